@@ -1,0 +1,144 @@
+package analytics
+
+import android.content.Context
+import androidx.fragment.app.F_2
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.utils.ObjectDescriber
+import co.zenrivel.zenrivel.utils.mapToString
+import app.compat.CompatHub
+import logging.Logs
+import preferences.CommonPreferences
+
+/**
+ * Events go to analyticsLogger, segmentManager and datadogManager. Lifecycle and click calls only
+ * log.
+ */
+class AnalyticsTracker(
+    val segmentManager: AnalyticsManager,
+    val datadogManager: MonitoringInitializer
+) : Analytics {
+
+    val analyticsLogger: CompatHub = Analytics2.get()
+    val screenLogger: ScreenLogger = ScreenLogger()
+    val commonPreferences: CommonPreferences = commonPreferences()
+
+    /**
+     * Kotlin runs property initializers and init blocks in declaration order, so commonPreferences
+     * must be declared above this block.
+     */
+    init {
+        // restores the user id saved by setUser
+        commonPreferences.userIdOrNull()?.let {
+            setUserId(it)
+            // Features and member context are not stored, so the state starts empty until setUser
+            // runs.
+            segmentManager.userState = UserState(emptyList(), null)
+            segmentManager.client?.identify(it.toInt().toString())
+        }
+    }
+
+    override fun trackEvent(event: AnalyticsEvent, propertiesMap: MutableMap<String?, Any?>) {
+        Logs.tag("Analytics").debug("AnalyticsEvent=%s", event)
+        analyticsLogger.track("${event.eventName}: ${mapToString(event.data)}")
+        segmentManager.trackEvent(event, propertiesMap)
+        // The plus operator builds a new map in which keys from propertiesMap override the same
+        // keys in event.data.
+        datadogManager.trackEvent(event.eventName, event.data + propertiesMap)
+    }
+
+    override fun trackEventName(eventName: String) {
+        Logs.tag("Analytics").debug("AnalyticsEvent=%s", eventName)
+        analyticsLogger.track(eventName)
+        // For a bare event name, both managers receive an empty properties map.
+        val map = mapOf<String, Any?>()
+        segmentManager.track(eventName, map)
+        datadogManager.trackEvent(eventName, map)
+    }
+
+    override fun trackEventWithProperties(eventName: String, properties: MutableMap<String?, Any?>) {
+        Logs.tag("Analytics").debug("AnalyticsEvent=%s %s", eventName, mapToString(properties))
+        // Only the name reaches analyticsLogger. The properties go to the debug log and to both
+        // managers.
+        analyticsLogger.track(eventName)
+        segmentManager.track(eventName, properties)
+        datadogManager.trackEvent(eventName, properties)
+    }
+
+    /**
+     * Lifecycle hooks only log and send nothing to segmentManager or datadogManager.
+     */
+    override fun onCreate(obj: Any?, savedInstanceState: Boolean) {
+        logMessage("onCreate hasSavedInstanceState=$savedInstanceState - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun onAttach(fragmentApp: F_2, attachContext: Context) {
+        logMessage("onAttach(${ObjectDescriber.describeObject(attachContext)}) - ${ObjectDescriber.describeObject(fragmentApp)}")
+    }
+
+    override fun onViewCreated(fragmentApp: F_2, savedInstanceState: Boolean) {
+        logMessage("onViewCreated hasSavedInstanceState=$savedInstanceState - ${ObjectDescriber.describeObject(fragmentApp)}")
+    }
+
+    override fun onStart(obj: Any?) {
+        logMessage("onStart - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun onResume(obj: Any?) {
+        logMessage("onResume - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun onPause(obj: Any?) {
+        logMessage("onPause - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun onStop(obj: Any?) {
+        logMessage("onStop - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun onViewDestroy(fragmentApp: F_2) {
+        logMessage("onViewDestroy - ${ObjectDescriber.describeObject(fragmentApp)}")
+    }
+
+    override fun onDestroy(obj: Any?) {
+        logMessage("onDestroy - ${ObjectDescriber.describeObject(obj)}")
+    }
+
+    override fun trackClick(event: String, from: String, to: String) {
+        // Clicks reach analyticsLogger and the info log, not either manager.
+        analyticsLogger.track("$event from:$from to:$to")
+        Logs.tag("Analytics").info("click event=%s from=%s to=%s", event, from, to)
+    }
+
+    override fun logMessage(message: String) {
+        Logs.tag("Analytics").info(message)
+        analyticsLogger.log(message)
+    }
+
+    override fun setUser(user: User, contextIsMember: Boolean?) {
+        Logs.tag("Analytics").info("setUser %d", user.id)
+
+        segmentManager.let {
+            // Braze forwarding is off only when the user's disabled destinations contain exactly
+            // "Braze".
+            it.brazeDelegatingPluginFactory.enabled = !user.disabledAnalyticsDestinations.contains("Braze")
+            it.userState = UserState(user.features, contextIsMember)
+            it.client?.identify(user.id.toString())
+
+            // Persisting the id lets the init block restore it on the next construction.
+            commonPreferences.userId = user.id.toLong()
+            setUserId(user.id.toLong())
+        }
+    }
+
+    /**
+     * Sets the id on analyticsLogger and datadogManager only. Callers identify segmentManager's
+     * client separately.
+     */
+    fun setUserId(userId: Long) {
+
+        val uid = userId.toString()
+        analyticsLogger.setUserId(uid)
+
+        datadogManager.setUserId(uid)
+    }
+}

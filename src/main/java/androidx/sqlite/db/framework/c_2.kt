@@ -1,0 +1,258 @@
+package androidx.sqlite.db.framework
+
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.Context
+import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import android.support.v4.media.session.x_2
+import androidx.lifecycle.H_2
+import androidx.lifecycle.Lifecycle
+import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.l_2
+import androidx.work.impl.q_2
+import app.bridge.DispatchAdapter
+import co.zenrivel.zenrivel.MainNavGraphActivity
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
+import co.zenrivel.zenrivel.activities.rating.ActivityRatingFragment
+import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsFragment
+import co.zenrivel.zenrivel.coaching.plan.group.cohort.GroupCoachingCohortsViewModel
+import co.zenrivel.zenrivel.coaching.rematch.RematchInfoViewModel
+import co.zenrivel.zenrivel.discover.search.SearchResultsViewModel2
+import co.zenrivel.zenrivel.discover.storycoaching.StoryCoachingFragment
+import co.zenrivel.zenrivel.discover.storycoaching.StoryCoachingListFragment
+import co.zenrivel.zenrivel.home.bookmarks.BookmarksHomeFragment
+import co.zenrivel.zenrivel.home.bookmarks.CoachingBookmarksFragment
+import co.zenrivel.zenrivel.home.bookmarks.ResourceBookmarksFragment
+import co.zenrivel.zenrivel.insights.InsightsLoadedState
+import co.zenrivel.zenrivel.insights.InsightsMboFragment
+import co.zenrivel.zenrivel.insights.InsightsMboViewModel
+import co.zenrivel.zenrivel.insights.SubDimensionResourceFragment
+import co.zenrivel.zenrivel.insights.SubDimensionResourceViewModel
+import co.zenrivel.zenrivel.insights.WholePersonInsightsFragment
+import co.zenrivel.zenrivel.permissions.PermissionController
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
+import co.zenrivel.zenrivel.repositories.CoachingRepository
+import co.zenrivel.zenrivel.repositories.MessageRepository
+import co.zenrivel.zenrivel.repositories.SessionOptionRepository
+import co.zenrivel.zenrivel.repositories.SwitchingFlow
+import co.zenrivel.zenrivel.response.ObsResponseSource
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.data.PageableMarker
+import co.zenrivel.zenrivel.utils.external.ExternalLauncher
+import co.zenrivel.zenrivel.utils.external.ExternalLaunchers
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.pubnub.internal.presence.eventengine.effect.WaitEffect
+import consumers.IndexedConsumer
+import io.reactivex.rxjava3.core.o_2
+import java.io.File
+import jobs.SystemJobs
+import jobs.WorkJobSchedulers
+import lifecycleowner.LifecycleObserverAdapter
+import lifecycleowner.LifecycleOwnerHolder
+import session.LazyProvider
+
+/** Zero-argument callbacks; [b] selects which one runs on [c]. */
+class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val target = c
+        return when (b) {
+            0 -> {
+                val config = target as g_2
+                val helper: SQLiteOpenHelper
+                // The name is placed under noBackupFilesDir only when it is non-null and e is set.
+                // Otherwise it is passed on unchanged.
+                if (config.c != null && config.e) {
+                    val context = config.b
+                    val noBackupFilesDir = context.noBackupFilesDir
+                    val absolutePath = File(noBackupFilesDir, config.c).absolutePath
+                    helper = f_2(config.b, absolutePath, DispatchAdapter(19), config.d, config.f)
+                } else {
+                    helper = f_2(config.b, config.c, DispatchAdapter(19), config.d, config.f)
+                }
+                // WAL has to be set before the database is first opened, so it is applied here,
+                // before the helper is returned.
+                helper.setWriteAheadLoggingEnabled(config.h)
+                helper
+            }
+            1 -> {
+                androidx.work.impl.utils.e_2.a(target as l_2)
+                Unit
+            }
+            2 -> {
+                val workManager = target as q_2
+                val context = workManager.a
+                // Cancel every pending system job before clearing and rescheduling work.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    // From API 34 on, this extra cancellation runs before the per-job loop below.
+                    WorkJobSchedulers.get(context).cancelAll()
+                }
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+                val jobs = SystemJobs.getPendingJobs(context, jobScheduler)
+                // A null or empty pending list skips the loop.
+                if (jobs != null && !jobs.isEmpty()) {
+                    for (job in jobs) {
+                        SystemJobs.cancelJob(jobScheduler, (job as JobInfo).id)
+                    }
+                }
+                val workDatabase = workManager.c
+                val workSpecDao = workDatabase.D()
+                val database = workSpecDao.b as WorkDatabase_Impl
+                database.b()
+                val sharedStatement = workSpecDao.o as androidx.work.impl.model.h_2
+                val statement = sharedStatement.acquire()
+                // The statement is released in every case, even if the update or r() throws.
+                try {
+                    database.c()
+                    try {
+                        statement.executeUpdateDelete()
+                        // v() is reached only when the update does not throw. r() always runs.
+                        database.v()
+                    } finally {
+                        database.r()
+                    }
+                } finally {
+                    sharedStatement.release(statement)
+                }
+                // Rescheduling runs only after the update block finishes without throwing, so an
+                // exception above leaves work unscheduled.
+                androidx.work.impl.h_2.b(workManager.b, workDatabase, workManager.e)
+                Unit
+            }
+            3 -> {
+                val owner = target as LifecycleOwnerHolder
+                owner.lifecycle.a(LifecycleObserverAdapter(owner))
+                Unit
+            }
+            4 -> WaitEffect.a(target as WaitEffect)
+            5 -> T5_2.a(target as MainNavGraphActivity)
+            6 -> {
+                val fragment = target as ActivityRatingFragment
+                // When skipNavigateUp is set, this callback does nothing.
+                if (!fragment.skipNavigateUp) {
+                    L_2.a(fragment).c()
+                }
+                Unit
+            }
+            7 -> {
+                (ExternalLaunchers.get() as ExternalLauncher)
+                    .open(target as Context, "https://www.company.example/ai-privacy")
+                Unit
+            }
+            8 -> {
+                L_2.a(target as EngagedCoachingDetailsFragment).e()
+                Unit
+            }
+            9 -> {
+                (target as GroupCoachingCohortsViewModel).retry()
+                Unit
+            }
+            10 -> {
+                (target as RematchInfoViewModel).retry()
+                Unit
+            }
+            11 -> {
+                (target as SearchResultsViewModel2).isActive.value = false
+                Unit
+            }
+            12 -> {
+                L_2.a(target as StoryCoachingFragment).c()
+                Unit
+            }
+            13 -> {
+                L_2.a(target as StoryCoachingListFragment).c()
+                Unit
+            }
+            14 -> {
+                L_2.a(target as BookmarksHomeFragment).e()
+                Unit
+            }
+            15 -> {
+                L_2.a(target as CoachingBookmarksFragment).e()
+                Unit
+            }
+            // Returns c itself, checked as a PageableMarker.
+            16 -> target as PageableMarker
+            17 -> {
+                L_2.a(target as ResourceBookmarksFragment).e()
+                Unit
+            }
+            18 -> {
+                ((target as InsightsMboFragment).viewModel() as InsightsMboViewModel).state.value = InsightsLoadedState
+                Unit
+            }
+            19 -> {
+                ((target as SubDimensionResourceFragment).viewModel() as SubDimensionResourceViewModel).state.value =
+                    InsightsLoadedState
+                Unit
+            }
+            20 -> {
+                L_2.a(target as WholePersonInsightsFragment).c()
+                Unit
+            }
+            21 -> {
+                (target as PermissionController).request()
+                Unit
+            }
+            22 -> {
+                val repository = target as AppointmentRepository
+                val source = repository.source.observe()
+                val mapper = DispatchAdapter(repository, 26)
+                io.reactivex.rxjava3.internal.operators.single.d_2(source, mapper, 0)
+            }
+            23 -> {
+                val dao = (target as CoachingRepository).coachAssignmentsDao
+                // The flow re-runs the query when this table changes, so the name must match the
+                // table the query reads.
+                val tables = arrayOf("coachassignmentsentity")
+                val query = SwitchCallback(dao, 14)
+                // false is the inTransaction argument. The query block runs without a wrapping
+                // transaction.
+                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                SwitchingFlow(flow, 0)
+            }
+            24 -> {
+                val dao = (target as MessageRepository).conversationDao
+                // The query re-runs only when this table changes.
+                val tables = arrayOf("conversationsentity")
+                val query = SwitchCallback(dao, 15)
+                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                SwitchingFlow(flow, 2)
+            }
+            25 -> {
+                val dao = (target as SessionOptionRepository).sessionOptionDao
+                // The query re-runs only when this table changes.
+                val tables = arrayOf("sessionoptionentity")
+                val query = SwitchCallback(dao, 17)
+                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                SwitchingFlow(flow, 4)
+            }
+            26 -> {
+                val source = target as ObsResponseSource
+                val observable = (source.request as LazyProvider).invoke() as o_2<*>
+                val scheduler = source.scheduler
+                val observer = observable.l(scheduler).i(scheduler)
+                    .j(IndexedConsumer(source, 25), DispatchAdapter(source, 28))
+                // The subscription is stored in source.disposables so it is disposed together with
+                // them.
+                source.disposables.c(observer)
+                // Callers get the subject, not the observable, so results reach them through the
+                // subject.
+                source.subject
+            }
+            // True only in RESUMED. STARTED and every other state give false.
+            27 -> (target as androidx.lifecycle.F_2).lifecycle.b() == Lifecycle.State.RESUMED
+            28 -> {
+                val source = target as ObsResponseSource
+                val subject = source.subject
+                // The x_2 callback runs when the wrapped subject is subscribed.
+                val onSubscribe = x_2(source, 23)
+                val onDispose = io.reactivex.rxjava3.internal.functions.b_2.c
+                io.reactivex.rxjava3.internal.operators.observable.l_2(subject, onSubscribe, onDispose)
+            }
+            else -> H_2(target as LifecycleViewModel)
+        }
+    }
+}

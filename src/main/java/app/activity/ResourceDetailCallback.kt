@@ -1,0 +1,163 @@
+package app.activity
+
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
+import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$BookmarkedState` as BookmarkedState
+import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$CompleteFailureState` as CompleteFailureState
+import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$CompletedState` as CompletedState
+import co.zenrivel.zenrivel.analytics.events.ActivityMarkedComplete
+import co.zenrivel.zenrivel.analytics.events.ActivityOrigin
+import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
+import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.utils.ViewExtensions
+import co.zenrivel.zenrivel.utils.external.ExternalLinkHandler
+import co.zenrivel.zenrivel.utils.external.ExternalLinks
+import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
+import databinding.FragmentResourceDetailBinding
+import navigation.NavigationOptionsScope
+import tasks.ResourceDetailTask
+import tracking.AnalyticsExtensions
+
+/**
+ * One callback type serves several observers and listeners; kind selects the branch and fixes the
+ * expected type of value. For example, kind 1 needs a String and kind 2 a Boolean, while kinds 0
+ * and 6 ignore value. A value of the wrong type throws ClassCastException.
+ */
+class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int) : (Any?) -> Unit {
+  override fun invoke(value: Any?) {
+    when (kind) {
+      0 -> {
+        val viewModel = fragment.viewModel() as ResourceDetailViewModel
+        val activity = viewModel.activity
+        val origin = ActivityOrigin.CONTENT
+        val analytics = viewModel.analytics
+        val activityId = activity.id.toString()
+        val resourceId = activity.resource.id.toString()
+        val type = Activity.activityType(activity)
+        // The completion is tracked before the request is enqueued, so the event is recorded even
+        // if completion later fails.
+        AnalyticsExtensions.track(analytics, ActivityMarkedComplete(activityId, resourceId, type, origin))
+        viewModel.completing.value = true
+        viewModel.executor.enqueue(viewModel.completeCall, ResourceDetailTask(viewModel, 1))
+      }
+      1 -> {
+        // binding!! throws if the view is gone, so this must only run while the fragment's view
+        // exists.
+        val url = value as String
+        (fragment.binding!! as FragmentResourceDetailBinding).webView.loadUrl(url)
+      }
+      // The secondary content is hidden in both states. True shows only the progress bar, and
+      // false shows only the main content.
+      2 -> if (value as Boolean) {
+        val completeBinding = (fragment.binding!! as FragmentResourceDetailBinding).completeButton.binding
+        ViewExtensions.visible(completeBinding.progress as TestableProgressBar)
+        ViewExtensions.gone(completeBinding.content as LinearLayout)
+        ViewExtensions.gone(completeBinding.secondaryContent as LinearLayout)
+      } else {
+        val completeBinding = (fragment.binding!! as FragmentResourceDetailBinding).completeButton.binding
+        ViewExtensions.visible(completeBinding.content as LinearLayout)
+        ViewExtensions.gone(completeBinding.secondaryContent as LinearLayout)
+        ViewExtensions.gone(completeBinding.progress as TestableProgressBar)
+      }
+      // Only CAN_COMPLETE makes the button visible and wires the click. Any other state, including
+      // null, leaves the button as it is.
+      3 -> if ((value as CompletedState?) == CompletedState.CAN_COMPLETE) {
+        (fragment.binding!! as FragmentResourceDetailBinding).completeButton.setVisibility(0)
+        val resourceBinding = fragment.binding!! as FragmentResourceDetailBinding
+        // A kind 0 callback, so pressing complete tracks the event and starts the request.
+        resourceBinding.completeButton.setOnCompleteClickListener(ResourceDetailCallback(fragment, 0))
+      }
+      4 -> {
+        val state = value as CompleteFailureState?
+        // -1 when there is no state, otherwise the case index of the state
+        val index = if (state == null) {
+          -1
+        } else {
+          CompleteFailureStateMapping.`$SwitchMap$co$zenrivel$zenrivel$activities$details$ResourceDetailViewModel$CompleteFailureState`[state.ordinal]
+        }
+        // Index 1 shows the generic error dialog and index 2 shows the assessment dialog. Any
+        // other index, including -1 for a null state, is only logged and shows nothing.
+        if (index != 1) {
+          if (index != 2) {
+            fragment.logger.logError("ResourceDetailFragment", Throwable("Unknown completeFailureState $state"), false)
+          } else {
+            val context = fragment.requireContext()
+            GenericDialog.create(context, 2132017242, 2132017243, 2132017498)
+              .show(fragment.parentFragmentManager, "AssessmentIncompleteDialog")
+          }
+        } else {
+          val context = fragment.requireContext()
+          GenericDialog.errorDialog(context).show(fragment.parentFragmentManager, "CompleteErrorMessage")
+        }
+      }
+      5 -> {
+        val state = value as BookmarkedState
+        if (state.bookmarked) {
+          val animateChange = state.animateChange
+          // The flag is stored even when no toggle exists yet, because the menu reads isBookmarked
+          // when it creates the toggle later.
+          fragment.isBookmarked = true
+          val toggle = fragment.bookmarkToggle
+          if (toggle != null) {
+            toggle.setBookmarked(true, animateChange)
+          }
+        } else {
+          val animateChange = state.animateChange
+          fragment.isBookmarked = false
+          val toggle = fragment.bookmarkToggle
+          if (toggle != null) {
+            toggle.setBookmarked(false, animateChange)
+          }
+        }
+      }
+      6 -> {
+        val context = fragment.requireContext()
+        GenericDialog.errorDialog(context).show(fragment.parentFragmentManager, "BookmarkErrorMessage")
+      }
+      else -> when (value) {
+        is OpenActivityEvent -> {
+          val activityKey = value.activityKey
+          // Up-navigation runs first, and the new destination is opened afterwards from the same
+          // fragment.
+          AppExtensions.navigateUpOrFinish(L_2.a(fragment), AppExtensions.requireBaseActivity(fragment))
+          val navigator = L_2.a(fragment)
+          val activity = value.activity
+          // Both the key and the activity travel in the bundle, under separate keys.
+          val bundle = bundleOf(Pair("ACTIVITY_KEY_KEY", activityKey), Pair("ACTIVITY_KEY", activity))
+          // The options block configures the scope; the builder is then filled from it
+          val scope = NavigationOptionsScope()
+          androidx.compose.material3.b_2.x(scope)
+          val builder = scope.builder
+          builder.singleTop = scope.singleTop
+          builder.restoreState = scope.restoreState
+          builder.popUpToId = scope.popUpToId
+          // Unlike the other options, save-state on pop is always false and is not taken from the
+          // scope.
+          builder.popUpToSaveState = false
+          builder.popUpToInclusive = scope.inclusive
+          navigator.navigate(2131361945, bundle, builder.build())
+        }
+        is OpenLinkEvent -> {
+          val url = value.url
+          (ExternalLinks.handler() as ExternalLinkHandler).open(fragment, url, value.linkSource, fragment.externalLinkOrigin)
+        }
+        is ShowTextEvent -> {
+          val text = value.text
+          val activity = AppExtensions.requireBaseActivity(fragment)
+          val context = fragment.requireContext()
+          // The text is resolved against the current context only at display time.
+          val message = text.getText(context)
+          val actionText = value.actionText
+          j6_2.a(activity, value.style, value.duration, message, actionText)
+        }
+        ExitEvent -> AppExtensions.navigateUpOrFinish(L_2.a(fragment), AppExtensions.requireBaseActivity(fragment))
+        BackEvent -> L_2.a(fragment).popBackStack()
+        else -> throw NoWhenBranchMatchedException()
+      }
+    }
+  }
+}

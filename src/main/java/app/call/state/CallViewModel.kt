@@ -1,0 +1,77 @@
+package app.call.state
+
+import androidx.lifecycle.MutableLiveData
+import analytics.Analytics
+import analytics.Analytics2
+import analytics.Analytics2.track
+import co.zenrivel.zenrivel.analytics.events.MemberEndedCallSession
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.videochat.EndCallReason
+import co.zenrivel.zenrivel.videochat.VideoChatManager
+import app.lifecycle.SingleLiveEvent
+import org.joda.time.DateTime
+
+/**
+ * Sets up the call as a side effect of construction, so one instance should exist per call.
+ */
+class CallViewModel(
+    val startTime: DateTime,
+    val isMemberHost: Boolean,
+    val manager: VideoChatManager
+) :
+    BooleanViewModel() {
+
+    private val analytics: Analytics = Analytics2.analytics
+
+    val isAudioEnabled = MutableLiveData(true)
+    /**
+     * These start from the manager's values at construction and are not re-read here.
+     */
+    val coachAvatarState = MutableLiveData(manager.sessionConnected)
+    val memberAvatarState = MutableLiveData(manager.viewVisible)
+    val memberVideoState = MutableLiveData<MemberViewState>()
+    val coachVideoState = MutableLiveData<CoachViewState>()
+    val coachMessageState = MutableLiveData<CoachMessageState>()
+    val endCallState = SingleLiveEvent<CallEndState>()
+
+    init {
+        manager.getCall()?.coach?.firstName?.let {
+            coachMessageState.value = WaitingForCoachMessage(it)
+        }
+        // The listener is attached before the view and stream updates below, so callbacks they
+        // raise can reach this model.
+        manager.setListener(CallStateListener(this))
+        manager.updateViewState()
+        // first() throws if there are no streams, so construction needs at least one.
+        manager.notifyStreamState(manager.getStreams().first())
+        manager.setCallActive(true)
+        manager.getCall()?.let {
+            manager.getAnalyticsHelper().trackCallStarted(it)
+        }
+        manager.getPublisherWrapper()?.let {
+            manager.getSessionWrapper()?.session?.publish(it.attachedPublisher)
+        }
+        manager.subscribeToNextStream()
+        // Set last, after the publish and subscribe steps have been started.
+        loading.value = true
+    }
+
+    /**
+     * Always hangs up locally before choosing the end state.
+     */
+    fun endCall() {
+        manager.endCall(EndCallReason.LOCAL_HANGUP)
+        val now = DateTime.now()
+        // Only a non-host member ending more than 15 minutes before startTime counts as early. For
+        // example, with a 10:00 start, 9:44 is early and is tracked as false, while 9:46 is a
+        // normal end tracked as true.
+        if (!isMemberHost && now.isBefore(startTime.minusMinutes(15))) {
+            endCallState.value =
+                CallEndedEarly()
+            analytics.track(MemberEndedCallSession(false))
+        } else {
+            endCallState.value = CallEnded
+            analytics.track(MemberEndedCallSession(true))
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.call.state
+
+import android.view.View
+import android.widget.ToggleButton
+import co.zenrivel.zenrivel.analytics.events.ButtonName
+import co.zenrivel.zenrivel.analytics.events.ButtonPressed
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
+
+/**
+ * viewId 0 ends the call, 1 toggles audio, and any other id toggles video. Toggle ids require v to
+ * be a ToggleButton.
+ */
+class VideoChatClickListener(
+    private val fragment: VideoChatSessionFragment, private val viewId: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (viewId) {
+            0 -> {
+                (fragment.videoChatViewModel as CallViewModel).endCall()
+            }
+            1 -> {
+                (fragment.videoChatViewModel as CallViewModel).run {
+                    val isChecked = (v as ToggleButton).isChecked
+                    callManager.audioEnabled = isChecked
+                    // With no publisher, only the call manager flag, the avatar state and
+                    // analytics change.
+                    callManager.publisherHolder?.publisher?.setPublishAudio(isChecked)
+                    // The audio state is written to coachAvatarState.
+                    coachAvatarState.value = isChecked
+                    analytics.trackEvent(
+                        ButtonPressed(
+                            if (isChecked) ButtonName.AUDIO_ENABLED
+                            else ButtonName.AUDIO_DISABLED,
+                            PageName.VIDEO_CHAT_IN_CALL
+                        )
+                    )
+                }
+            }
+            else -> {
+                (fragment.videoChatViewModel as CallViewModel).run {
+                    val isChecked = (v as ToggleButton).isChecked
+                    callManager.videoEnabled = isChecked
+                    callManager.publisherHolder?.publisher?.setPublishVideo(isChecked)
+                    // Only the video path asks the call manager to refresh.
+                    callManager.refreshVideoState()
+                    memberAvatarState.value = isChecked
+                    analytics.trackEvent(
+                        ButtonPressed(
+                            if (isChecked) ButtonName.CAMERA_ENABLED
+                            else ButtonName.CAMERA_DISABLED,
+                            PageName.VIDEO_CHAT_IN_CALL
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

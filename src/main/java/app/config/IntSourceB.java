@@ -1,0 +1,17 @@
+package app.config;
+
+import app.events.FeatureFlags;
+
+/**
+ * Shared single instance; the class holds no state of its own.
+ */
+public final class IntSourceB {
+    public static final IntSourceB INSTANCE = new IntSourceB();
+
+    /**
+     * Reads FeatureFlags on every call, so the value is never cached here.
+     */
+    public final int getValue() {
+        return FeatureFlags.getFlagB();
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.lazy.LazyValue;
+
+public final class InstanceFactory
+implements ScopedProvider,
+LazyValue {
+  public final Object instance;
+
+  public InstanceFactory(Object object) {
+    this.instance = object;
+  }
+
+  public static InstanceFactory create(Object object) {
+    // Null is rejected here, but the constructor itself accepts null.
+    if (object == null) throw new NullPointerException("instance cannot be null");
+    return new InstanceFactory(object);
+  }
+
+  @Override
+  public final Object get() {
+    // Always returns the same object it was built with.
+    return this.instance;
+  }
+}

@@ -1,0 +1,6 @@
+package app.entity
+
+/**
+ * loadMore is nullable. This type is an ArtifactItem, like IxveTorArtifactEntity.
+ */
+data class ArtifactLoading(val loadMore: ua.a_2<*>?) : ArtifactItem

@@ -1,0 +1,10 @@
+package app.functions2;
+
+import kotlin.Function;
+
+/**
+ * An eight-argument function; the arguments and result are untyped Objects.
+ */
+public interface Function8 extends Function {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8);
+}

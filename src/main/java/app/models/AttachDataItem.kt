@@ -1,0 +1,12 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The property has no default, so the "_buttonGroups" key is required on decode even though it is
+ * nullable.
+ */
+@Serializable
+public data class AttachDataItem(
+    val _buttonGroups: List<Any>?
+)

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared AttachDataItemSerializer singleton, never a fresh serializer.
+ */
+public final class AttachDataItemCompanion {
+    public final KSerializer serializer() {
+        return AttachDataItemSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.models
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * The list serializer comes from AttachDataItem.childSerializers[0]. The descriptor, decoding and
+ * encoding all use that one entry.
+ */
+@OptIn(InternalSerializationApi::class)
+object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.shared.models.AttachDataItem", this, 1).apply {
+            // Although marked required, nothing checks this element. The presence mask goes to the
+            // constructor instead.
+            addElement("buttonGroups", false)
+        }
+
+    /**
+     * The cast is unchecked: an entry of the wrong type fails only when it is used, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        (AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>).nullable
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun deserialize(decoder: Decoder): AttachDataItem {
+        var code: Int
+        var buttonGroupsHolder: List<ButtonGroupItem>? = null
+        code = 0
+        val decoder1 = decoder.beginStructure(descriptor)
+        decodingLoop@ while (true) {
+            when (val elementIndex = decoder1.decodeElementIndex(descriptor)) {
+                0 -> {
+                    // An explicit null still sets bit 0x1, so the constructor can tell null apart
+                    // from absent.
+                    buttonGroupsHolder = decoder1.decodeNullableSerializableElement(
+                        descriptor,
+                        0,
+                        AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>,
+                        buttonGroupsHolder,
+                    )
+                    code = code or 0x1
+                }
+
+                CompositeDecoder.DECODE_DONE -> break@decodingLoop
+                else -> throw UnknownFieldException(elementIndex)
+            }
+        }
+        decoder1.endStructure(descriptor)
+        return AttachDataItem(
+            code, buttonGroups = buttonGroupsHolder
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun serialize(encoder: Encoder, value: AttachDataItem) {
+        val compositeOutput = encoder.beginStructure(descriptor)
+        // A null list is written as an explicit null rather than omitted.
+        compositeOutput.encodeNullableSerializableElement(
+            descriptor,
+            0,
+            AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>,
+            value.buttonGroups
+        )
+        compositeOutput.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared AvatarKmpSerializer singleton, never a fresh serializer.
+ */
+public final class AvatarKmpCompanion {
+    public final KSerializer serializer() {
+        return AvatarKmpSerializer.INSTANCE;
+    }
+}

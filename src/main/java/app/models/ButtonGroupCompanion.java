@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ButtonGroupSerializer singleton, never a fresh serializer.
+ */
+public final class ButtonGroupCompanion {
+    public final KSerializer serializer() {
+        return ButtonGroupSerializer.INSTANCE;
+    }
+}

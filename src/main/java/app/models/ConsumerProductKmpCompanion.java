@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConsumerProductKmpSerializer singleton, never a fresh serializer.
+ */
+public final class ConsumerProductKmpCompanion {
+    public final KSerializer serializer() {
+        return ConsumerProductKmpSerializer.INSTANCE;
+    }
+}

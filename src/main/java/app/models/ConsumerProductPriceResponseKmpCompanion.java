@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConsumerProductPriceResponseKmpSerializer singleton; every call gives that
+ * instance.
+ */
+public final class ConsumerProductPriceResponseKmpCompanion {
+    public final KSerializer serializer() {
+        return ConsumerProductPriceResponseKmpSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConsumerProductResponseKmpSerializer singleton; every call gives that
+ * instance.
+ */
+public final class ConsumerProductResponseKmpCompanion {
+    public final KSerializer serializer() {
+        return ConsumerProductResponseKmpSerializer.INSTANCE;
+    }
+}

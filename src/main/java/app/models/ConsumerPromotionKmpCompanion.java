@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConsumerPromotionKmpSerializer singleton, never a fresh serializer.
+ */
+public final class ConsumerPromotionKmpCompanion {
+    public final KSerializer serializer() {
+        return ConsumerPromotionKmpSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConsumerPromotionResponseKmpSerializer singleton; every call gives that
+ * instance.
+ */
+public final class ConsumerPromotionResponseKmpCompanion {
+    public final KSerializer serializer() {
+        return ConsumerPromotionResponseKmpSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConversationConfigSerializer singleton, never a fresh serializer.
+ */
+public final class ConversationConfigCompanion {
+    public final KSerializer serializer() {
+        return ConversationConfigSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConversationMessageSerializer singleton, never a fresh serializer.
+ */
+public final class ConversationMessageCompanion {
+    public final KSerializer serializer() {
+        return ConversationMessageSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ConversationStarterButtonSerializer singleton; every call gives that
+ * instance.
+ */
+public final class ConversationStarterButtonCompanion {
+    public final KSerializer serializer() {
+        return ConversationStarterButtonSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared DeltaSerializer singleton, never a fresh serializer.
+ */
+public final class DeltaCompanion {
+    public final KSerializer serializer() {
+        return DeltaSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared GetUserResponseKmpSerializer singleton, never a fresh serializer.
+ */
+public final class GetUserResponseKmpCompanion {
+    public final KSerializer serializer() {
+        return GetUserResponseKmpSerializer.INSTANCE;
+    }
+}

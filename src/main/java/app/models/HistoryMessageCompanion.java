@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared HistoryMessageSerializer singleton, never a fresh serializer.
+ */
+public final class HistoryMessageCompanion {
+    public final KSerializer serializer() {
+        return HistoryMessageSerializer.INSTANCE;
+    }
+}

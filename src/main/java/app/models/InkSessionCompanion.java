@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared InkSessionSerializer singleton; every call gives that instance.
+ */
+public final class InkSessionCompanion {
+    public final KSerializer serializer() {
+        return InkSessionSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared InkSessionsResponseSerializer singleton, never a fresh serializer.
+ */
+public final class InkSessionsResponseCompanion {
+    public final KSerializer serializer() {
+        return InkSessionsResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared LighthouseConversationCompletionsSerializer singleton; every call gives that
+ * instance.
+ */
+public final class LighthouseConversationCompletionsCompanion {
+    public final KSerializer serializer() {
+        return LighthouseConversationCompletionsSerializer.INSTANCE;
+    }
+}

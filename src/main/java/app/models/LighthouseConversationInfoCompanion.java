@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared LighthouseConversationInfoSerializer singleton, never a fresh serializer.
+ */
+public final class LighthouseConversationInfoCompanion {
+    public final KSerializer serializer() {
+        return LighthouseConversationInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared LighthouseConversationInfosResponseSerializer singleton; every call gives
+ * that instance.
+ */
+public final class LighthouseConversationInfosResponseCompanion {
+    public final KSerializer serializer() {
+        return LighthouseConversationInfosResponseSerializer.INSTANCE;
+    }
+}

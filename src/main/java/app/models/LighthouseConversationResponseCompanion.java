@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared LighthouseConversationResponseSerializer singleton; every call gives that
+ * instance.
+ */
+public final class LighthouseConversationResponseCompanion {
+    public final KSerializer serializer() {
+        return LighthouseConversationResponseSerializer.INSTANCE;
+    }
+}

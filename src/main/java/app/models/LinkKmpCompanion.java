@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared LinkKmpSerializer singleton; every call gives that instance.
+ */
+public final class LinkKmpCompanion {
+    public final KSerializer serializer() {
+        return LinkKmpSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared MemberInsightResponseSerializer singleton; every call gives that instance.
+ */
+public final class MemberInsightResponseKmpCompanion {
+    public final KSerializer serializer() {
+        return MemberInsightResponseSerializer.INSTANCE;
+    }
+}

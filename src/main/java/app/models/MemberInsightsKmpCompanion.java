@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared MemberInsightsSerializer singleton; every call gives that instance.
+ */
+public final class MemberInsightsKmpCompanion {
+    public final KSerializer serializer() {
+        return MemberInsightsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared MessageSerializer singleton; every call gives that instance.
+ */
+public final class MessageCompanion {
+    public final KSerializer serializer() {
+        return MessageSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared NewMessageRequestSerializer singleton, never a fresh serializer.
+ */
+public final class NewMessageRequestCompanion {
+    public final KSerializer serializer() {
+        return NewMessageRequestSerializer.INSTANCE;
+    }
+}

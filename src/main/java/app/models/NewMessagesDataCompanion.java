@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared NewMessagesDataSerializer singleton, never a fresh serializer.
+ */
+public final class NewMessagesDataCompanion {
+    public final KSerializer serializer() {
+        return NewMessagesDataSerializer.INSTANCE;
+    }
+}

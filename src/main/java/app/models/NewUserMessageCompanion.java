@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared NewUserMessageSerializer singleton; every call gives that instance.
+ */
+public final class NewUserMessageCompanion {
+    public final KSerializer serializer() {
+        return NewUserMessageSerializer.INSTANCE;
+    }
+}

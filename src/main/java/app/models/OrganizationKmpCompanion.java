@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared OrganizationKmpSerializer singleton; every call gives that instance.
+ */
+public final class OrganizationKmpCompanion {
+    public final KSerializer serializer() {
+        return OrganizationKmpSerializer.INSTANCE;
+    }
+}

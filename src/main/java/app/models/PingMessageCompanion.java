@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared PingMessageSerializer singleton, never a fresh serializer.
+ */
+public final class PingMessageCompanion {
+    public final KSerializer serializer() {
+        return PingMessageSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared PostCreateLighthouseConversationRequestSerializer singleton; every call gives
+ * that instance.
+ */
+public final class PostCreateLighthouseConversationRequestCompanion {
+    public final KSerializer serializer() {
+        return PostCreateLighthouseConversationRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ProductPriceKmpLinksSerializer singleton; every call gives that instance.
+ */
+public final class ProductPriceKmpLinksCompanion {
+    public final KSerializer serializer() {
+        return ProductPriceKmpLinksSerializer.INSTANCE;
+    }
+}

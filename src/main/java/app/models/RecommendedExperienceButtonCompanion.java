@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared RecommendedExperienceButtonSerializer singleton; every call gives that
+ * instance.
+ */
+public final class RecommendedExperienceButtonCompanion {
+    public final KSerializer serializer() {
+        return RecommendedExperienceButtonSerializer.INSTANCE;
+    }
+}

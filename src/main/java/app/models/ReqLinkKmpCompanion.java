@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared ReqLinkKmpSerializer singleton; every call gives that instance.
+ */
+public final class ReqLinkKmpCompanion {
+    public final KSerializer serializer() {
+        return ReqLinkKmpSerializer.INSTANCE;
+    }
+}

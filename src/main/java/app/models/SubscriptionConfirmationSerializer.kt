@@ -1,0 +1,73 @@
+package app.models
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConfirmation> {
+    /**
+     * The element count of 2 must match the indices 0 ("type") and 1 ("identifier") used below and
+     * the order in childSerializers.
+     */
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "co.zenrivel.zenrivel.shared.models.SubscriptionConfirmation", this, 2
+    ).apply {
+        // Only "type" is optional, so input without "identifier" is not a valid shape for this
+        // descriptor.
+        addElement("type", true)
+        addElement("identifier", false)
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(String.serializer(), SubscriptionIdentifierSerializer)
+
+    override fun serialize(encoder: Encoder, value: SubscriptionConfirmation) {
+        val composite = encoder.beginStructure(descriptor)
+        val type = value.type
+        // "type" is only written when it differs from its default, unless defaults are requested
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || type != "confirm_subscription") {
+            composite.encodeStringElement(descriptor, 0, type)
+        }
+        composite.encodeSerializableElement(descriptor, 1, SubscriptionIdentifierSerializer, value.identifier)
+        composite.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): SubscriptionConfirmation {
+        val composite = decoder.beginStructure(descriptor)
+        var type: String? = null
+        var reading = true
+        // Bit 1 records that "type" was read and bit 2 that "identifier" was read, so the
+        // constructor gets the mask alongside values that may still be null.
+        var seen = 0
+        var identifier: SubscriptionIdentifier? = null
+        while (reading) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> reading = false
+                0 -> {
+                    type = composite.decodeStringElement(descriptor, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    // The earlier identifier is passed as the old value, so a repeated key decodes
+                    // with the previous result available.
+                    identifier = composite.decodeSerializableElement(
+                        descriptor, 1, SubscriptionIdentifierSerializer, identifier
+                    )
+                    seen = seen or 2
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        composite.endStructure(descriptor)
+        return SubscriptionConfirmation(seen, type, identifier)
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared TextButtonSerializer singleton; every call gives that instance.
+ */
+public final class TextButtonCompanion {
+    public final KSerializer serializer() {
+        return TextButtonSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.models;
+
+import co.zenrivel.zenrivel.shared.models.Button$FormType;
+
+import app.serialization.KSerializer;
+import app.serialization.Serializable2;
+
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Stateless singleton. Every UnknownButton equals every other, whatever its identity.
+ */
+@Serializable2
+public final class UnknownButton extends Button2 {
+    public static final Object cachedSerializerDelegate;
+    public static final UnknownButton INSTANCE = new UnknownButton();
+    public static final String dtoName = Button$FormType.UNKNOWN.getDtoName();
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return other instanceof UnknownButton;
+    }
+
+    @Override // app.models.Button2
+    public String getDtoName() {
+        return dtoName;
+    }
+
+    public int hashCode() {
+        // Constant hash, which stays consistent with all instances being equal.
+        return -1851402241;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((kotlin.Lazy) cachedSerializerDelegate).getValue();
+    }
+
+    public String toString() {
+        return "UnknownButton";
+    }
+
+    static {
+        // In PUBLICATION mode the supplier may run more than once under contention, but all
+        // callers see one published serializer.
+        Object delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier(1));
+        cachedSerializerDelegate = delegate;
+    }
+}

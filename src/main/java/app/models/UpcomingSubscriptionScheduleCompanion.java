@@ -1,0 +1,13 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared UpcomingSubscriptionScheduleSerializer singleton; every call gives that
+ * instance.
+ */
+public final class UpcomingSubscriptionScheduleCompanion {
+    public final KSerializer serializer() {
+        return UpcomingSubscriptionScheduleSerializer.INSTANCE;
+    }
+}

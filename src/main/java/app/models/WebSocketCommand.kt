@@ -1,0 +1,18 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Commands that can be directed to a WebSocket channel.
+ */
+@Serializable
+data class WebSocketCommand(
+    val command: String,
+    val identifier: Identifier,
+    val data: String? = null,
+) {
+    /**
+     * data is the only field with a default, and that default is null.
+     */
+    companion object
+}

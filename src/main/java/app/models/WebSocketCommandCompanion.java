@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared WebSocketCommandSerializer singleton, never a fresh serializer.
+ */
+public final class WebSocketCommandCompanion {
+    public final KSerializer serializer() {
+        return WebSocketCommandSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import app.serialization.KSerializer;
+
+/**
+ * Returns the shared WrapUpButtonSerializer singleton; every call gives that instance.
+ */
+public final class WrapUpButtonCompanion {
+    public final KSerializer serializer() {
+        return WrapUpButtonSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+import app.webview.GenericWebViewEvent
+
+/**
+ * This webview_event should be handled by launching another webview
+ */
+internal data class LaunchNewWebView(val url: String) : GenericWebViewEvent

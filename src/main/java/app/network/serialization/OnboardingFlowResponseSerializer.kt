@@ -1,0 +1,74 @@
+package app.network.serialization
+
+import co.zenrivel.zenrivel.network.data.responses.OnboardingFlowResponse
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * Maps the single required "onboarding_flows" key to OnboardingFlowResponse. Element indexes here
+ * must match write$Self and the constructor.
+ */
+internal object OnboardingFlowResponseSerializer : GeneratedSerializer<OnboardingFlowResponse> {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.network.data.responses.OnboardingFlowResponse", this, 1) {
+        init {
+            addElement("onboarding_flows", false)
+        }
+    }
+
+    override fun serialize(encoder: Encoder, value: OnboardingFlowResponse) {
+        val compositeOutput: CompositeEncoder = encoder.beginStructure(descriptor)
+        OnboardingFlowResponse.`write$Self`(value, compositeOutput, descriptor)
+        compositeOutput.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): OnboardingFlowResponse {
+        var bitField0: Int
+        // The element type is fixed by the response's own lazily created child serializer
+        var onboardingFlows: List<Nothing>? = null
+        var input: CompositeDecoder = decoder.beginStructure(descriptor)
+        val lazyChildSerializers = OnboardingFlowResponse.childSerializers
+
+        var shouldDecode: Boolean = true
+        // Bit 1 marks that the key arrived. The constructor uses seen1 to tell whether the
+        // required field was present.
+        bitField0 = 0
+        do {
+            // A return of -1 means the object is finished. Any index outside the descriptor throws
+            // UnknownFieldException rather than being skipped.
+            var index: Int = input.decodeElementIndex(descriptor)
+            when (index) {
+                0 -> {
+                    bitField0 = bitField0 or 1
+                    // The value read so far is passed back in case the key repeats.
+                    onboardingFlows = input.decodeSerializableElement(descriptor, 0, lazyChildSerializers[0].value as KSerializer<List<Nothing>>, onboardingFlows)
+                    continue
+                }
+
+                -1 -> shouldDecode = false
+
+                else -> throw UnknownFieldException(index)
+            }
+        } while (shouldDecode)
+        input.endStructure(descriptor)
+        return OnboardingFlowResponse(
+   seen1 = bitField0,
+           onboardingFlows = onboardingFlows,
+   serializationConstructorMarker = null,
+   )
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+
+        // Uses the same lazy serializer as deserialize, so both agree on the list element type.
+        return arrayOf(
+   OnboardingFlowResponse.childSerializers[0].value,
+            )
+    }
+}

@@ -1,0 +1,65 @@
+package app.ralrivel
+
+import android.os.Bundle
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.coaching.bio.RalriVelFragment
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleBundles
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import app.ui.binding.SimpleFrameBinding
+
+/**
+ * One callback type shared by two observers. The action fixed at construction decides how each
+ * emitted value is cast and used.
+ */
+class RalriVelActions(
+    val fragment: RalriVelFragment,
+    // 0 sets the toolbar title, anything else opens scheduling
+    val action: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                // A value of any other type throws ClassCastException here.
+                val text = value as DisplayText
+                val toolbar = (fragment.binding!! as SimpleFrameBinding).toolbarLayout.toolbar as BuToolbar
+                toolbar.setTitleString(text.getText(fragment.requireContext()))
+            }
+            else -> {
+                // The nullable cast lets a null event through, and the type check below then skips
+                // navigation for it.
+                val event = value as LaunchScheduleSession?
+                if (event is LaunchScheduleSession) {
+                    val coachUrl = event.coachUrl
+                    L_2.a(fragment).e()
+                    val navController = L_2.a(fragment)
+                    // The context is read here, so this must run while the fragment is attached.
+                    val args: Bundle = ScheduleBundles.buildScheduleArgs(
+                        coachUrl,
+                        event.coachRecommendationId,
+                        event.appointmentDefaultsUrl,
+                        false,
+                        fragment.requireContext(),
+                        event.coachRole
+                    )
+
+                    val optionsBuilder = T1.C_2()
+                    androidx.compose.material3.b_2.x(optionsBuilder)
+                    val options: T1.A_2 = optionsBuilder.a
+                    options.a = optionsBuilder.b
+                    options.b = optionsBuilder.c
+                    options.c = optionsBuilder.d
+                    // This overrides whatever the builder held for this field and is always false.
+                    options.d = false
+                    options.e = optionsBuilder.e
+
+                    // Navigates to the scheduling screen with the arguments and options built
+                    // above.
+                    navController.b(R.id.scheduleAppointmentFragment, args, options.a())
+                }
+            }
+        }
+    }
+
+}

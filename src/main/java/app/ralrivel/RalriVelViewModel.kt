@@ -1,0 +1,52 @@
+package app.ralrivel
+
+import androidx.lifecycle.T_2
+import co.zenrivel.zenrivel.coaching.bio.RalriVelArgs
+import co.zenrivel.zenrivel.models.Coach
+import co.zenrivel.zenrivel.response.ErrorHandlers
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.Dependencies
+import co.zenrivel.zenrivel.utils.DisplayText
+import common.LoadErrorConsumer
+import app.lifecycle.SingleLiveEvent
+import mappers.CoachMapper
+import threading.MainSchedulers
+
+class RalriVelViewModel constructor(
+    val args: RalriVelArgs
+) : BooleanViewModel() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var coachData: Coach
+
+    val stateData: T_2<DisplayText> = T_2()
+
+    val launchEvents: SingleLiveEvent<LaunchScheduleSession> =
+        SingleLiveEvent<LaunchScheduleSession>()
+
+    /**
+     * The coach loads on an IO scheduler and results arrive on the main scheduler. Failures go to
+     * the consumer tagged "RalriVelLoadError".
+     */
+    init {
+        val repository = Dependencies.get().coachRepository()
+        val errorHandler = ErrorHandlers.DEFAULT
+        val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
+        val mainScheduler = MainSchedulers.main()
+
+        val source = repository.getCoachObservable(args.coachUrl)
+            .l(ioScheduler)
+            .i(mainScheduler)
+        val mapper = CoachMapper(null, 29)
+        val observer = io.reactivex.rxjava3.internal.operators.observable.p(source, mapper, 2)
+            .j(
+                androidx.work.impl.model.v_2(errorHandler, 5, this, this),
+                LoadErrorConsumer(errorHandler, this, "RalriVelLoadError", null, null, 6)
+            )
+        // The subscription is added to disposables so it is released along with them.
+        disposables.c(observer)
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.room.migration
+
+import androidx.room.driver.SupportSQLiteConnection
+import sqlite.SQLiteConnection
+import sqlitedb.SupportSQLiteDatabase
+
+interface MigrationCallback {
+    /**
+     * Connections that are not a SupportSQLiteConnection are ignored, so by default nothing
+     * happens.
+     */
+    fun migrateConnection(connection: SQLiteConnection) {
+        if (connection is SupportSQLiteConnection) {
+            migrateDatabase(connection.db)
+        }
+    }
+
+    fun migrateDatabase(db: SupportSQLiteDatabase) {
+        // Does nothing by default.
+    }
+}

@@ -1,0 +1,45 @@
+package app.serialization
+
+import com.google.android.gms.internal.mlkit_vision_common.E_2
+import descriptors.PolymorphicKind
+import descriptors.SerialDescriptor
+import descriptors.SerialKind
+import kotlin.LazyThreadSafetyMode
+import kotlin.reflect.KClass
+import serializers.AbstractPolymorphicSerializer
+import serializers.StringSerializer
+
+class PolymorphicSerializer<T : Any>(
+    override val baseClass: KClass<T>,
+) : AbstractPolymorphicSerializer<T>() {
+    val annotations: List<Annotation> = emptyList()
+
+    /**
+     * Computed lazily. Under PUBLICATION several threads may build it at once, but only the first
+     * value published is kept, so the builder must have no side effects.
+     */
+    override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        E_2.c(
+            "kotlinx.serialization.Sealed<${baseClass.simpleName}>",
+            PolymorphicKind.SEALED,
+            emptyArray<SerialDescriptor>(),
+        ) {
+            // Elements are in a fixed order: index 0 is the "type" string and index 1 is "value".
+            // Both descriptors are named after the base class.
+            element("type", StringSerializer.descriptor)
+            element(
+                "value",
+                E_2.c(
+                    "kotlinx.serialization.Sealed<${baseClass.simpleName}>",
+                    SerialKind.CONTEXTUAL,
+                    emptyArray<SerialDescriptor>(),
+                ) {},
+            )
+            this.annotations = this@PolymorphicSerializer.annotations
+        }
+    }
+
+    override fun toString(): String {
+        return "kotlinx.serialization.PolymorphicSerializer(baseClass: $baseClass)"
+    }
+}

@@ -1,0 +1,35 @@
+package app.serialization2
+
+import app.serialization.KSerializer
+import app.serialization.descriptors.SerialDescriptor
+import app.serialization.encoding.Decoder
+import app.serialization.encoding.Encoder
+import com.google.android.gms.internal.mlkit_vision_common.E_2
+import java.util.Date
+import org.joda.time.DateTime
+import org.joda.time.format.u_2
+
+object DateSerializer : KSerializer<Date> {
+
+    override val descriptor: SerialDescriptor = E_2.a("Date")
+
+    /**
+     * The same formatter is used in both directions, so serialize output parses back in
+     * deserialize.
+     */
+    private val formatter = u_2.E
+
+    override fun deserialize(decoder: Decoder): Date {
+        val dateString = decoder.decodeString()
+        // The parsed value is converted back to java.util.Date.
+        return formatter.a(dateString).toDate()
+    }
+
+    override fun serialize(encoder: Encoder, value: Date) {
+        // The Date is wrapped in a Joda DateTime before it is printed.
+        val oldDateTime = DateTime(value)
+        val dateString = formatter.print(oldDateTime)
+
+        encoder.encodeString(dateString)
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class ActivityKeyCompanion {
+    public ActivityKeyCompanion() {
+    }
+
+    /**
+     * Returns the ActivityKeySerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return ActivityKeySerializer.INSTANCE;
+    }
+}

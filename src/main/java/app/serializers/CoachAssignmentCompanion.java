@@ -1,0 +1,16 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class CoachAssignmentCompanion {
+    public CoachAssignmentCompanion() {
+    }
+
+    /**
+     * Returns the shared CoachAssignmentSerializer instance rather than building a new one per
+     * call.
+     */
+    public final KSerializer serializer() {
+        return co.zenrivel.zenrivel.models.CoachAssignmentSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GoalActionCompanion {
+    public GoalActionCompanion() {
+    }
+
+    /**
+     * Returns the GoalActionSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return GoalActionSerializer.INSTANCE;
+    }
+}

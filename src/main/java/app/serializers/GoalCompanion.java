@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GoalCompanion {
+    public GoalCompanion() {
+    }
+
+    /**
+     * Returns the GoalSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return GoalSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GroupCoachingCohortCompanion {
+    public GroupCoachingCohortCompanion() {
+    }
+
+    /**
+     * Returns the shared GroupCoachingCohortSerializer instance rather than building a new one.
+     */
+    public final KSerializer serializer() {
+        return co.zenrivel.zenrivel.models.GroupCoachingCohortSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GroupCoachingScheduableCompanion {
+    public GroupCoachingScheduableCompanion() {
+    }
+
+    /**
+     * Returns the GroupCoachingScheduableSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return GroupCoachingScheduableSerializer.INSTANCE;
+    }
+}

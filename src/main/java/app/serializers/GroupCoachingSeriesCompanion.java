@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GroupCoachingSeriesCompanion {
+    public GroupCoachingSeriesCompanion() {
+    }
+
+    /**
+     * Returns the GroupCoachingSeriesSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return GroupCoachingSeriesSerializer.INSTANCE;
+    }
+}

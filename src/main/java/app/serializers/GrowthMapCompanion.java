@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GrowthMapCompanion {
+    public GrowthMapCompanion() {
+    }
+
+    /**
+     * Returns the GrowthMapSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return GrowthMapSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class GrowthRecommendationCompanion {
+    public GrowthRecommendationCompanion() {
+    }
+
+    /**
+     * Returns the shared GrowthRecommendationSerializer instance rather than building a new one.
+     */
+    public final KSerializer serializer() {
+        return co.zenrivel.zenrivel.models.GrowthRecommendationSerializer.INSTANCE;
+    }
+}

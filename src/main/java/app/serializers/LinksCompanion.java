@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class LinksCompanion {
+    public LinksCompanion() {
+    }
+
+    /**
+     * Returns the LinksSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return LinksSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class ModelSerializerHolder {
+    public ModelSerializerHolder() {
+    }
+
+    /**
+     * Returns the MobileConfigurationSerializer singleton, whatever the holder's name suggests.
+     */
+    public final KSerializer serializer() {
+        return MobileConfigurationSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class OnboardingFlowCompanion {
+    public OnboardingFlowCompanion() {
+    }
+
+    /**
+     * Returns the OnboardingFlowSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return OnboardingFlowSerializer.INSTANCE;
+    }
+}

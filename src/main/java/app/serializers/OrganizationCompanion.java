@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class OrganizationCompanion {
+    public OrganizationCompanion() {
+    }
+
+    /**
+     * Returns the OrganizationSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return OrganizationSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class ScheduleItemCompanion {
+    public ScheduleItemCompanion() {
+    }
+
+    /**
+     * Returns the ScheduleItemSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return ScheduleItemSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class SkillCompanion {
+    public SkillCompanion() {
+    }
+
+    /**
+     * Returns the SkillSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return SkillSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class StoryCoachingDtoCompanion {
+    public StoryCoachingDtoCompanion() {
+    }
+
+    /**
+     * Returns the StoryCoachingDtoSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return StoryCoachingDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.serializers;
+
+/**
+ * Adds nothing to BaseState and differs from its sibling states only by type.
+ */
+public final class ThirdState extends BaseState {}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class TypeAttributesCompanion {
+    public TypeAttributesCompanion() {
+    }
+
+    /**
+     * Returns the TypeAttributesSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return TypeAttributesSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class UnkownScheduableCompanion {
+    public UnkownScheduableCompanion() {
+    }
+
+    /**
+     * Returns the UnkownScheduableSerializer singleton, so every call gets the same object.
+     */
+    public final KSerializer serializer() {
+        return UnkownScheduableSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.serializers;
+
+/**
+ * Has no fields or methods, so instances carry no state and compare only by identity.
+ */
+public final class UnusedTypeHolderThree {}

@@ -1,0 +1,15 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+
+public final class UserProfileCompanion {
+    public UserProfileCompanion() {
+    }
+
+    /**
+     * Returns the shared UserProfileSerializer instance rather than building a new one.
+     */
+    public final KSerializer serializer() {
+        return co.zenrivel.zenrivel.models.UserProfileSerializer.INSTANCE;
+    }
+}

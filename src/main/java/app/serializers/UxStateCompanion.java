@@ -1,0 +1,16 @@
+package app.serializers;
+
+import app.serialization.KSerializer;
+import app.serialization2.UxStateSerializer;
+
+public final class UxStateCompanion {
+    public UxStateCompanion() {
+    }
+
+    /**
+     * Reads the lowercase static field instance, not an INSTANCE field like the other companions.
+     */
+    public final KSerializer serializer() {
+        return UxStateSerializer.instance;
+    }
+}

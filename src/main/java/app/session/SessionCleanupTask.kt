@@ -1,0 +1,52 @@
+package app.session
+
+import co.zenrivel.zenrivel.App
+import co.zenrivel.zenrivel.managers.NotificationHelper
+import co.zenrivel.zenrivel.network.authentication.AbstractSessionListener
+import co.zenrivel.zenrivel.network.courier.CourierErrorHandler
+import co.zenrivel.zenrivel.network.courier.CourierLogAction
+import com.courier.android.Courier
+import com.courier.android.modules.signOut
+import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.Y5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import Ub.d_2
+import android.webkit.CookieManager
+
+// Clears one kind of per-user state, chosen by context
+class SessionCleanupTask(val context: Int): AbstractSessionListener() {
+    /**
+     * Context 0 cancels notifications, 1 signs out of Courier, 2 clears PubNub user data, any
+     * other value removes cookies.
+     */
+    override fun onCancelled() {
+        when (context) {
+            0 -> {
+                // The value read here is discarded.
+                NotificationHelper.instanceLazy
+                Y5_2.a().notificationManager.cancelAll()
+            }
+            1 -> {
+                val courierManager = c6_2.a
+                Courier.shared.signOut(
+                    CourierLogAction(courierManager, 1),
+                    CourierErrorHandler(courierManager, 1)
+                )
+            }
+            2 -> {
+                App.context
+                val pubNubService = S5_2.b()
+                val logger = d_2.a
+                logger.k("PubNubService")
+                // The logged user data is always null.
+                logger.a("setUserData %s", null)
+                // Keeps the current userId but sets the user data to null.
+                pubNubService.updateUserData(null, pubNubService.userId)
+            }
+            else -> {
+                // A null callback means completion is not reported.
+                CookieManager.getInstance().removeAllCookies(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings
+
+import app.ui.binding.SwitchToolbarBinding
+import co.zenrivel.zenrivel.settings.language.LanguageFragment
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+
+class LanguageCallback(
+    val fragment: LanguageFragment,
+    val kind: Int
+) : (Any?) -> Any {
+    override fun invoke(p0: Any?): Any {
+        // Kind 0 copies a non-null Boolean into the toolbar switch; every other kind acts only on
+        // NavigateBack events.
+        when (this.kind) {
+            0 -> {
+                val checked = p0 as Boolean?
+                val binding = this.fragment.binding!! as SwitchToolbarBinding
+                binding.switchView.isChecked = checked!!
+                return Unit
+            }
+        }
+        if (p0 as LanguageEvent? == LanguageEvent.NavigateBack) {
+            L_2.a(this.fragment).e()
+        }
+        return Unit
+    }
+}

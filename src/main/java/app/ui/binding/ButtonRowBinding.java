@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
+
+import viewbinding.ViewBinding;
+
+/**
+ * A row of three RoundedButtons in a LinearLayout. Arguments map in order: btnAccent to
+ * firstButton, btnAccentNegative to secondButton, btnDestructive to thirdButton. variant does not
+ * affect getRoot.
+ */
+public final class ButtonRowBinding implements ViewBinding {
+    public final int variant;
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RoundedButton firstButton;
+    @NonNull
+    public final RoundedButton secondButton;
+    @NonNull
+    public final RoundedButton thirdButton;
+
+    public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull RoundedButton btnAccent, @NonNull RoundedButton btnAccentNegative, @NonNull RoundedButton btnDestructive, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.firstButton = btnAccent;
+        this.secondButton = btnAccentNegative;
+        this.thirdButton = btnDestructive;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return switch(this.variant){
+            case 0 -> this.rootView;
+            default -> this.rootView;
+        };
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds a CoordinatorLayout root and a FragmentContainerView for hosting fragments. getRoot
+ * returns the CoordinatorLayout.
+ */
+public final class FragmentHostBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final FragmentContainerView content;
+
+    public FragmentHostBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull FragmentContainerView content) {
+        this.rootView = rootView;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

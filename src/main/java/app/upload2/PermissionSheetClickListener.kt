@@ -1,0 +1,41 @@
+package app.upload2
+
+import android.view.View
+import callbacks.PermissionUiHost
+import co.zenrivel.zenrivel.permissions.PermissionRequestManager
+import co.zenrivel.zenrivel.utils.data.TypedDelegate
+import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
+import com.google.android.gms.internal.mlkit_vision_face_bundled.Y5_2
+
+/**
+ * Mode 0 requests the notification permission and then dismisses; any other mode only dismisses.
+ */
+internal class PermissionSheetClickListener(
+    private val sheet: NotificationPermissionBottomSheet,
+    private val mode: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        with(sheet) {
+            when (mode) {
+                0 -> {
+                    if (requireContext().applicationInfo.targetSdkVersion < 33) {
+                        Y5_2.a()
+                    }
+                    // The parent fragment must implement
+                    // NotificationPermissionBottomSheetResultLauncher, or this cast throws
+                    // ClassCastException.
+                    val permissionRequestManager =
+                        (parentFragment as NotificationPermissionBottomSheetResultLauncher).permissionLauncher() as PermissionRequestManager
+                    // The callback is set before the request is made so the result has a handler.
+                    permissionRequestManager.callback = PermissionUiHost(TypedDelegate(this, 10))
+                    permissionRequestManager.makePermissionRequest()
+                    dismiss()
+                }
+                else -> {
+                    dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package assessments
+
+import app.cache.AssessmentAdapter
+import app.factories.SwitchCallback
+
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.AssessmentApi
+import co.zenrivel.zenrivel.network.data.requests.AssessmentResponses
+import co.zenrivel.zenrivel.network.data.requests.AssessmentResponsesPutRequest
+import co.zenrivel.zenrivel.repositories.CloseableBase
+import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
+
+import io.reactivex.rxjava3.core.a_2
+import io.reactivex.rxjava3.core.w
+import io.reactivex.rxjava3.internal.operators.single.d_2
+import io.reactivex.rxjava3.schedulers.e_2
+
+class AssessmentRepository : CloseableBase() {
+
+    val store: UserRepository = ServiceLocator2.getInstance().getUserRepository()
+    val api: AssessmentApi = NetworkClientHolder.getClient().serviceFactory.create(AssessmentApi::class.java)
+    val scheduler: w = e_2.b
+
+    /**
+     * Kind 0 keeps cached assessments ordered newest completedAt first.
+     */
+    var cache = PageableDataRepository(
+        SwitchCallback(this, 2),
+        scheduler,
+        SortingComparator(SortingComparator.SORT_BY_COMPLETED_AT)
+    )
+
+    fun createAssessment(assessmentName: String) =
+        d_2(api.createNewAssessmentByType("Assessments::" + assessmentName), AssessmentAdapter(this, 2), 0)
+            .c(ResponseMapper.ASSESSMENT_MAPPER)
+
+    fun updateResponses(assessmentId: Int, responses: LinkedHashMap<String, Any>, submitted: Boolean): a_2 {
+        // submitted travels with the responses. LinkedHashMap keeps the responses in insertion
+        // order.
+        val assessmentResponses = AssessmentResponses(responses, submitted)
+        val updateRequest = AssessmentResponsesPutRequest(assessmentResponses)
+        return api.updateAssessment(assessmentId, updateRequest)
+    }
+
+    override fun close() {
+        // Closing swaps in a new cache built exactly like the initial one, so the repository can
+        // still be used after close.
+        cache = PageableDataRepository(
+            SwitchCallback(this, 2),
+            scheduler,
+            SortingComparator(SortingComparator.SORT_BY_COMPLETED_AT)
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package co.zenrivel.zenrivel
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.isInvisible
+import androidx.lifecycle.lifecycleScope
+import actions.actionRegistry
+import co.zenrivel.zenrivel.ui.activities.BaseActivity
+import app.ui.binding.FragmentHostBinding
+import kotlinx.coroutines.launch
+
+class MainNavGraphActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
+
+    private val viewModel by viewModels<MainNavGraphViewModel>()
+
+    /**
+     * On recreation the saved state is non-null and the intent was already handled, so returning
+     * here keeps the same navigation from running twice.
+     */
+    private fun handleIntent(intent: Intent, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) { // this has been recreated
+            return
+        }
+        // While the intent resolves, pendingNavigation stays true and hides the fragment
+        // container. The callback clears it. Before the view model is resolved, the intent is only
+        // stored.
+        if (viewModel.resolved) {
+            // resolve it immediately
+            viewModel.pendingNavigation.value = true
+            viewModel.resolveNavFromIntent(intent) { viewModel.pendingNavigation.value = false }
+        } else {
+            viewModel.intent = intent
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val launch = intent.getStringExtra("LaunchAfterAndroidKilledApp")
+        // The handler runs only when this extra is present.
+        if (launch != null) {
+            AppKilledLaunchHandler.handle(launch)
+        }
+
+        val binding = FragmentHostBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Observers attach after this call. LiveData still delivers the latest pendingNavigation
+        // value when they start.
+        handleIntent(intent, savedInstanceState)
+
+        with(viewModel) {
+            bottomNavEvents.observe(this@MainNavGraphActivity) { navigationEvent ->
+                when (navigationEvent) {
+                    is GenericWebViewNavigation -> {
+                        startActivity(Intent(baseContext, InAppBrowserActivity::class.java).apply {
+                            navigationEvent.launch(this)
+                        })
+                    }
+
+                    is BottomNavigation ->
+                        binding.fragmentContainer.setFragment {
+                            supportFragmentManager.fragmentFactory.instantiate(
+                                ClassLoader.getSystemClassLoader(),
+                                navigationEvent.fragmentProvider().javaClass.name,
+                            )
+                        }
+                }
+            }
+
+            tabSelectionEvents.observe(this@MainNavGraphActivity) { navigationEvent ->
+                when (navigationEvent) {
+                    is LaunchScheduling ->
+                        ServiceLocator.getService<CalLinkManager>().launchDefaultCalendar(this@MainNavGraphActivity)
+                    is LaunchScheduleTabAtEvent ->
+                        navigationEvent.launch(this@MainNavGraphActivity)
+                }
+            }
+
+            pendingNavigation.observe(this@MainNavGraphActivity) { pending ->
+                if (pending) {
+                    // isInvisible keeps the container's layout space, unlike hiding it as gone.
+                    binding.fragmentContainer.isInvisible = true
+                } else {
+                    binding.fragmentContainer.isInvisible = false
+                }
+            }
+
+            lifecycleScope.launch {
+                actionRegistry.listenActions.collect {
+                    // Null values are skipped. Each real action is handled and then dismissed.
+                    if (it != null) {
+                        handleAction(it, binding, ::supportFragmentManager)
+                        actionRegistry.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A null saved state forces every new intent to be handled.
+        handleIntent(intent, null)
+    }
+}

@@ -1,0 +1,56 @@
+package co.zenrivel.zenrivel
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lifecycle.SingleLiveEvent
+import co.zenrivel.zenrivel.navigation.NavigationPath
+import co.zenrivel.zenrivel.navigation.deeplink.DeepLinkNavigationPathResolver
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.launchWithErrorLogging
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+
+class MainNavGraphViewModel : ViewModel() {
+    private val deepLinkResolver = DeepLinkNavigationPathResolver()
+    private val logger = ErrorLogger()
+    private val disposables = io.reactivex.rxjava3.disposables.a_2()
+    /**
+     * Set once at construction from whether an auth token is stored.
+     */
+    val authState = MutableLiveData<Boolean>().apply { value = d6.a.tokenStore.authToken != null }
+    val pendingNavigation = MutableLiveData<Any>()
+    val tabSelectionEvents = SingleLiveEvent<Any>()
+    val navigationPaths = SingleLiveEvent<NavigationPath>()
+    val bottomNavEvents = SingleLiveEvent<Any?>()
+    var resolved = false
+    var intent: Intent? = null
+
+    fun navigateTo(navigationPath: NavigationPath) {
+        navigationPaths.value = navigationPath
+    }
+
+    /**
+     * Tries a deep link first, then a NOTIF_ID extra, otherwise a regular path; each successful
+     * run posts exactly one value.
+     */
+    fun resolveNavFromIntent(intent: Intent, callback: () -> Unit) {
+        viewModelScope.launchWithErrorLogging("ResolvingNavPathOnNewIntent", logger, {}) {
+            val deepLinkNavigationPath = deepLinkResolver.resolve(intent.data, callback)
+            if (deepLinkNavigationPath != null) {
+                // postValue allows posting from a background thread; if several posts arrive
+                // before delivery, observers get only the last.
+                pendingNavigation.postValue(deepLinkNavigationPath)
+            } else if (intent.extras != null && intent.extras?.getString("NOTIF_ID") != null) {
+                val notificationId = intent.extras?.getString("NOTIF_ID")
+                pendingNavigation.postValue(NotificationNavigationPath(notificationId))
+            } else {
+                pendingNavigation.postValue(RegularNavigationPath())
+            }
+        }
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+}

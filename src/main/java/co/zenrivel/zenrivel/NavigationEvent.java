@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel;
+
+/**
+ * Marker for navigation events.
+ */
+public interface NavigationEvent
+{
+}

@@ -1,0 +1,36 @@
+package co.zenrivel.zenrivel
+
+import co.zenrivel.zenrivel.models.GroupCoachingScheduable
+import co.zenrivel.zenrivel.models.NextSessionItem
+import app.contact.FaceTimeMethod
+import app.contact.PhoneMethod
+import app.contact.PlatformMethod
+import app.contact.TeamsMethod
+import app.contact.WebexMethod
+import app.contact.ZoomMethod
+import app.features.FeatureProvider
+import features.getFeatureProvider
+
+class SessionJoinPolicy(private val featureProvider: FeatureProvider = getFeatureProvider()) {
+
+    /**
+     * Group coaching items are always joinable. Otherwise the method whose dtoName equals zoom
+     * decides.
+     */
+    fun canJoinSession(zoom: String, scheduableItem: NextSessionItem?): Boolean {
+        if (scheduableItem?.schedulable is GroupCoachingScheduable) {
+            return true // always enabled
+        }
+        val contactMethodEnum = listOf(
+            WebexMethod,
+            PhoneMethod,
+            PlatformMethod,
+            ZoomMethod,
+            FaceTimeMethod,
+            TeamsMethod
+        ).firstOrNull {
+            it.dtoName == zoom
+        } ?: TeamsMethod
+        return contactMethodEnum.joinBehavior.isJoinable()
+    }
+}

@@ -1,0 +1,180 @@
+package co.zenrivel.zenrivel;
+
+import analytics.AnalyticsTracker;
+
+import app.features.FeatureGate;
+
+import app.models.AiCoachingWithSeededViewAction;
+
+import co.zenrivel.zenrivel.shared.repositories.impl.ConversationBehavior;
+
+import co.zenrivel.zenrivel.sessions.schedule.CoachingCompletedEvent;
+
+import com.google.android.gms.internal.mlkit_vision_common.l2_2;
+
+import kotlin.Unit;
+
+/**
+ * Each kind maps to one navigation step on the view model. Kinds 0 to 21 are explicit, and any
+ * other value logs an invalid contact method error.
+ */
+public final class TabNavigationAction implements ua.a_2 {
+    public final int kind;
+    public final NavigationViewModel model;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Most kinds post a shared event instance to videoLaunchEvent. Observers therefore
+            // receive equal values when the same kind repeats.
+            case 0: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(VideoSessionEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(VideoCallEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(ImageLinksSerializer.instance);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                NavigationViewModel viewModel = this.model;
+                // Posts to joinEvent rather than videoLaunchEvent, unlike the neighbouring kinds.
+                viewModel.joinEvent.setValue(CoachingCompletedEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(GoalsAdapter.instance);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(ContentErrorEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(GoalAction2.instance);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                NavigationViewModel viewModel = this.model;
+                // featureFlags must be a FeatureGate, or the cast throws. When direct launching is
+                // on, an event is posted; otherwise the schedule tab is selected.
+                if (((FeatureGate) viewModel.featureFlags).launchesScreensDirectly()) {
+                    viewModel.videoLaunchEvent.setValue(CoachingStateHolder.instance);
+                    return Unit.INSTANCE;
+                }
+                // Passes no extra payload to the selected tab.
+                viewModel.selectTab(TabType.SCHEDULE, null);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(LoginDismissed.instance);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(CoachingCircleDetailsViewModel.instance);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(WpaEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(ProfileEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.selectTab(TabType.ASYNC_COACHING_HISTORY, null);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.selectTab(TabType.MANAGE_PLANS, null);
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                NavigationViewModel viewModel = this.model;
+                // With AI coaching enabled, its tab opens seeded with the session preparation
+                // behaviour. Otherwise a launch event is posted instead.
+                if (((FeatureGate) viewModel.featureFlags).isAiCoachingEnabled()) {
+                    TabType tabType = TabType.AI_COACHING;
+                    // Only the behaviour is set; both remaining arguments are null.
+                    AiCoachingWithSeededViewAction value = new AiCoachingWithSeededViewAction(ConversationBehavior.SessionPreparation.getBehavior(), null, null);
+                    viewModel.selectTab(tabType, value);
+                    return Unit.INSTANCE;
+                }
+                viewModel.videoLaunchEvent.setValue(NavigatePathEvent.instance);
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(ManageFtuxLinksCompanion.instance);
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(UploadParams.instance);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                NavigationViewModel viewModel = this.model;
+                // Each call creates a new event with isCare false. Equality compares the flag, so
+                // repeated posts are equal values.
+                viewModel.videoLaunchEvent.setValue(new LaunchCoachMatch(false));
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                NavigationViewModel viewModel = this.model;
+                viewModel.videoLaunchEvent.setValue(SpannableLinkHelper.instance);
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                NavigationViewModel viewModel = this.model;
+                // Same gate as kind 7. Direct launching posts an event; otherwise the discover tab
+                // is selected.
+                if (((FeatureGate) viewModel.featureFlags).launchesScreensDirectly()) {
+                    viewModel.videoLaunchEvent.setValue(CoachingTypeViewModel.instance);
+                    return Unit.INSTANCE;
+                }
+                viewModel.selectTab(TabType.DISCOVER, null);
+                return Unit.INSTANCE;
+            }
+            // Analytics only: this kind records the click and navigates nowhere. analytics must be
+            // an AnalyticsTracker, or the cast throws.
+            case 20:
+                ((AnalyticsTracker) this.model.analytics).trackEventName("ExpiredVideoSessionNotificationClicked");
+                return Unit.INSTANCE;
+            case 21: {
+                NavigationViewModel viewModel = this.model;
+                // Logs the invalid start-call link by name and navigates nowhere.
+                l2_2.c(viewModel.errorLogger, "InvalidStartCallLink", null, 6);
+                return Unit.INSTANCE;
+            }
+            default: {
+                NavigationViewModel viewModel = this.model;
+                // Reached by any kind outside 0 to 21, including negative values. It logs and does
+                // not navigate.
+                l2_2.c(viewModel.errorLogger, "InvalidContactMethodForVideoSessionNotificationClicked", null, 6);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public TabNavigationAction(NavigationViewModel navigationViewModel, int i) {
+        this.kind = i;
+        this.model = navigationViewModel;
+    }
+}

@@ -1,0 +1,27 @@
+package co.zenrivel.zenrivel;
+
+import kotlin.Unit;
+
+public final class ViewModelResetAction implements ua.a_2 {
+    public final int kind;
+    public final MainNavGraphViewModel viewModel;
+
+    public ViewModelResetAction(MainNavGraphViewModel mainNavGraphViewModel, int i) {
+        this.kind = i;
+        this.viewModel = mainNavGraphViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 clears the pending-navigation flag. Any other kind posts LaunchMainScreen to
+        // bottom navigation.
+        switch (this.kind) {
+            case 0:
+                this.viewModel.pendingNavigation.setValue(false);
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance);
+                return Unit.INSTANCE;
+        }
+    }
+}

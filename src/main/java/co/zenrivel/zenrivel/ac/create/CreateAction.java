@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.ac.create;
+
+/**
+ * Marker interface with no members; CreateMessageAction implements it.
+ */
+public interface CreateAction {
+}

@@ -1,0 +1,43 @@
+package co.zenrivel.zenrivel.ac.create
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import coroutines.AppCoroutines
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+
+class CreateBottomSheetViewModel : BooleanViewModel() {
+    val repository: IxveTorRepository = ServiceLocator.getService().ixveTorRepository
+    val errorHandler: ErrorHandler = ResponseDefaults.defaults
+    val conversations: MutableLiveData<List<MessageCoachItem>> = MutableLiveData()
+    val events = SingleLiveEvent<DownloadHandler>()
+
+    init {
+        // This loads once, when the view model is created, so a recreated view reuses the posted
+        // list.
+        viewModelScope.launch(AppCoroutines.dispatcher()) {
+            try {
+                conversations.postValue(
+                    repository.getConversations().sortedBy {
+                        it.coach.name
+                    }.map { conversation ->
+                        MessageCoachItem("Conversation:${conversation.id}",conversation.coach.name, conversation.coach.avatar, {
+                        })
+                    }
+                )
+                // The loading flag is posted only after the list, so on failure it is never set.
+                loading.postValue(true)
+            }catch (e: Exception){
+                errorHandler.handleError(this@CreateBottomSheetViewModel,"CreateBottomSheet",e)
+                // On any exception the error is reported under "CreateBottomSheet" and a single
+                // event is posted.
+                events.postValue(DownloadHandler)
+            }
+        }
+    }
+}

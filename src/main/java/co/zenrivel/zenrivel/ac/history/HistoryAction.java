@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.ac.history;
+
+/**
+ * Empty marker interface for history actions; it declares no methods.
+ */
+public interface HistoryAction {
+}

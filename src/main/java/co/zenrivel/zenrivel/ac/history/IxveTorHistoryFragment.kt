@@ -1,0 +1,77 @@
+package co.zenrivel.zenrivel.ac.history
+
+import adapter.AcMainAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import co.zenrivel.zenrivel.ixvetor.IxveTorAdapter
+import co.zenrivel.zenrivel.ixvetor.RetryUploadDialog
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.fadeInVisibleQuick
+import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
+import co.zenrivel.zenrivel.ac.history.FragmentIxveTorHistoryBinding
+
+/**
+ * Shows the history in a two-column grid, with acMainAdapter's rows spanning both columns ahead of
+ * the history items.
+ */
+class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, IxveTorHistoryViewModel>() {
+    lateinit var acMainAdapter: AcMainAdapter
+
+        override fun getPageName(): PageName {
+        return PageName.ASYNC_COACHING_HISTORY
+    }
+
+    /**
+     * Runs when loading ends: the list fades in as the progress bar fades out.
+     */
+    override fun onLoadingFinished() {
+        binding!!.swipeRefresh.fadeInVisibleQuick()
+        binding!!.progressBar.fadeOutInvisibleQuick()
+    }
+
+    override fun createModel(): IxveTorHistoryViewModel {
+        return IxveTorHistoryViewModel()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentIxveTorHistoryBinding.inflate(inflater, container, false)
+        this.binding = binding
+        initializeViewModel<IxveTorHistoryViewModel>()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Keeps one adapter across view recreation. HistorySpanSizeLookup reads its itemCount, so
+        // it must be set before the layout manager exists.
+        if (!this::acMainAdapter.isInitialized) {
+            acMainAdapter = AcMainAdapter()
+        }
+        binding!!.swipeRefresh.setOnRefreshListener(HistoryRefreshListener(this))
+        binding!!.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2).apply {
+            spanSizeLookup = HistorySpanSizeLookup(this@IxveTorHistoryFragment)
+        }
+        val adapter = IxveTorAdapter(
+            type = IxveTorAdapter.AdapterType.HISTORY,
+            onMessageClick = viewModel::asyncMessageClicked,
+            onFailedMessageClick = viewModel::failedUploadArtifactClicked,
+        )
+        // acMainAdapter comes first, so its item count marks where the one-column history items
+        // begin.
+        binding!!.recyclerView.adapter = ConcatAdapter(acMainAdapter, adapter)
+        // Bound to viewLifecycleOwner so updates stop with the view and are not doubled when it is
+        // recreated.
+        viewModel.uiState.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.navigationEvents.observe(viewLifecycleOwner, HistoryResultHandler(this))
+        // Reattach the callbacks of a retry dialog that was restored with the fragment.
+        (childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?)?.run {
+            onRetryClick = this@IxveTorHistoryFragment.viewModel::retryUploadClicked
+            onDiscardClick = this@IxveTorHistoryFragment.viewModel::discardUploadClicked
+        }
+    }
+}

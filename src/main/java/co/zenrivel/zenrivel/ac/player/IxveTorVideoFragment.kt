@@ -1,0 +1,96 @@
+package co.zenrivel.zenrivel.ac.player
+
+import adapters.AcVideoCallback
+import adapters.ActivityKeyParser
+import adapters.IxveTorViewModel
+import adapters.ClipOutlineProvider
+import adapters.FunctionObserver
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.AspectRatioFrameLayout
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
+import co.zenrivel.zenrivel.analytics.events.ArtifactSource
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
+import co.zenrivel.zenrivel.utils.setViewId
+import databinding.AsyncCoachingVideoBinding
+
+/**
+ * Video message screen; like the audio screen it requires video arguments and an artifact source.
+ */
+class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorViewModel>() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val videoBinding = AsyncCoachingVideoBinding.inflate(inflater, container, false)
+        binding = videoBinding
+        viewModel = initializeViewModel<IxveTorViewModel>()
+        return videoBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.playerView.apply {
+            // ZOOM fills the whole view and crops the video to keep its aspect ratio, so nothing
+            // is letterboxed.
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            outlineProvider = ClipOutlineProvider(0)
+            // Without clipToOutline the outline provider affects only shadows and the video is not
+            // clipped to its shape.
+            clipToOutline = true
+            // Keeps the playback controls hidden until the user taps the player.
+            setControllerAutoShow(false)
+        }
+
+        // Lifecycle-bound to the view, so observers end with onDestroyView.
+        model.playerState.observe(viewLifecycleOwner, FunctionObserver(AcVideoCallback(this, 0), 1))
+        model.caption.observe(viewLifecycleOwner, FunctionObserver(AcVideoCallback(this, 1), 1))
+    }
+
+    override fun createModel(): IxveTorViewModel {
+        val videoArguments = getArgumentsOrEmpty()
+        // API 33 added the typed bundle getters
+        val video = (if (Build.VERSION.SDK_INT >= 33) {
+            ActivityKeyParser.getVideoArgs(videoArguments) as IxveTorViewData?
+        } else {
+            videoArguments.getParcelable<Parcelable>("ASYNC_VIDEO_ARGS") as? IxveTorViewData
+        })!!
+        val sourceArguments = getArgumentsOrEmpty()
+        val artifactSource = (if (Build.VERSION.SDK_INT >= 33) {
+            ActivityKeyParser.getArtifactSource(sourceArguments) as ArtifactSource?
+        } else {
+            sourceArguments.getSerializable("ARTIFACT_SOURCE_KEY") as? ArtifactSource
+        })!!
+        return IxveTorViewModel(video, artifactSource)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val viewModel = model
+        // Continue playback if the player is set to play automatically
+        if (viewModel.playbackSettings.autoPlay) {
+            viewModel.player.playWhenReady = true
+            viewModel.player.play()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Every pause goes through the model, so playback control stays in one place across pause
+        // and resume.
+        model.onPause()
+    }
+
+    override fun onLoadingFinished() {
+        val viewProgressIndicator = binding!!.viewProgressIndicator
+        setViewId(View.INVISIBLE, viewProgressIndicator)
+    }
+
+    override val pageName = PageName.ASYNC_COACHING_MESSAGE
+
+}

@@ -1,0 +1,59 @@
+package co.zenrivel.zenrivel.activities
+
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.models.ActivityKey
+
+class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragment, private val kind: Int) :
+    (Any?) -> Unit {
+    /**
+     * kind picks the behaviour and fixes the type param must have. A mismatch throws
+     * ClassCastException.
+     */
+    override fun invoke(param: Any?) {
+        when (kind) {
+            0 -> {
+                // kind 0 opens the activity through the view model using its selfUrl.
+                val activity = param as Activity
+                (fragment.model as BaseActivitiesMvvmFlowViewModel).navigateToDeepLinkUri.value =
+                    ActivitiesAction.Open(activity.selfUrl)
+            }
+
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = param as List<Activity>
+                val adapter = fragment.adapter
+                // The adapter's items are replaced wholesale, never merged.
+                adapter.items.clear()
+                adapter.items.addAll(list)
+                adapter.onDataChanged()
+            }
+
+            2 -> {
+                fragment.activitiesSwipeToRefresh.isRefreshing = param as Boolean
+            }
+
+            3 -> {
+                val adapter = fragment.adapter
+                // kind 3 toggles the loading footer.
+                adapter.footerVisible = param as Boolean
+                adapter.onDataChanged()
+            }
+
+            else -> {
+                // Any other kind navigates to the activity screen, passing the key built from the
+                // event url under ACTIVITY_KEY.
+                val event = param as ActivitiesAction.Open
+                val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                val bundle = bundleOf("ACTIVITY_KEY" to ActivityKey(event.activityUrl))
+                navController.navigate(
+                    R.id.action_global_activityFragment,
+                    bundle,
+                    navOptions { androidx.compose.material3.b_2.x(this) }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package co.zenrivel.zenrivel.activities;
+
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
+import co.zenrivel.zenrivel.utils.data.PageableDataSource;
+
+public final class LoadActivitiesAction implements ua.a_2 {
+    // 0 subscribes to the load pipeline; any other value reloads the data source
+    public final int type;
+    public final BasePageableViewModel viewModel;
+
+    public LoadActivitiesAction(BasePageableViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                {
+                    // Builds the load chain from loadSingle, using the view model's own subscribe
+                    // and observe schedulers.
+                    BasePageableViewModel viewModel = this.viewModel;
+                    io.reactivex.rxjava3.internal.operators.single.d_2 loadSingle = viewModel.loadSingle;
+                    mapping.SourceMapper mapper = new mapping.SourceMapper(viewModel, 17);
+                    io.reactivex.rxjava3.core.o_2 observable =
+                            new io.reactivex.rxjava3.internal.operators.mixed.a_2(1, loadSingle, mapper)
+                                    .l(viewModel.subscribeScheduler).i(viewModel.observeScheduler);
+                    // Results go to LoadResultAction. Failures go to an ErrorConsumer built on the
+                    // view model's errorState.
+                    LoadResultAction resultAction = new LoadResultAction(viewModel, 1);
+                    LambdaObserver observer = observable.j(new consumers.ActionConsumer(resultAction, 29),
+                            new ErrorConsumer(viewModel.errorState, 0));
+                    // The observer is handed to the view model's disposables so that it is kept
+                    // with the view model's other subscriptions.
+                    viewModel.disposables.c(observer);
+                    return kotlin.Unit.INSTANCE;
+                }
+            default:
+                {
+                    PageableDataSource dataStore = this.viewModel.dataStore;
+                    // With no data store yet, a reload request does nothing.
+                    if (dataStore != null) {
+                        dataStore.reload();
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package co.zenrivel.zenrivel.activities.interstitial
+
+import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.models.ActivityKey
+
+/**
+ * Emitted only when the activity state is initialized and holds a valid resource.
+ */
+internal class InterstitialActivityLoaded(
+    val activityKey: ActivityKey,
+    val activity: Activity
+) : InterstitialEvent()

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.activities.interstitial;
+
+/**
+ * Empty abstract base. ShowDeleteConfirmationMessage extends it and adds no fields.
+ */
+public abstract class InterstitialEvent {
+}

@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.activities.interstitial
+
+import co.zenrivel.zenrivel.navigation.NavigationPath
+
+/**
+ * Event that carries a navigation path for the interstitial screen to follow.
+ */
+internal class InterstitialNavigation(val navPath: NavigationPath) : InterstitialEvent()

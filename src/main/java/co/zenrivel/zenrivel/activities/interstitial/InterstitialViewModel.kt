@@ -1,0 +1,166 @@
+package co.zenrivel.zenrivel.activities.interstitial
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.activities.ActivityRepository
+import co.zenrivel.zenrivel.analytics.events.ActivityMarkedComplete
+import co.zenrivel.zenrivel.analytics.events.ActivityOrigin
+import co.zenrivel.zenrivel.components.ActivityBookmarker
+import co.zenrivel.zenrivel.components.ActivityCompleter
+import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.models.ActivityKey
+import co.zenrivel.zenrivel.navigation.NavigationPath
+import co.zenrivel.zenrivel.navigation.NavigationPathResolver
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.combineLatestPair
+import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
+import co.zenrivel.zenrivel.utils.date.DateHelper
+import coroutines.AppCoroutines
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+import logging.Logger
+import mapping.toActivityType
+import analytics.Analytics
+import tracking.track
+
+internal class InterstitialViewModel(
+    args: Bundle,
+    private val activityKey: ActivityKey
+) : BooleanViewModel() {
+    /**
+     * Set only when the combined stream reports an initialized, valid activity. Reading it earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var currentActivityData: ActivityData
+    var navPath: NavigationPath? = null
+
+    private val activityRepository: ActivityRepository = ServiceLocator.getService().activityRepository()
+    private val activityCompletion = ActivityCompleter()
+    private val componentHelper = ActivityBookmarker()
+    private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    private val navigationHelper = NavigationPathResolver()
+    private val analytics: Analytics = tracking.analytics
+    private val utilsHelper: Logger = ErrorLogger()
+    private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    val dispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher()
+    val uiEvents = SingleLiveEvent<InterstitialEvent>()
+    val title = MutableLiveData<String>()
+    val subtitle = MutableLiveData<String>()
+    val imageUrl = MutableLiveData<String>()
+    val typeText = MutableLiveData<String>()
+    val durationText = MutableLiveData<String>()
+    val dueDateText = MutableLiveData<String>()
+    val assignedByText = MutableLiveData<String>()
+    val assignerImageUrl = MutableLiveData<String>()
+    val descriptionText = MutableLiveData<String>()
+    val bookmarked = MutableLiveData<Boolean>()
+    val completed = MutableLiveData<Boolean>()
+    val completeButtonVisible = MutableLiveData<Boolean>()
+    val deleteButtonVisible = MutableLiveData<Boolean>()
+    val bookmarkButtonVisible = MutableLiveData<Boolean>()
+    val startButtonText = MutableLiveData<String>()
+    val completedBannerVisible = MutableLiveData<Boolean>()
+    val ratingVisible = MutableLiveData<Boolean>()
+    val confirmationEvents = SingleLiveEvent<() -> Unit>()
+    /**
+     * Read from the arguments. Bundle.getBoolean returns false when the key is absent.
+     */
+    var analyticsSent = args.getBoolean("ACTIVITY_VIEW_ANALYTICS_SENT_KEY")
+
+    init {
+        val userRepository = ServiceLocator.getService().userRepository()
+        // Pairs the latest user state with the latest state of this activity key.
+        val subscription = userRepository.observeUser()
+            .combineLatestPair(
+                activityRepository.observeActivityStates(activityKey).data
+            ) { userState, activityState ->
+                Pair(userState, activityState)
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
+                // A missing user is checked first, so it closes the screen whatever the activity
+                // state is.
+                when {
+                    it.first.user == null -> {
+                        InterstitialClosed
+                    }
+                    it.second.isInitialized && it.second.isValidResource -> {
+                        // Assumes an initialized state with a valid resource always holds a
+                        // non-null activity; if not, the !! throws.
+                        InterstitialActivityLoaded(
+                            it.second.activityKey,
+                            it.second.activity!!
+                        )
+                    }
+                    else -> {
+                        null
+                    }
+                }
+            }
+            .subscribe(
+                {
+                    when (it) {
+                        is InterstitialClosed -> uiEvents.value = InterstitialClosed
+                        is InterstitialActivityLoaded -> {
+                            currentActivityData = ActivityData(
+                                it.activityKey,
+                                it.activity,
+                            )
+                        }
+                    }
+                },
+                {
+                    // Errors go to the shared handler tagged "Interstitial". In RxJava an error
+                    // ends the subscription, so no further states arrive.
+                    errorHandler.handleError(it, this, "Interstitial")
+                })
+        // Added to compositeDisposable so it is disposed along with the view model's other
+        // subscriptions.
+        compositeDisposable.add(subscription)
+    }
+
+    fun deleteConfirmationClicked() {
+        loading.value = true
+        // Launched in viewModelScope, so it is cancelled when the view model is cleared. The
+        // delete result is not observed here.
+        viewModelScope.launch(dispatcher) {
+            activityRepository.deleteActivity(activityKey)
+        }
+    }
+
+    /**
+     * Requires currentActivityData to be set. The analytics event is sent before completion is
+     * attempted, so it fires even when completion fails.
+     */
+    fun markComplete() {
+        val data = currentActivityData
+        analytics.track(
+            ActivityMarkedComplete(
+                data.activity.id.toString(),
+                data.activity.resource.id.toString(),
+                Activity.toActivityType(data.activity),
+                ActivityOrigin.INTERSTITIAL
+            )
+        )
+        loading.value = true
+        activityCompletion.completeActivity(activityKey) { error ->
+            if (error != null) {
+                // Loading is reset only on failure. On success it stays on and
+                // InterstitialCompleted is emitted instead.
+                loading.value = false
+                utilsHelper.logError("Complete Interstitial Activity", error)
+            } else {
+                uiEvents.value = InterstitialCompleted
+            }
+        }
+    }
+}

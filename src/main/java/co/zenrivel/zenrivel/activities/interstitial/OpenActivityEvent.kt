@@ -1,0 +1,10 @@
+package co.zenrivel.zenrivel.activities.interstitial
+
+import co.zenrivel.zenrivel.models.ActivityKey
+
+/**
+ * Asks to open the activity by key; handled by state observer kind 7.
+ */
+internal class OpenActivityEvent(val activityKey: ActivityKey) : InterstitialEvent() {
+    
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.activities.interstitial;
+
+/**
+ * Has no fields and keeps Object's identity equals, unlike ShowDeleteConfirmationMessage.
+ */
+public final class ShareEvent {
+}

@@ -1,0 +1,110 @@
+package co.zenrivel.zenrivel.activities.rating
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.findNavController
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.models.ActivityKey
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
+import co.zenrivel.zenrivel.utils.getBaseActivity
+import databinding.FragmentActivityCompletionBinding
+
+internal class ActivityRatingFragment() :
+    LoadingFragment<FragmentActivityCompletionBinding, ActivityRatingViewModel>() {
+
+    private var ratingSubmitted = false
+
+    override fun createModel(): ActivityRatingViewModel {
+        val keyArgs = getArgumentsOrEmpty()
+        // The typed getSerializable overload exists from API 33; older versions cast the untyped
+        // result. A missing or mistyped value makes the !! throw.
+        val key = (if (Build.VERSION.SDK_INT >= 33) {
+            keyArgs.getSerializable("ACTIVITY_KEY_KEY", ActivityKey::class.java)
+        } else {
+            keyArgs.getSerializable("ACTIVITY_KEY_KEY") as? ActivityKey
+        })!!
+        // Reads the same arguments again; the activity is required just like the key.
+        val activityArgs = getArgumentsOrEmpty()
+        val activity = (if (Build.VERSION.SDK_INT >= 33) {
+            activityArgs.getSerializable("ACTIVITY_KEY", Activity::class.java)
+        } else {
+            activityArgs.getSerializable("ACTIVITY_KEY") as? Activity
+        })!!
+        // Passes "Completion" where FaceRatingDialog passes "Interstitial" for the same view
+        // model.
+        return ActivityRatingViewModel(key, activity, "Completion")
+    }
+
+    override val pageName: PageName
+        get() = PageName.ACTIVITY_RATING
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val viewBinding = FragmentActivityCompletionBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        initializeViewModel()
+        return viewBinding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back on this screen finishes the host activity instead of popping the navigation back
+        // stack.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                requireActivity().finish()
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupLoadingView(view)
+        // Starts disabled. submitEnabled turns it on only until a rating has been submitted.
+        binding!!.ratingView.isEnabled = false
+        binding!!.ratingView.ratingSelectedListener = { rating ->
+            model.onRatingSelected(rating)
+        }
+        binding!!.toolbar.configureDefaults(
+            getBaseActivity(),
+            showBackButton = true,
+            onBackClicked = { requireActivity().finish() }
+        )
+        model.loadingState.observe(viewLifecycleOwner) { isLoading ->
+            binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+        // After a successful submission, submitEnabled can no longer re-enable the rating view.
+        model.submitEnabled.observe(viewLifecycleOwner) { enabled ->
+            if (!ratingSubmitted) binding!!.ratingView.isEnabled = enabled
+        }
+        model.submitting.observe(viewLifecycleOwner) { submitting ->
+            binding!!.ratingView.isEnabled = !submitting
+        }
+        model.eventBus.observe(viewLifecycleOwner) { event ->
+            if (event is ActivityRatingSubmissionSuccess && !ratingSubmitted) {
+                // The flag stops a repeated success event from finishing the activity twice.
+                ratingSubmitted = true
+                requireActivity().finish()
+            }
+        }
+        model.selectedRating.observe(viewLifecycleOwner) { rating ->
+            if (rating > 0) {
+                findNavController().navigate(
+                    ActivityRatingFragmentDirections.actionActivityRatingFragmentToActivityRatingVerbatimFragment(
+                        model.activityKey,
+                        model.activity,
+                        rating
+                    )
+                )
+            }
+        }
+    }
+}

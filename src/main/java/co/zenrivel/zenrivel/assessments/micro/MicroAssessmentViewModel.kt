@@ -1,0 +1,128 @@
+package co.zenrivel.zenrivel.assessments.micro
+
+import analytics.analytics
+import analytics.track
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.MicroAssessmentViewed
+import co.zenrivel.zenrivel.models.Assessment
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.lifecycle.SingleLiveEvent
+import reporting.ErrorReporter
+import scheduling.SchedulerProviders
+import schedulers.SchedulerFactory
+import java.util.concurrent.TimeUnit
+
+class MicroAssessmentViewModel(
+    private val args: MicroAssessmentArgs,
+) : LifecycleViewModel() {
+
+    private val assessmentRepository = ServiceLocator.get().assessmentRepository
+    private val sessionStore = ServiceLocator.get().sessionRepository
+
+    private val errorHandler = ResponseDefaults.defaults
+    private val errorReporter: ErrorReporter = ErrorLogger()
+    private val schedulerProvider = SchedulerProviders.instance
+    private val ioScheduler = Schedulers.io()
+    private val mainScheduler = SchedulerFactory.mainThread()
+
+    val isLoading = MutableLiveData<Boolean>()
+    val displayError = MutableLiveData<DisplayTextResId>()
+    val isSubmitting = MutableLiveData<Boolean>()
+    val pendingEvents = SingleLiveEvent<Any>()
+
+    private val responses = mutableMapOf<String, String>()
+    /**
+     * A "type" value of "x::y" yields "y", and "a::b::c" yields "b". With no "::", no parameter or
+     * a parse failure, the type becomes "UNKNOWN-" followed by the whole url.
+     */
+    private val assessmentType: String = when (args) {
+        is MicroAssessmentArgs.UrlMicroAssessmentArgs -> {
+            // The type is the part after "::" in the url's "type" query parameter
+            val url = args.assessmentUrl
+            val extractedType = try {
+                Uri.parse(url).getQueryParameter("type")
+                    ?.split("::")
+                    ?.takeIf { it.size >= 2 }
+                    ?.getOrNull(1)
+            } catch (e: Exception) {
+                null
+            }
+            extractedType ?: "UNKNOWN-$url"
+        }
+        is MicroAssessmentArgs.PMFitMicroAssessmentArgs -> "ProductMarketFitAssessment"
+    }
+    var currentAssessment: Assessment? = null
+
+    /**
+     * This runs after the properties above are assigned, so loadAssessment sees the repositories
+     * and assessmentType. Moving it higher would read them before they are set.
+     */
+    init {
+        analytics.track(MicroAssessmentViewed(assessmentType))
+        loadAssessment()
+    }
+
+    fun saveResponse(questionId: String, response: String) {
+        // A later answer to the same question replaces the earlier one.
+        responses[questionId] = response
+        // show the saving state on the screen
+        displayError.value = DisplayTextResId(R.string.saving_your_answer)
+
+        // Wait two seconds before clearing the message
+        Observable.timer(REPEAT_INTERVAL, TimeUnit.SECONDS, schedulerProvider.computation())
+            .ignoreElements()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { displayError.value = null }
+            .also { disposables.add(it) }
+    }
+
+    private fun loadAssessment() {
+        // The flag is cleared on both success and failure. On failure currentAssessment is left
+        // unchanged.
+        isLoading.value = true
+
+        // Url arguments create the assessment from the url. Product-market-fit arguments create it
+        // by the fixed type name.
+        when (args) {
+            is MicroAssessmentArgs.UrlMicroAssessmentArgs -> assessmentRepository.createNewAssessment(args.assessmentUrl)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(
+                    { assessment ->
+                        currentAssessment = assessment
+                        isLoading.value = false
+                    },
+                    { isLoading.value = false },
+                )
+                .also { disposables.add(it) }
+
+            is MicroAssessmentArgs.PMFitMicroAssessmentArgs -> assessmentRepository.createAssessment(assessmentType)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(
+                    { assessment ->
+                        currentAssessment = assessment
+                        isLoading.value = false
+                    },
+                    { isLoading.value = false },
+                )
+                .also { disposables.add(it) }
+        }
+    }
+
+    companion object {
+        /**
+         * Seconds the saving message stays before it is cleared.
+         */
+        const val REPEAT_INTERVAL: Long = 2
+    }
+}

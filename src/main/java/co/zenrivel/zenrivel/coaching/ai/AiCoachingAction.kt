@@ -1,0 +1,51 @@
+package co.zenrivel.zenrivel.coaching.ai
+
+import android.os.Bundle
+import co.zenrivel.zenrivel.utils.external.ExternalLauncherProvider
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import navigation.NavigationOptionsBuilder
+
+/**
+ * Click action of the AI coaching screen. Kind 0 navigates to the conversation
+ * destination; any other kind opens the privacy policy link.
+ */
+class AiCoachingAction(
+    val fragment: AiCoachingFragment,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Every kind other than 0, negatives included, opens the external link in a custom tab
+        // instead of navigating.
+        when (kind) {
+            0 -> {
+                val navController = L_2.a(fragment)
+                val bundle = Bundle()
+                val builder = NavigationOptionsBuilder()
+                androidx.compose.material3.b_2.x(builder)
+                val launchSingleTop = builder.launchSingleTop
+                val config = builder.config
+                // Builder values are copied into config one by one before build();
+                // popUpToInclusive is always false here, whatever the builder was given.
+                config.singleTop = launchSingleTop
+                config.restoreState = builder.restoreState
+                val popUpToId = builder.popUpToId
+                val popUpToSaveState = builder.popUpToSaveState
+                config.popUpToId = popUpToId
+                config.popUpToInclusive = false
+                config.popUpToSaveState = popUpToSaveState
+                // The Bundle is always empty, so the destination receives no arguments.
+                navController.navigate(2131361988, bundle, config.build())
+            }
+
+            else -> {
+                val launcher = ExternalLauncherProvider.provide()
+                // requireContext() throws IllegalStateException when the fragment is not attached.
+                val context = fragment.requireContext()
+                launcher.openCustomTab(
+                    context,
+                    "https://www.coaching-service.example/en-us/privacy-policy",
+                )
+            }
+        }
+    }
+}

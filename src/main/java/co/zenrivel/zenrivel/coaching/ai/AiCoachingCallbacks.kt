@@ -1,0 +1,29 @@
+package co.zenrivel.zenrivel.coaching.ai
+
+import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
+import co.zenrivel.zenrivel.shared.viewmodels.NavigationEvents
+
+/**
+ * Forwards a callback argument to the view model: kind 0 selects a conversation,
+ * any other kind passes on a navigation event.
+ */
+class AiCoachingCallbacks(
+    val viewModel: AiCoachingViewModel,
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        // Kind 0 needs a String and every other kind a NavigationEvents; a mismatched argument
+        // throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val conversation = arg as String
+                viewModel.selectConversation(conversation)
+            }
+
+            else -> {
+                val event = arg as NavigationEvents
+                viewModel.onNavigationEvent(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package co.zenrivel.zenrivel.coaching.bio
+
+import app.ralrivel.RalriVelViewModel
+import app.ui.binding.SimpleFrameBinding
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+
+import androidx.fragment.app.commit
+
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
+import co.zenrivel.zenrivel.utils.getBaseActivity
+import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
+
+class RalriVelFragment :
+    LoadingFragment<SimpleFrameBinding, RalriVelViewModel>() {
+
+    override fun onLoadingFinished() {
+        val container = binding!!.cbContainer
+        // Fade in only when the container becomes visible, so later state emissions don't restart
+        // the animation.
+        if (container.visibility != View.VISIBLE) {
+            container.clearAnimation()
+            val fadeIn = AlphaAnimation(0.0f, 1.0f).apply { duration = 200 }
+            container.startAnimation(fadeIn)
+        }
+        container.visibility = View.VISIBLE
+    }
+
+    fun readArgs(): RalriVelArgs {
+        val bundle = getArgumentsOrEmpty()
+        // API 33 added the typed getSerializable; older versions need the untyped call and a cast.
+        val args = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getSerializable("ARGS_KEY", RalriVelArgs::class.java)
+        } else {
+            bundle.getSerializable("ARGS_KEY") as? RalriVelArgs
+        }
+        // Throws if the arguments are missing or hold another type.
+        return args!!
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val ralriVelBinding = SimpleFrameBinding.inflate(inflater, container, false)
+        binding = ralriVelBinding
+        initializeViewModel<RalriVelViewModel>()
+        return ralriVelBinding.root
+    }
+
+    override fun createModel(): LifecycleViewModel = RalriVelViewModel(readArgs())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupDebugDrawer(view)
+
+        // After recreation the child fragment manager restores the tagged child, so reuse it
+        // instead of adding a duplicate.
+        val coachInfoFragment = childFragmentManager.findFragmentByTag(COACH_INFO_TAG) as? CoachInfoFragment
+            ?: CoachInfoArgs(
+                coachUrl = readArgs().coachUrl,
+                coachRecommendationId = readArgs().coachRecommendationId,
+                canSchedule = readArgs().canSchedule,
+                showAdditionalInfo = readArgs().showAdditionalInfo,
+                coachRole = readArgs().coachRole
+            ).let { args ->
+                CoachInfoFragment().apply {
+                    arguments = Bundle().apply { putSerializable("ARGS_KEY", args) }
+                }
+            }.also {
+                childFragmentManager.commit {
+                    add(R.id.content_frame_layout, it, COACH_INFO_TAG)
+                }
+            }
+
+        // The factory lambda isn't kept across recreation, so it is set on every view creation.
+        // The child then shares this fragment's model.
+        coachInfoFragment.viewModelFactory = { model }
+
+        val toolbar = binding!!.buToolbar.d as BuToolbar
+        toolbar.configureDefaults(
+            getBaseActivity(),
+            closeable = true,
+            showAsDialog = true,
+            backCallback = { model.navigateBack() }
+        )
+
+        // Any state emission reveals the content.
+        model.stateData.observe(viewLifecycleOwner) {
+            onLoadingFinished()
+        }
+        // Any launch event closes the whole host activity.
+        model.launchEvents.observe(viewLifecycleOwner) {
+            activity?.finish()
+        }
+    }
+
+    override fun getPageName(): PageName = PageName.COACH_BIO
+
+    companion object {
+        private const val COACH_INFO_TAG = "COACH_INFO_TAG"
+    }
+}

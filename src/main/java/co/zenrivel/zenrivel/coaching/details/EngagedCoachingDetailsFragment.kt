@@ -1,0 +1,235 @@
+package co.zenrivel.zenrivel.coaching.details
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.b_2
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.navOptions
+import databinding.CoachingDetailsHeaderBinding
+import app.ui.binding.LinearCardBinding
+import co.zenrivel.zenrivel.GeneralUtils
+import co.zenrivel.zenrivel.MainNavGraphActivity
+import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
+import co.zenrivel.zenrivel.activities.ActivityAction
+import co.zenrivel.zenrivel.activities.BaseActivitiesMvvmFragment
+import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
+import co.zenrivel.zenrivel.assessments.micro.MvvmViewModelFactory
+import co.zenrivel.zenrivel.coaching.bio.RalriVelArgs
+import co.zenrivel.zenrivel.coaching.plan.CoachingTypeArgs
+import co.zenrivel.zenrivel.messages.CoachMessagesArgs
+import co.zenrivel.zenrivel.sessions.schedule.buildUserScheduleArgs
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.AppExtensions
+import com.google.android.gms.internal.mlkit_vision_common.e3_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import adapters.ClickDispatcher
+import extensions.onClick
+import java.io.Serializable
+
+open class EngagedCoachingDetailsFragment :
+    BaseActivitiesMvvmFragment<LinearCardBinding, CoachingDetailsViewModel>() {
+
+    lateinit var headerBinding: CoachingDetailsHeaderBinding
+
+    lateinit var emptyStateBinding: CoachingDetailsHeaderBinding
+
+    var activities: List<Any> = emptyList()
+
+    final override fun createEmptyView(): View {
+        emptyStateBinding = createHeaderBinding(showActions = true, applyPadding = false)
+        return emptyStateBinding.root
+    }
+
+    final override fun navigate(nav: ActivityAction) {
+        when (nav) {
+
+            is LaunchNavPath -> {
+                val activity = AppExtensions.requireBaseActivity(this)
+                val path = nav.navPath
+                // Inside MainNavGraphActivity the path is applied in place; any other host
+                // restarts MainNavGraphActivity with the path as an extra.
+                if (activity is MainNavGraphActivity) {
+                    T5_2.a(activity).a(path)
+                    AppExtensions.openNavigation(e3_2.a(activity), activity)
+                } else {
+                    // CLEAR_TOP with SINGLE_TOP reuses an existing MainNavGraphActivity and drops
+                    // activities above it, rather than stacking a second copy.
+                    val intent = Intent(activity, MainNavGraphActivity::class.java)
+                    intent.putExtra("NAVIGATION_PATH_KEY", path)
+                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+                    intent.addFlags(603979776)
+                    activity.startActivity(intent)
+                }
+            }
+
+            is LaunchPrimaryCoachRematch -> {
+                val navController = L_2.a(this)
+                val args = Bundle()
+                args.putParcelable("COACH_ROLE_KEY", nav.coachRole)
+                navController.navigate(2131363637, args, navOptions { b_2.x(this) })
+            }
+
+            is LaunchCoachMessagesScreen -> {
+                val navController = L_2.a(this)
+                val args = bundleOf("ARGS_KEY" to CoachMessagesArgs(nav.coachUrl))
+                navController.navigate(2131363240, args, navOptions { b_2.x(this) })
+            }
+
+            is LaunchIxveTorRecording -> {
+                val navController = L_2.a(this)
+                val args = IxveTorRecordingFragment.createArgs(nav.args)
+                navController.navigate(2131363626, args, navOptions { b_2.x(this) })
+            }
+
+            is LaunchScheduleWithCoach -> {
+                val navController = L_2.a(this)
+                navController.navigate(
+                    2131363353,
+                    buildUserScheduleArgs(nav.coachUrl, nav.coachRole, requireContext()),
+                    navOptions { b_2.x(this) }
+                )
+            }
+
+            is LaunchRalriVel -> {
+                val navController = L_2.a(this)
+                val coachRole = nav.coachRole
+                // Each `!!` throws if the coach has no self link or href, so the bio screen is
+                // only reached with a resolvable coach URL.
+                val href = nav.coach.links!!.self!!.href!!
+                val args = Bundle()
+                args.putSerializable(
+                    "ARGS_KEY",
+                    RalriVelArgs(href, null, nav.canSchedule, null, true, coachRole)
+                )
+                navController.navigate(2131362238, args, navOptions { b_2.x(this) })
+            }
+
+            is DismissAction -> {
+                L_2.a(this).navigateUp()
+            }
+
+            else -> super.navigate(nav)
+        }
+    }
+
+    fun createHeaderBinding(
+        showActions: Boolean,
+        applyPadding: Boolean
+    ): CoachingDetailsHeaderBinding = CoachingDetailsHeaderBinding.inflate(
+        layoutInflater,
+        contentView,
+        false
+        /*attachToRoot*/
+    ).apply {
+        icon.onClick(false, EngagedCoachingDetailsCallback(this@EngagedCoachingDetailsFragment, 8))
+        title.onClick(false, EngagedCoachingDetailsCallback(this@EngagedCoachingDetailsFragment, 9))
+        scheduleSession.setOnClickListener(ClickDispatcher(this@EngagedCoachingDetailsFragment, 17))
+
+        seeAllLayout.isVisible = showActions
+
+        if (applyPadding) {
+            // Zero dp converts to zero px, so this clears the content view's padding on all four
+            // sides.
+            val padding = 0f
+            contentView.setPadding(
+                GeneralUtils.dpToPx(padding, 1).toInt(),
+                GeneralUtils.dpToPx(padding, 1).toInt(),
+                GeneralUtils.dpToPx(padding, 1).toInt(),
+                GeneralUtils.dpToPx(padding, 1).toInt()
+            )
+        }
+
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val cardBinding = LinearCardBinding.inflate(inflater, container, false)
+        binding = cardBinding
+        // Reading value creates the view model now, so the observers below attach to a live
+        // instance that survives configuration changes.
+        viewModel = viewModels<CoachingDetailsViewModel>(
+            factoryProducer = { MvvmViewModelFactory(this, 3) }
+        ).value
+        return cardBinding.root
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupDebugDrawer(view)
+
+        // The list header hides the see-all row and zeroes contentView padding; the empty state at
+        // createEmptyView shows it and keeps padding.
+        headerBinding = createHeaderBinding(showActions = false, applyPadding = true)
+        headerBinding.apply {
+            // The header is assigned before refreshList so the redrawn list includes it.
+            adapter.headerView = root
+            adapter.refreshList()
+        }
+
+        headerBinding.seeAllButton.onClick(false, EngagedCoachingDetailsCallback(this, 0))
+
+        // emptyStateBinding is only assigned in createEmptyView; if that has not run by this
+        // point, reading the lateinit throws.
+        emptyStateBinding.seeAllButton.onClick(false, EngagedCoachingDetailsCallback(this, 1))
+
+        // All observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
+        // even if the fragment remains.
+        viewModel.navigationPath.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 2), 3)
+        )
+        viewModel.showDismiss.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 3), 3)
+        )
+        viewModel.showMessageButton.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 4), 3)
+        )
+        viewModel.headerState.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 5), 3)
+        )
+        viewModel.activityItems.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 6), 3)
+        )
+        viewModel.emptyState.observe(
+            viewLifecycleOwner,
+            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 7), 3)
+        )
+    }
+
+    final override fun createViewModel(): LifecycleViewModel {
+        val bundle = AppExtensions.requireArgs(this)
+        // From API 33 the class-typed lookup replaces the deprecated untyped getSerializable;
+        // below 33 the `as?` cast yields null for a missing or wrong-typed value.
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            BundleArgsExtractor.getCoachingTypeArgs(bundle)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getSerializable("ARGS_KEY") as? CoachingTypeArgs
+        }
+        // Any null from either branch fails here, so this fragment needs CoachingTypeArgs in its
+        // arguments.
+        val args = serializable!! as CoachingTypeArgs
+        return CoachingDetailsViewModel(args)
+    }
+
+    final override val pageName: PageName
+        get() = PageName.COACHING_TYPE
+
+}

@@ -1,0 +1,32 @@
+package co.zenrivel.zenrivel.coaching.details;
+
+import app.functions2.Function0;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 pushes CoachingDetailsErrorState to uiEvents. Every other kind reloads through loadData
+ * on the view model held in presenter.
+ */
+public final class ResetStateAction implements Function0 {
+    public final int kind;
+    public final CoachingDetailsViewModel2 presenter;
+
+    public ResetStateAction(CoachingDetailsViewModel2 viewModel, int kind) {
+        this.kind = kind;
+        this.presenter = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                CoachingDetailsViewModel2 viewModel = this.presenter;
+                viewModel.uiEvents.setValue(CoachingDetailsErrorState.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                this.presenter.loadData();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package co.zenrivel.zenrivel.coaching.details
+
+import app.bridge.DispatchAdapter
+import callbacks.SubscribeCallback
+import co.zenrivel.zenrivel.utils.data.PageableDataSource
+import consumers.DataConsumer
+import io.reactivex.rxjava3.core.a_2
+import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.internal.functions.b_2
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.operators.observable.l_2
+import io.reactivex.rxjava3.internal.schedulers.i_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import io.reactivex.rxjava3.subjects.c_2
+
+/**
+ * Forwards every PageableDataSource call to the primary or fallback source, chosen by usePrimary
+ * at the time of each call.
+ */
+class SwitchingDataRepository(
+	val primarySource: PageableDataSource,
+	val fallbackSource: PageableDataSource,
+	val ioScheduler: i_2
+) : PageableDataSource {
+	var usePrimary: Boolean = true
+	val clearSubject: CompletableSubject = CompletableSubject.create()
+	val clearObserver = CallbackCompletableObserver(b_2.e, SwitchingDataAction(this, 1))
+
+	var dataDisposable: LambdaObserver<*>? = null
+	val dataSubject = c_2.o<Any>()
+	override val data: o_2<Any>
+		get() = dataSubject
+
+	var stateDisposable: LambdaObserver<*>? = null
+	val stateSubject = c_2.o<Any>()
+
+	// Subscribing to and disposing of the state stream are reported back to this repository
+	override val state: l_2<Any>
+		get() {
+			val subscribed = l_2(stateSubject, SubscribeCallback(this, 22), b_2.c)
+			return l_2(subscribed, b_2.d, SwitchingDataAction(this, 0))
+		}
+
+	init {
+		// clearObserver runs SwitchingDataAction once clearSubject completes.
+		clearSubject.subscribe(clearObserver)
+	}
+
+	override fun retry() {
+		if (usePrimary) {
+			primarySource.retry()
+		} else {
+			fallbackSource.retry()
+		}
+	}
+
+	override fun reload() {
+		if (usePrimary) {
+			primarySource.reload()
+		} else {
+			fallbackSource.reload()
+		}
+	}
+
+	/**
+	 * The returned stream belongs to the source selected now; changing usePrimary later does not
+	 * redirect it.
+	 */
+	override fun observeLoading(): a_2 {
+		return if (usePrimary) {
+			primarySource.observeLoading()
+		} else {
+			fallbackSource.observeLoading()
+		}
+	}
+
+	/**
+	 * Both old subscriptions are disposed before subscribing again, so only the currently selected
+	 * source stays subscribed. Each field is nulled before dispose, so a repeated call never
+	 * disposes the same observer twice.
+	 */
+	fun resubscribe() {
+		dataDisposable?.let {
+			dataDisposable = null
+			it.dispose()
+		}
+		stateDisposable?.let {
+			stateDisposable = null
+			it.dispose()
+		}
+		val source = if (usePrimary) {
+			primarySource
+		} else {
+			fallbackSource
+		}
+		dataDisposable = source.data
+			.l(ioScheduler)
+			.l(ioScheduler)
+			.j(DataConsumer(this, 22), b_2.e)
+		stateDisposable = source.state
+			.l(ioScheduler)
+			.l(ioScheduler)
+			.j(DispatchAdapter(this, 24), b_2.e)
+	}
+}

@@ -1,0 +1,35 @@
+package co.zenrivel.zenrivel.coaching.messages
+
+import androidx.lifecycle.T_2
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import app.features.FeatureProviders
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+
+internal class CoachingMessagesViewModel : BooleanViewModel() {
+
+    private val repository = ServiceLocator2.getService().coachingRepository()
+    private val store = ServiceLocator2.getService().messageRepository()
+    internal val clusterConfigService = ServiceHolder.instance
+    private val flagsRepository = ServiceLocator2.getService().flagsRepository()
+    private val featureProvider = FeatureProviders.getFeatureProvider()
+    private val analytics = ErrorLogger()
+
+    @JvmField internal val channelsLiveData = T_2<List<Any>>()
+    @JvmField internal val navigationEvents = SingleLiveEvent()
+    @JvmField internal val refreshing = T_2<Boolean>()
+
+    init {
+        // Starts as true, so the refresh indicator shows before the first load finishes.
+        refreshing.value = true
+        // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            CoachingMessagesViewModelCoroutine(this@CoachingMessagesViewModel, ResponseDefaults.defaults)
+        }
+    }
+}

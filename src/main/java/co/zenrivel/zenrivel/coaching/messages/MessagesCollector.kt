@@ -1,0 +1,105 @@
+package co.zenrivel.zenrivel.coaching.messages
+
+import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.models.CoachAssignment
+import co.zenrivel.zenrivel.models.RoleCapability
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.utils.IgnoreErrorAction
+import co.zenrivel.zenrivel.utils.combineLatestThreeFlows
+import co.zenrivel.zenrivel.utils.handleError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Rebuilds the channel list whenever coach assignments, group conversations or the current user
+ * change.
+ */
+internal class MessagesCollector(
+    private val viewModel: CoachingMessagesViewModel,
+    private val errorHandler: ErrorHandler,
+    private val loadingIndicatorVisibility: MutableLiveData<Boolean>? = null
+) {
+
+    /**
+     * collectLatest cancels an unfinished build when any flow emits again, so only the newest
+     * combination is published.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) =
+        combineLatestThreeFlows(
+            flowOne = viewModel.repository.coachAssignmentsFlow(false),
+            flowTwo = viewModel.store.conversations.data,
+            flowThree = viewModel.flagsRepository.currentUser,
+            ::ChannelData
+        ).collectLatest { result: Result<ChannelData?> ->
+            loadingIndicatorVisibility?.value = false
+
+            // On failure or null data the previous list stays. refreshing and loaded are left
+            // unchanged, and the error goes to handleError.
+            result.getOrNull()?.let { data: ChannelData ->
+                viewModel.channelsLiveData.value = buildList {
+                    val isAiCoaching = viewModel.featureProvider.isAiCoachingEnabled() &&
+                            data.user.aiCoachingActive
+                    // AI chat is offered only when the user has lighthouse and personalization
+                    // consent and AI coaching is not active. It is also offered when the feature
+                    // is off, even for a user flagged as AI coaching.
+                    if (data.user.lighthouseEnabled &&
+                        data.user.consentToAIPersonalization &&
+                        !isAiCoaching
+                    ) {
+                        add(CoachChannelItem(CoachChatChannelType.AI_CHAT))
+                    }
+                    // The order is optional AI chat, then support, then coaches in assignment
+                    // order, then group conversations.
+                    add(SecondaryChannelItem(CoachChatChannelType.SUPPORT))
+                    addAll(
+                        data.assignments
+                            .filter { coach -> coach.supportsCapability(RoleCapability.MESSAGING) }
+                            .map { coach: CoachAssignment ->
+                                when {
+                                    // Name, thumbnail href and self href must all be present. Any
+                                    // null throws inside the collector and drops this whole list.
+                                    coach.ended -> {
+                                        PastChannelItem(
+                                            name = coach.coach.name!!,
+                                            imageUrl = coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            unread = coach.unreadMessageCount > 0,
+                                            coachUrl = coach.coach.links!!.self!!.href!!
+                                        )
+                                    }
+
+                                    else -> {
+                                        CurrentChannelItem(
+                                            name = coach.coach.name!!,
+                                            imageUrl = coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            unread = coach.unreadMessageCount > 0,
+                                            coachUrl = coach.coach.links!!.self!!.href!!,
+                                        )
+                                    }
+                                }
+                            }
+                    )
+                    addAll(
+                        data.conversations
+                            .map { conversation ->
+                                when {
+                                    // Closed conversations are listed as past rows and open ones
+                                    // as current rows.
+                                    conversation.closed -> PastGroupChannelItem(conversation)
+                                    else -> GroupChannelItem(conversation)
+                                }
+                            }
+                    )
+                }
+                viewModel.refreshing.value = false
+                viewModel.loaded.value = true
+            } ?: handleError(
+                errorHandler,
+                viewModel,
+                "CoachMessagesLoadError",
+                null,
+                null,
+                error = result.exceptionOrNull(),
+                IgnoreErrorAction
+            )
+        }
+}

@@ -1,0 +1,60 @@
+package co.zenrivel.zenrivel.coaching.plan
+
+import androidx.lifecycle.T_2
+import androidx.lifecycle.viewModelScope
+
+import co.zenrivel.zenrivel.coaching.plan.group.GroupService
+import co.zenrivel.zenrivel.network.services.ClusterService
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.repositories.CoachingPlanRepository
+import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.response.ResponseHandler
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+
+import coroutines.AppCoroutines
+import app.lifecycle.SingleLiveEvent
+import logging.Logger
+import analytics.Analytics2
+import tracking.AnalyticsHolder
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Every dependency defaults to ServiceLocator2 or a shared holder, and the internal constructor
+ * lets code in the same module pass its own.
+ */
+class CoachingPlanViewModel internal constructor(
+    private val args: CoachingPlanArgs,
+    private val planRepository: CoachingPlanRepository = ServiceLocator2.getService().coachingPlanRepository(),
+    private val groupService: GroupService = ServiceLocator2.getService().groupService(),
+    userRepository: UserRepository = ServiceLocator2.getService().userRepository(),
+    private val analyticsTracker: Analytics2 = AnalyticsHolder.analytics,
+    private val clusterConfigurationService: ClusterService = ServiceHolder.clusterConfigurationService,
+    private val mapper: Logger = ErrorLogger(),
+    errorHandler: ResponseHandler = ResponseDefaults.errorHandler,
+    private val ioDispatcher: CoroutineDispatcher = AppCoroutines.io(),
+) : BooleanViewModel() {
+
+    private val isLoading = T_2<Boolean>()
+    private val errorMessage = T_2<String?>()
+
+    private val plans = T_2<List<CoachingPlanViewModelData>>()
+    private val pageState = T_2<CoachingPlanState>()
+    // navigation events
+    val navigationEvents: SingleLiveEvent<TrackableRoute> = SingleLiveEvent()
+
+    init {
+        // Loading is flagged before the user fetch starts, so the page begins in the loading
+        // state.
+        isLoading.value = true
+        viewModelScope.launch {
+            // The fetch runs in viewModelScope and is cancelled when the view model is cleared.
+            // Its result goes to errorHandler.
+            errorHandler.handle(userRepository.getCurrentUser())
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package co.zenrivel.zenrivel.coaching.plan
+
+import androidx.lifecycle.N_2
+import androidx.lifecycle.viewModelScope
+
+import co.zenrivel.zenrivel.models.SessionOption
+import co.zenrivel.zenrivel.models.toDisplayText
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.DisplayTextString
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import co.zenrivel.zenrivel.utils.nullIfBlank
+
+import kotlinx.coroutines.launch
+
+import app.lifecycle.SingleLiveEvent
+import analytics.Analytics2
+import tracking.AnalyticsHolder
+
+class CoachingTypeViewModel(
+    private val args: CoachingTypeArgs
+) : LifecycleViewModel() {
+    // service
+    private val sessionOptionProvider = ServiceLocator2.getService().sessionOptionProvider()
+    private val dateTimeDisplayProvider = ServiceLocator2.getService().dateTimeDisplayProvider()
+    private val analytics: Analytics2 = AnalyticsHolder.analytics
+
+    // saved
+    private var selectedOption: SessionOption? = null
+
+    // content
+    val l = N_2<DisplayText>()
+    val m = N_2<TrackableCoilUrl>()
+    val n = N_2<DisplayText>()
+    val o = N_2<Boolean>()
+    val p = N_2<DisplayText>()
+    val q = N_2<DisplayText>()
+    val r = N_2<Boolean>()
+    val s = N_2<List<DisplayText>>()
+    val t = N_2<Boolean>()
+    val u = N_2<DisplayText>()
+    val v = N_2<Boolean>()
+    val w = N_2<DisplayText>()
+    val x = SingleLiveEvent<TrackableRoute>()
+
+    fun loadData() {
+        viewModelScope.launch {
+            val sessionOption = sessionOptionProvider.findSessionOptionForArgs(args).also {
+                selectedOption = it
+            }
+            // vertical_id and vertical_key are null when the option has no specialist vertical,
+            // and has_coaching_engagement is always false on this page.
+            val properties = mapOf(
+                "vertical_id" to sessionOption.specialistVertical?.id,
+                "vertical_key" to sessionOption.specialistVertical?.key,
+                "coaching_type" to sessionOption.coachingType.dtoName,
+                "has_coaching_engagement" to false,
+            )
+            analytics.trackEventWithProperties("CoachingTypePageLoaded", properties)
+            l.value = sessionOption.toDisplayText()
+            m.value = TrackableCoilUrl(
+                sessionOption.image.small,
+                null,
+                "session-option-small:${sessionOption.id}"
+            )
+            n.value = DisplayTextString(sessionOption.label)
+            // p is set before o turns true, so the date is never shown blank. Without endsAt, p
+            // stays unset and o is false.
+            o.value = sessionOption.endsAt?.let {
+                p.value = dateTimeDisplayProvider.formatDate(it)
+                true
+            } ?: false
+            q.value = DisplayTextString(sessionOption.description)
+            // A non-null but empty useCases list still makes the container visible, with no rows
+            // in it.
+            r.value = sessionOption.useCases?.let { useCases ->
+                s.value = useCases.map { DisplayTextString(it) }
+                true
+            } ?: false
+            // A disclaimer that nullIfBlank turns into null hides the text, the same as a missing
+            // one.
+            t.value = sessionOption.disclaimer?.nullIfBlank()?.let {
+                u.value = DisplayTextString(it)
+                true
+            } ?: false
+            // Matched by the declaration order of the coaching types
+            when (sessionOption.coachingType.ordinal) {
+                // Reordering or adding coaching type constants changes which types get the button.
+                // When the button is hidden, w is left unset.
+                0, 1, 2, 3 -> {
+                    v.value = true
+                    w.value = DisplayTextResId(2132017910)
+                }
+
+                else -> {
+                    v.value = false
+                }
+            }
+            // Set last, so loading finishes only after every content value above has been
+            // assigned.
+            loaded.value = true
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.coaching.plan
+
+/**
+ * Plan item that carries only the id of a session option.
+ */
+data class LaunchCoachingType(val sessionOptionId: String) : CoachingPlanItem()

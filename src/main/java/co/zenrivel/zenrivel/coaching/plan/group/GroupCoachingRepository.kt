@@ -1,0 +1,108 @@
+package co.zenrivel.zenrivel.coaching.plan.group
+
+import app.dispatch2.MultiTypeHandler
+import co.zenrivel.zenrivel.models.GroupCoachingRegistration
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.GroupCoachingApi
+import co.zenrivel.zenrivel.repositories.CloseableBase
+import co.zenrivel.zenrivel.response.CoroutinePageAggregator
+import co.zenrivel.zenrivel.shared.response.SimpleResultManager
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import coroutines.AppCoroutines
+import kotlinx.coroutines.flow.Flow
+
+class GroupCoachingRepository : CloseableBase() {
+
+    private val api = NetworkClientHolder.getClient().retrofit.create(GroupCoachingApi::class.java)
+    private val seriesRepository = ServiceLocator2.getService().seriesRepository()
+    private val localRepository = ServiceLocator2.getService().localRepository()
+    private val scope = AppCoroutines.applicationScope()
+
+    private val responseHolder = CoroutinePageAggregator()
+
+    private var seriesManager = createGroupCoachingSeriesManager()
+
+    private val registeredCohorts = MultiTypeHandler(20)
+
+    suspend fun registerForCohort(seriesId: Int, href: String): GroupCoachingRegistration {
+        val response = api.registerForCohort(href)
+        val registration = response.groupCoachingRegistration
+
+        // Reloads both the series list and this series' cohort so observers see the new
+        // registration. The returned registration still comes from the register response.
+        refreshCoachingCircle(seriesId)
+
+        return registration
+    }
+
+    suspend fun cancelCohortRegistration(seriesId: Int, registration: GroupCoachingRegistration) {
+
+        api.cancelCohortRegistration(registration.links.self.href, true)
+        // Same refresh as after registering, so the cancelled cohort drops out of the observed
+        // data.
+        refreshCoachingCircle(seriesId)
+    }
+
+    suspend fun getGroupCoachingCircleRegistrationLimit()  =
+        api.getGroupCoachingCircleRegistrationLimit().coachingCircles
+
+
+    override fun close() {
+        // Swaps in a fresh series manager and destroys every per-series cohort manager, so later
+        // calls build new ones.
+        this.seriesManager = createGroupCoachingSeriesManager()
+        this.registeredCohorts.destroyAll()
+
+    }
+
+    /**
+     * Returns the registered cohort flow for the specified coaching circle
+     */
+    fun getRegisteredCohortFlow(seriesId: Int): Flow<*> {
+        // Reuses the manager already stored for this id, so repeated calls share one flow.
+        val seriesManager = registeredCohorts.getOrCreate(seriesId) {
+            createRegisteredCohortForSeriesManager(
+                seriesId = seriesId
+            )
+        }
+
+        return seriesManager.data
+    }
+
+    private fun createGroupCoachingSeriesManager() = SimpleResultManager(
+        scope = scope,
+        fetchData = { api.getGroupCoachingSeries() }
+    )
+
+    /**
+     * Loads null when the series is not among the user's series or has no cohort.
+     */
+    private fun createRegisteredCohortForSeriesManager(
+        seriesId: Int
+    ) = SimpleResultManager(
+        scope = scope,
+        fetchData = {
+            seriesRepository
+                .getMySeries()
+                .firstOrNull { series -> series.id == seriesId }
+                ?.cohort
+        }
+    )
+
+    suspend fun refreshCoachingCircle(seriesId: Int) {
+
+        refreshSeriesManager()
+
+        // Creates the manager when none exists yet, so a refresh still loads the cohort before any
+        // flow was requested.
+        val handler = registeredCohorts.getOrCreate(seriesId) {
+            createRegisteredCohortForSeriesManager(seriesId)
+        }
+
+        handler.load()
+    }
+
+    suspend fun refreshSeriesManager() {
+        seriesManager.load()
+    }
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.coaching.plan.group.details;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractDetailsItem {
+}

@@ -1,0 +1,280 @@
+package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.ixvetor.MarginOffsetCalculator
+import co.zenrivel.zenrivel.ixvetor.message.CoachingLookupFunction
+import co.zenrivel.zenrivel.analytics.events.ButtonName
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.messages.ConverationMessagesArgs
+import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import co.zenrivel.zenrivel.utils.getActionBarHeight
+import co.zenrivel.zenrivel.utils.loadImageRequest
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.webview.WebFragment
+import ralrivel.RalriVelArgs
+import insets.applySystemInsets
+
+// Observer for the details screen; type selects which update this instance applies
+class CoachingCircleDetailsUiHandler(
+    val fragment: CoachingCircleDetailsFragment,
+    val type: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * Each branch casts value to its own type without checking. A value of the wrong type for this
+     * instance's type throws ClassCastException. Any type not listed sets the title.
+     */
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                val insets = value as WindowInsetsCompat
+                // The top inset counts system bars even when they are hidden, plus the cutout's
+                // safe top, or 0 with no cutout. For example, 24 + 0 = 24.
+                val topInset = insets.getInsetsIgnoringVisibility(
+                    WindowInsetsCompat.Type.systemBars()
+                ).top + (insets.displayCutout?.safeInsetTop ?: 0)
+                val actionBarHeight = fragment.requireContext().getActionBarHeight()
+                fragment.binding.coachingCircleDetailsTabLayout.applySystemInsets(
+                    top = MarginOffsetCalculator(topInset, actionBarHeight, 2)
+                )
+                fragment.binding.collapsingToolbarHeader.updateLayoutParams {
+                    // The header spans the action bar plus the top inset. For example, 56 + 24 =
+                    // 80.
+                    height = actionBarHeight + topInset
+                }
+                fragment.binding.coachingCircleDetailsToolbar.applySystemInsets(
+                    top = CoachingLookupFunction(topInset, 8)
+                )
+                fragment.binding.coachingCircleDetailsTabs.applySystemInsets(
+                    top = CoachingLookupFunction(topInset, 9)
+                )
+            }
+
+            1 -> {
+                fragment.binding.coachingCircleDetailsBottomBar.isVisible = value as Boolean
+            }
+
+            2 -> {
+                fragment.binding.coachingCircleDetailsBottomBar.text = (value as DisplayText).getText(
+                    fragment.requireContext()
+                )
+            }
+
+            3 -> {
+                fragment.binding.customActionButton.isVisible = value as Boolean
+            }
+
+            4 -> {
+                fragment.binding.customActionButtonWrapper.isVisible = value as Boolean
+            }
+
+            5 -> {
+                val alpha = value as Float
+                // The header and the toolbar title fade together with the same alpha.
+                fragment.binding.collapsingToolbarHeader.alpha = alpha
+                fragment.binding.coachingCircleDetailsToolbar.toolbarTitleView.alpha = alpha
+            }
+
+            6 -> {
+                fragment.binding.detailsMarketingBanner.isVisible = value as Boolean
+            }
+
+            7 -> {
+                // The value must be non-null. A null URL throws at the !!.
+                val imageUrl = value as TrackableCoilUrl?
+                fragment.binding.coachingCircleImage.loadImageRequest(imageUrl!!, ActionDispatcher(13))
+            }
+
+            8 -> {
+                fragment.binding.coachingCircleDetailsChatButton.isVisible = value as Boolean
+            }
+
+            9 -> {
+                // Each action leads to one navigation, dialog or scroll.
+                when (val update = value as CoachingCircleAction) {
+
+                    is LaunchSeriesSelection -> {
+                        val seriesId = update.series.id
+                        val bundle = Bundle().apply {
+                            putSerializable("COACHING_CIRCLE_SERIES_ID_KEY", seriesId)
+                        }
+                        // The chosen series id goes into the bundle under
+                        // COACHING_CIRCLE_SERIES_ID_KEY.
+                        fragment.findNavController().navigate(
+                            R.id.action_coachingCircleFragment_to_coachingCircleFragment,
+                            bundle,
+                            null
+                        )
+                    }
+
+                    is LaunchRalriVel -> {
+                        val bundle = RalriVelArgs.createBundle(update.coachUrl)
+                        val destination = R.id.ralriVelFragment
+                        fragment.findNavController().navigate(
+                            destination,
+                            bundle,
+                            navOptions { androidx.compose.material3.b_2.x(this) }
+                        )
+                    }
+
+                    is ShowContactSupportCancelConfirmationMessage -> {
+                        val cancelConfirmationMessage = update.contactSupportMessage
+                        val title =
+                            fragment.getString(R.string.coaching_cancellation_contact_support)
+                        val description =
+                            cancelConfirmationMessage.getText(fragment.requireContext())
+                        val positive = fragment.getString(R.string.contact_support)
+                        val negative =
+                            fragment.getString(R.string.group_coaching_keep_registration)
+                        val cancelDialog = GenericDialogFactory.createWithDefaults(
+                                title = title,
+                                description = description,
+                                positiveButtonText = positive,
+                                positiveButtonAction = ButtonName.CANCEL_GROUP_COACHING_REGISTRATION,
+                                negativeButtonText = negative,
+                                negativeButtonAction = ButtonName.KEEP_GROUP_COACHING_REGISTRATION,
+                                analyticsPage = PageName.GROUP_COACHING_CANCEL_VIA_SUPPORT_MODAL
+                        )
+                        // Only the positive button is wired. Callback action 1 posts
+                        // LaunchZendeskContactSupport, which the branch below handles.
+                        cancelDialog.onPositive(CoachingCircleDialogCallback(fragment, 1))
+
+                        cancelDialog.show(
+                            fragment.childFragmentManager,
+                            "CANCEL_REGISTRATION_SUPPORT_DIALOG_TAG"
+                        )
+                    }
+
+                    is LaunchZendeskContactSupport -> {
+                        // Cluster config comes from the event, and was checked non-null when that
+                        // event was built.
+                        EmojiMetadataReader.getInstance().showUpdateDialog(
+                            fragment.requireActivity(),
+                            update.clusterConfig
+                        )
+                    }
+
+                    is ShowCancelRegistrationConfirmationMessage -> {
+                        val cancelConfirmationMessage = update.cancelConfirmationMessage
+                        val title = fragment.getString(R.string.group_coaching_cancel_registration)
+                        val description =
+                            cancelConfirmationMessage.getText(fragment.requireContext())
+                        val positive =
+                            fragment.getString(R.string.group_coaching_cancel_registration_confirm)
+                        val negative =
+                            fragment.getString(R.string.group_coaching_keep_registration)
+                        val cancelDialog = GenericDialogFactory.createWithDefaults(
+                                title = title,
+                                description = description,
+                                positiveButtonText = positive,
+                                positiveButtonAction = ButtonName.CANCEL_GROUP_COACHING_REGISTRATION,
+                                negativeButtonText = negative,
+                                negativeButtonAction = ButtonName.KEEP_GROUP_COACHING_REGISTRATION,
+                                analyticsPage = PageName.GROUP_COACHING_SELF_CANCELLATION_MODAL
+                        )
+                        // Confirm cancels the registration (action 0). Keep only logs a dismissal
+                        // event (action 2).
+                        cancelDialog.positiveAction = CoachingCircleDialogCallback(fragment, 0)
+                        cancelDialog.negativeAction = CoachingCircleDialogCallback(fragment, 2)
+                        // Each dialog has its own tag, so the two cancel dialogs can be told apart
+                        // in the child fragment manager.
+                        cancelDialog.show(
+                            fragment.childFragmentManager,
+                            "CANCEL_REGISTRATION_CONFIRMATION_DIALOG_TAG"
+                        )
+                    }
+
+                    is LaunchGroupChat -> {
+                        val chatId = update.conversation
+                        val bundle =
+                            bundleOf(
+                                "ARGS_KEY" to ConverationMessagesArgs(chatId)
+                            )
+                        val destination = R.id.action_coachingCircle_to_chat
+                        fragment.findNavController().navigate(
+                            destination,
+                            bundle,
+                            navOptions { androidx.compose.material3.b_2.x(this) }
+                        )
+                    }
+
+                    is CoachingCircleSummaryExpanded -> {
+                        // The scroll is posted so it runs after the expanded summary is laid out.
+                        // Scrolling at once would use the old height.
+                        fragment.binding.coachingCircleDetailsRoot.post {
+                            fragment.binding.coachingCircleDetailsRoot.fullScroll(View.FOCUS_UP)
+                        }
+                    }
+
+                    is LaunchResource -> {
+                        val bundle = Bundle()
+                        bundle.putString("RESOURCE_URL_KEY", update.url)
+                        fragment.findNavController().navigate(
+                            R.id.coachingCircleCurriculumResource,
+                            bundle,
+                            navOptions { androidx.compose.material3.b_2.x(this) }
+                        )
+                    }
+
+                    is LaunchShortAssessment -> {
+                        val shortAssessment = update.shortAssessment
+                        val url = shortAssessment.assessmentUrl
+
+                        // Construct a task to be run to refresh our data when the assessment completes
+                        val assessmentCompleteTask =
+                                RefreshCoachingCircleShortAssessmentTask(shortAssessment.seriesId)
+
+                        val webViewArgs = WebFragment.WebViewArgs(
+                                url, PageName.ASSESSMENT, completionTask = assessmentCompleteTask)
+
+                        // putSerializable needs WebViewArgs, including its completion task, to be
+                        // Serializable.
+                        val bundle = Bundle().apply {
+                            putSerializable("ARG_KEY", webViewArgs)
+                        }
+
+                        fragment.findNavController().navigate(
+                            R.id.webFragment,
+                            bundle,
+                            null
+                        )
+                    }
+                }
+            }
+
+            10 -> {
+                // Null throws at the !!. Only true or false get through.
+                val show = value as Boolean?
+                fragment.showLoading(show!!)
+            }
+
+            11 -> {
+                // parseColor takes forms like #RRGGBB or #AARRGGBB and throws
+                // IllegalArgumentException on any other string.
+                val color = Color.parseColor(value as String)
+                // Both header views get the same colour.
+                fragment.binding.coachingCircleDetailsHeader.setBackgroundColor(color)
+                fragment.binding.collapsingToolbarHeader.setBackgroundColor(color)
+            }
+
+            else -> {
+                // The same text goes to the header title and the toolbar title.
+                val title = (value as DisplayText).getText(fragment.requireContext())
+                fragment.binding.coachingCircleDetailsTitle.text = title
+                fragment.binding.coachingCircleDetailsToolbar.setTitleString(title)
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import analytics.Analytics2
+import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
+import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.repositories.MessageRepository
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
+import co.zenrivel.zenrivel.utils.date.DateHelper
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+import rx.SchedulerFactory
+
+/**
+ * Keeps the latest coaching circle for seriesUrl in memory for as long as the view model lives.
+ */
+class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanViewModel() {
+    private val groupPlan: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
+    private val sessionRepository = ServiceLocator2.getService().userRepository
+    private val coachingRepository: MessageRepository = ServiceLocator2.getService().messageRepository
+    private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    private val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
+    private val analytics = Analytics2.analytics
+    private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.getInstance()
+    private val ioScheduler: Scheduler = Schedulers.io()
+    private val mainScheduler: Scheduler = SchedulerFactory.create()
+
+    // Live data for UI state
+    private val headerTitle: MutableLiveData<Any> = MutableLiveData()
+    private val subtitle: MutableLiveData<Any> = MutableLiveData()
+    private val description: MutableLiveData<Any> = MutableLiveData()
+    private val sessionDates: MutableLiveData<Any> = MutableLiveData()
+    private val isLoading: MutableLiveData<Any> = MutableLiveData()
+    
+    // Tab selection state
+    private val overviewTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    private val membersTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    private val resourcesTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    private val scheduleTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    
+    private val facilitatorName: MutableLiveData<Any> = MutableLiveData()
+    private val facilitatorBio: MutableLiveData<Any> = MutableLiveData()
+    private val memberCount: MutableLiveData<Any> = MutableLiveData()
+    private val memberList: MutableLiveData<Any> = MutableLiveData()
+    private val nextSessionDate: MutableLiveData<Any> = MutableLiveData()
+    private val nextSessionTime: MutableLiveData<Any> = MutableLiveData()
+    private val joinButtonVisible: MutableLiveData<Any> = MutableLiveData()
+    private val leaveButtonVisible: MutableLiveData<Any> = MutableLiveData()
+    private val saveToggleState: MutableLiveData<Any> = MutableLiveData()
+    private val resourceList: MutableLiveData<Any> = MutableLiveData()
+    private val scheduleList: MutableLiveData<Any> = MutableLiveData()
+    
+    private val reviewList: MutableLiveData<Any> = MutableLiveData()
+    
+    private val errorMessage: MutableLiveData<Any> = MutableLiveData()
+    private val successMessage: MutableLiveData<Any> = MutableLiveData()
+    
+    private val navigationEvent: MutableLiveData<Any> = MutableLiveData()
+    private val shareEvent: MutableLiveData<Any> = MutableLiveData()
+
+    /**
+     * Starts as true; nothing shown here ever sets it to false.
+     */
+    private val isFirstLoad: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    private val refreshEvents: SingleLiveEvent<Any?> = SingleLiveEvent()
+    /**
+     * Stays null until the repository emits for the first time.
+     */
+    private var circleState: CoachingCircleState? = null
+    private var subscriptionJob: Job? = null
+
+    init {
+        subscribeToData()
+    }
+
+    /**
+     * Exactly one tab ends up true. The check uses identity (===), so selectedTab must be one of
+     * these four instances; any other LiveData sets all four to false.
+     */
+    private fun selectTab(selectedTab: MutableLiveData<Boolean>) {
+        // Observers see updates in this list's order: schedule, overview, members, then resources.
+        val tabs = listOf(scheduleTabSelected, overviewTabSelected, membersTabSelected, resourcesTabSelected)
+        tabs.forEach {
+            it.value = it === selectedTab
+        }
+    }
+
+    private fun subscribeToData() {
+        // The job is kept so onCleared can cancel the collection explicitly.
+        subscriptionJob = viewModelScope.launch {
+            // Each emission replaces the previous one, so only the most recent state is kept.
+            groupPlan.observeCoachingCircle(seriesUrl).collect { circleState = it }
+        }
+    }
+
+    override fun onCleared() {
+        // Stops the collection before teardown so no late emission writes to circleState.
+        subscriptionJob?.cancel()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,108 @@
+package co.zenrivel.zenrivel.coaching.plan.group.details.workshop
+
+import analytics.AnalyticsTracker
+import app.lifecycle.SingleLiveEvent
+import androidx.compose.foundation.gestures.a0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.models.GroupCoachingCohort
+import co.zenrivel.zenrivel.models.GroupCoachingCurriculum
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.date.DateHelper
+import com.google.android.gms.internal.mlkit_vision_common.N2_2
+import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class WorkshopDetailsViewModel(
+    private val workshopId: String
+) : BooleanViewModel() {
+    private val groupPlanRepository = ServiceLocator.getService().groupCoachingRepository()
+    private val coachingRepository = ServiceLocator.getService().userRepository()
+    /**
+     * This must be assigned before registerForSelectedCohort runs. That method reads it
+     * synchronously and throws if it is unset.
+     */
+    private lateinit var seriesData: SeriesRegistrationData
+    private val dateTimeDisplayProvider = DateHelper.getHelper()
+    private val dateTimeFormatter = a0_2(dateTimeDisplayProvider)
+    /**
+     * Construction fails at once if the shared instance is unset, instead of on first use.
+     */
+    private val experimentsManager = S2_2.a
+        ?: throw UninitializedPropertyAccessException("lateinit property experimentsManager has not been initialized")
+    private val sessionHelper = ErrorLogger()
+    private val errorHandler = ResponseDefaults.errorHandler
+    private val analytics = AnalyticsTracker.defaultTracker
+        ?: throw UninitializedPropertyAccessException("lateinit property analytics has not been initialized")
+
+    private var dataJob: Job? = null
+    private var selectedCohort: GroupCoachingCohort? = null
+
+    val isRegistering = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<DisplayText?>()
+    val isLoaded = MutableLiveData<Boolean>()
+
+    val cohortSelections = MutableLiveData<List<MutableLiveData<Boolean>>>()
+    val showDetails = MutableLiveData<Boolean>()
+    val showVideo = MutableLiveData<Boolean>()
+    val showRalriVel = MutableLiveData<Boolean>()
+    val showSeries = MutableLiveData<Boolean>()
+    val showError = MutableLiveData<Boolean>()
+    val events = SingleLiveEvent<WorkshopDetailsEvent>()
+
+    /**
+     * Loading starts as soon as the model is built. dataJob keeps the job so it can be cancelled.
+     */
+    init {
+        subscribeToData()
+    }
+
+    companion object {
+        fun hasRecordedSessionMedia(curriculum: GroupCoachingCurriculum): Boolean {
+            // Media counts only when both the preview image and the video have a non-blank href. A
+            // null URL counts as missing.
+            val hasPreview = !curriculum.recordedSessionPreviewImageUrl?.href.isNullOrBlank()
+            val hasVideo = !curriculum.recordedSessionVideoUrl?.href.isNullOrBlank()
+            return hasPreview && hasVideo
+        }
+    }
+
+    fun selectCohortOption(selected: MutableLiveData<Boolean>) {
+        // Only the option passed in becomes true, matched by identity, and every other option
+        // becomes false. If it is not in the list, all options end up false.
+        N2_2.d(cohortSelections).forEach { cohortOption ->
+            cohortOption.value = cohortOption === selected
+        }
+    }
+
+    fun registerForSelectedCohort(cohort: GroupCoachingCohort) {
+        isRegistering.value = true
+        // The running data collection is stopped before registering starts.
+        dataJob?.cancel()
+        // The series is captured before the coroutine launches, so the call uses the value current
+        // at click time.
+        val series = seriesData.series
+        viewModelScope.launch {
+            registerForSelectedCohort(
+                series = series,
+                cohort = cohort
+            )
+        }
+    }
+
+    fun subscribeToData() {
+        dataJob = viewModelScope.launch {
+            collectData()
+        }
+    }
+
+    public override fun onCleared() {
+        dataJob?.cancel()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,149 @@
+package co.zenrivel.zenrivel.coaching.rematch
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.ScrollButtonsBinding
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.coaching.selection.CoachSelectionArgs
+import co.zenrivel.zenrivel.models.Role
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.baseActivity
+import co.zenrivel.zenrivel.utils.external.ExternalLauncher
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
+import extensions.setDebouncedOnClickListener
+
+class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoViewModel>()   {
+    override fun onLoadingFinished() {
+        // Make the body view visible
+        if (binding.riScrollView.visibility != View.VISIBLE) {
+            binding.riScrollView.apply {
+                // Cancel any running fade before starting a new 200 ms fade from transparent to
+                // opaque.
+                clearAnimation()
+                startAnimation(AlphaAnimation(0f, 1f).apply { duration = 200 })
+            }
+        }
+        binding.riScrollView.visibility = View.VISIBLE
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ScrollButtonsBinding.inflate(inflater, container, false)
+        initializeViewModel()
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupDebugDrawer(view)
+
+        binding.secondaryButton.setOnClickListener {
+            model.coachRematchClicked()
+        }
+
+        // Debounced, so a quick burst of taps does not post several dismiss events.
+        binding.primaryButton.setDebouncedOnClickListener(false) {
+            model.events.value = DismissRematch
+        }
+
+        // A dialog restored by the fragment manager needs its callbacks again
+        parentFragmentManager.findFragmentByTag(NO_COACH_AVAILABLE_DIALOG_TAG)?.let { fragment ->
+            (fragment as GenericDialog).apply {
+                onPositive = this@RematchInfoFragment::launchZendeskContactSupport
+                onNegative = this@RematchInfoFragment::onNoCoachAvailableClosed
+            }
+        }
+
+        binding.overlay.toolbar.apply {
+            configureDefaults(baseActivity, withCloseButton = true, withTransparentBackground = true) {
+                model.events.value = DismissRematch
+            }
+            setTitleString(getString(R.string.coaching_rematch_info_title))
+        }
+        model.loading.observe(viewLifecycleOwner) { isLoading ->
+            binding.secondaryButton.setInProgress(isLoading)
+        }
+        model.events.observe(viewLifecycleOwner) {
+            when(it) {
+                is LaunchCoachRematch ->
+                    findNavController().navigate(R.id.screen_coaching_recommendation,
+                        Bundle().apply {
+                            // The recommendation set goes to the next screen as a Serializable
+                            // under ARGS_KEY.
+                            putSerializable("ARGS_KEY", CoachSelectionArgs.CoachRecommendationSetArgs(it.coachRecommendationSet))
+                        }, null)
+                is LaunchZendeskContactSupport -> {
+                    // Show the dialog on the activity before leaving this screen, so it stays up
+                    // after navigating back.
+                    ExternalLauncher.getInstance().showUpdateDialog(requireActivity(), it.clusterConfig)
+                    findNavController().navigateUp()
+                }
+                DismissRematch -> findNavController().navigateUp()
+                NoCoachAvailable -> {
+                    // Button callbacks are set through onPositive/onNegative instead of the
+                    // listeners. The tag lets onViewCreated find a restored dialog and set those
+                    // callbacks again.
+                    GenericDialogFactory.createWithDefaults(
+                        title = getString(R.string.no_manager_time_title),
+                        description = getString(R.string.no_manager_time_body),
+                        primaryButton = getString(R.string.contact_support_button),
+                        secondaryButton = getString(R.string.update_app_cancel),
+                        iconResId = null,
+                        primaryListener = null,
+                        secondaryListener = null,
+                        iconVectorId = null,
+                    ).apply {
+                        onPositive = this@RematchInfoFragment::launchZendeskContactSupport
+                        onNegative = this@RematchInfoFragment::onNoCoachAvailableClosed
+                    }.show(parentFragmentManager, NO_COACH_AVAILABLE_DIALOG_TAG)
+                }
+            }
+        }
+    }
+
+    private fun launchZendeskContactSupport() {
+        // Throws if the cluster configuration has not been loaded yet.
+        model.events.value =
+            LaunchZendeskContactSupport(model.clusterConfigurationService.clusterConfiguration!!)
+    }
+
+    private fun onNoCoachAvailableClosed() {
+        model.events.value = DismissRematch
+    }
+
+    override fun getPageName() = PageName.COACH_REMATCH_MESSAGING
+
+    @Suppress("DEPRECATION")
+    override fun createModel(): RematchInfoViewModel {
+        val arguments = getArgumentsOrEmpty()
+        // API 33+ has the typed lookup. Older versions use the deprecated untyped call, and the
+        // safe cast turns a value of another type into null.
+        val coachRole = if (Build.VERSION.SDK_INT >= 33) {
+            arguments.getParcelable("COACH_ROLE_KEY", Role::class.java)
+        } else {
+            arguments.getParcelable<Parcelable>("COACH_ROLE_KEY") as? Role
+        }
+        // A missing or unreadable role falls back to PRIMARY.
+        return RematchInfoViewModel(coachRole = coachRole ?: Role.PRIMARY)
+    }
+
+}
+
+/**
+ * Shared by show() and findFragmentByTag(), so both must use this value.
+ */
+private const val NO_COACH_AVAILABLE_DIALOG_TAG = "NO_COACH_AVAILABLE_DIALOG_TAG"

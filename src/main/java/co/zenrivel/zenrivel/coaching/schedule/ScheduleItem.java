@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.coaching.schedule;
+
+/**
+ * Marker type for schedule items. It declares no methods.
+ */
+public interface ScheduleItem {
+}

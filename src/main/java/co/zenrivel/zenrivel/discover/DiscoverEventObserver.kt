@@ -1,0 +1,151 @@
+package co.zenrivel.zenrivel.discover
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.material3.b_2
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import co.zenrivel.zenrivel.MainNavGraphActivity
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
+import co.zenrivel.zenrivel.discover.search.SearchResultArgs
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.utils.AppExtensions
+import com.google.android.gms.internal.mlkit_vision_common.e3_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+
+// kind selects which of the fragment's callbacks this instance handles
+class DiscoverEventObserver(private val fragment: DiscoverFragment, private val kind: Int) : (Any?) -> Unit {
+
+    /**
+     * Every cast depends on kind matching the value's real type. A mismatch throws
+     * ClassCastException, because the casts are unchecked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Search text is not navigated to here. It is wrapped and set on events, so it
+                // comes back as a LaunchSearch through the destination path.
+                fragment.model.events.value = LaunchSearch(value as String)
+            }
+            1 -> {
+                val events = fragment.model.events
+                // This when has no else branch. Adding a CoachingEntry therefore needs a matching
+                // destination here.
+                events.value = when (value as CoachingEntry) {
+                    GroupCoachingEntry -> ShowGroupCoaching
+                    OneOnOneEntry -> ShowOneOnOne
+                    SessionOptionsEntry -> ShowSessionOptions
+                }
+            }
+            2 -> {
+                // A null list is passed on to submitList unchanged.
+                fragment.discoverAdapter.submitList(value as List<DiscoverSection>?)
+            }
+            else -> showDestination(value as DiscoverDestination)
+        }
+    }
+
+    /**
+     * Used as an expression, so every DiscoverDestination subtype needs a branch here.
+     */
+    private fun showDestination(destination: DiscoverDestination): Unit = when (destination) {
+        is ShowGroupCoaching -> {
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_discover_fragment_to_coaching_plan_fragment, Bundle().apply {
+                        // Group and one-on-one coaching share one action and differ only by this
+                        // mode.
+                        putSerializable(
+                                "MODE_KEY", CoachingPlanArgs.Mode.ONLY_GROUP_COACHING
+                        )
+                    },
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is ShowOneOnOne -> {
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_discover_fragment_to_coaching_plan_fragment, Bundle().apply {
+                        putSerializable(
+                                "MODE_KEY", CoachingPlanArgs.Mode.ONLY_ONE_ON_ONE
+                        )
+                    },
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is ShowSessionOptions -> {
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.session_options_graph, Bundle(),
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is LaunchWorkshopDetails -> {
+            // Throws if appSettings is still null. Series id 42 gives
+            // "<webAppUrl>/group_coaching_series/42".
+            val args = StringBuilder().apply { append(ServiceHolder.instance.appSettings!!.webAppUrl).append("/group_coaching_series/").append(destination.seriesId) }.toString()
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_common_to_coming_soon,
+                            Bundle().apply {
+                        putString("SERIES_URL_KEY", args)
+                    },
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is LaunchTopicList -> {
+            // Topic and term searches go to the same destination under "ARGS". They differ only in
+            // the args subtype.
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_discover_fragment_to_search_result_fragment,
+                            bundleOf("ARGS" to SearchResultArgs.TopicSearchArgs(destination.topic)),
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is LaunchSearch -> {
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_discover_fragment_to_search_result_fragment,
+                            bundleOf("ARGS" to SearchResultArgs.TermSearchArgs(destination.searchText)),
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is DiscoverLoadingState -> {
+            L_2.a(fragment)
+                    .navigate(
+                            R.id.action_discover_fragment_to_discover_loading_fragment,
+                            bundleOf(),
+                            navOptions {
+                                b_2.x(this)
+                            })
+        }
+        is LaunchNavPath -> {
+            val navPath = destination.navPath
+            val activity = fragment.requireActivity()
+            // When already in MainNavGraphActivity, the path is handed over directly and the stack
+            // is popped to home. Otherwise a new intent carries the path.
+            if (activity is MainNavGraphActivity) {
+                T5_2.a(activity).a(navPath)
+                AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
+            } else {
+                val intent = Intent(activity, MainNavGraphActivity::class.java).apply {
+                    putExtra("NAVIGATION_PATH_KEY", navPath)
+                    // CLEAR_TOP with SINGLE_TOP reuses an existing MainNavGraphActivity in the
+                    // task and drops the activities above it.
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                }
+                activity.startActivity(intent)
+            }
+        }
+    }
+}

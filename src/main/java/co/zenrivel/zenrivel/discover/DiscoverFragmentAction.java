@@ -1,0 +1,30 @@
+package co.zenrivel.zenrivel.discover;
+
+import app.functions2.Function0;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+
+public final class DiscoverFragmentAction implements Function0 {
+    // Selects which of the fragment actions invoke() performs.
+    public final int actionId;
+    public final DiscoverFragment fragment;
+
+    public DiscoverFragmentAction(DiscoverFragment discoverFragment, int i) {
+        this.actionId = i;
+        this.fragment = discoverFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only id 0 takes the first branch. Every other id falls to default, which sets
+        // DiscoverLoadingState on the view model's events.
+        switch (this.actionId) {
+            case 0:
+                L_2.a(this.fragment).e();
+                return kotlin.w.a;
+            default:
+                ((DiscoverViewModel) this.fragment.getModel()).events.setValue(DiscoverLoadingState.INSTANCE);
+                return kotlin.w.a;
+        }
+    }
+}

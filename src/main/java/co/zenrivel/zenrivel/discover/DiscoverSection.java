@@ -1,0 +1,14 @@
+package co.zenrivel.zenrivel.discover;
+
+/**
+ * Base that holds a section's title and its position among sections.
+ */
+public abstract class DiscoverSection {
+    public final int position;
+    public final String title;
+
+    public DiscoverSection(String str, int i) {
+        this.title = str;
+        this.position = i;
+    }
+}

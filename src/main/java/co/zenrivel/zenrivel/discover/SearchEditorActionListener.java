@@ -1,0 +1,23 @@
+package co.zenrivel.zenrivel.discover;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchViewHolder handler;
+
+    public SearchEditorActionListener(SearchViewHolder searchViewHolder) {
+        this.handler = searchViewHolder;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Action code 3 is EditorInfo.IME_ACTION_SEARCH. Only that action forwards the current
+        // text and returns true; others return false so default handling runs.
+        if (i == 3) {
+            this.handler.searchClickListener.invoke(textView.getText().toString());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package co.zenrivel.zenrivel.discover.search
+
+import android.support.v4.media.session.x_2
+import androidx.lifecycle.T_2
+import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.framework.c_2
+import co.zenrivel.zenrivel.models.ResourceDto
+import co.zenrivel.zenrivel.repositories.ResourceRepository
+import co.zenrivel.zenrivel.repositories.persistence.CoroutineDispatcherHolder
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.launchWithErrorLogging
+import app.lifecycle.SingleLiveEvent
+import analytics.Analytics
+
+/**
+ * Search results screen state. The first search waits for the filter options, because every search
+ * reads them.
+ */
+class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
+    /**
+     * This is assigned only inside the init coroutine, and reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var filterOptions: FilterOptions
+    val repository: ResourceRepository = ServiceLocator2.getService().resourceRepository()
+    val resourceFilters: x_2 = x_2(21)
+    val analytics: Analytics = tracking.analytics
+    val errorLogger: ErrorLogger = ErrorLogger()
+    val searchQuery: T_2<String> = T_2()
+    val searchResults: T_2<List<ResourceDto>> = T_2()
+    val sectionEvent: SingleLiveEvent<SearchResultsSection> = SingleLiveEvent()
+
+    init {
+        // Loading is set before the launch so the spinner shows from the first frame.
+        loading.value = true
+        viewModelScope.launchWithErrorLogging("ResourceFilterLoad", errorLogger, CoroutineDispatcherHolder(12)) {
+            filterOptions = repository.getFilterOptions(args)
+            // This runs after filterOptions is assigned, which performSearch requires.
+            performSearch()
+        }
+    }
+
+    fun performSearch() {
+        loading.value = true
+        viewModelScope.launchWithErrorLogging("SearchResultsLoad", errorLogger, c_2(this, 11)) {
+            // postValue allows the update from any thread. A null query is searched as an empty
+            // string.
+            searchResults.postValue(repository.searchResources(searchQuery.value.orEmpty(), filterOptions))
+            // Loading is cleared only after the results have been posted.
+            loading.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package co.zenrivel.zenrivel.discover.storycoaching.player.client
+
+import android.content.ComponentName
+import android.content.Context
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
+import co.zenrivel.zenrivel.discover.storycoaching.player.service.BuAudioService
+import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import coroutines.AppCoroutines
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+class ClientAudioPlayer() {
+    /**
+     * Holds null until the first emit. state filters that out, so collectors only see real
+     * snapshots.
+     */
+    val stateFlow = MutableStateFlow<PlayerState?>(null)
+    val state: Flow<PlayerState> = stateFlow.filterNotNull()
+
+    val scope: CoroutineScope = AppCoroutines.applicationScope()
+
+    private val context: Context get() = S5_2.a()
+
+    /**
+     * Connecting begins on construction. mediaController is set only in onConnected, so it must
+     * not be read before then.
+     */
+    val mediaBrowser = MediaBrowserCompat(
+        context,
+        ComponentName(context, BuAudioService::class.java),
+        MyMediaBrowserConnectionCallback(this, context),
+        null
+    ).apply {
+        connect()
+    }
+
+    lateinit var mediaController: MediaControllerCompat
+}

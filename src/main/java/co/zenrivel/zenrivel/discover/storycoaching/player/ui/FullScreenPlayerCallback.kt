@@ -1,0 +1,97 @@
+package co.zenrivel.zenrivel.discover.storycoaching.player.ui
+
+import binding.PlayerBinding
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import co.zenrivel.zenrivel.utils.loadImage
+import co.zenrivel.zenrivel.views.widgets.PlayToggleButton
+import kotlin.math.min
+
+/**
+ * Kinds 0, 4, 5 and 6 ignore the value and act on the view model. Every kind of 10 or more sets
+ * the play toggle state.
+ */
+class FullScreenPlayerCallback(private val fragment: FullScreenPlayerFragment, private val kind: Int) : Function1<Any?, Unit> {
+  override fun invoke(any: Any?) {
+    when (kind) {
+      0 -> transformClickClose(fragment.viewModel as PlayerModel)
+      1 -> transformUpdateProgressState(fragment, any as PlayerModel.ProgressState)
+      2 -> transformCanEdit(fragment, any as Boolean)
+      3 -> transformDismiss(any as PlayerModel.DismissAction, fragment)
+      4 -> transformClickStop(fragment.viewModel as PlayerModel)
+      5 -> transformClickRewind(fragment.viewModel as PlayerModel)
+      6 -> transformClickFastForward(fragment.viewModel as PlayerModel)
+      7 -> transformSetThumbUrl(fragment, any as TrackableCoilUrl)
+      8 -> transformSetTitle(fragment, any as DisplayText)
+      9 -> transformSetSubtitle(fragment, any as DisplayText?)
+      else -> transformSetState(fragment, any as PlayToggleButton.State)
+    }
+  }
+
+  companion object {
+    /**
+     * The !! throws whenever the fragment's binding is null, so these callbacks must only run
+     * while it is set.
+     */
+    fun playerBinding(fragment: FullScreenPlayerFragment): PlayerBinding = fragment.binding!! as PlayerBinding
+
+    inline fun transformClickClose(vm: PlayerModel) {
+      vm.dismissAction.value = PlayerModel.DismissAction
+    }
+
+    inline fun transformUpdateProgressState(player: FullScreenPlayerFragment, value: PlayerModel.ProgressState) {
+      // valueTo is set first so the clamp below uses the new duration.
+      playerBinding(player).slider.valueTo = value.duration.toFloat()
+      val position = value.position
+      // The Slider rejects a value above valueTo. With duration 120 and position 130, the slider
+      // shows 120 while the elapsed text is still formatted from 130.
+      playerBinding(player).slider.value = min(position.toFloat(), playerBinding(player).slider.valueTo)
+      val formatter = player.dateFormatter
+      playerBinding(player).elapsedTime.text = formatter.formatDuration(position).getText(player.requireContext())
+      playerBinding(player).totalTime.text = formatter.formatDuration(value.duration).getText(player.requireContext())
+    }
+
+    /**
+     * A single flag drives the slider and both skip buttons. The play toggle is unaffected.
+     */
+    inline fun transformCanEdit(fragment: FullScreenPlayerFragment, isInteractive: Boolean) {
+      playerBinding(fragment).slider.isEnabled = isInteractive
+      playerBinding(fragment).rewindButton.isEnabled = isInteractive
+      playerBinding(fragment).fastForwardButton.isEnabled = isInteractive
+    }
+
+    inline fun transformDismiss(signal: PlayerModel.DismissAction, fragment: FullScreenPlayerFragment) {
+      when (signal) {
+        PlayerModel.DismissAction -> fragment.dismiss()
+      }
+    }
+
+    inline fun transformClickStop(vm: PlayerModel) {
+      vm.onStop()
+    }
+
+    inline fun transformClickRewind(vm: PlayerModel) {
+      vm.onRewind()
+    }
+
+    inline fun transformClickFastForward(vm: PlayerModel) {
+      vm.onFastForward()
+    }
+
+    inline fun transformSetThumbUrl(fragment: FullScreenPlayerFragment, url: TrackableCoilUrl) {
+      playerBinding(fragment).thumbnail.loadImage(url)
+    }
+
+    inline fun transformSetTitle(fragment: FullScreenPlayerFragment, displayText: DisplayText) {
+      playerBinding(fragment).title.text = displayText.getText(fragment.requireContext())
+    }
+
+    inline fun transformSetSubtitle(fragment: FullScreenPlayerFragment, displayText: DisplayText?) {
+      playerBinding(fragment).subtitle.text = displayText?.getText(fragment.requireContext())
+    }
+
+    inline fun transformSetState(fragment: FullScreenPlayerFragment, state: PlayToggleButton.State) {
+      playerBinding(fragment).playToggle.setState(state)
+    }
+  }
+}

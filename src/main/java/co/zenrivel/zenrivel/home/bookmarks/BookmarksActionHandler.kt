@@ -1,0 +1,47 @@
+package co.zenrivel.zenrivel.home.bookmarks
+
+import android.os.Bundle
+import androidx.compose.material3.configureNavOptions
+import com.google.android.gms.internal.mlkit_vision_face_bundled.findNavController
+import navigation.navOptions
+
+/**
+ * Turns a chosen bookmark type into the item posted on the bookmarks view model's events stream.
+ */
+class BookmarksActionHandler(
+  private val fragment: BookmarksHomeFragment
+) : (BookmarkType) -> Unit {
+    override fun invoke(bookmarkType: BookmarkType) {
+
+        // This cast throws if the fragment's model is any other view model type.
+        with((fragment.model as BookmarksViewModel).events) {
+            value = when (bookmarkType) {
+                is FromCoachType -> ArtifactMessage
+                is ResourceType -> PermissionFactories
+            }
+        }
+    }
+
+}
+
+class BookmarkItemActionHandler(
+  private val fragment: BookmarksHomeFragment
+) : (BookmarkItem) -> Unit {
+    /**
+     * Opens the screen for each posted item, always passing an empty Bundle and the shared nav
+     * options.
+     */
+    override fun invoke(item: BookmarkItem) {
+
+        // Destinations are navigation graph ids
+        when (item) {
+            is ArtifactMessage -> fragment.findNavController().navigate(
+                2131362258, Bundle(), navOptions { configureNavOptions(this) }
+            )
+            is PermissionFactories -> fragment.findNavController().navigate(
+                2131363730, Bundle(), navOptions { configureNavOptions(this) }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package co.zenrivel.zenrivel.home.bookmarks
+
+import analytics.Analytics
+import co.zenrivel.zenrivel.ui.mvvm.PageableViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.data.DelegateHolder
+import co.zenrivel.zenrivel.utils.data.PageableDataSource
+import app.entity.ExploreResourceEntity
+import app.explore.ExploreRepository
+import app.lifecycle.SingleLiveEvent
+
+class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
+    /**
+     * Reuses the ExploreRepository held in the shared services map, creating and storing one on
+     * first use.
+     */
+    private val bookmarkRepository = ServiceLocator.getService().services.getOrPut(ExploreRepository::class.java) {
+        ExploreRepository()
+    } as ExploreRepository
+
+    private val analytics = DelegateHolder(Analytics.analytics)
+
+    val bookmarkState = SingleLiveEvent<Any>()
+
+    override fun getDataSource(): PageableDataSource<ExploreResourceEntity> {
+        return bookmarkRepository.pager
+    }
+
+    fun getBookmarkList(): List<String> {
+        // Returns an empty list, never null, while items is null.
+        return items?.map { it.resourceId } ?: emptyList()
+    }
+}

@@ -1,0 +1,65 @@
+package co.zenrivel.zenrivel.home.bookmarks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.activities.BaseActivitiesMvvmFlowFragment
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.utils.baseActivity
+import app.ui.binding.ImageCardBinding
+
+class CoachingBookmarksFragment :
+    BaseActivitiesMvvmFlowFragment<ImageCardBinding, CoachingBookmarksViewModel>() {
+    /**
+     * Inflated against the empty-view container for its layout params but not attached; the caller
+     * decides where it goes.
+     */
+    override fun createEmptyView(): View? {
+        val parent = activitiesList.binding.emptyView
+        val inflater = LayoutInflater.from(parent.context)
+        return inflater.inflate(
+            R.layout.state_coaching_bookmarks_empty,
+            parent,
+            false
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Not attached here because the fragment manager adds the returned root itself.
+        binding = ImageCardBinding.inflate(inflater, container, false)
+        initializeViewModel<CoachingBookmarksViewModel>()
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Toolbar and debug drawer are set up after super.onViewCreated so the base class setup
+        // has already run.
+        binding.also {
+            setupDebugDrawer(it.debugRecyclerView)
+
+            it.toolbar.toolbar.configureDefaults(
+                baseActivity,
+                true,
+                title = getString(R.string.bookmarks_from_your_coach)
+            ) { baseActivity.onBackPressed() }
+        }
+    }
+
+    override fun createModel(): CoachingBookmarksViewModel {
+        return CoachingBookmarksViewModel(0)
+    }
+
+    override val pageName: PageName
+        get() = PageName.BOOKMARKED_FROM_YOUR_COACH
+}

@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.home.coaching
+
+import co.zenrivel.zenrivel.repositories.CoachingRepository
+
+/**
+ * coachingState is true only when the fetched list is non-empty.
+ */
+suspend fun HomeCoachingViewModel.loadCoachingEnrollments(coachingRepository: CoachingRepository) {
+    val coachingEnrollments = coachingRepository.fetchCoachingEnrollments()
+    coachingState.value = coachingEnrollments.isNotEmpty()
+    coachingError.value = coachingEnrollments
+    loading.value = true
+}

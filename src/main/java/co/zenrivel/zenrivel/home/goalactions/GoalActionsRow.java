@@ -1,0 +1,3 @@
+package co.zenrivel.zenrivel.home.goalactions;
+
+public abstract class GoalActionsRow {}

@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.home.goals
+
+import co.zenrivel.zenrivel.models.Goal
+
+/**
+ * A GoalListItem holding one goal; equality compares that goal.
+ */
+data class ConfirmDeleteGoal(val goal: Goal) : GoalListItem()

@@ -1,0 +1,36 @@
+package co.zenrivel.zenrivel.home.goals;
+
+import functions.Action0;
+
+import kotlin.Unit;
+
+public final class SetGoalTextAction implements Action0 {
+    public final EditGoalViewModel viewModel;
+    public final String text;
+    public final int kind;
+
+    public SetGoalTextAction(EditGoalViewModel viewModel, String text, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches save the captured text the same way, so kind does not change the result.
+        // The text is passed on as captured.
+        switch (kind) {
+            case 0:
+                EditGoalViewModel vmSlotA = this.viewModel;
+                String textA = this.text;
+                vmSlotA.saveGoal(textA);
+                break;
+            default:
+                EditGoalViewModel vmSlotB = this.viewModel;
+                String textB = this.text;
+                vmSlotB.saveGoal(textB);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package co.zenrivel.zenrivel.home.todayItems;
+
+import android.view.View;
+
+/**
+ * The meaning of target depends on index. Indices 0 and 1 require an EmptyCardViewHolder; any
+ * other index requires a TodayItemsFragment, or the cast throws.
+ */
+public final class TodayItemsClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public TodayItemsClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 sends the Positive action and index 1 sends the Negative action.
+        switch (index) {
+            case 0:
+                ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
+                    TodayItemEmptyViewHolder.Action.Positive);
+                return;
+            case 1:
+                ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
+                    TodayItemEmptyViewHolder.Action.Negative);
+                return;
+            // Every other index posts the single shared FragmentButtonClicked event.
+            default:
+                ((TodayItemsViewModel) ((TodayItemsFragment) target).getModel()).events.setValue(
+                    FragmentButtonClicked.instance);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.home.todayItems;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public final class TodayItemsHelper {
+}

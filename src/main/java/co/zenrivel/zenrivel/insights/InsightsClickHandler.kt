@@ -1,0 +1,238 @@
+package co.zenrivel.zenrivel.insights
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.compose.material3.b_2
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import co.zenrivel.zenrivel.MainNavGraphActivity
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
+import co.zenrivel.zenrivel.insights.views.TraitTypeSubsection
+import co.zenrivel.zenrivel.models.MemberInsight
+import co.zenrivel.zenrivel.singletonPairMap
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.LocaleUtils
+import co.zenrivel.zenrivel.utils.backToRootLaunchScreen
+import co.zenrivel.zenrivel.webview.WebFragment
+import com.google.android.gms.internal.mlkit_vision_common.e3_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
+import app.ui.binding.PersonaScreenBinding
+import app.insights.model.GrowthAreas
+import app.insights.model.Strengths
+import ui.ViewUtils2
+
+/**
+ * Click and observer callbacks of [WholePersonInsightsFragment]; [kind] selects which one runs.
+ */
+class InsightsClickHandler(
+    val fragment: WholePersonInsightsFragment,
+    val kind: Int
+) : (Any?) -> Unit {
+
+    /**
+     * Runs the callback selected by kind. Kinds 0 to 8 have their own branches, and every other
+     * kind, including the 9 used for the full-screen button, emits FullScreenEvent.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                (fragment.model as WholePersonInsightsViewModel).events.value = InfoClickEvent
+            }
+            // Kinds 1 and 2 behave the same. They are kept apart so the strengths and growth-area
+            // views each get their own handler.
+            1 -> {
+                val traitTypeSubsectionDetails = value as InsightsTopTraitsView.TraitTypeSubsectionDetails
+                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionEvent(traitTypeSubsectionDetails)
+            }
+            2 -> {
+                val traitTypeSubsectionDetails = value as InsightsTopTraitsView.TraitTypeSubsectionDetails
+                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionEvent(traitTypeSubsectionDetails)
+            }
+            // The list of activities decides what is shown. A non-empty list shows the activities
+            // section. An empty list shows the assessment prompt, whose button reuses kind 0 to
+            // emit InfoClickEvent.
+            3 -> {
+                val activities = value as List<*>
+                val binding = fragment.binding as PersonaScreenBinding
+                if (activities.isNotEmpty()) {
+                    binding.activitiesSection.container.visibility = View.VISIBLE
+                    fragment.adapter.submitList(W5_2.a(activities))
+                } else {
+                    binding.takeAssessmentPrompt.container.visibility = View.VISIBLE
+                    // The prompt text includes the display name of the current locale's language.
+                    binding.takeAssessmentPrompt.message.text = fragment.getString(
+                        R.string.insights_take_wpa_desc, LocaleUtils.currentLocale().displayLanguage
+                    )
+                    ViewUtils2.setClickListener(binding.takeAssessmentPrompt.button, false, InsightsClickHandler(fragment, 0))
+                }
+            }
+            4 -> {
+                // Any value that is not a Boolean or null throws here. Otherwise the progress view
+                // is hidden for true, false and null alike.
+                value as Boolean?
+                val binding = fragment.binding as PersonaScreenBinding
+                binding.activitiesProgress.visibility = View.GONE
+            }
+            5 -> {
+                value as InsightsAction?
+                val binding = fragment.binding as PersonaScreenBinding
+                // CoachingStateHolder is the loading state, so only the progress bar stays
+                // visible.
+                if (value == CoachingStateHolder) {
+                    binding.progressBar.visibility = View.VISIBLE
+                    binding.contentContainer.visibility = View.GONE
+                    binding.wpaIncompleteSection.wpaIncompleteCard.visibility = View.GONE
+                    binding.insightsContainer.visibility = View.GONE
+                } else {
+                    // Every state other than CoachingStateHolder must be non-null, and null throws
+                    // here.
+                    value!!
+                    binding.progressBar.visibility = View.GONE
+                    binding.contentContainer.visibility = View.VISIBLE
+                    if (value is InsightCompleteState) {
+                        binding.wpaIncompleteSection.wpaIncompleteCard.visibility = View.GONE
+                        binding.insightsContainer.visibility = View.VISIBLE
+                        val me = value.insight
+                        val cluster = me.cluster
+                        if (cluster != null) {
+                            binding.clusterView.setData(cluster)
+                            binding.clusterView.visibility = View.VISIBLE
+                        } else {
+                            binding.clusterView.visibility = View.GONE
+                        }
+
+                        // Strengths and growth areas are built the same way and differ only in
+                        // source list and handler kind.
+                        val strengths = Strengths(TraitTypeSubsection(subsections = me.strengths.mapToTraitTypeSubsection()))
+
+                        (binding.strengthsSection.traitsView as InsightsTopTraitsView).bindData(
+                            value.enableDeepNavigation,
+                            strengths,
+                            InsightsClickHandler(fragment, 1)
+                        )
+
+                        val growth = GrowthAreas(TraitTypeSubsection(subsections = me.devAreas.mapToTraitTypeSubsection()))
+                        (binding.devAreasSection.traitsView as InsightsTopTraitsView).bindData(
+                            value.enableDeepNavigation,
+                            growth,
+                            InsightsClickHandler(fragment, 2)
+                        )
+                        // With deep navigation the report and full-screen buttons emit kinds 8 and
+                        // 9. Without it the report button is disabled and the full-screen button
+                        // gets no listener.
+                        if(value.enableDeepNavigation) {
+                            ViewUtils2.setClickListener(binding.wpmReportButton, false, InsightsClickHandler(fragment, 8))
+                            ViewUtils2.setClickListener(binding.fullScreenButton, false, InsightsClickHandler(fragment, 9))
+                        }else{
+                            binding.wpmReportButton.isEnabled = false
+                        }
+                    } else if (value == GroupCoachingSessionSerializer) {
+                        // This branch leaves insightsContainer as it was. States matching no
+                        // branch change only the progress bar and content container.
+                        binding.wpaIncompleteSection.wpaIncompleteCard.visibility = View.VISIBLE
+                    }
+                }
+            }
+            // Turns a navigation event into a screen change. Every navigate call builds its
+            // options through b_2.x.
+            6 -> {
+                value as InsightsBaseItem?
+                if (value == WpaEvent) {
+                    // Opens the assessment web page tagged with source "me_insights" and passes a
+                    // refresh task along.
+                    val bundle = WebFragment.createArgs(
+                        "WholePersonAssessment",
+                        singletonPairMap("source", "me_insights"),
+                        MeInsightsRefreshTask()
+                    )
+                    L_2.a(fragment)
+                        .navigate(R.id.default_launch, bundle, navOptions { b_2.x(this) })
+                } else if (value == RetryEvent) {
+                    L_2.a(fragment)
+                        .navigate(R.id.me_insights_retry, bundleOf(), navOptions { b_2.x(this) })
+                } else if (value is WpmReport) {
+                    L_2.a(fragment).navigate(
+                        R.id.insights_wpm_report,
+                        bundleOf(
+                            "LINK_KEY" to value.url,
+                            "TITLE_KEY" to null
+                        ),
+                        navOptions { b_2.x(this) }
+                    )
+                } else if (value is NavigateToResource) {
+                    // Inside MainNavGraphActivity the path is stored and the stack is unwound to
+                    // the root launch screen. Elsewhere the path travels as an intent extra, and
+                    // SINGLE_TOP with CLEAR_TOP reuses an existing instance instead of stacking a
+                    // new one.
+                    val activity = fragment.requireActivity()
+                    if (activity is MainNavGraphActivity) {
+                        T5_2.a(activity).setDeeplinkPath(value.navPath)
+                        backToRootLaunchScreen(e3_2.a(activity), activity)
+                    } else {
+                        val intent = Intent(activity, MainNavGraphActivity::class.java)
+                        intent.putExtra("NAVIGATION_PATH_KEY", value.navPath)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        activity.startActivity(intent)
+                    }
+
+                } else if (value is SubDimensionEvent) {
+                    L_2.a(fragment)
+                        .navigate(
+                            R.id.subDimensionResourceFragment,
+                            bundleOf(
+                                "sub_dimension_scores" to value.traitDetails
+                            ), navOptions { b_2.x(this) }
+                        )
+                } else if (value == FullScreenEvent) {
+                    L_2.a(fragment)
+                        .navigate(
+                            R.id.insights_full_screen,
+                            Bundle().apply { putBoolean("FULL_SCREEN_KEY", true) },
+                            navOptions { b_2.x(this) }
+                        )
+                } else if (value == InfoClickEvent) {
+                    L_2.a(fragment)
+                        .navigate(R.id.whole_person_profile_launch, bundleOf(), navOptions { b_2.x(this) })
+                } else {
+                    // Events matching no branch are only reported and cause no navigation.
+                    ErrorLogger().report(
+                        "InsightsV2Fragment",
+                        "Unexpected navigation $value",
+                        false
+                    )
+                }
+            }
+            7 -> {
+                (fragment.model as WholePersonInsightsViewModel).events.value = RetryEvent
+            }
+            8 -> {
+                // The report link is read from the model when the button is clicked, not when it
+                // is bound.
+                val model = fragment.model as WholePersonInsightsViewModel
+                model.events.value = WpmReport(
+                    model.insight.links.wpmReport.href
+                )
+            }
+            else -> {
+                (fragment.model as WholePersonInsightsViewModel).events.value = FullScreenEvent
+            }
+        }
+    }
+}
+
+/**
+ * Keeps order, label and score of each entry, and an empty list gives an empty list.
+ */
+private fun List<MemberInsight.SubdimensionScore>.mapToTraitTypeSubsection(): List<InsightsTopTraitsView.TraitTypeSubsectionDetails> {
+    return this.map {
+        InsightsTopTraitsView.TraitTypeSubsectionDetails(
+            it.label,
+            it.score,
+            InsightsTopTraitsView.DimensionType.SubDimension(it)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.insights;
+
+/**
+ * A marker interface with no members that groups insights events.
+ */
+public interface InsightsEvent {
+}

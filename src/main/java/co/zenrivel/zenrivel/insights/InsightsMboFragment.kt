@@ -1,0 +1,90 @@
+package co.zenrivel.zenrivel.insights
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment
+import co.zenrivel.zenrivel.utils.baseActivity
+import app.ui.binding.InsightsMboBinding
+
+/**
+ * Each model update rebuilds all three sections; actions arrive separately through the events
+ * stream.
+ */
+class InsightsMboFragment : MvvmFragment<InsightsMboBinding, InsightsMboViewModel>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = InsightsMboBinding.inflate(inflater, container, false)
+        initializeViewModel<InsightsMboViewModel>()
+        return binding.root
+    }
+
+    override fun createModel(): LifecycleViewModel {
+        return InsightsMboViewModel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.configureDefaults(baseActivity, true) {
+            requireActivity().finish()
+        }
+        binding.toolbar.setTitleString(getString(R.string.insights))
+
+        // Any scroll away from the top selects the toolbar, so scrollY 1 selects it and 0 clears
+        // it.
+        binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            binding.toolbar.isSelected = scrollY > 0
+        }
+
+        // Observers use viewLifecycleOwner so they stop when the view is destroyed, before the
+        // binding is gone.
+        viewModel.liveData.observe(viewLifecycleOwner) { onUiStateChanged(it) }
+        viewModel.events.observe(viewLifecycleOwner) { onAction(it) }
+    }
+
+    private fun onUiStateChanged(uiState: InsightsMobDto) {
+        with(binding) {
+            val mindsets = uiState.mindsets
+            // Mindsets need both the non-localized flag and data. When the data is null the old
+            // sections are left in place but hidden.
+            traitsMindsets.isVisible = uiState.showNonLocalizedContent && mindsets != null
+            mindsets?.let { traitsMindsets.setSections(it.sections) }
+
+            traitsBehaviours.isVisible = uiState.showNonLocalizedContent
+            // Behaviours are populated even while hidden, so they hold current data if the flag
+            // changes.
+            traitsBehaviours.setSections(uiState.behaviours.sections)
+
+            val outcomes = uiState.outcomes
+            // Outcomes depend only on data presence and ignore the non-localized flag.
+            traitsOutcomes.isVisible = outcomes != null
+            outcomes?.let { traitsOutcomes.setSections(it.sections) }
+        }
+    }
+
+    private fun onAction(action: InsightsMboAction) {
+        doWithHost<InsightsActivityInteractor> {
+            when (action) {
+                is InsightsMboAction.ToolbarClick -> onToolbarClick(action.id)
+                is InsightsMboAction.OpenDimension -> onOpenDimensionClick(
+                    dimensionId = action.id,
+                    requiredTierId = action.requiredTierId,
+                    actionUrl = action.actionUrl
+                )
+                is InsightsMboAction.OpenInsightHelp -> onOpenInsightHelpClick()
+                is InsightsMboAction.OpenUrl -> onOpenUrlClick(
+                    action.url,
+                    false
+                )
+            }
+        }
+    }
+}

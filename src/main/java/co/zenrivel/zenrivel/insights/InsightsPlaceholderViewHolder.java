@@ -1,0 +1,14 @@
+package co.zenrivel.zenrivel.insights;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Only wraps the given view; it keeps no binding.
+ */
+public final class InsightsPlaceholderViewHolder extends RecyclerView.ViewHolder {
+    public InsightsPlaceholderViewHolder(View view) {
+        super(view);
+    }
+}

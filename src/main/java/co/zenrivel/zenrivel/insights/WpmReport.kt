@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.insights
+
+/**
+ * As a data class, equality compares only the url string.
+ */
+data class WpmReport(val url: String) : InsightsBaseItem()

@@ -1,0 +1,21 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import androidx.lifecycle.F_2
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+
+/**
+ * Type 0 needs an IxveTorViewModel2 owner. Other types need a GenericDialogBottomSheet whose
+ * activity is attached, since requireActivity throws otherwise.
+ */
+class ActivityAction(private val owner: F_2, private val type: Int): () -> Unit {
+    override fun invoke() {
+        val select = type
+        when(select){
+            0 -> (owner as IxveTorViewModel2).reload()
+            else -> {
+                EmojiMetadataReader.getInstance().openPlayStore((owner as GenericDialogBottomSheet).requireActivity())
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import android.os.Bundle
+import androidx.compose.material3.b_2
+import androidx.navigation.navOptions
+import app.ui.binding.AsyncCoachBinding
+import co.zenrivel.zenrivel.R
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import app.serializers.ConversationRow
+
+/**
+ * The type picks the callback. 0 handles a conversation row, 1 mirrors loading into the refresh
+ * spinner, and any other value navigates.
+ */
+internal class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private val type: Int):
+    (Any) -> Unit {
+    override fun invoke(msg: Any) {
+        when(type) {
+            0 -> {
+                // Type 0 stores a route in disposables3 rather than navigating directly.
+                val serialized = msg as ConversationRow
+                (fragment.model as IxveTorViewModel2).disposables3.value =
+                    AcMemberScreenRoute(serialized.id)
+            }
+            1 -> {
+                val refreshLoading = msg as Boolean
+                (fragment.binding as AsyncCoachBinding).refreshLayout.isRefreshing =
+                    refreshLoading
+            }
+            else -> {
+                // msg must be an AcMemberScreenRoute, or this throws ClassCastException.
+                val route = msg as AcMemberScreenRoute
+                val convHoist = route.conversationId
+
+                // The destination must read the Long conversation ID under this same key.
+                L_2.a(fragment).navigate(
+                    R.id.ixveTorMemberChatFragment,
+                    Bundle().apply { putLong("ASYNC_COACH_CONVERSATION_ID_KEY", convHoist) },
+                    navOptions { b_2.x(this) }
+                )
+            }
+        }
+    }
+}

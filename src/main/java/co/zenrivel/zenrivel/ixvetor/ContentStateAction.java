@@ -1,0 +1,36 @@
+package co.zenrivel.zenrivel.ixvetor;
+
+import functions.Invokable;
+
+import kotlin.Unit;
+
+/**
+ * caseIndex 0 sets the loading state and any other value sets the empty state. Both are shared
+ * singletons.
+ */
+public final class ContentStateAction implements Invokable {
+
+    public final int caseIndex;
+
+    public final IxveTorViewModel3 viewModel;
+
+    public ContentStateAction(IxveTorViewModel3 ixveTorViewModel3, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.viewModel = ixveTorViewModel3;
+    }
+
+    @Override
+    public final Object invoke() {
+        int caseIndex = this.caseIndex;
+
+        IxveTorViewModel3 viewModel = this.viewModel;
+        switch (caseIndex) {
+            case 0:
+                viewModel.uiState.setValue(ContentLoadingState.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                viewModel.uiState.setValue(ContentEmptyState.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

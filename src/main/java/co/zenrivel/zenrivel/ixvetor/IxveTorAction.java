@@ -1,0 +1,43 @@
+package co.zenrivel.zenrivel.ixvetor;
+
+import co.zenrivel.zenrivel.MainNavGraphActivity;
+import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment;
+import co.zenrivel.zenrivel.utils.FragmentNavExtensions;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
+
+import kotlin.Unit;
+
+/**
+ * Callback chosen by kind: 0 returns T5_2.a applied to the fragment's nav controller; every other
+ * kind stores the first-time flag and returns Unit.
+ */
+public final class IxveTorAction implements ua.a_2 {
+    public final int kind;
+    public final IxveTorFragmentV2 fragment;
+
+    @Override
+    public final Object invoke() {
+        MvvmFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0: {
+                int navMode = MainNavGraphActivity.navMode;
+                return T5_2.a(FragmentNavExtensions.findNavController(fragment));
+            }
+            default: {
+                // Marks the async coaching first-time experience as seen
+                IxveTorV2ViewModel viewModel = (IxveTorV2ViewModel) fragment.getViewModel();
+                Boolean seen = Boolean.TRUE;
+                // The key and value name are fixed strings; whatever reads this flag back must use
+                // the same two.
+                viewModel.preferences.putValue("async_coaching_2024_release_ftux", "seen", seen);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public IxveTorAction(IxveTorFragmentV2 ixveTorFragmentV2, int kind) {
+        this.kind = kind;
+        fragment = ixveTorFragmentV2;
+    }
+}

@@ -1,0 +1,103 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AsyncCoachBinding
+import co.zenrivel.zenrivel.GeneralUtils
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
+import co.zenrivel.zenrivel.settings.subscription.kmp.ViewModelOwnerProducer
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.getBaseActivity
+import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout
+import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
+import com.google.android.gms.internal.mlkit_vision_common.J2_2
+import decoration.GridSpacingDecoration
+import app.activity.FragmentMenuProvider
+
+class IxveTorCoachFragment :
+  LoadingFragment<AsyncCoachBinding, IxveTorViewModel>() {
+
+  /**
+   * The binding is built by hand. missingId always holds the ID currently being checked, so the
+   * exception names the first required view that is absent.
+   */
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    val view = inflater.inflate(2131558558, group, false)
+    var missingId = R.id.coach_content
+    if (J2_2.a(R.id.coach_content, view) as ConstraintLayout? != null) {
+      val root = view as FrameLayout
+      missingId = R.id.coach_toolbar
+      val toolbar = J2_2.a(R.id.coach_toolbar, view) as BuToolbar?
+      if (toolbar != null) {
+        missingId = R.id.coach_recycler_view
+        val recyclerView = J2_2.a(R.id.coach_recycler_view, view) as RecyclerView?
+        if (recyclerView != null) {
+          missingId = R.id.coach_swipe_refresh
+          val swipeRefresh = J2_2.a(R.id.coach_swipe_refresh, view) as TestableSwipeRefreshLayout?
+          if (swipeRefresh != null) {
+            _binding = AsyncCoachBinding(root, toolbar, recyclerView, swipeRefresh)
+            // The view model is obtained only after all four views are found, so a failed inflate
+            // leaves _model unset.
+            _model = viewModels<IxveTorViewModel>(
+              ownerProducer = ViewModelOwnerProducer(null, this, 1),
+              factoryProducer = { MicroAssessmentViewModelFactory(this, 3) }
+            ).value
+            return root
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    val adapter = IxveTorCoachAdapter(CoachFragmentCallback(this, 0))
+    binding.resourcesRecyclerView.adapter = adapter
+
+    binding.resourcesRecyclerView.apply {
+      // The 16dp spacing is converted to pixels for both the horizontal and the vertical gap.
+      addItemDecoration(
+        GridSpacingDecoration(
+          requireContext(),
+          GeneralUtils.toPixels(16f, 1).toInt(),
+          GeneralUtils.toPixels(16f, 1).toInt(),
+          8
+        )
+      )
+    }
+
+    binding.pullToRefresh.setOnRefreshListener(CoachRefreshListener(this, 0))
+    binding.toolbar.configureDefaults(
+      getBaseActivity(),
+      useTransparentStatusBar = false,
+      title = getString(2132017375)
+    )
+
+    // The menu is tied to the view lifecycle, so it is removed when the view is destroyed and is
+    // not added twice when the view is recreated.
+    requireActivity().addMenuProvider(FragmentMenuProvider(this, 1), viewLifecycleOwner)
+    // The observers use viewLifecycleOwner for the same reason. They stop with the view and never
+    // stack up across recreations.
+    model.isLoading.observe(viewLifecycleOwner, CoachFragmentCallback(this, 1))
+    model.items.observe(viewLifecycleOwner, AdapterListCallback(adapter, 1))
+    model.events.observe(viewLifecycleOwner, CoachFragmentCallback(this, 2))
+  }
+
+  override fun onCreateModel(): IxveTorViewModel {
+    return IxveTorViewModel(0)
+  }
+
+  override fun getPageName(): PageName {
+    return PageName.COACH_HOME
+  }
+}

@@ -1,0 +1,120 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import adapters.FunctionObserver
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.b0_2
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.permissions.PermissionRequester
+import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
+import databinding.AsyncCoachingFragmentBinding
+import feed.AsyncCoachingMainAdapter
+import permission.PermissionRequesterHost
+
+class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorViewModelV2>(),
+    PermissionRequesterHost {
+
+    // create a new VM
+    override fun createViewModel(): IxveTorViewModelV2 {
+        return IxveTorViewModelV2(0)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return AsyncCoachingFragmentBinding.inflate(inflater, container, false)
+            .also {
+                binding = it
+                initializeViewModel()
+                // Item changes do not resize the list itself.
+                it.rvIxveTorFeed.setHasFixedSize(true)
+                it.rvIxveTorFeed.isNestedScrollingEnabled = false
+                it.srl.setContainsHorizontalScrolling(true)
+            }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The fragment can outlive its view, so the adapter is kept across view recreation and
+        // built only once.
+        if (!::acMainAdapter.isInitialized) {
+            acMainAdapter = AsyncCoachingMainAdapter()
+        }
+
+        // Two-column grid; ArtifactSpanSizeLookup decides how many columns each item spans.
+        val gl = GridLayoutManager(requireContext(), 2)
+        gl.spanSizeLookup = ArtifactSpanSizeLookup(this)
+
+        binding!!.rvIxveTorFeed.layoutManager = gl
+        binding!!.srl.setOnRefreshListener(IxveTorRefreshListener(this))
+
+        val acAdapter = IxveTorAdapter(
+            IxveTorAdapter.AdapterType.HISTORY,
+            model::asyncMessageClicked,
+            model::failedUploadArtifactClicked
+        )
+
+        // Main adapter rows come first, then the history rows.
+        val adapter = ConcatAdapter(acMainAdapter, acAdapter)
+        binding!!.rvIxveTorFeed.adapter = adapter
+
+        // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
+        // observers.
+        model.historyItems.observe(viewLifecycleOwner, FunctionObserver(acAdapter::submit))
+        model.toolbarTitle.observe(viewLifecycleOwner, FunctionObserver { refresh() })
+        model.openNotificationPermissionActivity
+            .observe(viewLifecycleOwner, NotificationPermissionObserver(this))
+        model.showErrorDialogEvent.observe(
+            viewLifecycleOwner,
+            FunctionObserver {
+                showUnavailable()
+            }
+        )
+
+        // A dialog restored by the child fragment manager comes back without its callbacks, so
+        // they are rebound to the current model.
+        val retryUploadDialog: RetryUploadDialog? =
+            childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?
+        retryUploadDialog?.let {
+            it.onRetryUpload = model::retryUploadClicked
+            it.onDiscardUpload = model::discardUploadClicked
+        }
+
+        binding!!.etlToolbar.imgToolbarBack.visibility = View.GONE
+
+        binding!!.rvIxveTorFeed.setOnScrollChangeListener(IxveTorScrollListener(this))
+    }
+
+    val lazyLoader by lazy { ShowUnavailableAction(this) }
+    /**
+     * Registered during construction, because activity-result launchers must be registered before
+     * the fragment reaches the created state.
+     */
+    val permissionRequester: PermissionRequester =
+        PermissionRequestFactory.create(
+            this,
+            registerForActivityResult(
+                b0_2(2),
+                IxveTorRefreshListener(this)
+            ),
+            NotificationPermissionBottomSheet.sheetProvider,
+            null
+        )
+
+    lateinit var acMainAdapter: AsyncCoachingMainAdapter
+
+    override val screenName: PageName
+        get() = PageName.ASYNC_COACHING_FEED
+
+    override fun notificationPermissionRequester(): PermissionRequester {
+        return this.permissionRequester
+    }
+}

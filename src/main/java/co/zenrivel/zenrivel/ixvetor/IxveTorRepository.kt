@@ -1,0 +1,192 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import analytics.AnalyticsProvider
+import androidx.work.WorkManager
+import co.zenrivel.zenrivel.ixvetor.model.ArtifactPageable
+import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
+import co.zenrivel.zenrivel.ixvetor.model.TimelineArtifactPageable
+import co.zenrivel.zenrivel.ixvetor.recording.ContextQuestionReferrer
+import co.zenrivel.zenrivel.models.IxveTorConversation
+import co.zenrivel.zenrivel.models.Participant
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.network.NetworkClient
+import co.zenrivel.zenrivel.network.apis.IxveTorApi
+import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifact
+import co.zenrivel.zenrivel.network.data.responses.Xray
+import co.zenrivel.zenrivel.repositories.CloseableBase
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.response.ObsResponseSource
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.combineLatest
+import co.zenrivel.zenrivel.utils.filterObservable
+import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
+import co.zenrivel.zenrivel.utils.mapObservable
+import co.zenrivel.zenrivel.utils.runOnScheduler
+import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import dispatchers.DispatcherProvider
+import app.features.FeatureProviders
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import snackshop.SnackShopProvider
+
+class IxveTorRepository : CloseableBase() {
+    private val featureProvider = FeatureProviders.get()
+
+    private val ixveTorApi = NetworkClient.getInstance().services
+        .create(IxveTorApi::class.java)
+
+    private val dataRepository = ServiceLocator2.getService().dataRepository()
+    private val ixveTorArtifactDao = RoomDbMigrator.persistentDatabase.ixveTorArtifactDao()
+    private val uploadErrorHandler = IxveTorMapper
+    private val timelineArtifactDao = RoomDbMigrator.persistentDatabase.timelineArtifactDao()
+    private val snackShop = SnackShopProvider.lazyInstance.value
+    private val ioScheduler = Schedulers.io()
+    private val workManager = WorkManager.getInstance(S5_2.a())
+    private val analytics = AnalyticsProvider.analytics
+    private val errorReporter = ErrorLogger()
+    /**
+     * SupervisorJob keeps one failed request from cancelling the scope and its sibling launches;
+     * close() cancels the whole scope.
+     */
+    val scope = CoroutineScope(DispatcherProvider.instance.dispatcher() + SupervisorJob())
+
+    // Source of the user's async coaching conversations.
+    private val dataLoader = ObsResponseSource({ dataRepository.getConversations() }, ioScheduler)
+
+    /**
+     * Created on first access and shares the repository scope, loader, API and DAO with
+     * failedViewModel.
+     */
+    internal val pendingViewModel: TimelineArtifactPageable by lazy {
+        TimelineArtifactPageable(
+            coroutineScope = scope,
+            section = Section.PENDING,
+            dataLoader = dataLoader,
+            ixveTorApi = ixveTorApi,
+            ixveTorArtifactDao = ixveTorArtifactDao
+        )
+    }
+
+    internal val failedViewModel: TimelineArtifactPageable by lazy {
+        TimelineArtifactPageable(
+            coroutineScope = scope,
+            section = Section.FAILED,
+            dataLoader = dataLoader,
+            ixveTorApi = ixveTorApi,
+            ixveTorArtifactDao = ixveTorArtifactDao
+        )
+    }
+
+    private val eventsFlow = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = eventsFlow.asSharedFlow()
+
+    enum class Section { PENDING, FAILED }
+
+    /**
+     * Blocks the calling thread until the first item passes the filter; if the stream completes
+     * empty, blockingGet throws instead.
+     */
+    fun getConversation(conversationId: Long): IxveTorConversation {
+        return dataLoader.getData().mapObservable(ConversationLookup(conversationId)).filterObservable(IdentityFunction.FIRST).firstOrError().blockingGet() as IxveTorConversation
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getConversations(): List<IxveTorConversation> {
+        // Pairs the latest user with the latest conversation list and keeps only conversations
+        // where isMine(user.id) holds; blocks like getConversation.
+        return combineLatest(dataRepository.userSource.observable, dataLoader.getData(), UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
+    }
+
+    fun createViewModel(ixveTorConversation: IxveTorConversation,
+                        section: Section,
+                        user: User): ArtifactPageable {
+        return ArtifactPageable(ixveTorConversation, section, user, ixveTorApi, ixveTorArtifactDao)
+    }
+
+    /**
+     * Touching the lazy properties here creates both view models if they do not exist yet, just to
+     * reset them.
+     */
+    fun clearViewModels() {
+        pendingViewModel.state.reset()
+        failedViewModel.state.reset()
+    }
+
+    fun sendArtifact(conversationId: Long,
+                     position: Int,
+                     uploadPayload: ArtifactUploadPayload,
+                     contextQuestionReferrer: ContextQuestionReferrer?) {
+        // Returns at once; the request runs in scope and stops if close() cancels it.
+        scope.launch { sendArtifactRequest(this@IxveTorRepository,uploadPayload,conversationId,contextQuestionReferrer,position) }
+    }
+
+    fun sendTextMessage(conversationId: Long,
+                        messageText: String,
+                        contextQuestionReferrer: ContextQuestionReferrer?,
+                        role: Participant.Role) {
+        scope.launch { sendTextMessageRequest(this@IxveTorRepository,conversationId,contextQuestionReferrer,messageText,role) }
+    }
+
+    suspend fun getIxveTorArtifact(conversationId: Long, artifactId: Long): IxveTorArtifact {
+        return ixveTorApi.getArtifact(conversationId, artifactId).artifact
+    }
+
+    fun markMessageAsViewed(message: IxveTorViewData) {
+        // Already-read messages send no request.
+        if (!message.isRead) {
+            scope.launch { markMessageAsViewedRequest(this@IxveTorRepository,message) }
+        }
+    }
+
+    fun markXrayAsViewed(xray: Xray.ContextQuestions) {
+        // A null viewed flag counts as not viewed, so the request is still sent.
+        if (xray.viewed != true) {
+            scope.launch { markXrayAsViewedRequest(this@IxveTorRepository,xray) }
+        }
+    }
+
+    fun onArtifactExternallyUpdated(artifact: IxveTorArtifact?,
+                                    updateType: ArtifactUpdateType) {
+        // The request argument is built here on the calling thread, before anything is launched;
+        // failures are logged under this tag.
+        launchWithDefaultHandler(scope,"ArtifactExternallyUpdatedError", errorReporter,artifactExternallyUpdatedRequest(artifact,this,updateType))
+    }
+
+    fun retryFailedUpload(uploadId: String?) {
+        scope.launch { retryFailedUploadRequest(this@IxveTorRepository,uploadId) }
+    }
+
+    fun discardFailedUpload(uploadId: String?) {
+        scope.launch { discardFailedUploadRequest(this@IxveTorRepository,uploadId) }
+    }
+
+    enum class ArtifactUpdateType {
+        FAILED_ARTIFACT_RETRIED, FAILED_ARTIFACT_DISCARDED,
+        PENDING_ARTIFACT_DELETED, ARTIFACT_SENT,
+        PLACEHOLDER_ARTIFACT_DISCARDED, ARTIFACT_READ_BY_RECIPIENT
+    }
+
+    /**
+     * Queued uploads are cancelled by their unique work name before the scope and loader are torn
+     * down.
+     */
+    override fun close() {
+        // Cancel any pending upload jobs.
+        workManager.cancelUniqueWork("async-coaching-uploads")
+
+        // Queue a task on a worker of the io scheduler.
+        runOnScheduler(ioScheduler) { }
+
+        // Stops every request still running from the send, mark and retry methods.
+        scope.cancel()
+        dataLoader.destroy()
+    }
+}

@@ -1,0 +1,160 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.ixvetor.model.BookmarksContentType
+import co.zenrivel.zenrivel.ixvetor.model.CoachingContentType
+import co.zenrivel.zenrivel.ixvetor.model.DiscoverContentType
+import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
+import co.zenrivel.zenrivel.ixvetor.model.InsightsContentType
+import co.zenrivel.zenrivel.ixvetor.model.LoadingItem
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
+import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
+import co.zenrivel.zenrivel.utils.combineLatest
+import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
+import co.zenrivel.zenrivel.utils.date.DateHelper
+import co.zenrivel.zenrivel.utils.filterObservable
+import com.google.android.gms.internal.mlkit_vision_common.N2_2
+import coroutines.AppCoroutines
+import entity.ArtifactItem
+import entity.TimelineArtifactEntity
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+import reporting.ErrorReporter
+import rx.SchedulerFactory
+
+/**
+ * Every dependency defaults from ServiceLocator or a static factory. Tests can pass their own
+ * schedulers, dispatcher and logger.
+ */
+class IxveTorViewModelV2(
+    val repository: UserRepository = ServiceLocator.getAppComponent().userRepository(),
+    val analytics: IxveTorRepository = ServiceLocator.getAppComponent().ixveTorRepository(),
+    appointmentRepository: AppointmentRepository = ServiceLocator.getAppComponent().appointmentRepository(),
+    val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper(),
+    val logger: ErrorReporter = ErrorLogger(),
+    ioScheduler: Scheduler = Schedulers.io(),
+    mainScheduler: Scheduler = SchedulerFactory.mainThread(),
+    val navigationResolver: TimelineArtifactNavigator = TimelineArtifactNavigator(),
+    val dispatcher: CoroutineDispatcher = AppCoroutines.main.immediate(),
+) : BooleanViewModel() {
+
+    companion object {
+        @JvmStatic
+        fun IxveTorViewModelV2.updateUiState(item: ExploreNavigationItem) {
+            // This when is used as a value with no else branch, so every content type needs a case
+            // or this does not compile.
+            uiState.value = when (item.displayContentType) {
+                is InsightsContentType -> {
+                    // Care users still get Insights, and the mismatch is only logged. With no user
+                    // loaded, nothing is logged.
+                    currentUser?.let {
+                        if (it.isCareUser()) {
+                            logger.logMessage(
+                                "UnexpectedIxveTorCareScenario",
+                                "Async Coaching member is also an unexpected Ready member. Insights is incorrect for them.",
+                                false
+                            )
+                        }
+                    }
+                    InsightsLoadedState
+                }
+
+                is DiscoverContentType -> DiscoverLoadedState
+                is CoachingContentType -> GroupCoachingLoadedState
+                is BookmarksContentType -> BookmarksLoadedState
+            }
+        }
+    }
+
+    var currentUser: User? = null
+
+    val isLoading = SingleLiveEvent<Boolean>()
+
+    val uiState = SingleLiveEvent<IxveTorUiState>()
+
+    val feedState = MutableLiveData(N2_2.d(LoadingItem))
+    val navigationEvents = MutableLiveData<NavigationEvent>()
+
+    init {
+        // Only the number of new appointments is used, not the appointments themselves.
+        val newAppointmentCounts = appointmentRepository.observeNewAppointments().map { it.size }
+        // This flag lets uiState be set only once. Later user or appointment emissions are
+        // ignored.
+        var hasLoadedUiState = false
+        // combineLatest waits until both sources have emitted, and the filter drops pairs whose
+        // user is null.
+        disposables.add(
+            filterObservable(
+                combineLatest(repository.userStore.userUpdates, newAppointmentCounts, ::Pair)
+            ) { (user, _) -> user != null }
+                .map { (user, newAppointmentCount) ->
+                    this.currentUser = user
+
+                    // Pending new appointments override the user's own content type. For example,
+                    // 3 new appointments give Insights with a count of 3.
+                    if (newAppointmentCount > 0) {
+                        ExploreNavigationItem(InsightsContentType(), newAppointmentCount)
+                    } else {
+                        ExploreNavigationItem(user.displayContentType)
+                    }
+                }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({ item ->
+                    if (!hasLoadedUiState) {
+                        hasLoadedUiState = true
+                        updateUiState(item)
+                    }
+                }, ErrorLogger()::logError)
+        )
+
+        // Each emission replaces feedState entirely. Collection stops when viewModelScope is
+        // cancelled.
+        viewModelScope.launch(dispatcher) {
+            analytics.feedItems.collect { feedState.value = it }
+        }
+    }
+
+    fun onArtifactClicked(item: ArtifactItem) {
+        isLoading.value = true
+        val entity = item as? TimelineArtifactEntity
+        val errorLogger = ErrorLogger()
+        // An item that is not a TimelineArtifactEntity is logged and ignored.
+        if (entity == null) {
+            val exception = UnexpectedNullObjectException("Unexpected Null Object")
+            val stackTrace = exception.stackTrace
+            // Leave this frame out of the reported trace
+            exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
+            errorLogger.logError("Unexpected Null Object", exception, false)
+            return
+        }
+        // Either !! throws if the entity has no artifact or if no user has been loaded yet.
+        val path = navigationResolver.getNavigationPath(entity.artifact!!, currentUser!!)
+        // A null path from the navigator means the artifact is shown as unsupported.
+        uiState.value = if (path != null) NavigationPathState(path) else UnsupportedArtifactState
+    }
+
+    fun onArtifactSelected(item: ArtifactItem) {
+        val entity = item as? TimelineArtifactEntity
+        val errorLogger = ErrorLogger()
+        if (entity == null) {
+            val exception = UnexpectedNullObjectException("Unexpected Null Object")
+            val stackTrace = exception.stackTrace
+            // Leave this frame out of the reported trace
+            exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
+            errorLogger.logError("Unexpected Null Object", exception, false)
+            return
+        }
+        // Selection reports only the entity id.
+        uiState.value = ArtifactSelectedState(entity.id)
+    }
+}

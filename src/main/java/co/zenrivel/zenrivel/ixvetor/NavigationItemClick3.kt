@@ -1,0 +1,14 @@
+package co.zenrivel.zenrivel.ixvetor
+
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.ExploreNavigationItem
+
+/**
+ * Same as the other NavigationItemClick classes: forwards to navigationClicked.
+ */
+class NavigationItemClick3(
+    private val receiver: IxveTorViewModelV2,
+) : (ExploreNavigationItem) -> Unit {
+    override fun invoke(item: ExploreNavigationItem) {
+        receiver.navigationClicked(item)
+    }
+}

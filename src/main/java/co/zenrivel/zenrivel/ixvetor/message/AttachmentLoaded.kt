@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.ixvetor.message
+
+/**
+ * MessageState that carries the attachment once it has loaded.
+ */
+data class AttachmentLoaded(val attachment: AttachmentInfo) : MessageState

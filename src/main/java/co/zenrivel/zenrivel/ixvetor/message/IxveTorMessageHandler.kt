@@ -1,0 +1,77 @@
+package co.zenrivel.zenrivel.ixvetor.message
+
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import views.updateMargins
+
+/**
+ * Dispatches on kind; the input must match the type each kind casts to, or a ClassCastException is
+ * thrown.
+ */
+class IxveTorMessageHandler(
+  @JvmField val fragment: IxveTorMessageFragment,
+  @JvmField val kind: Int
+) : (Any?) -> Any? {
+
+  override operator fun invoke(input: Any?): Any? {
+    when (kind) {
+      0 -> {
+        // Kind 0 ignores its input and only queues a send event on the view model.
+        fragment.viewModel.action.value = MessageSendEvent
+      }
+
+      1 -> {
+        // Kind 1 expects a MessageAction; any other input fails the cast.
+        when (val action = input as MessageAction) {
+          MessageSendEvent -> {
+            val insetsController =
+              WindowCompat.getInsetsController(fragment.requireActivity().window, fragment.requireActivity().window.decorView)
+
+            // Show system bars
+            insetsController.show(WindowInsetsCompat.Type.systemBars())
+            L_2.a(fragment).e()
+          }
+
+          is ScrollToPageAction -> {
+            val page = action.page
+            fragment.binding!!.pager.post(androidx.camera.camera2.internal.h_2(fragment, page, 6))
+          }
+
+          is ReplyToScreenAction -> {
+            val conversationId = action.conversationId
+            val navController = L_2.a(fragment)
+            val args = IxveTorRecordingFragment.createArguments(conversationId)
+            // Navigation options assembled from the configured builder
+            val optionsBuilder = T1.C_2()
+            androidx.compose.material3.b_2.x(optionsBuilder)
+            val options = optionsBuilder.a
+            options.a = optionsBuilder.b
+            options.b = optionsBuilder.c
+            options.c = optionsBuilder.d
+            options.d = false
+            options.e = optionsBuilder.e
+            navController.b(R.id.item_async_coaching_save, args, options.a())
+          }
+        }
+      }
+
+      else -> {
+        // Every other kind treats the input as WindowInsetsCompat.
+        val insets = input as WindowInsetsCompat
+        val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top
+        val displayCutout = insets.displayCutout
+        // Push the top views below the system bars and any display cutout
+        val topInset = top + (displayCutout?.safeInsetTop ?: 0)
+        // Example: a 24px bar plus a 30px cutout inset gives both top views a 54px top margin.
+        fragment.binding!!.topStartView.updateMargins(top = { topInset })
+        fragment.binding!!.topEndView.updateMargins(top = { topInset })
+      }
+    }
+    // Always returns Unit, whatever the kind.
+    return Unit
+  }
+
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.ixvetor.message;
+
+/**
+ * Empty marker interface shared by ReplyToScreenAction and ScrollToPageAction.
+ */
+public interface MessageAction {
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.ixvetor.message;
+
+/**
+ * Empty marker interface; LoadedPagesState is one implementation.
+ */
+public interface MessageState {
+}

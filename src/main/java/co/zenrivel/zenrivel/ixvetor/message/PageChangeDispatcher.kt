@@ -1,0 +1,87 @@
+package co.zenrivel.zenrivel.ixvetor.message
+
+import analytics.Analytics2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
+import co.zenrivel.zenrivel.ixvetor.recording.Screen
+import co.zenrivel.zenrivel.analytics.events.ContextQuestionPaged
+import java.util.ConcurrentModificationException
+
+/**
+ * A page change callback whose behaviour depends on [mode]:
+ *  - 0: [target] is an [XrayContextQuestionsFragment]; a selected page is logged as [ContextQuestionPaged]
+ *  - 1: [target] is an [IxveTorRecordingFragment]; the selected page's [Screen] is shown
+ *  - 2: [target] is a [FragmentStateAdapter.FragmentMaxLifecycleEnforcer]; the fragments' max lifecycle is updated
+ *  - 3: [target] is a list of callbacks that every event is dispatched to
+ */
+class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageChangeCallback() {
+
+    /**
+     * Defaults to mode 3 with an empty list of initial capacity 3.
+     */
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 3)
+
+    override fun onPageScrollStateChanged(state: Int) {
+        when (mode) {
+            // Scroll-state changes re-evaluate the max lifecycle only in mode 2 and are forwarded
+            // only in mode 3.
+            2 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            3 -> dispatch { listener -> listener.onPageScrollStateChanged(state) }
+        }
+    }
+
+    override fun onPageScrolled(
+            position: Int,
+            positionOffset: Float,
+            positionOffsetPixels: Int
+    ) {
+        when (mode) {
+            3 -> dispatch { listener -> listener.onPageScrolled(position, positionOffset, positionOffsetPixels) }
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        when (mode) {
+            0 -> {
+                val viewModel = (target as XrayContextQuestionsFragment).viewModel as ContextQuestionsViewModel
+                val viewData = viewModel.viewData
+                // The pager position is zero-based but the event takes a one-based page number:
+                // page 0 is logged as 1.
+                val paged = ContextQuestionPaged(
+                        position + 1,
+                        viewData.conversationId.toInt(),
+                        viewData.messageId.toInt(),
+                        viewModel.contextQuestions.id
+                )
+                Analytics2.track(viewModel.analytics, paged)
+            }
+            1 -> {
+                val fragment = target as IxveTorRecordingFragment
+                // The position indexes screens directly, so the pager's page order must match that
+                // list.
+                fragment.selectScreen(fragment.pager.screens[position])
+            }
+            2 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            else -> dispatch { listener -> listener.onPageSelected(position) }
+        }
+    }
+
+    /**
+     * Reached in mode 3 and, from onPageSelected, in any mode other than 0 to 2, so target must
+     * then be such a list or the cast throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private inline fun dispatch(action: (ViewPager2.OnPageChangeCallback) -> Unit) {
+        try {
+            val listeners = target as ArrayList<ViewPager2.OnPageChangeCallback>
+            // The index range is fixed before the first callback runs, so the list must not change
+            // while events are being dispatched.
+            for (index in 0 until listeners.size) {
+                action(listeners[index])
+            }
+        } catch (e: ConcurrentModificationException) {
+            throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+        }
+    }
+}

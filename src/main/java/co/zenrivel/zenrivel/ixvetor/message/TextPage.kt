@@ -1,0 +1,24 @@
+package co.zenrivel.zenrivel.ixvetor.message
+
+import kotlinx.parcelize.Parcelize
+
+import co.zenrivel.zenrivel.utils.DisplayText
+
+@Parcelize
+data class TextPage(
+    val profileUrl: String?,
+    val createdAt: DisplayText,
+    val answeredAt: DisplayText?,
+    val title: DisplayText?,
+    val bodyText: String?,
+    val coachingPrompt: String?
+) : MessageNavArgs {
+    /**
+     * A text page never shows a peek or an end component, whatever the data holds.
+     */
+    override val topComponent: InsightPeek?
+        get() = null
+
+    override val bottomComponent: EndComponent?
+        get() = null
+}

@@ -1,0 +1,126 @@
+package co.zenrivel.zenrivel.ixvetor.message
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
+import co.zenrivel.zenrivel.analytics.events.XRayViewed
+import co.zenrivel.zenrivel.analytics.events.XrayType
+import co.zenrivel.zenrivel.models.Participant
+import co.zenrivel.zenrivel.network.data.responses.Xray
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.argumentsBundle
+import app.ui.binding.ViewPagerBinding
+
+class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQuestionsViewModel>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ViewPagerBinding.inflate(inflater, container, false)
+        model = initializeViewModel<ContextQuestionsViewModel>()
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        model.apply {
+            // hasLoaded lives in the view model, so saving and tracking run once per view model,
+            // not on every resume.
+            if (!hasLoaded) {
+                val data = viewData
+                val contextQuestions = contextQuestions
+                // Only members persist the context questions; the view event is tracked for every
+                // role.
+                if (data.role == Participant.Role.MEMBER) {
+                    repository.saveContextQuestions(contextQuestions)
+                }
+
+                analytics.track(
+                    XRayViewed(
+                        XrayType.CONTEXT_QUESTION,
+                        data.conversationId.toInt(),
+                        data.id.toInt(),
+                        contextQuestions.id
+                    )
+                )
+                hasLoaded = true
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.pager.setPageTransformer(farToStartDepthPageTransformer())
+        binding.pager.offscreenPageLimit = 3
+        binding.pager.registerOnPageChangeCallback(
+            PageChangeDispatcher(this, updateAudioItemVisibility = false)
+        )
+        // Paging through the adapter reports local position changes only. The subscriptions
+        // observer below is built with this flag set to false.
+        binding.pager.adapter = ContextQuestionAdapter(
+            model.questions,
+            model.isMember,
+            XrayQuestionCallback(this, localPositionChangesOnly = true)
+        )
+        // Lays out with the longest question so the height fits every page.
+        binding.roundedButton.questionTextView.text = model.questions.maxBy { it.length }
+        // The listener syncs heights once the measuring button has been laid out.
+        binding.roundedButton.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightSyncListener(this))
+        model.subscriptions.observe(
+            viewLifecycleOwner,
+            XrayQuestionCallback(
+                this,
+                localPositionChangesOnly = false
+            )
+        )
+    }
+
+    /**
+     * Both values come from the arguments that instanceFrom writes; a missing one throws at the
+     * !!.
+     */
+    override fun createViewModel(): LifecycleViewModel {
+        val bundle = argumentsBundle()
+        val viewData = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable(ASYNC_COACHING_VIEW_DATA_KEY, IxveTorViewData::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>(ASYNC_COACHING_VIEW_DATA_KEY) as? IxveTorViewData
+        }!!
+        val questionsBundle = argumentsBundle()
+        val contextQuestions = if (Build.VERSION.SDK_INT >= 33) {
+            questionsBundle.getParcelable(CONTEXT_QUESTIONS_KEY, Xray.ContextQuestions::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            questionsBundle.getParcelable<Parcelable>(CONTEXT_QUESTIONS_KEY) as? Xray.ContextQuestions
+        }!!
+        return ContextQuestionsViewModel(viewData, contextQuestions)
+    }
+
+    companion object {
+        private const val CONTEXT_QUESTIONS_KEY = "CONTEXT_QUESTIONS_KEY"
+        private const val ASYNC_COACHING_VIEW_DATA_KEY = "ASYNC_COACHING_VIEW_DATA_KEY"
+
+        /**
+         * Use this instead of the constructor so both arguments the view model needs are present.
+         */
+        fun instanceFrom(
+            ixveTorViewData: IxveTorViewData,
+            xray: Xray.ContextQuestions,
+        ): XrayContextQuestionsFragment = XrayContextQuestionsFragment().apply {
+            arguments = bundleOf(
+                CONTEXT_QUESTIONS_KEY to xray,
+                ASYNC_COACHING_VIEW_DATA_KEY to ixveTorViewData,
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package co.zenrivel.zenrivel.ixvetor.model
+
+import ga.j_2
+import app.entity.ArtifactLoadingState
+
+/**
+ * Both emitFiltered values run the same test, so ARTIFACT_FILTER and TIMELINE_FILTER currently
+ * behave alike.
+ */
+class ContentLoadedPredicate(val emitFiltered: Int) : j_2<List<*>> {
+    override fun test(t: List<*>): Boolean =
+        when (emitFiltered) {
+            // A list passes unless r_2.M returns an ArtifactLoadingState for it.
+            0 -> kotlin.collections.r_2.M(t) !is ArtifactLoadingState
+            else -> kotlin.collections.r_2.M(t) !is ArtifactLoadingState
+        }
+
+    companion object {
+        val ARTIFACT_FILTER = ContentLoadedPredicate(0)
+        val TIMELINE_FILTER = ContentLoadedPredicate(1)
+    }
+}

@@ -1,0 +1,21 @@
+package co.zenrivel.zenrivel.ixvetor.model;
+
+import co.zenrivel.zenrivel.utils.data.PageableDataState;
+
+/**
+ * Holds the same numbers as PageableDataStateSwitchMap, 1 through 5; a switch built on either
+ * expects exactly these values.
+ */
+public abstract class PageableDataStateSwitchMapCopy {
+    public static final int[] $SwitchMap$co$zenrivel$zenrivel$utils$data$PageableDataState;
+
+    static {
+        int[] ordinals = new int[PageableDataState.values().length];
+        ordinals[PageableDataState.LOADING_INITIAL.ordinal()] = 1;
+        ordinals[PageableDataState.LOADING_MORE.ordinal()] = 2;
+        ordinals[PageableDataState.SUCCESS.ordinal()] = 3;
+        ordinals[PageableDataState.LOADING_INITIAL_ERROR.ordinal()] = 4;
+        ordinals[PageableDataState.LOADING_MORE_ERROR.ordinal()] = 5;
+        $SwitchMap$co$zenrivel$zenrivel$utils$data$PageableDataState = ordinals;
+    }
+}

@@ -1,0 +1,63 @@
+package co.zenrivel.zenrivel.ixvetor.recording
+
+import analytics.toRoleInConversation
+import analytics.trackEvent
+import android.view.View
+import co.zenrivel.zenrivel.analytics.events.ArtifactCreationCancelled
+import co.zenrivel.zenrivel.models.Participant
+
+/**
+ * Actions 0–2 switch the screen, 3 closes, and any other value uploads.
+ */
+class ButtonClickListener(val fragment: IxveTorRecordingFragment, val action: Int) : View.OnClickListener {
+  override fun onClick(view: View?) {
+    when (action) {
+      0 -> fragment.updateEnabledButtons(updateScreen = Screen.VIDEO)
+      1 -> fragment.updateEnabledButtons(updateScreen = Screen.AUDIO)
+      2 -> fragment.updateEnabledButtons(updateScreen = Screen.TEXT)
+      3 -> {
+        val model = fragment.model
+        // Setting value directly requires the main thread. With a payload, no cancellation is
+        // tracked. Empty text tracks one and yields RecordingReady. Typed text only hides.
+        model.navigationEvent.value = when {
+          model.uploadPayload != null -> RecordingHidden
+
+          model.messageText.isNullOrEmpty() -> {
+            val conversation = model.conversation
+            val role = model.role
+            if (conversation != null && role != null) {
+              val analyticReferrer = model.referrer as? ContextQuestionReferrer
+              val cancelled = ArtifactCreationCancelled(
+                conversation.id.toInt(),
+                role.toRoleInConversation(),
+                analyticReferrer?.contextQuestion,
+                analyticReferrer?.xrayId
+              )
+              model.analytics.trackEvent(cancelled)
+            }
+            RecordingReady
+          }
+
+          else -> RecordingHidden
+        }
+      }
+      else -> {
+        val model = fragment.model
+        val payload = model.uploadPayload
+        if (payload != null) {
+          // A present payload assumes a conversation exists; otherwise this throws.
+          val id = model.conversation!!.id
+          val userId = model.conversation!!.member.userId
+          model.videoUploader.upload(id, userId, payload, model.referrer)
+          // postValue hands the event to the main thread, so it arrives later.
+          model.navigationEvent.postValue(
+            if (model.role == Participant.Role.COACH) CoachVideoSent else MemberVideoSent
+          )
+        } else {
+          // Without a payload nothing is uploaded or navigated; the case is only logged.
+          model.logger.log("VideoRecordingViewModel", "videoUploadPayload is null", false)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package co.zenrivel.zenrivel.ixvetor.recording;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class MessageTextWatcher implements TextWatcher {
+    public final TextMessageFragment fragment;
+
+    public MessageTextWatcher(TextMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // The cast requires the fragment's view model to be an IxveTorRecordingViewModel.
+        // Any other type throws ClassCastException.
+        IxveTorRecordingViewModel viewModel = (IxveTorRecordingViewModel)fragment.getViewModel();
+        // String.valueOf turns a null Editable into the text "null". That text is not empty and
+        // enables send.
+        String messageText = String.valueOf(s);
+        viewModel.messageText = messageText;
+        // The text is stored before the flag changes, so observers of sendEnabled read the new
+        // message. Send is enabled only for non-empty text.
+        viewModel.sendEnabled.setValue(!messageText.isEmpty());
+    }
+}

@@ -1,0 +1,9 @@
+package co.zenrivel.zenrivel.login
+
+/**
+ * Two states are equal only when text and inError both match.
+ */
+data class FieldState(
+        val text: String,
+        val inError: Boolean,
+)

@@ -1,0 +1,62 @@
+package co.zenrivel.zenrivel.login;
+
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+
+import co.zenrivel.zenrivel.R;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+
+/**
+ * One listener class serves several buttons, and actionId picks the behavior.
+ */
+public final class LoginClickListener implements View.OnClickListener
+{
+    public final int actionId;
+    public final LoginFragment fragment;
+
+    public LoginClickListener(LoginFragment loginFragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = loginFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.actionId;
+        LoginFragment loginFragment = this.fragment;
+        switch (id) {
+            // Case 0 logs the sign-in click before submitting, so the event is recorded even if
+            // the submit fails.
+            case 0:
+                loginFragment.analytics.trackClick("Login by Sign In", "LoginScreen", "SplashScreen");
+                ((LoginViewModel) loginFragment.getModel()).submitButtonClicked();
+                return;
+            // Case 1 emits SignUpNavigationState through loginEvents instead of navigating
+            // directly.
+            case 1:
+                LoginViewModel loginViewModel = (LoginViewModel) loginFragment.getModel();
+                ((AnalyticsTracker) loginViewModel.analytics).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
+                loginViewModel.loginEvents.setValue(SignUpNavigationState.INSTANCE);
+                return;
+            // Any other id navigates to navigationToSignUp using options copied out of the
+            // builder.
+            default:
+                T1.y_2 navController = L_2.a(loginFragment);
+                T1.C_2 navOptionsBuilder = new T1.C_2();
+                androidx.compose.material3.b_2.x(navOptionsBuilder);
+                boolean launchSingleTop = navOptionsBuilder.b;
+                T1.A_2 navOptions = navOptionsBuilder.a;
+                navOptions.a = launchSingleTop;
+                navOptions.b = navOptionsBuilder.c;
+                int popUpToId = navOptionsBuilder.d;
+                boolean popUpToInclusive = navOptionsBuilder.e;
+                navOptions.c = popUpToId;
+                // This option is always forced to false, whatever the builder holds.
+                navOptions.d = false;
+                navOptions.e = popUpToInclusive;
+                navController.b(R.id.navigationToSignUp, null, navOptions.a());
+                return;
+        }
+    }
+}

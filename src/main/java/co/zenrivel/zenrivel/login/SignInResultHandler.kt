@@ -1,0 +1,63 @@
+package co.zenrivel.zenrivel.login
+
+import android.app.Activity.RESULT_OK
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.internal.mlkit_vision_face_bundled.X_2
+import net.openid.appauth.AuthorizationException
+
+/**
+ * kind 0 treats fragment as LoginFragment; any other value treats it as SocialLoginFragment. A
+ * mismatched fragment throws ClassCastException before any handling.
+ */
+class SignInResultHandler(val fragment: LoadingFragment<*>, val kind: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        when (kind) {
+            0 -> {
+                val fragment = fragment as LoginFragment
+                val resultCode = result.resultCode
+                val data = result.data
+                // Success needs both RESULT_OK and a non-null intent; anything else takes the
+                // failure path.
+                if (resultCode == RESULT_OK && data != null) {
+                    fragment.getModel<LoginViewModel>().ssoSuccess(data)
+                } else {
+                    // With no result intent, ssoFailed receives a null exception.
+                    val exception = if (data != null) AuthorizationException.fromIntent(data) else null
+                    fragment.getModel<LoginViewModel>().ssoFailed(exception)
+                }
+            }
+            else -> {
+                val fragment = fragment as SocialLoginFragment
+                // Any exception thrown inside this block is reported through googleSignInFailed
+                // instead of propagating.
+                try {
+                    val completedTask = X_2.a(result.data)
+                    val account = completedTask.j(ApiException::class.java)
+                    if (result.resultCode == RESULT_OK) {
+                        fragment.getModel<SocialLoginViewModel>().apply {
+                            val email = account.d
+                            val firstName = account.l
+                            val lastName = account.m
+
+                            // Only LOGIN signs in with the email alone; any other value, including
+                            // null, signs up.
+                            when (signInType.value) {
+                                SocialLoginViewModel.SignInType.LOGIN -> signInWithGoogle(email)
+                                else -> signUpWithGoogle(email, firstName, lastName)
+                            }
+
+                            fragment.googleSignInClient.d()
+                        }
+                    } else completedTask.h()?.let {
+                        fragment.getModel<SocialLoginViewModel>().googleSignInFailed(it)
+                    }
+                } catch (e: Exception) {
+                    fragment.getModel<SocialLoginViewModel>().googleSignInFailed(e)
+                }
+            }
+        }
+    }
+}

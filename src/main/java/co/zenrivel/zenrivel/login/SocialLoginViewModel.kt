@@ -1,0 +1,209 @@
+package co.zenrivel.zenrivel.login
+
+import analytics.Analytics
+import analytics.AnalyticsProvider
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.network.data.requests.GoogleSignInRequest
+import co.zenrivel.zenrivel.network.data.requests.GoogleSignUpRequest
+import co.zenrivel.zenrivel.network.data.requests.GoogleSignUpUser
+import co.zenrivel.zenrivel.network.services.AuthenticationService
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.lifecycle.SingleLiveEvent
+import retrofit2.HttpException
+import schedulers.SchedulerFactory
+
+/**
+ * Runs Google sign-in and sign-up. Results go to the shared authState, and failures go to the
+ * error handler.
+ */
+class SocialLoginViewModel(
+    signInType: SignInType,
+    private val email: String,
+    private val authState: MutableLiveData<Any>,
+) : BooleanViewModel() {
+    enum class SignInType {
+        SIGN_IN,
+        SIGN_UP,
+    }
+
+    private val authenticationService: AuthenticationService = d6.a
+    private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    private val analytics: Analytics = AnalyticsProvider.analytics
+    private val mainScheduler = SchedulerFactory.mainScheduler()
+    private val ioScheduler = Schedulers.io()
+    /**
+     * Starts as the constructor's value. Sign-up changes it to SIGN_IN when it gets a 409.
+     */
+    val signInType = MutableLiveData<SignInType>().apply { value = signInType }
+    val emailLiveData = MutableLiveData<String>().apply { value = email }
+    var optedIn = false
+
+    /**
+     * Read once, at construction. Both requests reuse it for the publish and analytics keys.
+     */
+    val clusterConfig = ServiceHolder.clusterConfigurationService.getClusterConfig()
+    val clusterName = MutableLiveData<Any>().apply { value = clusterConfig.googleClientId }
+    val loginResult = MutableLiveData<Any>()
+    val loginEvent = SingleLiveEvent<Any>()
+
+    init {
+        // Loading shows from creation onward. Only the error paths set it back to false.
+        loadingState.value = true
+    }
+
+    // signing In
+    fun signInWithGoogle(idToken: String) {
+        val clusterConfigResp = clusterConfig
+        val googleSignInRequest =
+            GoogleSignInRequest(
+                idToken,
+                "exampleapp://oauth.example/android",
+                clusterConfigResp.pubNubPublishKey,
+                clusterConfigResp.analyticsKey,
+            )
+
+        val single =
+            authenticationService.api.googleSignIn(googleSignInRequest)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+        val observer =
+            ConsumerSingleObserver<Any>(
+                {
+                    loadingState.value = true
+                    analytics.trackEvent(
+                        AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
+                        mapOf(
+                            AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
+                            AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
+                            AnalyticsTracker.LABEL_KEY to AnalyticsTracker.LABEL_SUCCESS,
+                        ),
+                    )
+                    // The result is only handed to the shared authState. This view model does no
+                    // navigation itself.
+                    authState.value = it
+                },
+                {
+                    loadingState.value = false
+                    // HTTP failures go to onApiError and all other failures go to onError. Both
+                    // use the same message resource.
+                    when (it) {
+                        is HttpException -> {
+                            errorHandler.onApiError(
+                                it,
+                                R.string.google_sign_in_error,
+                                "GoogleSignIn",
+                            )
+                        }
+                        else -> {
+                            errorHandler.onError(it, R.string.google_sign_in_error, "GoogleSignIn")
+                        }
+                    }
+                },
+            )
+        single.subscribe(observer)
+        // Added to compositeDisposable so it is disposed along with the view model's other
+        // subscriptions.
+        compositeDisposable.add(observer)
+    }
+
+    // signing up
+    fun signUpWithGoogle(
+        idToken: String,
+        firstName: String?,
+        lastName: String?,
+    ) {
+        // Missing names are sent as empty strings. optedIn is read when this call runs, not at
+        // construction.
+        val googleDetails =
+            GoogleSignUpUser(
+                firstName.orEmpty(),
+                lastName.orEmpty(),
+                optedIn,
+            )
+        val clusterConfigResp = clusterConfig
+
+        val googleSignInRequest =
+            GoogleSignUpRequest(
+                googleDetails,
+                idToken,
+                "exampleapp://oauth.example/android",
+                clusterConfigResp.pubNubPublishKey,
+                clusterConfigResp.analyticsKey,
+            )
+
+        val single =
+            authenticationService.api.googleSignUp(googleSignInRequest)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+        val observer =
+            ConsumerSingleObserver<Any>(
+                {
+                    loadingState.value = true
+                    analytics.trackEvent(
+                        AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
+                        mapOf(
+                            AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
+                            AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
+                            AnalyticsTracker.LABEL_KEY to AnalyticsTracker.LABEL_SUCCESS,
+                        ),
+                    )
+                    authState.value = it
+                },
+                {
+                    loadingState.value = false
+                    when (it) {
+                        is HttpException -> {
+                            // A 409 Conflict does not show an error. Instead it retries as a
+                            // sign-in with the same ID token.
+                            if (it.code() == 409) {
+                                // The label must be chosen before signInType is overwritten below.
+                                // Moving this after that line would always pick the same label.
+                                val errorEventLabel =
+                                    if (signInType.value == SignInType.SIGN_IN) {
+                                        AnalyticsTracker.LABEL_NEW_USER
+                                    } else {
+                                        AnalyticsTracker.LABEL_EXISTING_USER
+                                    }
+
+                                val properties =
+                                    mapOf(
+                                        AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
+                                        AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
+                                        AnalyticsTracker.ERROR_LABEL_KEY to errorEventLabel,
+                                    )
+                                analytics.trackEvent(
+                                    AnalyticsTracker.ERROR_LOGIN,
+                                    properties,
+                                )
+                                // Set before the retry so observers of signInType already see
+                                // SIGN_IN while the sign-in request runs.
+                                signInType.value = SignInType.SIGN_IN
+                                // The retry has its own observer. Loading was cleared above, and
+                                // the retry sets it again only on success.
+                                signInWithGoogle(idToken)
+                            } else {
+                                errorHandler.onApiError(
+                                    it,
+                                    R.string.google_sign_in_error,
+                                    "GoogleSignUp",
+                                )
+                            }
+                        }
+                        else -> {
+                            errorHandler.onError(it, R.string.google_sign_in_error, "GoogleSignUp")
+                        }
+                    }
+                },
+            )
+        single.subscribe(observer)
+        compositeDisposable.add(observer)
+    }
+}

@@ -1,0 +1,116 @@
+package co.zenrivel.zenrivel.manage.plans.plan
+
+import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
+import co.zenrivel.zenrivel.models.Appointment
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
+import co.zenrivel.zenrivel.repositories.CoachingRepository
+import co.zenrivel.zenrivel.repositories.ManageRepository
+import co.zenrivel.zenrivel.repositories.OrganizationRepository
+import co.zenrivel.zenrivel.utils.toGroupPlanFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class ManageStateLoader(
+        private val scope: CoroutineScope,
+        private val dataSources: DataSources,
+        private val manageRepository: ManageRepository,
+        private val appointmentRepository: AppointmentRepository,
+        private val coachingRepository: CoachingRepository,
+        private val groupCoachingRepository: GroupCoachingRepository,
+        private val organizationRepository: OrganizationRepository,
+) {
+
+    /**
+     * Replay of 1 hands a late collector the latest result at once, before its own restarted load
+     * emits.
+     */
+    private val stateFlow = MutableSharedFlow<Result<ManageState>>(replay = 1)
+
+    /**
+     * Holds the running load so that a new load cancels the old one and only one collection writes
+     * to stateFlow.
+     */
+    private var job: Job? = null
+
+    // Every new collector restarts the load
+    fun getManageStateFlow(): Flow<Result<ManageState>> =
+        stateFlow.onStart {
+            initializeLoad()
+        }
+
+    fun refresh() {
+        scope.launch {
+            // Stops the current load so it does not emit stale data while the sources refresh.
+            job?.cancel()
+            manageRepository.manageProfileManager.refresh()
+            manageRepository.ftuxManager.refresh()
+            manageRepository.currentPlanManager.refresh()
+            coachingRepository.refreshCoachAssignments()
+            groupCoachingRepository.refreshSeriesManager()
+            // Runs only after every refresh call above has returned.
+            initializeLoad()
+        }
+    }
+
+    private fun initializeLoad() {
+        // A second call cancels the first load before starting a new one.
+        job?.cancel()
+        job = scope.launch {
+            combine(
+                manageRepository.manageProfileManager.getData(),
+                manageRepository.ftuxManager.getData(),
+                manageRepository.currentPlanManager.getData(),
+                coachingRepository.coachAssignmentsFlow(false).toGroupPlanFlow { it },
+                dataSources.user,
+                groupCoachingRepository.dsv.getData().toGroupPlanFlow { list -> list }
+            ) { manageProfile, manageFtux, plan, coachAssignment, user, groupCoachingSeries ->
+                FirstData(user, manageProfile, coachAssignment, manageFtux, plan, groupCoachingSeries)
+            }.transformLatest { result ->
+                result.onFailure { throwable ->
+                    emit(Result.failure(throwable))
+                    // A failure is passed on as is, and no organization or appointment fetch is
+                    // started.
+                    return@transformLatest
+                }
+                // Cannot throw, since failures returned above.
+                val firstData = result.getOrThrow()
+                // The three fetches run at once; transformLatest cancels them if new combined data
+                // arrives first.
+                val orgAsync = async { organizationRepository.getOrganization(firstData.user.links.organization.href) }
+                val ftuxAppAsync = async { ftuxAppointment(firstData) }
+                val planAppAsync = async { planAppointment(firstData) }
+
+                val manageState = ManageState(firstData.user, orgAsync.await(), ManageData(firstData.manageProfile, firstData.coachAssignment, FtuxData(firstData.manageFtux, ftuxAppAsync.await()), firstData.plan, planAppAsync.await(), firstData.groupCoachingSeries))
+                emit(Result.success(manageState))
+            }.collect {
+                stateFlow.emit(it)
+            }
+        }
+    }
+
+    /**
+     * Fetched only when there is no plan; null if any link in the chain is missing.
+     */
+    private suspend fun ftuxAppointment(firstData: FirstData): Appointment? =
+        if (firstData.plan == null) {
+            firstData.manageFtux?.links?.ftuxAppointment?.href?.let {
+                appointmentRepository.fetchAppointment(it)
+            }
+        } else null
+
+    /**
+     * Fetched only when a plan exists, so at most one of the two appointments is ever loaded.
+     */
+    private suspend fun planAppointment(firstData: FirstData): Appointment? =
+        if (firstData.plan != null) {
+            firstData.coachAssignment?.let {
+                it.links?.nextAppointment?.href?.let { link -> appointmentRepository.fetchAppointment(link) }
+            }
+        } else null
+}

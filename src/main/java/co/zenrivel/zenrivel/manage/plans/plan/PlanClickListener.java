@@ -1,0 +1,44 @@
+package co.zenrivel.zenrivel.manage.plans.plan;
+
+import android.view.View;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+
+/**
+ * The type of target must match actionId, otherwise the cast throws ClassCastException.
+ */
+public final class PlanClickListener implements View.OnClickListener
+{
+    public final int actionId;
+    public final Object target;
+
+    public PlanClickListener(Object obj, int actionId) {
+        this.actionId = actionId;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.actionId;
+        Object obj = this.target;
+        switch (id) {
+            case 0:
+                ((ShowUnavailableAction) obj).invoke();
+                return;
+            case 1:
+                PlanViewModel3 viewModel = (PlanViewModel3) ((PlanCompletionDialog) obj).getModel();
+                // The plan is marked as seen in the repository before the completion state is
+                // emitted.
+                viewModel.repository.markPlanCompletionSeen(viewModel.planId);
+                viewModel.stateSubject.setValue(CompletionState.INSTANCE);
+                return;
+            case 2:
+                L_2.a((PlanIntroFragment) obj).e();
+                return;
+            // Any id above 2 treats target as a SectionCompletedBottomSheet.
+            default:
+                ((SectionCompletedBottomSheet) obj).dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package co.zenrivel.zenrivel.manage.plans.plan;
+
+public interface PlanEvent
+{
+}

@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.manage.plans.plan;
+
+/**
+ * Marker interface implemented by plan items such as CoachingCircle.
+ */
+public interface PlanItem
+{
+}

@@ -1,0 +1,52 @@
+package co.zenrivel.zenrivel.messages
+
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ErrorResponse2
+import co.zenrivel.zenrivel.response.ResponseWrapper
+import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
+import co.zenrivel.zenrivel.utils.IgnoreErrorAction
+import co.zenrivel.zenrivel.utils.handleError
+import co.zenrivel.zenrivel.utils.launchWithErrorLogging
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class DataResponseConsumer(
+    private val handler: ErrorHandler,
+    private val self: MessagesViewModel,
+    private val vm: MessagesViewModel
+) : Consumer<Any?> {
+    override fun accept(obj: Any?) {
+        // Any other type, null included, throws ClassCastException here.
+        val response = obj as ResponseWrapper<*>
+        // Errors are reported with their throwable and otherwise ignored; the screen state stays
+        // as it was.
+        if (response is ErrorResponse2) {
+            handleError(handler, self, "LoadingDataInMessages", null, null, response.throwable, IgnoreErrorAction)
+            return
+        }
+        // A success without screen data is reported like an error, but with no throwable.
+        val data = response.payload as MessagesScreenData?
+        if (data == null) {
+            handleError(handler, self, "LoadingDataInMessages", null, null, null, IgnoreErrorAction)
+            return
+        }
+        // A closed conversation never shows the loading indicator.
+        vm.isLoading.value = !data.closed
+        vm.showError.value = false
+        vm.coachAvatarState.value = data.groupMessaging
+        vm.toolbarData.value = ToolbarData(data.title, data.subtitle)
+        vm.messagesState = data
+
+        val loading = vm.loading
+        // Guard to not invoke the block twice
+        if (loading.value != true) {
+            vm.cachedData = vm.userRepository.getConversationPageable(data.conversationUrl)
+            vm.viewModelScope.launchWithErrorLogging("MessagesDataLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadMessages(data) }
+            vm.viewModelScope.launchWithErrorLogging("OrganizationDataLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadOrganization() }
+            vm.viewModelScope.launchWithErrorLogging("MessagesStateLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadMessagesState() }
+        }
+        // Set after the check, so only the first successful response starts the three loads; later
+        // emissions only refresh the state above.
+        loading.value = true
+    }
+}

@@ -1,0 +1,28 @@
+package co.zenrivel.zenrivel.messages
+
+import co.zenrivel.zenrivel.network.data.responses.ResourcesErrorResponse
+import co.zenrivel.zenrivel.utils.rethrowIfCancellation
+import retrofit2.HttpException
+
+internal suspend fun MessagesViewModel.sendTextMessage(
+    message: String,
+) {
+    try {
+        val data = currentData
+        repository.sendMessage(data.threadId, message, data.threadUrl, data.isGroup)
+    } catch (exception: Exception) {
+        // Cancellation is rethrown before logging, so a cancelled send shows no error.
+        exception.rethrowIfCancellation()
+        logger.log("SendMessage", exception)
+        val response: ResourcesErrorResponse? =
+            com.datadog.android.rum.internal.a_2.r((exception as? HttpException)?.response())
+        if (response != null) {
+            errorMessageEvent.value = response.firstError
+        } else {
+            genericErrorEvent.value = Any()
+        }
+    } finally {
+        // Cleared on every outcome, including cancellation.
+        isSending.value = false
+    }
+}

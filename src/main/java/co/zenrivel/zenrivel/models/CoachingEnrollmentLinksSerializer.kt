@@ -1,0 +1,54 @@
+package co.zenrivel.zenrivel.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import serializers.ReqLinkSerializer
+
+object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollment.Links> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.models.CoachingEnrollment.Links",
+            CoachingEnrollmentLinksSerializer, 1).apply {
+            // Marked optional, so input without "details_deeplink" still decodes and the field
+            // keeps its default.
+            addElement("details_deeplink", true)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(ReqLinkSerializer.nullable)
+
+    override fun serialize(encoder: Encoder, value: CoachingEnrollment.Links): Unit {
+        val output = encoder.beginStructure(descriptor)
+        CoachingEnrollment.Links.`write$Self$core_release`(value, output, descriptor)
+        output.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): CoachingEnrollment.Links = decoder.decodeStructure(descriptor) {
+        var seen1 = 0
+        var local0: ReqLink? = null
+        while (true) {
+            // Any index beyond the single declared element is rejected with UnknownFieldException.
+            when (val index = decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> break
+                0 -> {
+                    // Bit 0 of seen1 records that the link was present; the constructor uses this
+                    // mask to decide which fields take defaults.
+                    seen1 = seen1 or 1
+                    // A nullable serializer lets an explicit JSON null decode to null instead of
+                    // failing.
+                    local0 = decodeNullableSerializableElement(descriptor, index, ReqLinkSerializer, local0)
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        CoachingEnrollment.Links(seen1, local0, null)
+    }
+}

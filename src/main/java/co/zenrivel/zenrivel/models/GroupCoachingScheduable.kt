@@ -1,0 +1,16 @@
+package co.zenrivel.zenrivel.models
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the session comes from the payload; type is always GROUP_COACHING.
+ */
+@Serializable
+data class GroupCoachingScheduable(
+    @field:SerializedName("group_coaching_session")
+    val groupCoachingSession: GroupCoachingSession
+) : Scheduable {
+    // Serialized, but not part of equals, hashCode, toString or copy
+    override val type: ScheduableType = ScheduableType.GROUP_COACHING
+}

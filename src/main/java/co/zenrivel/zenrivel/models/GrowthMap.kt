@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.models
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+/**
+ * Selections keep the JSON array order; an empty array gives an empty list.
+ */
+@Serializable
+data class GrowthMap(
+    @SerializedName("growth_focus_area_selections")
+    val growthFocusAreaSelections: List<GrowthFocusAreaSelection>
+) : java.io.Serializable

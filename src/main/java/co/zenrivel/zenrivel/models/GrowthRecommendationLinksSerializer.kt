@@ -1,0 +1,63 @@
+package co.zenrivel.zenrivel.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import serializers.ReqLinkSerializer
+
+/**
+ * Serializer for a links object with a single required element.
+ */
+public object GrowthRecommendationLinksSerializer : GeneratedSerializer<GrowthRecommendation.Links> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.models.GrowthRecommendation.Links", GrowthRecommendationLinksSerializer, 1).apply {
+        addElement("call_to_action_deeplink", false)
+    }
+
+    override fun deserialize(decoder: Decoder): GrowthRecommendation.Links {
+        val tmpDec = decoder.beginStructure(descriptor)
+        var isDone = false
+        // bit 0 is set once the link has been read
+        var seen = 0
+        var v0: ReqLink? = null
+        while(!isDone) {
+            val i = tmpDec.decodeElementIndex(descriptor)
+            when(i) {
+                CompositeDecoder.DECODE_DONE -> isDone = true
+                0 -> {
+                    // The earlier value is passed back, so a repeated key is decoded with it in
+                    // hand.
+                    v0 = tmpDec.decodeSerializableElement(descriptor, 0, ReqLinkSerializer, v0)
+                    // A plain assignment works because bit 0 is the only bit. Adding a second
+                    // element would need the or form used in the larger serializers.
+                    seen = 1
+                }
+                else -> throw UnknownFieldException(i)
+            }
+        }
+        tmpDec.endStructure(descriptor)
+
+        // If the key never appeared, seen is 0 and v0 is still null, even though it is decoded
+        // with a non-null serializer.
+        return GrowthRecommendation.Links(
+            seen, v0, null
+        )
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ReqLinkSerializer
+    )
+
+    override fun serialize(encoder: Encoder, value: GrowthRecommendation.Links) {
+        val tmpEnc = encoder.beginStructure(descriptor)
+        GrowthRecommendation.Links.`write$Self`(value, tmpEnc, descriptor)
+        tmpEnc.endStructure(descriptor)
+
+    }
+
+
+}

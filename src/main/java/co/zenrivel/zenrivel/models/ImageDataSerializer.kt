@@ -1,0 +1,58 @@
+package co.zenrivel.zenrivel.models
+
+import co.zenrivel.zenrivel.models.GroupCoachingCurriculum.ImageData
+import co.zenrivel.zenrivel.models.GroupCoachingCurriculum.ImageLinks
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object ImageDataSerializer : GeneratedSerializer<ImageData> {
+  override val descriptor: SerialDescriptor =
+      PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.models.GroupCoachingCurriculum.ImageData", this, 1).apply {
+        // false marks "links" as not optional in the descriptor.
+        addElement("links", false)
+      }
+
+  override fun serialize(encoder: Encoder, value: ImageData) {
+    val compositeOutput = encoder.beginStructure(descriptor)
+    ImageData.`write$Self`(value, compositeOutput, descriptor)
+    compositeOutput.endStructure(descriptor)
+  }
+
+  override fun deserialize(decoder: Decoder): ImageData {
+    var input = decoder
+    var bitMask0 = 0
+    val inputClassDesc: SerialDescriptor = descriptor
+    val compositeDecoder = input.beginStructure(inputClassDesc)
+    var local0: ImageLinks? = null
+    var inputDone = false
+    while (!inputDone) {
+      val i: Int = compositeDecoder.decodeElementIndex(inputClassDesc)
+      when (i) {
+        CompositeDecoder.DECODE_DONE -> inputDone = true
+        0 -> {
+          // Passing local0 as the previous value means a repeated "links" key replaces the earlier
+          // result.
+          local0 = compositeDecoder.decodeNullableSerializableElement(inputClassDesc, i, ImageLinksSerializer, local0)
+          bitMask0 = bitMask0 or (1 shl i)
+        }
+        else -> throw UnknownFieldException(i)
+      }
+    }
+    compositeDecoder.endStructure(inputClassDesc)
+    // bitMask0 tells the generated constructor which elements were present. Bit 0 is set only when
+    // "links" was actually read, so an absent key is distinguishable from an explicit null.
+    return ImageData(bitMask0, local0, null)
+  }
+
+  /**
+   * This is nullable to match decodeNullableSerializableElement above.
+   */
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ImageLinksSerializer.nullable)
+}

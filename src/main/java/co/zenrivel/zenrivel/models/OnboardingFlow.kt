@@ -1,0 +1,10 @@
+package co.zenrivel.zenrivel.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+@kotlinx.serialization.Serializable
+data class OnboardingFlow(
+        @SerializedName("name") val name: String,
+        @SerializedName("deeplink_url") val deepLinkUrl: String?
+) : Serializable

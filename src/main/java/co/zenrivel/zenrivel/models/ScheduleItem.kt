@@ -1,0 +1,27 @@
+package co.zenrivel.zenrivel.models
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+import app.serialization2.DateSerializer
+import java.util.Date
+
+/**
+ * a generic item in a schedule
+ */
+@Serializable
+data class ScheduleItem(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("title")
+    val title: String,
+    @SerializedName("requested_length")
+    val requestedLength: Int,
+    @SerializedName("starts_at")
+    @Serializable(with = DateSerializer::class)
+    val startsAt: Date,
+    @SerializedName("ends_at")
+    @Serializable(with = DateSerializer::class)
+    val endsAt: Date,
+    @SerializedName("schedulable")
+    val schedulable: Scheduable
+) : java.io.Serializable

@@ -1,0 +1,11 @@
+package co.zenrivel.zenrivel.models;
+
+public final class SerializerHolderE0 {
+    /**
+     * Hands out GroupCoachingRegistrationLinksSerializer.INSTANCE instead of building a serializer
+     * per call.
+     */
+    public final Ga.a_2 serializer() {
+        return GroupCoachingRegistrationLinksSerializer.INSTANCE;
+    }
+}

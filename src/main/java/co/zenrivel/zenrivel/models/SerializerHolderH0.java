@@ -1,0 +1,11 @@
+package co.zenrivel.zenrivel.models;
+
+public final class SerializerHolderH0 {
+    /**
+     * Hands out GroupCoachingSessionLinksSerializer.INSTANCE instead of building a serializer per
+     * call.
+     */
+    public final Ga.a_2 serializer() {
+        return GroupCoachingSessionLinksSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package co.zenrivel.zenrivel.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import app.serializers.LinksSerializer
+
+/**
+ * Element order in the descriptor sets the indexes used by the when branches, childSerializers and
+ * write$Self$core_release.
+ */
+internal object SessionResourcesSerializer :
+    GeneratedSerializer<GroupCoachingCurriculum.SessionCurriculum.SessionResources> {
+    public override val descriptor: SerialDescriptor =
+        object: PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.models.GroupCoachingCurriculum.SessionCurriculum.SessionResources", this, 4) {
+            init {
+                addElement("links", false)
+                addElement("id", false)
+                addElement("title", false)
+                addElement("resources", false)
+            }
+        }
+    public override fun deserialize(decoder: Decoder): GroupCoachingCurriculum.SessionCurriculum.SessionResources {
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
+        // Child serializers are lazily built in the companion. Only index 3, the resources list,
+        // is taken from there, so decoding and childSerializers use the same list serializer
+        // instance.
+        val childSerializers: Array<Lazy<KSerializer<*>>> =
+            GroupCoachingCurriculum.SessionCurriculum.SessionResources.childSerializers
+        // Bits 1, 2, 4 and 8 stand for links, id, title and resources. The value is 15 when all
+        // four were present.
+        var local: Int = 0
+        var index: Int = composite.decodeElementIndex(descriptor)
+        var links: Links? = null
+        var id: Int = 0
+        var title: String? = null
+        var resources: List<Resource>? = null
+        while (index != -1){
+            when (index) {
+                0 -> {
+                    links =
+                        composite.decodeSerializableElement(descriptor, 0, LinksSerializer, links)
+                    local = local or 1
+                    index = composite.decodeElementIndex(descriptor)
+                }
+                1 -> {
+                    id = composite.decodeIntElement(descriptor, 1)
+                    local = local or 2
+                    index = composite.decodeElementIndex(descriptor)
+                }
+                2 -> {
+                    title = composite.decodeStringElement(descriptor, 2)
+                    local = local or 4
+                    index = composite.decodeElementIndex(descriptor)
+                }
+                3 -> {
+                    resources =
+                        composite.decodeSerializableElement(descriptor, 3,
+                            childSerializers[3].value as KSerializer<List<Resource>>, resources)
+                    local = local or 8
+                    index = composite.decodeElementIndex(descriptor)
+                }
+                -1 -> index = -1
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        composite.endStructure(descriptor)
+        return GroupCoachingCurriculum.SessionCurriculum.SessionResources(local, links, id, title, resources, null)
+    }
+    /**
+     * Order must match the descriptor: links, id, title, resources.
+     */
+    public override fun childSerializers(): Array<KSerializer<*>> {
+        val childSerializers: Array<Lazy<KSerializer<*>>> =
+            GroupCoachingCurriculum.SessionCurriculum.SessionResources.childSerializers
+        return arrayOf<KSerializer<*>>(LinksSerializer, Int.serializer(), String.serializer(),
+                childSerializers[3].value)
+    }
+    public override fun serialize(encoder: Encoder, `value`: GroupCoachingCurriculum.SessionCurriculum.SessionResources) {
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        GroupCoachingCurriculum.SessionCurriculum.SessionResources.`write$Self$core_release`(`value`, composite,
+                descriptor)
+        composite.endStructure(descriptor)
+    }
+}

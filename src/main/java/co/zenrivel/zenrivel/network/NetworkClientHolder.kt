@@ -1,0 +1,18 @@
+package co.zenrivel.zenrivel.network
+
+import co.zenrivel.zenrivel.utils.ServiceLocator
+
+object NetworkClientHolder {
+    /**
+     * This and getClient() build separate factories; only getClient() caches in the locator. Both
+     * throw if clusterConfig is null.
+     */
+    val instance by lazy { RetrofitClientFactory(ServiceLocator.getService().clusterConfig!!) }
+
+    fun getClient(): RetrofitClientFactory {
+        val locator = ServiceLocator.getService()
+        return locator.instances.getOrPut(RetrofitClientFactory::class.java) {
+            RetrofitClientFactory(locator.clusterConfig!!)
+        } as RetrofitClientFactory
+    }
+}

@@ -1,0 +1,20 @@
+package co.zenrivel.zenrivel.network
+
+import co.zenrivel.zenrivel.models.ResourceType
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
+
+class ResourceTypeDeserializer : JsonDeserializer<Any> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): Any {
+        // A value that matches no dtoName, or a null element, maps to LINK instead of failing the
+        // parse.
+        return ResourceType.entries.firstOrNull { it.dtoName == json?.asString }
+            ?: ResourceType.LINK
+    }
+}

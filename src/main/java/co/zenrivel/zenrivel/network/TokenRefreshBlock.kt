@@ -1,0 +1,22 @@
+package co.zenrivel.zenrivel.network
+
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+
+internal fun TokenRefresher.refreshTokenBlock(
+    previousRequestAccessToken: String?,
+    reason: String,
+) {
+    try {
+        val authToken = tokenPrefs.getAuthToken()
+        // Skips the refresh when another caller has already replaced the token that failed.
+        if (previousRequestAccessToken == null || previousRequestAccessToken == authToken?.accessToken) {
+            // Blocks the calling thread until the refresh finishes.
+            runBlocking { refreshTokenInternal(reason, authToken) }
+        }
+    } catch (t: Exception) {
+        // anything but an IOException is rethrown as its cause, if it has one
+        val exception = if (t !is IOException) t.cause ?: t else t
+        throw exception
+    }
+}

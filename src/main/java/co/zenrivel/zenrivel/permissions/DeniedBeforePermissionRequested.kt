@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.permissions
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+
+/**
+ * Adds the denied-before list to the granted and first-time lists.
+ */
+data class DeniedBeforePermissionRequested(
+    val grantedPermissions: List<String>,
+    val firstTimePermissions: List<String>,
+    val deniedBeforePermissions: List<String>
+): e6_2() {
+}

@@ -1,0 +1,14 @@
+package co.zenrivel.zenrivel.permissions
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+
+/**
+ * The only outcome carrying all four lists, including dont-ask-again permissions.
+ */
+data class DontAskAgainPermissionsRequested(
+    val grantedPermissions: List<String>,
+    val firstTimePermissions: List<String>,
+    val deniedBeforePermissions: List<String>,
+    val dontAskAgainPermissions: List<String>
+): e6_2() {
+}

@@ -1,0 +1,12 @@
+package co.zenrivel.zenrivel.permissions
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+
+/**
+ * Carries the granted and first-time lists, with no denied lists.
+ */
+data class FirstTimePermissionsRequested(
+    val grantedPermissions: List<String>,
+    val firstTimePermissions: List<String>
+): e6_2() {
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.repositories
+
+import j3.Who5Insights
+
+suspend fun InsightsRepository.loadWellBeing(): Who5Insights {
+    return insightsApi.getWho5Results(5)
+}

@@ -1,0 +1,138 @@
+package co.zenrivel.zenrivel.repositories
+
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
+import co.zenrivel.zenrivel.components.IntListener
+import co.zenrivel.zenrivel.models.ChatMessage
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.MessageApi
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.repositories.persistence.DatabaseProvider
+import co.zenrivel.zenrivel.response.CoroutinePageAggregator
+import co.zenrivel.zenrivel.shared.response.RoomResultManager
+import co.zenrivel.zenrivel.utils.LogWrapper
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.data.PageableMarker
+import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
+import com.datadog.android.rum.tracking.a_2
+import io.reactivex.rxjava3.subjects.f_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
+import scopes.ScopeProvider
+import java.util.UUID
+
+class MessageRepository : CloseableBase() {
+    val userSession = ServiceLocator.getInstance().userSession()
+    val messageApi = NetworkClientHolder.getInstance().apiFactory.create(MessageApi::class.java)
+    val userRepository = ServiceLocator.getInstance().userRepository()
+    val messagesDao = DatabaseProvider.getDatabase().chatMessageDao()
+    val conversationsDao = DatabaseProvider.getDatabase().conversationDao()
+    /**
+     * Construction throws if the service config has not been set yet.
+     */
+    val baseUrl = ServiceHolder.config!!.baseUrl()
+    /**
+     * One gate is shared by the conversations manager and every message pageable.
+     */
+    val gate = RepositoryGate(2)
+    val applicationScope = ScopeProvider.applicationScope()
+    /**
+     * Holds one pageable per conversation URL, reused across calls and emptied on close.
+     */
+    val pageablesByUrl = LinkedHashMap<String, RoomPageableFlow<ChatMessage>>()
+    val subjectsByUrl = LinkedHashMap<String, f_2<*>>()
+    val responseHolder = CoroutinePageAggregator()
+    /**
+     * Drops the scope's Job so that work run with this context is not a child of the application
+     * scope's job.
+     */
+    val coroutineContext = applicationScope.coroutineContext.minusKey(Job.Key)
+    val conversationsObsManager =
+        RoomResultManager(
+            `MessageRepository$createConversationsObsManager$1`(this, null),
+            androidx.sqlite.db.framework.c_2(this, 24),
+            SwitchCallback(this, 12),
+            "Conversations",
+            applicationScope,
+            gate,
+            GlobalContext.get().get<LogWrapper>(),
+        )
+
+    init {
+        // Resolves the event bus and registers this repository with it.
+        a_2.E()
+        a_2.M(MessageRepositoryListener(this))
+    }
+
+    fun getConversationPageable(conversationUrl: String): PageableMarker<ChatMessage> =
+        pageablesByUrl.getOrPut(conversationUrl) {
+            RoomPageableFlow(
+                `MessageRepository$buildMessagePageable$1`(this, conversationUrl, null),
+                MessageUrlFunction(this, conversationUrl, 0),
+                RepositoryUrlFunction(this, conversationUrl, 0),
+                MessageUrlFunction(this, conversationUrl, 1),
+                gate,
+                applicationScope,
+            )
+        }
+
+    override fun close() {
+        pageablesByUrl.clear()
+        // Subjects are completed before the map is cleared, so their subscribers receive
+        // completion.
+        subjectsByUrl.forEach { (_, subject) -> subject.onComplete() }
+        subjectsByUrl.clear()
+        conversationsObsManager.destroy()
+    }
+
+    /**
+     * Runs in applicationScope, so cancelling the caller stops the wait but not the send.
+     */
+    suspend fun sendMessage(
+        conversationId: Int,
+        body: String?,
+        subject: String?,
+        refreshMessages: Boolean,
+    ) = applicationScope.async(
+        block = `MessageRepository$send$2`(conversationId, this, body, refreshMessages, subject, null),
+    ).await()
+
+    /**
+     * Like sendMessage, the upload belongs to applicationScope and outlives a cancelled caller.
+     */
+    suspend fun sendAttachment(
+        conversationId: Int,
+        uploadPayload: UploadPayload?,
+        path: String?,
+        uploadIsImage: Boolean,
+        onProgress: IntListener?,
+    ) = applicationScope.async(
+        block = `MessageRepository$sendAttachment$2`(
+            conversationId,
+            uploadPayload,
+            onProgress,
+            uploadIsImage,
+            this,
+            path,
+            null,
+        ),
+    ).await()
+
+    /**
+     * Also runs in applicationScope, so the read update still completes if the caller cancels.
+     */
+    suspend fun setMessageAsRead(message: ChatMessage?) =
+        applicationScope.async(
+            block = `MessageRepository$setMessageAsRead$2`(message, this, null),
+        ).await()
+
+    companion object {
+        // Plain-text request body holding a fresh random UUID.
+        @JvmStatic
+        fun createTextBody(repository: MessageRepository): RequestBody =
+            UUID.randomUUID().toString().toRequestBody("text/plain".toMediaTypeOrNull())
+    }
+}

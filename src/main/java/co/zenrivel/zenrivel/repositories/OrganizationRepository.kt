@@ -1,0 +1,60 @@
+package co.zenrivel.zenrivel.repositories
+
+import app.dispatch2.MultiTypeHandler
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.OrganizationApi
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.utils.LogWrapper
+import concurrency.AppCoroutines
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import org.koin.core.context.GlobalContext
+
+class OrganizationRepository : CloseableBase() {
+
+    private val organizationApi =
+        NetworkClientHolder.getClient().retrofit.create(OrganizationApi::class.java)
+    private val organizationDao = RoomDbMigrator.getAppDatabase().organizationDao()
+    private val mapper = { entity: OrganizationEntity -> OrganizationDtoMapper.map(entity) }
+    private val applicationScope = AppCoroutines.applicationScope()
+    private val settings = GlobalContext.get().get<LogWrapper>()
+    private val flowCache = MultiTypeHandler<String, MutableFlow<OrganizationPersistableDtoWrapper>>(20)
+
+    /**
+     * Suspends until the cached flow emits once, then unwraps that first value with getOrThrow.
+     */
+    suspend fun getOrganizationCo(url: String): OrganizationPersistableDtoWrapper {
+        // One cached flow per organization url, so repeated calls for the same url share a single
+        // flow instead of building a new one.
+        return flowCache.getOrCreate(url, {
+            // The url is part of the key, so each organization gets its own cached flow.
+            applicationScope.cachedFlow("OrganizationObs:$url", settings) {
+                organizationDao.createFlow(url)
+                    .map { mapper(it) }
+                    .combine { orgEntity ->
+                        SingleRequestObservable(url, applicationScope,
+                            { organizationDao.getOrganization(url) },
+                            { organizationApi.getOrganization(url) },
+                            { Success(orgEntity) },
+                            {
+                                // A response without an organization throws here, so nothing is
+                                // written to the database for that url.
+                                val orgDto = it.organization ?: error("organization is null")
+                                organizationDao.insert(url, orgDto)
+                            },
+                            false)
+                            .call()
+                            .map { mapper(it) }
+                    }.onStart { emit(Loading()) }
+            }
+        }).data.first().getOrThrow()
+    }
+
+    /**
+     * Destroys every cached organization flow, not only those for one url.
+     */
+    override fun close() {
+        flowCache.destroyAll()
+    }
+}

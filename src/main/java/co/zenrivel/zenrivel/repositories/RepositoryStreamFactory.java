@@ -1,0 +1,52 @@
+package co.zenrivel.zenrivel.repositories;
+
+import androidx.room.rxjava3.RxRoom;
+
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback;
+import co.zenrivel.zenrivel.repositories.persistence.UserDao;
+
+import app.functions2.Function0;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class RepositoryStreamFactory implements Function0 {
+    // Selects which user stream is built
+    public final int kind;
+    public final UserRepository userRepository;
+
+    public RepositoryStreamFactory(UserRepository userRepository, int kind) {
+        this.kind = kind;
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    UserRepository repository = this.userRepository;
+                    // me(true) fetches the user and the response is mapped before the consumer
+                    // sees it.
+                    io.reactivex.rxjava3.internal.operators.single.d_2 userSingle = repository.userApi.me(true).c(ResponseMappers.USER);
+                    UserUpdateConsumer consumer = new UserUpdateConsumer(repository, 0);
+                    return new io.reactivex.rxjava3.internal.operators.single.c_2(5, userSingle, consumer);
+                }
+            case 1:
+                // Kind 1 yields the unread count mapped to its plain value; kinds other than 0 and
+                // 1 build the database stream.
+                return this.userRepository.userApi.unreadMessageCount().c(ResponseMappers.RESULT_VALUE);
+            default:
+                {
+                    UserDao userDao = this.userRepository.userDao;
+                    // Room re-runs the query whenever userentity changes, so the flowable emits
+                    // after every write to it.
+                    String[] strArr = {"userentity"};
+                    SwitchCallback switchCallback = new SwitchCallback(userDao, 18);
+                    // false means the query does not run inside a transaction.
+                    Flowable flowable = RxRoom.createFlowable(userDao.database, false, strArr, switchCallback);
+                    ResponseMappers responseMappers = ResponseMappers.BILLING_ITEM;
+                    return new io.reactivex.rxjava3.internal.operators.flowable.s(flowable, responseMappers);
+                }
+        }
+    }
+}

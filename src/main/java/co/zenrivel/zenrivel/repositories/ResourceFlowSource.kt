@@ -1,0 +1,31 @@
+package co.zenrivel.zenrivel.repositories
+
+import co.zenrivel.zenrivel.models.ResourceDto
+import co.zenrivel.zenrivel.shared.response.CachedObservable
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each invoke builds a new CachedObservable for this url; nothing is shared between calls.
+ */
+class ResourceFlowSource(
+        private val url: String, private val repository: ResourceRepository
+) : () -> CachedObservable<ResourceDto> {
+    override fun invoke(): CachedObservable<ResourceDto> {
+        // run exposes the repository's api, dao, scope and mapper, which is why those members are
+        // public.
+        return repository.run {
+            CachedObservable(
+                    { resourceApi.getResource(url) },
+                    {
+                        val dbFlow = resourceDao.getResourceFlow(url)
+                        // Only stored entities that carry a resource are passed on
+                        flow<ResourceDto> { dbFlow.collect(ResourceDtoCollector(this)) }
+                    },
+                    { resource: ResourceDto -> resourceDao.insert(url, resource) },
+                    "ResourceObs:$url",
+                    applicationScope,
+                    mapper
+            )
+        }
+    }
+}

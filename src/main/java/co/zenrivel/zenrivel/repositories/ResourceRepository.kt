@@ -1,0 +1,50 @@
+package co.zenrivel.zenrivel.repositories
+
+import app.dispatch2.MultiTypeHandler
+import co.zenrivel.zenrivel.discover.search.FilterOptions
+import co.zenrivel.zenrivel.discover.search.GrowthFocusAreaFilter
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.ResourceApi
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import concurrency.AppCoroutines
+import app.entity.ResourceEntity
+import java.text.Collator
+
+class ResourceRepository : CloseableBase() {
+
+    /**
+     * Public so ResourceFlowSource can reach the api, dao, mapper and scope through run.
+     */
+    val resourceApi = NetworkClientHolder.getClient().retrofit.create(ResourceApi::class.java)
+    private val growthRepository =
+            ServiceLocator.getInstance().growthRepository()
+    val resourceDao = RoomDbMigrator.getAppDatabase().resourceDao()
+    val mapper = { entity: ResourceEntity -> ResourceDtoResourceEntityMapper.map(entity) }
+    val applicationScope = AppCoroutines.applicationScope()
+    private val cache = MultiTypeHandler<ResourceId, ResourceCacheable>(20)
+
+    suspend fun createResourceFilterOptions(): FilterOptions {
+        return FilterOptions(growthRepository.getGrowthFocusAreas2()
+                .sortedWith(GrowthFocusAreaNameComparator(Collator.getInstance().apply {
+                    // PRIMARY strength ignores case and accent differences, so "Éte" and "ete"
+                    // compare equal and their relative order comes from the sort alone.
+                    strength = Collator.PRIMARY
+                })).map { GrowthFocusAreaFilter(it.id, it.name, false) })
+    }
+
+    suspend fun getResources(growthFocusAreaId: String?) =
+            resourceApi.getResources(growthFocusAreaId).resources
+
+    suspend fun getSubDimensionResource(id: Int, sortBy: String?) =
+            resourceApi.getSubdimensionResource(id, sortBy).resources
+
+    suspend fun getTrendingResources() = resourceApi.getTrendingResources().resources
+
+    /**
+     * Destroys every cached resource entry at once.
+     */
+    override fun close() {
+        cache.destroyAll()
+    }
+}

@@ -1,0 +1,21 @@
+package co.zenrivel.zenrivel.repositories
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SessionIdCollectorEmitContinuation(
+    private val collector: SessionIdCollector,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var savedValue: Any? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(p0: Any?): Any? {
+        result = p0
+        // Setting the sign bit marks this frame as resumed, so emit continues from it instead of
+        // starting fresh.
+        label = label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,53 @@
+package co.zenrivel.zenrivel.repositories
+
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.StoryCoachingApi
+import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
+import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingPlaybackStore
+import co.zenrivel.zenrivel.response.CoroutinePageAggregator
+import co.zenrivel.zenrivel.shared.response.CachingResultManager
+import co.zenrivel.zenrivel.shared.response.SimpleResultManager
+import co.zenrivel.zenrivel.utils.toGroupPlanFlow
+import coroutines.AppCoroutines
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+
+class StoryCoachingRepository : CloseableBase() {
+    private val api: StoryCoachingApi = NetworkClientHolder.client.apiFactory.create(StoryCoachingApi::class.java)
+    private val dao = StoryCoachingPlaybackStore()
+    private val scope = AppCoroutines.applicationScope
+    private val responseStore = CoroutinePageAggregator()
+    var resultManager: CachingResultManager = createStoryCoachingResultManager()
+
+    private fun createStoryCoachingResultManager(): CachingResultManager {
+        val loader = storyCoachingDtoManagerLoader(this)
+        val coroutineScope = scope
+        // Both loaders below share this one manager.
+        val dtoManager = SimpleResultManager(coroutineScope, loader)
+        return CachingResultManager(
+            storyCoachingResultManagerLoader(dtoManager, this),
+            storyCoachingResultManagerLoader2(dtoManager),
+            coroutineScope,
+        )
+    }
+
+    /**
+     * Takes the first result and rethrows it if it failed. Returns null when no episode has this
+     * id.
+     */
+    suspend fun getStoryCoachingResource(id: Int): StoryCoachingEpisode? {
+        return resultManager.data.toGroupPlanFlow { list ->
+            list.find { it.id == id }
+        }.distinctUntilChanged().first().getOrThrow()
+    }
+
+    /**
+     * Clears the local playback store and destroys the current manager before installing a new
+     * one.
+     */
+    override fun close() {
+        dao.clear()
+        resultManager.destroy()
+        resultManager = createStoryCoachingResultManager()
+    }
+}

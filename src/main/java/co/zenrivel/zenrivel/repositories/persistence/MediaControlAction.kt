@@ -1,0 +1,64 @@
+package co.zenrivel.zenrivel.repositories.persistence
+
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
+
+/**
+ * actionIndex picks the command: 0 play, 1 stop, 2 fastForward, 3 pause, and any other value
+ * rewind.
+ */
+class MediaControlAction(val player: StoryCoachingPlaybackStore, val actionIndex: Int) : () -> Unit {
+
+    override fun invoke() {
+        // With no client player, no command is sent. An exception is logged instead of being
+        // thrown.
+        player.clientPlayer.let {
+            val errorLogger = ErrorLogger()
+            if (it != null) {
+                when (actionIndex) {
+                    0 -> {
+                        // Each branch logs the command name before sending it to the media
+                        // controller.
+                        val logger = Ub.d_2.a
+                        logger.k("BuAudioClient")
+                        logger.a("play")
+                        it.mediaController.x().a.play()
+                    }
+
+                    2 -> {
+                        val logger = Ub.d_2.a
+                        logger.k("BuAudioClient")
+                        logger.a("fastForward")
+                        it.mediaController.x().a.fastForward()
+                    }
+
+                    3 -> {
+                        val logger = Ub.d_2.a
+                        logger.k("BuAudioClient")
+                        logger.a("pause")
+                        it.mediaController.x().a.pause()
+                    }
+
+                    1 -> {
+                        val logger = Ub.d_2.a
+                        logger.k("BuAudioClient")
+                        logger.a("stop")
+                        it.mediaController.x().a.stop()
+                    }
+
+                    else -> {
+                        val logger = Ub.d_2.a
+                        logger.k("BuAudioClient")
+                        logger.a("rewind")
+                        it.mediaController.x().a.rewind()
+                    }
+                }
+            } else {
+                val exception = UnexpectedNullObjectException("Unexpected Null Object")
+                // Leave the first frame out of the reported stack trace
+                exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
+                errorLogger.logException("Unexpected Null Object", exception, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package co.zenrivel.zenrivel.repositories.persistence
+
+import android.os.RemoteException
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.launch
+
+class PlaybackLifecycleObserver(val player: StoryCoachingPlaybackStore) : DefaultLifecycleObserver {
+    override fun onStart(owner: LifecycleOwner) {
+        // Reuses the cached client if there is one; otherwise it creates a client and caches it.
+        val clientPlayer = player.clientPlayer ?: player.converter().also {
+            player.clientPlayer = it // Cache the created client
+        }
+        // Cancels any earlier init job first, so repeated starts never leave two inits running.
+        player.playbackJob?.cancel()
+        player.playbackJob = player.scope.launch {
+            initClientAudio(clientPlayer, player)
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Tears down the browser connection and clears the cache, so the next onStart builds a
+        // fresh client.
+        player.playbackJob?.cancel()
+        player.clientPlayer.let {
+            it?.run {
+                val logger = Ub.d_2.a
+                logger.k("BuAudioClient")
+                logger.a("destroy")
+                val browserImpl = mediaBrowser.a
+                val serviceBinder = browserImpl.f
+                // The service is notified only when both the binder and the messenger exist.
+                // disconnect runs either way.
+                if (serviceBinder != null) {
+                    val callbacksMessenger = browserImpl.g
+                    if (callbacksMessenger != null) {
+                        try {
+                            serviceBinder.y(7, null, callbacksMessenger)
+                        } catch (e: RemoteException) {
+                            // Failures while notifying the service are ignored
+                        }
+                    }
+                }
+                browserImpl.b.disconnect()
+            }
+        }
+        player.clientPlayer = null
+    }
+}

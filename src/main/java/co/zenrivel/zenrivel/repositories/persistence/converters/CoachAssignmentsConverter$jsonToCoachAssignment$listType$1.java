@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.repositories.persistence.converters;
+
+import co.zenrivel.zenrivel.models.CoachAssignment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List element type readable by Gson despite erasure.
+ */
+public final class CoachAssignmentsConverter$jsonToCoachAssignment$listType$1 extends TypeToken<List<? extends CoachAssignment>> {
+}

@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.repositories.persistence.converters;
+
+import co.zenrivel.zenrivel.models.Conversation;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List element type readable by Gson despite erasure.
+ */
+public final class ConversationConverter$jsonToConversations$listType$1 extends TypeToken<List<? extends Conversation>> {
+}

@@ -1,0 +1,119 @@
+package co.zenrivel.zenrivel.response
+
+import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
+import co.zenrivel.zenrivel.network.services.AuthenticationService
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+import retrofit2.HttpException
+
+class ErrorHandler {
+
+    private val networkServiceProvider = {
+        AuthenticationService()
+    }
+
+    private val logger = ErrorLogger()
+
+    private val errorState = MutableLiveData<ErrorState>().apply { value = ErrorState.NONE }
+    val errorStateData = errorState
+
+    enum class ErrorState {
+        NONE, NETWORK, NETWORK_WITH_RETRY, UNKNOWN, UNKNOWN_WITH_RETRY
+    }
+
+    private val pendingCallbacks = ArrayList<Callback>()
+
+    fun handleError(
+        requestId: F_2? = null,
+        errorDescription: String,
+        e: Throwable? = null,
+        dismissCallback: (() -> Unit)? = null,
+        retryCallback: (() -> Unit)? = null
+    ) {
+        logger.withError(errorDescription, e)
+
+        // The callback is queued before the expired-token check, so it is recorded even when the
+        // user is logged out.
+        pendingCallbacks.add(
+            Callback(
+                if (requestId != null) {
+                    { true }
+                } else {
+                    { false }
+                },
+                dismissCallback,
+                retryCallback
+            )
+        )
+
+        // && binds tighter than ||, so this reads as (HTTP 401) or (cause flagged as expired).
+        // Logging out leaves errorState unchanged.
+        val isExpiredTokenError = e is HttpException && e.code() == 401 || e?.cause?.isExpiredAccessTokenError == true
+        if (isExpiredTokenError) {
+            val authenticationService = networkServiceProvider()
+            authenticationService.logout(true)
+            return
+        }
+
+        val canRetryError = retryCallback != null
+        val isNetworkError =
+            e is SSLException || e is SocketException || e is UnknownHostException || e is NoNetworkConnectionException || e is SocketTimeoutException
+
+        val currentState = errorState.value
+        // The state only escalates until retryPendingCallbacks resets it. NETWORK_WITH_RETRY is
+        // sticky, and NETWORK gains retry when a retry is offered. For example, NETWORK followed
+        // by a non-network error with retry gives NETWORK_WITH_RETRY. A network error outranks
+        // UNKNOWN_WITH_RETRY.
+        val newState = if (currentState == ErrorState.NETWORK_WITH_RETRY) {
+            ErrorState.NETWORK_WITH_RETRY
+        } else if (currentState == ErrorState.NETWORK && canRetryError) {
+            ErrorState.NETWORK_WITH_RETRY
+        } else if (isNetworkError && canRetryError) {
+            ErrorState.NETWORK_WITH_RETRY
+        } else if (isNetworkError && currentState == ErrorState.UNKNOWN_WITH_RETRY) {
+            ErrorState.NETWORK_WITH_RETRY
+        } else if (currentState == ErrorState.NETWORK && !canRetryError) {
+            ErrorState.NETWORK
+        } else if (isNetworkError && !canRetryError) {
+            ErrorState.NETWORK
+        } else if (currentState == ErrorState.UNKNOWN_WITH_RETRY) {
+            ErrorState.UNKNOWN_WITH_RETRY
+        } else if (canRetryError) {
+            ErrorState.UNKNOWN_WITH_RETRY
+        } else {
+            ErrorState.UNKNOWN
+        }
+
+        if (newState != currentState) {
+            // postValue may be called from any thread. errorState.value shows the new state only
+            // after the main thread applies it.
+            errorState.postValue(newState)
+        }
+    }
+
+    fun retryPendingCallbacks(callbackExecutor: ((Callback) -> Unit)) {
+        // Relevant callbacks are copied and the list is cleared before any of them run. A callback
+        // that calls handleError again therefore queues into the emptied list, not the one being
+        // iterated.
+        val pendingCallbacksCopy = ArrayList<Callback>()
+        for (callback in pendingCallbacks) {
+            if (callback.isStillRelevantCallback()) {
+                pendingCallbacksCopy.add(callback)
+            }
+        }
+
+        pendingCallbacks.clear()
+        // Setting value directly must happen on the main thread.
+        errorState.value = ErrorState.NONE
+
+        for (cb in pendingCallbacksCopy) {
+            callbackExecutor(cb)
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package co.zenrivel.zenrivel.response
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.d_2
+
+/**
+ * Keeps the latest [Response] in a subject.
+ *
+ * Built either with a persistence source, which supplies the completable that refreshes the data,
+ * or with a network source only, whose load is started once and cached.
+ */
+class ObsResponseSource : ResponseHandle {
+    private val networkSource : () -> Any
+    private val persistenceSource : (() -> Completable)?
+    private val ioScheduler : Scheduler
+
+    private val subject = BehaviorSubject.create<Response>()
+    private val disposables = CompositeDisposable()
+    private var loadSubject: d_2? = null
+
+    constructor(networkSource: () -> Any, persistenceSource: () -> Completable, ioScheduler: Scheduler) {
+        this.networkSource = networkSource
+        this.persistenceSource = persistenceSource
+        this.ioScheduler = ioScheduler
+    }
+
+    constructor(networkSource: () -> Any, ioScheduler: Scheduler) {
+        this.networkSource = networkSource
+        this.persistenceSource = null
+        this.ioScheduler = ioScheduler
+    }
+
+    /**
+     * Returns the subject of the network load, starting the load on the first call.
+     */
+    @Synchronized fun getOrCreateSubject(): d_2 {
+        // loadSubject is set before the load is subscribed and is never cleared, so networkSource
+        // runs at most once here. Later and concurrent callers get the same subject, and
+        // @Synchronized keeps two callers from each starting a load.
+        return loadSubject ?: d_2().also { created ->
+            this.loadSubject = created
+            // networkSource is untyped. This constructor's path casts it to Single and the
+            // persistence path casts it to Observable, so a source of the wrong kind throws
+            // ClassCastException.
+            val disposable = (this.networkSource() as Single<Any>)
+                .h(ioScheduler)
+                .d(ioScheduler)
+                .subscribe({ value ->
+                    emit(value)
+                    // The value reaches the subject before completion, so a subscriber reacting to
+                    // completion can already read it.
+                    created.onComplete()
+                }, { error ->
+                    created.onError(error)
+                })
+            disposables.c(disposable)
+        }
+    }
+
+    /**
+     * Returns the payload of the latest response, if any.
+     */
+    fun getCachedValue() : Any? {
+        // This is null until something has been emitted.
+        return subject.value?.payload
+    }
+
+    /**
+     * Emits [data] as a successful response.
+     */
+    fun emit(data: Any?) {
+        subject.onNext(ConversationResponse(data))
+    }
+
+    /**
+     * Clears all subscriptions.
+     */
+    override fun destroy() {
+        disposables.e()
+    }
+
+    /**
+     * This is lazy, so networkSource is called once, on first access. With a persistence source
+     * the stream comes straight from the network observable; without one, it is the subject fed by
+     * emit.
+     */
+    override val data: Observable<Response> by lazy {
+        if (persistenceSource != null) {
+            (networkSource() as Observable<Any>).map<Response> { ConversationResponse(it) }
+        } else {
+            subject
+        }
+    }
+
+    override val completable: Completable
+        get() {
+            if (persistenceSource != null) {
+                val current = subject.value
+                // Nothing has been emitted yet, so there is no current value to filter against.
+                return if (current == null) {
+                    io.reactivex.rxjava3.internal.operators.observable.v_2(
+                        io.reactivex.rxjava3.internal.operators.observable.j_2(data, 3)
+                    )
+                } else {
+                    val persistence = persistenceSource()
+                    // This keeps only responses that differ from the current one, using the
+                    // responses' equals.
+                    val filtered = io.reactivex.rxjava3.internal.operators.observable.p(
+                        data,
+                        { it != current },
+                        5
+                    )
+                    persistence.a(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
+                }
+            }
+            // Without a persistence source, every completable shares the single load started by
+            // getOrCreateSubject.
+            return io.reactivex.rxjava3.internal.operators.completable.b_2({ getOrCreateSubject() }, 1)
+        }
+}

@@ -1,0 +1,127 @@
+package co.zenrivel.zenrivel.response
+
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.utils.AppUtils
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.d_2
+
+/**
+ * Response manager that loads data from [fetchSource] on the io scheduler and keeps
+ * the latest state in a subject.
+ */
+class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
+                             private val fallbackSource : () -> Single<Any>,
+                             private val onSaved: (Any) -> Unit,
+                             private val name: String,
+                             private val ioScheduler: Scheduler,
+                             private val dbTransactionRunner : (Any) -> Observable<Unit>) : ResponseHandle {
+
+    private val persistence: (Any?) -> Any? = { it }
+
+    private var loadSubscriber : Disposable? = null
+    private var loadSubject : d_2? = null
+    private var loadObserver : Disposable? = null
+
+    private var stateSubject = BehaviorSubject.create<Response>()
+    private var active: Boolean = true
+
+    init {
+        log("Creating")
+    }
+
+    private fun log(message: String) {
+        val tree = Ub.d_2.a
+        tree.k("RoomObsResponseManager")
+        tree.a("%s %s %s %s", message, name, AppUtils.describeObject(this), Thread.currentThread().name)
+    }
+
+    /**
+     * State changes; subscribing starts a load.
+     */
+    private val dataObservable: Observable<Response> =
+        stateSubject.doOnSubscribe {
+            // Every new subscriber triggers a load while active, and loadData collapses
+            // overlapping requests into one.
+            if (active) {
+                loadData()
+            }
+        }
+
+    override val data: Observable<Response>
+        get() = dataObservable
+
+    override val completable: Completable
+        get() = io.reactivex.rxjava3.internal.operators.completable.b_2({ loadData() }, 1)
+
+    /**
+     * @return payload of the current state, if any
+     */
+    fun getCurrentValue(): Any? {
+        // This is null until stateSubject holds a value.
+        return stateSubject.value?.payload
+    }
+
+    /**
+     * Starts loading from [fetchSource] unless a load is already running.
+     */
+    fun loadData(): d_2 {
+        // A non-null loadSubject marks a load in progress. Callers arriving during that load get
+        // the same subject instead of starting another fetch.
+        val subject = loadSubject ?: d_2()
+
+        if (loadSubject == null) {
+            log("loading")
+            loadSubject = subject
+
+            // The payload is captured before fetching. onUserChanged runs only when the result is
+            // not equal to it.
+            val previousData = stateSubject.value?.payload
+
+            loadObserver = fetchSource().h(ioScheduler).d(ioScheduler).subscribe({ result ->
+                loadSubject = null
+                if (result != previousData) {
+                    onUserChanged(result)
+                }
+                subject.onComplete()
+            }, { error ->
+                loadSubject = null
+                subject.onError(error)
+            })
+            return subject
+        }
+        log("ignoring load request requested because already loading")
+        return subject
+    }
+
+    override fun destroy() {
+        log("destroying")
+        loadSubscriber?.dispose()
+        loadObserver?.dispose()
+    }
+
+    /**
+     * Hands the given user to [onSaved] on the io scheduler.
+     */
+    fun onUserChanged(userData: Any?) {
+        if (userData != null) {
+            // Non-null data must be a User, otherwise this cast throws ClassCastException.
+            val user = userData as User
+            val task = Runnable { onSaved(user) }
+            val worker = ioScheduler.createWorker()
+            // onSaved runs on the io scheduler, not on the caller's thread. The finally disposes
+            // the worker even if onSaved throws.
+            ioScheduler.scheduleDirect {
+                try {
+                    task.run()
+                } finally {
+                    worker.dispose()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package co.zenrivel.zenrivel.sessions.schedule;
+
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import app.functions2.Function0;
+import kotlin.Unit;
+
+/**
+ * The cast of fragment depends on index. Index 0 requires a ScheduleFragment and any other index
+ * requires a ScheduleIntervalFragment; a mismatch throws ClassCastException.
+ */
+public final class ScheduleFragmentCallback implements Function0 {
+    // Selects which action invoke() runs.
+    public final int index;
+    public final LoadingFragment fragment;
+
+    public ScheduleFragmentCallback(LoadingFragment loadingFragment, int i) {
+        this.index = i;
+        this.fragment = loadingFragment;
+    }
+
+    @Override // app.functions2.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                L_2.a((ScheduleFragment) this.fragment).c();
+                return Unit.INSTANCE;
+            // Every index other than 0 lands here.
+            default:
+                ((ScheduleIntervalViewModel) ((ScheduleIntervalFragment) this.fragment).getModel()).exitEvent.setValue(LoginNotAllowedInfo.instance);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package co.zenrivel.zenrivel.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.dpi
+import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.AppBarOffsetListener
+import co.zenrivel.zenrivel.utils.baseActivity
+import co.zenrivel.zenrivel.utils.fadeInVisibleQuick
+import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
+import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
+import databinding.SettingsBinding
+import decorations.ItemSpacingDecoration
+import photoupload.SettingsCallback
+import photoupload.UploadOption
+
+/**
+ * Each binding!! assumes the view exists, since binding is assigned in onCreateView.
+ */
+class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), SettingsCallback {
+    val settingsCallback: (Any) -> Unit = { }
+    lateinit var settingsAdapter: SettingsAdapter
+
+    override fun createModel(): SettingsViewModel {
+        return SettingsViewModel()
+    }
+
+    /**
+     * Swaps the spinner for the list once loading ends.
+     */
+    override fun onLoadingFinished() {
+        binding!!.progressView.fadeOutInvisibleQuick()
+        binding!!.settingsList.fadeInVisibleQuick()
+    }
+
+    override fun onSettingClick(item: UploadOption) {
+        model.onSettingClick(item)
+    }
+
+    override fun onSettingToggle(item: UploadOption) {
+        model.onSettingClick(item)
+    }
+
+    override fun onDismiss() {
+        // intentionally left blank
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SettingsBinding.inflate(inflater, container, false)
+        initializeViewModel()
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupDebugDrawer(view)
+
+        val listener: (SettingsViewModel.Settings) -> Unit = { item ->
+            model.onSettingsItemClick(item)
+        }
+        settingsAdapter = SettingsAdapter(listener)
+        binding!!.settingsList.adapter = settingsAdapter
+        binding!!.settingsList.layoutManager = LinearLayoutManager(context)
+
+        // lastOffset is a raw 8; unlike the other two values it does not go through dpi().
+        binding!!.settingsList.addItemDecoration(
+            ItemSpacingDecoration(
+                context = requireContext(),
+                horizontal = 10f.dpi(),
+                vertical = 10f.dpi(),
+                lastOffset = 8
+            )
+        )
+        binding!!.progressedView.actionText = getString(R.string.button_cancel)
+        binding!!.progressedView.setCancelListener {
+            model.onCancelUpload()
+        }
+        val toolbarTitle = binding!!.toolbar.toolbarTitleView
+        val appBarLayout = binding!!.appBar
+        // The title starts hidden. After that, app bar offset changes decide whether it shows.
+        toolbarTitle.visibility = View.INVISIBLE
+        appBarLayout.addOnOffsetChangedListener(
+            AppBarOffsetListener(toolbarTitle)
+        )
+        binding!!.toolbar.configureDefaults(baseActivity, backButtonClick = {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        })
+
+        // A dialog shown earlier can outlive this view, so its dismiss listener is reattached by
+        // tag. If the dialog is absent or of another type, as? makes this a no-op.
+        val dialog = parentFragmentManager.findFragmentByTag("AvatarUploadDialog")
+        (dialog as? UploadPhotoDialog)?.dismissListener = this
+
+        // Observing with viewLifecycleOwner ties each observer to this view, so a recreated view
+        // never stacks duplicate observers.
+        model.settingsLiveData.observe(viewLifecycleOwner) { settings ->
+            settingsAdapter.submitList(settings)
+        }
+        model.showLoaderLiveData.observe(viewLifecycleOwner) { showLoader ->
+            binding!!.progressedView.visibility = if (showLoader) View.VISIBLE else View.GONE
+        }
+        model.uploadProgressLiveData.observe(viewLifecycleOwner) { progress ->
+            binding!!.progressedView.setProgress(progress)
+        }
+        model.errorLiveData.observe(viewLifecycleOwner) { error ->
+            showError(error)
+        }
+        // The dialog is looked up again when the event fires, because it may have been shown or
+        // replaced since onViewCreated.
+        model.dismissDialogLiveEvent.observe(viewLifecycleOwner) {
+            (parentFragmentManager.findFragmentByTag("AvatarUploadDialog") as? UploadPhotoDialog)?.dismiss()
+        }
+    }
+
+    /**
+     * This is the no-op settingsCallback.
+     */
+    override fun getInsetsListener(): (Any) -> Unit {
+        return settingsCallback
+    }
+
+    override fun getPageName() = PageName.SETTINGS
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.settings.aipreferences;
+
+/**
+ * Abstract and declares no members, so it cannot be instantiated directly.
+ */
+public abstract class AiPersonalizationButtonSwitchMap {
+}

@@ -1,0 +1,25 @@
+package co.zenrivel.zenrivel.settings.aipreferences
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import kotlinx.coroutines.launch
+
+class AiPreferencesViewModel(
+    private val repository: UserRepository = ServiceLocator2.getService().userRepository(),
+) : LifecycleViewModel() {
+    val viewState = MutableLiveData<AiPreferencesViewState>()
+    val isLoading = MutableLiveData<Boolean>()
+
+    /**
+     * Loading starts once, when the view model is created. It runs in viewModelScope, so it is
+     * cancelled when the view model is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            repository.loadAiPreferences(this@AiPreferencesViewModel)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package co.zenrivel.zenrivel.settings.focusareas
+
+import androidx.lifecycle.T_2
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.repositories.GrowthRepository
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.AppExtensions
+import kotlinx.coroutines.launch
+import app.lifecycle.SingleLiveEvent
+
+class FocusAreasViewModel : BooleanViewModel() {
+
+    val growthRepository = GrowthRepository()
+    val errorHandler: ErrorHandler = ResponseDefaults.defaultErrorHandler
+
+    val events = SingleLiveEvent<Any>()
+
+    val focusAreas = T_2<List<FocusAreaItem>>()
+    val hasSelection = T_2<Boolean>()
+    val isSaving = T_2<Boolean>()
+
+    init {
+        // Loading starts when the view model is constructed, before any observer is attached.
+        loadData()
+    }
+
+    fun loadData() {
+        AppExtensions.launchWithErrorHandler(
+            viewModelScope,
+            "FocusAreasLoading",
+            null,
+            FocusAreasAction(this, 1),
+            FocusAreasAction(this, 2),
+            this,
+            errorHandler,
+            null,
+            {
+                // postValue is used because it may be called from any thread, not just the main
+                // one.
+                growthRepository.focusAreas
+                    .also { focusAreas.postValue(it) }
+            },
+            66
+        )
+    }
+
+    fun onSave() {
+        // Set before the coroutine starts, so toggles are blocked at once.
+        isSaving.value = true
+        viewModelScope.launch {
+            growthRepository.saveFocusAreas(focusAreas.value.orEmpty())
+            // Emitted only if saveFocusAreas returns without throwing.
+            events.value = FocusAreaSingleton
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package co.zenrivel.zenrivel.settings.subscription
+
+import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.navigation.NavigationPathResolver
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import coroutines.AppCoroutines
+import app.lifecycle.SingleLiveEvent
+
+/**
+ * url is posted once at construction. Later loads come from new values of subscriptionUrl.
+ */
+class SubscriptionPaymentWebViewViewModel(
+    url: String
+) : BooleanViewModel() {
+
+    val userSession = ServiceLocator2.getService().sessionRepository
+    val userRepository = ServiceLocator2.getService().userRepository
+    val navigationRouter = NavigationPathResolver()
+    val subscriptionRepository = ServiceLocator2.getService().trackRepository
+    val ioDispatcher = AppCoroutines.ioDispatcher
+
+    val subscriptionUrl = MutableLiveData<String>()
+    val navigationEvents = SingleLiveEvent<PaymentWebViewEvent>()
+
+    /**
+     * MutableLiveData.setValue must run on the main thread, so construct this view model there.
+     * Loading starts as true before any page loads.
+     */
+    init {
+        subscriptionUrl.value = url
+        loading.value = true
+    }
+
+}

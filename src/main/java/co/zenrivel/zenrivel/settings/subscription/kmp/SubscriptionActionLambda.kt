@@ -1,0 +1,140 @@
+package co.zenrivel.zenrivel.settings.subscription.kmp
+
+import androidx.compose.runtime.d0_2
+import androidx.lifecycle.F_2
+import channels.ChannelSubscriptionController
+import co.zenrivel.zenrivel.utils.data.PageableDataLoader
+import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
+import co.zenrivel.zenrivel.utils.data.RxPageableController
+import co.zenrivel.zenrivel.videochat.CoachMessages
+import co.zenrivel.zenrivel.videochat.MessagesOverlayView
+import co.zenrivel.zenrivel.videochat.VideoChatFragment
+import co.zenrivel.zenrivel.videochat.VideoChatViewModel2
+import com.google.android.gms.internal.mlkit_vision_common.N2_2
+import databinding.VideoChatBinding
+import java.util.Locale
+import kotlinx.serialization.json.internal.JsonException
+import app.pages.StartStopObserver
+import app.models.ConsumerPromotionKmp
+import typing.TypeQualifier
+
+/**
+ * One class for several unrelated actions; kind picks the branch and fixes the types expected for
+ * target and arg, so a wrong pairing fails with ClassCastException.
+ */
+class SubscriptionActionLambda(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val arg: Any?
+) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        val arg = this.arg
+        val target = target
+        // The kind selects which of the bundled actions runs.
+        when (kind) {
+            0 -> {
+                val state = arg as d0_2<PromoCodeState>
+                val value = state.value
+                val code = (target as ConsumerPromotionKmp).code
+                // Locale.ROOT keeps the comparison independent of the device locale; under a
+                // Turkish locale "i".uppercase() gives "İ", which would not match "I".
+                val locale = Locale.ROOT
+                val expected = code.uppercase(locale)
+                val entered = value.enteredCode.uppercase(locale)
+                // A match sets the third flag and clears the second; a mismatch does the opposite.
+                state.value = if (expected == entered) {
+                    PromoCodeState.copyWith(value, null, false, true, 3)
+                } else {
+                    PromoCodeState.copyWith(value, null, true, false, 3)
+                }
+                return Unit
+            }
+            1 -> {
+                ((target as PageableDataLoader).onPageLoaded as (Any?) -> Any?).invoke(arg as ArrayList<*>)
+                return Unit
+            }
+            2 -> {
+                val flow = target as RoomPageableFlow
+                // pageSize is read on every call, then pageItems gets the loaded list and that
+                // size before its result goes to onPageLoaded.
+                val pageSize = (flow.pageSize.invoke() as Number).toInt()
+                val items = (flow.pageItems as (Any?, Any?) -> Any?).invoke(arg as ArrayList<*>, pageSize) as List<*>
+                (flow.onPageLoaded as (Any?) -> Any?).invoke(items)
+                return Unit
+            }
+            3 -> {
+                val controller = target as RxPageableController
+                val list = arg as ArrayList<*>
+                (controller.onPageLoaded as (Any?) -> Any?).invoke(list)
+                return Unit
+            }
+            4 -> {
+                val fragment = target as VideoChatFragment
+                // binding and the current messages state must be non-null here; `!!` throws
+                // NullPointerException otherwise.
+                val binding = fragment.binding!!
+                val videoChatBinding = binding as VideoChatBinding
+                val view = arg as MessagesOverlayView
+                videoChatBinding.messagesContainer.removeView(view)
+                fragment.messagesOverlayView = null
+                val messagesState = (fragment.viewModel as VideoChatViewModel2).messagesState
+                val current = messagesState.value!!
+                val messages = current as CoachMessages
+                // Only the message list is cleared; name and displayText are kept.
+                messagesState.value = CoachMessages(messages.name, messages.displayText, emptyList())
+                return Unit
+            }
+            5 -> return N2_2.d(Pair(target as TypeQualifier, arg as kotlin.jvm.internal.c_2))
+            6 -> {
+                // Maps every alternative JSON name to the index of its element.
+                val map: MutableMap<String, Int> = LinkedHashMap()
+                val json = arg as La.b_2
+                val configuration: La.i_2 = json.a
+                val descriptor = target as Ia.g_2
+                kotlinx.serialization.json.internal.q_2.p(descriptor, json)
+                val count = descriptor.f()
+                for (index in 0 until count) {
+                    val annotations = descriptor.h(index) as Iterable<*>
+                    val jsonNamesList = ArrayList<Any?>()
+                    for (annotation in annotations) {
+                        if (annotation is La.u_2) {
+                            jsonNamesList.add(annotation)
+                        }
+                    }
+                    val jsonNames = kotlin.collections.r_2.c0(jsonNamesList) as La.u_2?
+                    if (jsonNames != null) {
+                        val names = jsonNames.names
+                        if (names != null) {
+                            for (name in names) {
+                                val entity = if (descriptor.e() == Ia.l_2.b) {
+                                    "enum value"
+                                } else {
+                                    "property"
+                                }
+                                // A name already taken by any element, the same one included,
+                                // fails with JsonException naming both elements; two properties
+                                // both listing "id" throw on the second.
+                                if (map.containsKey(name)) {
+                                    throw JsonException(
+                                        "The suggested name '" + name + "' for " + entity + " " +
+                                            descriptor.g(index) + " is already one of the names for " + entity + " " +
+                                            descriptor.g((kotlin.collections.D_2.c(map, name) as Number).toInt()) +
+                                            " in " + descriptor
+                                    )
+                                }
+                                map[name] = index
+                            }
+                        }
+                    }
+                }
+                // An empty result returns D_2.b() instead of the empty LinkedHashMap.
+                return if (map.isEmpty()) kotlin.collections.D_2.b() else map
+            }
+            else -> {
+                (target as F_2).lifecycle.a(StartStopObserver(arg as ChannelSubscriptionController, 1))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.shared.di;
+
+public abstract class SessionHolder {
+    /**
+     * Mutable global with no synchronization. It is null until something assigns it.
+     */
+    public static Fb.a_2 session;
+}

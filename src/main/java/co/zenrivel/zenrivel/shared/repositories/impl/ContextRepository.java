@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.shared.repositories.impl;
+
+/**
+ * Empty contract. ContextRepositoryImpl implements it over a NetworkClient.
+ */
+public interface ContextRepository {
+}

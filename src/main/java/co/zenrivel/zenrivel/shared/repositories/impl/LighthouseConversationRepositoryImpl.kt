@@ -1,0 +1,517 @@
+package co.zenrivel.zenrivel.shared.repositories.impl
+
+import apis.ConversationApi
+import co.zenrivel.zenrivel.shared.apis.impl.LighthouseConversationApiImpl
+import co.zenrivel.zenrivel.utils.LogWrapper
+import domain.ActiveConversationState
+import domain.ConversationFeedbackSender
+import domain.ConversationRepository
+import domain.ConversationResult
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import app.models.LighthouseConversation
+import app.models.LighthouseConversationCompletions
+import app.models.LighthouseConversationCompletionsMessage
+import app.models.LighthouseConversationInfo
+import app.models.Message2
+import reporting.ErrorReporter
+
+class LighthouseConversationRepositoryImpl(
+  private val apiClient:
+    ConversationApi,
+  private val networkSource: ContextRepository,
+  private val scope:
+    kotlinx.coroutines.CoroutineScope,
+  private val logger: ErrorReporter,
+  private val utils: LogWrapper,
+  private val feedbackSender:
+    ConversationFeedbackSender
+) :
+    ConversationRepository {
+
+  /**
+   * Set on the first subscription to the info flow and never reset, so the full list is fetched at
+   * most once, even if that fetch fails.
+   */
+  private var isSubscribed: Boolean =
+      false
+
+  private var currentConversation: LighthouseConversationInfo? =
+      null
+
+  private var currentSubscription:
+    ConversationSubscription? =
+      null
+
+  private val conversationsState =
+    kotlinx.coroutines.flow.MutableStateFlow<
+      List<LighthouseConversationInfo>?
+    >(
+      null
+    )
+
+  /**
+   * Loads a conversation and, if it is the current one, refreshes its cached info. Message text is
+   * trimmed, and messages left blank are dropped.
+   */
+  private suspend fun getCleanConversation(conversationId: String):
+      LighthouseConversation {
+    val conversation =
+      (apiClient as LighthouseConversationApiImpl).getConversation(
+        conversationId
+      )
+
+    // Only the current conversation's entry is refreshed. Other loads leave the info list
+    // untouched.
+    if (conversation.id ==
+      currentConversation?.id
+    ) {
+      currentConversation =
+        LighthouseConversationInfo(
+          behavior =
+            conversation.behavior,
+          wrappedAt =
+            conversation.wrappedAt,
+          id = conversation.id,
+          title =
+            conversation.title,
+          createdAt =
+            conversation.createdAt
+        )
+
+      updateConversationInfo(
+        currentConversation!!
+      )
+    }
+
+    // Trimming happens before filtering, so a message with only whitespace is removed rather than
+    // kept as an empty string.
+    return conversation.copy(
+      messages =
+        conversation.messages
+          .map {
+            Message2(
+              links = it.links,
+              sender = it.sender,
+              text = it.text.trim(),
+              attachedData =
+                it.attachedData,
+              turnId = it.turnId
+            )
+          }
+          .filter {
+            it.text.isNotBlank()
+          }
+    )
+  }
+
+  /**
+   * Runs block only when this id is the subscribed conversation and its state is active. Otherwise
+   * it reports a non-fatal error and returns without running block or throwing.
+   */
+  private suspend fun currentlyInState(
+  conversationId: String,
+  label: String,
+  block:
+  suspend ActiveConversationState.() ->
+  Unit
+) {
+    val currentState =
+      currentSubscription?.conversationState?.value
+
+    val subscribedTo =
+      currentSubscription?.conversationManager?.conversationId
+
+    if (
+      conversationId ==
+        subscribedTo &&
+        currentState is
+          ActiveConversationState
+    ) {
+      currentState.block()
+    } else {
+      logger.reportError(
+        "InvalidConversationState",
+        "$label: unexpected conversation state $currentState",
+        false
+      )
+    }
+  }
+
+  override suspend fun clearCurrentConversationButtons(
+  conversationId: String
+) {
+    currentlyInState(
+      conversationId = conversationId,
+      label =
+        "clearCurrentConversationButtons"
+    ) {
+      clearButtons()
+    }
+  }
+
+  override suspend fun createNewConversation(
+  context: String,
+  behavior: String,
+  title: String?
+):
+      LighthouseConversationInfo {
+    val conversationInfo =
+      (apiClient as LighthouseConversationApiImpl)
+        .createNewConversation(
+          context = context,
+          behaviorHandle =
+            behavior,
+          title = title
+        )
+
+    updateConversationInfo(
+      conversationInfo
+    )
+
+    currentConversation =
+      conversationInfo
+
+    return conversationInfo
+  }
+
+  override suspend fun getConversationCompletions(
+  conversation:
+  List<Message2>
+):
+      LighthouseConversationCompletions {
+    return (apiClient as LighthouseConversationApiImpl)
+      .getConversationCompletions(
+        messages =
+          conversation.map {
+            LighthouseConversationCompletionsMessage(
+              content = it.text
+            )
+          },
+        feedbackType =
+          "autocomplete-suggested-responses",
+        extraContext = emptyMap()
+      )
+  }
+
+  /**
+   * Emits nothing until a list has been set. A failed initial fetch leaves subscribers waiting
+   * until a create or refresh emits one.
+   */
+  override fun getConversationInfoFlow():
+      kotlinx.coroutines.flow.Flow<
+        List<
+          LighthouseConversationInfo
+        >
+      > {
+    return conversationsState
+      .onSubscription {
+        if (!isSubscribed) {
+          isSubscribed = true
+
+          try {
+            apiClient
+              .getAllConversationInfo()
+              .let { conversations ->
+                conversationsState.emit(
+                  conversations
+                )
+              }
+          } catch (e: Exception) {
+            logger.reportException(
+              "GettingConversations",
+              e,
+              false
+            )
+          }
+        }
+      }
+      .filterNotNull()
+  }
+
+  /**
+   * Flags an active conversation as errored. Null or other states are left as they are.
+   */
+  fun handleWebSocketError(
+  error: String,
+  exception: Exception
+) {
+    logger.reportException(
+      "LighthouseConversationRepository: WebSocket issue: $error",
+      exception,
+      false
+    )
+    scope.launch {
+      currentSubscription
+        ?.conversationState
+        ?.update { currentState ->
+          if (
+            currentState is
+              ActiveConversationState
+          ) {
+            currentState.copy(
+              error = true
+            )
+          } else {
+            currentState
+          }
+        }
+    }
+  }
+
+  /**
+   * Sending is only marked when the conversation already has sent messages. Pending button
+   * responses are cleared either way.
+   */
+  override suspend fun handleWpmAssessmentClosed(
+  conversationId: String
+) {
+    currentlyInState(
+      conversationId = conversationId,
+      label =
+        "handleWpmAssessmentClosed"
+    ) {
+      socketSender.sendJson(
+        type =
+          "wpm_assessment_closed",
+        content = ""
+      )
+
+      currentSubscription
+        ?.conversationState
+        ?.update { currentState ->
+          if (
+            currentState is
+              ActiveConversationState &&
+              currentState.sent.isNotEmpty()
+          ) {
+            currentState.copy(
+              sending = true,
+              buttonResponses =
+                emptyList()
+            )
+          } else {
+            currentState
+          }
+        }
+    }
+  }
+
+  /**
+   * Fire-and-forget: runs in the repository scope and does not wait for the send to finish.
+   */
+  override fun sendFeedback(
+  index: Int,
+  referenceId: String
+) {
+    scope.launch {
+      feedbackSender
+        .sendFeedback(
+          api = apiClient,
+          feedbackType = "turn",
+          messageId = referenceId,
+          index = index
+        )
+    }
+  }
+
+  override suspend fun sendMessageToCurrentConversation(
+  conversationId: String,
+  message: String,
+  voiceMode: Boolean
+) {
+    currentlyInState(
+      conversationId = conversationId,
+      label =
+        "sendMessageToCurrentConversation"
+    ) {
+      sendMessage(
+        message =
+          Message2(
+            sender = "user",
+            text = message
+          ),
+        voiceMode = voiceMode
+      )
+    }
+  }
+
+  /**
+   * Only one subscription is live at a time. The previous connection is closed before the new
+   * manager is created.
+   */
+  override fun subscribeToConversation(
+  conversationId: String
+):
+      kotlinx.coroutines.flow.Flow<
+        ConversationResult
+      > {
+    unsubscribeCurrentConversation()
+
+    val conversationSubscription =
+      ConversationSubscription(
+        conversationManager =
+          ConversationManagerImpl(
+            conversationId =
+              conversationId,
+            streamingContentListener =
+              WebSocketMessageListener(
+                this,
+                0
+              ),
+            socketClient =
+              (networkSource as ContextRepositoryImpl)
+                .network
+          )
+      )
+
+    currentSubscription =
+      conversationSubscription
+
+    // Uses the local subscription, not currentSubscription, so a later subscribe cannot receive
+    // this load's state.
+    scope.launch {
+      conversationSubscription
+        .conversationManager
+        .connect()
+
+      // Retries the initial load every second until it succeeds or the scope is cancelled.
+      supervisorScope {
+        while (scope.isActive) {
+          try {
+            val responseMessage =
+              getCleanConversation(
+                conversationId
+              ).messages
+                .lastOrNull()
+
+            // Replaces any previous state outright. Initial buttons come from the links of the
+            // last non-blank message, or none if there are no messages.
+            conversationSubscription
+              .conversationState
+              .getAndUpdate { _ ->
+                ActiveConversationState(
+                  messages =
+                    emptyList(),
+                  sending = false,
+                  plan = null,
+                  completedPlans =
+                    emptyList(),
+                  error = false,
+                  editablePlan = null,
+                  editedPlanSendCount =
+                    0,
+                  activeContent = null,
+                  buttonResponses =
+                    responseMessage
+                      ?.links
+                      ?.getButtons()
+                      ?: emptyList(),
+                  hidePlan = false,
+                  wpmAssessment =
+                    null
+                )
+              }
+
+            // Stops after the first successful load; later updates come through the connection.
+            break
+          } catch (e: Exception) {
+            logger.reportException(
+              "GettingConversation",
+              e,
+              false
+            )
+
+            delay(1000)
+          }
+        }
+      }
+    }
+
+    return conversationSubscription
+      .conversationState
+      .filterNotNull()
+  }
+
+  /**
+   * Closes the socket but leaves the old state flow at its last value for any remaining
+   * collectors.
+   */
+  override fun unsubscribeCurrentConversation() {
+    currentSubscription
+      ?.conversationManager
+      ?.connection
+      ?.close()
+
+    currentSubscription = null
+  }
+
+  /**
+   * Replaces the entry matching currentConversation's id with conversationInfo, appended at the
+   * end. If the list was never loaded, it becomes just this one entry.
+   */
+  private suspend fun updateConversationInfo(
+  conversationInfo:
+  LighthouseConversationInfo
+) {
+    val updatedConversations =
+      conversationsState.value
+        ?.filterNot {
+          it.id ==
+            currentConversation?.id
+        }
+        ?.plus(conversationInfo)
+        ?: listOf(
+          conversationInfo
+        )
+
+    conversationsState.emit(
+      updatedConversations
+    )
+  }
+
+  /**
+   * Buttons are always cleared first. With no text, only the close intent is sent; otherwise the
+   * message is sent, then the wrap request.
+   */
+  override suspend fun wrapCurrentConversation(
+  conversationId: String,
+  message: String?
+) {
+    currentlyInState(
+      conversationId = conversationId,
+      label =
+        "wrapCurrentConversation"
+    ) {
+      clearButtons()
+
+      if (
+        message.isNullOrBlank()
+      ) {
+        socketSender.sendJson(
+          type =
+            "intent_to_close_conversation",
+          content = ""
+        )
+      } else {
+        sendMessage(
+          Message2(
+            sender = "user",
+            text = message
+          )
+        )
+
+        socketSender.sendJson(
+          type = "wrap",
+          content = ""
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.shared.viewmodels;
+
+/**
+ * Empty interface. Implementing it requires no methods.
+ */
+public interface ActionHandler {
+}

@@ -1,0 +1,10 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/**
+ * One combined snapshot, consumed by ConversationStateCollector on every emission.
+ */
+data class AiCoachingData(
+    val userAndOrg: UserAndOrgData,
+    val conversationInfos: List<ConversationInfo>,
+    val inkSessions: List<InkSession>
+)

@@ -1,0 +1,10 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/**
+ * ConversationStateCollector rebuilds this, replacing the history but keeping
+ * currentConversationLoadingState.
+ */
+data class AiCoachingUiState(
+    val historicalConversations: List<ConversationHistoryUiState>,
+    val currentConversationLoadingState: ActionHandler,
+)

@@ -1,0 +1,29 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+import conversation.ActiveConversationState
+import conversation.ConversationResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ConversationSubscriptionCollector(
+    private val viewModel: AiCoachingViewModel,
+) : FlowCollector<ConversationResult> {
+    override suspend fun emit(conversationResult: ConversationResult) {
+        viewModel.handleResult(conversationResult)
+        if (conversationResult is ActiveConversationState) {
+            // If this is a new conversation and the ai has responded, get completions
+            if (conversationResult.conversation.messages.size == 1 &&
+                conversationResult.canSend
+            ) {
+                // Launched in the view model scope so this collector doesn't wait; the handle
+                // replaces any earlier job reference.
+                viewModel.conversationCompletionsJob =
+                    viewModel.scope.launch {
+                        viewModel.conversationCompletions(
+                            conversationResult,
+                        )
+                    }
+            }
+        }
+    }
+}

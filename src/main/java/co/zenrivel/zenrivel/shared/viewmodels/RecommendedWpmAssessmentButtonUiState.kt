@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/**
+ * Holds only the button label and carries no response content.
+ */
+data class RecommendedWpmAssessmentButtonUiState(
+    val displayContent: String,
+) : NavigationEvents

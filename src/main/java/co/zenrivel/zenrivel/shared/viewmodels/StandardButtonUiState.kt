@@ -1,0 +1,9 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/**
+ * Both the label and the response are non-null, so every instance carries a response.
+ */
+data class StandardButtonUiState(
+    val displayContent: String,
+    val responseContent: String,
+) : NavigationEvents

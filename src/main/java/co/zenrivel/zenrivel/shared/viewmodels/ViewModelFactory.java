@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.shared.viewmodels;
+
+/**
+ * Marker interface with no methods. Implementations need to supply nothing further.
+ */
+public interface ViewModelFactory {
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.signup;
+
+/**
+ * Implemented by SignUpProceed and SignUpDismissed. It declares no members.
+ */
+public interface SignUpAction {
+}

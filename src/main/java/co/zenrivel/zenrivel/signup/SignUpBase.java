@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.signup;
+
+/**
+ * Abstract with no members, so it cannot be instantiated directly.
+ */
+public abstract class SignUpBase {
+}

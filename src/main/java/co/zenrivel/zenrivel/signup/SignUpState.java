@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.signup;
+
+/**
+ * Implemented by SignUpStep. It declares no members itself.
+ */
+public interface SignUpState {
+}

@@ -1,0 +1,23 @@
+package co.zenrivel.zenrivel.signup
+
+import analytics.Analytics
+import analytics.Analytics2
+import app.auth.TokenStorage
+import auth.TokenStorageProvider
+import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import app.lifecycle.SingleLiveEvent
+
+class SignUpViewModel2 : BooleanViewModel() {
+    val analytics: Analytics = Analytics2.analytics
+    val tokenPrefs: TokenStorage = TokenStorageProvider.get()
+    val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
+    val validator = SingleLiveEvent<Any>()
+
+    init {
+        // Starts in the loading state, so the first value observers of loading see is true, before
+        // any work begins.
+        loading.setValue(true)
+    }
+}

@@ -1,0 +1,39 @@
+package co.zenrivel.zenrivel.ui.mvvm;
+
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public abstract class LifecycleViewModel extends ViewModel implements LifecycleOwner {
+
+	@Override
+	public final Lifecycle getLifecycle() {
+		return lifecycleLazy.getValue();
+	}
+
+	@Override
+	public void onCleared() {
+		// The lifecycle is destroyed first, then the held subscriptions are disposed.
+		lifecycleLazy.getValue().h(Lifecycle$State.DESTROYED);
+		this.disposables.e();
+	}
+
+
+	public LifecycleViewModel() {
+		// The lifecycle is resumed at construction, so lifecycle-bound observers become active
+		// immediately.
+		this.lifecycleLazy.getValue().h(Lifecycle$State.RESUMED);
+	}
+
+	public final Lazy<H_2> lifecycleLazy = LazyKt.lazy(new androidx.sqlite.db.framework.c_2(this, 29));
+
+	public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
+
+	public final T_2 state = new T_2();
+}

@@ -1,0 +1,43 @@
+package co.zenrivel.zenrivel.ui.mvvm
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.viewbinding.ViewBinding
+import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.manage.plans.plan.PlanFragment
+import app.pages.PageViewMonitor
+
+abstract class LoadingFragment<B : ViewBinding, M : BooleanViewModel> : MvvmFragment<B, M>() {
+    open val pageName: PageName?
+        get() = null
+    var pageTracker: PageViewMonitor? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pageName?.let {
+            // PageViewMonitor gets false for PlanFragment and true for every other subclass.
+            pageTracker = PageViewMonitor(it, (this is PlanFragment).not())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Added on each new view lifecycle, so tracking restarts with every recreated view.
+        pageTracker?.let { viewLifecycleOwner.lifecycle.addObserver(it) }
+
+        model.loading.observe(viewLifecycleOwner) { loading ->
+            if (loading) {
+                showFullScreenProgress()
+            } else {
+                hideFullScreenProgress()
+            }
+            // Runs on every loading change, true or false, after the progress view is updated.
+            onLoadingFinished()
+        }
+    }
+
+    open fun onLoadingFinished() {
+    }
+}

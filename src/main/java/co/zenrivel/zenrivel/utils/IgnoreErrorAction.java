@@ -1,0 +1,31 @@
+package co.zenrivel.zenrivel.utils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IgnoreErrorAction implements Function1 {
+
+	@Override
+	public final Object invoke(Object error) {
+		// A non-Throwable argument throws ClassCastException; every Throwable is discarded.
+		Throwable throwable = (Throwable) error;
+		return Unit.INSTANCE;
+	}
+
+	public IgnoreErrorAction(int kind) {
+		this.kind = kind;
+	}
+
+	/**
+	 * All four instances behave identically; kind is never read in invoke.
+	 */
+	public static final IgnoreErrorAction ignoreDefault = new IgnoreErrorAction(0);
+
+	public static final IgnoreErrorAction ignoreFirst = new IgnoreErrorAction(1);
+
+	public static final IgnoreErrorAction ignoreSecond = new IgnoreErrorAction(2);
+
+	public static final IgnoreErrorAction ignoreThird = new IgnoreErrorAction(3);
+
+	public final int kind;
+}

@@ -1,0 +1,24 @@
+package co.zenrivel.zenrivel.utils
+
+import java.util.Locale
+
+object LocaleUtils {
+    private val supportedLanguages: List<String> = listOf("en", "zh", "es", "pt", "de", "fr", "ru", "ja")
+
+    fun getSupportedLocale(): Locale {
+        // Matches on language only, so any region of a listed language is kept as is. Every other
+        // language falls back to US English.
+        return if (supportedLanguages.contains(getDefaultLocale().language))
+            getDefaultLocale()
+        else
+            ensureUsLocale()
+    }
+
+    private fun getDefaultLocale(): Locale {
+        return Locale.getDefault()
+    }
+
+    fun ensureUsLocale(): Locale {
+        return Locale.US
+    }
+}

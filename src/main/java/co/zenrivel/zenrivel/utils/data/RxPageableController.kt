@@ -1,0 +1,140 @@
+package co.zenrivel.zenrivel.utils.data
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.flowable.z_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
+
+/**
+ * Loads pages one at a time starting at page 1. Each successful page goes to pagingConfig inside
+ * dbTransactionRunner and is then reported as SUCCESS.
+ */
+class RxPageableController<T>(
+    private val pageLoader: (Int) -> Single<PageableResponse<T>>,
+    private val pagingConfig: (List<T>) -> Unit,
+    private val flowableFactory: () -> Flowable<List<T>>,
+    initialFlowable: () -> Flowable<List<T>>,
+    private val pageLoaderFallback: (Int) -> Single<PageableResponse<T>>,
+    private val flowableFallback: () -> Flowable<List<T>>,
+    private val ioScheduler: Scheduler,
+    private val dbTransactionRunner: (() -> Unit) -> Unit,
+) : PageableDataSource<T> {
+
+    private val stateSubject: io.reactivex.rxjava3.subjects.c_2<PageableDataStatus> =
+        io.reactivex.rxjava3.subjects.c_2.o()
+    private var currentPage = 1
+    /**
+     * Starts at Int.MAX_VALUE so the `currentPage <= totalPages` checks allow loading until the
+     * first response supplies the real count.
+     */
+    private var totalPages = Int.MAX_VALUE
+    private val triggerSubject = CompletableSubject()
+    private val disposables = CompositeDisposable()
+
+    // Stored data is emitted once the trigger completes; subscribing starts the first load
+    private val dataObservable =
+        io.reactivex.rxjava3.internal.operators.mixed.a_2(
+            0,
+            io.reactivex.rxjava3.internal.operators.completable.e_2(
+                triggerSubject,
+                { if (stateSubject.p() == null) observeLoading() },
+                io.reactivex.rxjava3.internal.functions.b_2.c,
+                io.reactivex.rxjava3.internal.functions.b_2.c,
+                io.reactivex.rxjava3.internal.functions.b_2.c,
+            ),
+            io.reactivex.rxjava3.internal.operators.observable.p(
+                io.reactivex.rxjava3.internal.operators.observable.g_2(
+                    z_2(initialFlowable.invoke(), ioScheduler).b(ioScheduler),
+                    2,
+                ),
+                { rows -> rows },
+                4,
+            ),
+        )
+
+    private val stateObservable =
+        io.reactivex.rxjava3.internal.operators.observable.l_2(
+            stateSubject,
+            { if (stateSubject.p() == null) observeLoading() },
+            io.reactivex.rxjava3.internal.functions.b_2.c,
+        )
+
+    /**
+     * Restarts paging at page 1. The returned Completable completes after success or failure
+     * alike, so callers never receive an error through it.
+     */
+    override fun observeLoading(): Completable {
+        currentPage = 1
+        totalPages = Int.MAX_VALUE
+        stateSubject.onNext(
+            PageableDataStatus(PageableDataState.LOADING_INITIAL, null)
+        )
+        val completion = CompletableSubject()
+        loadPage(PageableDataState.LOADING_INITIAL_ERROR, completion, emptyList())
+        return completion
+    }
+
+    override fun reload() {
+        // Only the two error states lead to another attempt; any other state is ignored.
+        when (stateSubject.p()!!.state) {
+            PageableDataState.LOADING_INITIAL_ERROR -> {
+                observeLoading()
+            }
+            PageableDataState.LOADING_MORE_ERROR -> {
+                if (currentPage <= totalPages) {
+                    stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
+                    loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject(), emptyList())
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Loads the next page only after a successful load and while pages remain.
+     */
+    override fun retry() {
+        val status = stateSubject.p()
+        if (status?.state == PageableDataState.SUCCESS && currentPage <= totalPages) {
+            stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
+            loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject(), emptyList())
+        }
+    }
+
+    // [emittedPages] holds the items loaded before the requested page
+    private fun loadPage(state: PageableDataState, completion: CompletableSubject, emittedPages: List<T>) {
+        val observer = ConsumerSingleObserver<PageableResponse<T>>(
+            { pageable ->
+                currentPage++
+                totalPages = pageable.meta.totalPages
+                // Fetched items come first, followed by emittedPages. Every caller passes an empty
+                // list, so only the fetched page is passed on.
+                val allData = pageable.data + emittedPages
+                dbTransactionRunner.invoke {
+                    pagingConfig.invoke(allData)
+                }
+                stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
+                // The first success releases the stored data stream; later completions of the
+                // subject have no effect.
+                triggerSubject.onComplete()
+                completion.onComplete()
+            },
+            {
+                // The caller chooses the error state. Completion still completes, so the failure
+                // surfaces only through state.
+                stateSubject.onNext(PageableDataStatus(state, it))
+                completion.onComplete()
+            },
+        )
+        pageLoader.invoke(currentPage).h(ioScheduler).d(ioScheduler).f(observer)
+        disposables.c(observer)
+    }
+
+    override val data: Observable<List<T>> get() = dataObservable
+    override val state get() = stateObservable
+}

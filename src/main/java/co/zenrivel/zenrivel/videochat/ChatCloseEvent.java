@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.videochat;
+
+/**
+ * Stateless event with no fields; equals is identity, so check it by type.
+ */
+public final class ChatCloseEvent implements VideoChatEvent {}

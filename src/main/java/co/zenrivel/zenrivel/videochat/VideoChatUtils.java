@@ -1,0 +1,8 @@
+package co.zenrivel.zenrivel.videochat;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public final class VideoChatUtils
+{
+}

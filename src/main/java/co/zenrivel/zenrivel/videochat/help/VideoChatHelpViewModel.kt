@@ -1,0 +1,85 @@
+package co.zenrivel.zenrivel.videochat.help
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.G_2
+import co.zenrivel.zenrivel.analytics.events.ButtonName
+import co.zenrivel.zenrivel.analytics.events.ButtonPressed
+import co.zenrivel.zenrivel.analytics.events.PageViewed
+import co.zenrivel.zenrivel.models.PhoneFallback
+import co.zenrivel.zenrivel.repositories.AppStateRepository
+import co.zenrivel.zenrivel.repositories.PhoneFallbackMapper
+import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import java.io.Serializable
+import livedata.SingleLiveEvent
+
+open class VideoChatHelpViewModel(
+    private val args: VideoChatHelpArgs,
+    private val appointmentRepository: AppStateRepository,
+    private val analytics: AnalyticsTracker,
+    private val errorLog: ErrorLogger,
+    private val ioScheduler: Scheduler,
+    private val mainScheduler: Scheduler,
+) : BaseViewModel() {
+    data class VideoChatHelpArgs(val appointmentUrl: String, val analyticsSource: PageViewed) :
+        Serializable
+
+    sealed interface PhoneState
+
+    object NoCoachPhone : PhoneState
+
+    data class LaunchPhone(val coachPhoneNumber: String) : PhoneState
+
+    val loading = G_2<Boolean>()
+    val navigation = SingleLiveEvent<PhoneState>()
+
+    init {
+        analytics.track(args.analyticsSource)
+        isReady.value = true
+    }
+
+    fun requestCoachPhone() {
+        loading.value = true
+        analytics.track(
+            ButtonPressed(
+                ButtonName.PHONE_CALL_TO_COACH,
+                args.analyticsSource.pageName
+            )
+        )
+        // Both callbacks clear loading and always post a navigation state, so the screen never
+        // stays stuck loading. A failed request is logged and handled like a coach without a
+        // phone. The callbacks set LiveData through .value, which must happen on the main thread.
+        val observer = ConsumerSingleObserver<PhoneFallback>(
+            { phoneFallback ->
+                loading.value = false
+                // A missing coach phone number maps to NoCoachPhone rather than launching a call.
+                navigation.value = phoneFallback.coachPhone
+                    ?.let { coachPhone -> LaunchPhone(coachPhone) }
+                    ?: NoCoachPhone
+            },
+            {
+                errorLog.log("VideoChatGetCoachPhone", it, true)
+                loading.value = false
+                navigation.value = NoCoachPhone
+            }
+        )
+        // The phone fallback is requested from the appointment's call endpoint
+        appointmentRepository.api
+            .getPhoneFallback(
+                appointmentRepository.serviceUrls.addUrlArgument(
+                    args.appointmentUrl + "/call",
+                    "contact_method",
+                    "phone"
+                )
+            )
+            .d(PhoneFallbackMapper.INSTANCE)
+            .h(ioScheduler)
+            .e(mainScheduler)
+            .a(observer)
+        // Adding the observer to disposables lets the pending request be cancelled with them,
+        // after which neither callback runs.
+        disposables.add(observer)
+    }
+}

@@ -1,0 +1,9 @@
+package co.zenrivel.zenrivel.videochat.instrumentation
+
+import java.io.Serializable
+
+/**
+ * Sealed, so the payload kinds are fixed to subclasses in this package, such as ErrorDataDto and
+ * VideoChatStatsDto.
+ */
+sealed class CallEventDataDto : Serializable

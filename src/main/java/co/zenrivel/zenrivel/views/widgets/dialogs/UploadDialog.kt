@@ -1,0 +1,196 @@
+package co.zenrivel.zenrivel.views.widgets.dialogs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.b0_2
+import co.zenrivel.zenrivel.GeneralUtils
+import app.settings.ScreenBinding
+import co.zenrivel.zenrivel.permissions.PermissionLauncher
+import co.zenrivel.zenrivel.permissions.PermissionRequest2
+import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.permissions.PermissionWrapper
+import co.zenrivel.zenrivel.repositories.UploadPayload
+import co.zenrivel.zenrivel.settings.subscription.CompatibilityUtils
+import co.zenrivel.zenrivel.utils.CaptureRequest2
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ErrorResult
+import co.zenrivel.zenrivel.utils.IntentLauncher
+import com.datadog.android.rum.tracking.a_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import app.upload.UploadDialogDismissEvent
+import ui.PermissionUiHost
+import views.setClickHandler
+
+/**
+ * Takes a photo or a gallery image, wraps its Uri in an UploadPayload, posts it as an
+ * UploadDialogDismissEvent, then dismisses.
+ */
+class UploadDialog : BaseDialog() {
+  private var _binding: ScreenBinding? = null
+  private val binding: ScreenBinding get() = _binding!!
+  /**
+   * The file the camera writes into. It is set before the camera launches and read when it
+   * returns. It is kept in saved state so it survives recreation while the camera app is in front.
+   */
+  private var fileUri: Uri? = null
+  private val errorLogger = ErrorLogger()
+
+  /**
+   * Registered in a property initializer because result launchers must be registered before the
+   * fragment is created. The lambda can refer to the property itself because it only runs after
+   * assignment.
+   */
+  private val cameraPermissionLauncher: PermissionLauncher =
+    PermissionRequestFactory.factory(
+      this,
+      registerForActivityResult(b0_2(2)) { results -> cameraPermissionLauncher.onResult(results) },
+      cameraPermission,
+      PermissionUiHost { results ->
+        if (results.all { it.value }) prepareCameraUpload(this, false)
+      }
+    )
+
+  /**
+   * Requests the same camera permission. Once every permission is granted, it opens front-facing
+   * capture.
+   */
+  private val storagePermissionLauncher: PermissionLauncher =
+    PermissionRequestFactory.factory(
+      this,
+      registerForActivityResult(b0_2(2)) { results -> storagePermissionLauncher.onResult(results) },
+      cameraPermission,
+      PermissionUiHost { results ->
+        if (results.all { it.value }) prepareCameraUpload(this, true)
+      }
+    )
+
+  /**
+   * The camera result carries no Uri, so the photo is read from fileUri, and only on RESULT_OK.
+   */
+  private val cameraLauncher =
+    registerForActivityResult(b0_2(3)) { result ->
+      if (result.resultCode == Activity.RESULT_OK) fileUri?.let { submitAttachment(it) }
+    }
+
+  /**
+   * A cancelled pick returns no data, so nothing is submitted.
+   */
+  private val galleryLauncher =
+    registerForActivityResult(b0_2(3)) { result ->
+      result.data?.data?.let { submitAttachment(it) }
+    }
+
+  companion object {
+
+    private val cameraPermission = PermissionRequest2(
+      title = DisplayTextResId(2132018114),
+      permissions = *arrayOf(PermissionWrapper(Manifest.permission.CAMERA)),
+      showSettingsAction = true
+    )
+
+    /**
+     * On success, the target Uri is stored before launching so the camera result can find it. On
+     * failure, the error is only logged and nothing is launched.
+     */
+    fun prepareCameraUpload(dialog: UploadDialog, frontFacing: Boolean) {
+      when (val result = l6_2.a(dialog.requireContext(), 4, frontFacing)) {
+        is CaptureRequest2 -> {
+          dialog.fileUri = result.fileAndUri.uri
+          IntentLauncher.startIntentSafely(dialog, result.intent, dialog.cameraLauncher)
+        }
+        is ErrorResult -> {
+          dialog.errorLogger.error("Unable to create file for camera upload", result.errorMessage, false)
+        }
+      }
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    _binding = ScreenBinding.inflate(inflater, container, false)
+    savedInstanceState?.let {
+      // API 33 and later go through CompatibilityUtils. Older versions use the untyped
+      // getParcelable with a safe cast. The key must match the one in onSaveInstanceState.
+      var uploadUri: Uri? = if (Build.VERSION.SDK_INT >= 33) {
+        CompatibilityUtils.getUri(savedInstanceState) as Uri?
+      } else {
+        savedInstanceState.getParcelable<Parcelable>("URI_KEY") as? Uri
+      }
+      uploadUri?.let { nonNullUri ->
+        fileUri = nonNullUri
+      }
+    }
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    fileUri?.let {
+      // Read back under "URI_KEY" in onCreateView.
+      outState.putParcelable("URI_KEY", it)
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    binding.state.setClickHandler(false) { cameraPermissionLauncher.launch() }
+    binding.pending.setClickHandler(false) { storagePermissionLauncher.launch() }
+    // Unlike state and pending, this opens the camera without a permission request.
+    binding.extra.setClickHandler(false) { prepareCameraUpload(this, true) }
+    binding.values.setClickHandler(false) {
+      galleryLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+    }
+  }
+
+  fun submitAttachment(uri: Uri) {
+    a_2.E()
+    val nameSizePair =
+      requireContext().contentResolver.query(uri, null, null, null, null)
+        ?.use { cursor ->
+          cursor.moveToFirst()
+          val displayName =
+            cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+          val sizeBytes = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
+          displayName to sizeBytes
+        }
+        ?: run {
+          analytics.trackEventWithProperties(
+            "Attachment Name Resolution Failure",
+            GeneralUtils.singletonPairMap("uri", uri.toString())
+          )
+          val fakeDisplayName = "${System.currentTimeMillis()}.file"
+          fakeDisplayName to 0L
+        }
+
+    val (displayName, sizeBytes) = nameSizePair
+    val uploadPayload = UploadPayload(
+      displayName = displayName,
+      uri = uri.toString(),
+      sizeBytes = sizeBytes
+    )
+
+    // Emit this
+    val uploadDismiss = UploadDialogDismissEvent(
+      payload = uploadPayload
+    )
+
+    a_2.L(uploadDismiss)
+    dismiss()
+  }
+}

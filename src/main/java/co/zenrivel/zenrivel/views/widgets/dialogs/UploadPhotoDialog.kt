@@ -1,0 +1,143 @@
+package co.zenrivel.zenrivel.views.widgets.dialogs
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.b0_2
+import co.zenrivel.zenrivel.databinding.UploadPhotoBinding
+import co.zenrivel.zenrivel.permissions.PermissionLauncher
+import co.zenrivel.zenrivel.permissions.PermissionRequest2
+import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.permissions.PermissionWrapper
+import co.zenrivel.zenrivel.utils.CaptureRequest2
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ErrorResult
+import co.zenrivel.zenrivel.utils.FileAndUri
+import co.zenrivel.zenrivel.utils.IntentLauncher
+import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import ui.PermissionUiHost
+import upload.DismissListener
+import views.setClickHandler
+
+/**
+ * Only dismisses after a capture or pick, and hands no file back. dismissListener hears of every
+ * dismissal.
+ */
+class UploadPhotoDialog : BaseDialog() {
+  private var _binding: UploadPhotoBinding? = null
+  private val binding: UploadPhotoBinding get() = _binding!!
+
+  /**
+   * Replaced before each camera launch. It is not saved in instance state, so it is null after
+   * recreation.
+   */
+  private var uploadCallback: FileAndUri? = null
+
+  var dismissListener: DismissListener? = null
+
+  private val errorLogger = ErrorLogger()
+
+  /**
+   * Back camera path: capture starts only when every requested permission is granted.
+   */
+  private val cameraPermissionLauncher: PermissionLauncher =
+    PermissionRequestFactory.factory(
+      this,
+      registerForActivityResult(b0_2(2)) { results -> cameraPermissionLauncher.onResult(results) },
+      cameraPermission,
+      PermissionUiHost { results ->
+        if (results.all { it.value }) {
+          when (val result = l6_2.a(requireContext(), 4, false)) {
+            is CaptureRequest2 -> {
+              uploadCallback = result.fileAndUri
+              IntentLauncher.startIntentSafely(this, result.intent, cameraLauncher)
+            }
+            is ErrorResult -> {
+              errorLogger.error(
+                "could not launch camera",
+                result.errorMessage,
+                false
+              )
+            }
+          }
+        }
+      }
+    )
+
+  companion object {
+    private val cameraPermission =
+      PermissionRequest2(
+        title = DisplayTextResId(2132018113),
+        permissions = *arrayOf(PermissionWrapper(Manifest.permission.CAMERA)),
+        showSettingsAction = true
+      )
+  }
+
+  /**
+   * Dismisses only on RESULT_OK, so cancelling the camera leaves the dialog open.
+   */
+  private val cameraLauncher =
+    registerForActivityResult(b0_2(3)) { result ->
+      if (result.resultCode == Activity.RESULT_OK) dismiss()
+    }
+
+  /**
+   * The picked item is not read; a successful pick only dismisses.
+   */
+  private val galleryLauncher =
+    registerForActivityResult(b0_2(3)) { result ->
+      if (result.resultCode == Activity.RESULT_OK) dismiss()
+    }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    _binding = UploadPhotoBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    // Fires for every dismissal path, including a user cancel. The listener is not saved, so it is
+    // null after recreation unless set again.
+    dismissListener?.onDismiss()
+    super.onDismiss(dialog)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // Starts the front camera directly, without the permission request the back camera goes
+    // through.
+    binding.cameraFront.setClickHandler(false) {
+      when (val result = l6_2.a(
+        requireContext(),
+        4,
+        true
+      )) {
+        is CaptureRequest2 -> {
+          uploadCallback = result.fileAndUri
+          IntentLauncher.startIntentSafely(this, result.intent, cameraLauncher)
+        }
+        is ErrorResult -> {
+          errorLogger.error(
+            "could not launch camera",
+            result.errorMessage,
+            false
+          )
+        }
+      }
+    }
+    binding.cameraBack.setClickHandler(false) {
+      cameraPermissionLauncher.launch()
+    }
+    binding.gallery.setClickHandler(false) {
+      galleryLauncher.launch(
+        Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+      )
+    }
+  }
+}

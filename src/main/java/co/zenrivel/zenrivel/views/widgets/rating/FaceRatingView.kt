@@ -1,0 +1,107 @@
+package co.zenrivel.zenrivel.views.widgets.rating
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import app.settings.ScreenBinding
+
+import callbacks.Callback
+
+import co.zenrivel.zenrivel.R
+
+import listeners.RatingCheckListener
+
+/**
+ * FaceRatingView is single view with radio buttons.
+ *
+ * Rating can be changed only if [FaceRatingView] is enabled.
+ */
+class FaceRatingView : LinearLayout {
+
+  private val binding: ScreenBinding
+  private var rating = FaceRating.NONE
+  private var ratingSelectedListener: Callback? = null
+
+  fun setRatingSelectedListener(listener: Callback) {
+    this.ratingSelectedListener = listener
+  }
+
+  /**
+   * setEnabled(false) undoes each step here, so add any new button to both places.
+   */
+  fun bindListeners() {
+    binding.pending.isClickable = true
+    binding.state.isClickable = true
+    binding.extra.isClickable = true
+    binding.values.setOnCheckedChangeListener(RatingCheckListener(this))
+  }
+
+  override fun setEnabled(enabled: Boolean) {
+    super.setEnabled(enabled)
+    if (enabled) {
+      bindListeners()
+    } else {
+      binding.pending.isClickable = false
+      binding.state.isClickable = false
+      binding.extra.isClickable = false
+      binding.values.setOnCheckedChangeListener(null)
+    }
+  }
+
+  /**
+   * Both constructors do the same work, so change them together. Listeners are attached only if
+   * the view starts enabled.
+   */
+  constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    // The layout is inflated unattached and then added, so the view is bound after it has a
+    // parent.
+    val view = LayoutInflater.from(context).inflate(R.layout.renderer_face_rating_view, this, false)
+    addView(view)
+    binding = ScreenBinding.bindRadioGroup(view)
+    rating = FaceRating.NONE
+
+    if (isEnabled) {
+      this.bindListeners()
+    }
+  }
+
+  constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    val view = LayoutInflater.from(context).inflate(R.layout.renderer_face_rating_view, this, false)
+    addView(view)
+    binding = ScreenBinding.bindRadioGroup(view)
+    rating = FaceRating.NONE
+
+    if (isEnabled) {
+      this.bindListeners()
+    }
+  }
+
+  /**
+   * The listener is detached while the buttons are checked, so a set rating does not reach
+   * RatingCheckListener, and it is attached again afterwards.
+   */
+  fun setRating(rating: FaceRating) {
+    binding.pending.isClickable = false
+    binding.state.isClickable = false
+    binding.extra.isClickable = false
+    binding.values.setOnCheckedChangeListener(null)
+
+    // Each deprecated value checks the same button as its current value.
+    when (rating) {
+      FaceRating.NEGATIVE -> binding.pending.isChecked = true
+      FaceRating.NEGATIVE_DEPRECATED -> binding.pending.isChecked = true
+      FaceRating.NEUTRAL_DEPRECATED -> binding.state.isChecked = true
+      FaceRating.NEUTRAL -> binding.state.isChecked = true
+      FaceRating.POSITIVE -> binding.extra.isChecked = true
+      else -> {
+        binding.pending.isChecked = false
+        binding.state.isChecked = false
+        binding.extra.isChecked = false
+      }
+    }
+
+    this.bindListeners()
+  }
+}

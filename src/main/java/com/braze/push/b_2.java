@@ -1,0 +1,7 @@
+package com.braze.push;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class b_2 {
+}

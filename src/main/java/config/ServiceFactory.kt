@@ -1,0 +1,186 @@
+package config
+
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteTransactionListener
+import android.os.Build
+import android.os.CancellationSignal
+import androidx.compose.foundation.text.input.internal.g_2
+import androidx.lifecycle.l0_2
+import androidx.sqlite.db.framework.b_2
+import app.debug.drawer.DebugDrawerState
+import app.debug.drawer.DebugPreferences
+import app.coaching.messages.SavedStateViewModel
+import analytics.AnalyticsProvider
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.ixvetor.IxveTorFragmentV2
+import co.zenrivel.zenrivel.analytics.CrashlyticsManager
+import co.zenrivel.zenrivel.coaching.ai.AiCoachingFragment
+import co.zenrivel.zenrivel.config.DebugEnvironment
+import co.zenrivel.zenrivel.home.HomeFragment
+import co.zenrivel.zenrivel.manage.ManageInsightsTabContainerFragment
+import co.zenrivel.zenrivel.manage.plans.plan.PlanFragment
+import co.zenrivel.zenrivel.network.ApiConfig
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.utils.AppUtils
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import factory.InitializerFactoryBuilder
+import java.lang.reflect.Method
+import java.util.UUID
+import okhttp3.OkHttpClient
+import resources.ResourceInitializer
+
+/**
+ * kind selects the value produced; constructor cases build a new instance on every invoke, and any
+ * kind not listed falls through to the fixed number in the else branch.
+ */
+class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                // Picks the configuration for the current build and debug environment
+                val isEspresso: Boolean = AppUtils.isEspressoAvailable()
+                val config: Config
+                // Under Espresso any stored cluster override is removed before LocalConfig is
+                // chosen. The cast throws ClassCastException if debugConfig is not a DebugConfig.
+                if (isEspresso) {
+                    (ConfigProvider.configContainer.value.debugConfig as DebugConfig).setClusterOverride(null)
+                    config = LocalConfig()
+                } else if (AppUtils.isFlagEnabled()) {
+                    val environment: DebugEnvironment =
+                        (ConfigProvider.configContainer.value.debugConfig as DebugConfig).environment
+                    // The when has no else, so a new DebugEnvironment entry fails to compile until
+                    // it is mapped here.
+                    config = when (environment) {
+                        DebugEnvironment.DEMO_US -> StagingConfig()
+                        DebugEnvironment.PROD_US -> ProductionConfig()
+                    }
+                } else {
+                    // With the flag off, the stored environment is ignored and production is
+                    // always used.
+                    config = ProductionConfig()
+                }
+                return config
+            }
+
+            1 -> return l0_2()
+
+            2 -> {
+                val builder = InitializerFactoryBuilder(4)
+                val initializer = ResourceInitializer(1)
+                builder.addInitializer(SavedStateViewModel::class, initializer)
+                return builder.buildInitializers()
+            }
+
+            3 -> return AnalyticsProvider.analytics
+
+            // A fresh random value per invoke, so two calls never share an id.
+            4 -> return UUID.randomUUID().toString()
+            5 -> return DebugPreferences()
+            6 -> return DebugDrawerState()
+            // Kind 7 never returns a value; it always throws.
+            7 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
+            8 -> return true
+            9 -> {
+                // Hidden SQLiteDatabase.getThreadSession(), looked up by reflection
+                var method: Method? = null
+                try {
+                    // Any failure, including a missing method, is swallowed and null is returned.
+                    val declaredMethod = SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession")
+                    declaredMethod.setAccessible(true)
+                    method = declaredMethod
+                } catch (ignored: Throwable) {
+                }
+                return method
+            }
+
+            10 -> {
+                // beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal) of the thread session
+                var method: Method? = null
+                try {
+                    // The class searched is the return type of the Method held by b_2.e; null from
+                    // that value or any lookup failure yields null.
+                    val value = (b_2.e as Lazy<*>).value as Method?
+                    if (value != null) {
+                        val returnType = value.getReturnType()
+                        if (returnType != null) {
+                            method = returnType.getDeclaredMethod(
+                                "beginTransaction",
+                                Int::class.javaPrimitiveType,
+                                SQLiteTransactionListener::class.java,
+                                Int::class.javaPrimitiveType,
+                                CancellationSignal::class.java
+                            )
+                        }
+                    }
+                } catch (ignored: Throwable) {
+                }
+                return method
+            }
+
+            11 -> return ErrorLogger()
+            12 -> return ServiceLocator.get().resolve()
+
+            // Throws NullPointerException if serviceConfig is still unset.
+            13 -> return ApiConfig(ServiceHolder.serviceConfig!!)
+
+            14 -> {
+                try {
+                    // API 33 and above pass the flags from g_2.c(); older versions pass 0 to the
+                    // int overload.
+                    val versionName = (if (Build.VERSION.SDK_INT >= 33) S5_2.a()
+                        .packageManager.getPackageInfo(
+                            S5_2.a()
+                                .packageName, g_2.c()
+                        ) else
+                        S5_2.a()
+                            .packageManager.getPackageInfo(
+                                S5_2.a().packageName, 0
+                            )).versionName
+                    // A null versionName and a missing package both give "unavailable", so callers
+                    // cannot tell them apart.
+                    return versionName ?: "unavailable"
+                } catch (
+                    e:
+                    PackageManager.NameNotFoundException
+                ) {
+                    // Only NameNotFoundException is caught here; other exceptions reach the
+                    // caller.
+                    AnalyticsProvider.logThrowable(
+                        CrashlyticsManager.Level.ERROR,
+                        "InitializationError",
+                        null,
+                        e
+                    )
+                    return "unavailable"
+                }
+            }
+
+            15 -> {
+                // Each invoke creates a separate OkHttpClient with its own connection pool.
+                val client = OkHttpClient()
+                return coil3.network.okhttp.internal.a_2(client)
+            }
+
+            16 -> return coil3.network.c_2.a
+            17 -> return ServiceHolder.serviceConfig!!
+            // Read on every invoke; false when the key was never written.
+            18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                .getBoolean("FORCE_NPS_ASSESSMENT", false)
+
+            19 -> return Unit
+            20 -> return Unit
+            21 -> return Unit
+            22 -> return R.drawable.ic_em_home_noline
+            23 -> return HomeFragment()
+            24 -> return PlanFragment()
+            25 -> return ManageInsightsTabContainerFragment()
+            26 -> return R.drawable.ic_em_home_fill
+            27 -> return AiCoachingFragment()
+            28 -> return IxveTorFragmentV2()
+            else -> return 2131231045
+        }
+    }
+}

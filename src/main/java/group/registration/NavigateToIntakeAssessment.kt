@@ -1,0 +1,9 @@
+package group.registration
+
+/**
+ * seriesId feeds the refresh task and intakeAssessmentUrl the web view opened for this event.
+ */
+data class NavigateToIntakeAssessment(
+    val seriesId: Int,
+    val intakeAssessmentUrl: String
+) : NavigationEvent

@@ -1,0 +1,20 @@
+package reports
+
+import analytics.Analytics
+import analytics.Analytics2
+import app.lifecycle.SingleLiveEvent
+import co.zenrivel.zenrivel.ui.mvvm.PageableViewModel
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
+
+class ReportsViewModel : PageableViewModel() {
+    /**
+     * Set by ReportsCallback when a clicked assessment has a report link.
+     */
+    val navigationEvent = SingleLiveEvent<OpenReportNavigationEvent>()
+    override val dataSource: PageableDataRepository = ServiceLocator2.getService().reportsData().cache
+    /**
+     * Exposed so ReportsCallback can track button presses.
+     */
+    val analytics: Analytics = Analytics2.analytics
+}

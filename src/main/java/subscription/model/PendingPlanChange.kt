@@ -1,0 +1,18 @@
+package subscription.model
+
+import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import kotlinx.datetime.LocalDate
+
+/**
+ * A plan change that takes effect on changeDate, with the new plan's terms.
+ */
+data class PendingPlanChange(
+    val name: String,
+    val changeDate: LocalDate,
+    val sessionsPerMonth: Int,
+    val billingCycle: BillingCycle,
+    val billingCosts: Double,
+    val currency: String,
+    val originalPrice: Double,
+    val features: ArrayList<String>
+)
