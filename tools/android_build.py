@@ -351,7 +351,7 @@ def merge_manifests(app_manifest, libs, package, min_sdk, target_sdk, out_path, 
     ET.register_namespace("android", ANDROID_NS)
     ET.register_namespace("tools", TOOLS_NS)
     A = "{%s}" % ANDROID_NS
-    app = ET.parse(app_manifest).getroot()
+    app = ET.fromstring(open(app_manifest, encoding="utf-8").read().replace("${applicationId}", package))
     app.set("package", package)
     application = app.find("application")
     if application is None:
@@ -400,6 +400,10 @@ def merge_manifests(app_manifest, libs, package, min_sdk, target_sdk, out_path, 
                 continue
             comps[k] = e
             application.append(e)
+    for parent in list(app.iter()):     # the app's tools:node="remove" entries (their twins from libraries are kept out above)
+        for c in list(parent):
+            if c.get("{%s}node" % TOOLS_NS) == "remove":
+                parent.remove(c)
     for e in app.iter():
         for k in list(e.attrib):
             if k.startswith("{%s}" % TOOLS_NS):
