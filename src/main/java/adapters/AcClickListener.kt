@@ -18,10 +18,10 @@ class AcClickListener(val fragment: IxveTorTextFragment, val event: Int) :
             )
 
             1 -> (fragment.model as IxveTorMessageViewModel).onReplyTapped()
-            2 -> fragment.requireDataBinding().coachingPromptContainer.visibility =
+            2 -> fragment.binding!!.coachingPromptContainer.visibility =
                 View.VISIBLE
 
-            else -> fragment.requireDataBinding().coachingPromptContainer.visibility =
+            else -> fragment.binding!!.coachingPromptContainer.visibility =
                 View.GONE
         }
     }

@@ -14,13 +14,13 @@ class AcVideoCallback(val fragment: IxveTorVideoFragment, val event: Int) :
         when (event) {
             0 -> {
                 val player = value as Player?
-                fragment.requireDataBinding().playerView.player = player
+                fragment.binding!!.playerView.player = player
             }
 
             else -> {
                 val text = value as String?
-                fragment.requireDataBinding().contextQuestion.visibility = View.VISIBLE
-                fragment.requireDataBinding().contextQuestion.text = text
+                fragment.binding!!.contextQuestion.visibility = View.VISIBLE
+                fragment.binding!!.contextQuestion.text = text
             }
         }
     }

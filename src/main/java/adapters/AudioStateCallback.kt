@@ -1,7 +1,7 @@
 package adapters
 
 import androidx.core.view.isVisible
-import binding.AudioBinding
+import databinding.AsyncCoachingAudioBinding as AudioBinding
 import co.zenrivel.zenrivel.ac.player.IxveTorAudioFragment
 import co.zenrivel.zenrivel.utils.loadImage
 import co.zenrivel.zenrivel.views.widgets.PlayToggleButton

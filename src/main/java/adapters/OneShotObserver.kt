@@ -1,6 +1,6 @@
 package adapters
 
-import androidx.lifecycle.F_2
+
 import androidx.lifecycle.Observer
 import androidx.lifecycle.S_2
 import androidx.lifecycle.T_2
@@ -13,7 +13,7 @@ class OneShotObserver : Observer<Any?> {
     val loader: Any
     val observer: Any
 
-    constructor(observer: T_2<*>, loader: F_2, type: Int) {
+    constructor(observer: T_2<*>, loader: Any, type: Int) {
         this.type = type
         this.observer = observer
         this.loader = loader

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.network.data.responses.GetAssessmentResponse
 import co.zenrivel.zenrivel.network.data.responses.GetAssessmentsResponse
 import co.zenrivel.zenrivel.utils.data.PageableResponse
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 import io.reactivex.rxjava3.core.x_2
 
@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.x_2
  * Kind 0 unwraps a single assessment. Any other kind pairs the assessments with their meta in a
  * PageableResponse. Use the companion instances rather than new kinds.
  */
-class ResponseMapper(val kind: Int) : Mapper<Any?, Any?> {
+class ResponseMapper(val kind: Int) : Mapper<Any, Any> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when(kind) {
             0 -> {
                 (value as GetAssessmentResponse).assessment

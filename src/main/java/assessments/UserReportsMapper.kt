@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.models.Link
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.response.ResponseWrapper
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 import io.reactivex.rxjava3.internal.operators.single.d_2
 

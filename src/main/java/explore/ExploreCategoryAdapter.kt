@@ -32,9 +32,10 @@ class ExploreCategoryAdapter(val clickListener: DispatchAdapter) : BaseListAdapt
      * Copies the data and redraws every row with notifyDataSetChanged, so no per-item change
      * animations run.
      */
-    override fun submitItems(data: List<ExploreResourceEntity>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun submitItems(data: List<Any?>) {
         items.clear()
-        items.addAll(data)
+        items.addAll(data as List<ExploreResourceEntity>)
         notifyDataSetChanged()
     }
 

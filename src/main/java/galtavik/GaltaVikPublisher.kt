@@ -12,15 +12,18 @@ import app.videochat.analytics.GaltaVikPublisherListener
  */
 class GaltaVikPublisher(galtaVikSession: GaltaVikSession, val publisher: Publisher) {
 
-    val publisherListener: GaltaVikPublisherListener
-    val cameraListener: GaltaVikPublisherCameraListener
+    internal val publisherListener: GaltaVikPublisherListener
+    internal val cameraListener: GaltaVikPublisherCameraListener
     val view: View
     val attachedPublisher: Publisher
     val capturerWrapper: MultiTypeHandler?
 
     init {
         publisherListener = GaltaVikPublisherListener(galtaVikSession)
-        cameraListener = GaltaVikPublisherCameraListener(galtaVikSession, analytics)
+        cameraListener = GaltaVikPublisherCameraListener().also {
+            it.galtaVikSession = galtaVikSession
+            it.analytics = analytics
+        }
 
         publisher.setPublisherListener(publisherListener)
         publisher.setCameraListener(cameraListener)

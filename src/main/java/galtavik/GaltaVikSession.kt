@@ -17,9 +17,9 @@ import app.videochat.analytics.GaltaVikSignalListener
  */
 class GaltaVikSession (val session: Session) {
 
-    val sessionListener: GaltaVikSessionListener
+    internal val sessionListener: GaltaVikSessionListener
     val streamPropertiesListener: SessionEventListener = SessionEventListener(this)
-    val signalListener: GaltaVikSignalListener
+    internal val signalListener: GaltaVikSignalListener
 
 
     /**

@@ -22,7 +22,10 @@ class GaltaVikSubscriber(galtaVikSession: GaltaVikSession, val subscriber: Subsc
 
 
     init {
-        videoListener = SubscriberVideoListener(galtaVikSession, analytics)
+        videoListener = SubscriberVideoListener().also {
+            it.sessionInfo = galtaVikSession
+            it.analytics = analytics
+        }
         val streamListener = GaltaVikSubscriberStreamListener(galtaVikSession)
         subscriber.setVideoListener(videoListener)
         subscriber.setStreamListener(streamListener)

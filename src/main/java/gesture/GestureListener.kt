@@ -3,10 +3,10 @@ package gesture
 import android.view.GestureDetector
 import android.view.MotionEvent
 
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.WorkSpecHelper
 
 class GestureListener(
-    val controller: f_2,
+    val controller: WorkSpecHelper,
 ) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onDoubleTap(e: MotionEvent): Boolean {

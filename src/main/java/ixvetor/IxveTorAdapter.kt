@@ -12,7 +12,7 @@ import app.ui.binding.DualTextBinding
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorEntry
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.IxveTorItemType
 import co.zenrivel.zenrivel.ixvetor.model.CoachEmptyState
 import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
@@ -42,8 +42,8 @@ import viewutils.ViewUtils2
  * createItemViewHolder, so reordering the enum stays consistent, but a type with no branch below
  * throws when its row is created.
  */
-class IxveTorAdapter : StatefulAdapter<IxveTorEntry>(DeepLinkPathResolver(11)) {
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: IxveTorEntry, position: Int, callbacks: DiscoverCallbackHandler) {
+class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: IxveTorItem, position: Int, callbacks: DiscoverCallbackHandler) {
         // Holders are matched by class, so each branch casts the item to the model its view type
         // implies; a mismatched item fails the cast instead of binding the wrong data.
         when (viewHolder) {

@@ -2,7 +2,7 @@ package json
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
 
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Descriptor of [JsonArray], delegating to the list descriptor of [JsonElementSerializer].

@@ -1,10 +1,10 @@
 package json
 
 import app.serialization.KSerializer
-import builtins.StringSerializer
-import descriptors.SerialDescriptor
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.builtins.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 import com.google.android.gms.internal.mlkit_vision_common.r2_2
 import com.google.android.gms.internal.mlkit_vision_common.z_2

@@ -1,6 +1,6 @@
 package logging
 
-import logger.Logger
+import org.koin.core.logger.Logger
 import org.koin.core.logger.Level
 
 class SilentLogger(level: Level) : Logger(level) {

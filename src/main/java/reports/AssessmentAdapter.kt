@@ -6,20 +6,21 @@ import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import co.zenrivel.zenrivel.ui.mvvm.BaseListAdapter
 import co.zenrivel.zenrivel.utils.DisplayText
-import T3.ViewUtils2
+import viewutils.ViewUtils2
 
 class AssessmentAdapter(
     val clickListener: ReportsCallback
-) : BaseListAdapter<Assessment>() {
+) : BaseListAdapter() {
 
     val assessments = mutableListOf<Assessment>()
 
     /**
      * Replaces the whole list and redraws every row, so any change rebinds all rows.
      */
-    override fun submitItems(data: List<Assessment>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun submitItems(data: List<Any?>) {
         assessments.clear()
-        assessments.addAll(data)
+        assessments.addAll(data as List<Assessment>)
         notifyDataSetChanged()
     }
 

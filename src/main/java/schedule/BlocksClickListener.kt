@@ -14,14 +14,14 @@ class BlocksClickListener(
         // supportContact makes the click throw NullPointerException.
         when(action) {
             0 -> {
-                val model = fragment.model
+                val model = fragment.scheduleManager!!
                 val supportContact = model.state.supportContact!!
                 model.events.value = LaunchZendeskContactSupport(supportContact)
             }
             1 -> {
-                fragment.model.openMessages()
+                fragment.scheduleManager!!.openMessages()
             } else -> {
-                val model = fragment.model
+                val model = fragment.scheduleManager!!
                 val supportContact = model.state.supportContact!!
                 model.events.value = LaunchZendeskContactSupport(supportContact)
             }

@@ -8,7 +8,7 @@ import com.kizitonwose.calendar.core.CalendarMonth
 
 import files.FilePath
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 import java.util.Arrays
 

@@ -2,9 +2,9 @@ package session
 
 import co.zenrivel.zenrivel.models.ConsumerProfile
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
-class ConsumerProfileMapper : Function<ConsumerProfile, ManageProfileHolder?> {
+class ConsumerProfileMapper : Function<ConsumerProfile, ManageProfileHolder> {
     /**
      * Narrows the interface's nullable result: this mapper always returns a holder.
      */

@@ -1,8 +1,9 @@
 package token
 
 import naming.TokenFactory
+import kotlin.reflect.KClass
 
-class DerivedToken(clazz: kotlin.jvm.internal.c_2): Token {
+class DerivedToken(clazz: KClass<*>): Token {
     /**
      * Computed once at construction. Equality and hash depend only on this string.
      */

@@ -1,12 +1,10 @@
 package app.cache
 
-import coil3.util.e_2
-
 class CacheKey(
     val key: String,
     extras: Map<String, String>,
 ) {
-    val extras: Map<String, String> = e_2.g(extras)
+    val extras: Map<String, String> = extras.toMap()
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is CacheKey &&

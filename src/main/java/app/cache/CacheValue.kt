@@ -1,13 +1,12 @@
 package app.cache
 
-import coil3.k_2
-import coil3.util.e_2
+import coil3.Image
 
 class CacheValue(
-    val image: k_2,
+    val image: Image,
     extras: Map<String, String>,
 ) {
-    val extras: Map<String, String> = e_2.g(extras)
+    val extras: Map<String, String> = extras.toMap()
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is CacheValue &&

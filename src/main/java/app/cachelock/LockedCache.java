@@ -1,6 +1,6 @@
 package app.cachelock;
 
-import androidx.collection.E_2;
+import androidx.collection.MutableScatterMap;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public final class LockedCache {
 
-    public final E_2 cache = new E_2();
+    public final MutableScatterMap cache = new MutableScatterMap();
 
     /**
      * Runs under the instance lock, so it is ordered against other code that synchronizes on this
@@ -18,7 +18,7 @@ public final class LockedCache {
      */
     public final void clearCache() {
         synchronized (this) {
-            cache.c();
+            cache.clear();
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.ixvetor.ConversationDetails
 import co.zenrivel.zenrivel.manage.ManageWebViewFragment
-import co.zenrivel.zenrivel.manage.SubflowResultListener
+import co.zenrivel.zenrivel.manage.SubflowRefreshListener
 import co.zenrivel.zenrivel.models.PhoneFallback
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.network.NetworkProvider
@@ -45,9 +45,6 @@ import co.zenrivel.zenrivel.utils.OptionalValue
 import co.zenrivel.zenrivel.utils.data.DataTransformer
 import co.zenrivel.zenrivel.views.widgets.WebViewCallbacks
 import co.zenrivel.zenrivel.webview.WebViewArgs
-import coach.PhoneAvailable
-import coach.PhoneFallbackViewModel
-import coach.PhoneUnavailable
 import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
@@ -255,19 +252,19 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
      * also failed.
      */
     override fun apply(o: Any?, o1: Any?, o2: Any?): Any? {
-        val source1 = o as ObsResponse
-        val source2 = o1 as ObsResponse
-        val source3 = o2 as ObsResponse
+        val source1 = o as ObsResponse<*>
+        val source2 = o1 as ObsResponse<*>
+        val source3 = o2 as ObsResponse<*>
         // first source that failed or returned no data
-        val failed = listOf(source1, source2, source3).firstOrNull { it is ErrorResponse || it.data == null }
+        val failed = listOf(source1, source2, source3).firstOrNull { it is ErrorResponse<*> || it.data == null }
         if (failed != null) {
-            if (failed is ErrorResponse) {
+            if (failed is ErrorResponse<*>) {
                 return ErrorMapper.toError(failed)
             }
             val type = ObsErrorResponse.Type.UNKNOWN
             // Success with null data is turned into an UNKNOWN error, so the combiner only ever
             // gets three non-null values.
-            return ErrorResponse(type, null, 6)
+            return ErrorResponse<Any?>(type, null)
         }
         val data1 = source1.data!!
         val data2 = source2.data!!
@@ -280,16 +277,16 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         when (kind) {
             12 -> {
                 val fallback = o as PhoneFallback
-                val viewModel = delegate as PhoneFallbackViewModel
+                val viewModel = delegate as app.videochat.VideoChatHelpViewModel
                 // Loading is cleared before the phone state is set, on both paths.
-                viewModel.isLoading.setValue(false)
+                viewModel.phoneNumberLoading.setValue(false)
                 val coachPhone = fallback.coachPhone
-                val phoneState = viewModel.phoneState
-                // No coach phone means PhoneUnavailable, not an error.
+                val phoneState = viewModel.viewState
+                // No coach phone means PhoneGenerationFailed, not an error.
                 if (coachPhone == null) {
-                    phoneState.setValue(PhoneUnavailable)
+                    phoneState.setValue(app.videochat.PhoneGenerationFailed)
                 } else {
-                    phoneState.setValue(PhoneAvailable(coachPhone))
+                    phoneState.setValue(app.videochat.LaunchPhone(coachPhone))
                 }
             }
             20 -> {
@@ -313,20 +310,20 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
                 }
             }
             else -> {
-                val result = o as ObsResponse
-                val isError = result is ErrorResponse
+                val result = o as ObsResponse<*>
+                val isError = result is ErrorResponse<*>
                 val viewModel = delegate as SplashViewModel
                 // Errors with a cause go through handleError. Errors without one show a generic
                 // error.
                 if (isError) {
-                    val cause = (result as ErrorResponse).cause
+                    val cause = (result as ErrorResponse<*>).throwable
                     if (cause != null) {
                         SplashViewModel.handleError(viewModel, cause)
                     } else {
                         viewModel.showError(null)
                     }
                 } else {
-                    if (result !is SuccessResponse) {
+                    if (result !is SuccessResponse<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     val data = result.data!!
@@ -409,7 +406,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             navigator.navigate(2131363180, bundle, assembler.build())
             // The result listener key includes the URL, so each subflow result is matched to its
             // own request.
-            FragmentUtils.setResultListener(fragment, requestKey, SubflowResultListener(fragment))
+            FragmentUtils.setResultListener(fragment, requestKey, SubflowRefreshListener(fragment))
         }
     }
 

@@ -110,8 +110,6 @@ import tasks.LogTask
 
 import telemetry.EventRecord
 
-import videochat.CoachPhoneError
-import videochat.VideoChatViewModel
 
 import java.io.File
 import java.io.FileInputStream
@@ -201,11 +199,11 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         when(kind) {
             10-> {
                 val e = p1 as Throwable
-                val viewModel = target as VideoChatViewModel
-                viewModel.errorReporter.report("VideoChatGetCoachPhone", e, true)
+                val viewModel = target as app.videochat.VideoChatHelpViewModel
+                viewModel.navigator.logException("VideoChatGetCoachPhone", e, true)
                 // Loading is cleared before the error state is published.
-                viewModel.loading.setValue(false)
-                viewModel.phoneState.setValue(CoachPhoneError)
+                viewModel.phoneNumberLoading.setValue(false)
+                viewModel.viewState.setValue(app.videochat.PhoneGenerationFailed)
             }
             19-> {
                 val e = p1 as Throwable
@@ -563,7 +561,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             // With a cache key, the stream is first written to a cache file and then parsed from
             // that file. Without one, it is parsed directly and nothing is cached.
             if (cacheKey != null) {
-                val file: File = handler.writeCacheFile(url, fileStream, extension)
+                val file: File = handler.writeTempCacheFile(url, fileStream, extension)
                 val fis = FileInputStream(file.absolutePath)
                 anim = com.airbnb.lottie.k_2.d(fis, url)
             } else {
@@ -572,8 +570,8 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             // The temp file is renamed to its final name only when parsing produced a non-null a.
             // A failed rename is only logged, and the parsed result is still returned.
             if (cacheKey != null && anim.a != null) {
-                val filename: String = DelegatingHandler.buildCacheFileName(url, extension, true)
-                val cachedFile = File(handler.getNetworkCacheDir(), filename)
+                val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
+                val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile: File = File(cachedFile.absolutePath.replace(".temp", ""))
                 val renamed: Boolean = cachedFile.renameTo(cacheFile)
                 cacheFile.toString()
@@ -587,15 +585,15 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             AnimationLogger.debug()
             val extension = FileExtension.ZIP
             val res = if (cacheKey != null) {
-                val file: File = handler.writeCacheFile(url, fileStream, extension)
+                val file: File = handler.writeTempCacheFile(url, fileStream, extension)
                 val inputStream = FileInputStream(file)
                 com.airbnb.lottie.k_2.g(context, ZipInputStream(inputStream), url)
             } else {
                 com.airbnb.lottie.k_2.g(context, ZipInputStream(fileStream), null)
             }
             if (cacheKey != null && res.a != null) {
-                val filename: String = DelegatingHandler.buildCacheFileName(url, extension, true)
-                val cachedFile = File(handler.getNetworkCacheDir(), filename)
+                val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
+                val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile =
                     File(cachedFile.absolutePath.replace(".temp", ""))
                 val renamed: Boolean = cachedFile.renameTo(cacheFile)
@@ -610,14 +608,14 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             AnimationLogger.debug()
             val extension = FileExtension.GZIP
             val gzipResult = if (cacheKey != null) {
-                val inputStream = FileInputStream(handler.writeCacheFile(url, fileStream, extension))
+                val inputStream = FileInputStream(handler.writeTempCacheFile(url, fileStream, extension))
                 com.airbnb.lottie.k_2.d(GZIPInputStream(inputStream), url)
             } else {
                 com.airbnb.lottie.k_2.d(GZIPInputStream(fileStream), null)
             }
             if (cacheKey != null && gzipResult.a != null) {
-                val filename: String = DelegatingHandler.buildCacheFileName(url, extension, true)
-                val cachedFile = File(handler.getNetworkCacheDir(), filename)
+                val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
+                val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile: File =
                     File(cachedFile.absolutePath.replace(".temp", ""))
                 val renamed = cachedFile.renameTo(cacheFile)

@@ -1,10 +1,8 @@
 package app.functions2;
 
-import kotlin.Function;
-
 /**
- * A function taking no arguments and returning an untyped result.
+ * A function taking no arguments and returning a result typed like Kotlin's own function types.
  */
-public interface Function0 extends Function {
-    Object invoke();
+public interface Function0<R> extends kotlin.jvm.functions.Function0<R> {
+    R invoke();
 }

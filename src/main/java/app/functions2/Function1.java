@@ -1,10 +1,9 @@
 package app.functions2;
 
-import kotlin.Function;
-
 /**
- * A one-argument function; the argument and result are untyped Objects.
+ * A one-argument function; the argument and result are typed like Kotlin's own function types,
+ * so Kotlin and Java callers can pass it as one.
  */
-public interface Function1 extends Function {
-    Object invoke(Object p1);
+public interface Function1<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
+    R invoke(P1 p1);
 }

@@ -1,10 +1,9 @@
 package app.functions2;
 
-import kotlin.Function;
-
 /**
- * A five-argument function; the arguments and result are untyped Objects.
+ * A five-argument function; the arguments and result are typed like Kotlin's own function types,
+ * so Kotlin and Java callers can pass it as one.
  */
-public interface Function5 extends Function {
-    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5);
+public interface Function5<P1, P2, P3, P4, P5, R> extends kotlin.jvm.functions.Function5<P1, P2, P3, P4, P5, R> {
+    R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5);
 }

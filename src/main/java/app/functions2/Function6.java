@@ -1,10 +1,9 @@
 package app.functions2;
 
-import kotlin.Function;
-
 /**
- * A six-argument function; the arguments and result are untyped Objects.
+ * A six-argument function; the arguments and result are typed like Kotlin's own function types,
+ * so Kotlin and Java callers can pass it as one.
  */
-public interface Function6 extends Function {
-    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
+public interface Function6<P1, P2, P3, P4, P5, P6, R> extends kotlin.jvm.functions.Function6<P1, P2, P3, P4, P5, P6, R> {
+    R invoke(P1 p1, P2 p2, P3 p3, P4 p4, P5 p5, P6 p6);
 }

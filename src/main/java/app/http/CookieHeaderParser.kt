@@ -1,13 +1,13 @@
 package app.http
 
-import app.lambda.Cookie
-import app.lambda.CookieAttribute
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
 
 object CookieHeaderParser {
     /**
      * A null header gives an empty list.
      */
-    fun parseCookies(header: String?): List<Cookie> {
+    fun parseCookies(header: String?): List<HeaderValue> {
         return parseCookies(
             value = header ?: return emptyList(),
         )
@@ -17,21 +17,21 @@ object CookieHeaderParser {
      * The cookie keeps the whole text before its first ';' as one string. Example: "a=1; Path=/;
      * Secure, b=2" gives "a=1" with Path="/" and Secure="", then "b=2" with no attributes.
      */
-    private fun parseCookies(value: String): List<Cookie> {
+    private fun parseCookies(value: String): List<HeaderValue> {
         // The list is created lazily, so a header with no cookies allocates nothing and gives an
         // empty list.
-        val incomingCookies = lazy(LazyThreadSafetyMode.NONE) { mutableListOf<Cookie>() }
+        val incomingCookies = lazy(LazyThreadSafetyMode.NONE) { mutableListOf<HeaderValue>() }
         var nameBegin = 0
         // An empty string gives no cookies. A trailing ',' starts no new cookie, but ",," gives a
         // cookie with an empty name.
         while (nameBegin < value.lastIndex + 1) {
-            val attributes = lazy(LazyThreadSafetyMode.NONE) { mutableListOf<CookieAttribute>() }
+            val attributes = lazy(LazyThreadSafetyMode.NONE) { mutableListOf<HeaderValueParam>() }
             // Position of the first ';', where the cookie's own name-value part ends
             var nameEnd: Int? = null
             var index = nameBegin
             parse@ while (true) {
                 if (index >= value.lastIndex + 1) {
-                    incomingCookies.value += Cookie(
+                    incomingCookies.value += HeaderValue(
                         value.substringTrimmed(nameBegin, nameEnd ?: index),
                         if (attributes.isInitialized()) attributes.value else emptyList(),
                     )
@@ -40,7 +40,7 @@ object CookieHeaderParser {
                 when (value[index]) {
                     // ',' ends the current cookie
                     ',' -> {
-                        incomingCookies.value += Cookie(
+                        incomingCookies.value += HeaderValue(
                             value.substringTrimmed(nameBegin, nameEnd ?: index),
                             if (attributes.isInitialized()) attributes.value else emptyList(),
                         )
@@ -164,7 +164,7 @@ object CookieHeaderParser {
     }
 
     private fun addCookie(
-        attributes: Lazy<MutableList<CookieAttribute>>,
+        attributes: Lazy<MutableList<HeaderValueParam>>,
         header: String,
         beginIndex: Int,
         endIndex: Int,
@@ -173,7 +173,7 @@ object CookieHeaderParser {
         val name = header.substringTrimmed(beginIndex, endIndex)
         // Attributes with an empty name, such as one from ";;", are dropped.
         if (name.isEmpty()) return
-        attributes.value += CookieAttribute(name, value)
+        attributes.value += HeaderValueParam(name, value)
     }
 
     private fun String.substringTrimmed(startIndex: Int, endIndex: Int): String {

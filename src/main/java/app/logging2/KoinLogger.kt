@@ -1,15 +1,15 @@
 package app.logging2
 
-import app.util.StringValuesHolder
+import org.koin.core.logger.Logger
 import org.koin.core.logger.Level
 
 /**
- * The level is handed to the StringValuesHolder base constructor.
+ * The level is handed to the Koin Logger base constructor.
  */
-class KoinLogger(level: Level) : StringValuesHolder(level) {
+class KoinLogger(level: Level) : Logger(level) {
 
     // Messages are not written anywhere.
-    override fun log(level: Level, msg: String) {
+    override fun display(level: Level, msg: String) {
         // Reads the level only; the message is ignored.
         level.ordinal
     }

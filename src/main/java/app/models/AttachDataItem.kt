@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The property has no default, so the "_buttonGroups" key is required on decode even though it is
  * nullable.
  */
-@Serializable
+@Serializable(with = AttachDataItemSerializer::class)
 public data class AttachDataItem(
-    val _buttonGroups: List<Any>?
+    val buttonGroups: List<ButtonGroup>?
 )

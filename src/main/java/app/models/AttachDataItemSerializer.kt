@@ -1,8 +1,12 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -29,13 +33,13 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        (AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>).nullable
+        ListSerializer(ButtonGroupSerializer).nullable
     )
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): AttachDataItem {
         var code: Int
-        var buttonGroupsHolder: List<ButtonGroupItem>? = null
+        var buttonGroupsHolder: List<ButtonGroup>? = null
         code = 0
         val decoder1 = decoder.beginStructure(descriptor)
         decodingLoop@ while (true) {
@@ -46,7 +50,7 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
                     buttonGroupsHolder = decoder1.decodeNullableSerializableElement(
                         descriptor,
                         0,
-                        AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>,
+                        ListSerializer(ButtonGroupSerializer),
                         buttonGroupsHolder,
                     )
                     code = code or 0x1
@@ -58,7 +62,7 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
         }
         decoder1.endStructure(descriptor)
         return AttachDataItem(
-            code, buttonGroups = buttonGroupsHolder
+            buttonGroups = buttonGroupsHolder
         )
     }
 
@@ -69,7 +73,7 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
         compositeOutput.encodeNullableSerializableElement(
             descriptor,
             0,
-            AttachDataItem.childSerializers[0].value as KSerializer<List<ButtonGroupItem>>,
+            ListSerializer(ButtonGroupSerializer),
             value.buttonGroups
         )
         compositeOutput.endStructure(descriptor)

@@ -1,6 +1,6 @@
 package app.models;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns ButtonContentSerializer, the same serializer Button2 is annotated with.

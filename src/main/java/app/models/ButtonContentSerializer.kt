@@ -1,6 +1,6 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button
+
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
@@ -22,12 +22,12 @@ object ButtonContentSerializer : JsonContentPolymorphicSerializer<Button2>(
         return when (asString) {
             // A missing or non-primitive formType falls back to the standard button
             null -> StandardButton.serializer()
-            Button.FormType.CONVERSATION_STARTER.getDtoName() -> ConversationStarterButton.serializer()
-            Button.FormType.RECOMMENDED_EXPERIENCE.getDtoName() -> RecommendedExperienceButton.serializer()
-            Button.FormType.TEXT.getDtoName() -> TextButton.serializer()
-            Button.FormType.BUTTON.getDtoName() -> StandardButton.serializer()
-            Button.FormType.WRAP_UP.getDtoName() -> WrapUpButton.serializer()
-            else -> UnknownButton.serializer()
+            Button2.FormType.CONVERSATION_STARTER.getDtoName() -> ConversationStarterButton.serializer()
+            Button2.FormType.RECOMMENDED_EXPERIENCE.getDtoName() -> RecommendedExperienceButton.serializer()
+            Button2.FormType.TEXT.getDtoName() -> TextButton.serializer()
+            Button2.FormType.BUTTON.getDtoName() -> StandardButton.serializer()
+            Button2.FormType.WRAP_UP.getDtoName() -> WrapUpButton.serializer()
+            else -> UnknownButton.INSTANCE.serializer()
         }
     }
 }

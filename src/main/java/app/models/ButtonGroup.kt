@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
 
-@Serializable
+@Serializable(with = ButtonGroupSerializer::class)
 data class ButtonGroup(
     val buttons: List<Button2>,
     val groupName: String

@@ -1,14 +1,14 @@
 package app.models;
 
-import app.serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
 import kotlin.LazyThreadSafetyMode;
 
-@Serializable2
+@Serializable
 public abstract class CableCommand extends WebSocketResponse {
     /**
      * The serializer is built on first request. CableCommandCompanion reads this delegate.
      */
-    public static final Object cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier(6));
+    public static final Object cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DependencyFactory(6));
     public static final CableCommandCompanion Companion = new CableCommandCompanion();
 }

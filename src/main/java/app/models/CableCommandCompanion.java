@@ -1,6 +1,6 @@
 package app.models;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Resolves the serializer held in CableCommand's lazy static delegate.

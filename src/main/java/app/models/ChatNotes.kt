@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ChatNotes(
-    val _coachingStyle: String? = null,
+    val coachingStyle: String? = null,
 ) {
     /**
      * A null field stays null. Any unrecognised non-null value maps to CoachingStyle.UNKNOWN.
      */
     fun toCoachingStyle(): CoachingStyle? =
-        _coachingStyle?.let { nativeCoachingStyle ->
+        coachingStyle?.let { nativeCoachingStyle ->
             CoachingStyle.entries.firstOrNull { it.dtoName == nativeCoachingStyle }
                 ?: CoachingStyle.UNKNOWN
         }

@@ -1,8 +1,8 @@
 package app.models;
 
-import app.serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
-@Serializable2
+@Serializable
 public final class ConfigRecord {
     public final int retryCount;
     public final int version;

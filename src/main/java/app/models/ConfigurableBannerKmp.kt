@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +14,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ConfigurableBannerKmp(
     val id: String,
+    @SerialName("display_text")
     val displayText: String? = null,
     val visible: Boolean,
+    @SerialName("short_text")
     val shortText: String? = null,
 )

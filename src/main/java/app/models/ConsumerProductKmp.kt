@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * having no default, they must still be present.
  */
 @Serializable
-internal data class ConsumerProductKmp(
+data class ConsumerProductKmp(
     val id: Int,
     val name: String,
     val description: String,

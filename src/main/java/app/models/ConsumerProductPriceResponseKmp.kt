@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * absent.
  */
 @Serializable(with = ConsumerProductPriceResponseKmpSerializer::class)
-internal data class ConsumerProductPriceResponseKmp(
+data class ConsumerProductPriceResponseKmp(
     @SerialName("consumer_product_price")
     val consumerProductPrice: ProductPriceKmp
 )

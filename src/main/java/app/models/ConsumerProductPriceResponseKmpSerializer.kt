@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -22,12 +25,12 @@ internal object ConsumerProductPriceResponseKmpSerializer: GeneratedSerializer<C
 
     override fun serialize(encoder: Encoder, value: ConsumerProductPriceResponseKmp) {
         var composite = encoder.beginStructure(descriptor)
-        composite.encodeSerializableElement(descriptor, 0, ProductPriceKmpSerializer, value.consumerProductPrice)
+        composite.encodeSerializableElement(descriptor, 0, ProductPriceKmp.serializer(), value.consumerProductPrice)
         composite.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(ProductPriceKmpSerializer)
+        return arrayOf(ProductPriceKmp.serializer())
     }
 
     override fun deserialize(decoder: Decoder): ConsumerProductPriceResponseKmp {
@@ -44,7 +47,7 @@ internal object ConsumerProductPriceResponseKmpSerializer: GeneratedSerializer<C
                     bitMask1 = bitMask1 or 1
                     consumerProductPrice = composite.decodeSerializableElement(descriptor,
                         0,
-                        ProductPriceKmpSerializer,
+                        ProductPriceKmp.serializer(),
                         consumerProductPrice)
                 }
                 -1 -> {

@@ -8,5 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ConsumerProductResponseKmp(
     val consumerProducts: List<ConsumerProductKmp>,
+    @Serializable(with = MetaKmpSerializer::class)
     val meta: ConfigRecord,
 )

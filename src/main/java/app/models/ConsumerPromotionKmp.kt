@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConsumerPromotionKmp(
+    @SerialName("customer_facing_name")
     val code: String,
+    @SerialName("percent_off")
     val percentOff: Double,
 )

@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +11,7 @@ data class ConsumerPromotionResponseKmp(
     /**
      * Promotion configuration
      */
+    @SerialName("consumer/promotion_configuration")
     val promotion: ConsumerPromotionKmp?,
 ) {
     companion object

@@ -1,6 +1,7 @@
 package app.models
 
 import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConsumerSubscriptionKmp(
+    @SerialName("billing_cycle_end_date")
     val billingCycleEndDate: Instant?,
     val links: ConsumerSubscriptionLinks,
+    @SerialName("upcoming_subscription_schedule")
     val upcomingSubscriptionSchedule: UpcomingSubscriptionSchedule?,
     ) {
     companion object

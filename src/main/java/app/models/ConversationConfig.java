@@ -1,11 +1,11 @@
 package app.models;
 
-import app.serialization.Serializable2;
-import app.serialization.internal.SerializationErrors;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import util.StringBuilderHelper;
 
-@Serializable2
+@Serializable
 public final class ConversationConfig {
     public static final ConversationConfigCompanion Companion = new ConversationConfigCompanion();
     public final boolean disableAudioMode;
@@ -20,7 +20,7 @@ public final class ConversationConfig {
         // 63 is 0x3f, the six low bits, one for each field, and higher bits are ignored. For
         // example, mask 0x3b lacks bit 2 and throws, while 0x7f passes.
         if (63 != (seenMask & 0x3f)) {
-            SerializationErrors.throwMissingFieldException(seenMask, 63, ConversationConfigSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 63, ConversationConfigSerializer.INSTANCE.getDescriptor());
             // This line is reached only if the helper returns. In that case, throw null raises
             // NullPointerException, so no half-built config ever escapes.
             throw null;

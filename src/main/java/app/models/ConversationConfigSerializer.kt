@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -77,12 +80,13 @@ object ConversationConfigSerializer : GeneratedSerializer<ConversationConfig> {
         // All six fields are required
         if (seen != 0x3f) throwMissingFieldException(seen, 0x3f, descriptor)
         return@decodeStructure ConversationConfig(
-            supportsSidebar = supportsSidebar,
-            hideChatControls = hideChatControls,
-            disablePaste = disablePaste,
-            disableAudioMode = disableAudioMode,
-            disableIncognitoMode = disableIncognitoMode,
-            disableTakeaways = disableTakeaways,
+            seen,
+            supportsSidebar,
+            hideChatControls,
+            disablePaste,
+            disableAudioMode,
+            disableIncognitoMode,
+            disableTakeaways,
         )
     }
 

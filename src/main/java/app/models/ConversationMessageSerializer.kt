@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -22,7 +25,7 @@ object ConversationMessageSerializer : GeneratedSerializer<ConversationMessage> 
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        IdentifierSerializer,
+        IdentifierSerializer2,
         MessageWrapperSerializer
     )
 
@@ -38,7 +41,7 @@ object ConversationMessageSerializer : GeneratedSerializer<ConversationMessage> 
                 0 -> {
                     // The current holder is passed so a repeated key is decoded against the
                     // earlier value.
-                    identifierHolder = decoder1.decodeSerializableElement(descriptor, 0, IdentifierSerializer, identifierHolder)
+                    identifierHolder = decoder1.decodeSerializableElement(descriptor, 0, IdentifierSerializer2, identifierHolder)
                     code = code or 0x1
                 }
 
@@ -67,7 +70,7 @@ object ConversationMessageSerializer : GeneratedSerializer<ConversationMessage> 
      */
     override fun serialize(encoder: Encoder, value: ConversationMessage) {
         val compositeOutput = encoder.beginStructure(descriptor)
-        compositeOutput.encodeSerializableElement(descriptor, 0, IdentifierSerializer, value.identifier)
+        compositeOutput.encodeSerializableElement(descriptor, 0, IdentifierSerializer2, value.identifier)
         compositeOutput.encodeSerializableElement(descriptor, 1, MessageWrapperSerializer, value.message)
         compositeOutput.endStructure(descriptor)
     }

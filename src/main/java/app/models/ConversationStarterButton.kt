@@ -1,6 +1,6 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button.FormType
+import app.models.Button2.FormType
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,9 +14,9 @@ data class ConversationStarterButton(
     val topic: String,
     val subtopic: String?,
     val intent: String?,
-    val roleLevel: List<Any>?,
-    val careerStage: List<Any>?
-) : Button() {
+    val roleLevel: List<String>?,
+    val careerStage: List<String>?
+) : Button2() {
     // Serialized, but not part of equals, hashCode or toString.
     val formType: String = FormType.CONVERSATION_STARTER.dtoName
 

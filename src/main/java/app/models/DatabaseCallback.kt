@@ -1,7 +1,7 @@
 package app.models
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 import java.io.IOException
 
@@ -53,18 +53,18 @@ abstract class DatabaseCallback(flags: Int, val version: Int) {
     }
 
     @Throws(IOException::class)
-    abstract fun onCreate(db: FrameworkSQLiteDatabase)
+    abstract fun onCreate(db: SupportSQLiteDatabase)
 
     @Throws(IOException::class)
-    abstract fun onUpgrade(db: FrameworkSQLiteDatabase, oldVersion: Int, newVersion: Int)
+    abstract fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
     @Throws(IOException::class)
-    abstract fun onDowngrade(db: FrameworkSQLiteDatabase, oldVersion: Int, newVersion: Int)
+    abstract fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int)
 
     @Throws(IOException::class)
-    abstract fun onOpen(db: FrameworkSQLiteDatabase)
+    abstract fun onOpen(db: SupportSQLiteDatabase)
 
-    open fun onConfigure(db: FrameworkSQLiteDatabase) {}
+    open fun onConfigure(db: SupportSQLiteDatabase) {}
 
     // Version 1 renders the flags as a four-character code.
     override fun toString(): String {

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import analytics.SegmentAnalyticsHolder
@@ -9,14 +12,21 @@ import co.zenrivel.zenrivel.shared.models.SubscriptionClassificationKmp
 import config.ConfigHolder
 import app.features.FeatureFlags
 import app.features.FeatureProviders
+import androidx.compose.runtime.staticCompositionLocalOf
 import java.util.Locale
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
 
 /**
  * Shared factory: the id picks which value [invoke] builds or returns.
@@ -39,15 +49,15 @@ internal class DependencyFactory(
             }
 
             1 -> {
-                ObjectSerializer("co.zenrivel.zenrivel.shared.models.UnknownButton", UnknownButton, arrayOf())
+                ObjectSerializer("co.zenrivel.zenrivel.shared.models.UnknownButton", UnknownButton.INSTANCE, arrayOf())
             }
 
             2 -> {
-                Ka.d_2(StringSerializer, 0)
+                ArrayListSerializer(StringSerializer)
             }
 
             3 -> {
-                Ka.d_2(StringSerializer, 0)
+                ArrayListSerializer(StringSerializer)
             }
 
             4 -> {
@@ -55,21 +65,21 @@ internal class DependencyFactory(
             }
 
             5 -> {
-                Ka.d_2(StringSerializer, 0)
+                ArrayListSerializer(StringSerializer)
             }
 
             6 -> {
                 // subClasses and subSerializers are matched by position, so both arrays must list
                 // the same types in the same order.
-                val baseClass = WebSocketResponseCommand::class
+                val baseClass = CableCommand::class
                 val subClasses =
-                    arrayOf<KClass<out WebSocketResponseCommand>>(
+                    arrayOf<KClass<out CableCommand>>(
                         PingMessage::class,
                         SubscriptionConfirmation::class,
                         WelcomeMessage::class,
                     )
                 val subSerializers =
-                    arrayOf<KSerializer<out WebSocketResponseCommand>>(
+                    arrayOf<KSerializer<out CableCommand>>(
                         PingMessageSerializer,
                         SubscriptionConfirmationSerializer,
                         WelcomeMessageSerializer,
@@ -84,23 +94,23 @@ internal class DependencyFactory(
             }
 
             7 -> {
-                La.D_2.b
+                JsonPrimitiveSerializer.descriptor
             }
 
             8 -> {
-                La.w.b
+                JsonNullSerializer.descriptor
             }
 
             9 -> {
-                La.t_2.b
+                JsonLiteralSerializer.descriptor
             }
 
             10 -> {
-                La.A_2.b
+                JsonObjectSerializer.descriptor
             }
 
             11 -> {
-                La.f_2.b
+                JsonArraySerializer.descriptor
             }
 
             12 -> {
@@ -109,7 +119,7 @@ internal class DependencyFactory(
 
             13 -> {
                 // Default factory is id 14, which fails until analytics are provided
-                androidx.compose.runtime.z_2(DependencyFactory(14))
+                staticCompositionLocalOf(DependencyFactory(14))
             }
 
             14 -> {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * session_id, created_at and summary may be null, but InkSessionSerializer requires all six keys.
  */
 @Serializable(with = InkSessionSerializer::class)
-internal data class InkSession(
+data class InkSession(
     val id: String,
     @SerialName("session_id")
     val sessionId: String?,

@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InkSessionsResponse(
+    @SerialName("lighthouse/ink_sessions")
     val inkSessions: List<InkSession>,
 )

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  * Only links and chatNotes have defaults and may be absent. createdAt parses as an Instant, while
  * wrappedAt stays raw text.
  */
-@Serializable
+@Serializable(with = LighthouseConversationSerializer::class)
 data class LighthouseConversation(
-    val links: Map<String, String> = emptyMap(),
+    val links: Map<String, LinkKmp> = emptyMap(),
     val behavior: String,
     val config: ConversationConfig,
     val createdAt: Instant?,
@@ -19,5 +19,5 @@ data class LighthouseConversation(
     val chatNotes: ChatNotes? = null,
     val conversationContext: String?,
     val parentConversationId: String?,
-    val messages: List<String>,
+    val messages: List<Message2>,
 )

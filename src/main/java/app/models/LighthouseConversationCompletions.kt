@@ -1,6 +1,7 @@
 package app.models
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -18,6 +19,7 @@ data class LighthouseConversationCompletions(
     /**
      * Suggested responses
      */
+    @SerialName("suggested_responses")
     val suggestedResponses: List<String>,
 ) {
     /**

@@ -1,6 +1,7 @@
 package app.models
 
 import kotlinx.datetime.Instant
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LighthouseConversationInfo(
     val behavior: String,
+    @SerialName("created_at")
     val createdAt: Instant?,
+    @SerialName("wrapped_at")
     val wrappedAt: String?,
     val id: String,
     val title: String?,

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.datetime.Instant
@@ -5,6 +8,8 @@ import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -43,13 +48,10 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
     ) {
         val compositeOutput = encoder.beginStructure(descriptor)
         val localSerialDesc = descriptor
-        // Entries 0 and 10 of typeParametersSerializers are read through .value and serve "links"
-        // and "messages". Their positions must stay aligned with those element indexes.
-        val typeParamsSerializers = LighthouseConversation.typeParametersSerializers
-        // An empty links map is skipped unless the encoder is set to write defaults. Any empty map
+                // An empty links map is skipped unless the encoder is set to write defaults. Any empty map
         // compares equal here. On decoding, a missing key becomes emptyMap().
         if (compositeOutput.shouldEncodeElementDefault(localSerialDesc, 0) || value.links != emptyMap<String, LinkKmp>()) {
-            compositeOutput.encodeSerializableElement(localSerialDesc, 0, typeParamsSerializers[0].value, value.links)
+            compositeOutput.encodeSerializableElement(localSerialDesc, 0, MapSerializer(String.serializer(), LinkKmpSerializer), value.links)
         }
         compositeOutput.encodeStringElement(localSerialDesc, 1, value.behavior)
         compositeOutput.encodeSerializableElement(localSerialDesc, 2, ConversationConfigSerializer, value.config)
@@ -68,15 +70,14 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
         }
         compositeOutput.encodeNullableSerializableElement(localSerialDesc, 8, String.serializer(), value.conversationContext)
         compositeOutput.encodeNullableSerializableElement(localSerialDesc, 9, String.serializer(), value.parentConversationId)
-        compositeOutput.encodeSerializableElement(localSerialDesc, 10, typeParamsSerializers[10].value, value.messages)
+        compositeOutput.encodeSerializableElement(localSerialDesc, 10, ListSerializer(MessageSerializer), value.messages)
 
         compositeOutput.endStructure(localSerialDesc)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val typeParamsSerializers = LighthouseConversation.typeParametersSerializers
         return arrayOf<KSerializer<*>>(
-            typeParamsSerializers[0].value,
+            MapSerializer(String.serializer(), LinkKmpSerializer),
             String.serializer(),
             ConversationConfigSerializer,
             InstantIso8601Serializer.nullable,
@@ -86,13 +87,12 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
             ChatNotesSerializer.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            typeParamsSerializers[10].value,
+            ListSerializer(MessageSerializer),
         )
     }
 
     override fun deserialize(decoder: Decoder): LighthouseConversation {
         val dec = decoder.beginStructure(descriptor)
-        val typeParamsSerializers = LighthouseConversation.typeParametersSerializers
         var seen = 0
         var links: Map<String, LinkKmp>? = null
         var behavior: String? = null
@@ -104,7 +104,7 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
         var chatNotes: ChatNotes? = null
         var conversationContext: String? = null
         var parentConversationId: String? = null
-        var messages: List<Message>? = null
+        var messages: List<Message2>? = null
         // Keys may arrive in any order. Each index sets only its own bit in seen.
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {
@@ -116,7 +116,7 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
                         dec.decodeSerializableElement(
                             descriptor,
                             index = i,
-                            typeParamsSerializers[0].value,
+                            MapSerializer(String.serializer(), LinkKmpSerializer),
                             previousValue = links,
                         )
                     // Bit n marks element n, from links at 0x1 up to messages at 0x400.
@@ -199,7 +199,7 @@ object LighthouseConversationSerializer : GeneratedSerializer<LighthouseConversa
                         dec.decodeSerializableElement(
                             descriptor,
                             index = i,
-                            typeParamsSerializers[10].value,
+                            ListSerializer(MessageSerializer),
                             previousValue = messages,
                         )
                     seen = seen or 0x400

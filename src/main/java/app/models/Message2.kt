@@ -5,7 +5,10 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
 
-@Serializable
+/** The chat message; other files name it [Message]. */
+typealias Message = Message2
+
+@Serializable(with = MessageSerializer::class)
 data class Message2(
     val links: Map<String, String>,
     val sender: String,

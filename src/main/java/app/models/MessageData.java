@@ -1,11 +1,11 @@
 package app.models;
 
-import app.serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
 /**
  * Abstract base. Its serialization is delegated to the custom MessageDataSerializer.
  */
-@Serializable2(with = MessageDataSerializer.class)
+@Serializable(with = MessageDataSerializer.class)
 public abstract class MessageData {
     public static final MessageDataCompanion Companion = new MessageDataCompanion();
 }

@@ -2,6 +2,8 @@ package app.models
 
 import co.zenrivel.zenrivel.shared.network.ApiServiceProvider
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -15,7 +17,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * chosen by which keys that object holds.
  */
 object MessageDataSerializer : KSerializer<MessageData> {
-    override val descriptor: SerialDescriptor = MessageData.serializer().descriptor
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("MessageData", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): MessageData {
         // Only a JsonDecoder can hand over the raw element, so other formats are rejected.
@@ -25,7 +27,7 @@ object MessageDataSerializer : KSerializer<MessageData> {
         // the string wrapper.
         val strJsonElement = jsonElement.jsonPrimitive.content
 
-        val json = ApiServiceProvider.api
+        val json = ApiServiceProvider.getApi()
         // The inner text is parsed here only to inspect its keys. The chosen serializer then
         // parses the same string again.
         val jsonObject = json.decodeFromString(JsonElement.Companion.serializer(), jsonElement.jsonPrimitive.content).jsonObject
@@ -60,7 +62,7 @@ object MessageDataSerializer : KSerializer<MessageData> {
         encoder: Encoder,
         value: MessageData,
     ) {
-        val json = ApiServiceProvider.api
+        val json = ApiServiceProvider.getApi()
         // The message data travels as a JSON document inside a string
         val jsonString =
             when (value) {
@@ -75,6 +77,8 @@ object MessageDataSerializer : KSerializer<MessageData> {
                 is ErrorData -> {
                     json.encodeToString(ErrorData.serializer(), value)
                 }
+
+                else -> throw IllegalArgumentException("Unsupported MessageData.\n$value")
             }
         encoder.encodeString(jsonString)
     }

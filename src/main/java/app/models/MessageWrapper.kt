@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * MessageWrapperSerializer reads data through MessageDataSerializer, so it travels as a string
  * holding JSON.
  */
-@Serializable
+@Serializable(with = MessageWrapperSerializer::class)
 data class MessageWrapper(
     val data: MessageData,
 )

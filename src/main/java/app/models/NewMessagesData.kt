@@ -16,7 +16,7 @@ data class NewMessagesData(
     @SerialName("is_wrapped") val isWrapped: Boolean,
     @SerialName("new_messages") val newMessages: List<MessageData>,
     @SerialName("new_chat_notes") val newChatNotes: ChatNotes? = null,
-    @SerialName("attached_data") val attachedData: Map<String, String>,
+    @SerialName("attached_data") val attachedData: Map<String, AttachDataItem>,
     @SerialName("turn_id") val turnId: String): MessageData() {
 
     /**
@@ -28,9 +28,9 @@ data class NewMessagesData(
         // Serializers for new_messages and attached_data, created on first use
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageData.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageDataSerializer) },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), AttachDataItemSerializer) },
             null
         )
     }

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -56,7 +59,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
         var isWrapped: Boolean? = null
         var newMessages: List<MessageData>? = null
         var newChatNotes: ChatNotes? = null
-        var attachedData: Map<String, String>? = null
+        var attachedData: Map<String, AttachDataItem>? = null
         var turnId: String? = null
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
@@ -93,7 +96,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
                         decodeSerializableElement(
                             descriptor,
                             3,
-                            NewMessagesData.childSerializers[3]!!.value as KSerializer<Map<String, String>>,
+                            NewMessagesData.childSerializers[3]!!.value as KSerializer<Map<String, AttachDataItem>>,
                             attachedData
                         )
                     seen = seen or 0x8
@@ -129,7 +132,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
             // The other four elements are always written.
             if (shouldEncodeElementDefault(descriptor, 2) || value.newChatNotes != null) encodeNullableSerializableElement(
                 descriptor, 2, ChatNotesSerializer, value.newChatNotes)
-            encodeSerializableElement(descriptor, 3, NewMessagesData.childSerializers[3]!!.value as KSerializer<Map<String, String>>, value.attachedData)
+            encodeSerializableElement(descriptor, 3, NewMessagesData.childSerializers[3]!!.value as KSerializer<Map<String, AttachDataItem>>, value.attachedData)
             encodeStringElement(descriptor, 4, value.turnId)
         }
 }

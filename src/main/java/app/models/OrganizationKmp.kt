@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,10 +19,12 @@ data class OrganizationKmp(
     /**
      * Messaging restricted
      */
+    @SerialName("messaging_restricted")
     val messagingRestricted: Boolean,
     /**
      * Configurable banner
      */
+    @SerialName("configurable_banner")
     val configurableBanner: ConfigurableBannerKmp? = null,
 ) {
     companion object

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 data class PingMessage(
     val type: String = "ping",
     val message: Long
-) : WebSocketMessage()
+) : CableCommand()

@@ -1,6 +1,5 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -55,5 +54,13 @@ data class ProductPriceKmp(
         BillingCycle.QUARTERLY  -> unitAmount * 100 / 90
         BillingCycle.ANNUAL     -> unitAmount * 100 / 80
         BillingCycle.UNKNOWN    -> unitAmount
+    }
+
+    enum class BillingCycle { MONTHLY, QUARTERLY, SEMIANNUAL, ANNUAL, UNKNOWN }
+
+    sealed class BillingInterval(val count: Int) {
+        class MonthlyInterval(count: Int) : BillingInterval(count)
+        class YearlyInterval(count: Int) : BillingInterval(count)
+        class OtherInterval(count: Int) : BillingInterval(count)
     }
 }

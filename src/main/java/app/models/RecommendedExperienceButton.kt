@@ -1,6 +1,6 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +17,7 @@ data class RecommendedExperienceButton(
     val wrap: Boolean = false
 ) : Button2() {
     // Serialized, but kept out of equals, hashCode and toString
-    val formType: String = Button.FormType.RECOMMENDED_EXPERIENCE.dtoName
+    val formType: String = Button2.FormType.RECOMMENDED_EXPERIENCE.dtoName
 
     /**
      * Always returns the RECOMMENDED_EXPERIENCE form type's dtoName.

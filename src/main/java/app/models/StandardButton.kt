@@ -1,6 +1,6 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button.FormType
+import app.models.Button2.FormType
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,6 +1,6 @@
 package app.models;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import co.zenrivel.zenrivel.shared.models.SubscriptionClassificationKmp;
 

@@ -1,9 +1,11 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class SubscriptionLinks(
+    @SerialName("new_subscription")
     var newSubscription: LinkKmp? = null
 ) {
     /**

@@ -1,13 +1,13 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button
+
 import kotlinx.serialization.Serializable
 
 @Serializable
 class TextButton(
     val displayContent: String,
     val responseContent: String,
-    val type: String = Button.FormType.TEXT.dtoName
+    val type: String = Button2.FormType.TEXT.dtoName
 ) : Button2() {
     /**
      * Returns type, which defaults to the TEXT form type's dtoName.

@@ -1,20 +1,18 @@
 package app.models;
 
-import co.zenrivel.zenrivel.shared.models.Button$FormType;
-
-import app.serialization.KSerializer;
-import app.serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlin.LazyThreadSafetyMode;
 
 /**
  * Stateless singleton. Every UnknownButton equals every other, whatever its identity.
  */
-@Serializable2
+@Serializable
 public final class UnknownButton extends Button2 {
     public static final Object cachedSerializerDelegate;
     public static final UnknownButton INSTANCE = new UnknownButton();
-    public static final String dtoName = Button$FormType.UNKNOWN.getDtoName();
+    public static final String dtoName = FormType.UNKNOWN.getDtoName();
 
     public boolean equals(Object other) {
         if (this == other) {
@@ -24,7 +22,7 @@ public final class UnknownButton extends Button2 {
     }
 
     @Override // app.models.Button2
-    public String getDtoName() {
+    public String dtoName() {
         return dtoName;
     }
 
@@ -44,7 +42,7 @@ public final class UnknownButton extends Button2 {
     static {
         // In PUBLICATION mode the supplier may run more than once under contention, but all
         // callers see one published serializer.
-        Object delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerSupplier(1));
+        Object delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DependencyFactory(1));
         cachedSerializerDelegate = delegate;
     }
 }

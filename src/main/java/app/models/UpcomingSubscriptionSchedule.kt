@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UpcomingSubscriptionSchedule(
     val id: Int,
+    @SerialName("target_price")
     val targetPrice: ProductPriceKmp,
+    @SerialName("target_product")
     val targetProduct: ConsumerProductKmp,
 ) {
     companion object

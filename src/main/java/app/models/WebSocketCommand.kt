@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WebSocketCommand(
     val command: String,
+    @Serializable(with = IdentifierSerializer2::class)
     val identifier: Identifier,
     val data: String? = null,
 ) {

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = WelcomeMessageSerializer::class)
 data class WelcomeMessage(
     val type: String = "welcome",
-) : WebSocketMessage()
+) : CableCommand()

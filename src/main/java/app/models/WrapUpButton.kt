@@ -1,6 +1,6 @@
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button
+
 import kotlinx.serialization.Serializable
 
 @Serializable(with = WrapUpButtonSerializer::class)
@@ -11,7 +11,7 @@ data class WrapUpButton(
     companion object
 
     // Serialized, but not part of equals, hashCode and toString
-    var formType: String = Button.FormType.WRAP_UP.dtoName
+    var formType: String = Button2.FormType.WRAP_UP.dtoName
         private set
 
     /**

@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
-import co.zenrivel.zenrivel.shared.models.Button
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -62,7 +65,7 @@ object WrapUpButtonSerializer : GeneratedSerializer<WrapUpButton> {
         return@decodeStructure WrapUpButton(
             displayContent = displayContent!!,
             responseContent = responseContent,
-            formType = formType ?: Button.FormType.WRAP_UP.dtoName,
+            formType = formType ?: Button2.FormType.WRAP_UP.dtoName,
         )
     }
 
@@ -77,7 +80,7 @@ object WrapUpButtonSerializer : GeneratedSerializer<WrapUpButton> {
             encodeStringElement(descriptor, 0, value.displayContent)
             encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.responseContent)
             when {
-                (shouldEncodeElementDefault(descriptor, 2) || value.formType != Button.FormType.WRAP_UP.dtoName) -> {
+                (shouldEncodeElementDefault(descriptor, 2) || value.formType != Button2.FormType.WRAP_UP.dtoName) -> {
                     encodeStringElement(descriptor, 2, value.formType)
                 }
             }

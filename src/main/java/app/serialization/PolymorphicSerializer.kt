@@ -1,13 +1,13 @@
 package app.serialization
 
 import com.google.android.gms.internal.mlkit_vision_common.E_2
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptor
-import descriptors.SerialKind
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KClass
-import serializers.AbstractPolymorphicSerializer
-import serializers.StringSerializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
 
 class PolymorphicSerializer<T : Any>(
     override val baseClass: KClass<T>,
@@ -26,7 +26,7 @@ class PolymorphicSerializer<T : Any>(
         ) {
             // Elements are in a fixed order: index 0 is the "type" string and index 1 is "value".
             // Both descriptors are named after the base class.
-            element("type", StringSerializer.descriptor)
+            element("type", String.serializer().descriptor)
             element(
                 "value",
                 E_2.c(

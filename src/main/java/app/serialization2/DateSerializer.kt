@@ -1,9 +1,9 @@
 package app.serialization2
 
-import app.serialization.KSerializer
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import java.util.Date
 import org.joda.time.DateTime
@@ -22,7 +22,7 @@ object DateSerializer : KSerializer<Date> {
     override fun deserialize(decoder: Decoder): Date {
         val dateString = decoder.decodeString()
         // The parsed value is converted back to java.util.Date.
-        return formatter.a(dateString).toDate()
+        return formatter.parseDateTime(dateString).toDate()
     }
 
     override fun serialize(encoder: Encoder, value: Date) {

@@ -1,25 +1,21 @@
 package app.serialization2
 
-import app.network.converter.ConverterFactory
-import app.network.converter.SerializationConfig
 import co.zenrivel.zenrivel.shared.network.ApiServiceProvider
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-class JsonConverterFactory : DownloadHandler {
+class JsonConverterFactory {
 
     /**
      * The codec is fetched once, when the factory is built, and shared by every converter it
      * creates.
      */
-    val json: JsonCodec = ApiServiceProvider.getApi()
+    val json: Json = ApiServiceProvider.getApi()
 
-    override fun createConverterFactory(): Converter.Factory {
+    fun createConverterFactory(): Converter.Factory {
         // Bodies produced by these converters are tagged application/json.
-        return ConverterFactory(
-            "application/json".toMediaType(),
-            SerializationConfig(json),
-        )
+        return json.asConverterFactory("application/json".toMediaType())
     }
 }

@@ -1,17 +1,16 @@
 package app.serialization2
 
-import app.serialization.KSerializer
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import co.zenrivel.zenrivel.models.UxState
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import com.google.gson.JsonParser
-import json.ActionClickListener
-import json.ConnectionOptions
-import json.JsonCodec
-import json.JsonEncoder
-import json.LoginNotAllowedInfo
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonEncoder
 
 /**
  * Serializer which uses Gson to parse Strings into JsonElement.
@@ -27,9 +26,9 @@ object UxStateSerializer : KSerializer<UxState> {
     override val descriptor: SerialDescriptor = E_2.a("UxState")
 
     override fun deserialize(decoder: Decoder): UxState {
-        // A LoginNotAllowedInfo decoder yields the value as a JSON element. Nested objects
+        // A JSON decoder yields the value as a JSON element. Nested objects
         // therefore arrive as structure, not as a quoted string.
-        if (decoder is LoginNotAllowedInfo) {
+        if (decoder is JsonDecoder) {
             val json = JsonParser.parseString(decoder.decodeJsonElement().toString())
             return UxState(json)
         }
@@ -46,10 +45,10 @@ object UxStateSerializer : KSerializer<UxState> {
             val simpleString = value.raw.toString()
             // The Gson tree is not the codec's element type, so it is moved across as JSON text
             // and decoded again.
-            val jsonEl = JsonCodec.DEFAULT.decodeFromString(
-                ConnectionOptions,
+            val jsonEl = Json.decodeFromString(
+                JsonElement.serializer(),
                 simpleString,
-            ) as ActionClickListener
+            )
             encoder.encodeJsonElement(jsonEl)
             return
         }

@@ -1,13 +1,13 @@
 package app.serializers;
 
-import co.zenrivel.zenrivel.models.IxveTorCoachViewState$Type;
+import co.zenrivel.zenrivel.models.IxveTorCoachViewState;
 
 public final class ActiveMembersTitle extends MembersTitle {
 
   /**
    * The type is the ACTIVE ordinal, so it shifts if that enum is reordered.
    */
-  public static final ActiveMembersTitle instance = new ActiveMembersTitle(IxveTorCoachViewState$Type.ACTIVE.ordinal());
+  public static final ActiveMembersTitle instance = new ActiveMembersTitle(IxveTorCoachViewState.Type.ACTIVE.ordinal());
 
   /**
    * Any ActiveMembersTitle counts as equal, whatever its type value.

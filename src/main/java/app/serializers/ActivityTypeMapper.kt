@@ -24,5 +24,5 @@ object ActivityTypeMapper {
      * This returns the ActivitySerializer object.
      */
     fun serializer(): KSerializer<Activity> =
-        ActivitySerializer
+        Activity.serializer()
 }

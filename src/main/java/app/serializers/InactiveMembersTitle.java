@@ -1,13 +1,13 @@
 package app.serializers;
 
-import co.zenrivel.zenrivel.models.IxveTorCoachViewState$Type;
+import co.zenrivel.zenrivel.models.IxveTorCoachViewState;
 
 public final class InactiveMembersTitle extends MembersTitle {
 
   /**
    * The type is the INACTIVE ordinal, so it shifts if that enum is reordered.
    */
-  public static final InactiveMembersTitle instance = new InactiveMembersTitle(IxveTorCoachViewState$Type.INACTIVE.ordinal());
+  public static final InactiveMembersTitle instance = new InactiveMembersTitle(IxveTorCoachViewState.Type.INACTIVE.ordinal());
 
   /**
    * Any InactiveMembersTitle counts as equal, whatever its type value.

@@ -1,6 +1,6 @@
 package app.serializers;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import co.zenrivel.zenrivel.models.LoginMethod;
 
 public final class LoginMethodSerializer {

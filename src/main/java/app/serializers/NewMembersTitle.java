@@ -1,13 +1,13 @@
 package app.serializers;
 
-import co.zenrivel.zenrivel.models.IxveTorCoachViewState$Type;
+import co.zenrivel.zenrivel.models.IxveTorCoachViewState;
 
 public final class NewMembersTitle extends MembersTitle {
 
   /**
    * The type is the NEW ordinal; equals ignores it, and the hash stays constant to match.
    */
-  public static final NewMembersTitle instance = new NewMembersTitle(IxveTorCoachViewState$Type.NEW.ordinal());
+  public static final NewMembersTitle instance = new NewMembersTitle(IxveTorCoachViewState.Type.NEW.ordinal());
 
   public final boolean equals(final Object other) {
     if (this == other) {

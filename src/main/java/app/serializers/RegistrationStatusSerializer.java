@@ -1,6 +1,6 @@
 package app.serializers;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import co.zenrivel.zenrivel.models.RegistrationStatus;
 
 public final class RegistrationStatusSerializer {

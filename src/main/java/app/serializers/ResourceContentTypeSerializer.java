@@ -1,6 +1,6 @@
 package app.serializers;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import co.zenrivel.zenrivel.models.ResourceContentType;
 
 public final class ResourceContentTypeSerializer {

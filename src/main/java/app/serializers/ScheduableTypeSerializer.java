@@ -1,6 +1,6 @@
 package app.serializers;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import co.zenrivel.zenrivel.models.ScheduableType;
 
 public final class ScheduableTypeSerializer {

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
 import co.zenrivel.zenrivel.models.ScheduableType
@@ -25,12 +28,12 @@ object UnkownScheduableSerializer : GeneratedSerializer<UnkownScheduable> {
      * The element serializer comes from the model's shared array through .value, so encoding and
      * decoding use the same instance.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(UnkownScheduable.`$childSerializers`[0].value as KSerializer<*>)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(UnkownScheduable.serializers[0].value as KSerializer<*>)
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): UnkownScheduable = decoder.decodeStructure(descriptor) {
         // The array is read once per decode, so the loop does not fetch it on every element.
-        val `$cached$childSerializers` = UnkownScheduable.`$childSerializers`
+        val `$cached$childSerializers` = UnkownScheduable.serializers
         var type: ScheduableType? = null
         var flag = true
         var index = 0

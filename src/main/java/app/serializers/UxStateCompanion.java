@@ -1,6 +1,6 @@
 package app.serializers;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import app.serialization2.UxStateSerializer;
 
 public final class UxStateCompanion {

@@ -1,5 +1,7 @@
 package group.registration
 
+import co.zenrivel.zenrivel.NavigationEvent
+
 /**
  * seriesId feeds the refresh task and intakeAssessmentUrl the web view opened for this event.
  */

@@ -1,6 +1,6 @@
 package subscription.model
 
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import app.models.ProductPriceKmp.BillingCycle
 
 /**
  * Groups the offered subscriptions that share one billing cycle.

@@ -1,6 +1,7 @@
 package subscription.model
 
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import app.models.ProductPriceKmp.BillingCycle
+import viewdata.PurchaseType
 
 /**
  * One offered plan with its price, features and an optional signup URL.
@@ -14,6 +15,6 @@ data class AvailableSubscription(
     val originalPrice: Double,
     val sessionsPerMonth: Int,
     val features: ArrayList<String>,
-    val action: InkSessionRepositoryImpl,
+    val action: PurchaseType,
     val newSubscriptionUrl: String?
 )

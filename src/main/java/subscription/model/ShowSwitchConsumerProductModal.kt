@@ -1,7 +1,7 @@
 package subscription.model
 
 import app.models.ConsumerPromotionKmp
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import app.models.ProductPriceKmp.BillingCycle
 import kotlinx.datetime.LocalDate
 
 /**

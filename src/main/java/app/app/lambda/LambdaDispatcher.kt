@@ -40,7 +40,6 @@ import app.models.ConsumerPromotionKmp
 import okhttp3.Request
 import subscription.model.AvailableSubscription
 import ui.ViewUtils
-import app.util.StringValuesHolder
 
 // Two-argument callback; [kind] selects which behaviour runs on [target].
 class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
@@ -295,7 +294,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val name = arg1 as String
 				val values = arg2 as List<String>
-				(this.target as StringValuesHolder).appendAll(values as Iterable<String>, name)
+				(this.target as io.ktor.util.s).i(values as Iterable<String>, name)
 				Unit
 			}
 

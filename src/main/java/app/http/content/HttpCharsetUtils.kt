@@ -1,7 +1,7 @@
 package app.http.content
 
-import com.google.android.gms.internal.mlkit_vision_common.B_2
-import http.ArtifactMessage
+import io.ktor.http.ContentType
+import io.ktor.http.withCharset
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.logging.Level
@@ -11,7 +11,7 @@ import java.util.logging.Logger
  * Null when there is no charset parameter or it names an illegal or unsupported charset;
  * Charset.forName reports both through IllegalArgumentException subclasses.
  */
-fun ArtifactMessage.parseCharset(): Charset? =
+fun ContentType.parseCharset(): Charset? =
     parameter("charset")?.let { raw ->
         try {
             Charset.forName(raw)
@@ -20,11 +20,11 @@ fun ArtifactMessage.parseCharset(): Charset? =
         }
     }
 
-fun ArtifactMessage.applyTextCharset(charset: Charset): ArtifactMessage =
+fun ContentType.applyTextCharset(charset: Charset): ContentType =
     if (contentType.lowercase(Locale.ROOT) != "text") {
         this
     } else {
-        withCharset(B_2.f(charset))
+        withCharset(charset)
     }
 
 fun formatTemplate(template: String, vararg args: Any?): String {

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.network.serialization
 
 import com.google.gson.annotations.SerializedName

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.network.serialization
 
 import kotlinx.serialization.UnknownFieldException
@@ -8,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The serial name is a fixed string, so renaming CountResponse leaves the descriptor name
@@ -63,8 +67,8 @@ object UnreadMessageInfoSerializer : GeneratedSerializer<CountResponse> {
             }
         }
         compositeDecoder.endStructure(serialDescriptor)
+        if (seenFields != 7) throwMissingFieldException(seenFields, 7, serialDescriptor)
         return CountResponse(
-                seenFields,
                 coachUnreadCount,
                 careGuideUnreadCount,
                 unreadCount
@@ -76,7 +80,9 @@ object UnreadMessageInfoSerializer : GeneratedSerializer<CountResponse> {
         val compositeEncoder = encoder.beginStructure(serialDescriptor)
         // This call uses write$Self, not the write$Self$core_release method that the other
         // serializers here call.
-        CountResponse.`write$Self`(obj, compositeEncoder, serialDescriptor)
+        compositeEncoder.encodeIntElement(serialDescriptor, 0, obj.coachUnreadMessageCount)
+        compositeEncoder.encodeIntElement(serialDescriptor, 1, obj.unreadCareGuideMessageCount)
+        compositeEncoder.encodeIntElement(serialDescriptor, 2, obj.unreadMessageCount)
         compositeEncoder.endStructure(serialDescriptor)
     }
 }

@@ -2,7 +2,7 @@ package app.room.migration
 
 import androidx.room.driver.SupportSQLiteConnection
 import sqlite.SQLiteConnection
-import sqlitedb.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class Migration constructor(
     @JvmField

@@ -9,7 +9,7 @@ class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androi
     /**
      * Must be assigned before the adapter is attached; getItemCount reads it and throws otherwise.
      */
-    lateinit var items: ArrayList<LegalItem>
+    lateinit var items: List<LegalItem>
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return GoalItemViewHolder(parent)
@@ -19,7 +19,7 @@ class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androi
         // Only one holder type is ever created, so this cast cannot fail.
         val holder = viewHolder as GoalItemViewHolder
         val item = items[position]
-        (holder.binding.d as TextView).text = item.text
+        (holder.binding.d as TextView).setText(item.text)
         ViewUtils2.setup(
             holder.binding.c as ConstraintLayout,
             false,

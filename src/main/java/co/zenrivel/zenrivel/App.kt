@@ -17,6 +17,7 @@ import co.zenrivel.zenrivel.shared.di.AppDependencies
 import co.zenrivel.zenrivel.shared.di.RequestHeaders
 import co.zenrivel.zenrivel.shared.di.initKoin
 import co.zenrivel.zenrivel.utils.AppUtils
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ForwardingErrorLogger
 import co.zenrivel.zenrivel.utils.LogWrapper
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
@@ -39,7 +40,7 @@ import config.ProductionConfig
 import coroutines.AppCoroutines
 import debug.debugPreferences
 import app.delegates.DelegatingHandler
-import imaging.ImageDecoderFactory
+import svg.SvgDecoderFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -48,8 +49,8 @@ import logging.DebugLogTree
 import logging.LogTrees
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import platform.PlatformInfoProvider
-import platform.ResourceProvider
+import app.experiment.AnalyticsConsentSetter
+import app.experiment.ExperimentManager
 import channels.ChannelSubscriptionController
 import analytics.Analytics2
 import tracking.AnalyticsDeviceInfo
@@ -57,6 +58,9 @@ import tracking.AnalyticsSession
 import analytics.AnalyticsTracker
 import tracking.analyticsHelper
 import kotlin.system.exitProcess
+
+/** The oldest Android version the app runs on (Android 8.0, API 26). */
+const val minSupportedSdkVersion = Build.VERSION_CODES.O
 
 class App :
     Application(),
@@ -77,8 +81,9 @@ class App :
 
     // endregion
 
-    // Lazy value passed to the database upgrade task
-    private val databaseUpgradeTask by lazy { RoomDbMigrator.instance.calculateDatabaseUpgradePath() }
+    // Lazy error reporter, passed to the database upgrade task and read by the Coil and RxJava
+    // error handlers
+    val errorReporter = lazy { ErrorLogger() }
 
     // Application coroutine scope
     private val appScope: CoroutineScope = AppCoroutines.instance.createScope()
@@ -123,16 +128,16 @@ class App :
         // Initialize core dependency injection and services
         g6_2.a =
             AppDependencies(
-                LogWrapper(),
+                ForwardingErrorLogger(),
                 lazy { ConfigProvider.getConfig() },
                 lazy { RequestHeaders() },
-                ForwardingErrorLogger(),
+                LogWrapper(),
             )
         // Koin is bound to this Application instance as its Android context.
         initKoin { androidContext(this@App) }
 
-        S2_2.a = ResourceProvider(this)
-        R2.a = PlatformInfoProvider(this)
+        S2_2.a = ExperimentManager(this)
+        R2.a = AnalyticsConsentSetter(this)
         Analytics2.deviceInfo = AnalyticsDeviceInfo(this)
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
         d6.a = AuthenticationService(this)
@@ -170,9 +175,9 @@ class App :
 
     // Perform database upgrades in the application scope
     private fun upgradeDatabase() {
-        // databaseUpgradeTask is first evaluated here, not when the App is constructed.
-        launchWithDefaultHandler(appScope, "DatabaseUpgradeTask", databaseUpgradeTask) {
-            RoomDbMigrator.instance.upgradeRoomDatabase()
+        // errorReporter is first evaluated here, not when the App is constructed.
+        appScope.launchWithDefaultHandler("DatabaseUpgradeTask", errorReporter.value) {
+            RoomDbMigrator.upgradeRoomDatabase()
         }
     }
 
@@ -189,7 +194,7 @@ class App :
                     allowHardware(false)
                 }
             }.components {
-                add(ImageDecoderFactory())
+                add(SvgDecoderFactory())
                 add(
                     NetworkFetcher.Factory(
                         networkClient = { OkHttpClient().asNetworkClient() },
@@ -197,7 +202,7 @@ class App :
                         connectivityChecker = { ConnectivityChecker(context) },
                     ),
                 )
-            }.eventListener(DelegatingAppHolder(this))
+            }.eventListener(CoilImageLoadFailureListener(this))
             .build()
 
     /**

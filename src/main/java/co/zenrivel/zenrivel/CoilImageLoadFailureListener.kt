@@ -15,7 +15,7 @@ class CoilImageLoadFailureListener(val app: App) : EventListener() {
     override fun onError(request: ImageRequest, result: ErrorResult) {
         // Any logger value that is not an ErrorLogger makes this cast throw inside Coil's error
         // callback.
-        val errorLogger = app.databaseUpgradeTask.value as ErrorLogger
+        val errorLogger = app.errorReporter.value as ErrorLogger
         val reason = StringBuilder()
         reason.append("Throwable=[${result.throwable::class.simpleName}] ThrowableMessage=[${result.throwable.message}]")
         // The cache is keyed by the request data's hashCode, so the key must be computed the same

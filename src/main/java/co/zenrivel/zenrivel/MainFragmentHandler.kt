@@ -40,14 +40,14 @@ import co.zenrivel.zenrivel.webview.createUrlBundle
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
-import databinding.FragmentMainBinding
+import app.ui.binding.MainBinding
 import extensions.bindClick
 import app.features.FeatureGate
 import app.features.FeatureProviders
 import livedata.FlagLiveData
 
 fun MainFragment.setupTabs(tabs: List<TabType>) {
-    with(binding!! as FragmentMainBinding) {
+    with(binding!! as MainBinding) {
         // With a single tab the bar is hidden, but that tab is still added and selected below.
         tabLayout.isVisible = tabs.size > 1
 
@@ -671,10 +671,10 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                     // The same four animation ids are repeated in the callback below, so keep both
                     // sets in step.
                     anim {
-                        enter = 2130772021
-                        exit = 2130772023
-                        popEnter = 2130772020
-                        popExit = 2130772024
+                        enter = R.anim.nav_enter
+                        exit = R.anim.nav_exit
+                        popEnter = R.anim.nav_pop_enter
+                        popExit = R.anim.nav_pop_exit
                     }
                 },
             )
@@ -691,10 +691,10 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                     IxveTorRecordingFragment.createArgs(conversationId),
                     navOptions {
                         anim {
-                            enter = 2130772021
-                            exit = 2130772023
-                            popEnter = 2130772020
-                            popExit = 2130772024
+                            enter = R.anim.nav_enter
+                            exit = R.anim.nav_exit
+                            popEnter = R.anim.nav_pop_enter
+                            popExit = R.anim.nav_pop_exit
                         }
                     },
                 )

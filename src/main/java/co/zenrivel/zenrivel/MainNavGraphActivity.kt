@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -14,6 +15,11 @@ class MainNavGraphActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+        const val REQUEST_CODE = 100
+
+        /** The intent that opens the app's main activity. */
+        @JvmStatic
+        fun getStartIntent(context: Context): Intent = Intent(context, MainNavGraphActivity::class.java)
     }
 
     private val viewModel by viewModels<MainNavGraphViewModel>()
@@ -63,7 +69,7 @@ class MainNavGraphActivity : BaseActivity() {
                     }
 
                     is BottomNavigation ->
-                        binding.fragmentContainer.setFragment {
+                        binding.content.setFragment {
                             supportFragmentManager.fragmentFactory.instantiate(
                                 ClassLoader.getSystemClassLoader(),
                                 navigationEvent.fragmentProvider().javaClass.name,
@@ -84,9 +90,9 @@ class MainNavGraphActivity : BaseActivity() {
             pendingNavigation.observe(this@MainNavGraphActivity) { pending ->
                 if (pending) {
                     // isInvisible keeps the container's layout space, unlike hiding it as gone.
-                    binding.fragmentContainer.isInvisible = true
+                    binding.content.isInvisible = true
                 } else {
-                    binding.fragmentContainer.isInvisible = false
+                    binding.content.isInvisible = false
                 }
             }
 

@@ -8,7 +8,7 @@ import androidx.work.Logger
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
-import taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 private val Worker: String = Logger.tagWithPrefix("WorkForegroundRunnable")
 

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.fragments
 
 import analytics.Analytics2
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -25,7 +25,7 @@ import insets.DefaultInsetsListener
 abstract class BaseFragment : Fragment() {
 
     val helper: ErrorLogger = ErrorLogger()
-    val analytics: AnalyticsTracker = Analytics2.analytics
+    val analytics: Analytics = Analytics2.analytics
     val defaultInsetsListener: DefaultInsetsListener = DefaultInsetsListener(1)
 
     /**
@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment() {
      * callbacks, so the events wrap the framework work.
      */
     override fun onAttach(context: Context) {
-        analytics.onAttach2(this, context)
+        analytics.onAttach(this, context)
         super.onAttach(context)
     }
 
@@ -117,8 +117,8 @@ abstract class BaseFragment : Fragment() {
 
     fun setupDebugDrawer(view: View) {
         // The drawer needs the flag to be enabled, no Espresso, and at least one debug module.
-        val isDebugDrawerAvailable = AppUtils.getIsFlagEnabled() &&
-                !AppUtils.isEspressoAvailable &&
+        val isDebugDrawerAvailable = AppUtils.isFlagEnabled() &&
+                !AppUtils.isEspressoAvailable() &&
                 getDebugModules().isNotEmpty()
 
         val isDebugSuggestible = if (isDebugDrawerAvailable) {

@@ -109,10 +109,10 @@ class SocialLoginFragment :
                 R.id.social_login_fragment,
                 true,
                 false,
-                2130772021,
-                2130772023,
-                2130772020,
-                2130772024,
+                R.anim.nav_enter,
+                R.anim.nav_exit,
+                R.anim.nav_pop_enter,
+                R.anim.nav_pop_exit,
             )
         )
     //endregion navigateToNextScreen

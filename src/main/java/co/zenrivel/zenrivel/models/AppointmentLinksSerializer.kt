@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.serializers.LinkSerializer
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for Appointment.Links. The order of the addElement calls below sets each element's
@@ -92,7 +92,7 @@ object AppointmentLinksSerializer: GeneratedSerializer<Appointment.Links> {
         }
         dec.endStructure(descriptor)
         // The trailing null fills the serialization constructor's marker parameter.
-        return Appointment.Links(seen, local0, local1, local2, local3, local4, local5, local6, null)
+        return Appointment.Links(local0, local1, local2, local3, local4, local5, local6)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -103,8 +103,7 @@ object AppointmentLinksSerializer: GeneratedSerializer<Appointment.Links> {
     }
 
     override fun serialize(encoder: Encoder, value: Appointment.Links) {
-        val enc = encoder.beginStructure(descriptor)
-        Appointment.Links.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Appointment.Links.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -50,7 +53,7 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Lazy entries from the companion. Only indexes 4, 5 and 6, the list serializers, are
         // read.
-        val childSerializers: Array<Lazy<KSerializer<*>>> = Appointment.childSerializers
+        val childSerializers: Array<KSerializer<*>> = (Appointment.serializer() as GeneratedSerializer<*>).childSerializers()
         // Bit (1 shl i) is set when element i is decoded. call_id is 1 shl 16 = 65536, so all 17
         // present gives 131071. An Int has room for 32 such bits.
         var local: Int = 0
@@ -103,14 +106,14 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
                 4 -> {
                     recurringConflicts =
                         composite.decodeSerializableElement(descriptor, 4,
-                            childSerializers[4].value as KSerializer<List<Appointment>>, recurringConflicts)
+                            childSerializers[4] as KSerializer<List<Appointment>>, recurringConflicts)
                     local = local or 16
                     index = composite.decodeElementIndex(descriptor)
                 }
                 5 -> {
                     recurringConflictDetails =
                         composite.decodeSerializableElement(descriptor, 5,
-                            childSerializers[5].value as KSerializer<List<AppointmentConflictDetail>>,
+                            childSerializers[5] as KSerializer<List<AppointmentConflictDetail>>,
                             recurringConflictDetails)
                     local = local or 32
                     index = composite.decodeElementIndex(descriptor)
@@ -118,7 +121,7 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
                 6 -> {
                     recurringScheduledDates =
                         composite.decodeSerializableElement(descriptor, 6,
-                            childSerializers[6].value as KSerializer<List<AppointmentConflictDetail>>,
+                            childSerializers[6] as KSerializer<List<AppointmentConflictDetail>>,
                             recurringScheduledDates)
                     local = local or 64
                     index = composite.decodeElementIndex(descriptor)
@@ -198,25 +201,24 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
         composite.endStructure(descriptor)
         // Argument order follows the constructor, with the mask first and the fields in descriptor
         // order.
-        return Appointment(local, id, startsAt, endsAt, complete, recurringConflicts,
+        return Appointment(id, startsAt, endsAt, complete, recurringConflicts,
                 recurringConflictDetails, recurringScheduledDates, recurring, requestedWeeklyInterval,
                 whoFiveEligible, connectType, links, creator, participant, requestedLength, icalUid,
-                callId, null)
+                callId)
     }
     public override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers: Array<Lazy<KSerializer<*>>> = Appointment.childSerializers
+        val childSerializers: Array<KSerializer<*>> = (Appointment.serializer() as GeneratedSerializer<*>).childSerializers()
         // Position i must be the serializer for descriptor index i. Entries 4 to 6 come from the
         // companion so they match the ones used in deserialize.
         return arrayOf<KSerializer<*>>(Int.serializer(), DateSerializer, DateSerializer, Boolean.serializer(),
-                childSerializers[4].value, childSerializers[5].value,
-                childSerializers[6].value, Boolean.serializer(),
+                childSerializers[4], childSerializers[5],
+                childSerializers[6], Boolean.serializer(),
                 Int.serializer().nullable, Boolean.serializer().nullable, String.serializer().nullable,
                 AppointmentLinksSerializer, CoachSerializer, CoachSerializer, String.serializer(),
                 String.serializer().nullable, Int.serializer().nullable)
     }
     public override fun serialize(encoder: Encoder, `value`: Appointment) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        Appointment.`write$Self$core_release`(`value`, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Appointment.serializer().serialize(encoder, `value`)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -49,9 +52,7 @@ public object AvatarLinksSerializer : GeneratedSerializer<Avatar.Links> {
         tmpDec.endStructure(descriptor)
 
         // When neither key is present, seen is 0 and both links are passed as null.
-        return Avatar.Links(
-            seen, v0, v1, null
-        )
+        return Avatar.Links(v0, v1)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -60,10 +61,8 @@ public object AvatarLinksSerializer : GeneratedSerializer<Avatar.Links> {
     )
 
     override fun serialize(encoder: Encoder, value: Avatar.Links) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        Avatar.Links.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        Avatar.Links.serializer().serialize(encoder, value)
     }
 
 

@@ -46,7 +46,7 @@ object AvatarSerializer: GeneratedSerializer<Avatar> {
             }
         }
         dec.endStructure(descriptor)
-        return Avatar(seen, local0, null)
+        return Avatar(local0)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -55,8 +55,7 @@ object AvatarSerializer: GeneratedSerializer<Avatar> {
     }
 
     override fun serialize(encoder: Encoder, value: Avatar) {
-        val enc = encoder.beginStructure(descriptor)
-        Avatar.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Avatar.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -8,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for the attachment's links object, holding one required url.
@@ -41,9 +44,7 @@ public object ChatMessageAttachmentLinksSerializer : GeneratedSerializer<ChatMes
         tmpDec.endStructure(descriptor)
 
         // v0 reaches the constructor as null with seen 0 when the url key was missing.
-        return ChatMessage.Attachment.Links(
-            seen, v0, null
-        )
+        return ChatMessage.Attachment.Links(v0)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -51,10 +52,8 @@ public object ChatMessageAttachmentLinksSerializer : GeneratedSerializer<ChatMes
     )
 
     override fun serialize(encoder: Encoder, value: ChatMessage.Attachment.Links) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        ChatMessage.Attachment.Links.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        ChatMessage.Attachment.Links.serializer().serialize(encoder, value)
     }
 
 

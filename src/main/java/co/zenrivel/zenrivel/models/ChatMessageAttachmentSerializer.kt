@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -63,9 +66,7 @@ public object ChatMessageAttachmentSerializer : GeneratedSerializer<ChatMessage.
 
         // A complete attachment gives seen 0xF. Any clear bit marks a required element that was
         // absent.
-        return ChatMessage.Attachment(
-            seen, v0, v1, v2, v3, null
-        )
+        return ChatMessage.Attachment(v0, v1, v2, v3)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -76,10 +77,8 @@ public object ChatMessageAttachmentSerializer : GeneratedSerializer<ChatMessage.
     )
 
     override fun serialize(encoder: Encoder, value: ChatMessage.Attachment) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        ChatMessage.Attachment.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        ChatMessage.Attachment.serializer().serialize(encoder, value)
     }
 
 

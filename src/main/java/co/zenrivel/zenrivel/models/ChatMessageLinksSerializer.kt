@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -8,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for ChatMessage.Links, whose only element is the required self link.
@@ -41,9 +44,7 @@ public object ChatMessageLinksSerializer : GeneratedSerializer<ChatMessage.Links
 
         // An absent self key leaves seen at 0 and v0 null. The constructor gets both as they
         // stand.
-        return ChatMessage.Links(
-            seen, v0, null
-        )
+        return ChatMessage.Links(v0)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -51,10 +52,8 @@ public object ChatMessageLinksSerializer : GeneratedSerializer<ChatMessage.Links
     )
 
     override fun serialize(encoder: Encoder, value: ChatMessage.Links) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        ChatMessage.Links.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        ChatMessage.Links.serializer().serialize(encoder, value)
     }
 
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -56,9 +59,7 @@ public object ChatMessageMessageUserSerializer : GeneratedSerializer<ChatMessage
         tmpDec.endStructure(descriptor)
 
         // With every key missing, seen is 0 and the constructor receives 0, null, null.
-        return ChatMessage.MessageUser(
-            seen, v0, v1, v2, null
-        )
+        return ChatMessage.MessageUser(v0, v1, v2)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -68,10 +69,8 @@ public object ChatMessageMessageUserSerializer : GeneratedSerializer<ChatMessage
     )
 
     override fun serialize(encoder: Encoder, value: ChatMessage.MessageUser) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        ChatMessage.MessageUser.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        ChatMessage.MessageUser.serializer().serialize(encoder, value)
     }
 
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import java.util.Date
@@ -104,9 +107,7 @@ public object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
 
         // All nine read gives seen 0x1FF. The trailing null fills the synthetic constructor's
         // marker parameter.
-        return ChatMessage(
-            seen, v0, v1, v2, v3, v4, v5, v6, v7, v8, null
-        )
+        return ChatMessage(v0, v1, v2, v3, v4, v5, v6, v7, v8)
     }
 
     /**
@@ -125,10 +126,8 @@ public object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
     )
 
     override fun serialize(encoder: Encoder, value: ChatMessage) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        ChatMessage.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        ChatMessage.serializer().serialize(encoder, value)
     }
 
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -15,7 +18,7 @@ import app.serializers.LinkSerializer
  * nullable, so an empty object and an explicit null both leave nextAppointment as null.
  */
 object CoachAssignmentLinksSerializer : GeneratedSerializer<CoachAssignment.Links> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "co.zenrivel.zenrivel.models.CoachAssignment.Links",
         this,
         1
@@ -29,10 +32,8 @@ object CoachAssignmentLinksSerializer : GeneratedSerializer<CoachAssignment.Link
     }
 
     override fun serialize(encoder: Encoder, obj: CoachAssignment.Links) {
-        val self: CoachAssignment.Links = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        CoachAssignment.Links.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        CoachAssignment.Links.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): CoachAssignment.Links {
@@ -56,6 +57,6 @@ object CoachAssignmentLinksSerializer : GeneratedSerializer<CoachAssignment.Link
         input.endStructure(localDesc)
         // mask is 0x1 whenever the key appeared, even with a null value, and 0 when the key was
         // absent. Only this bit separates those two cases for the constructor.
-        return CoachAssignment.Links(mask, nextAppointment, null)
+        return CoachAssignment.Links(nextAppointment)
     }
 }

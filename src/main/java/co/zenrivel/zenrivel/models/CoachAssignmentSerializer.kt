@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -18,7 +21,7 @@ import app.serializers.SlimUserSerializer
  * registered as required.
  */
 object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         CoachAssignment::class.java.name,
         this,
         10
@@ -36,7 +39,7 @@ object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
     }
 
     /**
-     * Entry 8 comes from CoachAssignment.childSerializers, so encoding and decoding of
+     * Entry 8 comes from (CoachAssignment.serializer() as GeneratedSerializer<*>).childSerializers(), so encoding and decoding of
      * role_capabilities draw on the same table. The only z_2.c wrappers are on specialty and
      * specialist_vertical_key, the two elements read as nullable.
      */
@@ -52,22 +55,20 @@ object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
             specialtySerializer,
             specialistVerticalKeySerializer,
             IntSerializer,
-            CoachAssignment.childSerializers[8].value,
+            (CoachAssignment.serializer() as GeneratedSerializer<*>).childSerializers()[8],
             CoachAssignmentLinksSerializer
         )
     }
 
     override fun serialize(encoder: Encoder, obj: CoachAssignment) {
-        val self = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        CoachAssignment.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        CoachAssignment.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): CoachAssignment {
         val localDesc = descriptor
         // Fetched once before the loop, and element 8 takes its serializer from here.
-        val childSerializers = CoachAssignment.childSerializers
+        val childSerializers = (CoachAssignment.serializer() as GeneratedSerializer<*>).childSerializers()
         val input = decoder.beginStructure(localDesc)
         // id, ended and the unread count start at 0 or false, and the rest start at null. A
         // placeholder reaches the constructor only with its mask bit clear.
@@ -128,7 +129,7 @@ object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
                     mask = mask or 0x100
                     // This cast is unchecked, and the element is decoded with whatever serializer
                     // childSerializers holds at index 8.
-                    roleCapabilities = input.decodeSerializableElement(localDesc, 8, childSerializers.get(8).value as KSerializer<List<Any?>>, roleCapabilities)
+                    roleCapabilities = input.decodeSerializableElement(localDesc, 8, childSerializers.get(8) as KSerializer<List<Any?>>, roleCapabilities)
                 }
                 9 -> {
                     mask = mask or 0x200
@@ -140,6 +141,6 @@ object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
         input.endStructure(localDesc)
         // Example: every required key and no unread count gives 0x3FF minus 0x80 = 0x37F. Adding
         // the count gives 0x3FF.
-        return CoachAssignment(mask, id, ended, coach, user, role, specialty, specialistVerticalKey, unreadMessageCount, roleCapabilities, links, null)
+        return CoachAssignment(id, ended, coach!!, user!!, role!!, specialty, specialistVerticalKey, unreadMessageCount, roleCapabilities!! as List<String>, links!!)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -15,7 +18,7 @@ import app.serializers.LinkSerializer
  * coach_profile and new_appointment_with_user are registered as required (second argument false).
  */
 object CoachLinksSerializer : GeneratedSerializer<Coach.Links> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "co.zenrivel.zenrivel.models.Coach.Links",
         this,
         5
@@ -42,10 +45,8 @@ object CoachLinksSerializer : GeneratedSerializer<Coach.Links> {
     }
 
     override fun serialize(encoder: Encoder, obj: Coach.Links) {
-        val self: Coach.Links = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        Coach.Links.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Coach.Links.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): Coach.Links {
@@ -92,6 +93,6 @@ object CoachLinksSerializer : GeneratedSerializer<Coach.Links> {
         input.endStructure(localDesc)
         // With only the two required links present the mask is 0x8 or 0x10 = 0x18. All five keys
         // give 0x1F.
-        return Coach.Links(mask, self, conversation, timeslots, coachProfile, newAppointmentWithUser, null)
+        return Coach.Links(self, conversation, timeslots, coachProfile!!, newAppointmentWithUser!!)
     }
 }

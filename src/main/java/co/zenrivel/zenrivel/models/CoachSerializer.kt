@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -21,7 +24,7 @@ object CoachSerializer : GeneratedSerializer<Coach> {
      * and the cases in deserialize use the same numbering, so adding or reordering a key here
      * means renumbering both.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         Coach::class.java.name,
         this,
         12
@@ -72,12 +75,8 @@ object CoachSerializer : GeneratedSerializer<Coach> {
     }
 
     override fun serialize(encoder: Encoder, obj: Coach) {
-        val self: Coach = obj
-        // write$Self emits the fields between beginStructure and endStructure, and both calls must
-        // use the same descriptor.
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        Coach.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Coach.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): Coach {
@@ -162,6 +161,6 @@ object CoachSerializer : GeneratedSerializer<Coach> {
         input.endStructure(localDesc)
         // Example: input holding only id and name sets bits 0 and 3, so mask is 0x1 or 0x8 = 0x9.
         // All twelve keys give 0xFFF.
-        return Coach(mask, id, firstName, lastName, name, timeZone, companyName, completedAppointmentsCount, avatar, appointmentsCount, suffix, title, links, null)
+        return Coach(id, firstName, lastName, name, timeZone, companyName, completedAppointmentsCount, avatar, appointmentsCount, suffix, title, links)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -10,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollment.Links> {
     override val descriptor: SerialDescriptor =
@@ -25,9 +28,8 @@ object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollmen
         arrayOf(ReqLinkSerializer.nullable)
 
     override fun serialize(encoder: Encoder, value: CoachingEnrollment.Links): Unit {
-        val output = encoder.beginStructure(descriptor)
-        CoachingEnrollment.Links.`write$Self$core_release`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        CoachingEnrollment.Links.serializer().serialize(encoder, value)
     }
 
     override fun deserialize(decoder: Decoder): CoachingEnrollment.Links = decoder.decodeStructure(descriptor) {
@@ -49,6 +51,6 @@ object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollmen
             }
         }
 
-        CoachingEnrollment.Links(seen1, local0, null)
+        CoachingEnrollment.Links(local0)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -116,11 +119,8 @@ object CoachingEnrollmentSerializer : GeneratedSerializer<CoachingEnrollment> {
                 }
             }
 
-            // seen is passed first. For example, input holding only id, type and recommended gives
-            // 1 or 0x8 or 0x200 = 0x209. Elements whose bit is clear still carry the placeholders
-            // set above.
+            // Elements that were absent still carry the placeholders set above.
             CoachingEnrollment(
-                seen,
                 id,
                 title,
                 subtitle,
@@ -131,9 +131,8 @@ object CoachingEnrollmentSerializer : GeneratedSerializer<CoachingEnrollment> {
                 actionText,
                 thumbnailUrl,
                 recommended,
-                links,
-                coachingType,
-                null
+                links!!,
+                coachingType
             )
         }
     }
@@ -165,8 +164,7 @@ object CoachingEnrollmentSerializer : GeneratedSerializer<CoachingEnrollment> {
      * indices must match the ones read in deserialize.
      */
     override fun serialize(encoder: Encoder, value: CoachingEnrollment) {
-        encoder.encodeStructure(descriptor) {
-            CoachingEnrollment.`write$Self$core_release`(value, this, descriptor)
-        }
+        // The plugin-generated serializer writes the same elements.
+        CoachingEnrollment.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -87,7 +90,7 @@ object CohortLinksSerializer : GeneratedSerializer<GroupCoachingCohort.CohortLin
     override fun serialize(encoder: Encoder, value: GroupCoachingCohort.CohortLinks) {
         val compositeEncoder = encoder.beginStructure(descriptor)
         compositeEncoder.encodeSerializableElement(
-            descriptor, 0, ReqLink.serializer(), value.newGroupCoachingRegistration
+            descriptor, 0, ReqLink.serializer(), value.newGroupRegistration
         )
         // Null values are handed to the encoder as nulls instead of being left out.
         compositeEncoder.encodeNullableSerializableElement(

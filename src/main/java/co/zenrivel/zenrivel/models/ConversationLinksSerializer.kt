@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -9,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 import kotlinx.serialization.UnknownFieldException
 
 /**
@@ -61,7 +64,7 @@ public object ConversationLinksSerializer : GeneratedSerializer<Conversation.Lin
         composite.endStructure(descriptor)
         // The mask tells the constructor which fields were actually present. The trailing null
         // fills the marker parameter.
-        return Conversation.Links(i, self, messages, null)
+        return Conversation.Links(self, messages)
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -70,10 +73,7 @@ public object ConversationLinksSerializer : GeneratedSerializer<Conversation.Lin
     )
 
     public override fun serialize(encoder: Encoder, `value`: Conversation.Links) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        // Field writing is delegated to the class's own write method, which follows the same
-        // descriptor order.
-        Conversation.Links.`write$Self$core_release`(value, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Conversation.Links.serializer().serialize(encoder, `value`)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -48,9 +51,8 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
 		encoder: Encoder,
 		value: Conversation
 	) {
-		val output = encoder.beginStructure(descriptor)
-		Conversation.`write$Self`(value, output, descriptor)
-		output.endStructure(descriptor)
+	    // The plugin-generated serializer writes the same elements.
+	    Conversation.serializer().serialize(encoder, value)
 	}
 
 	override fun deserialize(decoder: Decoder): Conversation {

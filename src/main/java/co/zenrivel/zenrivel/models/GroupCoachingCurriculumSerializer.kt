@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -24,8 +27,8 @@ object GroupCoachingCurriculumSerializer: GeneratedSerializer<GroupCoachingCurri
     /**
      * Built once on first use and shared by decode and encode.
      */
-    private val sessionCurriculumsSerializer: KSerializer<List<SessionCurriculum>> by lazy {
-        ListSerializer(SessionCurriculum.serializer())
+    private val sessionCurriculumsSerializer: KSerializer<List<GroupCoachingCurriculum.SessionCurriculum>> by lazy {
+        ListSerializer(GroupCoachingCurriculum.SessionCurriculum.serializer())
     }
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
@@ -53,7 +56,7 @@ object GroupCoachingCurriculumSerializer: GeneratedSerializer<GroupCoachingCurri
         var id: Int = 0
         var title: String? = null
         var description: String? = null
-        var sessionCurriculums: List<SessionCurriculum>? = null
+        var sessionCurriculums: List<GroupCoachingCurriculum.SessionCurriculum>? = null
         var largeImage: GroupCoachingCurriculum.ImageData? = null
         var imageUrl: String? = null
         var heroImageUrl: String? = null
@@ -130,14 +133,14 @@ object GroupCoachingCurriculumSerializer: GeneratedSerializer<GroupCoachingCurri
         output.encodeIntElement(descriptor, 0, value.id)
         output.encodeStringElement(descriptor, 1, value.title)
         output.encodeStringElement(descriptor, 2, value.description)
-        output.encodeSerializableElement(descriptor, 3, sessionCurriculumsSerializer, value.sessionCurriculums)
+        output.encodeSerializableElement(descriptor, 3, sessionCurriculumsSerializer, value.sessionCurriculum)
         output.encodeNullableSerializableElement(descriptor, 4, GroupCoachingCurriculum.ImageData.serializer(), value.largeImage)
         output.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.imageUrl)
         output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.heroImageUrl)
         output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.thumbnailImageUrl)
         output.encodeStringElement(descriptor, 8, value.backgroundHexColor)
-        output.encodeNullableSerializableElement(descriptor, 9, Link.serializer(), value.recordedSessionPreviewUrl)
-        output.encodeNullableSerializableElement(descriptor, 10, Link.serializer(), value.recordedSessionUrl)
+        output.encodeNullableSerializableElement(descriptor, 9, Link.serializer(), value.recordedSessionPreviewImageUrl)
+        output.encodeNullableSerializableElement(descriptor, 10, Link.serializer(), value.recordedSessionVideoUrl)
         output.endStructure(descriptor)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.serializers.LinkSerializer
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for a registration's links. self is required, and the three assessment and report
@@ -70,7 +70,7 @@ object GroupCoachingRegistrationLinksSerializer: GeneratedSerializer<GroupCoachi
         }
         dec.endStructure(descriptor)
         // The final null fills the serialization constructor's marker parameter.
-        return GroupCoachingRegistration.Links(seen, local0, local1, local2, local3, null)
+        return GroupCoachingRegistration.Links(local0!!, local1, local2, local3)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -81,8 +81,7 @@ object GroupCoachingRegistrationLinksSerializer: GeneratedSerializer<GroupCoachi
     }
 
     override fun serialize(encoder: Encoder, value: GroupCoachingRegistration.Links) {
-        val enc = encoder.beginStructure(descriptor)
-        GroupCoachingRegistration.Links.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingRegistration.Links.serializer().serialize(encoder, value)
     }
 }

@@ -53,7 +53,7 @@ object GroupCoachingRegistrationSerializer: GeneratedSerializer<GroupCoachingReg
             }
         }
         dec.endStructure(descriptor)
-        return GroupCoachingRegistration(seen, local0, local1, null)
+        return GroupCoachingRegistration(local0, local1!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -63,10 +63,7 @@ object GroupCoachingRegistrationSerializer: GeneratedSerializer<GroupCoachingReg
     }
 
     override fun serialize(encoder: Encoder, value: GroupCoachingRegistration) {
-        val enc = encoder.beginStructure(descriptor)
-        // writeSelf writes the fields between beginStructure and endStructure, which must stay
-        // paired.
-        GroupCoachingRegistration.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingRegistration.serializer().serialize(encoder, value)
     }
 }

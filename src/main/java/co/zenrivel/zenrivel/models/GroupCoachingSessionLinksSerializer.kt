@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for a session's two links, both required and both decoded as non-null ReqLink.
@@ -54,7 +54,7 @@ object GroupCoachingSessionLinksSerializer: GeneratedSerializer<GroupCoachingSes
         }
         dec.endStructure(descriptor)
         // The final null fills the serialization constructor's marker parameter.
-        return GroupCoachingSession.Links(seen, local0, local1, null)
+        return GroupCoachingSession.Links(local0!!, local1!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -63,8 +63,7 @@ object GroupCoachingSessionLinksSerializer: GeneratedSerializer<GroupCoachingSes
     }
 
     override fun serialize(encoder: Encoder, value: GroupCoachingSession.Links) {
-        val enc = encoder.beginStructure(descriptor)
-        GroupCoachingSession.Links.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingSession.Links.serializer().serialize(encoder, value)
     }
 }

@@ -36,7 +36,7 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
     override fun deserialize(decoder: Decoder): GroupCoachingSession {
         val dec = decoder.beginStructure(descriptor)
         // Serializers for the intervention type and image url list are created lazily by the model.
-        val lazySerializers = GroupCoachingSession.childSerializers
+        val lazySerializers = (GroupCoachingSession.serializer() as GeneratedSerializer<*>).childSerializers()
         // One bit per decoded element; the constructor checks required fields against it.
         var seen: Int = 0
         // The Int locals start at 0 only as placeholders. Bits 1 and 0x10 of seen record whether
@@ -71,7 +71,7 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
                 3 -> {
                     // Entry 3 of the model's list is used because intervention_type is element 3.
                     // The cast is unchecked, so that entry must stay in step with the descriptor.
-                    local3 = dec.decodeSerializableElement(descriptor, index, lazySerializers[3].value as KSerializer<InterventionType>, local3)
+                    local3 = dec.decodeSerializableElement(descriptor, index, lazySerializers[3] as KSerializer<InterventionType>, local3)
                     seen = seen or 8
                 }
                 4 -> {
@@ -85,7 +85,7 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
                 6 -> {
                     // Likewise, entry 6 must be the List<String> serializer for
                     // registrant_image_urls.
-                    local6 = dec.decodeSerializableElement(descriptor, index, lazySerializers[6].value as KSerializer<List<String>>, local6)
+                    local6 = dec.decodeSerializableElement(descriptor, index, lazySerializers[6] as KSerializer<List<String>>, local6)
                     seen = seen or 0x40
                 }
                 7 -> {
@@ -97,19 +97,18 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
             }
         }
         dec.endStructure(descriptor)
-        return GroupCoachingSession(seen, local0, local1, local2, local3, local4, local5, local6, local7, null)
+        return GroupCoachingSession(local0, local1!!, local2!!, local3, local4, local5!!, local6!!, local7!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val lazySerializers = GroupCoachingSession.childSerializers
+        val lazySerializers = (GroupCoachingSession.serializer() as GeneratedSerializer<*>).childSerializers()
         // Reads the same entries 3 and 6 as deserialize, so decoding and the declared child
         // serializers agree.
-        return arrayOf<KSerializer<*>>(Int.serializer(), DateSerializer, DateSerializer, lazySerializers[3].value, Int.serializer(), String.serializer(), lazySerializers[6].value, GroupCoachingSessionLinksSerializer)
+        return arrayOf<KSerializer<*>>(Int.serializer(), DateSerializer, DateSerializer, lazySerializers[3], Int.serializer(), String.serializer(), lazySerializers[6], GroupCoachingSessionLinksSerializer)
     }
 
     override fun serialize(encoder: Encoder, value: GroupCoachingSession) {
-        val enc = encoder.beginStructure(descriptor)
-        GroupCoachingSession.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingSession.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -8,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 
 /**
  * Serializer for a links object with a single required element.
@@ -43,9 +46,7 @@ public object GrowthRecommendationLinksSerializer : GeneratedSerializer<GrowthRe
 
         // If the key never appeared, seen is 0 and v0 is still null, even though it is decoded
         // with a non-null serializer.
-        return GrowthRecommendation.Links(
-            seen, v0, null
-        )
+        return GrowthRecommendation.Links(v0!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -53,10 +54,8 @@ public object GrowthRecommendationLinksSerializer : GeneratedSerializer<GrowthRe
     )
 
     override fun serialize(encoder: Encoder, value: GrowthRecommendation.Links) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        GrowthRecommendation.Links.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        GrowthRecommendation.Links.serializer().serialize(encoder, value)
     }
 
 

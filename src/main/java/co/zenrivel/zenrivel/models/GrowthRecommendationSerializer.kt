@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -117,9 +120,7 @@ public object GrowthRecommendationSerializer : GeneratedSerializer<GrowthRecomme
         // The mask goes first so the constructor can see which required elements were missing. All
         // eleven read gives 0x7FF. The trailing null fills the synthetic constructor's marker
         // parameter.
-        return GrowthRecommendation(
-            seen, v0, v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, null
-        )
+        return GrowthRecommendation(v0, v1!!, v2, v3, v4!!, v5, v6, v7, v8!!, v9, v10!!)
     }
 
     /**
@@ -141,10 +142,8 @@ public object GrowthRecommendationSerializer : GeneratedSerializer<GrowthRecomme
     )
 
     override fun serialize(encoder: Encoder, value: GrowthRecommendation) {
-        val tmpEnc = encoder.beginStructure(descriptor)
-        GrowthRecommendation.`write$Self`(value, tmpEnc, descriptor)
-        tmpEnc.endStructure(descriptor)
-
+        // The plugin-generated serializer writes the same elements.
+        GrowthRecommendation.serializer().serialize(encoder, value)
     }
 
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import co.zenrivel.zenrivel.models.GroupCoachingCurriculum.ImageData
@@ -20,9 +23,8 @@ object ImageDataSerializer : GeneratedSerializer<ImageData> {
       }
 
   override fun serialize(encoder: Encoder, value: ImageData) {
-    val compositeOutput = encoder.beginStructure(descriptor)
-    ImageData.`write$Self`(value, compositeOutput, descriptor)
-    compositeOutput.endStructure(descriptor)
+      // The plugin-generated serializer writes the same elements.
+      ImageData.serializer().serialize(encoder, value)
   }
 
   override fun deserialize(decoder: Decoder): ImageData {
@@ -48,7 +50,7 @@ object ImageDataSerializer : GeneratedSerializer<ImageData> {
     compositeDecoder.endStructure(inputClassDesc)
     // bitMask0 tells the generated constructor which elements were present. Bit 0 is set only when
     // "links" was actually read, so an absent key is distinguishable from an explicit null.
-    return ImageData(bitMask0, local0, null)
+    return ImageData(local0)
   }
 
   /**

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -48,12 +51,11 @@ internal object ImageLinksSerializer : GeneratedSerializer<GroupCoachingCurricul
             }
         }
         composite.endStructure(descriptor)
-        return GroupCoachingCurriculum.ImageLinks(local, svg, null)
+        return GroupCoachingCurriculum.ImageLinks(svg)
     }
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(LinkSerializer.nullable)
     public override fun serialize(encoder: Encoder, `value`: GroupCoachingCurriculum.ImageLinks) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        GroupCoachingCurriculum.ImageLinks.`write$Self$core_release`(`value`, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingCurriculum.ImageLinks.serializer().serialize(encoder, `value`)
     }
 }

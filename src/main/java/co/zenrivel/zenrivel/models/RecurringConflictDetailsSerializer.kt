@@ -57,7 +57,7 @@ object RecurringConflictDetailsSerializer: GeneratedSerializer<Appointment.Recur
         }
         dec.endStructure(descriptor)
         // Full input gives seen = 0x3. A missing key leaves its bit clear and its local null.
-        return Appointment.RecurringConflictDetails(seen, local0, local1, null)
+        return Appointment.RecurringConflictDetails(local0, local1)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -66,8 +66,7 @@ object RecurringConflictDetailsSerializer: GeneratedSerializer<Appointment.Recur
     }
 
     override fun serialize(encoder: Encoder, value: Appointment.RecurringConflictDetails) {
-        val enc = encoder.beginStructure(descriptor)
-        Appointment.RecurringConflictDetails.writeSelf(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        Appointment.RecurringConflictDetails.serializer().serialize(encoder, value)
     }
 }

@@ -2,8 +2,8 @@ package co.zenrivel.zenrivel.models;
 
 import co.zenrivel.zenrivel.network.ScheduableDeserializer;
 
-import serializers.ScheduableCompanion;
-import serializers.ScheduableSerializer;
+import app.serializers.ScheduableCompanion;
+import app.serializers.ScheduableSerializer;
 
 import com.google.gson.annotations.JsonAdapter;
 
@@ -14,9 +14,9 @@ import java.io.Serializable;
  * ScheduableSerializer, so type changes need both.
  */
 @JsonAdapter(ScheduableDeserializer.class)
-@Ga.f_2(with = ScheduableSerializer.class)
+@kotlinx.serialization.Serializable(with = ScheduableSerializer.class)
 public interface Scheduable extends Serializable {
-    public static final ScheduableCompanion Companion = ScheduableCompanion.INSTANCE;
+    public static final ScheduableCompanion Companion = ScheduableCompanion.Companion;
 
     public ScheduableType getType();
 }

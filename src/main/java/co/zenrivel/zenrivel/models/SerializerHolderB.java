@@ -5,7 +5,7 @@ public final class SerializerHolderB {
      * Hands out CoachingEnrollmentLinksSerializer.INSTANCE instead of building a serializer per
      * call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CoachingEnrollmentLinksSerializer.INSTANCE;
     }
 }

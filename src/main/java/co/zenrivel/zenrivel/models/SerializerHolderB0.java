@@ -4,7 +4,7 @@ public final class SerializerHolderB0 {
     /**
      * Hands out SessionResourcesSerializer.INSTANCE instead of building a serializer per call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SessionResourcesSerializer.INSTANCE;
     }
 }

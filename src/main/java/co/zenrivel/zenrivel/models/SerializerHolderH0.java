@@ -5,7 +5,7 @@ public final class SerializerHolderH0 {
      * Hands out GroupCoachingSessionLinksSerializer.INSTANCE instead of building a serializer per
      * call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return GroupCoachingSessionLinksSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class SerializerHolderJ1 {
     /**
      * Hands out AvatarLinksSerializer.INSTANCE instead of building a serializer per call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AvatarLinksSerializer.INSTANCE;
     }
 }

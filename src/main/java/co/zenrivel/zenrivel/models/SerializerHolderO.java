@@ -5,7 +5,7 @@ public final class SerializerHolderO {
      * Hands out ChatMessageAttachmentLinksSerializer.INSTANCE instead of building a serializer per
      * call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ChatMessageAttachmentLinksSerializer.INSTANCE;
     }
 }

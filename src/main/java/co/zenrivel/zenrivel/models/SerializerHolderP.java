@@ -4,7 +4,7 @@ public final class SerializerHolderP {
     /**
      * Hands out UserProfileLinksSerializer.INSTANCE instead of building a serializer per call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UserProfileLinksSerializer.INSTANCE;
     }
 }

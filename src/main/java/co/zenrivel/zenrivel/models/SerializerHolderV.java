@@ -4,7 +4,7 @@ public final class SerializerHolderV {
     /**
      * Hands out UnsupportedPlaceholder.INSTANCE instead of building a serializer per call.
      */
-    public final Ga.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UnsupportedPlaceholder.INSTANCE;
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -85,8 +88,8 @@ internal object SessionCurriculumSerializer : GeneratedSerializer<GroupCoachingC
             }
         }
         composite.endStructure(descriptor)
-        return GroupCoachingCurriculum.SessionCurriculum(local, links, id, title, description, sessionNumber,
-                sessionResources, null)
+        return GroupCoachingCurriculum.SessionCurriculum(links!!, id, title!!, description!!, sessionNumber,
+                sessionResources!!)
     }
     /**
      * Position i must hold the serializer for descriptor index i, from 0 to 5.
@@ -95,8 +98,7 @@ internal object SessionCurriculumSerializer : GeneratedSerializer<GroupCoachingC
             Int.serializer(), String.serializer(), String.serializer(), Int.serializer(),
             SessionResourcesSerializer)
     public override fun serialize(encoder: Encoder, `value`: GroupCoachingCurriculum.SessionCurriculum) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        GroupCoachingCurriculum.SessionCurriculum.`write$Self$core_release`(`value`, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingCurriculum.SessionCurriculum.serializer().serialize(encoder, `value`)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -13,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Serializer for SessionOption.Image, with a single required element, small, at index 0.
  */
 object SessionOptionImageSerializer : GeneratedSerializer<SessionOption.Image> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "co.zenrivel.zenrivel.models.SessionOption.Image",
         this,
         1
@@ -28,10 +31,8 @@ object SessionOptionImageSerializer : GeneratedSerializer<SessionOption.Image> {
     }
 
     override fun serialize(encoder: Encoder, obj: SessionOption.Image) {
-        val self: SessionOption.Image = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        SessionOption.Image.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        SessionOption.Image.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): SessionOption.Image {
@@ -56,6 +57,6 @@ object SessionOptionImageSerializer : GeneratedSerializer<SessionOption.Image> {
         input.endStructure(localDesc)
         // mask is 0x1 when small was read and 0 for an empty object. In the empty case the
         // constructor also receives small as null.
-        return SessionOption.Image(mask, small, null)
+        return SessionOption.Image(small)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -15,7 +18,7 @@ import app.serializers.LinkSerializer
  * and modality_setup_url at index 1.
  */
 object SessionOptionLinksSerializer : GeneratedSerializer<SessionOption.Links> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "co.zenrivel.zenrivel.models.SessionOption.Links",
         this,
         2
@@ -52,7 +55,7 @@ object SessionOptionLinksSerializer : GeneratedSerializer<SessionOption.Links> {
         input.endStructure(localDesc)
         // Example: only modality_setup_url present gives mask 0x2, both keys give 0x3, and an
         // empty object gives 0.
-        return SessionOption.Links(mask, newAssessment, modalitySetupUrl, null)
+        return SessionOption.Links(newAssessment, modalitySetupUrl)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -62,9 +65,7 @@ object SessionOptionLinksSerializer : GeneratedSerializer<SessionOption.Links> {
     }
 
     override fun serialize(encoder: Encoder, obj: SessionOption.Links) {
-        val self: SessionOption.Links = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        SessionOption.Links.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        SessionOption.Links.serializer().serialize(encoder, obj)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import com.google.android.gms.internal.mlkit_vision_common.z_2
@@ -19,7 +22,7 @@ import app.serialization2.DateSerializer
  * be null.
  */
 object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         SessionOption::class.java.name,
         this,
         12
@@ -43,17 +46,15 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
      * endStructure on the same descriptor.
      */
     override fun serialize(encoder: Encoder, obj: SessionOption) {
-        val self = obj
-        val localOutput: CompositeEncoder = encoder.beginStructure(descriptor)
-        SessionOption.`write$Self`(self, localOutput, descriptor)
-        localOutput.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        SessionOption.serializer().serialize(encoder, obj)
     }
 
     override fun deserialize(decoder: Decoder): SessionOption {
         val localDesc = descriptor
         // Element 7 (use_cases) takes its serializer from this table, the same source
         // childSerializers wraps for index 7.
-        val childSerializers = SessionOption.childSerializers
+        val childSerializers = (SessionOption.serializer() as GeneratedSerializer<*>).childSerializers()
         val input = decoder.beginStructure(localDesc)
         var id: String? = null
         var coachingType: String? = null
@@ -110,7 +111,7 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
                 }
                 7 -> {
                     mask = mask or 0x80
-                    useCases = input.decodeNullableSerializableElement(localDesc, 7, childSerializers.get(7).value as KSerializer<List<Any?>>, useCases)
+                    useCases = input.decodeNullableSerializableElement(localDesc, 7, childSerializers.get(7) as KSerializer<List<Any?>>, useCases)
                 }
                 8 -> {
                     mask = mask or 0x100
@@ -135,7 +136,7 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
         }
         input.endStructure(localDesc)
         // Example: all ten required keys and neither optional one give 0xFFF minus 0x300 = 0xCFF.
-        return SessionOption(mask, id, coachingType, endsAt, label, description, disclaimer, upsell, useCases, coachAssignment, specialistVertical, image, links, null)
+        return SessionOption(id, coachingType, endsAt, label, description, disclaimer, upsell, useCases, coachAssignment, specialistVertical, image, links)
     }
 
     /**
@@ -146,7 +147,7 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
         val endsAtSerializer = z_2.c(DateSerializer)
         val disclaimerSerializer = z_2.c(StringSerializer)
         val upsellSerializer = z_2.c(BooleanSerializer)
-        val useCasesSerializer = z_2.c(SessionOption.childSerializers[7].value as KSerializer<*>)
+        val useCasesSerializer = z_2.c((SessionOption.serializer() as GeneratedSerializer<*>).childSerializers()[7] as KSerializer<*>)
         val coachAssignmentSerializer = z_2.c(CoachAssignmentSerializer)
         val specialistVerticalSerializer = z_2.c(SpecialistVerticalSerializer)
         return arrayOf(

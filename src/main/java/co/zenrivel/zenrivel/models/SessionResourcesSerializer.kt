@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.KSerializer
@@ -32,8 +35,8 @@ internal object SessionResourcesSerializer :
         // Child serializers are lazily built in the companion. Only index 3, the resources list,
         // is taken from there, so decoding and childSerializers use the same list serializer
         // instance.
-        val childSerializers: Array<Lazy<KSerializer<*>>> =
-            GroupCoachingCurriculum.SessionCurriculum.SessionResources.childSerializers
+        val childSerializers: Array<KSerializer<*>> =
+            (GroupCoachingCurriculum.SessionCurriculum.SessionResources.serializer() as GeneratedSerializer<*>).childSerializers()
         // Bits 1, 2, 4 and 8 stand for links, id, title and resources. The value is 15 when all
         // four were present.
         var local: Int = 0
@@ -63,7 +66,7 @@ internal object SessionResourcesSerializer :
                 3 -> {
                     resources =
                         composite.decodeSerializableElement(descriptor, 3,
-                            childSerializers[3].value as KSerializer<List<Resource>>, resources)
+                            childSerializers[3] as KSerializer<List<Resource>>, resources)
                     local = local or 8
                     index = composite.decodeElementIndex(descriptor)
                 }
@@ -72,21 +75,19 @@ internal object SessionResourcesSerializer :
             }
         }
         composite.endStructure(descriptor)
-        return GroupCoachingCurriculum.SessionCurriculum.SessionResources(local, links, id, title, resources, null)
+        return GroupCoachingCurriculum.SessionCurriculum.SessionResources(links!!, id, title!!, resources!!)
     }
     /**
      * Order must match the descriptor: links, id, title, resources.
      */
     public override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers: Array<Lazy<KSerializer<*>>> =
-            GroupCoachingCurriculum.SessionCurriculum.SessionResources.childSerializers
+        val childSerializers: Array<KSerializer<*>> =
+            (GroupCoachingCurriculum.SessionCurriculum.SessionResources.serializer() as GeneratedSerializer<*>).childSerializers()
         return arrayOf<KSerializer<*>>(LinksSerializer, Int.serializer(), String.serializer(),
-                childSerializers[3].value)
+                childSerializers[3])
     }
     public override fun serialize(encoder: Encoder, `value`: GroupCoachingCurriculum.SessionCurriculum.SessionResources) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        GroupCoachingCurriculum.SessionCurriculum.SessionResources.`write$Self$core_release`(`value`, composite,
-                descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        GroupCoachingCurriculum.SessionCurriculum.SessionResources.serializer().serialize(encoder, `value`)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -56,8 +59,7 @@ object SpecialistVerticalLinksSerializer: GeneratedSerializer<SpecialistVertical
     }
 
     override fun serialize(encoder: Encoder, value: SpecialistVertical.Links) {
-        val output = encoder.beginStructure(descriptor)
-        SpecialistVertical.Links.`write$Self`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        SpecialistVertical.Links.serializer().serialize(encoder, value)
     }
 }

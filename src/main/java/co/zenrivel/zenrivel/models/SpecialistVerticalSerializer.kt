@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -82,7 +85,7 @@ internal object SpecialistVerticalSerializer : GeneratedSerializer<SpecialistVer
                     // the cast is unchecked, hence the suppression above.
                     useCases = output.decodeSerializableElement(descriptor, 5,
                         // use_cases is `List<String>`
-                        SpecialistVertical.childSerializers[5].value as KSerializer<List<String>>
+                        (SpecialistVertical.serializer() as GeneratedSerializer<*>).childSerializers()[5] as KSerializer<List<String>>
                         ,
                         useCases)
                     bitMask0 = bitMask0 or 32
@@ -97,7 +100,7 @@ internal object SpecialistVerticalSerializer : GeneratedSerializer<SpecialistVer
         }
         // The structure is closed only after every element has been consumed.
         output.endStructure(descriptor)
-        return SpecialistVertical(bitMask0, id, key, name, description, disclaimer, useCases, links, null )
+        return SpecialistVertical(id, key!!, name!!, description!!, disclaimer, useCases!!, links!!)
     }
 
     /**
@@ -110,15 +113,13 @@ internal object SpecialistVerticalSerializer : GeneratedSerializer<SpecialistVer
             String.serializer(),
             String.serializer(),
             String.serializer().nullable,
-            SpecialistVertical.childSerializers[5].value,
+            (SpecialistVertical.serializer() as GeneratedSerializer<*>).childSerializers()[5],
             SpecialistVerticalLinksSerializer
         )
     }
 
     override fun serialize(encoder: Encoder, value: SpecialistVertical) {
-        val output = encoder.beginStructure(descriptor)
-        // Field writing is delegated to write$Self rather than done here.
-        SpecialistVertical.`write$Self`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        SpecialistVertical.serializer().serialize(encoder, value)
     }
 }

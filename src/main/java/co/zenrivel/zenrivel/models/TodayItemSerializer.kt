@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -209,10 +212,7 @@ object TodayItemSerializer: GeneratedSerializer<TodayItem> {
     }
 
     override fun serialize(encoder: Encoder, value: TodayItem) {
-        val output = encoder.beginStructure(descriptor)
-        // write$Self writes the fields between beginStructure and endStructure, so the framing
-        // calls must stay around it.
-        TodayItem.`write$Self`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        TodayItem.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -38,9 +41,8 @@ object TodayItemTagSerializer : GeneratedSerializer<TodayItem.Tag> {
         }
     }
     override fun serialize(encoder: Encoder, value: TodayItem.Tag) {
-        val output = encoder.beginStructure(descriptor)
-        TodayItem.Tag.`write$Self`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        TodayItem.Tag.serializer().serialize(encoder, value)
     }
     override fun deserialize(decoder: Decoder): TodayItem.Tag {
         // Element i sets bit 1 shl i: title 0x1, text_color 0x2, background_color 0x4.

@@ -3,12 +3,12 @@ package co.zenrivel.zenrivel.models;
 import kotlin.LazyThreadSafetyMode;
 
 import app.serializers.LazySerializerSupplier;
-import serializers.UnkownScheduableCompanion;
+import app.serializers.UnkownScheduableCompanion;
 
 /**
  * Scheduable whose type is UNKNOWN unless the decoder supplies one.
  */
-@Ga.f_2
+@kotlinx.serialization.Serializable
 public final class UnkownScheduable implements Scheduable {
     public static final int $stable = 0;
     public static final UnkownScheduableCompanion Companion = new UnkownScheduableCompanion();
@@ -23,7 +23,7 @@ public final class UnkownScheduable implements Scheduable {
     /**
      * Bit 0 of i says whether a type was supplied; if it is clear, the type falls back to UNKNOWN.
      */
-    public UnkownScheduable(int i, ScheduableType scheduableType, Ka.n0_2 serializationConstructorMarker) {
+    public UnkownScheduable(int i, ScheduableType scheduableType, kotlinx.serialization.internal.SerializationConstructorMarker serializationConstructorMarker) {
         if ((i & 1) == 0) {
             this.type = ScheduableType.UNKNOWN;
         } else {
@@ -36,11 +36,11 @@ public final class UnkownScheduable implements Scheduable {
         lazies[0] = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerSupplier(7));
         serializers = lazies;
     }
-    public static final void write$Self$core_release(UnkownScheduable unkownScheduable, Ja.b_2 compositeEncoder, Ia.g_2 serialDescriptor) {
-        // The type is written when z returns true or the type is not UNKNOWN; otherwise it is left
+    public static final void write$Self$core_release(UnkownScheduable unkownScheduable, kotlinx.serialization.encoding.CompositeEncoder compositeEncoder, kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor) {
+        // The type is written when shouldEncodeElementDefault returns true or the type is not UNKNOWN; otherwise it is left
         // out.
-        if (compositeEncoder.z(serialDescriptor) || unkownScheduable.getType() != ScheduableType.UNKNOWN) {
-            compositeEncoder.w(serialDescriptor, 0, (Ga.a_2) serializers[0].getValue(), unkownScheduable.getType());
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || unkownScheduable.getType() != ScheduableType.UNKNOWN) {
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, (kotlinx.serialization.KSerializer) serializers[0].getValue(), unkownScheduable.getType());
         }
     }
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -43,9 +46,8 @@ object UpcomingSubscriptionScheduleSerializer : GeneratedSerializer<ConsumerSubs
 		encoder: Encoder,
 		value: ConsumerSubscription.UpcomingSubscriptionSchedule
 	) {
-		val output = encoder.beginStructure(descriptor)
-		ConsumerSubscription.UpcomingSubscriptionSchedule.`write$Self`(value, output, descriptor)
-		output.endStructure(descriptor)
+	    // The plugin-generated serializer writes the same elements.
+	    ConsumerSubscription.UpcomingSubscriptionSchedule.serializer().serialize(encoder, value)
 	}
 
 	override fun deserialize(decoder: Decoder): ConsumerSubscription.UpcomingSubscriptionSchedule {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -11,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.serializers.LinkSerializer
-import serializers.ReqLinkSerializer
+import app.serializers.ReqLinkSerializer
 import kotlinx.serialization.UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -226,11 +229,11 @@ public object UserLinksSerializer : GeneratedSerializer<User.Links> {
         composite.endStructure(descriptor)
         // Arguments follow descriptor index order, not the order the locals are declared in. The
         // mask comes first and a null marker comes last.
-        return User.Links(i, self, conversation, upcomingAppointments, activities, favoriteActivities,
+        return User.Links(self, conversation, upcomingAppointments, activities, favoriteActivities,
             assessments, trackAssignments, coachRecommendations, specialistVerticals, organization,
             sessionOptions, savedResources, milestones, memberProfile, careProfile, accountCreationUrl,
             exitSurveyUrl, customerPortal, currentConsumerProductPrice, pauseSubscription, growthMap,
-            consumerProfile, null)
+            consumerProfile)
     }
 
     /**
@@ -263,8 +266,7 @@ public object UserLinksSerializer : GeneratedSerializer<User.Links> {
     )
 
     public override fun serialize(encoder: Encoder, `value`: User.Links) {
-        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        User.Links.`write$Self$core_release`(value, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        User.Links.serializer().serialize(encoder, `value`)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.zenrivel.zenrivel.models
 
 import java.util.Date
@@ -89,8 +92,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         UserProfileLinksSerializer)
 
     override fun serialize(encoder: Encoder, value: UserProfile) {
-        val composite = encoder.beginStructure(descriptor)
-        UserProfile.`write$Self`(value, composite, descriptor)
-        composite.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        UserProfile.serializer().serialize(encoder, value)
     }
 }

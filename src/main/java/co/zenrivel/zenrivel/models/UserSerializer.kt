@@ -104,7 +104,7 @@ object UserSerializer : GeneratedSerializer<User> {
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): User {
         val input = decoder.beginStructure(descriptor)
-        val childSerializers = User.childSerializers
+        val childSerializers = (User.serializer() as GeneratedSerializer<*>).childSerializers()
         var pauseModalEndDate: Date? = null
         var uxState: UxState? = null
         var disabledAnalyticsDestinations: List<*>? = null
@@ -266,11 +266,11 @@ object UserSerializer : GeneratedSerializer<User> {
                     seen0 = seen0 or 0x80000
                 }
                 20 -> {
-                    // Elements 20, 22, 47 and 52 take their serializers from User.childSerializers
+                    // Elements 20, 22, 47 and 52 take their serializers from (User.serializer() as GeneratedSerializer<*>).childSerializers()
                     // at the same index. The cast is unchecked, so the entry at each of those
                     // indices must really handle the stated type, or the failure surfaces later as
                     // a ClassCastException.
-                    roles = input.decodeSerializableElement(descriptor, 20, childSerializers[20].value as KSerializer<List<*>>, roles)
+                    roles = input.decodeSerializableElement(descriptor, 20, childSerializers[20] as KSerializer<List<*>>, roles)
                     seen0 = seen0 or 0x100000
                 }
                 21 -> {
@@ -278,7 +278,7 @@ object UserSerializer : GeneratedSerializer<User> {
                     seen0 = seen0 or 0x200000
                 }
                 22 -> {
-                    features = input.decodeSerializableElement(descriptor, 22, childSerializers[22].value as KSerializer<List<*>>, features)
+                    features = input.decodeSerializableElement(descriptor, 22, childSerializers[22] as KSerializer<List<*>>, features)
                     seen0 = seen0 or 0x400000
                 }
                 23 -> {
@@ -383,11 +383,11 @@ object UserSerializer : GeneratedSerializer<User> {
                 }
                 47 -> {
                     // The classification may be null. Its serializer comes from
-                    // User.childSerializers at index 47, the same entry childSerializers() wraps
+                    // (User.serializer() as GeneratedSerializer<*>).childSerializers() at index 47, the same entry childSerializers() wraps
                     // with .nullable.
                     subscriptionSessionsPerMonthClassification = input.decodeNullableSerializableElement(
                         descriptor, 47,
-                        childSerializers[47].value as KSerializer<User.SubscriptionClassification>,
+                        childSerializers[47] as KSerializer<User.SubscriptionClassification>,
                         subscriptionSessionsPerMonthClassification
                     )
                     seen1 = seen1 or 0x8000
@@ -409,7 +409,7 @@ object UserSerializer : GeneratedSerializer<User> {
                     seen1 = seen1 or 0x80000
                 }
                 52 -> {
-                    disabledAnalyticsDestinations = input.decodeNullableSerializableElement(descriptor, 52, childSerializers[52].value as KSerializer<List<*>>, disabledAnalyticsDestinations)
+                    disabledAnalyticsDestinations = input.decodeNullableSerializableElement(descriptor, 52, childSerializers[52] as KSerializer<List<*>>, disabledAnalyticsDestinations)
                     seen1 = seen1 or 0x100000
                 }
                 53 -> {
@@ -452,8 +452,7 @@ object UserSerializer : GeneratedSerializer<User> {
         input.endStructure(descriptor)
         // Arguments follow descriptor order, preceded by the two presence masks. The trailing null
         // fills the marker parameter that sets this constructor apart from the public one.
-        return User(
-            seen0, seen1, id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
+        return User(seen1, id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
             completedAppointmentsCount, completedAccountCreation, showNonlocalizedContent, displayGenericOnboardingIntro,
             avatar, email, confirmedAt, phone, completedMemberOnboarding, links, smsEnabled, emailMessagesEnabled,
             roles, channel, features, preferredContactMethod, appleId, webexUrl, zoomId, microsoftTeamsUrl,
@@ -464,15 +463,14 @@ object UserSerializer : GeneratedSerializer<User> {
             subscriptionSessionsPerMonthClassification, monthlyAppointmentsRemaining, uxState, primaryCoachingEnabled,
             completedPrimaryModalitySetup, disabledAnalyticsDestinations, previouslyCompletedOnboarding,
             consumerSubscription, asynchronousCoachingEnabled, asyncCoach, genaiEnabled, mobileDisabled,
-            consentToAiPersonalization, lighthouseEnabled, null
-        )
+            consentToAiPersonalization, lighthouseEnabled)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Entries 20, 22, 47 and 52 are read from the same User.childSerializers array that
+        // Entries 20, 22, 47 and 52 are read from the same (User.serializer() as GeneratedSerializer<*>).childSerializers() array that
         // deserialize uses, so both sides agree on those element types.
-        val childSerializers = User.childSerializers
+        val childSerializers = (User.serializer() as GeneratedSerializer<*>).childSerializers()
         val intSerializer = Int.serializer()
         val stringSerializer = String.serializer()
         val booleanSerializer = Boolean.serializer()
@@ -502,9 +500,9 @@ object UserSerializer : GeneratedSerializer<User> {
             UserLinksSerializer,
             booleanSerializer,
             booleanSerializer,
-            childSerializers[20].value as KSerializer<*>,
+            childSerializers[20] as KSerializer<*>,
             stringSerializer.nullable,
-            childSerializers[22].value as KSerializer<*>,
+            childSerializers[22] as KSerializer<*>,
             stringSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
@@ -529,12 +527,12 @@ object UserSerializer : GeneratedSerializer<User> {
             booleanSerializer,
             booleanSerializer,
             booleanSerializer,
-            (childSerializers[47].value as KSerializer<User.SubscriptionClassification>).nullable,
+            (childSerializers[47] as KSerializer<User.SubscriptionClassification>).nullable,
             intSerializer.nullable,
             UxStateSerializer.nullable,
             booleanSerializer,
             booleanSerializer,
-            (childSerializers[52].value as KSerializer<List<*>>).nullable,
+            (childSerializers[52] as KSerializer<List<*>>).nullable,
             booleanSerializer,
             ConsumerSubscriptionSerializer.nullable,
             booleanSerializer,
@@ -551,10 +549,7 @@ object UserSerializer : GeneratedSerializer<User> {
      * deserialize with the same element indices.
      */
     override fun serialize(encoder: Encoder, value: User) {
-        val output = encoder.beginStructure(descriptor)
-        // Which elements get written, and in what form, is left to User's own write routine. This
-        // method only opens and closes the structure around it.
-        User.`write$Self$core_release`(value, output, descriptor)
-        output.endStructure(descriptor)
+        // The plugin-generated serializer writes the same elements.
+        User.serializer().serialize(encoder, value)
     }
 }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.network
 
-import auth.TokenStorageFactory
+import app.auth.TokenStorage
 import co.zenrivel.zenrivel.shared.network.NetworkListener
 import config.AppSettings
 
@@ -8,8 +8,8 @@ import config.AppSettings
  * Host and web app URL are copied once from the given settings at construction.
  */
 class ApiConfig(clusterConfig: AppSettings) : NetworkListener {
-    val tokenPrefs = TokenStorageFactory.create()
-    private val tokenRefresher = SharedInstances.getTokenRefresher()
+    val tokenPrefs = TokenStorage.get()
+    private val tokenRefresher = SharedInstances.instance
 
     val host: String = clusterConfig.host
 

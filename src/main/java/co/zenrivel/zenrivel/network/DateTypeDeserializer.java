@@ -24,7 +24,7 @@ public class DateTypeDeserializer implements JsonDeserializer, JsonSerializer {
     @Override
     public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext jsonDeserializationContext) {
         // Non-string elements fail in getAsString; unparseable text fails in the formatter.
-        return this.formatter.a(element.getAsString()).toDate();
+        return this.formatter.parseDateTime(element.getAsString()).toDate();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.network
 
-import analytics.Analytics
+import analytics.Analytics2
 import analytics.AnalyticsTracker
 import com.google.android.gms.internal.mlkit_vision_common.U2_2
 import com.google.firebase.crashlytics.internal.common.l_2
@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 
 class NetworkLoggingInterceptor : Interceptor {
 
-    val analytics: AnalyticsTracker = Analytics.analytics
+    val analytics: AnalyticsTracker = Analytics2.analytics as AnalyticsTracker
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The send time is stamped on the outgoing request so the duration can be computed from it
@@ -45,8 +45,8 @@ class NetworkLoggingInterceptor : Interceptor {
         val core = U2_2.b().core
         val elapsed = System.currentTimeMillis() - core.d
         core.o.a.a(l_2(core, elapsed, message, 0))
-        // A null tracker skips the event; the response is returned either way.
-        analytics.client.tracker?.track(
+        // A null client skips the event; the response is returned either way.
+        analytics.segmentManager.client?.trackEvent(
             "Network Request",
             mapOf(
                 "url" to sanitizedUrl.toString(),

@@ -1,21 +1,21 @@
 package co.zenrivel.zenrivel.network
 
-import auth.TokenStorageFactory
+import app.auth.TokenStorage
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
 class OAuthInterceptor : Interceptor {
-    private val tokenPrefs = TokenStorageFactory.create()
-    val tokenRefresher = SharedInstances.getTokenRefresher()
+    private val tokenPrefs = TokenStorage.get()
+    val tokenRefresher = SharedInstances.instance
 
-    private fun authorizedRequest(request: Request, accessToken: String): Request {
+    private fun authorizedRequest(request: Request, accessToken: String?): Request {
         val authToken = tokenPrefs.getAuthToken()
         val builder = request.newBuilder()
             .header(
                 "Authorization",
-                "${authToken?.capitalizedTokenType()} $accessToken"
+                "${authToken?.getCapitalizedTokenType()} $accessToken"
             )
         // A caller-supplied Accept header is kept; JSON is only the default.
         if (request.header("Accept") == null) {

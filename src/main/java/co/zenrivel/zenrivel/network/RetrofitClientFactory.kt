@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.network
 
 import adapters.AppCallAdapterFactory
-import analytics.TracingConfig
 import co.zenrivel.zenrivel.utils.AppUtils
 import com.datadog.android.okhttp.b_2
 import com.datadog.android.okhttp.e_2
@@ -36,7 +35,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
         val config: EnvironmentConfig = ConfigProvider.getConfig()
 
         // retrofit and plainRetrofit are configured identically: the shared interceptors followed
-        // by ClientInterceptor.
+        // by OAuthInterceptor.
         val client: OkHttpClient =
             createClient(config) {
             }
@@ -47,7 +46,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
             }
         plainRetrofit = createRetrofit(plainClient)
 
-        // The traced client gets the shared interceptors without ClientInterceptor.
+        // The traced client gets the shared interceptors without OAuthInterceptor.
         val builder =
             buildClient(
                 config,
@@ -100,7 +99,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
                     block,
                     eventsListenerFactory,
                     createInterceptors()
-                        .plus(N2_2.d(ClientInterceptor()) as Collection<Interceptor>),
+                        .plus(N2_2.d(OAuthInterceptor()) as Collection<Interceptor>),
                 )
             return interceptorClient
         }
@@ -135,8 +134,8 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
             // Each traced host is mapped to both Datadog and W3C trace context headers. The map is
             // built again below, so each interceptor gets its own copy.
             val hosts =
-                TracingConfig.getInstance()
-                    .tracedHosts
+                ConfigProvider.getInstance()
+                    .getTrackedHosts()
                     .associateWith { setOf(TracingHeaderType.DATADOG, TracingHeaderType.TRACECONTEXT) }
             val datadogBuilder = com.datadog.android.okhttp.d_2(hosts)
             val datadogInterceptor =
@@ -150,8 +149,8 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
                     datadogBuilder.c,
                 )
             val tracingHosts =
-                TracingConfig.getInstance()
-                    .tracedHosts
+                ConfigProvider.getInstance()
+                    .getTrackedHosts()
                     .associateWith { setOf(TracingHeaderType.DATADOG, TracingHeaderType.TRACECONTEXT) }
             val tracingBuilder = com.datadog.android.okhttp.d_2(tracingHosts)
             val tracingInterceptor =
@@ -171,7 +170,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
                 datadogInterceptor,
                 tracingInterceptor,
                 NetworkConnectivityInterceptor(),
-                ApiInterceptor(),
+                HeaderInterceptor(),
                 if (AppUtils.isFlagEnabled()) {
                     DebugPreferences.instance
                 } else {

@@ -1,15 +1,15 @@
 package co.zenrivel.zenrivel.network
 
 import analytics.Analytics
-import analytics.AnalyticsService
+import analytics.Analytics2
 import analytics.AnalyticsTracker
 import app.network.serialization.AuthToken
 import co.zenrivel.zenrivel.network.services.AuthenticationService
-import co.zenrivel.zenrivel.utils.Logger
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import app.upload.LogoutEvent
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class TokenRefresher {
     val servicesFactory: () -> AuthenticationService = {
-        NetworkClientHolder.getClient().plainRetrofit.create(AuthenticationService::class.java)
+        d6.a
     }
     val tokenPrefs = TokenStorage.get()
-    val logger = Logger()
-    val analytics: AnalyticsService = Analytics.analytics
+    val logger = ErrorLogger()
+    val analytics: Analytics = Analytics2.analytics
     val bus = a_2.E()
 
     val refreshing = AtomicBoolean(false)
@@ -76,9 +76,7 @@ class TokenRefresher {
         exc: String?,
         reason: String,
     ) {
-        runBlocking {
-            refreshTokenInternal(reason, tokenPrefs.getAuthToken())
-        }
+        refreshTokenBlock(exc, reason)
     }
 
     suspend fun refreshTokenInternal(
@@ -88,9 +86,9 @@ class TokenRefresher {
         // Cleared in finally even on failure, so the expiring path only skips while a refresh is
         // actually running.
         refreshing.set(true)
-        (analytics as AnalyticsTracker).track(
+        (analytics as AnalyticsTracker).trackEventWithProperties(
             "TokenRefresh",
-            mapOf(
+            mutableMapOf(
                 "reason" to reason,
                 "token" to token?.toDebugString(),
             ),

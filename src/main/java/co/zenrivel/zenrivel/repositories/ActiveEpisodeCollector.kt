@@ -13,6 +13,6 @@ class ActiveEpisodeCollector(
      * Otherwise it holds the first non-INACTIVE episode.
      */
     override suspend fun emit(value: Result<List<StoryCoachingEpisode>>) {
-        downstream.emit(ManageProfileHolder(value.getOrNull()?.firstOrNull { it.storyCoachingPlayback.state != PlayState.INACTIVE }))
+        downstream.emit(ManageProfileHolder(value.getOrNull()?.firstOrNull { it.storyCoachingPlayback.playState != PlayState.INACTIVE }))
     }
 }

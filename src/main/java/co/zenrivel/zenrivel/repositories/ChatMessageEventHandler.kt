@@ -3,9 +3,9 @@ package co.zenrivel.zenrivel.repositories
 import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.models.User
 import app.entity.ChatMessageEntity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.NewChatMessage
-import io.reactivex.rxjava3.subjects.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Stores chat messages that arrive on the event bus and sends other users' messages to subjects
@@ -36,7 +36,7 @@ class ChatMessageEventHandler(val repository: MessageRepository) {
                         }
 
                     messagesUrl?.let {
-                        repository.messagesDao.insertAll(
+                        repository.messagesDao.upsertChatMessage(
                             ChatMessageEntity(
                                 id,
                                 createdAt,
@@ -50,7 +50,7 @@ class ChatMessageEventHandler(val repository: MessageRepository) {
                         if (!isMine) {
                             // Subjects are kept per conversation url
                             repository.subjectsByUrl
-                                .getOrPut(it) { f_2<ChatMessage>() }
+                                .getOrPut(it) { PublishSubject.create<ChatMessage>() }
                                 .onNext(this)
                         }
                     }

@@ -24,11 +24,11 @@ import org.koin.core.context.GlobalContext
  * Exposes coach assignments and enrollments. close() destroys both result managers.
  */
 class CoachingRepository : CloseableBase() {
-    private val currentCoachAssignmentsFlow: RoomResultManager
+    private val currentCoachAssignmentsFlow: RoomResultManager<*>
     private val coachesCoachAssignmentsFlow: SimpleResultManager
     private val api: CoachingApi = NetworkClientHolder.getInstance().retrofit.create(CoachingApi::class.java)
     private val responseCache: CoroutinePageAggregator = CoroutinePageAggregator()
-    private val coachAssignmentsDao: CoachAssignmentsDao = RoomDbMigrator.getDatabase().coachAssignmentsDao()
+    private val coachAssignmentsDao: CoachAssignmentsDao = RoomDbMigrator.appDatabase.coachAssignmentsDao()
     private val sessionStore: UserRepository = ServiceLocator2.getInstance().userRepository()
     private val coachAssignmentsRepository: SessionOptionRepository = ServiceLocator2.getInstance().sessionOptionRepository()
     private val deepLinkResolver: NavigationPathResolver = NavigationPathResolver()
@@ -117,7 +117,7 @@ class CoachingRepository : CloseableBase() {
     @Throws(Throwable::class)
     suspend fun refreshCoachAssignments() {
         // Assignments reload first. If that throws, session options are not refreshed.
-        currentCoachAssignmentsFlow.reload()
+        currentCoachAssignmentsFlow.load()
         coachAssignmentsRepository.refresh()
     }
 

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.models.User
  * anything else the call recording permission.
  */
 class ConsentUpdater(
-    val featureManager: FeatureManager,
+    val featureManager: UserRepository,
     val accepted: Boolean,
     val kind: Int
 ) : (User) -> Any {

@@ -25,7 +25,7 @@ class GrowthRepository : CloseableBase() {
     private val session: UserRepository = ServiceLocator2.getService().userRepository()
     private val navigator = NavigationPathResolver()
     private val converter = Converters(6)
-    val growthFocusAreaDao: GrowthFocusAreaDao = RoomDbMigrator.getAppDatabase().growthFocusAreaDao()
+    val growthFocusAreaDao: GrowthFocusAreaDao = RoomDbMigrator.appDatabase.growthFocusAreaDao()
     private val errorReporter = ErrorLogger()
     private val mapper: Function1<Any?, Any?> = PersistenceActionInvoker(1)
     private val applicationScope: CoroutineScope = AppCoroutines.applicationScope()
@@ -121,8 +121,8 @@ class GrowthRepository : CloseableBase() {
 
     fun createGrowthFocusAreaEntities() =
         RoomResultManager({ getGrowthFocusAreas() }, GrowthFocusAreaQuery(this, 0), FocusAreaCallback(this, 0),
-                          name = "GrowthFocusAreas", scope = applicationScope, mapper = mapper,
-                          logWrapper = connectivity)
+                          name = "GrowthFocusAreas", applicationScope = applicationScope, dbTransactionRunner = mapper,
+                          logger = connectivity)
 
     suspend fun updateGrowthFocusAreaSelections(areas: List<GrowthFocusArea>) {
         // The DAO writes run in the application scope's context rather than the caller's.

@@ -7,7 +7,7 @@ import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
 
 class InsightsRepository : CloseableBase() {
-    private val insightsApi: InsightsApi = NetworkClientHolder.getClient().retrofit.create(InsightsApi::class.java)
+    internal val insightsApi: InsightsApi = NetworkClientHolder.getClient().retrofit.create(InsightsApi::class.java)
     private val applicationScope: CoroutineScope = AppCoroutines.applicationScope()
 
     /**

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.MessageApi
 import co.zenrivel.zenrivel.network.services.ServiceHolder
-import co.zenrivel.zenrivel.repositories.persistence.DatabaseProvider
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.response.CoroutinePageAggregator
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.LogWrapper
@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import com.datadog.android.rum.tracking.a_2
-import io.reactivex.rxjava3.subjects.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -28,8 +28,8 @@ class MessageRepository : CloseableBase() {
     val userSession = ServiceLocator.getInstance().userSession()
     val messageApi = NetworkClientHolder.getInstance().apiFactory.create(MessageApi::class.java)
     val userRepository = ServiceLocator.getInstance().userRepository()
-    val messagesDao = DatabaseProvider.getDatabase().chatMessageDao()
-    val conversationsDao = DatabaseProvider.getDatabase().conversationDao()
+    val messagesDao = RoomDbMigrator.appDatabase.chatMessageDao()
+    val conversationsDao = RoomDbMigrator.appDatabase.conversationDao()
     /**
      * Construction throws if the service config has not been set yet.
      */
@@ -43,7 +43,7 @@ class MessageRepository : CloseableBase() {
      * Holds one pageable per conversation URL, reused across calls and emptied on close.
      */
     val pageablesByUrl = LinkedHashMap<String, RoomPageableFlow<ChatMessage>>()
-    val subjectsByUrl = LinkedHashMap<String, f_2<*>>()
+    val subjectsByUrl = LinkedHashMap<String, PublishSubject<ChatMessage>>()
     val responseHolder = CoroutinePageAggregator()
     /**
      * Drops the scope's Job so that work run with this context is not a child of the application
@@ -64,7 +64,7 @@ class MessageRepository : CloseableBase() {
     init {
         // Resolves the event bus and registers this repository with it.
         a_2.E()
-        a_2.M(MessageRepositoryListener(this))
+        a_2.M(ChatMessageEventHandler(this))
     }
 
     fun getConversationPageable(conversationUrl: String): PageableMarker<ChatMessage> =

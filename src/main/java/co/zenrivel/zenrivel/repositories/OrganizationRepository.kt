@@ -13,13 +13,13 @@ import org.koin.core.context.GlobalContext
 
 class OrganizationRepository : CloseableBase() {
 
-    private val organizationApi =
+    internal val organizationApi =
         NetworkClientHolder.getClient().retrofit.create(OrganizationApi::class.java)
-    private val organizationDao = RoomDbMigrator.getAppDatabase().organizationDao()
+    internal val organizationDao = RoomDbMigrator.appDatabase.organizationDao()
     private val mapper = { entity: OrganizationEntity -> OrganizationDtoMapper.map(entity) }
-    private val applicationScope = AppCoroutines.applicationScope()
-    private val settings = GlobalContext.get().get<LogWrapper>()
-    private val flowCache = MultiTypeHandler<String, MutableFlow<OrganizationPersistableDtoWrapper>>(20)
+    internal val applicationScope = AppCoroutines.applicationScope()
+    internal val settings = GlobalContext.get().get<LogWrapper>()
+    internal val flowCache = MultiTypeHandler<String, MutableFlow<OrganizationPersistableDtoWrapper>>(20)
 
     /**
      * Suspends until the cached flow emits once, then unwraps that first value with getOrThrow.

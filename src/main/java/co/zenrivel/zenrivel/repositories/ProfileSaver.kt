@@ -15,7 +15,7 @@ import app.entity.UserEntity
  * 1 a coach, anything else a user.
  */
 class ProfileSaver(
-    val featureManager: FeatureManager,
+    val featureManager: UserRepository,
     val kind: Int
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
@@ -30,7 +30,7 @@ class ProfileSaver(
                 val entity = CoachProfileEntity(href, profile)
                 // Runs as a write inside a transaction, blocking the calling thread until it
                 // finishes.
-                performBlocking(coachProfileDao.db, false, true, DaoCallbackTask(18, coachProfileDao, entity))
+                performBlocking(coachProfileDao.database, false, true, DaoCallbackTask(18, coachProfileDao, entity))
             }
             1 -> {
                 val coach = value as Coach
@@ -38,14 +38,14 @@ class ProfileSaver(
                 // Coach rows are keyed by the self link; a missing step anywhere in it throws.
                 val href = coach.links!!.self!!.href!!
                 val entity = CoachEntity(href, coach)
-                performBlocking(coachDao.db, false, true, DaoCallbackTask(16, coachDao, entity))
+                performBlocking(coachDao.database, false, true, DaoCallbackTask(16, coachDao, entity))
             }
             else -> {
                 val user = value as User
                 val userDao = featureManager.userDao
                 // Users are keyed by id rather than by a link.
                 val entity = UserEntity(user.id, user)
-                performBlocking(userDao.db, false, true, SwitchLambda(2, userDao, entity))
+                performBlocking(userDao.database, false, true, SwitchLambda(2, userDao, entity))
             }
         }
     }

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask
  * 4 care profile from the API, anything else the user profile from the API.
  */
 class ProfileSource(
-    val featureManager: FeatureManager,
+    val featureManager: UserRepository,
     val url: String,
     val kind: Int
 ) : () -> Any {
@@ -20,7 +20,7 @@ class ProfileSource(
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> featureManager.userApi.getCoachProfile(url).c(ResponseMappers.COACH_RESOLVER)
+            0 -> featureManager.userApi.getCoachProfile(url).c(ResponseMappers.COACH_PROFILE)
             // Database kinds return a Flowable that Room emits again when the listed table
             // changes, so the table name must match the entity's table.
             1 -> {
@@ -28,18 +28,18 @@ class ProfileSource(
                 val tables = arrayOf("coachprofileentity")
                 val task = DaoCallbackTask(17, url, coachProfileDao)
                 // false means the query does not run inside a transaction.
-                val flowable = RxRoom.createFlowable(coachProfileDao.db, false, tables, task)
-                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.USER_PROFILE)
+                val flowable = RxRoom.createFlowable(coachProfileDao.database, false, tables, task)
+                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.COACH_PROFILE_ENTITY)
             }
-            2 -> featureManager.userApi.getCoach(url).c(ResponseMappers.KEY_COACH_USER)
+            2 -> featureManager.userApi.getCoach(url).c(ResponseMappers.COACH)
             3 -> {
                 val coachDao = featureManager.coachDao
                 val tables = arrayOf("coachentity")
                 val task = DaoCallbackTask(15, url, coachDao)
-                val flowable = RxRoom.createFlowable(coachDao.db, false, tables, task)
-                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.COACH_PROFILE)
+                val flowable = RxRoom.createFlowable(coachDao.database, false, tables, task)
+                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.COACH_ENTITY)
             }
-            4 -> featureManager.userApi.getCareProfile(url).c(ResponseMappers.JSON_RESOLVER)
-            else -> featureManager.userApi.getUserProfile(url).c(ResponseMappers.LOADER_HOLDER_RESOLVER)
+            4 -> featureManager.userApi.getCareProfile(url).c(ResponseMappers.PROFILE_RESPONSE)
+            else -> featureManager.userApi.getUserProfile(url).c(ResponseMappers.DEFAULT_PROFILE)
         }
 }

@@ -19,7 +19,7 @@ class ResourceRepository : CloseableBase() {
     val resourceApi = NetworkClientHolder.getClient().retrofit.create(ResourceApi::class.java)
     private val growthRepository =
             ServiceLocator.getInstance().growthRepository()
-    val resourceDao = RoomDbMigrator.getAppDatabase().resourceDao()
+    val resourceDao = RoomDbMigrator.appDatabase.resourceDao()
     val mapper = { entity: ResourceEntity -> ResourceDtoResourceEntityMapper.map(entity) }
     val applicationScope = AppCoroutines.applicationScope()
     private val cache = MultiTypeHandler<ResourceId, ResourceCacheable>(20)

@@ -39,7 +39,7 @@ class ResponseMappers(@JvmField val kind: Int) : Function<Any?, Any?>, BiFunctio
         o as AppointmentDefaultsDto
         // The holder may hold a null profile, as when the feature is off. Then both earliest dates
         // are passed as null rather than failing.
-        val profile = t.profile as ManageProfile?
+        val profile = t.value as ManageProfile?
         return AppointmentDefaults(
             o.lateScheduleDeductionMins, o.lateScheduleIntervalMins,
             o.defaultDuration, o.canScheduleRecurring,

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import sessions.SessionOptionSource
 
 class SessionOptionRepository : CloseableBase(), SessionOptionSource {
-    private val api: SessionOptionApi = NetworkClientHolder.client.apiFactory.create(SessionOptionApi::class.java)
+    internal val api: SessionOptionApi = NetworkClientHolder.client.apiFactory.create(SessionOptionApi::class.java)
     val dao = RoomDbMigrator.appDatabase.activityDatabaseWrapper()
     val config: UserRepository = ServiceLocator2.service.userRepository()
     private val errorHandler = PersistenceActionInvoker(5)
@@ -28,13 +28,13 @@ class SessionOptionRepository : CloseableBase(), SessionOptionSource {
      * scope's job.
      */
     val scopeContext: CoroutineContext = scope.coroutineContext.minusKey(Job)
-    var resultManager: RoomResultManager = createSessionOptionManager()
+    var resultManager: RoomResultManager<List<SessionOption>> = createSessionOptionManager()
 
     /**
      * The two writers are mode 0, which persists fetched options, and mode 1, which clears the
      * stored ones.
      */
-    private fun createSessionOptionManager(): RoomResultManager = RoomResultManager(
+    private fun createSessionOptionManager(): RoomResultManager<List<SessionOption>> = RoomResultManager(
         sessionOptionManagerLoader(this),
         androidx.sqlite.db.framework.c_2(this, 25),
         SessionOptionWriter(this, 0),

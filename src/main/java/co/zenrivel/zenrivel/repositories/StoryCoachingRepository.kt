@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
 class StoryCoachingRepository : CloseableBase() {
-    private val api: StoryCoachingApi = NetworkClientHolder.client.apiFactory.create(StoryCoachingApi::class.java)
-    private val dao = StoryCoachingPlaybackStore()
+    internal val api: StoryCoachingApi = NetworkClientHolder.client.apiFactory.create(StoryCoachingApi::class.java)
+    internal val dao = StoryCoachingPlaybackStore()
     private val scope = AppCoroutines.applicationScope
-    private val responseStore = CoroutinePageAggregator()
-    var resultManager: CachingResultManager = createStoryCoachingResultManager()
+    internal val responseStore = CoroutinePageAggregator()
+    var resultManager: CachingResultManager<List<StoryCoachingEpisode>> = createStoryCoachingResultManager()
 
-    private fun createStoryCoachingResultManager(): CachingResultManager {
+    private fun createStoryCoachingResultManager(): CachingResultManager<List<StoryCoachingEpisode>> {
         val loader = storyCoachingDtoManagerLoader(this)
         val coroutineScope = scope
         // Both loaders below share this one manager.

@@ -33,7 +33,6 @@ class TrackAssignmentsSupplier private constructor(
                 repository.applicationScope,
                 repository.dataLoader,
                 repository.appUtils,
-                8
             )
             else -> {
                 // The observation is tied to the trackassignmentsentity table, so changes to that

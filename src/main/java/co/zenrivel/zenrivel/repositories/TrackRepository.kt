@@ -20,16 +20,16 @@ import kotlinx.coroutines.flow.transformLatest
 import org.koin.core.context.GlobalContext
 
 class TrackRepository : CloseableBase() {
-    private val trackAssignmentsApi = NetworkClientHolder.getClient().retrofit
+    internal val trackAssignmentsApi = NetworkClientHolder.getClient().retrofit
         .create<TrackAssignmentsApi>(TrackAssignmentsApi::class.java)
-    private val trackAssignmentDao: TrackAssignmentDao =
-        RoomDbMigrator.getAppDatabase()
+    internal val trackAssignmentDao: TrackAssignmentDao =
+        RoomDbMigrator.appDatabase
             .trackAssignmentDao()
     private val userRepository = ServiceLocator2.getInstance().userRepository()
     private val trackAssignmentMapper = { dto: TrackAssignmentDto -> dto.toModel() }
-    private val applicationScope: CoroutineScope = AppCoroutines.instance
+    internal val applicationScope: CoroutineScope = AppCoroutines.instance
         .applicationScope()
-    private val appUtils: LogWrapper = GlobalContext.get().get()
+    internal val appUtils: LogWrapper = GlobalContext.get().get()
     private val responseCache = MultiTypeHandler(responseCacheSize)
 
     /**

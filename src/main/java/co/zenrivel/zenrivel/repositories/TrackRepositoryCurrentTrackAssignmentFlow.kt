@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 internal suspend fun TrackRepository.emitCurrentTrackAssignment(
-    emitter: FlowCollector<Result<ManageProfileHolder<TrackAssignment>>>,
+    emitter: FlowCollector<Result<ManageProfileHolder>>,
     result: Result<User>
 ): Unit = emitter.emitAll(
     if (result.isSuccess) {

@@ -5,7 +5,7 @@ import mapping.Mapper
 import okhttp3.MultipartBody
 
 class UpdateAvatarMapper(private val repository: UserRepository,
-                         private val avatarPart: MultipartBody.Part) : Mapper {
+                         private val avatarPart: MultipartBody.Part) : Mapper<Any, Any> {
     override fun apply(o: Any): Any {
         val user = o as User
         // Throws unless o is a User whose self link has an href.

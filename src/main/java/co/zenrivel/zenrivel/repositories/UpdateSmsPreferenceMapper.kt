@@ -5,7 +5,7 @@ import mapping.Mapper
 
 class UpdateSmsPreferenceMapper(private val repository: UserRepository,
                                 private val enabled: Boolean
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun apply(o: Any): Any {
         // Throws if o is not a User or has no self link href.
         val user = o as User

@@ -5,11 +5,12 @@ import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.models.Organization
 import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.models.User
-import co.zenrivel.zenrivel.repositories.persistence.DaoWriteTask
+import co.zenrivel.zenrivel.models.TrackAssignment
+import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import app.entity.ChatMessageEntity
 import app.entity.OrganizationEntity
 import app.entity.ResourceEntity
-import entities.TrackAssignmentList
+import app.entity.TrackAssignmentsEntity
 
 /*
     Stores data fetched for a url through the owner's DAO; the last variant updates the user's language instead
@@ -47,10 +48,10 @@ class UrlScopedPersister(val owner: CloseableBase, val url: String, val variant:
         3 -> {
             val assignments = parameter as List<*>
             val dao = (owner as TrackRepository).trackAssignmentDao
-            val entity = TrackAssignmentList(url, assignments)
-            // This branch passes the write through DaoWriteTask, unlike the others, which use
+            val entity = TrackAssignmentsEntity(url, assignments as List<TrackAssignment>)
+            // This branch passes the write through SwitchLambda, unlike the others, which use
             // DaoCallbackTask.
-            androidx.room.util.a_2.m(dao.database, false, true, DaoWriteTask(0, dao, entity))
+            androidx.room.util.a_2.m(dao.database, false, true, SwitchLambda(0, dao, entity))
             Unit
         }
         else -> {

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.UserApi
 import co.zenrivel.zenrivel.network.courier.CourierManager
-import co.zenrivel.zenrivel.repositories.persistence.AppDatabaseHolder
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.repositories.persistence.CoachDao
 import co.zenrivel.zenrivel.repositories.persistence.CoachProfileDao
 import co.zenrivel.zenrivel.repositories.persistence.UserDao
@@ -70,9 +70,9 @@ class UserRepository private constructor(val userApi: UserApi,
     constructor() : this(
         NetworkClientHolder.getClient().retrofit.create(UserApi::class.java) as UserApi,
         NetworkClientHolder.getClient().signUpRetrofit.create(UserApi::class.java) as UserApi,
-        AppDatabaseHolder.getDatabase().coachProfileDao(),
-        AppDatabaseHolder.getDatabase().userDao(),
-        AppDatabaseHolder.getDatabase().coachDao(),
+        RoomDbMigrator.appDatabase.coachProfileDao(),
+        RoomDbMigrator.appDatabase.userDao(),
+        RoomDbMigrator.appDatabase.coachDao(),
         AnalyticsHolder.analytics,
         SettingsActionsHolder.zendesk,
         S2_2.a,

@@ -14,7 +14,7 @@ import app.lambda.DispatchLambda
  * anything else passes the user of a response on for saving.
  */
 class UserUpdateConsumer(
-    val featureManager: FeatureManager,
+    val featureManager: UserRepository,
     val kind: Int
 ) : Consumer<Any> {
     override fun accept(value: Any) {

@@ -3,8 +3,8 @@ package co.zenrivel.zenrivel.response
 import androidx.lifecycle.F_2
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
-import co.zenrivel.zenrivel.network.services.AuthenticationService
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 class ErrorHandler {
 
     private val networkServiceProvider = {
-        AuthenticationService()
+        d6.a
     }
 
     private val logger = ErrorLogger()
@@ -35,7 +35,7 @@ class ErrorHandler {
         dismissCallback: (() -> Unit)? = null,
         retryCallback: (() -> Unit)? = null
     ) {
-        logger.withError(errorDescription, e)
+        logger.logException(errorDescription, e)
 
         // The callback is queued before the expired-token check, so it is recorded even when the
         // user is logged out.

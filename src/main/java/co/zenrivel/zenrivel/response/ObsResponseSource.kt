@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.d_2
  * Built either with a persistence source, which supplies the completable that refreshes the data,
  * or with a network source only, whose load is started once and cached.
  */
-class ObsResponseSource : ResponseHandle {
+class ObsResponseSource : ResponseHandle<Response> {
     private val networkSource : () -> Any
     private val persistenceSource : (() -> Completable)?
     private val ioScheduler : Scheduler
@@ -48,8 +48,8 @@ class ObsResponseSource : ResponseHandle {
             // persistence path casts it to Observable, so a source of the wrong kind throws
             // ClassCastException.
             val disposable = (this.networkSource() as Single<Any>)
-                .h(ioScheduler)
-                .d(ioScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(ioScheduler)
                 .subscribe({ value ->
                     emit(value)
                     // The value reaches the subject before completion, so a subscriber reacting to
@@ -58,7 +58,7 @@ class ObsResponseSource : ResponseHandle {
                 }, { error ->
                     created.onError(error)
                 })
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -81,7 +81,7 @@ class ObsResponseSource : ResponseHandle {
      * Clears all subscriptions.
      */
     override fun destroy() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -115,7 +115,7 @@ class ObsResponseSource : ResponseHandle {
                         { it != current },
                         5
                     )
-                    persistence.a(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
+                    persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
                 }
             }
             // Without a persistence source, every completable shares the single load started by

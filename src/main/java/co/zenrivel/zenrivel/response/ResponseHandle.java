@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.response;
 
-import io.reactivex.rxjava3.core.a_2;
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Generic over T, the element type that getData is declared with.
@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.core.o_2;
 public interface ResponseHandle<T> {
 
     void destroy();
-    o_2<T> getData();
-    a_2 getCompletable();
+    Observable<T> getData();
+    Completable getCompletable();
 }

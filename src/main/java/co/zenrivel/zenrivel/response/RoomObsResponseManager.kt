@@ -19,7 +19,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
                              private val onSaved: (Any) -> Unit,
                              private val name: String,
                              private val ioScheduler: Scheduler,
-                             private val dbTransactionRunner : (Any) -> Observable<Unit>) : ResponseHandle {
+                             private val dbTransactionRunner : (Any) -> Observable<Unit>) : ResponseHandle<Response> {
 
     private val persistence: (Any?) -> Any? = { it }
 
@@ -82,7 +82,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
             // not equal to it.
             val previousData = stateSubject.value?.payload
 
-            loadObserver = fetchSource().h(ioScheduler).d(ioScheduler).subscribe({ result ->
+            loadObserver = fetchSource().subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe({ result ->
                 loadSubject = null
                 if (result != previousData) {
                     onUserChanged(result)

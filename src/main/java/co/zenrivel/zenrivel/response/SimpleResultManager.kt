@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import w3.AppCoroutines
+import coroutines.AppCoroutines
 
 /**
  * Holds the latest Result<T> of [loader] and loads it when data is collected and no successful

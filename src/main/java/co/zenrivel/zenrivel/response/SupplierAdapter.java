@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.response;
 
-import actions.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 import app.functions2.Function0;
 import io.reactivex.rxjava3.core.x_2;
 

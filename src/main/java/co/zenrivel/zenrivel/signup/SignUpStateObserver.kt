@@ -38,10 +38,10 @@ class SignUpStateObserver(
                             null,
                             NavOptions.Builder()
                                 .setPopUpTo(R.id.mainFragment, true)
-                                .setEnterAnim(2130772021)
-                                .setExitAnim(2130772023)
-                                .setPopEnterAnim(2130772020)
-                                .setPopExitAnim(2130772024)
+                                .setEnterAnim(R.anim.nav_enter)
+                                .setExitAnim(R.anim.nav_exit)
+                                .setPopEnterAnim(R.anim.nav_pop_enter)
+                                .setPopExitAnim(R.anim.nav_pop_exit)
                                 .build()
                         )
                     }

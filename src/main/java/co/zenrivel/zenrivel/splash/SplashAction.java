@@ -14,7 +14,7 @@ public final class SplashAction implements Function0 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				owner.startLoad();
+				owner.setupVersionCheckAndSessionFetch();
 				return Unit.INSTANCE;
 			}
 		}

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import co.zenrivel.zenrivel.LaunchMainScreen
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
@@ -96,7 +97,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                         message = result.message,
                         button1Text = result.retryButtonText,
                         button1Callback = {
-                            model.load()
+                            model.setupVersionCheckAndSessionFetch()
                         },
                         button2Text = result.logoutButtonText,
                         button2Callback = {
@@ -140,7 +141,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
 
     override fun createViewModel(): LifecycleViewModel {
         // The launching intent is handed to the view model so that it can read it.
-        val lifecycleState = T5_2.a(requireActivity()).lifecycleState
-        return SplashViewModel(lifecycleState, requireActivity().intent)
+        val authState = T5_2.a(requireActivity()).authState
+        return SplashViewModel(authState, requireActivity().intent)
     }
 }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.splash
 
 import android.content.Intent
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.analytics.events.PageName
@@ -11,7 +11,8 @@ import co.zenrivel.zenrivel.analytics.events.UnsupportedLogin
 import co.zenrivel.zenrivel.analytics.events.UnsupportedLoginReason
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.navigation.deeplink.DeepLinkNavigationPathResolver
-import co.zenrivel.zenrivel.network.services.ClusterConfigurationServiceProvider
+import co.zenrivel.zenrivel.LaunchMainScreen
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.response.ErrorHandlerProvider
 import co.zenrivel.zenrivel.response.ResponseWrapper
@@ -28,7 +29,7 @@ import co.zenrivel.zenrivel.utils.zipAll
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 
-import config.ClusterConfiguration
+import config.AppSettings
 import app.features.FeatureProviders
 import app.lifecycle.SingleLiveEvent
 import monitoring.AppLoadMonitorProvider
@@ -50,7 +51,7 @@ import kotlinx.coroutines.rx3.asObservable
 import retrofit2.HttpException
 
 class SplashViewModel(
-    val authState: T_2<Boolean>,
+    val authState: MutableLiveData<Boolean>,
     val intent: Intent?
 ) : LifecycleViewModel() {
 
@@ -58,7 +59,7 @@ class SplashViewModel(
     val sessionRepositoryProvider: () -> Any = ServiceFactory(6)
     val observableProvider: () -> Any = ServiceFactory(7)
 
-    val clusterConfigurationService = ClusterConfigurationServiceProvider.instance
+    val clusterConfigurationService = ServiceHolder.instance
     val featureProvider = FeatureProviders.get()
     val authenticationService = d6.a
     val versionChecker = VersionCheckerProvider.instance
@@ -121,7 +122,9 @@ class SplashViewModel(
             .observeOn(uiScheduler)
             .subscribe(
                 { (response, responses) ->
+                    // Without a session (no one signed in) the login screen follows.
                     response.data.value?.let { routeByUserStatus(it, responses) }
+                        ?: navigationState.setValue(LaunchLoginScreen)
                 },
                 { handleLoadError(it) }
             )
@@ -151,7 +154,7 @@ class SplashViewModel(
             logTag,
             error,
             { setupVersionCheckAndSessionFetch() },
-            { navigationState.setValue(SplashAction) }
+            { navigationState.setValue(LaunchLoginScreen) }
         )
         appLoadMonitor.logLoadState(if (e is VersionCheckError) "Version check error" else "User data log failure")
     }
@@ -185,14 +188,14 @@ class SplashViewModel(
                 // Direct app entry skips every onboarding check, even when onboarding items are
                 // pending.
                 featureProvider.isDirectAppEntryEnabled() -> {
-                    newState.setValue(SplashAction)
+                    newState.setValue(LaunchMainScreen.instance)
                 }
                 // Any pending onboarding item sends the user to the web onboarding page before the
                 // direct-payer and completion checks run.
                 responses.isNotEmpty() -> {
                     monitor.logLoadState("Onboarding GC required")
                     newState.setValue(
-                        ShowOnboardingWebView(service.clusterConfiguration!!.websiteUrl() + "/member/onboarding")
+                        ShowOnboardingWebView(service.currentClusterConfig!!.websiteUrl() + "/member/onboarding")
                     )
                 }
                 else -> {
@@ -232,11 +235,11 @@ class SplashViewModel(
                     }
 
                     if (onboardingComplete) {
-                        newState.setValue(SplashAction)
+                        newState.setValue(LaunchMainScreen.instance)
                     } else {
                         monitor.logLoadState("Onboarding GC required")
                         /*still need to redirect user to create account flow*/
-                        val clusterConfiguration = service.clusterConfiguration!!
+                        val clusterConfiguration = service.currentClusterConfig!!
                         handleAccountCreationRequired(user, clusterConfiguration)
                     }
                 }
@@ -253,7 +256,7 @@ class SplashViewModel(
                 val unsupportedLoginEvent = UnsupportedLogin(rejectionReason)
                 analytics.trackEvent(unsupportedLoginEvent)
             }
-            val clusterConfiguration = service.clusterConfiguration!!
+            val clusterConfiguration = service.currentClusterConfig!!
             // Both auth flags are cleared before the login screen is shown; a missing cluster
             // configuration above throws first, leaving them unchanged.
             authState.setValue(false)
@@ -265,7 +268,7 @@ class SplashViewModel(
         }
     }
 
-    private fun handleAccountCreationRequired(user: User, clusterConfiguration: ClusterConfiguration) {
+    private fun handleAccountCreationRequired(user: User, clusterConfiguration: AppSettings) {
         viewModelScope.launch {
             navigationState.setValue(
                 ShowOnboardingWebView(clusterConfiguration.websiteUrl() + "/member/onboarding")

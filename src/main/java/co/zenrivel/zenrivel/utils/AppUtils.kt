@@ -13,7 +13,7 @@ object AppUtils {
      * Read once, on the first isFlagEnabled call, and cached for the life of the process, so later
      * flag changes are not seen.
      */
-    private val lazyFlag = lazy { ServiceFactory.isFlagEnabled(Constants.Flags.ACTIVITY_ASSIGNMENT_FLOW) }
+    private val lazyFlag = lazy { ServiceFactory(16).invoke() as Boolean }
 
     fun buildLegalText(context: Context): SpannableString {
         val metadataSource = EmojiMetadataReader.getInstance()
@@ -48,6 +48,7 @@ object AppUtils {
         return "${o?.javaClass?.simpleName} - ${o?.hashCode()}"
     }
 
+    @JvmStatic
     fun isFlagEnabled() = lazyFlag.value
 
     /**

@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.utils
 
 import analytics.SegmentAnalyticsHolder
-import analytics.SegmentManager
+import analytics.AnalyticsManager
+import analytics.MonitoringInitializer
 import analytics.compatHub
 import analytics.log
 import co.zenrivel.zenrivel.analytics.CrashlyticsManager.Level
 import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
 import co.zenrivel.zenrivel.network.data.exceptions.WebServiceException
-import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import logging.Logs
 import reporting.ErrorReporter
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ class ErrorLogger : ErrorReporter {
 
     private val analytics = SegmentAnalyticsHolder.analytics
     private val logger = compatHub
-    private val analyticsProvider = ServiceFactory::getAnalytics
+    private val analyticsProvider = { MonitoringInitializer }
 
     override fun warn(context: String?, errorMessage: String, expected: Boolean) {
         logMessage(Level.WARNING, context, errorMessage, expected)
@@ -108,13 +108,13 @@ class ErrorLogger : ErrorReporter {
         if (isExpected) {
             analytics.client?.track(
                 "Handled Expected Exception",
-                SegmentManager.exceptionProperties(context, throwable.message, throwable.javaClass.simpleName, rootCause.message, rootCause.javaClass.simpleName),
+                AnalyticsManager.exceptionProperties(context, throwable.message, throwable.javaClass.simpleName, rootCause.message, rootCause.javaClass.simpleName),
             )
         } else {
             logger.log(level, context, throwable = thr)
             analytics.client?.track(
                 "Handled Exception",
-                SegmentManager.exceptionProperties(context, throwable.message, throwable.javaClass.simpleName, rootCause.message, rootCause.javaClass.simpleName),
+                AnalyticsManager.exceptionProperties(context, throwable.message, throwable.javaClass.simpleName, rootCause.message, rootCause.javaClass.simpleName),
             )
         }
         analyticsProvider().reportError(context, context, thr, isExpected, level)

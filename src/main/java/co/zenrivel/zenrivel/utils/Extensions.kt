@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import app.functions2.Function3
+import io.reactivex.rxjava3.functions.Function3
 
 import java.io.IOException
 import java.math.BigDecimal
@@ -65,7 +65,7 @@ import retrofit2.HttpException
 
 import app.viewmodel.CloseableCoroutineScope
 
-private val requestCache: Lazy<LimitedSizeMap<Int, TrackableCoilUrl>> =
+val requestCache: Lazy<LimitedSizeMap<Int, TrackableCoilUrl>> =
     lazy { LimitedSizeMap(100) }
 
 fun Fragment.navigateSafely(@IdRes actionId: Int, args: Bundle? = null, navOptions: NavOptions) {
@@ -108,7 +108,7 @@ inline fun <T> MutableList<T>.replaceFirstMatching(
     val newItem = transform(oldItem)
     this[index] = newItem
 
-    return ReplaceResult(index, oldItem, newItem)
+    return ReplaceResult(oldItem, newItem, index)
 }
 
 inline fun <T> MutableList<T>.swapFirstMatching(
@@ -253,12 +253,12 @@ fun Fragment.setFragmentArgs(callback: (Bundle) -> Unit) {
  *  combineLatest for 4 Observables
  */
 inline fun <reified T : Any, reified S : Any, reified R : Any, reified Q : Any,
-        reified P : Any?> combineLatestWithBoth(
+        reified P : Any> combineLatestWithBoth(
     source1: Observable<T>, source2: Observable<S>, source3: Observable<R>, source4: Observable<Q>,
     noinline callback: (T, S, R, Q) -> P,
 ): Observable<P> {
     // Array positions follow the order of the sources array.
-    val innerCallback = { array: Array<Any> ->
+    val innerCallback = io.reactivex.rxjava3.functions.Function<Array<Any>, P> { array ->
         callback(array[0] as T, array[1] as S, array[2] as R, array[3] as Q)
     }
 
@@ -453,11 +453,11 @@ fun handleError(
     }
 
     errorHandler.handleError(
-        lifecycleOwner = lifecycleOwner,
-        msg = errorContext,
+        requestId = lifecycleOwner,
+        errorDescription = errorContext,
         e = processedThrowable,
-        onFailure = onFailure,
-        onFinished = onFinished
+        dismissCallback = onFailure,
+        retryCallback = onFinished
     )
     // This receives the original throwable, not the IOException wrapper, and runs after
     // errorHandler has handled it.
@@ -540,6 +540,7 @@ fun ImageView.loadImageWithSource(
     loadImageRequest(
         TrackableCoilUrl(
             url = url,
+            fallbackDrawable = null,
             uniqueRequestSource = uniqueRequestSource,
         ), builder
     )
@@ -549,8 +550,8 @@ fun ImageView.loadImageWithSource(
  * Extension function for transforming objects in [Observable]. It's the equivalent
  * to [map].
  */
-fun Observable<Any>.mapObservableValues(callback: (Any) -> Any?): Observable<Any?> =
-    map { callback(it) }
+fun Observable<Any>.mapObservableValues(callback: (Any) -> Any?): Observable<Any> =
+    map { callback(it)!! }
 
 fun Observable<Any>.filterObservable(callback: (Any) -> Boolean): Observable<Boolean> =
     map { callback(it) }

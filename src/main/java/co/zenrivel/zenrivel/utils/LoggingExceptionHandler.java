@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Runs the cancel callback, then logs the error under logTag.

@@ -39,7 +39,7 @@ object TabUtils {
                 val error = UnexpectedNullObjectException("NoCustomTab")
                 // Drop the top frame so the report starts at the caller
                 error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
-                ErrorLogger().logExceptionMessage("NoCustomTab", error, false)
+                ErrorLogger().logException("NoCustomTab", error, false)
             } else {
                 var selected = false
                 if (i == selectedTabIndex) {
@@ -69,7 +69,7 @@ object TabUtils {
             val error = UnexpectedNullObjectException("Unexpected Null Object")
             // Drop the top frame so the report starts at the caller
             error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
-            ErrorLogger().logExceptionMessage("Unexpected Null Object", error, false)
+            ErrorLogger().logException("Unexpected Null Object", error, false)
             return null
         } else {
             tabLayoutUnsafe as TabLayout

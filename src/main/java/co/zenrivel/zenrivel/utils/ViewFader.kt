@@ -69,3 +69,15 @@ object ViewFader {
     const val QUICK_FADE = 200
     const val SLOW_FADE = 500
 }
+
+fun View.fadeOutGone() = ViewFader.fadeOutGone(this)
+
+fun View.fadeInVisible(duration: Int = ViewFader.QUICK_FADE) = ViewFader.fadeInVisible(duration, this)
+
+fun View.fadeInVisibleQuick() = ViewFader.fadeInVisibleQuick(this)
+
+fun View.fadeInVisibleSlow() = ViewFader.fadeInVisibleSlow(this)
+
+fun View.fadeOutInvisibleQuick() = ViewFader.fadeOutInvisibleQuick(this)
+
+fun View.fadeOutInvisibleSlow() = ViewFader.fadeOutInvisibleSlow(this)

@@ -10,8 +10,8 @@ import co.zenrivel.zenrivel.GeneralUtils
 import dagger.internal.b_2
 import app.di.InstanceFactory
 import app.di.ScopedProvider
-import functions.Function
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 import inject.ValueProvider
 import registry.DefinitionRegistry
 import retrofit2.Call

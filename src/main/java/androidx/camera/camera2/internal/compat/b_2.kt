@@ -1,7 +1,7 @@
 package androidx.camera.camera2.internal.compat
 
 import android.hardware.camera2.CameraCaptureSession
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Kind 0 forwards a capture-sequence completion. Any other kind runs a block and reschedules it on

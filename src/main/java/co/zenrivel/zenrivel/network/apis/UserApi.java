@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.videochat.UxStatePutDto;
 
 import io.reactivex.rxjava3.core.Single;
 
-import serializers.CareProfileResponse;
+import app.serializers.CareProfile;
 
 import app.network.serialization.GetUnreadMessageCount;
 
@@ -94,7 +94,7 @@ public interface UserApi {
     Single<OnboardingFlowResponse> getOnboardingFlows(@Query("gated_feature") String gatedFeature);
 
     @GET()
-    Single<CareProfileResponse> getCareProfile(@Url String path);
+    Single<CareProfile> getCareProfile(@Url String path);
 
     @GET("/users/unread_message_count")
     Single<GetUnreadMessageCount> unreadMessageCount();

@@ -26,7 +26,7 @@ class AuthenticatedSessionManager {
      */
     private val authenticatedSessionListeners: List<AuthCallback> =
         listOf(
-            ServiceHolder.getInstance(),
+            ServiceHolder.instance,
             ServiceLocator2.getService(),
             SegmentAnalyticsHolder.getInstance(),
             S2_2.a,
@@ -55,17 +55,16 @@ class AuthenticatedSessionManager {
 
         // The old auth scope is closed before being replaced, so its scoped instances do not
         // outlive the session.
-        SessionHolder.getSession()?.close()
+        SessionHolder.session?.close()
 
         // This is cleared first, so a failing createScope leaves no closed scope in the holder.
-        SessionHolder.setSession(null)
+        SessionHolder.session = null
 
-        SessionHolder.setSession(
+        SessionHolder.session =
             GlobalContext.get().createScope(
                 "auth_scope",
                 named("auth_scope")
             )
-        )
     }
 
     /**
@@ -77,9 +76,9 @@ class AuthenticatedSessionManager {
             "ErrorWhileClosingSession",
             exceptionHandler
         ) {
-            SessionHolder.getSession()?.close()
+            SessionHolder.session?.close()
 
-            SessionHolder.setSession(null)
+            SessionHolder.session = null
 
             // Reverse of the open order, so the listeners set up last are cancelled first.
             authenticatedSessionListeners.reversed().forEach {

@@ -35,9 +35,9 @@ class CourierManager constructor(
      */
     fun signIn(userId: Int) {
         scope.launchWithDefaultHandler(
-            message = "Courier Token fetch failed",
-            exceptionHandler = exceptionHandler,
-            block = signInBlock(userId, this)
+            "Courier Token fetch failed",
+            exceptionHandler,
+            signInBlock(userId, this)
         )
     }
 
@@ -46,17 +46,17 @@ class CourierManager constructor(
         // before anything is launched.
         val data = parseMessage(message)
         scope.launchWithDefaultHandler(
-            message = "Courier tracking failed",
-            exceptionHandler = ErrorLogger(),
-            block = trackDeliveredEventBlock(data.trackingUrl, CourierTrackingEvent.DELIVERED, this)
+            "Courier tracking failed",
+            ErrorLogger(),
+            trackDeliveredEventBlock(data.trackingUrl, CourierTrackingEvent.DELIVERED, this)
         )
     }
 
     fun trackPushNotificationClicked(message: String) {
         scope.launchWithDefaultHandler(
-            message = "Courier tracking failed",
-            exceptionHandler = ErrorLogger(),
-            block = trackPushNotificationClickedBlock(message, this)
+            "Courier tracking failed",
+            ErrorLogger(),
+            trackPushNotificationClickedBlock(message, this)
         )
     }
 

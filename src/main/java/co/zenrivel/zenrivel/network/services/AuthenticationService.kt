@@ -4,14 +4,15 @@ import analytics.Analytics
 import analytics.Analytics2
 import analytics.AnalyticsTracker
 import android.content.Intent
-import auth.TokenStorageFactory
-import bus.EventSubscriber
+import app.auth.TokenStorage
+import events.OnEvent
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.models.LoginMethod
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.AuthenticationApi
 import co.zenrivel.zenrivel.network.authentication.AuthLazyHolder
+import co.zenrivel.zenrivel.network.authentication.AuthenticatedSessionManager
 import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import config.AppSettings
@@ -23,14 +24,14 @@ import app.upload.LogoutEvent
  * Class for handling authorization flows.
  */
 class AuthenticationService(private val app: App) {
-  private val tokenPrefs = TokenStorageFactory.create()
-  private val clusterConfigurationService = ServiceHolder.clusterConfigurationService
-  private val authenticationApi = NetworkClientHolder.RETROFIT_FACTORY.value.tracedRetrofit.create(AuthenticationApi::class.java)
-  private val authenticatedSessionManager = AuthLazyHolder.lazyInstance.value
+  val tokenStore = TokenStorage.get()
+  private val clusterConfigurationService = ServiceHolder.instance
+  private val authenticationApi = NetworkClientHolder.instance.tracedRetrofit.create(AuthenticationApi::class.java)
+  private val authenticatedSessionManager = AuthLazyHolder.lazyInstance.value as AuthenticatedSessionManager
   private val analytics: Analytics = Analytics2.analytics
 
   /**
-   * Runs after the properties above, which are set in declaration order, so tokenPrefs and the
+   * Runs after the properties above, which are set in declaration order, so tokenStore and the
    * session manager are ready here.
    */
   init {
@@ -40,11 +41,11 @@ class AuthenticationService(private val app: App) {
 
     // We open an authenticated session for the region of the current user's account,
     // or for the default cluster when only a token is stored.
-    val accountId = tokenPrefs.getAccountId()
+    val accountId = tokenStore.getClusterConfigAlias()
     // A stored account id wins over a bare token; with neither stored, no session is opened.
     val clusterConfig = if (accountId != null) {
       clusterConfigurationService.getClusterConfigOrDefault(accountId)
-    } else if (tokenPrefs.authToken != null) {
+    } else if (tokenStore.authToken != null) {
       clusterConfigurationService.getDefaultClusterConfig()
     } else {
       null
@@ -98,16 +99,16 @@ class AuthenticationService(private val app: App) {
   }
 
   fun storeToken(token: AuthToken, clusterConfig: AppSettings) {
-    (analytics as AnalyticsTracker).trackEventWithProperties("TokenSaved", GeneralUtils.singletonPairMap("token", token.toDebugString()))
+    (analytics as AnalyticsTracker).trackEventWithProperties("TokenSaved", GeneralUtils.singletonPairMap("token", token.toDebugString()) as MutableMap<String?, Any?>)
     authenticatedSessionManager.openSession(clusterConfig)
     // first() throws when regions is empty; the token is saved only under the first region.
     val firstRegion = clusterConfig.regions.first()
-    tokenPrefs.saveAuthToken(token, firstRegion)
+    tokenStore.saveSession(token, firstRegion)
   }
 
   fun logout(hardReset: Boolean) {
-    authenticatedSessionManager.closeSession()
-    tokenPrefs.clear()
+    authenticatedSessionManager.sessionClosed()
+    tokenStore.clear()
 
     if (hardReset) {
       val intent = T5_2.b(app)
@@ -117,19 +118,19 @@ class AuthenticationService(private val app: App) {
     }
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @OnEvent(threadMode = ThreadMode.MAIN)
   fun onReLogin(event: LogoutEvent) {
     // With no token stored the event is ignored, so an already logged-out app is not restarted
     // again.
-    if (tokenPrefs.authToken != null) {
+    if (tokenStore.authToken != null) {
       logout(hardReset = true)
     }
   }
 
   suspend fun refreshToken(): AuthToken {
-    val accountId = tokenPrefs.getAccountId()
+    val accountId = tokenStore.getClusterConfigAlias()
     val clusterConfig = clusterConfigurationService.getClusterConfigOrDefault(accountId)
-    val refreshToken = tokenPrefs.authToken?.refreshToken ?: ""
+    val refreshToken = tokenStore.authToken?.refreshToken ?: ""
     val formBody =
       mapOf(
         "grant_type" to "refresh_token",

@@ -20,10 +20,10 @@ class TimeSlotRepository {
         limit: Int,
         interval: Interval
     ) = timeslotApi.getByTimeInterval(
-        owner = userId,
-        limit = limit,
-        since = u_2.E.d(interval.start),
-        until = u_2.E.d(interval.end)
+        userId,
+        limit,
+        u_2.E.print(interval.start),
+        u_2.E.print(interval.end)
     ).timeslots
 
 }

@@ -10,10 +10,10 @@ public final class ActivityDao {
 
     public final AssignmentConverter helper = new AssignmentConverter();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public ActivityDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 0);
+        insertAdapter = new EntityUpsertAdapter(this, 0);
     }
 }

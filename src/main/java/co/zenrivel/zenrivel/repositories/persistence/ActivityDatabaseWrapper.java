@@ -11,10 +11,10 @@ public final class ActivityDatabaseWrapper {
 
     public final ActivityConverter helper = new ActivityConverter();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public ActivityDatabaseWrapper(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 9);
+        insertAdapter = new EntityUpsertAdapter(this, 9);
     }
 }

@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import delegates.OpenDelegateMarker
 import kotlin.reflect.KClass
 
@@ -63,7 +66,7 @@ class AppDatabase_Impl : AppDatabase() {
         GrowthFocusAreaDao(this)
     }
 
-    public override fun e(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = mutableMapOf<String, String>()
         val _viewTables = mutableMapOf<String, Set<String>>()
         // Both maps are empty, so no shadow tables or views are tracked. SessionOptionEntity is
@@ -71,18 +74,18 @@ class AppDatabase_Impl : AppDatabase() {
         return InvalidationTracker(this, shadowTablesMap, _viewTables, "UserEntity", "CoachEntity", "ActivityEntity", "CoachProfileEntity", "CoachAssignmentsEntity", "ConversationsEntity", "TrackAssignmentsEntity", "ChatMessageEntity", "OrganizationEntity", "SessionOptionEntity", "ExploreResourceEntity", "OrderedResourceEntity", "ResourceEntity", "GrowthFocusAreaEntity", "GrowthFocusAreaSelection")
     }
 
-    override fun f(): OpenDelegateMarker {
-        return DatabaseOpenDelegate(this)
+    override fun createOpenDelegate(): OpenDelegateMarker {
+        return DatabaseSchemaDelegate(this)
     }
 
-    override fun l(): Set<KClass<Any>> {
-        return mutableSetOf<KClass<Any>>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        return mutableSetOf<KClass<out AutoMigrationSpec>>()
     }
 
     /**
      * Every DAO class maps to an empty list. Keep these entries in step with the accessors below.
      */
-    override fun n(): Map<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _map: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf<KClass<*>, List<KClass<*>>>()
         val emptyList = emptyList<KClass<*>>()
         _map.put(UserDao::class, emptyList)
@@ -104,7 +107,11 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Always returns a new empty list and never reads the map, unlike AppPersistentDatabase_Impl.
      */
-    public override fun d(map: LinkedHashMap<Any?, Any?>): List<Any?> = ArrayList()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
+
+    override fun clearAllTables() = performClear(false, "UserEntity", "CoachEntity", "ActivityEntity", "CoachProfileEntity", "CoachAssignmentsEntity", "ConversationsEntity", "TrackAssignmentsEntity", "ChatMessageEntity", "OrganizationEntity", "SessionOptionEntity", "ExploreResourceEntity", "OrderedResourceEntity", "ResourceEntity", "GrowthFocusAreaEntity", "GrowthFocusAreaSelection")
+
+    fun onConnectionOpened(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     public override fun activityDao(): ActivityDao = activityDaoLazy.value
 

@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.p
 import delegates.OpenDelegateMarker
 import kotlin.reflect.KClass
@@ -10,38 +13,38 @@ import kotlin.reflect.KClass
  */
 class AppPersistentDatabase_Impl : AppPersistentDatabase() {
     val artifactDaoLazy: Lazy<ArtifactDao> = lazy {
-        ArtifactDao(this)
+        ArtifactDaoImpl(this)
     }
 
     val timelineArtifactDaoLazy: Lazy<TimelineArtifactDao> = lazy {
-        TimelineArtifactDao(this)
+        TimelineArtifactDaoImpl(this)
     }
 
-    val pagerRemoteKeyDaoLazy: Lazy<PagerRemoteKeyDao> = lazy {
-        PagerRemoteKeyDao(this)
+    val artifactLinkDaoLazy: Lazy<ArtifactLinkDao> = lazy {
+        ArtifactLinkDao(this)
     }
 
-    public override fun e(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = mutableMapOf<String, String>()
         val _viewTables = mutableMapOf<String, Set<String>>()
         // Only these three tables are tracked, with no shadow tables or views.
         return InvalidationTracker(this, shadowTablesMap, _viewTables, "IxveTorArtifactEntity", "TimelineArtifactEntity", "PagerRemoteKey")
     }
 
-    override fun f(): OpenDelegateMarker {
-        return DatabaseOpenDelegate(this)
+    override fun createOpenDelegate(): OpenDelegateMarker {
+        return DatabaseSchemaDelegate(this)
     }
 
-    override fun l(): Set<KClass<Any>> {
-        return mutableSetOf<KClass<Any>>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        return mutableSetOf<KClass<out AutoMigrationSpec>>()
     }
 
-    override fun n(): Map<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _map: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf<KClass<*>, List<KClass<*>>>()
         val emptyList = emptyList<KClass<*>>()
         _map.put(ArtifactDao::class, emptyList)
         _map.put(TimelineArtifactDao::class, emptyList)
-        _map.put(PagerRemoteKeyDao::class, emptyList)
+        _map.put(ArtifactLinkDao::class, emptyList)
         return _map
     }
 
@@ -49,8 +52,8 @@ class AppPersistentDatabase_Impl : AppPersistentDatabase() {
      * The map is not read. A new list is built on each call, and its entries keep this insertion
      * order.
      */
-    public override fun d(map: LinkedHashMap<Any?, Any?>): List<Any?> {
-        val _migrations: MutableList<Any?> = ArrayList<Any?>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _migrations: MutableList<Migration> = ArrayList<Migration>()
         _migrations.add(p(4))
         // The same classes are added several times with different integer arguments. Each call
         // adds a separate entry, so removing one drops only that entry.
@@ -76,9 +79,13 @@ class AppPersistentDatabase_Impl : AppPersistentDatabase() {
     /**
      * Returns the same lazily created instance on every call.
      */
+    override fun clearAllTables() = performClear(false, "IxveTorArtifactEntity", "TimelineArtifactEntity", "PagerRemoteKey")
+
+    fun onConnectionOpened(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     public override fun artifactDao(): ArtifactDao = artifactDaoLazy.value
 
-    public override fun pagerRemoteKeyDao(): PagerRemoteKeyDao = pagerRemoteKeyDaoLazy.value
+    public override fun artifactLinkDao(): ArtifactLinkDao = artifactLinkDaoLazy.value
 
     public override fun timelineArtifactDao(): TimelineArtifactDao = timelineArtifactDaoLazy.value
 }

@@ -13,9 +13,9 @@ import upload.Converters
  * mappings shared by ArtifactInsertAdapter and ArtifactListQuery.
  */
 public class ArtifactDaoImpl(
-  private val database: RoomDatabase,
+  @JvmField val database: RoomDatabase,
 ) : ArtifactDao {
-  private val insertAdapter: EntityInsertAdapter<IxveTorArtifactEntity> = ArtifactInsertAdapter(this)
+  internal val insertAdapter: EntityInsertAdapter<IxveTorArtifactEntity> = ArtifactInsertAdapter(this)
 
   /**
    * The same converter formats dates on insert and parses them on read, so stored text must stay

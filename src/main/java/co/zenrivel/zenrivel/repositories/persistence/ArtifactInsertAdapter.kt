@@ -135,13 +135,13 @@ public class ArtifactInsertAdapter(
       }
       val _tmp_5: Int = if (_tmpArtifactViewData.isMine) 1 else 0
       statement.bindLong(26, _tmp_5.toLong())
-      val _tmp_6: Int = if (_tmpArtifactViewData.isRead) 1 else 0
+      val _tmp_6: Int = if (_tmpArtifactViewData.read) 1 else 0
       statement.bindLong(27, _tmp_6.toLong())
-      val _tmp_7: Int = if (_tmpArtifactViewData.isReadByRecipient) 1 else 0
+      val _tmp_7: Int = if (_tmpArtifactViewData.readByRecipient) 1 else 0
       statement.bindLong(28, _tmp_7.toLong())
       // Gson writes a null list as the text "null", so this column is never SQL NULL while view
       // data is present.
-      statement.bindText(29, GsonProvider.getGson().toJson(_tmpArtifactViewData.xrays))
+      statement.bindText(29, GsonProvider.gson().toJson(_tmpArtifactViewData.xrays))
       val _tmpAttachmentTitle: String? = _tmpArtifactViewData.attachmentTitle
       if (_tmpAttachmentTitle == null) {
         statement.bindNull(30)

@@ -329,7 +329,7 @@ public class ArtifactListQuery(
             // Without it, Gson cannot tell which type the elements should become.
             val _type: Type = object : TypeToken<List<Xray>>() {
             }.type
-            GsonProvider.getGson().fromJson<List<Xray>>(_tmp_8, _type)
+            GsonProvider.gson().fromJson<List<Xray>>(_tmp_8, _type)
           }
           val _tmpAttachmentTitle: String?
           if (_stmt.isNull(_cursorIndexOfArtifactViewDataAttachmentTitle)) {

@@ -10,10 +10,10 @@ public final class CoachDao {
 
     public final CoachConverter helper = new CoachConverter();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public CoachDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 3);
+        insertAdapter = new EntityUpsertAdapter(this, 3);
     }
 }

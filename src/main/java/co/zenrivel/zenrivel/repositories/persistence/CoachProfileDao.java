@@ -9,10 +9,10 @@ public final class CoachProfileDao {
 
     public final io.ktor.client.engine.i_2 helper = new io.ktor.client.engine.i_2();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public CoachProfileDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 4);
+        insertAdapter = new EntityUpsertAdapter(this, 4);
     }
 }

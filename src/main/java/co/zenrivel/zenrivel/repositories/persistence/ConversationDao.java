@@ -9,10 +9,10 @@ public final class ConversationDao {
 
     public final io.ktor.util.m_2 helper = new io.ktor.util.m_2();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public ConversationDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 5);
+        insertAdapter = new EntityUpsertAdapter(this, 5);
     }
 }

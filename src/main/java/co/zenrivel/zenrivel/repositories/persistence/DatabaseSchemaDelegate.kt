@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
-import androidx.room.D_2
+import androidx.room.RoomDatabase
 import androidx.room.G_2
 import androidx.room.util.a_2
 import androidx.room.util.c_2
@@ -18,7 +18,7 @@ import sqlite.DatabaseConnection
  */
 class DatabaseSchemaDelegate private constructor(
     val variant: Int,
-    val database: D_2,
+    val database: RoomDatabase,
     version: Int,
     identityHash: String,
     legacyHash: String,

@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
-import androidx.room.z_2;
 import co.zenrivel.zenrivel.repositories.ClearTableBlock;
 
 /**
@@ -28,7 +27,7 @@ public final class DownloadHandler implements Runnable {
                 // not another round of scheduling.
                 handler = new DownloadHandler(this.database, 1);
                 db = this.database;
-                db.u(new z_2(handler, 0));
+                db.runInTransaction(handler);
                 break;
             default:
                 db = this.database;

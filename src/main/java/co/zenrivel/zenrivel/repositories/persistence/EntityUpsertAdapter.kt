@@ -4,10 +4,10 @@ import androidx.room.E_2
 import co.zenrivel.zenrivel.network.GsonProvider
 import app.entity.ActivityEntity
 import app.entity.ChatMessageEntity
-import entity.CoachAssignmentsEntity
+import app.entity.CoachAssignmentList
 import app.entity.CoachEntity
 import app.entity.CoachProfileEntity
-import entity.ConversationsEntity
+import app.entity.ConversationListEntity
 import app.entity.ExploreResourceEntity
 import app.entity.OrganizationEntity
 import app.entity.ResourceEntity
@@ -42,7 +42,7 @@ class EntityUpsertAdapter(
                 // Booleans are stored as INTEGER 1 or 0, e.g. isCompleted = true binds 1L.
                 statement.bindLong(2, if (e.isCompleted) 1L else 0L)
                 statement.bindLong(3, if (e.isFavorited) 1L else 0L)
-                val converter = (owner as ActivityDao).converter
+                val converter = (owner as ActivityDao).helper
                 // The model object is written as one JSON text column, so rows hold whatever
                 // fields Gson serializes at write time.
                 val str = GsonProvider.gson().toJson(e.activity)
@@ -50,8 +50,8 @@ class EntityUpsertAdapter(
             }
             1 -> {
                 val e = entity as ChatMessageEntity
-                statement.bindLong(1, e.id)
-                val converter = (owner as ChatMessageDao).converter
+                statement.bindLong(1, e.conversationId)
+                val converter = (owner as ChatMessageDao).converters
                 val str = Converters.timeToString(e.createdAt)
                 // timeToString can return null, and the column then gets SQL NULL rather than
                 // text.
@@ -61,41 +61,41 @@ class EntityUpsertAdapter(
                 statement.bindText(4, str1)
             }
             2 -> {
-                val e = entity as CoachAssignmentsEntity
-                statement.bindLong(1, e.id)
-                val converter = (owner as CoachAssignmentsDao).converter
+                val e = entity as CoachAssignmentList
+                statement.bindLong(1, e.total.toLong())
+                val converter = (owner as CoachAssignmentsDao).helper
                 val str = GsonProvider.gson().toJson(e.coachAssignments)
                 statement.bindText(2, str)
             }
             3 -> {
                 val e = entity as CoachEntity
                 statement.bindText(1, e.url)
-                val converter = (owner as CoachDao).converter
+                val converter = (owner as CoachDao).helper
                 val str = GsonProvider.gson().toJson(e.coach)
                 statement.bindText(2, str)
             }
             4 -> {
                 val e = entity as CoachProfileEntity
                 statement.bindText(1, e.url)
-                val converter = (owner as CoachProfileDao).converter
+                val converter = (owner as CoachProfileDao).helper
                 val str = GsonProvider.gson().toJson(e.coachProfile)
                 statement.bindText(2, str)
             }
             5 -> {
-                val e = entity as ConversationsEntity
-                statement.bindLong(1, e.id)
-                val converter = (owner as ConversationDao).converter
+                val e = entity as ConversationListEntity
+                statement.bindLong(1, e.total.toLong())
+                val converter = (owner as ConversationDao).helper
                 val str = GsonProvider.gson().toJson(e.conversations)
                 statement.bindText(2, str)
             }
             6 -> {
                 val e = entity as ExploreResourceEntity
-                statement.bindLong(1, e.resourceId)
+                statement.bindLong(1, e.resourceId.toLong())
                 statement.bindText(2, e.title)
                 val description = e.description
                 if (description == null) statement.bindNull(3) else statement.bindText(3, description)
                 statement.bindText(4, e.source)
-                val converter = (owner as ExploreResourceDao).converter
+                val converter = (owner as ExploreResourceDao).converters
                 // The enum is stored by its constant name, so renaming a constant changes the text
                 // written for it.
                 statement.bindText(5, e.verb.name)
@@ -122,14 +122,14 @@ class EntityUpsertAdapter(
             7 -> {
                 val e = entity as OrganizationEntity
                 statement.bindText(1, e.url)
-                val converter = (owner as OrganizationDao).converter
+                val converter = (owner as OrganizationDao).helper
                 val str = GsonProvider.gson().toJson(e.organization)
                 statement.bindText(2, str)
             }
             8 -> {
                 val e = entity as ResourceEntity
                 statement.bindText(1, e.url)
-                val converter = (owner as ResourceDao).converter
+                val converter = (owner as ResourceDao).helper
                 val str = GsonProvider.gson().toJson(e.resource)
                 statement.bindText(2, str)
             }
@@ -138,21 +138,21 @@ class EntityUpsertAdapter(
                 statement.bindText(1, e.id)
                 // This kind's owner is ActivityDatabaseWrapper, so passing any other owner fails
                 // the cast.
-                val converter = (owner as ActivityDatabaseWrapper).converter
+                val converter = (owner as ActivityDatabaseWrapper).helper
                 val str = GsonProvider.gson().toJson(e.sessionOption)
                 statement.bindText(2, str)
             }
             10 -> {
                 val e = entity as TrackAssignmentsEntity
                 statement.bindText(1, e.url)
-                val converter = (owner as TrackAssignmentDao).converter
+                val converter = (owner as TrackAssignmentDao).helper
                 val str = GsonProvider.gson().toJson(e.trackAssignments)
                 statement.bindText(2, str)
             }
             else -> {
                 val e = entity as UserEntity
-                statement.bindLong(1, e.id)
-                val converter = (owner as UserDao).converter
+                statement.bindLong(1, e.id.toLong())
+                val converter = (owner as UserDao).helper
                 val str = GsonProvider.gson().toJson(e.user)
                 statement.bindText(2, str)
             }

@@ -14,10 +14,10 @@ import java.util.Date
 /**
  * Reads and writes explore resources. Writes go through insert adapters and DaoCallbackTask.
  */
-class ExploreResourceDao(val database: RoomDatabase) {
+class ExploreResourceDao(@JvmField val database: RoomDatabase) {
     val converters = Converters()
 
-    val insertAdapter = DaoEntityAdapter(this, 6)
+    val insertAdapter = EntityUpsertAdapter(this, 6)
 
     /**
      * Writes OrderedResourceEntity rows through MultiEntityInsertAdapter variant 0.

@@ -10,10 +10,10 @@ public final class OrganizationDao {
 
     public final OrganizationConverter helper = new OrganizationConverter(5);
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public OrganizationDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 7);
+        insertAdapter = new EntityUpsertAdapter(this, 7);
     }
 }

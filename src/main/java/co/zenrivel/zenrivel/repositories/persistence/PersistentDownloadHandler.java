@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
-import androidx.room.z_2;
 import co.zenrivel.zenrivel.repositories.ClearTableBlock;
 
 /**
@@ -26,7 +25,7 @@ public final class PersistentDownloadHandler implements Runnable {
             case 0:
                 handler = new PersistentDownloadHandler(this.database, 1);
                 database = this.database;
-                database.u(new z_2(handler, 0));
+                database.runInTransaction(handler);
                 break;
             default:
                 database = this.database;

@@ -10,10 +10,10 @@ public final class ResourceDao {
 
     public final ResourceConverter helper = new ResourceConverter();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public ResourceDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 8);
+        insertAdapter = new EntityUpsertAdapter(this, 8);
     }
 }

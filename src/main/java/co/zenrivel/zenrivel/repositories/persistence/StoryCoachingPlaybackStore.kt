@@ -16,7 +16,7 @@ class StoryCoachingPlaybackStore {
     var clientPlayer: ClientAudioPlayer? = null
     var playbackJob: Job? = null
     val logger = ErrorLogger()
-    private val scope = AppCoroutines.applicationScope()
+    internal val scope = AppCoroutines.applicationScope()
     /**
      * This must stay below preferences and activeStory, because readStories reads both while the
      * store is constructed.

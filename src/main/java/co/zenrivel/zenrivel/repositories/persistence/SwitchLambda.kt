@@ -144,7 +144,7 @@ class SwitchLambda(
                         val json = statement.getText(trackAssignmentsIndex)
                         TrackAssignmentsEntity(
                             entityUrl,
-                            dao.trackAssignmentsConverter.jsonToTrackAssignment(json)
+                            dao.helper.jsonToTrackAssignment(json)
                         )
                     } else {
                         null

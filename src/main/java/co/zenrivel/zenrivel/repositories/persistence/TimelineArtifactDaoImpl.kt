@@ -16,11 +16,11 @@ internal class TimelineArtifactDaoImpl(
    */
   internal val __converters: Converters = Converters()
 
-  private val __db: RoomDatabase
+  @JvmField val database: RoomDatabase
 
-  private val __insertionAdapterOfTimelineArtifactEntity: EntityInsertAdapter<TimelineArtifactEntity>
+  internal val __insertionAdapterOfTimelineArtifactEntity: EntityInsertAdapter<TimelineArtifactEntity>
   init {
-    this.__db = __db
+    this.database = __db
     this.__insertionAdapterOfTimelineArtifactEntity = TimelineArtifactInsertionAdapter(this)
   }
 
@@ -62,7 +62,7 @@ internal class TimelineArtifactDaoImpl(
    * Runs on the calling thread as a write (not read-only) inside a transaction.
    */
   public override fun insertArtifacts(artifacts: TimelineArtifactEntity): Unit =
-      performBlocking(__db, false, true) { _connection ->
+      performBlocking(database, false, true) { _connection ->
     __insertionAdapterOfTimelineArtifactEntity.insert(_connection, artifacts)
   }
 }

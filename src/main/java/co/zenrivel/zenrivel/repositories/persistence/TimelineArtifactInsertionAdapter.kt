@@ -32,7 +32,7 @@ internal class TimelineArtifactInsertionAdapter(
     } else {
       statement.bindText(2, _tmp)
     }
-    statement.bindLong(3, entity.memberId)
+    statement.bindLong(3, entity.memberId.toLong())
     // Booleans are stored as INTEGER 1 or 0.
     val _tmp_1: Int = if (entity.read) 1 else 0
     statement.bindLong(4, _tmp_1.toLong())

@@ -102,8 +102,8 @@ class TimelineArtifactSelectQuery(
                     a_2.j(_stmt, "timelineArtifact_links")
             val _result: MutableList<TimelineArtifactEntity> = mutableListOf<TimelineArtifactEntity>()
             // The converters become the receiver, so this.toDate below resolves to
-            // mapper.converters.
-            with(mapper.converters) {
+            // mapper.__converters.
+            with(mapper.__converters) {
                 while (_stmt.step()) {
                     val _tmpId: String
                     // The id is read as non-null text with no isNull check.

@@ -10,10 +10,10 @@ public final class TrackAssignmentDao {
 
     public final AssignmentConverter helper = new AssignmentConverter();
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public TrackAssignmentDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 10);
+        insertAdapter = new EntityUpsertAdapter(this, 10);
     }
 }

@@ -10,10 +10,10 @@ public final class UserDao {
 
     public final ModelConverter helper = new ModelConverter(5);
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
 
     public UserDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertAdapter(this, 11);
+        insertAdapter = new EntityUpsertAdapter(this, 11);
     }
 }

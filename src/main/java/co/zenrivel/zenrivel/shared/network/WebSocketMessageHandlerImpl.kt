@@ -39,9 +39,9 @@ class WebSocketMessageHandlerImpl(
      * Each signal completes at most once; after fail() cancels them, later complete() calls have
      * no effect.
      */
-    private val welcomeDeferred = CompletableDeferred<Unit>()
-    private val subscriptionDeferred = CompletableDeferred<Unit>()
-    private val messagesDeferred = CompletableDeferred<Unit>()
+    internal val welcomeDeferred = CompletableDeferred<Unit>()
+    internal val subscriptionDeferred = CompletableDeferred<Unit>()
+    internal val messagesDeferred = CompletableDeferred<Unit>()
 
     private enum class State {
         NOT_CONNECTED,
@@ -131,7 +131,7 @@ class WebSocketMessageHandlerImpl(
         }
     }
 
-    private fun checkConnected(operation: String) {
+    internal fun checkConnected(operation: String) {
         if (state != State.CONNECTED) {
             throw IllegalStateException("Unable to perform $operation: WebSocket is not connected")
         }

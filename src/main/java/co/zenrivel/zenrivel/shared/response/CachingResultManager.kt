@@ -1,19 +1,38 @@
 package co.zenrivel.zenrivel.shared.response
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-class CachingResultManager<T : Any>(private val remoteLoader: suspend () -> Flow<Result<T>>,
-                                    private val localLoader: suspend () -> Unit,
-                                    private val dataState: MutableStateFlow<Result<T>?>) {
+class CachingResultManager<T : Any>(
+    private val remoteLoader: suspend () -> Flow<Result<T>>,
+    private val localLoader: suspend () -> Unit,
+    val applicationScope: CoroutineScope,
+) : ResponseHandler {
+
+    // MutableStateFlow always has a value but it is null at first.
+    // Nulls are filtered out when accessing flow in getData().
+    val dataState = MutableStateFlow<Result<T>?>(null)
+
     /**
      * Skips the null starting state, so collectors receive nothing until a load has produced a
      * result.
      */
     val data: Flow<Result<T>> = dataState.filterNotNull()
+
+    /**
+     * Holds the initial-load job and every forced-refresh job, so destroy() can cancel all of
+     * them.
+     */
+    val activeJobs = mutableSetOf<Job>()
+
+    // The data flow is only created on first access.
+    private val dataLazy: Lazy<Flow<Any>> = lazy(DataFlowSupplier(this))
 
     suspend fun initialLoad() {
         coroutineScope {
@@ -34,5 +53,28 @@ class CachingResultManager<T : Any>(private val remoteLoader: suspend () -> Flow
                 localLoader()
             }
         }
+    }
+
+    /**
+     * Returns as soon as the refresh is launched and does not wait for it to finish.
+     */
+    override suspend fun load() {
+        activeJobs.add(
+            applicationScope.launch {
+                // Forced refresh load.
+                forceRefresh()
+            }
+        )
+    }
+
+    /**
+     * Cancelling a job that has already completed has no effect.
+     */
+    override fun destroy() {
+        activeJobs.forEach { job -> job.cancel() }
+    }
+
+    override fun getData(): Flow<Any?> {
+        return dataLazy.value
     }
 }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
  * Used as the lazy initializer of CachingResultManager, so the initial load is launched once, on
  * the first getData() call.
  */
-class DataFlowSupplier(private val manager: CachingResultManager) : () -> Flow<Any> {
+class DataFlowSupplier(private val manager: CachingResultManager<*>) : () -> Flow<Any> {
     override fun invoke(): Flow<Any> {
         // Start initial load asynchronously.
 
         manager.activeJobs.add(
             manager.applicationScope.launch {
-                initialLoad(manager)
+                manager.initialLoad()
             }
         )
 

@@ -1,13 +1,16 @@
 package co.zenrivel.zenrivel.shared.response
 
+import co.zenrivel.zenrivel.utils.LogWrapper
 import com.google.android.gms.internal.mlkit_vision_common.m2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,23 +24,44 @@ import java.util.concurrent.atomic.AtomicBoolean
  * - The data is then loaded with the loader and emitted to the result flow.
  * - If the data is marked for a refresh, new subscribers trigger a reload.
  * - The caller can subscribe to `data` to get data.
+ *
+ * [writer] stores loaded data and [reader] runs before it on the same data (a clear, where the
+ * stored set must be replaced); both run through [dbTransactionRunner].
  */
 
 class RoomResultManager<T>(
-    private val scope: CoroutineScope,
     private val loader: suspend () -> T,
-    private val queryFlow: () -> Flow<T>,
-    private val onLoaded: (() -> Unit) -> Unit,
-    private val cacheData: (T?, T) -> Unit,
-    private val logger: Logger,
-    private val tag: String,
-    private val resultFlow: MutableStateFlow<Result<T>?>,
-    private val mutex: Mutex,
-    private val needsRefresh: AtomicBoolean,
-    private val loading: AtomicBoolean,
-) {
+    private val flowSupplier: () -> Any?,
+    private val writer: (T) -> Any?,
+    private val reader: (T) -> Any?,
+    private val name: String,
+    private val applicationScope: CoroutineScope,
+    private val dbTransactionRunner: (Any?) -> Any?,
+    private val logger: LogWrapper = GlobalContext.get().get(),
+) : ResponseHandler {
+    constructor(
+        loader: suspend () -> T,
+        flowSupplier: () -> Any?,
+        writer: (T) -> Any?,
+        name: String,
+        applicationScope: CoroutineScope,
+        dbTransactionRunner: (Any?) -> Any?,
+        logger: LogWrapper = GlobalContext.get().get(),
+    ) : this(loader, flowSupplier, writer, {}, name, applicationScope, dbTransactionRunner, logger)
+
     private var loadJob: Job? = null
     private var reloadJob: Job? = null
+
+    // MutableStateFlow always has a value but it is null at first.
+    // Nulls are filtered out when accessing the data.
+    private val resultFlow = MutableStateFlow<Result<T>?>(null)
+    private val mutex = Mutex()
+    private val needsRefresh = AtomicBoolean(true)
+    private val loading = AtomicBoolean(false)
+
+    init {
+        log("Creating")
+    }
 
     /**
      * Flow of [Result] containing success or failure after loading.
@@ -54,6 +78,19 @@ class RoomResultManager<T>(
             log("New subscriber but no need to refresh")
         }
     }.filterNotNull()
+
+    /** Consecutive equal results are dropped. */
+    override fun getData(): Flow<Result<T>> = data.distinctUntilChanged()
+
+    override suspend fun load() {
+        reloadData()
+    }
+
+    override fun destroy() {
+        log("destroying")
+        loadJob?.cancel()
+        reloadJob?.cancel()
+    }
 
     /**
      * Starts a load unless one is already running and waits for it.
@@ -77,7 +114,7 @@ class RoomResultManager<T>(
      *
      * Includes error handling for load failures.
      */
-    private fun performDataLoad(): Job = scope.launch {
+    private fun performDataLoad(): Job = applicationScope.launch {
         log("loading")
 
         // If the observable data has not been loaded yet, connect to Room's query to fetch it
@@ -86,16 +123,13 @@ class RoomResultManager<T>(
             // the query is collected only once.
             subscribeToRoomDbQueryFunctionInBackground()
         }
-        // Read before the loader runs, so cacheData gets the previous value, which is null on the
-        // first load or after a failure.
-        val currentData = resultFlow.value?.getOrNull()
 
         try {
             // Actual fresh data load using the loader lambda
             val models = loader.invoke()
 
             // Cache the loaded data
-            onLoaded { cacheData(currentData, models) }
+            dbTransactionRunner { reader(models); writer(models) }
             // Notify all observers of the new data update
             resultFlow.emit(Result.success(models))
             // Mark the data as fresh
@@ -108,7 +142,7 @@ class RoomResultManager<T>(
             resultFlow.emit(Result.failure(t))
             // Mark the data as stale so it will attempt to reload later
             needsRefresh.set(true)
-            logger.log("RoomResultManager", "Error while loading  ${t.message} $tag ${m2_2.g(this@RoomResultManager)}")
+            logger.log("RoomResultManager", "Error while loading  ${t.message} $name ${m2_2.g(this@RoomResultManager)}")
         } finally {
             // Mark the initial load as done so the Room query is not connected again
             loading.set(true)
@@ -121,11 +155,12 @@ class RoomResultManager<T>(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun subscribeToRoomDbQueryFunctionInBackground() {
         // Runs until the query flow completes or scope is cancelled.
-        reloadJob = scope.launch {
+        reloadJob = applicationScope.launch {
             log("Initial load, connecting to Room query function")
-            queryFlow().collect {
+            (flowSupplier() as Flow<T>).collect {
                 // Query emissions overwrite the loader's result, so the state follows the stored
                 // data.
                 resultFlow.emit(Result.success(it))
@@ -133,7 +168,7 @@ class RoomResultManager<T>(
         }
     }
 
-    private fun log(message: String) {
-        logger.log(tag, message)
+    fun log(message: String) {
+        logger.log("RoomResultManager", "$message $name ${m2_2.g(this)}")
     }
 }

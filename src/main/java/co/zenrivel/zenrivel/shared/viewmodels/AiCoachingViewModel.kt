@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.shared.repositories.impl.ConversationBehavior
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -43,7 +43,7 @@ class AiCoachingViewModel(
 ) : BaseViewModel() {
     private var conversationId: String? = null
     private var complianceMessage: String? = null
-    private var organization: OrganizationKmp? = null
+    internal var organization: OrganizationKmp? = null
 
     private val stateFlow = MutableStateFlow<ActivityState>(InitialLoadState(viewModelState()))
 
@@ -56,7 +56,7 @@ class AiCoachingViewModel(
     val state: MutableStateFlow<ActivityState> = stateFlow
 
     private var conversations: List<LighthouseConversationInfo> = emptyList()
-    private var inkSessions: List<InkSession> = emptyList()
+    internal var inkSessions: List<InkSession> = emptyList()
 
     /**
      * On creation a new Orchestration conversation starts once the first user data arrives.

@@ -1,195 +1,500 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
-import androidx.lifecycle.viewModelScope
-import app.models.ConsumerPromotionKmp
-import co.zenrivel.zenrivel.repositories.SessionOptionRepository
-import co.zenrivel.zenrivel.shared.repositories.impl.ConsumerProductsKmpRepositoryImpl
+import co.zenrivel.zenrivel.shared.models.ProductPriceKmp
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
+import com.google.android.gms.internal.mlkit_vision_common.o2_2
+import kmp.KmpViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.o_2
+import logging.ErrorReporter
+import app.models.ConsumerPromotionKmp
+import repositories.AuthSession
+import repositories.ConsumerProductsRepository
+import repositories.UserRepository
+import subscription.model.AvailableIntervalSubscriptions
 import subscription.model.AvailableSubscription
-import subscription.model.ModalNavigation
+import subscription.model.CurrentPlan
+import viewdata.CurrentPlanAction
+import viewdata.HelpCenterDeactivatePlanAction
+import viewdata.ManagePlanAction
+import viewdata.NotPaused
+import viewdata.PauseSubscriptionAction
+import subscription.model.Paused
+import subscription.model.PendingCancel
+import subscription.model.PendingPause
+import subscription.model.PendingPlanChange
+import viewdata.PurchaseType
+import subscription.model.ShowSwitchConsumerProductModal
+import subscription.model.SubscriptionViewData
 
-@KoinViewModel
+/**
+ * Loads subscription data as soon as it is built. It exposes screen state in uiState and the busy
+ * flag in isLoading, and sends one-shot navigation and modal events through channels.
+ */
 class SubscriptionKmpViewModel(
-    private val uiState: MutableSharedFlow<ViewState>,
-    private val isLoading: MutableSharedFlow<Boolean>,
-    private val navigationEvents: Channel<ViewState>,
-    private val modalEvents: Channel<ModalNavigation>,
-    private val subscriptionRepository: ConsumerProductsKmpRepositoryImpl,
-    private val authSession: SessionOptionRepository,
-    private val logger: Logger,
-) : BaseViewModel() {
-    private var loadedData: ConsumerProductsData? = null
+    private val userRepository: UserRepository,
+    private val subscriptionRepository: ConsumerProductsRepository,
+    private val logger: ErrorReporter,
+    private val authSession: AuthSession
+) : KmpViewModel() {
     private var selectedSubscription: AvailableSubscription? = null
+    private var currentDate: o_2? = null
+    private var loadedData: ConsumerProductsData? = null
+
+    val helpArticleUrl = "https://help.example/articles/plan-subscription-management"
+
+    val isLoading = MutableStateFlow(false)
+
+    /**
+     * CONFLATED keeps only the latest undelivered event, so send never suspends. An event not yet
+     * collected is replaced by the next one and never delivered.
+     */
+    private val navigationEvents = Channel<ViewState>(Channel.CONFLATED, onUndeliveredElement = { })
+    private val modalEvents = Channel<ShowSwitchConsumerProductModal>(Channel.CONFLATED, onUndeliveredElement = { })
+
+    val navigationEventsFlow = navigationEvents.receiveAsFlow()
+
+    val modalEventsFlow = modalEvents.receiveAsFlow()
+
+    /**
+     * Stays InitialSubscriptionState until the first successful loadData emits.
+     */
+    val uiState = MutableStateFlow<ScreenEvents>(InitialSubscriptionState)
+
+    init {
+        initialLoad()
+    }
+
+    fun navigate(viewState: ViewState) {
+        o2_2.a(viewModelScope).launch {
+            navigationEvents.send(viewState)
+        }
+    }
+
+    /**
+     * Example: "Coaching. Goals.. Tracking." gives ["Coaching", "Goals", "Tracking"].
+     * Whitespace-only segments are dropped before trimming.
+     */
+    private fun splitDotSegments(input: String): List<String> =
+        input.split(".")
+            .filter { it.isNotBlank() }
+            .map { it.trim() }
+
+    /**
+     * If loadData throws, the session refresh is skipped and the exception reaches the caller's
+     * catch.
+     */
+    private suspend fun refreshUserAndTrackAssignment() {
+        loadData()
+        authSession.refreshSession()
+    }
+
+    /**
+     * Every failure both reports the error and sends the user to the generic error screen.
+     */
+    private fun logError(message: String, exception: Exception) {
+        l2_2.b(logger, message, exception, 4)
+        navigate(GenericSubscriptionErrorRequest)
+    }
+
+    /**
+     * Throws on any repository failure; callers catch it. Each successful call emits exactly one
+     * SubscriptionViewDataState and clears any pending selection.
+     */
+    private suspend fun loadData() {
+        val subscriptions = subscriptionRepository.getConsumerProducts()
+        val me = userRepository.getMe()
+
+        val availableProducts = subscriptions.filter { it.visible }
+        val promotion = subscriptionRepository.getLongTermPromotion()
+
+        // The current price is fetched only when the user has that link. A link without an href
+        // throws. Without a link, the previous currentDate is kept, which is null on first load.
+        val loadedData =
+            me.links.currentConsumerProductPrice?.let {
+                ConsumerProductsData(
+                    availableSubscriptions = subscriptions,
+                    currentConsumerProductPrice =
+                        subscriptionRepository.getCurrentConsumerProductPrice(
+                            uri = it.href!!,
+                        ),
+                    user = me,
+                    nextBillingCycleStart = me.consumerSubscription?.billingCycleEndDate,
+                    promotion = promotion,
+                )
+            } ?: ConsumerProductsData(
+                availableSubscriptions = subscriptions,
+                currentConsumerProductPrice = null,
+                user = me,
+                nextBillingCycleStart = currentDate,
+                promotion = promotion,
+            )
+
+        this.loadedData = loadedData
+        // onAvailableSubscriptionSelected reads currentDate as the switch date for the modal.
+        currentDate = loadedData.nextBillingCycleStart
+        selectedSubscription = null
+
+        val currentPrice = loadedData.currentConsumerProductPrice
+
+        // A promotion is shown only when there is a current price and it is not long-term.
+        val activePromotion =
+            loadedData.currentConsumerProductPrice?.takeUnless { it.billingCycle.isLongTerm() }?.let {
+                loadedData.promotion
+            }
+
+        // The order decides precedence. A pending cancel wins over paused, and paused wins over a
+        // pending pause. A cancel without a billing cycle end falls through to the pause checks.
+        val pausedState =
+            when {
+                me.subscriptionWillCancel != null && me.subscriptionBillingCycleEnd != null -> {
+                    PendingCancel(me.subscriptionBillingCycleEnd!!)
+                }
+
+                me.subscriptionPausedUntil != null -> {
+                    Paused(me.subscriptionPausedUntil)
+                }
+
+                me.subscriptionWillPause != null -> {
+                    PendingPause(me.subscriptionWillPause)
+                }
+
+                else -> {
+                    NotPaused
+                }
+            }
+
+        // Plan changes are only offered while nothing is paused, cancelled or already scheduled
+        val canChangePlan =
+            me.subscriptionPausedUntil == null &&
+                me.subscriptionWillPause == null &&
+                me.subscriptionWillCancel == null &&
+                me.consumerSubscription?.upcomingSubscriptionSchedule == null
+
+        // Null when there is no current price or no product lists it. ManagePlanAction is always
+        // present. Monthly plans add pause, other cycles add the help-center action, and neither
+        // is added when plan changes are blocked.
+        val currentPlan =
+            subscriptions
+                .firstOrNull { product ->
+                    product.consumerProductPrices.any { price ->
+                        currentPrice != null && price.id == currentPrice.id
+                    }
+                }?.let { product ->
+                    currentPrice?.let { currentPrice ->
+                        val actions = mutableListOf<CurrentPlanAction>(ManagePlanAction)
+                        if (canChangePlan) {
+                            if (currentPrice.billingCycle == ProductPriceKmp.BillingCycle.MONTHLY) {
+                                actions.add(PauseSubscriptionAction)
+                            } else {
+                                actions.add(HelpCenterDeactivatePlanAction)
+                            }
+                        }
+                        CurrentPlan(
+                            name = product.name,
+                            intervalCount = currentPrice.recurring.intervalCount,
+                            sessionsPerMonth = product.sessionsPerMonth,
+                            actions = actions,
+                        )
+                    }
+                }
+
+        val consumerSubscription = me.consumerSubscription
+        // A scheduled change requires billingCycleEndDate; if it is missing this throws and the
+        // load fails.
+        val pendingPlanChange =
+            consumerSubscription?.upcomingSubscriptionSchedule?.let { schedule ->
+                val targetPrice = schedule.targetPrice
+                PendingPlanChange(
+                    newPlanTitle = schedule.targetProduct.name,
+                    effectiveDate = consumerSubscription.billingCycleEndDate!!,
+                    sessionsPerMonth = schedule.targetProduct.sessionsPerMonth,
+                    newBillingCycle = targetPrice.billingCycle,
+                    amount = targetPrice.unitAmount,
+                    currencyCode = targetPrice.currency,
+                    nextChargeAmount = targetPrice.pricePerMonth,
+                    productBenefits = splitDotSegments(schedule.targetProduct.description),
+                )
+            }
+
+        val availableSubscriptions =
+            if (canChangePlan) {
+                // Cycles come from all products, hidden ones included, minus UNKNOWN, ordered by
+                // enum declaration. Cycles left with no options are dropped below.
+                val billingCycles =
+                    subscriptions
+                        .flatMap { product ->
+                            product.consumerProductPrices
+                                .map { it.billingCycle }
+                                .filter { it != ProductPriceKmp.BillingCycle.UNKNOWN }
+                        }.distinct()
+                        .sortedBy { it.ordinal }
+
+                // Only visible products are offered. Without a current price the purchase has to
+                // happen externally.
+                val subscriptionOptions =
+                    availableProducts.flatMap { product ->
+                        product.consumerProductPrices.map { price ->
+                            AvailableSubscription(
+                                id = price.id,
+                                name = product.name,
+                                billingCycle = price.billingCycle,
+                                billingCosts = price.unitAmount,
+                                currency = price.currency,
+                                nextChargeAmount = price.pricePerMonth,
+                                sessionsPerMonth = product.sessionsPerMonth,
+                                productBenefits = splitDotSegments(product.description),
+                                action = if (currentPrice == null) PurchaseType.ExternalPurchase else PurchaseType.InAppPurchase,
+                                newSubscriptionUrl = price.links.self?.href,
+                            )
+                        }
+                    }.toMutableList()
+
+                // The plan the user already has is not offered again
+                val currentSubscription =
+                    subscriptionOptions.firstOrNull { currentPrice != null && it.id == currentPrice.id }
+                // Only the first option with the current price id is removed.
+                if (currentSubscription != null) {
+                    subscriptionOptions.remove(currentSubscription)
+                }
+
+                val optionsByCycle =
+                    billingCycles.associateWith { cycle ->
+                        subscriptionOptions.filter { it.billingCycle == cycle }
+                    }
+
+                // false sorts before true, so options sharing the current plan's name come first.
+                // The stable sort keeps the rest in order. With no current subscription every key
+                // is true and order is unchanged.
+                billingCycles.mapNotNull { cycle ->
+                    optionsByCycle[cycle]?.takeIf { it.isNotEmpty() }?.let { options ->
+                        AvailableIntervalSubscriptions(
+                            billingCycle = cycle,
+                            subscriptions = options.sortedBy { it.name != currentSubscription?.name },
+                        )
+                    }
+                }
+            } else {
+                emptyList()
+            }
+
+        uiState.emit(
+            SubscriptionViewDataState(
+                subscriptionViewData =
+                    SubscriptionViewData(
+                        availableSubscriptions = availableSubscriptions,
+                        promotion = activePromotion,
+                        pauseStatus = pausedState,
+                        currentPlan = currentPlan,
+                        pendingPlanChange = pendingPlanChange,
+                    ),
+
+            ),
+        )
+    }
+
+    /**
+     * isLoading is reset in finally, so a failed load never leaves the spinner on.
+     */
+    private suspend fun initialLoadBody() {
+        isLoading.emit(value = true)
+
+        try {
+            loadData()
+        } catch (ex: Exception) {
+            logError("Failed to load subscription data", ex)
+        } finally {
+            isLoading.emit(value = false)
+        }
+    }
 
     fun initialLoad() {
-        viewModelScope.launch {
-            // The initial state is emitted before loading, so the screen leaves any earlier state
-            // while the request runs.
-            uiState.emit(InitialSubscriptionState)
-            try {
-                loadData()
-            } catch (e: Exception) {
-                l2_2.b(logger, "SubscriptionKmpViewModelLoad", e, 4)
-                uiState.emit(ErrorSubscriptionState)
+        o2_2.a(viewModelScope).launch {
+            initialLoadBody()
+        }
+    }
+
+    private suspend fun navigateModalBody(viewState: ShowSwitchConsumerProductModal) {
+        modalEvents.send(
+            viewState,
+        )
+    }
+
+    /**
+     * An external purchase without a URL does nothing.
+     */
+    fun onAvailableSubscriptionSelected(availableSubscription: AvailableSubscription) {
+        when (availableSubscription.action) {
+            PurchaseType.ExternalPurchase -> {
+                availableSubscription.newSubscriptionUrl?.let { url ->
+                    navigate(LaunchExternalPurchase(url))
+                }
+            }
+
+            PurchaseType.InAppPurchase -> {
+                selectedSubscription = availableSubscription
+                // Requires a prior load that produced a billing date; otherwise this throws
+                // outside any catch.
+                val date = currentDate!!
+                val billingCycle = availableSubscription.billingCycle
+                // Promotions only apply when switching to a long-term plan
+                val promotion =
+                    if (billingCycle.isLongTerm()) {
+                        loadedData?.promotion
+                    } else {
+                        null
+                    }
+                val modal =
+                    ShowSwitchConsumerProductModal(
+                        availableSubscription.name,
+                        date,
+                        billingCycle,
+                        availableSubscription.billingCosts,
+                        availableSubscription.currency,
+                        promotion,
+                    )
+                o2_2.a(viewModelScope).launch {
+                    navigateModalBody(modal)
+                }
             }
         }
     }
 
-    private suspend fun loadData() {
-        isLoading.emit(true)
-        // A null result becomes an exception, so each caller's catch handles a failed load rather
-        // than keeping stale data.
-        loadedData =
-            subscriptionRepository.getConsumerProducts()
-                ?: throw IllegalStateException("Could not load subscription data")
-        composeSubscriptionViewState()
-    }
-
-    private suspend fun composeSubscriptionViewState() {
-        // Does nothing when no data has been loaded.
-        val data = loadedData ?: return
-        // && binds tighter than ||, so showConsumerPause alone shows the button; otherwise it
-        // needs openGoal and either gifting flag. Example: showConsumerPause=false, openGoal=true,
-        // hasAppGifting=true gives true.
-        val pauseButtonVisible =
-            data.user.showConsumerPause == true ||
-                data.user.openGoal == true &&
-                (data.user.showGiftTemplates == true || data.user.hasAppGifting)
-        // Upcoming subscriptions are listed cheapest first by priceInCents; selectedSubscription
-        // is matched by id, so order doesn't affect it.
-        val state =
-            SubscriptionViewState(
-                createdAt = data.user.glossaryValueCreatedAt,
-                benefits = data.user.consumerSubscription?.benefits,
-                user = data.user,
-                enterpriseName = data.consumerSubscriptionEnterprise?.name,
-                scheduledProduct = data.scheduledPrice?.product,
-                upcomingAvailableSubscriptions =
-                    data.upcomingAvailableSubscriptions
-                        .sortedBy { it.product.priceInCents },
-                appLinks = data.appLinks,
-                consumerBillingDetails = data.consumerBillingDetails,
-                pauseSubscriptionButtonVisible = pauseButtonVisible,
-            )
-        // Stays null when no upcoming subscription has the user's scheduledPriceId, and then
-        // switchAvailableProductConfirmed does nothing.
-        selectedSubscription =
-            data.upcomingAvailableSubscriptions.find {
-                it.productPriceId == data.user.scheduledPriceId
+    /**
+     * Does nothing unless a subscription was selected and data has loaded. The promotion comes
+     * from the caller, not from loadedData.
+     */
+    fun switchAvailableProductConfirmed(promotion: ConsumerPromotionKmp?) {
+        selectedSubscription?.let { selectedSubscription ->
+            loadedData?.let { data ->
+                o2_2.a(viewModelScope).launch {
+                    switchAvailableProductConfirmedBody(selectedSubscription, data, promotion)
+                }
             }
-        uiState.emit(state)
-        isLoading.emit(false)
+        }
     }
 
-    private suspend fun refreshUserAndTrackAssignment() {
-        authSession.refreshSession()
-        logger.error("SubscriptionKmpViewModel: Assign_Upgraded")
-        loadData()
+    private suspend fun switchAvailableProductConfirmedBody(
+        selectedSubscription: AvailableSubscription,
+        data: ConsumerProductsData,
+        promotion: ConsumerPromotionKmp?,
+    ) {
+        isLoading.emit(value = true)
+        try {
+            // Throws when the user has no consumer subscription; the catch reports it.
+            subscriptionRepository.reschedulePlanChange(
+                id = data.user.consumerSubscription!!.id,
+                priceId = selectedSubscription.id,
+                promotion = promotion,
+            )
+
+            // Reloading clears selectedSubscription, so a repeated confirm does nothing until a
+            // new selection is made.
+            refreshUserAndTrackAssignment()
+
+            navigate(
+                SnackbarMessage(
+                    message = "You've successfully changed your plan!",
+                    snackbarType = SnackbarType.Success,
+                ),
+            )
+        } catch (ex: Exception) {
+            logError(message = "Failed to change subscription plan", exception = ex)
+        } finally {
+            isLoading.emit(value = false)
+        }
+    }
+
+    /**
+     * Without loaded data nothing runs and isLoading is not touched.
+     */
+    private suspend fun confirmCancelPendingPlanChangeBody() {
+        loadedData?.let { data ->
+            isLoading.emit(value = true)
+            try {
+                subscriptionRepository.unscheduleSubscriptionChange(data.user.consumerSubscription!!.id)
+
+                refreshUserAndTrackAssignment()
+
+                navigate(
+                    SnackbarMessage(
+                        message = "You successfully cancelled your plan change!",
+                        snackbarType = SnackbarType.Success,
+                    ),
+                )
+            } catch (ex: Exception) {
+                logError(message = "Failed to cancel pending plan change", exception = ex)
+            } finally {
+                isLoading.emit(value = false)
+            }
+        }
     }
 
     fun confirmCancelPendingPlanChange() {
-        viewModelScope.launch {
+        o2_2.a(viewModelScope).launch {
+            confirmCancelPendingPlanChangeBody()
+        }
+    }
+
+    private suspend fun pauseSubscriptionConfirmedBody() {
+        loadedData?.let { data ->
+            isLoading.emit(value = true)
+
             try {
-                isLoading.emit(true)
-                loadedData?.user?.consumerSubscription?.links?.removeScheduledSwitchUrl?.href?.let { href ->
-                    subscriptionRepository.postPath<ConsumerProductsKmpResponse>(href)
-                    authSession.refreshSession()
-                    loadData()
-                }
-            } catch (e: Exception) {
-                logger.error("CancelPendingPlanChange", e)
+                // Pausing is sent to the repository as a cancellation carrying this reason.
+                val cancelReason = "User intentionally paused subscription through 14 Days Pause / Cancel Screen"
+
+                subscriptionRepository.cancelSubscription(
+                    id = data.user.consumerSubscription!!.id,
+                    cancelReason = cancelReason,
+                )
+
+                refreshUserAndTrackAssignment()
+
+                navigate(
+                    SnackbarMessage(
+                        message = "You’ve successfully changed your plan!",
+                        snackbarType = SnackbarType.Success,
+                    ),
+                )
+            } catch (ex: Exception) {
+                logError(message = "Failed to pause subscription", exception = ex)
             } finally {
-                // Loading is cleared even when there was no removal link and nothing was posted.
-                isLoading.emit(false)
+                isLoading.emit(value = false)
             }
         }
     }
 
     fun pauseSubscriptionConfirmed() {
-        viewModelScope.launch {
-            try {
-                isLoading.emit(true)
-                // Throws if called before a load; the catch below logs it and the finally still
-                // clears loading.
-                val path = loadedData!!.user.links.pauseSubscription?.href
-                if (path != null) {
-                    subscriptionRepository.deletePath<ConsumerProductsKmpResponse>(path)
-                }
-                // The session refresh and reload run even when there is no pause link.
-                refreshUserAndTrackAssignment()
-            } catch (e: Exception) {
-                logger.error("PauseSubscription", e)
-            } finally {
-                isLoading.emit(false)
-            }
+        o2_2.a(viewModelScope).launch {
+            pauseSubscriptionConfirmedBody()
+        }
+    }
+
+    /**
+     * The confirmation screen opens only after data has loaded.
+     */
+    private suspend fun pauseSubscriptionSelectedBody() {
+        loadedData?.let {
+            navigate(ConfirmPauseSubscription)
         }
     }
 
     fun pauseSubscriptionSelected() {
-        viewModelScope.launch {
-            try {
-                loadedData?.user?.let { user ->
-                    val startDate = user.pauseModalStartDate
-                    val endDate = user.pauseModalEndDate
-                    if (startDate != null && endDate != null) {
-                        navigate(PauseModalDateRange(startDate, endDate))
-                    } else {
-                        logger.warn("PauseSubscriptionSelected", "pause_modal_start_date or pause_modal_end_date is null", false)
-                    }
-                }
-            } catch (e: Exception) {
-                logger.error("pauseSubscriptionSelected", e)
-            }
+        o2_2.a(viewModelScope).launch {
+            pauseSubscriptionSelectedBody()
         }
     }
 
-    fun switchAvailableProductConfirmed(promotions: ConsumerPromotionKmp?) {
-        // Without a selection or loaded data, nothing is launched and loading is not shown.
-        selectedSubscription?.let { availableSubscription ->
-            loadedData?.let { data ->
-                viewModelScope.launch {
-                    try {
-                        isLoading.emit(true)
-                        subscriptionRepository.schedulePrice(
-                            productPriceId = availableSubscription.productPriceId,
-                            path = data.user.consumerSubscription?.links?.planSwitchUrl?.href!!,
-                            promoCode = promotions?.code,
-                        )
-                        refreshUserAndTrackAssignment()
-                        // The toast is requested only after scheduling, refresh and reload all
-                        // succeed.
-                        navigate(ShowToastRequest)
-                    } catch (e: Exception) {
-                        logger.error("SwitchConsumerProduct", e)
-                    } finally {
-                        isLoading.emit(false)
-                    }
-                }
-            }
-        }
-    }
-
-    fun navigate(navigation: ViewState) {
-        // Sending happens in its own coroutine, so callers don't suspend.
-        viewModelScope.launch {
-            try {
-                navigationEvents.send(navigation)
-            } catch (e: Exception) {
-                l2_2.c(logger, "Navigation", e, 4)
-            }
-        }
-    }
-
-    fun navigateModal(modalNavigation: ModalNavigation) {
-        viewModelScope.launch {
-            try {
-                modalEvents.send(modalNavigation)
-            } catch (e: Exception) {
-                l2_2.c(logger, "ModalNavigation", e, 4)
-            }
+    /**
+     * Does nothing when the user has no customer portal link.
+     */
+    fun onManagePlanClicked() {
+        loadedData?.user?.links?.customerPortal?.href?.let { href ->
+            navigate(LaunchCancelFlow(href))
         }
     }
 }

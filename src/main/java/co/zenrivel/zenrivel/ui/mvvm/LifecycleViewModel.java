@@ -35,5 +35,5 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 
 	public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
 
-	public final T_2 state = new T_2();
+	public final T_2<ModelState> state = new T_2<>();
 }

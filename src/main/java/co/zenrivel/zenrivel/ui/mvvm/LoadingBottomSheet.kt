@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseBottomSheet
 import app.pages.PageViewMonitor
@@ -18,6 +19,16 @@ abstract class LoadingBottomSheet<B : ViewBinding, M : BooleanViewModel> : BaseB
     abstract fun createModel(): M
     var pageTracker: PageViewMonitor? = null
     lateinit var model: M
+
+    fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
+        val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, LoadingBottomSheetOwnerProvider(LoadingBottomSheetFragmentProvider(this)))
+        model = lazyModel(modelClass, LoadingBottomSheetStoreProvider(ownerDelegate), LoadingBottomSheetExtrasProvider(null, ownerDelegate), ::createModel)
+    }
+
+    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
+
+    @JvmName("initializeViewModelOf")
+    inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,9 +57,8 @@ abstract class LoadingBottomSheet<B : ViewBinding, M : BooleanViewModel> : BaseB
                 }
             }
         }
-        model.loading.observe(viewLifecycleOwner) { loading ->
-            if (loading) startProgress() else stopProgress()
-        }
+        val showLoading = LoadingBottomSheetObserver(this, 0)
+        model.loading.observe(viewLifecycleOwner) { loading -> showLoading(loading) }
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
 import app.pages.PageViewMonitor
@@ -18,6 +19,16 @@ abstract class LoadingDialog<B : ViewBinding, M : BooleanViewModel> : BaseDialog
      * model is lateinit: it must be set before onViewCreated runs, or reading it there throws.
      */
     lateinit var model: M
+
+    fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
+        val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, LoadingDialogOwnerProvider(LoadingDialogFragmentProvider(this)))
+        model = lazyModel(modelClass, LoadingDialogStoreProvider(ownerDelegate), LoadingDialogExtrasProvider(null, ownerDelegate), ::createModel)
+    }
+
+    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
+
+    @JvmName("initializeViewModelOf")
+    inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,9 +57,8 @@ abstract class LoadingDialog<B : ViewBinding, M : BooleanViewModel> : BaseDialog
                 }
             }
         }
-        model.loading.observe(viewLifecycleOwner) { loading ->
-            if (loading) startProgress() else stopProgress()
-        }
+        val showLoading = LoadingDialogObserver(this, 0)
+        model.loading.observe(viewLifecycleOwner) { loading -> showLoading(loading) }
     }
 
 }

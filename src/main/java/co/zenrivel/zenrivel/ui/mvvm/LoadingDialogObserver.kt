@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.ui.mvvm
 
 import co.zenrivel.zenrivel.utils.getBaseActivity
 
-class LoadingDialogObserver(val loadingBottomDialog: LoadingDialog, val mode: Int) : (Boolean) -> Unit {
+class LoadingDialogObserver(val loadingBottomDialog: LoadingDialog<*, *>, val mode: Int) : (Boolean) -> Unit {
     // Mode 0 forwards the loading state to the host activity; any other mode notifies the page tracker on true.
     override fun invoke(show: Boolean) {
         when (mode) {

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.manage.plans.plan.PlanFragment
 import app.pages.PageViewMonitor
+import co.zenrivel.zenrivel.utils.getBaseActivity
 
 abstract class LoadingFragment<B : ViewBinding, M : BooleanViewModel> : MvvmFragment<B, M>() {
     open val pageName: PageName?
@@ -40,4 +41,8 @@ abstract class LoadingFragment<B : ViewBinding, M : BooleanViewModel> : MvvmFrag
 
     open fun onLoadingFinished() {
     }
+
+    fun showFullScreenProgress() = getBaseActivity().showLoading(true)
+
+    fun hideFullScreenProgress() = getBaseActivity().showLoading(false)
 }

@@ -3,8 +3,11 @@ package co.zenrivel.zenrivel.ui.mvvm
 import android.os.Bundle
 import android.view.View
 
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import co.zenrivel.zenrivel.fragments.BaseFragment
+import kotlin.reflect.KClass
 
 abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragment() {
     var binding: B? = null
@@ -13,6 +16,20 @@ abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragm
      * Must be assigned before onViewCreated, which reads it.
      */
     lateinit var model: M
+
+    fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
+        val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, MvvmFragmentOwnerProvider { this })
+        model = lazyModel(modelClass, MvvmFragmentStoreProvider(ownerDelegate), MvvmFragmentExtrasProvider(null, ownerDelegate), ::createModel)
+    }
+
+    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
+
+    @JvmName("initializeViewModelOf")
+    inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
+
+    open fun handleError(@StringRes error: Int) {
+        Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -78,25 +78,25 @@ abstract class PageableListMvvmFragment<T, B : LayoutBinding, M : PageableViewMo
         }
 
         // Every state first clears both indicators, so only the current state's indicator stays
-        // visible. IDLE and the error states leave both hidden.
+        // visible. SUCCESS and the error states leave both hidden.
         model.dataState.observe(viewLifecycleOwner) { dataStatus ->
             pageableListSwipeToRefresh.isRefreshing = false
             pagingAdapter.showFooter = false
             pagingAdapter.notifyDataSetChanged()
 
             when(dataStatus.state) {
-                PageableDataState.IDLE -> {}
-                PageableDataState.INITIAL_LOAD -> {
+                PageableDataState.SUCCESS -> {}
+                PageableDataState.LOADING_INITIAL -> {
                     pageableListSwipeToRefresh.isRefreshing = true
                 }
-                PageableDataState.LOAD_MORE -> {
+                PageableDataState.LOADING_MORE -> {
                     pagingAdapter.showFooter = true
                     pagingAdapter.notifyDataSetChanged()
                 }
-                PageableDataState.INITIAL_LOAD_ERROR -> {
+                PageableDataState.LOADING_INITIAL_ERROR -> {
                     reportError("InitialLoad", dataStatus.error)
                 }
-                PageableDataState.LOAD_MORE_ERROR -> {
+                PageableDataState.LOADING_MORE_ERROR -> {
                     reportError("LoadMore", dataStatus.error)
                 }
             }

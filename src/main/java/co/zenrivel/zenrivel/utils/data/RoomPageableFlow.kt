@@ -121,7 +121,7 @@ class RoomPageableFlow<T>(
 
             stateFlow.emit(PageableDataStatus(PageableDataState.SUCCESS, null))
         } catch (ex: Exception) {
-            rethrowCancellation(ex)
+            ex.rethrowCancellation()
             stateFlow.emit(PageableDataStatus(errorState, ex))
         } finally {
             // Cleared after both success and failure, so the next loadData starts a new job

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.LocaleUtils
 import co.zenrivel.zenrivel.utils.TimeAgoDisplayText
-import co.zenrivel.zenrivel.utils.date.BuDateTimeDisplayProvider.Companion.Format
+import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider.Companion.Format
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -434,7 +434,7 @@ class DateDisplayTextProvider {
     }
 
     /**
-     * formats the date given a [BuDateTimeDisplayProvider.Companion.Format]
+     * formats the date given a [DateDisplayTextProvider.Companion.Format]
      * returning a [DisplayTextString]
      */
     fun formatToDisplayText(date: Date, format: Format): DisplayTextString {
@@ -500,4 +500,44 @@ class DateDisplayTextProvider {
         )
     }
 
+    companion object {
+        private val LOCALE_DATE = { locale: Locale -> DateFormat.getDateInstance(DateFormat.MEDIUM, locale) }
+        private val LOCALE_DATE_TIME = { locale: Locale ->
+            DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale)
+        }
+
+        /**
+         * The app's date formats: an English pattern, and the locale's own format for other
+         * languages.
+         */
+        enum class Format(val pattern: String, val nonEnglishFormatProvider: (Locale) -> Any) {
+            DATE_FORMAT_ACTIVITY_CREATED_PAST_YEAR("MMM d, yyyy", LOCALE_DATE),
+            DATE_FORMAT_ASSESSMENT_SUBMITTED_DATE("MMM d, yyyy", LOCALE_DATE),
+            DATE_FORMAT_COACHING_AVAILABLE_UNTIL("MMMM d, yyyy", LOCALE_DATE),
+            DATE_FORMAT_COACHING_CIRCLE_INTERVAL("MMM d", LOCALE_DATE),
+            DATE_FORMAT_COACHING_CIRCLE_REGISTRATION_UNTIL("MMM d", LOCALE_DATE),
+            DATE_FORMAT_DAY_OF_WEEK("EEEE", LocaleDateFormatFactory(0)),
+            DATE_FORMAT_GOAL_OR_GOAL_ACTION_TARGET_DATE("MMM d, yyyy", LOCALE_DATE),
+            DATE_FORMAT_SCHEDULE_RESTRICTION_DATE("MMM d, yyyy", LOCALE_DATE),
+            DATE_FORMAT_SCHEDULE_SESSION_CALENDAR_TITLE("MMMM yyyy", LOCALE_DATE),
+            DATE_FORMAT_SCHEDULE_SESSION_COACH_NO_SLOT("EEEE, MMM d", LOCALE_DATE),
+            DATE_FORMAT_SCHEDULE_SESSION_WEEK_DATE("EEE, MMM d", LOCALE_DATE),
+            DATE_FORMAT_SESSION_DETAIL_SESSION_DATE("EEEE, MMMM d", LOCALE_DATE),
+            DATE_FORMAT_WEEKLYPLAN_HEADER_DATE("MMM d", LOCALE_DATE),
+            DATE_TIME_FORMAT_CALENDAR_BLOCK("EEE, MMM d 'at' h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_MESSAGE_SENT_PAST_2_DAYS("MMM d, h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_MONTH_DAY_YEAR("MMMM d, yyyy", LOCALE_DATE),
+            DATE_TIME_FORMAT_RECURRING_SESSION("EEEE 'at' h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_SCHEDULE_SESSION_START_END_DATE("EEE, MMM d, h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_SCHEDULE_SESSION_SUCCESS("EEEE, MMMM d 'at' h:mm a z", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_SCHEDULE_SESSION_SUCCESS_NO_MONTH("EEEE 'at' h:mm a z", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_SESSION_DETAIL_CANCEL_SESSION("MMM d 'at' h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_UPCOMING_SESSION_DATE("EEE, MMM d 'at' h:mm a z", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_UPCOMING_SESSION_DATE_NO_TZ("EEE, MMM d 'at' h:mm a", LOCALE_DATE_TIME),
+            DATE_TIME_FORMAT_WORKSHOP_TIME("h:mm a z", LocaleDateFormatFactory(1)),
+            TIME_FORMAT_HOUR_MINUTES("h:mm", LocaleDateFormatFactory(1)),
+            TIME_FORMAT_HOUR_MINUTES_AMPM("h:mm a", LocaleDateFormatFactory(1)),
+            TIME_FORMAT_HOUR_MINUTE_AMPM_TIMEZONE("h:mm a z", LocaleDateFormatFactory(1))
+        }
+    }
 }

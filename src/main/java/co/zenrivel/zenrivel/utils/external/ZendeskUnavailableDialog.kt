@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.work.impl.model.m_2
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ui.mvvm.DialogViewModel
+import co.zenrivel.zenrivel.ui.mvvm.SwitchInvoker
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
@@ -19,7 +19,7 @@ class ZendeskUnavailableDialog : BaseDialog() {
      * This throws IllegalStateException if read before onCreateView has set _binding.
      */
     private val binding get() = checkNotNull(_binding)
-    lateinit var viewModel: DialogViewModel
+    lateinit var viewModel: SwitchInvoker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.dialog_zendesk_unavailable, container, false)

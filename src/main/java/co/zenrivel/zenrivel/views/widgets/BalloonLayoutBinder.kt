@@ -9,7 +9,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import databinding.InfoBalloonBinding
-import extensions.click
+import views.setClickHandler
 
 /**
  * Builds the info balloon from the InfoBalloonBinding layout and wires its two close controls.
@@ -50,10 +50,10 @@ object BalloonLayoutBinder {
 
         // Both listeners are set after build() because they capture balloon. Both buttons only
         // dismiss it.
-        binding.dismissIcon.click(false) {
+        binding.dismissIcon.setClickHandler(false) {
             balloon.dismiss()
         }
-        binding.actionButton.click(false) {
+        binding.actionButton.setClickHandler(false) {
             balloon.dismiss()
         }
 

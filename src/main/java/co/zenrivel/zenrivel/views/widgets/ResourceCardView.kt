@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.loadImageRequest
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import com.google.android.material.card.MaterialCardView
-import extensions.setOnClickListener
+import views.setClickHandler
 import styleable.StyleableAttrs
 
 class ResourceCardView : FrameLayout {
@@ -87,7 +87,7 @@ class ResourceCardView : FrameLayout {
      * card. Null removes it.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
-        (binding.card as MaterialCardView).setOnClickListener(false, if (listener != null) { _ -> listener.onClick(this) } else null)
+        (binding.card as MaterialCardView).setClickHandler(false, if (listener != null) { _ -> listener.onClick(this) } else null)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.shared.network.WebSocketMessageHandlerImpl
  * message, waits for the full reply, then closes.
  */
 class ConversationManagerImpl(
-  private val conversationId: String,
+  internal val conversationId: String,
   private val messageHandler: (ConversationMessage) -> Unit,
   private val socketConfig: WebSocketConfig
 ) {

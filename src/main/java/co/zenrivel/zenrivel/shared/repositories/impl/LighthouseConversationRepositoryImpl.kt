@@ -23,14 +23,14 @@ import app.models.Message2
 import reporting.ErrorReporter
 
 class LighthouseConversationRepositoryImpl(
-  private val apiClient:
+  internal val apiClient:
     ConversationApi,
   private val networkSource: ContextRepository,
   private val scope:
     kotlinx.coroutines.CoroutineScope,
-  private val logger: ErrorReporter,
+  internal val logger: ErrorReporter,
   private val utils: LogWrapper,
-  private val feedbackSender:
+  internal val feedbackSender:
     ConversationFeedbackSender
 ) :
     ConversationRepository {
@@ -39,17 +39,17 @@ class LighthouseConversationRepositoryImpl(
    * Set on the first subscription to the info flow and never reset, so the full list is fetched at
    * most once, even if that fetch fails.
    */
-  private var isSubscribed: Boolean =
+  internal var isSubscribed: Boolean =
       false
 
-  private var currentConversation: LighthouseConversationInfo? =
+  internal var currentConversation: LighthouseConversationInfo? =
       null
 
-  private var currentSubscription:
+  internal var currentSubscription:
     ConversationSubscription? =
       null
 
-  private val conversationsState =
+  internal val conversationsState =
     kotlinx.coroutines.flow.MutableStateFlow<
       List<LighthouseConversationInfo>?
     >(
@@ -60,7 +60,7 @@ class LighthouseConversationRepositoryImpl(
    * Loads a conversation and, if it is the current one, refreshes its cached info. Message text is
    * trimmed, and messages left blank are dropped.
    */
-  private suspend fun getCleanConversation(conversationId: String):
+  internal suspend fun getCleanConversation(conversationId: String):
       LighthouseConversation {
     val conversation =
       (apiClient as LighthouseConversationApiImpl).getConversation(
@@ -456,7 +456,7 @@ class LighthouseConversationRepositoryImpl(
    * Replaces the entry matching currentConversation's id with conversationInfo, appended at the
    * end. If the list was never loaded, it becomes just this one entry.
    */
-  private suspend fun updateConversationInfo(
+  internal suspend fun updateConversationInfo(
   conversationInfo:
   LighthouseConversationInfo
 ) {

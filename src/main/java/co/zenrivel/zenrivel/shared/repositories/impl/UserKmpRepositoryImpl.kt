@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onSubscription
-import models.GetUserResponseKmp
+import app.models.GetUserResponseKmp
 import app.models.UserKmp
 
 class UserKmpRepositoryImpl(

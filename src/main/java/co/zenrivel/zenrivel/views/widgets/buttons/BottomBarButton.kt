@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.work.impl.model.v_2
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.getThemeColor
-import co.zenrivel.zenrivel.utils.resolveAttr
 import co.zenrivel.zenrivel.utils.resolveThemeResourceId
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 
@@ -68,7 +67,7 @@ class BottomBarButton(context: Context) : LinearLayout(context) {
      */
     fun refreshAppearance() {
         (binding.e as TextView).setTextAppearance(
-            context.resolveAttr(
+            context.resolveThemeResourceId(
                 if (isSelected) R.attr.textAppearanceMdBodyMedium else R.attr.textAppearanceMdBodyXsMedium
             )
         )

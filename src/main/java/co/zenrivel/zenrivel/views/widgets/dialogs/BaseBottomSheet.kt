@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.views.widgets.dialogs
 
 import analytics.Analytics
-import analytics.AnalyticsTracker
+import analytics.Analytics2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
-  // the shared AnalyticsTracker, which can be used by subclasses as if it was injected
+  // the shared Analytics, which can be used by subclasses as if it was injected
   @JvmField
-  val analytics: AnalyticsTracker = Analytics.analytics
+  val analytics: Analytics = Analytics2.analytics
 
   /**
    * Callbacks on the way up report before super, and those on the way down report after super.

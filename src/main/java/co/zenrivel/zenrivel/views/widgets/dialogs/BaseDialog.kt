@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.views.widgets.dialogs
 
 import analytics.Analytics
-import analytics.AnalyticsTracker
+import analytics.Analytics2
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -17,9 +17,9 @@ import co.zenrivel.zenrivel.R
  */
 abstract class BaseDialog : DialogFragment() {
 
-  // the shared AnalyticsTracker, which can be used by subclasses as if it was injected
+  // the shared Analytics, which can be used by subclasses as if it was injected
   @JvmField
-  val analytics: AnalyticsTracker = Analytics.analytics
+  val analytics: Analytics = Analytics2.analytics
 
   final override fun onAttach(context: Context) {
     analytics.onAttach(this, context)

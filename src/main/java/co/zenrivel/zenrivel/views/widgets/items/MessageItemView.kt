@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.utils.loadImage
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import viewutils.setClickHandler
+import views.setClickHandler
 
 abstract class MessageItemView(context: Context) : RelativeLayout(context) {
 

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.AppUtils
-import co.zenrivel.zenrivel.utils.resolveResourceId
+import co.zenrivel.zenrivel.utils.resolveThemeResourceId
 
 /**
  * When [AppUtils.isEspressoAvailable] is true, [setRefreshing] and [setOnRefreshListener]
@@ -29,7 +29,7 @@ class TestableSwipeRefreshLayout(context: Context, attrs: AttributeSet) : SwipeR
     init {
         // The one colour from the theme attribute is repeated three times, so every step of the
         // spinner animation uses it.
-        setColorSchemeResources(*context.resolveResourceId(R.attr.defaultThemeAttribute).let {
+        setColorSchemeResources(*context.resolveThemeResourceId(R.attr.defaultThemeAttribute).let {
             intArrayOf(it, it, it)
         })
     }

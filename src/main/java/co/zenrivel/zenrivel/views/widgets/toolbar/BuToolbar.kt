@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 import styleable.StyleableAttrs
 
-import viewutils.updatePadding
+import androidx.core.view.updatePadding
 
 class BuToolbar : Toolbar {
     /**
@@ -115,7 +115,7 @@ class BuToolbar : Toolbar {
             } else {
                 // When the theme has no actionBarSize, this falls back to 56 dp and logs a
                 // warning.
-                val fallbackSize = GeneralUtils.dpToPx(56, 1).toInt()
+                val fallbackSize = GeneralUtils.toPixels(56f, 1).toInt()
                 ErrorLogger().warn("UndefinedActionBarSize", "Using fallback size of $fallbackSize px", false)
                 fallbackSize
             }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The Braze manager, which follows the signed-in session. */
+typealias AuthCallback = BrazeAuthCallback

@@ -1,0 +1,4 @@
+package androidx.compose.animation.core
+
+/** An animation of one float value. */
+interface y_2

@@ -1,0 +1,4 @@
+package androidx.room
+
+/** The app's name for a Room database. */
+typealias D_2 = RoomDatabase

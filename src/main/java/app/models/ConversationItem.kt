@@ -1,0 +1,4 @@
+package app.models
+
+/** Socket messages that carry conversation content. */
+abstract class ConversationItem : WebSocketResponse()

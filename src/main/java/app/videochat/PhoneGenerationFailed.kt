@@ -1,0 +1,4 @@
+package app.videochat
+
+/** No phone number could be had for the coach. */
+internal object PhoneGenerationFailed : VideoChatHelpEvent

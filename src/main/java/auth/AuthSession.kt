@@ -1,0 +1,4 @@
+package auth
+
+/** A signed-in session. */
+interface AuthSession

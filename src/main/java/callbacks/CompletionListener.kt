@@ -1,0 +1,8 @@
+package callbacks
+
+/** Hears how the completion of an activity ended. */
+interface CompletionListener {
+    fun onError(th: Throwable)
+
+    fun onFinished()
+}

@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.response
+
+/** The app's one shared error handler, under the names its callers use. */
+object ErrorHandlers {
+    @JvmField
+    val instance: ErrorHandler = ErrorHandler()
+
+    @JvmField
+    val DEFAULT: ErrorHandler = instance
+
+    @JvmField
+    val errorHandler: ErrorHandler = instance
+}

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.update
+
+/** Whether the installed version may run or must be updated first. */
+enum class VersionCheckResult {
+    VERSION_OK,
+    REQUIRES_UPDATE
+}

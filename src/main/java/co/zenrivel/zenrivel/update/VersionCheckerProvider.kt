@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.update
+
+/** The app's version checker. */
+object VersionCheckerProvider {
+    @JvmStatic
+    val instance: VersionChecker by lazy { VersionChecker() }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.mlkit_vision_face_bundled
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import co.zenrivel.zenrivel.MainNavGraphActivity
+import co.zenrivel.zenrivel.MainNavGraphViewModel
+
+/** The app's own helper: the activity's MainNavGraphViewModel and the intent that starts the app. */
+object T5_2 {
+    @JvmStatic
+    fun a(activity: FragmentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
+
+    @JvmStatic
+    fun b(context: Context): Intent =
+        MainNavGraphActivity.getStartIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+}

@@ -1,0 +1,4 @@
+package components
+
+/** The registration of one component. */
+class ComponentInfo

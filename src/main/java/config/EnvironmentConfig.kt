@@ -1,0 +1,46 @@
+package config
+
+import app.features.FeatureDefinition
+import app.features.FeatureProvider
+
+typealias Config = EnvironmentConfig
+
+/**
+ * The app's environment: account lookup service, store link, tracked hosts and feature
+ * definitions. ConfigProvider picks one through ServiceFactory kind 0.
+ */
+abstract class EnvironmentConfig {
+    abstract val islandsUrl: String
+    abstract val apiKey: String
+    open val emailDomains: List<String> = emptyList()
+    open val firstPartyHosts: List<String> = emptyList()
+    open val features: List<FeatureDefinition> = FeatureProvider.FEATURE_NAMES.map { FeatureDefinition(it) }
+    open val store: ConfigStore get() = ConfigProvider.configContainer.value.debugConfig
+
+    fun appStoreUrl(): String = "https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel"
+
+    fun featureDefinitions(): List<FeatureDefinition> = features
+
+    fun getTrackedHosts(): List<String> = firstPartyHosts
+
+    fun appConfig(): EnvironmentConfig = this
+}
+
+class ProductionConfig : EnvironmentConfig() {
+    override val islandsUrl: String = ""
+    override val apiKey: String = ""
+}
+
+class StagingConfig : EnvironmentConfig() {
+    override val islandsUrl: String = ""
+    override val apiKey: String = ""
+}
+
+/** The local environment: the account lookup runs against the local backend. */
+class LocalConfig : EnvironmentConfig() {
+    override val islandsUrl: String = System.getProperty("zenrivel.local.url", "http://127.0.0.1:8080/") + "clusters"
+    override val apiKey: String = "local"
+}
+
+/** The environment chosen for this run. */
+fun currentConfig(): EnvironmentConfig = ConfigProvider.getConfig()

@@ -1,0 +1,3 @@
+package delegates
+
+typealias OpenDelegateMarker = androidx.room.RoomOpenDelegateMarker

@@ -1,0 +1,6 @@
+package functions
+
+/** Combines three values into one. */
+fun interface TriFunction {
+    fun invoke(first: Any, second: Any, third: Any): Any?
+}

@@ -1,0 +1,6 @@
+package inject
+
+/** Supplies a value when asked. */
+interface ValueProvider<T> {
+    fun get(): T
+}

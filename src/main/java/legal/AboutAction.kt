@@ -1,0 +1,4 @@
+package legal
+
+/** Opens the about screen. */
+object AboutAction : LegalAction

@@ -1,0 +1,4 @@
+package legal
+
+/** Opens the privacy policy. */
+object PrivacyPolicyAction : LegalAction

@@ -1,0 +1,4 @@
+package legal
+
+/** Opens the terms of service. */
+object TermsOfServiceAction : LegalAction

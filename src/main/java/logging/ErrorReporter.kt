@@ -1,0 +1,3 @@
+package logging
+
+typealias ErrorReporter = reporting.ErrorReporter

@@ -1,0 +1,4 @@
+package mapping
+
+/** The type converter of the coach table, whose coach is kept as JSON. */
+class CoachConverter

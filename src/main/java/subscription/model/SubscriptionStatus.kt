@@ -1,0 +1,4 @@
+package subscription.model
+
+/** The state of the current plan that heads the subscription screen. */
+interface SubscriptionStatus

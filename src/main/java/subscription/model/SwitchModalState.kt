@@ -1,0 +1,4 @@
+package subscription.model
+
+/** What the plan-switch modal shows. */
+interface SwitchModalState

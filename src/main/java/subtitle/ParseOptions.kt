@@ -1,0 +1,4 @@
+package subtitle
+
+/** Options of one subtitle parse. */
+class ParseOptions
