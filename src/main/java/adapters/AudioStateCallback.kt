@@ -11,7 +11,7 @@ import app.functions2.k_2
  * `type` fixes what `arg` must be: a String image URL for 0, a String prompt for 1, otherwise a
  * PlayToggleButton.State. Each `binding!!` throws if the binding is null.
  */
-class AudioStateCallback(@JvmField val fragment: IxveTorAudioFragment, @JvmField val type: Int) : k_2 {
+class AudioStateCallback(@JvmField val fragment: IxveTorAudioFragment, @JvmField val type: Int) : k_2<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (type) {
             0 -> {

@@ -22,7 +22,7 @@ class AnalyticsManager() : AuthCallback {
 
     var userState: androidx.work.impl.model.e_2
 
-    val brazeWrapper by lazy { DataHolder() }
+    val brazeWrapper by lazy { DelegatingLifecycleCallbacks() }
 
     init {
         deviceInfo = MultiTypeHandler(2)
@@ -53,7 +53,7 @@ class AnalyticsManager() : AuthCallback {
     }
 
     override fun onCancelled() {
-        client?.analytics?.g(com.segment.analytics.n_2.a)
+        client?.analytics?.flush()
         client?.reset()
         // Null unless a client was cached under "PRE_LOGIN"; track then does nothing.
         client = clientCache["PRE_LOGIN"]
@@ -62,6 +62,14 @@ class AnalyticsManager() : AuthCallback {
     fun track(event: String, properties: Map<String, Any?>) {
         // Events sent while no client is set are dropped.
         client?.trackEvent(event, properties)
+    }
+
+    /**
+     * Sends the event under its name; keys of propertiesMap override the same keys of its data.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun trackEvent(event: AnalyticsEvent, propertiesMap: Map<String?, Any?>) {
+        track(event.eventName, (event.data + propertiesMap) as Map<String, Any?>)
     }
 
     companion object {

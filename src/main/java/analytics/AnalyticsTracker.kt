@@ -3,11 +3,12 @@ package analytics
 import android.content.Context
 import androidx.fragment.app.F_2
 import co.zenrivel.zenrivel.models.User
-import co.zenrivel.zenrivel.utils.ObjectDescriber
+import co.zenrivel.zenrivel.utils.AppUtils
 import co.zenrivel.zenrivel.utils.mapToString
 import app.compat.CompatHub
 import logging.Logs
 import preferences.CommonPreferences
+import preferences.commonPreferences
 
 /**
  * Events go to analyticsLogger, segmentManager and datadogManager. Lifecycle and click calls only
@@ -32,14 +33,14 @@ class AnalyticsTracker(
             setUserId(it)
             // Features and member context are not stored, so the state starts empty until setUser
             // runs.
-            segmentManager.userState = UserState(emptyList(), null)
-            segmentManager.client?.identify(it.toInt().toString())
+            segmentManager.userState = androidx.work.impl.model.e_2(2, emptyList<String>(), null)
+            segmentManager.client?.analytics?.identify(it.toInt().toString())
         }
     }
 
     override fun trackEvent(event: AnalyticsEvent, propertiesMap: MutableMap<String?, Any?>) {
         Logs.tag("Analytics").debug("AnalyticsEvent=%s", event)
-        analyticsLogger.track("${event.eventName}: ${mapToString(event.data)}")
+        analyticsLogger.track("${event.eventName}: ${event.data.mapToString()}")
         segmentManager.trackEvent(event, propertiesMap)
         // The plus operator builds a new map in which keys from propertiesMap override the same
         // keys in event.data.
@@ -56,11 +57,11 @@ class AnalyticsTracker(
     }
 
     override fun trackEventWithProperties(eventName: String, properties: MutableMap<String?, Any?>) {
-        Logs.tag("Analytics").debug("AnalyticsEvent=%s %s", eventName, mapToString(properties))
+        Logs.tag("Analytics").debug("AnalyticsEvent=%s %s", eventName, properties.mapToString())
         // Only the name reaches analyticsLogger. The properties go to the debug log and to both
         // managers.
         analyticsLogger.track(eventName)
-        segmentManager.track(eventName, properties)
+        segmentManager.track(eventName, properties as Map<String, Any?>)
         datadogManager.trackEvent(eventName, properties)
     }
 
@@ -68,39 +69,39 @@ class AnalyticsTracker(
      * Lifecycle hooks only log and send nothing to segmentManager or datadogManager.
      */
     override fun onCreate(obj: Any?, savedInstanceState: Boolean) {
-        logMessage("onCreate hasSavedInstanceState=$savedInstanceState - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onCreate hasSavedInstanceState=$savedInstanceState - ${AppUtils.describeObject(obj)}")
     }
 
     override fun onAttach(fragmentApp: F_2, attachContext: Context) {
-        logMessage("onAttach(${ObjectDescriber.describeObject(attachContext)}) - ${ObjectDescriber.describeObject(fragmentApp)}")
+        logMessage("onAttach(${AppUtils.describeObject(attachContext)}) - ${AppUtils.describeObject(fragmentApp)}")
     }
 
     override fun onViewCreated(fragmentApp: F_2, savedInstanceState: Boolean) {
-        logMessage("onViewCreated hasSavedInstanceState=$savedInstanceState - ${ObjectDescriber.describeObject(fragmentApp)}")
+        logMessage("onViewCreated hasSavedInstanceState=$savedInstanceState - ${AppUtils.describeObject(fragmentApp)}")
     }
 
     override fun onStart(obj: Any?) {
-        logMessage("onStart - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onStart - ${AppUtils.describeObject(obj)}")
     }
 
     override fun onResume(obj: Any?) {
-        logMessage("onResume - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onResume - ${AppUtils.describeObject(obj)}")
     }
 
     override fun onPause(obj: Any?) {
-        logMessage("onPause - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onPause - ${AppUtils.describeObject(obj)}")
     }
 
     override fun onStop(obj: Any?) {
-        logMessage("onStop - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onStop - ${AppUtils.describeObject(obj)}")
     }
 
     override fun onViewDestroy(fragmentApp: F_2) {
-        logMessage("onViewDestroy - ${ObjectDescriber.describeObject(fragmentApp)}")
+        logMessage("onViewDestroy - ${AppUtils.describeObject(fragmentApp)}")
     }
 
     override fun onDestroy(obj: Any?) {
-        logMessage("onDestroy - ${ObjectDescriber.describeObject(obj)}")
+        logMessage("onDestroy - ${AppUtils.describeObject(obj)}")
     }
 
     override fun trackClick(event: String, from: String, to: String) {
@@ -120,9 +121,9 @@ class AnalyticsTracker(
         segmentManager.let {
             // Braze forwarding is off only when the user's disabled destinations contain exactly
             // "Braze".
-            it.brazeDelegatingPluginFactory.enabled = !user.disabledAnalyticsDestinations.contains("Braze")
-            it.userState = UserState(user.features, contextIsMember)
-            it.client?.identify(user.id.toString())
+            it.brazeWrapper.enabled = !user.disabledAnalyticsDestinations.contains("Braze")
+            it.userState = androidx.work.impl.model.e_2(2, user.features, contextIsMember)
+            it.client?.analytics?.identify(user.id.toString())
 
             // Persisting the id lets the init block restore it on the next construction.
             commonPreferences.userId = user.id.toLong()

@@ -2,24 +2,23 @@ package analytics
 
 import android.app.Activity
 import android.os.Bundle
-import l9.d_2
-import l9.e_2
-import l9.f_2
-import l9.h_2
-import l9.i_2
+import com.segment.analytics.integrations.IdentifyPayload
+import com.segment.analytics.integrations.Integration
+import com.segment.analytics.integrations.ScreenPayload
+import com.segment.analytics.integrations.TrackPayload
 
 // forwards every callback to the delegate while enabled
-class DelegatingLifecycleCallbacks : f_2() {
+class DelegatingLifecycleCallbacks : Integration<Any>() {
     /**
-     * Set by DelegatingPluginFactory.a. A callback that arrives while enabled before that throws
+     * Set by DelegatingPluginFactory.create. A callback that arrives while enabled before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var delegate: f_2
+    lateinit var delegate: Integration<*>
     /**
      * The provider is fetched when this object is built, but the factory is created only on first
      * access of value.
      */
-    val singleDelegateLazy = lazy(DependencyInjection.getProvider<e_2>())
+    val singleDelegateLazy = lazy(DependencyInjection.getProvider<Integration.Factory>())
 
     /**
      * While false, callbacks are dropped rather than queued. Turning it back on affects only later
@@ -30,63 +29,63 @@ class DelegatingLifecycleCallbacks : f_2() {
     /**
      * Each override reads enabled at call time, so a change takes effect on the next callback.
      */
-    override fun c(activity: Activity, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (enabled) {
-            delegate.c(activity, savedInstanceState)
+            delegate.onActivityCreated(activity, savedInstanceState)
         }
     }
 
-    override fun g(activity: Activity, savedInstanceState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, savedInstanceState: Bundle?) {
         if (enabled) {
-            delegate.g(activity, savedInstanceState)
+            delegate.onActivitySaveInstanceState(activity, savedInstanceState)
         }
     }
 
-    override fun h(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         if (enabled) {
-            delegate.h(activity)
+            delegate.onActivityStarted(activity)
         }
     }
 
-    override fun i(activity: Activity) {
+    override fun onActivityResumed(activity: Activity) {
         if (enabled) {
-            delegate.i(activity)
+            delegate.onActivityResumed(activity)
         }
     }
 
-    override fun e(activity: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         if (enabled) {
-            delegate.e(activity)
+            delegate.onActivityPaused(activity)
         }
     }
 
-    override fun f(activity: Activity) {
+    override fun onActivityStopped(activity: Activity) {
         if (enabled) {
-            delegate.f(activity)
+            delegate.onActivityStopped(activity)
         }
     }
 
-    override fun d(activity: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         if (enabled) {
-            delegate.d(activity)
+            delegate.onActivityDestroyed(activity)
         }
     }
 
-    override fun b(analytics: d_2) {
+    override fun identify(analytics: IdentifyPayload) {
         if (enabled) {
-            delegate.b(analytics)
+            delegate.identify(analytics)
         }
     }
 
-    override fun k(event: h_2) {
+    override fun screen(event: ScreenPayload) {
         if (enabled) {
-            delegate.k(event)
+            delegate.screen(event)
         }
     }
 
-    override fun l(event: i_2) {
+    override fun track(event: TrackPayload) {
         if (enabled) {
-            delegate.l(event)
+            delegate.track(event)
         }
     }
 }

@@ -1,11 +1,10 @@
 package analytics
 
-import com.segment.analytics.B_2
-import com.segment.analytics.a_2
-import l9.e_2
-import l9.f_2
+import com.segment.analytics.Analytics
+import com.segment.analytics.ValueMap
+import com.segment.analytics.integrations.Integration
 
-class DelegatingPluginFactory(val holder: DelegatingLifecycleCallbacks) : e_2 {
+class DelegatingPluginFactory(val holder: DelegatingLifecycleCallbacks) : Integration.Factory {
     /**
      * The factory behind the key is created on first access and then reused.
      */
@@ -15,8 +14,8 @@ class DelegatingPluginFactory(val holder: DelegatingLifecycleCallbacks) : e_2 {
      * Returns holder rather than the created integration, so every callback passes through
      * holder's enabled check.
      */
-    override fun a(settings: a_2, analytics: B_2): f_2 {
-        holder.delegate = holder.singleDelegateLazy.value.a(settings, analytics)
+    override fun create(settings: ValueMap, analytics: Analytics): Integration<*> {
+        holder.delegate = holder.singleDelegateLazy.value.create(settings, analytics)
         return holder
     }
 }

@@ -16,6 +16,7 @@ import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.GlobalRumMonitor
 import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
+import com.datadog.android.rum.RumActionType
 import com.datadog.android.rum.RumErrorSource
 import com.datadog.android.sessionreplay.SessionReplay
 import com.datadog.android.sessionreplay.SessionReplayConfiguration
@@ -161,6 +162,20 @@ class MonitoringInitializer(val context: Context) : AuthCallback {
                 )
             )
         }
+    }
+
+    /**
+     * Records the event as a custom RUM action carrying its properties.
+     */
+    fun trackEvent(eventName: String, properties: Map<*, Any?>) {
+        GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, eventName, properties.mapKeys { it.key.toString() })
+    }
+
+    /**
+     * Marks later RUM events, logs and traces with the signed-in user's id.
+     */
+    fun setUserId(userId: String) {
+        Datadog.setUserInfo(userId)
     }
 
     override fun onCancelled() {

@@ -9,7 +9,7 @@ import com.segment.analytics.Analytics.LogLevel
 import config.AppSettings
 import integrations.SegmentIntegrations
 import segment.SegmentBuilder
-import segmentutils.SegmentUtils
+import com.segment.analytics.internal.Utils
 import java.util.ArrayList
 
 /**
@@ -21,7 +21,7 @@ class SegmentClientFactory : (String, LogLevel) -> AnalyticsClient {
 
     val deviceInfo: MultiTypeHandler
 
-    val brazeWrapper: DataHolder
+    val brazeWrapper: DelegatingLifecycleCallbacks
 
     val config: AppSettings
 
@@ -32,7 +32,7 @@ class SegmentClientFactory : (String, LogLevel) -> AnalyticsClient {
         uiConfig: AppSettings,
         holder: CaseInvoker,
         deviceInfo: MultiTypeHandler,
-        brazeWrapper: DataHolder
+        brazeWrapper: DelegatingLifecycleCallbacks
     ) {
         this.config = uiConfig
         this.holder = holder
@@ -48,7 +48,7 @@ class SegmentClientFactory : (String, LogLevel) -> AnalyticsClient {
         val builder = SegmentBuilder(S5_2.a(), tag).apply {
             logLevel = level
             // A missing or empty first region throws, so no client can be built without a region.
-            if (SegmentUtils.isNullOrEmpty(region)) {
+            if (Utils.isNullOrEmpty(region)) {
                 throw IllegalArgumentException("tag must not be null or empty.")
             }
             this.tag = region
@@ -66,7 +66,7 @@ class SegmentClientFactory : (String, LogLevel) -> AnalyticsClient {
             // Integrations depend on config flags. With analytics disabled, the Braze factory is
             // not registered and brazeWrapper is not passed on.
             if (config.isTrackingEnabled()) this.use(SegmentIntegrations.TRACKING_FACTORY)
-            if (config.isAnalyticsEnabled()) this.use(BrazeFactory(brazeWrapper))
+            if (config.isAnalyticsEnabled()) this.use(DelegatingPluginFactory(brazeWrapper))
         }
 
         return AnalyticsClient(builder.build())

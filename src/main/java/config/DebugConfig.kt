@@ -16,6 +16,12 @@ class DebugConfig :
                 .getInt("Environment", DebugConfig.Companion.defaultEnvironment.ordinal)
         )
 
+    /** Stores the environment shown as displayString; an unknown name changes nothing. */
+    fun updateEnvironment(displayString: String?) {
+        val chosen = DebugEnvironment.entries.find { it.displayString == displayString } ?: return
+        DebugConfig.Companion.preferences.edit().putInt("Environment", chosen.ordinal).commit()
+    }
+
     /**
      * commit() writes synchronously; null removes the key instead of storing it.
      */

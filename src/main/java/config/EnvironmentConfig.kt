@@ -24,22 +24,31 @@ abstract class EnvironmentConfig {
     fun getTrackedHosts(): List<String> = firstPartyHosts
 
     fun appConfig(): EnvironmentConfig = this
+
+    /** The address a cluster's host, web app or website is reached at in this environment. */
+    open fun backendUrl(clusterUrl: String): String = clusterUrl
 }
 
 class ProductionConfig : EnvironmentConfig() {
-    override val islandsUrl: String = ""
+    override val islandsUrl: String = "https://accounts.coachapp.example/clusters"
     override val apiKey: String = ""
 }
 
 class StagingConfig : EnvironmentConfig() {
-    override val islandsUrl: String = ""
+    override val islandsUrl: String = "https://accounts.staging.coachapp.example/clusters"
     override val apiKey: String = ""
 }
 
-/** The local environment: the account lookup runs against the local backend. */
+/**
+ * The local environment: the account lookup and every cluster go to the backend on this machine,
+ * at the system property zenrivel.backend.url (read on each use).
+ */
 class LocalConfig : EnvironmentConfig() {
-    override val islandsUrl: String = System.getProperty("zenrivel.local.url", "http://127.0.0.1:8080/") + "clusters"
+    private val url: String get() = System.getProperty("zenrivel.backend.url", "http://127.0.0.1:8080").trimEnd('/')
+    override val islandsUrl: String get() = "$url/clusters"
     override val apiKey: String = "local"
+
+    override fun backendUrl(clusterUrl: String): String = url
 }
 
 /** The environment chosen for this run. */

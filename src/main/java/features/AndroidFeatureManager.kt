@@ -11,4 +11,9 @@ class AndroidFeatureManager(private val flags: FeatureFlags) {
 
     fun isFeatureOverride(feature: String): Boolean? =
         if (storage.preferences.contains(feature)) storage.preferences.getBoolean(feature, false) else null
+
+    /** Stores an override that wins over the environment's value. */
+    fun setFeatureOverride(feature: String, enabled: Boolean) {
+        storage.preferences.edit().putBoolean(feature, enabled).apply()
+    }
 }

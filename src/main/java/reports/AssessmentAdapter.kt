@@ -38,10 +38,10 @@ class AssessmentAdapter(
         val viewHolder = holder as AssessmentViewHolder
         val assessment = assessments[position]
         val binding = viewHolder.binding
-        binding.secondText.text = assessment.name
+        binding.dailyActivitiesSubtitle.text = assessment.name
         // completedAt must be set, or binding this row throws.
-        val displayText: DisplayText = viewHolder.dateTimeDisplayProvider.format(assessment.completedAt!!)
-        binding.firstText.text = displayText.getText(viewHolder.itemView.context)
+        val displayText: DisplayText = viewHolder.dateTimeDisplayProvider.formatAssessmentSubmittedDate(assessment.completedAt!!)
+        binding.dailyActivitiesTitle.text = displayText.getText(viewHolder.itemView.context)
         ViewUtils2.setClickListener(binding.root, false, SwitchLambda(22, viewHolder, assessment))
     }
 }

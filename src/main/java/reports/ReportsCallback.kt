@@ -1,15 +1,15 @@
 package reports
 
-import T1.C_2
 import analytics.Analytics2
-import androidx.compose.material3.b_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import androidx.core.os.bundleOf
 import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.insights.reports.ReportsFragment
 import co.zenrivel.zenrivel.models.Assessment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import co.zenrivel.zenrivel.utils.setDefaultNavAnimations
 import app.functions2.k_2
 
 // Kind 0 opens the report of a navigation event; any other kind handles a click on an assessment
@@ -28,18 +28,10 @@ class ReportsCallback(
                 val event = data as OpenReportNavigationEvent?
                 if (event is OpenReportNavigationEvent) {
                     val reportUrl = event.reportUrl
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     // The title is passed as null and only the link is given.
                     val args = bundleOf("LINK_KEY" to reportUrl, "TITLE_KEY" to null)
-                    val optionsBuilder = C_2()
-                    b_2.x(optionsBuilder)
-                    val builder = optionsBuilder.a
-                    builder.a = optionsBuilder.b
-                    builder.b = optionsBuilder.c
-                    builder.c = optionsBuilder.d
-                    builder.d = false
-                    builder.e = optionsBuilder.e
-                    navController.b(2131363643, args, builder.a())
+                    navController.navigate(2131363643, args, navOptions { setDefaultNavAnimations() })
                 }
             }
             else -> {

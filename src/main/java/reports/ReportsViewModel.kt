@@ -12,7 +12,9 @@ class ReportsViewModel : PageableViewModel() {
      * Set by ReportsCallback when a clicked assessment has a report link.
      */
     val navigationEvent = SingleLiveEvent<OpenReportNavigationEvent>()
-    override val dataSource: PageableDataRepository = ServiceLocator2.getService().reportsData().cache
+    private val reports: PageableDataRepository<*> = ServiceLocator2.getService().assessmentRepository.cache
+
+    override fun getDataSource(): PageableDataRepository<*> = reports
     /**
      * Exposed so ReportsCallback can track button presses.
      */

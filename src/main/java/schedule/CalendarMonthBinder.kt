@@ -1,6 +1,6 @@
 package schedule
 
-import app.calendar.scroll.MonthBinder
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder as MonthBinder
 
 import android.view.View
 
@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.functions.Function as Mapper
 
 import java.util.Arrays
 
-class CalendarMonthBinder(val kind: Int) : MonthBinder<CalendarMonthContainer>, Mapper<Any?, Any?> {
-    override fun createViewHolder(view: View): CalendarMonthContainer = CalendarMonthContainer(view)
+class CalendarMonthBinder(val kind: Int) : MonthBinder<CalendarMonthContainer>, Mapper<Any, Any> {
+    override fun create(view: View): CalendarMonthContainer = CalendarMonthContainer(view)
 
-    override fun bindMonth(container: CalendarMonthContainer, data: CalendarMonth) {
+    override fun bind(container: CalendarMonthContainer, data: CalendarMonth) {
     }
 
-    override fun apply(value: Any?): Any? = value
+    override fun apply(value: Any): Any = value
 
     /**
      * Kind 1 reports itself as the identity mapper, since apply returns its input.

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.ui.VideoFragment
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 
-import app.ui.binding.AuthorizationRequest
+import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaManager
 
 class VideoErrorListener(
     val target: Any,
@@ -16,7 +16,7 @@ class VideoErrorListener(
     override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
         when (mode) {
             0 -> {
-                val viewModel = (target as VideoFragment).viewModel()
+                val viewModel = (target as VideoFragment).model
                 viewModel.errorHandler.logError(viewModel, "ErrorPlayingVideo:CurriculumId=" + viewModel.args.gcCurriculumId + " ErrorCode=" + what + " ExtraCode=" + extra)
                 // Returning true tells MediaPlayer the error was handled, so its
                 // OnCompletionListener is not called.
@@ -35,7 +35,7 @@ class VideoErrorListener(
                     else -> "Unknown($what)"
                 }
                 T_2.a("MediaPlayer.onError(mediaPlayer=" + mediaPlayer + ", what=" + whatName + ", extra=" + extra + ")")
-                (target as AuthorizationRequest).audioPlayerStateMachine.dispatch(PlayerLoadingError)
+                (target as MediaManager).audioPlayerStateMachine.handleAction(PlayerLoadingError)
             }
         }
         // Returning false lets MediaPlayer go on to call its OnCompletionListener after this

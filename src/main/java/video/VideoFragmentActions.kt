@@ -18,7 +18,7 @@ class VideoFragmentActions(
                 fragment.binding!!.videoView.setVideoURI(Uri.parse(it as String))
                 fragment.binding!!.videoView.start()
             }
-            1 -> AppExtensions.applyVisibility(if (it as Boolean) View.VISIBLE else View.INVISIBLE, fragment.binding!!.viewProgressIndicator)
+            1 -> AppExtensions.applyVisibility(if (it as Boolean) View.VISIBLE else View.INVISIBLE, fragment.binding!!.testableProgressBar)
             else -> when (it as CloseVideo) {
                 CloseVideo -> fragment.requireActivity().finish()
             }

@@ -16,7 +16,7 @@ class VideoPreparedListener(
     override fun onPrepared(mediaPlayer: MediaPlayer?) {
         when (mode) {
             0 -> {
-                val viewModel = (target as VideoFragment).viewModel()
+                val viewModel = (target as VideoFragment).model
                 viewModel.mediaPlayer = mediaPlayer!!
                 viewModel.loading.value = false
                 viewModel.analytics.track(

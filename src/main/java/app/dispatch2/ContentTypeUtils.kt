@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.lambda.ArtifactMessage
+import io.ktor.http.ContentType
 
 import app.http.CookieHeaderParser
 
@@ -10,9 +10,9 @@ import io.ktor.http.BadContentTypeFormatException
 
 object ContentTypeUtils {
 
-    fun parseContentType(contentType: String): ArtifactMessage {
+    fun parseContentType(contentType: String): ContentType {
         if (contentType.isBlank()) {
-            return ArtifactMessage.ANY
+            return ContentType.Any
         }
 
         // Only the first parsed element is used, with its params.
@@ -27,7 +27,7 @@ object ContentTypeUtils {
             if (value.trim() != "*") {
                 throw BadContentTypeFormatException(contentType)
             }
-            return ArtifactMessage.ANY
+            return ContentType.Any
         }
 
         val primaryType = value.substring(0, separatorIndex).trim()
@@ -41,7 +41,7 @@ object ContentTypeUtils {
             throw BadContentTypeFormatException(contentType)
         }
 
-        return ArtifactMessage(primaryType, subType, parsed.params)
+        return ContentType(primaryType, subType, parsed.params)
     }
 
     /**

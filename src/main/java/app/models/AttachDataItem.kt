@@ -3,7 +3,7 @@ package app.models
 import kotlinx.serialization.Serializable
 
 /**
- * The property has no default, so the "_buttonGroups" key is required on decode even though it is
+ * The property has no default, so the "buttonGroups" key is required on decode even though it is
  * nullable.
  */
 @Serializable(with = AttachDataItemSerializer::class)

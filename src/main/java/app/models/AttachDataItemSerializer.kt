@@ -14,24 +14,19 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * The list serializer comes from AttachDataItem.childSerializers[0]. The descriptor, decoding and
- * encoding all use that one entry.
+ * The list serializer is a list of ButtonGroupSerializer. The descriptor, decoding and encoding all
+ * use that one entry.
  */
 @OptIn(InternalSerializationApi::class)
 object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("co.zenrivel.zenrivel.shared.models.AttachDataItem", this, 1).apply {
-            // Although marked required, nothing checks this element. The presence mask goes to the
-            // constructor instead.
             addElement("buttonGroups", false)
         }
 
-    /**
-     * The cast is unchecked: an entry of the wrong type fails only when it is used, not here.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ListSerializer(ButtonGroupSerializer).nullable
     )
@@ -45,8 +40,7 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
         decodingLoop@ while (true) {
             when (val elementIndex = decoder1.decodeElementIndex(descriptor)) {
                 0 -> {
-                    // An explicit null still sets bit 0x1, so the constructor can tell null apart
-                    // from absent.
+                    // An explicit null still sets bit 0x1, so null is told apart from absent.
                     buttonGroupsHolder = decoder1.decodeNullableSerializableElement(
                         descriptor,
                         0,
@@ -61,6 +55,7 @@ object AttachDataItemSerializer : GeneratedSerializer<AttachDataItem> {
             }
         }
         decoder1.endStructure(descriptor)
+        if (code != 0x1) throwMissingFieldException(code, 0x1, descriptor)
         return AttachDataItem(
             buttonGroups = buttonGroupsHolder
         )

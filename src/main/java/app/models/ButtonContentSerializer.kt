@@ -2,6 +2,7 @@ package app.models
 
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
@@ -27,7 +28,7 @@ object ButtonContentSerializer : JsonContentPolymorphicSerializer<Button2>(
             Button2.FormType.TEXT.getDtoName() -> TextButton.serializer()
             Button2.FormType.BUTTON.getDtoName() -> StandardButton.serializer()
             Button2.FormType.WRAP_UP.getDtoName() -> WrapUpButton.serializer()
-            else -> UnknownButton.INSTANCE.serializer()
+            else -> UnknownButton.INSTANCE.serializer() as KSerializer<UnknownButton>
         }
     }
 }

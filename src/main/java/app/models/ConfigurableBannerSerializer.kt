@@ -38,7 +38,7 @@ internal object ConfigurableBannerSerializer : GeneratedSerializer<ConfigurableB
         value: ConfigurableBannerKmp,
     ) {
         val output = encoder.beginStructure(descriptor)
-        output.encodeStringElement(descriptor, 0, value.bannerId)
+        output.encodeStringElement(descriptor, 0, value.id)
         // A null display_text is skipped unless the format encodes defaults. A non-null value is
         // always written.
         if (output.shouldEncodeElementDefault(descriptor, 1) ||

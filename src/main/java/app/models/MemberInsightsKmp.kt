@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
  * The only property is nullable but has no default value.
  */
 @Serializable
-data class MemberInsightsKmp(val assessmentLastSubmittedAt: kotlinx.datetime.o_2?) {
+data class MemberInsightsKmp(val assessmentLastSubmittedAt: kotlinx.datetime.Instant?) {
 }

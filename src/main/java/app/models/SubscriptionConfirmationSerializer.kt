@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConfirmation> {
@@ -31,7 +32,7 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(String.serializer(), SubscriptionIdentifierSerializer)
+        arrayOf(String.serializer(), IdentifierSerializer2)
 
     override fun serialize(encoder: Encoder, value: SubscriptionConfirmation) {
         val composite = encoder.beginStructure(descriptor)
@@ -40,7 +41,7 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
         if (composite.shouldEncodeElementDefault(descriptor, 0) || type != "confirm_subscription") {
             composite.encodeStringElement(descriptor, 0, type)
         }
-        composite.encodeSerializableElement(descriptor, 1, SubscriptionIdentifierSerializer, value.identifier)
+        composite.encodeSerializableElement(descriptor, 1, IdentifierSerializer2, value.identifier)
         composite.endStructure(descriptor)
     }
 
@@ -48,10 +49,9 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
         val composite = decoder.beginStructure(descriptor)
         var type: String? = null
         var reading = true
-        // Bit 1 records that "type" was read and bit 2 that "identifier" was read, so the
-        // constructor gets the mask alongside values that may still be null.
+        // Bit 1 records that "type" was read and bit 2 that "identifier" was read.
         var seen = 0
-        var identifier: SubscriptionIdentifier? = null
+        var identifier: Identifier? = null
         while (reading) {
             when (val index = composite.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> reading = false
@@ -63,7 +63,7 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
                     // The earlier identifier is passed as the old value, so a repeated key decodes
                     // with the previous result available.
                     identifier = composite.decodeSerializableElement(
-                        descriptor, 1, SubscriptionIdentifierSerializer, identifier
+                        descriptor, 1, IdentifierSerializer2, identifier
                     )
                     seen = seen or 2
                 }
@@ -71,6 +71,8 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
             }
         }
         composite.endStructure(descriptor)
-        return SubscriptionConfirmation(seen, type, identifier)
+        // "type" falls back to its default; "identifier" is required.
+        if ((seen and 2) == 0) throwMissingFieldException(seen, 3, descriptor)
+        return SubscriptionConfirmation(type ?: "confirm_subscription", identifier!!)
     }
 }

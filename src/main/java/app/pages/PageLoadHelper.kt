@@ -28,7 +28,7 @@ class PageLoadHelper(
   fun invalidate(reason: String) {
     if (valid) {
       valid = false
-      (analyticsProvider() as AnalyticsTracker).track("App Load Invalidated", mapOf("reason" to reason))
+      (analyticsProvider() as AnalyticsTracker).trackEventWithProperties("App Load Invalidated", mutableMapOf<String?, Any?>("reason" to reason))
     }
   }
 }

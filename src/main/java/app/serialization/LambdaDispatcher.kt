@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization
 
 import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.serialization.AuthToken
-import cluster.ClusterSession
+import app.auth.AuthorizationManager
 import co.zenrivel.zenrivel.ixvetor.UserAppointment
 import co.zenrivel.zenrivel.activities.interstitial.ActivityData
 import co.zenrivel.zenrivel.coaching.ai.LoadingIndicator
 import co.zenrivel.zenrivel.explore.foryou.ExploreResourceDto
-import co.zenrivel.zenrivel.home.goalactions.GoalAction
+import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.IxveTorConversation
@@ -24,11 +27,9 @@ import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingPlayback
 import co.zenrivel.zenrivel.repositories.persistence.PlayState
 import co.zenrivel.zenrivel.settings.subscription.kmp.DividerLine
 import co.zenrivel.zenrivel.settings.subscription.kmp.EmptyPlanPlaceholder
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionLoadingIndicator
+import co.zenrivel.zenrivel.settings.subscription.kmp.LoadingIndicator as SubscriptionLoadingIndicator
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.utils.ViewFader
-import com.google.android.gms.internal.mlkit_vision_common.s
-import com.google.android.gms.internal.mlkit_vision_common.z_2
 import com.pubnub.api.PubNub
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
@@ -41,8 +42,10 @@ import com.pubnub.kmp.Factories_jvmKt
 import java.util.Date
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import kotlinx.serialization.modules.a_2
-import lambdas.TypeListFunction
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 import app.serializers.ConversationRow
 import org.joda.time.DateTime
 import app.entity.ExploreResourceEntity
@@ -66,25 +69,24 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val clz = p1 as KClass<*>
+                val clz = p1 as KClass<Any>
                 val args = p2 as List<KType>
                 // The !! throws NullPointerException if this lookup returns null. Kind 1 differs
-                // only in tagging TypeListFunction with 2 and passing a non-null result through
-                // z_2.c. A null serializer there returns null.
-                val cached = s.f(a_2.a, args, true)!!
-                return s.a(clz, cached, TypeListFunction(args, 1))
+                // only in making a non-null result nullable. A null serializer there returns null.
+                val cached = EmptySerializersModule().serializersForParameters(args, true)!!
+                return clz.parametrizedSerializerOrNull(cached) { args[0].classifier }
             }
             1 -> {
-                val clz = p1 as KClass<*>
+                val clz = p1 as KClass<Any>
                 val args = p2 as List<KType>
-                val key = s.f(a_2.a, args, true)!!
-                val serializer = s.a(clz, key, TypeListFunction(args, 2))
-                return serializer?.let { z_2.c(it) }
+                val key = EmptySerializersModule().serializersForParameters(args, true)!!
+                val serializer = clz.parametrizedSerializerOrNull(key) { args[0].classifier }
+                return serializer?.nullable
             }
             2 -> {
                 val authToken = p1 as AuthToken
                 val clusterConfigAlias = p2 as String
-                ClusterSession.getInstance().configure(AuthToken.unwrap(authToken), clusterConfigAlias)
+                AuthorizationManager.get().updateToken(authToken.withBadAccessToken(), clusterConfigAlias)
                 return Unit
             }
             3 -> {
@@ -96,14 +98,14 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
             4 -> {
                 val ixveTorConversation = p1 as IxveTorConversation
                 val id = p2 as Int
-                return ixveTorConversation.getMember().getUserId() == id
+                return ixveTorConversation.member.userId == id
             }
             5 -> {
                 val ixveTorConversation = p1 as IxveTorConversation
                 val id = p2 as Int
                 // Both conditions must hold. When rich media is unsupported, the coach is never
                 // read.
-                return ixveTorConversation.getSupportsRichMedia() && ixveTorConversation.getCoach().getUserId() == id
+                return ixveTorConversation.supportsRichMedia && ixveTorConversation.coach.userId == id
             }
             6 -> {
                 val ac = p1 as IxveTorConversation
@@ -128,7 +130,7 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                 val from = p1 as FrameLayout
                 val to = p2 as ConstraintLayout
                 // Fades the frame out and the constraint layout in.
-                ViewFader.fadeOutInvisible(from)
+                ViewFader.fadeOutInvisibleSlow(from)
                 ViewFader.fadeInVisibleSlow(to)
                 return Unit
             }
@@ -136,7 +138,10 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                 val composer = p1 as Composer
                 // The Int argument is only type-checked, never used.
                 p2 as Int
-                LoadingIndicator(composer, b_2.w(1))
+                // The composable is called through its compiled form, which takes the composer
+                // and the changed flags.
+                val content: @Composable () -> Unit = { LoadingIndicator() }
+                (content as (Composer, Int) -> Unit)(composer, b_2.w(1))
                 return Unit
             }
             11 -> {
@@ -167,7 +172,7 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                 val filtered = list.filterNot {
                     Appointment.hasEnded(
                         DateTime.now().toDate(),
-                        it.getEndsAt(),
+                        it.endsAt,
                     )
                 }
                 return filtered.sortedWith(ScheduleItemComparator(0))
@@ -182,8 +187,8 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                         // 0.
                         b = StoryCoachingPlayback(
                             storyCoachingId = body.id,
-                            positionTickMs = 0,
-                            state = PlayState.INACTIVE,
+                            lastPlayedLocation = 0,
+                            playState = PlayState.INACTIVE,
                         )
                     }
                     StoryCoachingEpisode(body, b)
@@ -195,19 +200,22 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
             18 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                SubscriptionLoadingIndicator(composer, b_2.w(1))
+                val content: @Composable () -> Unit = { SubscriptionLoadingIndicator() }
+                (content as (Composer, Int) -> Unit)(composer, b_2.w(1))
                 return Unit
             }
             19 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                EmptyPlanPlaceholder(composer, b_2.w(1))
+                val content: @Composable () -> Unit = { EmptyPlanPlaceholder() }
+                (content as (Composer, Int) -> Unit)(composer, b_2.w(1))
                 return Unit
             }
             20 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                DividerLine(composer, b_2.w(1))
+                val content: @Composable () -> Unit = { DividerLine() }
+                (content as (Composer, Int) -> Unit)(composer, b_2.w(1))
                 return Unit
             }
             21 -> {
@@ -245,7 +253,7 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                         resourceDto.resourceTitle,
                         resourceDto.description,
                         resourceDto.source,
-                        resourceDto.verb,
+                        resourceDto.getVerb(),
                         resourceDto.duration,
                         resourceDto.resourceLinks.resourceLinkSelf.href,
                         resourceDto.imageUrl,

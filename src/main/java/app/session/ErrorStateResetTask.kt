@@ -14,7 +14,7 @@ class ErrorStateResetTask(val context: Int): AbstractSessionListener() {
      */
     val target: Any = when (context) {
         1 -> SnackShopProvider.context.value
-        else -> ResponseDefaults.context
+        else -> ResponseDefaults.defaults
     }
 
     override fun onCancelled() {

@@ -34,14 +34,14 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
                 )
             }
             2 -> {
-                App.context
+                App.appContext
                 val pubNubService = S5_2.b()
                 val logger = d_2.a
                 logger.k("PubNubService")
                 // The logged user data is always null.
                 logger.a("setUserData %s", null)
                 // Keeps the current userId but sets the user data to null.
-                pubNubService.updateUserData(null, pubNubService.userId)
+                pubNubService.updateSubscription(null, pubNubService.deviceToken as String?)
             }
             else -> {
                 // A null callback means completion is not reported.

@@ -15,7 +15,7 @@ class LanguageCallback(
             0 -> {
                 val checked = p0 as Boolean?
                 val binding = this.fragment.binding!! as SwitchToolbarBinding
-                binding.switchView.isChecked = checked!!
+                binding.toolbarSwitch.isChecked = checked!!
                 return Unit
             }
         }

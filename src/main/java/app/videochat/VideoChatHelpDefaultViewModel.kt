@@ -18,7 +18,7 @@ internal class VideoChatHelpDefaultViewModel(
     val args2: VideoChatHelpArgs
 ) : VideoChatHelpViewModel(
     args2,
-    ServiceLocator2.getService().appointmentRepository(),
+    ServiceLocator2.getService().appointmentRepository,
     Analytics2.analytics,
     ErrorLogger(),
     e_2.b,

@@ -1,4 +1,4 @@
 package app.videochat
 
 /** One-off events of the video chat help screens. */
-internal sealed interface VideoChatHelpEvent
+internal interface VideoChatHelpEvent

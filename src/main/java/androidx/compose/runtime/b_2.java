@@ -16,7 +16,8 @@ public final class b_2 {
     }
 
     /** Sets value on the current node through block when it differs from the remembered one. */
-    public static <T, V> void s(Composer composer, V value, Function2<? super T, ? super V, kotlin.Unit> block) {
+    public static <T, V> void s(Object composerObject, V value, Function2<? super T, ? super V, kotlin.Unit> block) {
+        Composer composer = (Composer) composerObject;
         if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
             composer.apply(value, block);

@@ -21,7 +21,7 @@ abstract class a_2 {
             val flow = androidx.room.coroutines.q_2.a(db, inTransaction, tableNames, block).filterNotNull()
             // With LATEST, a slow subscriber skips intermediate results and sees only the newest
             // one.
-            return flow.asObservable(db.a.coroutineContext).n(BackpressureStrategy.LATEST)
+            return flow.asObservable(db.queryContext).toFlowable(BackpressureStrategy.LATEST)
         }
     }
 }

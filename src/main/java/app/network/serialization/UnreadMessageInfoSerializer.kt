@@ -31,7 +31,7 @@ object UnreadMessageInfoSerializer : GeneratedSerializer<CountResponse> {
         descriptor = serialClassDesc
     }
 
-    override fun childSerializers(): Array<out KSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(IntSerializer, IntSerializer, IntSerializer)
     }
 
@@ -40,8 +40,7 @@ object UnreadMessageInfoSerializer : GeneratedSerializer<CountResponse> {
         val compositeDecoder = decoder.beginStructure(serialDescriptor)
         var decoding = true
         var seenFields = 0
-        // Counts start at 0, so an absent key reaches the constructor as 0, and only the mask
-        // shows it was missing.
+        // Counts start at 0; the mask shows which keys were read, and all three are required.
         var coachUnreadCount = 0
         var careGuideUnreadCount = 0
         var unreadCount = 0

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+
+import co.zenrivel.zenrivel.R;
 
 import viewbinding.ViewBinding;
 
@@ -29,5 +32,15 @@ public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_host, null, false));
+    }
+
+    @NonNull
+    public static FragmentHostBinding bind(@NonNull View rootView) {
+        return new FragmentHostBinding((CoordinatorLayout) rootView, rootView.findViewById(R.id.content));
     }
 }

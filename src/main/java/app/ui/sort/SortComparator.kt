@@ -121,8 +121,8 @@ class SortComparator(private val sortKind: Int) : Comparator<Any> {
 
             // Items with a null timestamp sort first; all the rest compare as equal.
             14 -> compareValues(
-                (o2 as UserSummary).getTimestamp() == null,
-                (o1 as UserSummary).getTimestamp() == null
+                (o2 as UserSummary).timestamp == null,
+                (o1 as UserSummary).timestamp == null
             )
 
             // Null createdAt sorts first; all the rest compare as equal.

@@ -16,7 +16,7 @@ internal class GaltaVikConnectionListener(private val galtaVikSession: GaltaVikS
     private val analytics: Analytics = Analytics2.analytics
 
     override fun onConnectionCreated(session: Session, connection: Connection) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ConnectionListener:onConnectionCreated", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ConnectionListener:onConnectionCreated", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_connection" to connection.toString(),
         ))
@@ -24,7 +24,7 @@ internal class GaltaVikConnectionListener(private val galtaVikSession: GaltaVikS
     }
 
     override fun onConnectionDestroyed(session: Session, connection: Connection) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ConnectionListener:onConnectionDestroyed", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ConnectionListener:onConnectionDestroyed", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_connection" to connection.toString(),
         ))

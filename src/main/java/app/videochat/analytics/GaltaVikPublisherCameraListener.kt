@@ -20,7 +20,7 @@ internal class GaltaVikPublisherCameraListener : Publisher.CameraListener {
     var chatListener: DelegateHolder? = null
 
     override fun onCameraChanged(publisher: Publisher, newCameraId: Int) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherCameraListener:onCameraChanged", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherCameraListener:onCameraChanged", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_publisher" to publisher.toString(),
             "tb_new_camera_id" to newCameraId.toString(),
@@ -28,7 +28,7 @@ internal class GaltaVikPublisherCameraListener : Publisher.CameraListener {
     }
 
     override fun onCameraError(publisher: Publisher, error: OpentokError) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherCameraListener:onCameraError", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherCameraListener:onCameraError", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_publisher" to publisher.toString(),
             "tb_error" to GaltaVikErrorMapper.mapError(error),

@@ -25,7 +25,7 @@ internal class GaltaVikPublisherListener(private val galtaVikSession: GaltaVikSe
      * rather than the raw SDK stream.
      */
     override fun onStreamCreated(publisher: PublisherKit, stream: Stream) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onStreamCreated", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onStreamCreated", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_publisher" to publisher.toString(),
             "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
@@ -33,7 +33,7 @@ internal class GaltaVikPublisherListener(private val galtaVikSession: GaltaVikSe
     }
 
     override fun onStreamDestroyed(publisher: PublisherKit, stream: Stream) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onStreamDestroyed", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onStreamDestroyed", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_publisher" to publisher.toString(),
             "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
@@ -41,7 +41,7 @@ internal class GaltaVikPublisherListener(private val galtaVikSession: GaltaVikSe
     }
 
     override fun onError(publisher: PublisherKit, error: OpentokError) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onError", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:PublisherListener:onError", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_publisher" to publisher.toString(),
             "tb_error" to GaltaVikErrorMapper.mapError(error),

@@ -14,14 +14,14 @@ internal class GaltaVikReconnectionListener(private val galtaVikSession: GaltaVi
     private val analytics: Analytics = Analytics2.analytics
 
     override fun onReconnected(session: Session) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ReconnectionListener:onReconnected", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ReconnectionListener:onReconnected", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString()
         ))
         galtaVikSession.checkSessionId(session)
     }
 
     override fun onReconnecting(session: Session) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ReconnectionListener:onReconnecting", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:ReconnectionListener:onReconnecting", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString()
         ))
         galtaVikSession.checkSessionId(session)

@@ -25,7 +25,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
     var chatListener: VideoChatListener2? = null
 
     override fun onConnected(session: Session) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onConnected", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onConnected", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString()
         ))
         galtaVikSession.checkSessionId(session)
@@ -51,7 +51,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
     }
 
     override fun onDisconnected(session: Session) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onDisconnected", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onDisconnected", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString()
         ))
         galtaVikSession.checkSessionId(session)
@@ -61,7 +61,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
         // The wrapper is fetched before tracking so the event and the coach check use the same
         // object.
         val coachGaltaVikStream = galtaVikSession.getOrCreateStream(stream)
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onStreamReceived", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onStreamReceived", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_stream" to coachGaltaVikStream.toString(),
         ))
@@ -96,7 +96,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
 
     override fun onStreamDropped(session: Session, stream: Stream) {
         val coachGaltaVikStream = galtaVikSession.getOrCreateStream(stream)
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onStreamDropped", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onStreamDropped", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_stream" to coachGaltaVikStream.toString(),
         ))
@@ -129,7 +129,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
     }
 
     override fun onError(session: Session, error: OpentokError) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onError", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SessionListener:onError", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_error" to GaltaVikErrorMapper.mapError(error),
         ))

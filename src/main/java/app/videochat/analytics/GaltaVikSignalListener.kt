@@ -18,7 +18,7 @@ internal class GaltaVikSignalListener(private val galtaVikSession: GaltaVikSessi
      * calls onFlip. Other signal types are only tracked.
      */
     override fun onSignalReceived(session: Session, type: String, data: String?, connection: Connection) {
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SignalListener:onSignalReceived", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SignalListener:onSignalReceived", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "type" to type,
             "data" to (data ?: "null"),

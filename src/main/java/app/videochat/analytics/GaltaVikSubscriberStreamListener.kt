@@ -17,7 +17,7 @@ internal class GaltaVikSubscriberStreamListener(private val galtaVikSession: Gal
         // The subscriber goes through getOrCreateSubscriber, so the event names the session's
         // wrapper rather than the SDK subscriber.
         val coachGaltaVikSubscriber = galtaVikSession.getOrCreateSubscriber(subscriber)
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SubscriberStreamListener:onDisconnected", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SubscriberStreamListener:onDisconnected", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_subscriber" to coachGaltaVikSubscriber.toString(),
         ))
@@ -25,7 +25,7 @@ internal class GaltaVikSubscriberStreamListener(private val galtaVikSession: Gal
 
     override fun onReconnected(subscriber: SubscriberKit) {
         val coachGaltaVikSubscriber = galtaVikSession.getOrCreateSubscriber(subscriber)
-        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SubscriberStreamListener:onReconnected", mapOf(
+        (analytics as AnalyticsTracker).trackEventWithProperties("GaltaVik:SubscriberStreamListener:onReconnected", mutableMapOf<String?, Any?>(
             "tb_session" to galtaVikSession.toString(),
             "tb_subscriber" to coachGaltaVikSubscriber.toString(),
         ))

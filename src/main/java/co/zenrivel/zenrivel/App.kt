@@ -57,6 +57,7 @@ import tracking.AnalyticsDeviceInfo
 import tracking.AnalyticsSession
 import analytics.AnalyticsTracker
 import tracking.analyticsHelper
+import tracking.configureAnalytics
 import kotlin.system.exitProcess
 
 /** The oldest Android version the app runs on (Android 8.0, API 26). */

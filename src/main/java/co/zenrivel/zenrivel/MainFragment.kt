@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.b_2
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.MainBinding
 import app.ui.sort.GoogleSignInApi
@@ -54,8 +54,8 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * Result launchers are registered during construction, since AndroidX rejects registration
      * once the fragment is already created.
      */
-    val videoChatLauncher = registerForActivityResult(b0_2(3), SessionFeedbackResultHandler(this))
-    val notificationLauncher = registerForActivityResult(b0_2(2), app.dispatch3.A_2(this, 2))
+    val videoChatLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SessionFeedbackResultHandler(this))
+    val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), app.dispatch3.A_2(this, 2))
     override val permissionRequester: PermissionTagA = PermissionRequestFactory.factory(this, notificationLauncher, NotificationPermissionBottomSheet.notificationPermission, null)
 
     override fun onLoadingFinished() {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import actions.actionRegistry
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import app.ui.binding.FragmentHostBinding
@@ -16,10 +17,12 @@ class MainNavGraphActivity : BaseActivity() {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
         const val REQUEST_CODE = 100
+        private const val MAIN_SCREEN_KEY = "MAIN_SCREEN_KEY"
 
-        /** The intent that opens the app's main activity. */
+        /** The intent that opens the app at its main screen, past the splash. */
         @JvmStatic
-        fun getStartIntent(context: Context): Intent = Intent(context, MainNavGraphActivity::class.java)
+        fun getStartIntent(context: Context): Intent =
+            Intent(context, MainNavGraphActivity::class.java).putExtra(MAIN_SCREEN_KEY, true)
     }
 
     private val viewModel by viewModels<MainNavGraphViewModel>()
@@ -54,6 +57,13 @@ class MainNavGraphActivity : BaseActivity() {
 
         val binding = FragmentHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The graph starts at the splash, or at the main screen when the splash sent us here.
+        val navController = binding.content.getFragment<NavHostFragment>().navController
+        val graph = navController.navInflater.inflate(R.navigation.nav_graph)
+        if (intent.getBooleanExtra(MAIN_SCREEN_KEY, false)) {
+            graph.setStartDestination(R.id.mainFragment)
+        }
+        navController.setGraph(graph, intent.extras)
 
         // Observers attach after this call. LiveData still delivers the latest pendingNavigation
         // value when they start.

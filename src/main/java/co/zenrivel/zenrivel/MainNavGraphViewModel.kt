@@ -19,7 +19,7 @@ class MainNavGraphViewModel : ViewModel() {
      * Set once at construction from whether an auth token is stored.
      */
     val authState = MutableLiveData<Boolean>().apply { value = d6.a.tokenStore.authToken != null }
-    val pendingNavigation = MutableLiveData<Any>()
+    val pendingNavigation = MutableLiveData<Boolean>()
     val tabSelectionEvents = SingleLiveEvent<Any>()
     val navigationPaths = SingleLiveEvent<NavigationPath>()
     val bottomNavEvents = SingleLiveEvent<Any?>()
@@ -31,8 +31,8 @@ class MainNavGraphViewModel : ViewModel() {
     }
 
     /**
-     * Tries a deep link first, then a NOTIF_ID extra, otherwise a regular path; each successful
-     * run posts exactly one value.
+     * Resolves the intent's deep link; a resolved path is posted to navigationPaths, which the main
+     * screen follows.
      */
     fun resolveNavFromIntent(intent: Intent, callback: () -> Unit) {
         viewModelScope.launchWithErrorLogging("ResolvingNavPathOnNewIntent", logger, {}) {
@@ -40,12 +40,7 @@ class MainNavGraphViewModel : ViewModel() {
             if (deepLinkNavigationPath != null) {
                 // postValue allows posting from a background thread; if several posts arrive
                 // before delivery, observers get only the last.
-                pendingNavigation.postValue(deepLinkNavigationPath)
-            } else if (intent.extras != null && intent.extras?.getString("NOTIF_ID") != null) {
-                val notificationId = intent.extras?.getString("NOTIF_ID")
-                pendingNavigation.postValue(NotificationNavigationPath(notificationId))
-            } else {
-                pendingNavigation.postValue(RegularNavigationPath())
+                navigationPaths.postValue(deepLinkNavigationPath)
             }
         }
     }

@@ -114,7 +114,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath) : Boolea
     val onEmptyAction: Callback = DefaultCallbacks(18)
 
     @JvmField
-    val tabState = MutableLiveData<TabType>()
+    val tabState = MutableLiveData<List<TabType>>()
     /**
      * The selected tab is a single-shot event, yet updateUiState still reads its current value to
      * pick the hub state.

@@ -12,9 +12,8 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.databinding.ModuleApplicationBinding
 import config.ConfigProvider
-import debugmenu.DefaultState
+import app.debug.drawer.DebugState
 import app.debug.drawer.EnvironmentState
-import debugmenu.OverriddenState
 import features.AndroidFeatureManager
 import app.features.FeatureProviders
 
@@ -87,8 +86,8 @@ class ApplicationModule : AbstractModule() {
                 // is not set here, so the first tap checks the box.
                 checkBox.setState(
                     when (it) {
-                        true -> DefaultState
-                        false -> OverriddenState
+                        true -> DebugState.On
+                        false -> DebugState.Off
                         null -> EnvironmentState(featureFlags.isFeatureEnabled(feature.name))
                     }
                 )

@@ -10,9 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import co.zenrivel.zenrivel.R
 import app.debug.drawer.DebugState
-import debugmenu.DefaultState
 import app.debug.drawer.EnvironmentState
-import debugmenu.OverriddenState
 
 @SuppressLint("ViewConstructor")
 class EnvironmentOverrideCheckBox(context: Context, private val envProvider: () -> Boolean) : AppCompatCheckBox(context) {
@@ -48,9 +46,9 @@ class EnvironmentOverrideCheckBox(context: Context, private val envProvider: () 
         // In EnvironmentState the stored boolean is ignored; envProvider is asked again on each
         // refresh.
         val icon = when (state) {
-            is DefaultState -> overrideOnIcon
-            is OverriddenState -> overrideOffIcon
-            is EnvironmentState -> if (envProvider()) checkedIcon else uncheckedIcon
+            DebugState.On -> overrideOnIcon
+            DebugState.Off -> overrideOffIcon
+            else -> if (envProvider()) checkedIcon else uncheckedIcon
         }
         setButtonDrawable(icon)
     }

@@ -39,7 +39,7 @@ class LoginModule : AbstractModule() {
         environmentAdapter.setDropDownViewResource(R.layout.spinner_item)
         environmentAdapter.addAll(DebugEnvironment.entries.map { it.displayString })
         binding.moduleLoginEnvironment.adapter = environmentAdapter
-        binding.moduleLoginEnvironment.setSelection(environmentAdapter.getPosition((store as DebugConfig).getEnvironment().displayString))
+        binding.moduleLoginEnvironment.setSelection(environmentAdapter.getPosition((store as DebugConfig).environment.displayString))
         // Spinner also reports its initial selection, so updateEnvironment runs once on display
         // with the current environment.
         binding.moduleLoginEnvironment.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -59,7 +59,7 @@ internal class ScheduleCalendarFragment : BaseFragment() {
 
     fun setHeaderDate(date: Date) {
         binding!!.monthTitle.text =
-            DateHelper.getInstance().formatMonthTitle(date).getText(requireContext())
+            DateHelper.getHelper().formatCalendarTitle(date).getText(requireContext())
     }
 
     override fun onCreateView(
@@ -180,7 +180,7 @@ internal class ScheduleCalendarFragment : BaseFragment() {
 
     fun setSubtitleDate(date: Date) {
         binding!!.subtitle.text =
-            DateHelper.getInstance().formatSubtitle(date).getText(requireContext())
+            DateHelper.getHelper().formatScheduleWeekDate(date).getText(requireContext())
     }
 
     fun updateTag(date: Date) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -85,7 +85,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
      * registered before the fragment reaches STARTED.
      */
     private val activityResultLauncher =
-        registerForActivityResult(b0_2(3)) { result -> viewModel.onActivityResult(result) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> viewModel.onActivityResult(result) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

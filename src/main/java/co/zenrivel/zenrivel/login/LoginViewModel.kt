@@ -42,20 +42,20 @@ class LoginViewModel(
         PASSWORD_LOGIN_MODE,
     }
 
-    private val initialEmail: String? = initialEmail
-    private val clusterConfigurationService =
+    val initialEmail: String? = initialEmail
+    val clusterConfigurationService =
         ServiceHolder.instance
-    private val authenticationService =
+    val authenticationService =
         d6.a
-    private val userPreferences = ErrorLogger()
-    private val analytics: Analytics = tracking.analytics
-    private val loginModeState = MutableLiveData<Any>()
-    private val samlState = MutableLiveData<LoginNotAllowedInfo?>()
-    private val mode = MutableLiveData<Mode>()
-    private val emailFieldState = MutableLiveData<FieldState>()
-    private val passwordFieldState = MutableLiveData<FieldState>()
-    private val errorMessage = MutableLiveData<DisplayText?>()
-    private val loadingState = MutableLiveData<Boolean>()
+    val userPreferences = ErrorLogger()
+    val analytics: Analytics = tracking.analytics
+    val loginModeState = MutableLiveData<Any>()
+    val samlState = MutableLiveData<LoginNotAllowedInfo?>()
+    val mode = MutableLiveData<Mode>()
+    val emailFieldState = MutableLiveData<FieldState>()
+    val passwordFieldState = MutableLiveData<FieldState>()
+    val errorMessage = MutableLiveData<DisplayText?>()
+    val loadingState = MutableLiveData<Boolean>()
     val loginEvents = SingleLiveEvent<Any>()
     var verifier: AppSettings? = null
     var emailInput: String = initialEmail.orEmpty()
@@ -120,7 +120,7 @@ class LoginViewModel(
         loading.setValue(true)
     }
 
-    private suspend fun attemptPasswordLogin() {
+    suspend fun attemptPasswordLogin() {
         // A blank password flags both fields and shows the unauthorized message without any
         // network call.
         if (passwordInput.isBlank()) {
@@ -166,7 +166,7 @@ class LoginViewModel(
      * Turns any login failure into a LoginErrorResult. The callback runs before the UI is updated.
      * Loading is always turned off first, whatever the error type.
      */
-    private fun handleLoginError(onError: (Exception, LoginErrorResult) -> Unit, e: Exception) {
+    fun handleLoginError(onError: (Exception, LoginErrorResult) -> Unit, e: Exception) {
         loadingState.setValue(false)
         val loginErrorResult: LoginErrorResult
         if (e is HttpException) {

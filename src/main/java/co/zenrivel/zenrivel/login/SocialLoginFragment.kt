@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
@@ -148,7 +148,7 @@ class SocialLoginFragment :
 
     //region Service Access
     internal val signInLauncher = registerForActivityResult(
-        b0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         LoginResultCallback(this, 1)
     )
     //endregion Service Access

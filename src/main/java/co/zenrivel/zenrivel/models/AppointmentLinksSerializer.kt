@@ -37,7 +37,7 @@ object AppointmentLinksSerializer: GeneratedSerializer<Appointment.Links> {
 
     override fun deserialize(decoder: Decoder): Appointment.Links {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         var local0: ReqLink? = null
         var local1: Link? = null
@@ -91,7 +91,6 @@ object AppointmentLinksSerializer: GeneratedSerializer<Appointment.Links> {
             }
         }
         dec.endStructure(descriptor)
-        // The trailing null fills the serialization constructor's marker parameter.
         return Appointment.Links(local0, local1, local2, local3, local4, local5, local6)
     }
 

@@ -18,8 +18,7 @@ import app.serialization2.DateSerializer
 import java.util.Date
 
 /**
- * 17 elements. Their order in the descriptor fixes each index used below, in childSerializers and
- * in write$Self$core_release.
+ * 17 elements. Their order in the descriptor fixes each index used below and in childSerializers.
  */
 internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
     public override val descriptor: SerialDescriptor =
@@ -199,8 +198,7 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
             }
         }
         composite.endStructure(descriptor)
-        // Argument order follows the constructor, with the mask first and the fields in descriptor
-        // order.
+        // Argument order follows the constructor, with the fields in descriptor order.
         return Appointment(id, startsAt, endsAt, complete, recurringConflicts,
                 recurringConflictDetails, recurringScheduledDates, recurring, requestedWeeklyInterval,
                 whoFiveEligible, connectType, links, creator, participant, requestedLength, icalUid,

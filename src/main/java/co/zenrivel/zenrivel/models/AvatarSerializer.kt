@@ -26,7 +26,7 @@ object AvatarSerializer: GeneratedSerializer<Avatar> {
 
     override fun deserialize(decoder: Decoder): Avatar {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor applies defaults for missing ones.
+        // One bit per decoded element.
         var seen: Int = 0
         var local0: Avatar.Links? = null
         var read: Boolean = true

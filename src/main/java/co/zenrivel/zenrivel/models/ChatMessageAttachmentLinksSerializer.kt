@@ -43,7 +43,7 @@ public object ChatMessageAttachmentLinksSerializer : GeneratedSerializer<ChatMes
         }
         tmpDec.endStructure(descriptor)
 
-        // v0 reaches the constructor as null with seen 0 when the url key was missing.
+        // v0 reaches the constructor as null when the url key was missing.
         return ChatMessage.Attachment.Links(v0)
     }
 

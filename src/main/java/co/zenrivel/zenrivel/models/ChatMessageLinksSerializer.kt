@@ -42,8 +42,7 @@ public object ChatMessageLinksSerializer : GeneratedSerializer<ChatMessage.Links
         }
         tmpDec.endStructure(descriptor)
 
-        // An absent self key leaves seen at 0 and v0 null. The constructor gets both as they
-        // stand.
+        // An absent self key leaves v0 null, and the constructor gets it as it stands.
         return ChatMessage.Links(v0)
     }
 

@@ -58,7 +58,7 @@ public object ChatMessageMessageUserSerializer : GeneratedSerializer<ChatMessage
         }
         tmpDec.endStructure(descriptor)
 
-        // With every key missing, seen is 0 and the constructor receives 0, null, null.
+        // With every key missing, the constructor receives null, null, null.
         return ChatMessage.MessageUser(v0, v1, v2)
     }
 

@@ -105,8 +105,7 @@ public object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
         }
         tmpDec.endStructure(descriptor)
 
-        // All nine read gives seen 0x1FF. The trailing null fills the synthetic constructor's
-        // marker parameter.
+        // All nine read gives seen 0x1FF.
         return ChatMessage(v0, v1, v2, v3, v4, v5, v6, v7, v8)
     }
 

@@ -56,7 +56,7 @@ object CoachAssignmentLinksSerializer : GeneratedSerializer<CoachAssignment.Link
         }
         input.endStructure(localDesc)
         // mask is 0x1 whenever the key appeared, even with a null value, and 0 when the key was
-        // absent. Only this bit separates those two cases for the constructor.
+        // absent; both cases give a null nextAppointment.
         return CoachAssignment.Links(nextAppointment)
     }
 }

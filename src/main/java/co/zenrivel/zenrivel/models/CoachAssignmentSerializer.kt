@@ -71,7 +71,7 @@ object CoachAssignmentSerializer : GeneratedSerializer<CoachAssignment> {
         val childSerializers = (CoachAssignment.serializer() as GeneratedSerializer<*>).childSerializers()
         val input = decoder.beginStructure(localDesc)
         // id, ended and the unread count start at 0 or false, and the rest start at null. A
-        // placeholder reaches the constructor only with its mask bit clear.
+        // placeholder reaches the constructor only when its key is absent.
         var id = 0
         var ended = false
         var coach: Coach? = null

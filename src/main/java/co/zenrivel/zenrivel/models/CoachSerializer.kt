@@ -83,7 +83,7 @@ object CoachSerializer : GeneratedSerializer<Coach> {
         val localDesc = descriptor
         val input = decoder.beginStructure(localDesc)
         // Int fields start at 0 and the others at null. A placeholder reaches the constructor when
-        // its key is absent, and in that case its mask bit stays clear.
+        // its key is absent.
         var id = 0
         var firstName: String? = null
         var lastName: String? = null

@@ -40,8 +40,7 @@ object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollmen
             when (val index = decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break
                 0 -> {
-                    // Bit 0 of seen1 records that the link was present; the constructor uses this
-                    // mask to decide which fields take defaults.
+                    // Bit 0 of seen1 records that the link was present.
                     seen1 = seen1 or 1
                     // A nullable serializer lets an explicit JSON null decode to null instead of
                     // failing.

@@ -62,8 +62,6 @@ public object ConversationLinksSerializer : GeneratedSerializer<Conversation.Lin
                 }
         } while (!complete)
         composite.endStructure(descriptor)
-        // The mask tells the constructor which fields were actually present. The trailing null
-        // fills the marker parameter.
         return Conversation.Links(self, messages)
     }
 

@@ -32,7 +32,7 @@ object GroupCoachingRegistrationLinksSerializer: GeneratedSerializer<GroupCoachi
 
     override fun deserialize(decoder: Decoder): GroupCoachingRegistration.Links {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         var local0: ReqLink? = null
         var local1: Link? = null
@@ -69,7 +69,6 @@ object GroupCoachingRegistrationLinksSerializer: GeneratedSerializer<GroupCoachi
             }
         }
         dec.endStructure(descriptor)
-        // The final null fills the serialization constructor's marker parameter.
         return GroupCoachingRegistration.Links(local0!!, local1, local2, local3)
     }
 

@@ -27,7 +27,7 @@ object GroupCoachingRegistrationSerializer: GeneratedSerializer<GroupCoachingReg
 
     override fun deserialize(decoder: Decoder): GroupCoachingRegistration {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         // 0 is only a placeholder. Bit 1 of seen, not this value, records whether id was read.
         var local0: kotlin.Int = 0

@@ -27,7 +27,7 @@ object GroupCoachingSessionLinksSerializer: GeneratedSerializer<GroupCoachingSes
 
     override fun deserialize(decoder: Decoder): GroupCoachingSession.Links {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         var local0: ReqLink? = null
         var local1: ReqLink? = null
@@ -53,7 +53,6 @@ object GroupCoachingSessionLinksSerializer: GeneratedSerializer<GroupCoachingSes
             }
         }
         dec.endStructure(descriptor)
-        // The final null fills the serialization constructor's marker parameter.
         return GroupCoachingSession.Links(local0!!, local1!!)
     }
 

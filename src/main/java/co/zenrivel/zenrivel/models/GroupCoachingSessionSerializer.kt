@@ -37,7 +37,7 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
         val dec = decoder.beginStructure(descriptor)
         // Serializers for the intervention type and image url list are created lazily by the model.
         val lazySerializers = (GroupCoachingSession.serializer() as GeneratedSerializer<*>).childSerializers()
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         // The Int locals start at 0 only as placeholders. Bits 1 and 0x10 of seen record whether
         // id and session_number were read.

@@ -117,9 +117,7 @@ public object GrowthRecommendationSerializer : GeneratedSerializer<GrowthRecomme
         // object is built.
         tmpDec.endStructure(descriptor)
 
-        // The mask goes first so the constructor can see which required elements were missing. All
-        // eleven read gives 0x7FF. The trailing null fills the synthetic constructor's marker
-        // parameter.
+        // All eleven read gives 0x7FF.
         return GrowthRecommendation(v0, v1!!, v2, v3, v4!!, v5, v6, v7, v8!!, v9, v10!!)
     }
 

@@ -48,8 +48,7 @@ object ImageDataSerializer : GeneratedSerializer<ImageData> {
       }
     }
     compositeDecoder.endStructure(inputClassDesc)
-    // bitMask0 tells the generated constructor which elements were present. Bit 0 is set only when
-    // "links" was actually read, so an absent key is distinguishable from an explicit null.
+    // Bit 0 of bitMask0 is set only when "links" was actually read.
     return ImageData(local0)
   }
 

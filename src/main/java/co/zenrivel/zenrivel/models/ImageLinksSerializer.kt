@@ -29,8 +29,7 @@ internal object ImageLinksSerializer : GeneratedSerializer<GroupCoachingCurricul
         }
     public override fun deserialize(decoder: Decoder): GroupCoachingCurriculum.ImageLinks {
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
-        // Mask of elements seen, handed to the ImageLinks constructor; 1 means "svg" was present,
-        // 0 means it was absent.
+        // Mask of elements seen; 1 means "svg" was present, 0 means it was absent.
         var local: Int = 0
         var index: Int = composite.decodeElementIndex(descriptor)
         var svg: Link? = null

@@ -29,7 +29,7 @@ object RecurringConflictDetailsSerializer: GeneratedSerializer<Appointment.Recur
 
     override fun deserialize(decoder: Decoder): Appointment.RecurringConflictDetails {
         val dec = decoder.beginStructure(descriptor)
-        // One bit per decoded element; the constructor checks required fields against it.
+        // One bit per decoded element.
         var seen: Int = 0
         var local0: java.util.Date? = null
         var local1: kotlin.String? = null

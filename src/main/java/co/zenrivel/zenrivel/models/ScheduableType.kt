@@ -1,12 +1,11 @@
 package co.zenrivel.zenrivel.models
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** What a schedule item holds, by the server's "type" value. */
+/** What a schedule item holds; dtoName is the server's "type" value. */
 @Serializable
 enum class ScheduableType(val dtoName: String) {
-    @SerialName("group_coaching") GROUP_COACHING("group_coaching"),
-    @SerialName("appointment") APPOINTMENT("appointment"),
-    @SerialName("unknown") UNKNOWN("unknown"),
+    GROUP_COACHING("group_coaching"),
+    APPOINTMENT("appointment"),
+    UNKNOWN("unknown"),
 }

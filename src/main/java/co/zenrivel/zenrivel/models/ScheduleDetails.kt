@@ -23,7 +23,7 @@ data class ScheduleDetails(
     @SerialName("ends_at") @SerializedName("ends_at") val endsAt: Date,
     @SerialName("is_recurring") @SerializedName("is_recurring") val isRecurring: Boolean = false,
     @SerialName("recurring_conflict_details") @SerializedName("recurring_conflict_details") val recurringConflictDetails: List<Appointment.RecurringConflictDetails> = emptyList(),
-    @SerialName("recurring_scheduled") @SerializedName("recurring_scheduled") val recurringScheduled: List<Date> = emptyList(),
+    @SerialName("recurring_scheduled") @SerializedName("recurring_scheduled") val recurringScheduled: List<@Serializable(with = DateSerializer::class) Date> = emptyList(),
     @SerialName("recurring_weekly_interval") @SerializedName("recurring_weekly_interval") val recurringWeeklyInterval: Int? = 1,
     @SerialName("specialist_vertical_key") @SerializedName("specialist_vertical_key") val specialistVerticalKey: String? = null,
     @SerialName("coaching_type") @SerializedName("coaching_type") val coachingType: String? = null

@@ -2,10 +2,9 @@ package co.zenrivel.zenrivel.models;
 
 public final class SerializerHolderG {
     /**
-     * Hands out ConsumerSubscriptionLinksSerializer.INSTANCE instead of building a serializer per
-     * call.
+     * Hands out the shared ConsumerSubscription.Links serializer instead of building one per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return ConsumerSubscriptionLinksSerializer.INSTANCE;
+        return ConsumerSubscription.Links.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package co.zenrivel.zenrivel.models;
 
 public final class SerializerHolderP {
     /**
-     * Hands out UserProfileLinksSerializer.INSTANCE instead of building a serializer per call.
+     * Hands out the shared UserProfile.Links serializer instead of building one per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return UserProfileLinksSerializer.INSTANCE;
+        return UserProfile.Links.Companion.serializer();
     }
 }

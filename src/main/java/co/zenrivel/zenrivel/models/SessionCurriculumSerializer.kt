@@ -16,8 +16,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.serializers.LinksSerializer
 
 /**
- * The descriptor's element order fixes each field's index. The when branches, childSerializers and
- * write$Self$core_release all depend on that same order.
+ * The descriptor's element order fixes each field's index. The when branches and childSerializers
+ * depend on that same order.
  */
 internal object SessionCurriculumSerializer : GeneratedSerializer<GroupCoachingCurriculum.SessionCurriculum> {
     public override val descriptor: SerialDescriptor =
@@ -34,8 +34,7 @@ internal object SessionCurriculumSerializer : GeneratedSerializer<GroupCoachingC
     public override fun deserialize(decoder: Decoder): GroupCoachingCurriculum.SessionCurriculum {
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // One bit per element index (1 shl index): links 1, id 2, title 4, description 8,
-        // session_number 16, session_resource_list 32. All six present gives 63. The constructor
-        // receives this mask to tell present fields from absent ones.
+        // session_number 16, session_resource_list 32. All six present gives 63.
         var local: Int = 0
         var index: Int = composite.decodeElementIndex(descriptor)
         var links: Links? = null

@@ -56,7 +56,7 @@ object SessionOptionImageSerializer : GeneratedSerializer<SessionOption.Image> {
         }
         input.endStructure(localDesc)
         // mask is 0x1 when small was read and 0 for an empty object. In the empty case the
-        // constructor also receives small as null.
+        // constructor receives small as null.
         return SessionOption.Image(small)
     }
 }

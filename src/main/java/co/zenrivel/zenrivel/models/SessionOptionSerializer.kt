@@ -42,8 +42,7 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
     }
 
     /**
-     * write$Self decides what is written, and this method only brackets it with beginStructure and
-     * endStructure on the same descriptor.
+     * The plugin-generated serializer decides what is written.
      */
     override fun serialize(encoder: Encoder, obj: SessionOption) {
         // The plugin-generated serializer writes the same elements.

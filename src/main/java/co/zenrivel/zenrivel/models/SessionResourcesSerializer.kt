@@ -16,8 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.serializers.LinksSerializer
 
 /**
- * Element order in the descriptor sets the indexes used by the when branches, childSerializers and
- * write$Self$core_release.
+ * Element order in the descriptor sets the indexes used by the when branches and childSerializers.
  */
 internal object SessionResourcesSerializer :
     GeneratedSerializer<GroupCoachingCurriculum.SessionCurriculum.SessionResources> {
@@ -44,7 +43,7 @@ internal object SessionResourcesSerializer :
         var links: Links? = null
         var id: Int = 0
         var title: String? = null
-        var resources: List<Resource>? = null
+        var resources: List<ResourceDto>? = null
         while (index != -1){
             when (index) {
                 0 -> {
@@ -66,7 +65,7 @@ internal object SessionResourcesSerializer :
                 3 -> {
                     resources =
                         composite.decodeSerializableElement(descriptor, 3,
-                            childSerializers[3] as KSerializer<List<Resource>>, resources)
+                            childSerializers[3] as KSerializer<List<ResourceDto>>, resources)
                     local = local or 8
                     index = composite.decodeElementIndex(descriptor)
                 }

@@ -41,7 +41,7 @@ internal object SpecialistVerticalSerializer : GeneratedSerializer<SpecialistVer
     override fun deserialize(decoder: Decoder): SpecialistVertical {
         val output = decoder.beginStructure(descriptor)
         // Each decoded element sets its own bit (id 1, key 2, up to links 64), so all seven read
-        // gives 127; the constructor receives this mask.
+        // gives 127.
         var bitMask0 = 0
         // An Int cannot start as null, so 0 is the placeholder; bit 1 of the mask records whether
         // id was actually read.

@@ -227,8 +227,7 @@ public object UserLinksSerializer : GeneratedSerializer<User.Links> {
                 }
         } while (!complete)
         composite.endStructure(descriptor)
-        // Arguments follow descriptor index order, not the order the locals are declared in. The
-        // mask comes first and a null marker comes last.
+        // Arguments follow descriptor index order, not the order the locals are declared in.
         return User.Links(self, conversation, upcomingAppointments, activities, favoriteActivities,
             assessments, trackAssignments, coachRecommendations, specialistVerticals, organization,
             sessionOptions, savedResources, milestones, memberProfile, careProfile, accountCreationUrl,

@@ -60,7 +60,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
                     seen = seen or 4
                 }
                 3 -> {
-                    links = composite.decodeSerializableElement(descriptor, 3, UserProfileLinksSerializer, links)
+                    links = composite.decodeSerializableElement(descriptor, 3, UserProfile.Links.serializer(), links)
                     seen = seen or 8
                 }
                 else -> throw UnknownFieldException(index)
@@ -77,7 +77,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
 
         return UserProfile(
             id = id,
-            nextMemberNpsAt = nextMemberNpsAt,
+            nextNpsAt = nextMemberNpsAt,
             showProductMarketFitPrompt = showProductMarketFitPrompt,
             links = links!!)
     }
@@ -89,7 +89,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         Int.serializer(),
         DateSerializer.nullable,
         Boolean.serializer().nullable,
-        UserProfileLinksSerializer)
+        UserProfile.Links.serializer())
 
     override fun serialize(encoder: Encoder, value: UserProfile) {
         // The plugin-generated serializer writes the same elements.

@@ -417,7 +417,7 @@ object UserSerializer : GeneratedSerializer<User> {
                     seen1 = seen1 or 0x200000
                 }
                 54 -> {
-                    consumerSubscription = input.decodeNullableSerializableElement(descriptor, 54, ConsumerSubscriptionSerializer, consumerSubscription)
+                    consumerSubscription = input.decodeNullableSerializableElement(descriptor, 54, ConsumerSubscription.serializer(), consumerSubscription)
                     seen1 = seen1 or 0x400000
                 }
                 55 -> {
@@ -450,9 +450,8 @@ object UserSerializer : GeneratedSerializer<User> {
         // This runs only after DECODE_DONE, so the whole object has been consumed before the
         // structure is closed and control returns to the caller.
         input.endStructure(descriptor)
-        // Arguments follow descriptor order, preceded by the two presence masks. The trailing null
-        // fills the marker parameter that sets this constructor apart from the public one.
-        return User(seen1, id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
+        // Arguments follow descriptor order.
+        return User(id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
             completedAppointmentsCount, completedAccountCreation, showNonlocalizedContent, displayGenericOnboardingIntro,
             avatar, email, confirmedAt, phone, completedMemberOnboarding, links, smsEnabled, emailMessagesEnabled,
             roles, channel, features, preferredContactMethod, appleId, webexUrl, zoomId, microsoftTeamsUrl,
@@ -534,7 +533,7 @@ object UserSerializer : GeneratedSerializer<User> {
             booleanSerializer,
             (childSerializers[52] as KSerializer<List<*>>).nullable,
             booleanSerializer,
-            ConsumerSubscriptionSerializer.nullable,
+            ConsumerSubscription.serializer().nullable,
             booleanSerializer,
             booleanSerializer,
             booleanSerializer.nullable,

@@ -12,11 +12,11 @@ import app.features.FeatureProvider
 import app.features.FeatureProviders
 import logging.Logs
 import params.QueryParamMatcher
-import resources.PathParam
-import resources.ResolverAction
-import resources.ResolverRoute
+import app.navigation.deeplink.ConversationDeepLinkResolver
+import app.navigation.deeplink.DeepLinkPathMapper
+import app.navigation.deeplink.DeepLinkPathResolver
+import io.ktor.http.cio.MultiFunction
 import app.ui.actions.ActionLambda
-import utilities.IUtilities
 
 /**
  * Resolves deep link Uris into NavigationPath objects.
@@ -26,7 +26,7 @@ import utilities.IUtilities
  */
 class NavigationPathResolver(
     val featureProvider: FeatureProvider = FeatureProviders.provide(),
-    val utilities: IUtilities = ErrorLogger(),
+    val utilities: ErrorLogger = ErrorLogger(),
     val errorHandler: ErrorHandler = ResponseDefaults.defaults,
     val analytics: AnalyticsTracker = Analytics.analytics,
 ) {
@@ -58,8 +58,8 @@ class NavigationPathResolver(
         "/member/home" route NavigationPath.Home,
         "/home" route NavigationPath.Home,
         "/member/use_mobile_app" route NavigationPath.Home,
-        ActionLambda("/member/ai_coaching_view", 8, PathParam(3), CardNavigationFunction(CardFactory(28), 1)),
-        ActionLambda("/member/ai_coaching_experience_view", 8, PathParam(3), CardNavigationFunction(CardFactory(29), 1)),
+        ActionLambda("/member/ai_coaching_view", 8, DeepLinkPathResolver(3), CardNavigationFunction(CardFactory(28), 1)),
+        ActionLambda("/member/ai_coaching_experience_view", 8, DeepLinkPathResolver(3), CardNavigationFunction(CardFactory(29), 1)),
         "/member/care_onboarding" route NavigationPath.CareOnboarding,
         "/member/account_creation" route NavigationPath.AccountCreation,
         SwitchLambda(
@@ -68,21 +68,21 @@ class NavigationPathResolver(
                 "(.*)?/users/activation",
                 "/member/primary_modality_setup"
             ),
-            PathParam(0)
+            DeepLinkPathResolver(0)
         ),
         ActionLambda("(.*)?/users/confirmation", 8, QueryParamMatcher("confirmation_token", 7), MultiFunction(17)),
         ActionLambda("/member/resource_view", 8, QueryParamMatcher("resource_id", 8), MultiFunction(18)),
         ActionLambda("/member/coaching_match", 8, QueryParamMatcher("role", 7), MultiFunction(20)),
-        ActionLambda("/member/coaching_rematch", 8, PathParam(3), CardNavigationFunction(PathParam(1), 1)),
-        PathParam(5),
+        ActionLambda("/member/coaching_rematch", 8, DeepLinkPathResolver(3), CardNavigationFunction(DeepLinkPathResolver(1), 1)),
+        DeepLinkPathResolver(5),
         ActionLambda("/member/activity_view", 8, QueryParamMatcher("activity_id", 8), MultiFunction(21)),
         ActionLambda("/member/report_view", 8, QueryParamMatcher("assessment_id", 8), MultiFunction(22)),
         "/member/onboarding" route NavigationPath.OnboardingPath,
-        ResolverRoute(this, 1),
+        ConversationDeepLinkResolver(this, 1),
         ActionLambda("/member/messages_view", 8, QueryParamMatcher("coach_id", 8), MultiFunction(23)),
         ActionLambda("/member/coach_profile_view", 8, QueryParamMatcher("coach_id", 8), MultiFunction(19)),
         "/member/coach_selection_view" route NavigationPath.OnboardingCoachSelectionView,
-        ActionLambda("/member/messages_view", 8, PathParam(6), ResolverAction(this, 1)),
+        ActionLambda("/member/messages_view", 8, DeepLinkPathResolver(6), DeepLinkPathMapper(this, 1)),
         SwitchLambda(
             27,
             listOf(
@@ -93,27 +93,27 @@ class NavigationPathResolver(
         ),
         "/member/challenge_navigator_view" route NavigationPath.ChallengeNavigatorPath,
         ActionLambda("/member/coach_type_view", 8, QueryParamMatcher("session_option_id", 7), MultiFunction(24)),
-        ActionLambda("/member/assessment_view", 8, QueryParamMatcher("assessment_name", 7), ResolverAction(this, 2)),
+        ActionLambda("/member/assessment_view", 8, QueryParamMatcher("assessment_name", 7), DeepLinkPathMapper(this, 2)),
         ActionLambda("/member/assessment_view", 8, QueryParamMatcher("assessment_token", 7), MultiFunction(25)),
-        ActionLambda("(.*)?/assessments/new", 8, QueryParamMatcher("type", 7), ResolverAction(this, 3)),
+        ActionLambda("(.*)?/assessments/new", 8, QueryParamMatcher("type", 7), DeepLinkPathMapper(this, 3)),
         ActionLambda("/member/session_view", 8, QueryParamMatcher("session_id", 8), MultiFunction(26)),
-        ActionLambda("/member/session_confirm", 8, QueryParamMatcher("session_id", 8), ResolverAction(this, 4)),
-        ActionLambda("/member/session_cancel", 8, QueryParamMatcher("session_id", 8), ResolverAction(this, 5)),
-        ActionLambda("/member/session_reschedule", 8, QueryParamMatcher("session_id", 8), ResolverAction(this, 0)),
+        ActionLambda("/member/session_confirm", 8, QueryParamMatcher("session_id", 8), DeepLinkPathMapper(this, 4)),
+        ActionLambda("/member/session_cancel", 8, QueryParamMatcher("session_id", 8), DeepLinkPathMapper(this, 5)),
+        ActionLambda("/member/session_reschedule", 8, QueryParamMatcher("session_id", 8), DeepLinkPathMapper(this, 0)),
         ActionLambda("/member/session_join", 8, QueryParamMatcher("session_id", 8), MultiFunction(12)),
         ActionLambda("/member/group_coaching_series_view", 8, QueryParamMatcher("series_id", 8), MultiFunction(13)),
         ActionLambda("/member/group_coaching_series_registration", 8, QueryParamMatcher("series_id", 8), MultiFunction(14)),
-        PathParam(7),
-        PathParam(2),
+        DeepLinkPathResolver(7),
+        DeepLinkPathResolver(2),
         ActionLambda("/member/story_coaching_view", 8, QueryParamMatcher("story_id", 8), MultiFunction(15)),
         "/member/story_coaching_view" route NavigationPath.ViewStoryCoaching,
         "/member/focus_areas" route NavigationPath.ViewFocusAreas,
         "/member/session_prep_view" route NavigationPath.SessionPrepView,
         ActionLambda("/member/lighthouse_conversation_view", 8, QueryParamMatcher("conversation_id", 7), MultiFunction(16)),
         "/member/session_insights_settings_view" route NavigationPath.SessionInsightsSettingsView,
-        PathParam(4),
-        ResolverRoute(this, 2),
-        ResolverRoute(this, 0),
+        DeepLinkPathResolver(4),
+        ConversationDeepLinkResolver(this, 2),
+        ConversationDeepLinkResolver(this, 0),
     )
 
     /**

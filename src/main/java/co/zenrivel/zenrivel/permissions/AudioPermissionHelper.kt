@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.permissions
 
 import app.ui.sort.PermissionHostAdapter
 import android.Manifest
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch3.A_2
 import co.zenrivel.zenrivel.fragments.BaseFragment
 import co.zenrivel.zenrivel.utils.DisplayTextResId
@@ -25,7 +25,7 @@ class AudioPermissionHelper(fragment: BaseFragment, permissionGrantedCallback: (
     init {
         // AndroidX allows registering only until the fragment's onCreate, so this helper must be
         // built during fragment setup.
-        val recordAudioLauncher = fragment.registerForActivityResult(b0_2(2), A_2(this, 10)
+        val recordAudioLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), A_2(this, 10)
         )
 
         requester = PermissionRequestFactory.factory(

@@ -106,7 +106,7 @@ class AppointmentRepository : CloseableBase() {
     }
 
     fun getAppointmentDefaultsWithProfile(url: String): Single<Any>? {
-        val manageProfileSingleToJoin: Single<out Any?>
+        val manageProfileSingleToJoin: Single<out Any>
         if (featureProvider.isEnabled()) {
             // Because jobLessContext has no Job, cancelling applicationScope's job does not cancel
             // this request; only disposing the Single does.

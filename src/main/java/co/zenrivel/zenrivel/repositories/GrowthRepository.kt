@@ -37,7 +37,7 @@ class GrowthRepository : CloseableBase() {
         // PRIMARY strength compares base letters only, so names differing just in case or accents
         // sort as equal.
         collator.strength = Collator.PRIMARY
-        return growthFocusAreas.sortedWith(ComparatorAdapter(CollatorComparator(collator, 1), 6))
+        return growthFocusAreas.sortedWith(ComparatorAdapter(GrowthFocusAreaNameComparator(collator, 1), 6))
     }
 
     suspend fun getGrowthMap(): ManageProfileHolder {

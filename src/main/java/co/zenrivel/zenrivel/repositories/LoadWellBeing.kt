@@ -2,6 +2,6 @@ package co.zenrivel.zenrivel.repositories
 
 import j3.Who5Insights
 
-suspend fun InsightsRepository.loadWellBeing(): Who5Insights {
+internal suspend fun InsightsRepository.loadWellBeing(): Who5Insights {
     return insightsApi.getWho5Results(5)
 }

@@ -71,9 +71,9 @@ class MessageRepository : CloseableBase() {
         pageablesByUrl.getOrPut(conversationUrl) {
             RoomPageableFlow(
                 `MessageRepository$buildMessagePageable$1`(this, conversationUrl, null),
-                MessageUrlFunction(this, conversationUrl, 0),
-                RepositoryUrlFunction(this, conversationUrl, 0),
-                MessageUrlFunction(this, conversationUrl, 1),
+                ConversationQueryAction(this, conversationUrl, 0),
+                UrlScopedPersister(this, conversationUrl, 0),
+                ConversationQueryAction(this, conversationUrl, 1),
                 gate,
                 applicationScope,
             )

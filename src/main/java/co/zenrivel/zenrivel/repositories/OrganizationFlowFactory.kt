@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.repositories
 
 import androidx.datastore.core.j_2
 import androidx.room.coroutines.createFlow
-import co.zenrivel.zenrivel.Strings
 import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import kotlinx.coroutines.flow.filterNotNull
@@ -46,15 +45,15 @@ class OrganizationFlowFactory : () -> Any {
             0 -> RoomResultManager(
                 `OrganizationRepository$getOrganizationFlow$1$1`(this.repository, this.url, null),
                 OrganizationFlowFactory(this.repository, this.url),
-                RepositoryUrlFunction(this.repository, this.url, 1),
-                Strings.concat("GetOrganizationObs:", this.url),
+                UrlScopedPersister(this.repository, this.url, 1),
+                "GetOrganizationObs:" + this.url,
                 this.repository.applicationScope,
                 this.repository.settings,
                 this.repository.flowCache,
             )
             else -> j_2(
                 createFlow(
-                    this.repository.organizationDao.db,
+                    this.repository.organizationDao.database,
                     false,
                     arrayOf("organizationentity"),
                     DaoCallbackTask(22, url, this.repository.organizationDao),

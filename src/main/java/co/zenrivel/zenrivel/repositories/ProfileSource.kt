@@ -20,7 +20,7 @@ class ProfileSource(
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> featureManager.userApi.getCoachProfile(url).c(ResponseMappers.COACH_PROFILE)
+            0 -> featureManager.userApi.getCoachProfile(url).map(ResponseMappers.COACH_PROFILE)
             // Database kinds return a Flowable that Room emits again when the listed table
             // changes, so the table name must match the entity's table.
             1 -> {
@@ -29,17 +29,17 @@ class ProfileSource(
                 val task = DaoCallbackTask(17, url, coachProfileDao)
                 // false means the query does not run inside a transaction.
                 val flowable = RxRoom.createFlowable(coachProfileDao.database, false, tables, task)
-                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.COACH_PROFILE_ENTITY)
+                flowable.map(ResponseMappers.COACH_PROFILE_ENTITY)
             }
-            2 -> featureManager.userApi.getCoach(url).c(ResponseMappers.COACH)
+            2 -> featureManager.userApi.getCoach(url).map(ResponseMappers.COACH)
             3 -> {
                 val coachDao = featureManager.coachDao
                 val tables = arrayOf("coachentity")
                 val task = DaoCallbackTask(15, url, coachDao)
                 val flowable = RxRoom.createFlowable(coachDao.database, false, tables, task)
-                io.reactivex.rxjava3.internal.operators.flowable.s(flowable, ResponseMappers.COACH_ENTITY)
+                flowable.map(ResponseMappers.COACH_ENTITY)
             }
-            4 -> featureManager.userApi.getCareProfile(url).c(ResponseMappers.PROFILE_RESPONSE)
-            else -> featureManager.userApi.getUserProfile(url).c(ResponseMappers.DEFAULT_PROFILE)
+            4 -> featureManager.userApi.getCareProfile(url)
+            else -> featureManager.userApi.getUserProfile(url).map(ResponseMappers.DEFAULT_PROFILE)
         }
 }

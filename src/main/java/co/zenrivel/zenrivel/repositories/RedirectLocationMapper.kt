@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
 import java.util.Objects
 
-open class RedirectLocationMapper @JvmOverloads constructor(@JvmField val value: String, @JvmField val kind: Int = 1) : Function<Any?, Any?> {
+open class RedirectLocationMapper @JvmOverloads constructor(@JvmField val value: String, @JvmField val kind: Int = 1) : Function<Any, Any> {
 
     /**
      * The copy keeps value but always resets kind to 1.
@@ -28,7 +28,7 @@ open class RedirectLocationMapper @JvmOverloads constructor(@JvmField val value:
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val okHttpResponse = (t as retrofit2.Response<*>).raw()
         val code = okHttpResponse.code
         // Only 301 and 302 are accepted; any other status, including other 3xx codes, throws with

@@ -8,6 +8,7 @@ import co.zenrivel.zenrivel.repositories.persistence.UserDao;
 import app.functions2.Function0;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class RepositoryStreamFactory implements Function0 {
     // Selects which user stream is built
@@ -27,14 +28,14 @@ public final class RepositoryStreamFactory implements Function0 {
                     UserRepository repository = this.userRepository;
                     // me(true) fetches the user and the response is mapped before the consumer
                     // sees it.
-                    io.reactivex.rxjava3.internal.operators.single.d_2 userSingle = repository.userApi.me(true).c(ResponseMappers.USER);
+                    Single userSingle = repository.userApi.me(true).map(ResponseMappers.USER);
                     UserUpdateConsumer consumer = new UserUpdateConsumer(repository, 0);
-                    return new io.reactivex.rxjava3.internal.operators.single.c_2(5, userSingle, consumer);
+                    return userSingle.doOnSuccess(consumer);
                 }
             case 1:
                 // Kind 1 yields the unread count mapped to its plain value; kinds other than 0 and
                 // 1 build the database stream.
-                return this.userRepository.userApi.unreadMessageCount().c(ResponseMappers.RESULT_VALUE);
+                return this.userRepository.userApi.unreadMessageCount().map(ResponseMappers.UNREAD_MESSAGE_INFO);
             default:
                 {
                     UserDao userDao = this.userRepository.userDao;
@@ -44,8 +45,8 @@ public final class RepositoryStreamFactory implements Function0 {
                     SwitchCallback switchCallback = new SwitchCallback(userDao, 18);
                     // false means the query does not run inside a transaction.
                     Flowable flowable = RxRoom.createFlowable(userDao.database, false, strArr, switchCallback);
-                    ResponseMappers responseMappers = ResponseMappers.BILLING_ITEM;
-                    return new io.reactivex.rxjava3.internal.operators.flowable.s(flowable, responseMappers);
+                    ResponseMappers responseMappers = ResponseMappers.USER_ENTITY;
+                    return flowable.map(responseMappers);
                 }
         }
     }

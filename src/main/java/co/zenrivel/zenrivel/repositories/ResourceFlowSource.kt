@@ -1,20 +1,20 @@
 package co.zenrivel.zenrivel.repositories
 
 import co.zenrivel.zenrivel.models.ResourceDto
-import co.zenrivel.zenrivel.shared.response.CachedObservable
+import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import kotlinx.coroutines.flow.flow
 
 /**
- * Each invoke builds a new CachedObservable for this url; nothing is shared between calls.
+ * Each invoke builds a new RoomResultManager for this url; nothing is shared between calls.
  */
 class ResourceFlowSource(
         private val url: String, private val repository: ResourceRepository
-) : () -> CachedObservable<ResourceDto> {
-    override fun invoke(): CachedObservable<ResourceDto> {
+) : () -> RoomResultManager<ResourceDto> {
+    override fun invoke(): RoomResultManager<ResourceDto> {
         // run exposes the repository's api, dao, scope and mapper, which is why those members are
         // public.
         return repository.run {
-            CachedObservable(
+            RoomResultManager(
                     { resourceApi.getResource(url) },
                     {
                         val dbFlow = resourceDao.getResourceFlow(url)

@@ -30,9 +30,9 @@ import app.network.serialization.GetUnreadMessageCount
 import values.NestedValue
 
 // Shared mapping functions for Rx pipelines; [kind] selects the mapping done by the single-argument apply.
-class ResponseMappers(@JvmField val kind: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, Consumer<Any?> {
+class ResponseMappers(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any>, Consumer<Any> {
     // Combines the optional manage profile with the appointment defaults.
-    override fun apply(t: Any?, o: Any?): Any {
+    override fun apply(t: Any, o: Any): Any {
         // t must be a ManageProfileHolder and o an AppointmentDefaultsDto. Any other type throws
         // ClassCastException and fails the zipped stream.
         t as ManageProfileHolder
@@ -49,7 +49,7 @@ class ResponseMappers(@JvmField val kind: Int) : Function<Any?, Any?>, BiFunctio
     }
 
     // Only verifies the type of the response.
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // Any other type throws ClassCastException and fails the stream; nothing else is done with
         // the value.
         o as GetUserResponse
@@ -59,7 +59,7 @@ class ResponseMappers(@JvmField val kind: Int) : Function<Any?, Any?>, BiFunctio
      * Kinds with no branch here, including 3, 18 and 19, take the else branch and cast to
      * UserProfileResponse.
      */
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any =
         when (kind) {
             0 -> (o as GetScheduleItemsResponse).scheduleItems
             1 -> (o as GetAppointmentResponse).appointment

@@ -107,7 +107,7 @@ class UserRepository private constructor(val userApi: UserApi,
         get() {
             val obs = userResource.dataObservable
 
-            return obs.take(1L).map(RepositoryFunctions.USER_RESPONSE).singleOrError()
+            return obs.take(1L).map(ResponseMappers.USER_RESPONSE).singleOrError()
         }
 
     fun updateUnreadCount(unreadCount: Int) {
@@ -174,7 +174,7 @@ class UserRepository private constructor(val userApi: UserApi,
                 .subscribeOn(ioScheduler)
                 .observeOn(ioScheduler)
                 .subscribe(
-                        RepositoryFunctions.DEFAULT_PROFILE
+                        ResponseMappers.DEFAULT_PROFILE
                 ) { error ->
                     AppExtensions.logTyped(
                         errorMessage,

@@ -25,9 +25,9 @@ import javax.net.ssl.SSLException
 import retrofit2.HttpException
 
 class SignUpViewModel : BooleanViewModel() {
-    private val clusterConfigurationService = ServiceHolder.clusterConfigurationService
-    private val authenticationService: AuthenticationService = d6.a
-    private val analytics: Analytics = Analytics2.analytics
+    val clusterConfigurationService = ServiceHolder.clusterConfigurationService
+    val authenticationService: AuthenticationService = d6.a
+    val analytics: Analytics = Analytics2.analytics
     val errorMessage = SingleLiveEvent<DisplayText?>()
     val networkErrorEvent = SingleLiveEvent<Signal>()
     val emailState = MutableLiveData<FieldState?>()
@@ -47,7 +47,7 @@ class SignUpViewModel : BooleanViewModel() {
         loading.value = true
     }
 
-    private fun reportSignUpError(fullName: String, exception: Exception) {
+    fun reportSignUpError(fullName: String, exception: Exception) {
         loading12.value = false
 
         // HTTP errors with a field-error map become INVALID_RESOURCE, with text made from the

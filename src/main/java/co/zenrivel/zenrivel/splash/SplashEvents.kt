@@ -1,7 +1,9 @@
 package co.zenrivel.zenrivel.splash
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 
 /** The splash screen's destinations and states. */
 object LaunchLoginScreen : SplashSupport()
@@ -37,4 +39,25 @@ class FeedbackSender {
             .putExtra(Intent.EXTRA_TEXT, message)
         context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+}
+
+/** Shows an error dialog with up to three buttons; each button closes it and runs its callback. */
+fun Activity.showError(
+    title: String,
+    message: String,
+    button1Text: String,
+    button1Callback: () -> Unit,
+    button2Text: String,
+    button2Callback: () -> Unit,
+    button3Text: String,
+    button3Callback: () -> Unit,
+) {
+    AlertDialog.Builder(this)
+        .setTitle(title)
+        .setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(button1Text) { _, _ -> button1Callback() }
+        .setNegativeButton(button2Text) { _, _ -> button2Callback() }
+        .setNeutralButton(button3Text) { _, _ -> button3Callback() }
+        .show()
 }

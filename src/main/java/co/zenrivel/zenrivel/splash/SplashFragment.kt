@@ -65,7 +65,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        view.setupDebugDrawer()
+        setupDebugDrawer(view)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so no
         // navigation runs against a dead view.
@@ -101,7 +101,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                         },
                         button2Text = result.logoutButtonText,
                         button2Callback = {
-                            Command.LogoutProvider.create().execute(RootDelegate())
+                            model.authenticationService.logout(true)
                         },
                         button3Text = result.reportButtonText,
                         button3Callback = {
@@ -139,7 +139,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
         }
     }
 
-    override fun createViewModel(): LifecycleViewModel {
+    override fun createModel(): SplashViewModel {
         // The launching intent is handed to the view model so that it can read it.
         val authState = T5_2.a(requireActivity()).authState
         return SplashViewModel(authState, requireActivity().intent)

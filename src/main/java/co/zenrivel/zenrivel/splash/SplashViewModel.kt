@@ -73,6 +73,9 @@ class SplashViewModel(
 
     val navigationState = SingleLiveEvent<Any>()
 
+    /** Whether the signed-in member pays for the app directly (a consumer). */
+    var isConsumer = false
+
     init {
         analytics.trackEvent(PageViewed(PageName.SPLASH_SCREEN))
         setupVersionCheckAndSessionFetch()
@@ -164,6 +167,7 @@ class SplashViewModel(
         responses: List<Any>
     ) {
         val user = sessionData.user
+        isConsumer = user.directPayer
         // Branch order matters: a mobile-disabled flag rejects even when all-roles login is on,
         // and a manage-only user is rejected before any enabling flag is checked.
         val (allowUser, rejectionReason) = when {

@@ -103,8 +103,8 @@ class VideoFragment : LoadingFragment<VideoScreenBinding, GroupVideoViewModel>()
             mediaPlayerControlsView.addOnUnhandledKeyEventListener(VideoKeyListener(this, 1))
         }
 
-        mediaPlayerControlsView.setAnchorView(binding.videoView)
-        binding.videoView.apply {
+        mediaPlayerControlsView.setAnchorView(binding!!.videoView)
+        binding!!.videoView.apply {
             setMediaController(mediaPlayerControlsView)
             setOnErrorListener(VideoErrorListener(this@VideoFragment, 0))
             setOnPreparedListener(VideoPreparedListener(this@VideoFragment, 0))

@@ -54,7 +54,7 @@ class ForcedUpdateFragment : BaseFragment() {
             analytics.autoTrack(PageViewed(PageName.FORCE_UPDATE))
         }
 
-        binding!!.button1.setOnClickListener {
+        binding!!.button.setOnClickListener {
             externalNavigator.launchPlayStore(requireContext())
         }
         ViewUtils2.checkAccessibilityAndSetContentDescription(binding!!.button, false) {

@@ -9,8 +9,7 @@ internal class FunctionObserver(val function: (t: Any?) -> Unit) : Observer<Any?
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the

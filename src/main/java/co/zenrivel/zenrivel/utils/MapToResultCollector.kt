@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.utils
 
 import co.zenrivel.zenrivel.response.ApiResponse
-import co.zenrivel.zenrivel.response.ObsErrorResponse
+import co.zenrivel.zenrivel.response.ObsFailureResponse
 import co.zenrivel.zenrivel.response.SuccessResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ class MapToResultCollector<T>(
         // a Result.
         return downstream.emit(
             when (val response = value as ApiResponse) {
-                is ObsErrorResponse -> Result.failure(response.error!!)
+                is ObsFailureResponse -> Result.failure(response.throwable!!)
                 is SuccessResponse -> Result.success(response.data!!)
             }
         )

@@ -31,7 +31,7 @@ class PlanCompletionViewModel(@JvmField val type: Int) : MapFunction, ItemConsum
             0 -> {
                 val result = o as Result<*>
                 if (result.isFailure) {
-                    ObsFailureResponse<Any?>(ObsErrorResponse.Type.UNKNOWN, result.exceptionOrNull(), 4)
+                    ObsFailureResponse<Any?>(ObsErrorResponse.Type.UNKNOWN, result.exceptionOrNull())
                 } else {
                     ObsSuccessResponse<Any?>(result.getOrThrow())
                 }
@@ -65,12 +65,12 @@ class PlanCompletionViewModel(@JvmField val type: Int) : MapFunction, ItemConsum
          * the slot starts after today; the end day is added when the slot runs more than 15 minutes into it.
          */
         @JvmStatic
-        fun groupByDay(timeslots: List<TimeslotDto>): ArrayList<DaySection> {
-            val list = ArrayList<DaySection>()
+        fun groupByDay(timeslots: List<TimeslotDto>): ArrayList<AvailableDate> {
+            val list = ArrayList<AvailableDate>()
             // A timeslot missing its start or end date throws NullPointerException at the !!.
             for ((_, startDate, endDate, label, blocks) in timeslots) {
-                val localStart = DateUtils.toLocalTime(startDate!!)
-                val localEnd = DateUtils.toLocalTime(endDate!!)
+                val localStart = DateUtils.toDefaultTimeZone(startDate!!)
+                val localEnd = DateUtils.toDefaultTimeZone(endDate!!)
                 val startDay = DateUtils.startOfDay(localStart)
                 val endDay = DateUtils.startOfDay(localEnd)
                 // Today is read again for each timeslot, so a run that crosses midnight compares
@@ -80,15 +80,15 @@ class PlanCompletionViewModel(@JvmField val type: Int) : MapFunction, ItemConsum
                 if (blocks.isNotEmpty()) {
                     // Each day appears only once, with the label of the first slot that adds it. A
                     // slot starting exactly at midnight today, or earlier, adds no start section.
-                    if (list.firstOrNull { it.day == startDay } == null && localStart.after(today)) {
-                        list.add(DaySection(startDay, label))
+                    if (list.firstOrNull { it.date == startDay } == null && localStart.after(today)) {
+                        list.add(AvailableDate(startDay, label))
                     }
                     if (startDay != endDay) {
                         // This counts minutes past midnight on the end day. A slot ending at 00:20
                         // gives 20 and adds the end day, while one ending at 00:15 does not.
                         if ((localEnd.time / 60000 - endDay.time / 60000).toInt() > 15) {
-                            if (list.firstOrNull { it.day == endDay } == null) {
-                                list.add(DaySection(endDay, label))
+                            if (list.firstOrNull { it.date == endDay } == null) {
+                                list.add(AvailableDate(endDay, label))
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.utils
 
-import com.google.android.gms.internal.mlkit_vision_common.ErrorLogs
+import com.google.android.gms.internal.mlkit_vision_common.l2_2
 
 import functions.ItemConsumer
 
@@ -15,8 +15,8 @@ class ShowUnavailableAction(@JvmField val logger: ErrorReporter, @JvmField val t
         when (type) {
             // Type 0 logs a warning and any other type logs an error. A value that is not a
             // Throwable throws a cast error.
-            0 -> ErrorLogs.logWarning(logger, "NavigationChange", o as Throwable, 4)
-            else -> ErrorLogs.logError(logger, "VideoChatPreviewNextAppointment", o as Throwable, 4)
+            0 -> l2_2.c(logger, "NavigationChange", o as Throwable, 4)
+            else -> l2_2.b(logger, "VideoChatPreviewNextAppointment", o as Throwable, 4)
         }
     }
 }

@@ -26,9 +26,9 @@ import app.pages.PageViewMonitor
 
 /**
  * Hosts the WebView described by WebViewArgs, with toolbar, loader, toasts and navigation all
- * driven by WebViewViewModel.
+ * driven by WebViewModel.
  */
-class WebFragment : MvvmFragment<WebFragmentBinding, WebViewViewModel>() {
+class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
 
   private var pageViewTracker: PageViewMonitor? = null
   private val permissionRequestManager = PermissionController(this)
@@ -87,7 +87,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewViewModel>() {
         progressBar,
         webView,
       )
-    initializeViewModel<WebViewViewModel>()
+    initializeViewModel<WebViewModel>()
     return layout
   }
 
@@ -121,7 +121,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewViewModel>() {
         useLeftAsHome = true,
         isBackVisible = true,
         title = "",
-        onNavigatePressed = { model.onToolbarCloseButtonPressed() },
+        onNavigatePressed = { model.onWebViewClosed() },
       )
 
     model.isToolbarVisible.observe(viewLifecycleOwner) {
@@ -158,10 +158,10 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewViewModel>() {
     requireBinding().webView.setPermissionRequestManager(permissionRequestManager)
   }
 
-  override fun createModel(): WebViewViewModel {
+  override fun createModel(): WebViewModel {
     // Throws if the fragment was created without WebViewArgs.
     val args = getArgumentsOrEmpty().getWebViewArgs()!!
-    return WebViewViewModel(args)
+    return WebViewModel(args)
   }
 
   companion object

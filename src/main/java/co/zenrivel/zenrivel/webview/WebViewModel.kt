@@ -33,7 +33,7 @@ class WebViewModel(private val args: WebFragment.WebViewArgs) : BooleanViewModel
     init {
         // The map `+` puts "return_to" last, so it replaces any return_to key already in
         // additionalWebParams. The resulting URL is the first navigation command emitted.
-        navigationCommands.value = LoadUrlNavigation(
+        navigationCommands.value = LoadUrl(
             com.datadog.android.rum.tracking.c_2.k(
                 args.webUrl, args.additionalWebParams + ("return_to" to "mobile")
             )
@@ -45,7 +45,7 @@ class WebViewModel(private val args: WebFragment.WebViewArgs) : BooleanViewModel
     fun navigateOnExit() {
         // With no exit navigation, NoOpWebViewSignal is still emitted, so observers always receive
         // a signal on exit.
-        navigationCommands.value = args.exitNavigation?.let { NavPathNavigation(it) } ?: NoOpWebViewSignal
+        navigationCommands.value = args.exitNavigation?.let { NavPathNavigation(it) } ?: NoOpWebViewSignal.instance
     }
 
     fun onWebViewClosed() {

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import java.io.Serializable
 
 data class ActivityUnbookmarked(val activityId: String, val resourceId: String, val activityType: ActivityType, val activityViewOrigin: ActivityOrigin? = null, override val eventName: String = "Activity Unbookmarked") : AnalyticsEvent, Serializable {
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val map = mutableMapOf<String, Any>()
         map["activity_id"] = activityId
         map["resource_id"] = resourceId

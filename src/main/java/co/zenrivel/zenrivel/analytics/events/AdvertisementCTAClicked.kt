@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import java.io.Serializable
 
 data class AdvertisementCTAClicked(val advertisementType: String, val isRegistered: Boolean? = null, override val eventName: String = "Advertisement CTA Clicked") : AnalyticsEvent, Serializable {
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val map = mutableMapOf<String, Any>()
         map["advertisement_type"] = advertisementType
         // A null isRegistered omits the is_registered key, since the map type forbids null values.

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import java.io.Serializable
 
 data class ApplicationDidEnterBackground(override val eventName: String = "Application Did Enter Background") : AnalyticsEvent, Serializable {
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         // Only the event name is reported. The data map is always empty.
         return mutableMapOf()
     }

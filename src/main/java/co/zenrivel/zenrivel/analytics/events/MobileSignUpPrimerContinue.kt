@@ -14,7 +14,7 @@ override val eventName: String = "Mobile Sign Up Primer Continue",
 /**
  * Builds a new map on every call; eventName itself is not among the properties.
  */
-override fun getData(): Map<String, Any> {
+override val data: Map<String, Any> get() {
 val properties = mutableMapOf<String, Any>()
 // Sends memberType's rawValue, not the NewMemberType object itself.
 properties["member_type"] = memberType.rawValue

@@ -20,7 +20,7 @@ override val eventName: String = "Network Trace",
 /**
  * Keys are snake_case forms of the fields, and all three are always present.
  */
-override fun getData(): Map<String, Any> {
+override val data: Map<String, Any> get() {
 val properties = mutableMapOf<String, Any>()
 properties["name"] = name
 properties["trace_id"] = traceId

@@ -25,7 +25,7 @@ override val eventName: String = "Non Fatal Error Reported",
  * Required fields are always sent. Each nullable field is added only when non-null, so a missing
  * value leaves out its key rather than sending null.
  */
-override fun getData(): Map<String, Any> {
+override val data: Map<String, Any> get() {
 val properties = mutableMapOf<String, Any>()
 properties["message"] = message
 if (reason != null) {

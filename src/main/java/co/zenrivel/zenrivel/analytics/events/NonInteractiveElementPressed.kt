@@ -8,7 +8,7 @@ val elementName: ElementName,
 override val eventName: String = "Non-interactive Element Pressed",
 ) : AnalyticsEvent, Serializable {
 
-override fun getData(): Map<String, Any> {
+override val data: Map<String, Any> get() {
 val properties = mutableMapOf<String, Any>()
 // Sends elementName's rawValue, not the ElementName object.
 properties["element_name"] = elementName.rawValue

@@ -17,7 +17,7 @@ override val eventName: String = "Nudge Closed",
  * type is always sent. event_type and event_id are added only when set, and an eventId of 0 is
  * still sent.
  */
-override fun getData(): Map<String, Any> {
+override val data: Map<String, Any> get() {
 val properties = mutableMapOf<String, Any>()
 properties["type"] = type
 if (eventType != null) {

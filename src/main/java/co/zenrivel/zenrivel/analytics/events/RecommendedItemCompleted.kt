@@ -12,7 +12,7 @@ data class RecommendedItemCompleted(
     val resourceId: Int? = null,
     override val eventName: String = "Recommended Item Completed"
 ) : AnalyticsEvent, Serializable{
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val data = mutableMapOf<String, Any>(
             "id" to id,
             "type" to type

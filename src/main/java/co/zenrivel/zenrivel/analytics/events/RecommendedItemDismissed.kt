@@ -16,7 +16,7 @@ data class RecommendedItemDismissed(
      * Keys are snake_case, unlike the camelCase properties. id and type are always sent; the rest
      * only when set.
      */
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val data = mutableMapOf<String, Any>(
             "id" to id,
             "type" to type

@@ -17,7 +17,7 @@ data class RecommendedItemDisplayed(
      * Same payload as Completed and Dismissed, plus today_item_type. Like position and
      * resource_id, it is omitted when null rather than sent.
      */
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val data = mutableMapOf<String, Any>(
             "id" to id,
             "type" to type

@@ -13,7 +13,7 @@ data class RecommendedItemRated(
     /**
      * Only id and rating are always sent; origin is optional here, unlike the other item events.
      */
-    override fun getData(): Map<String, Any> {
+    override val data: Map<String, Any> get() {
         val data = mutableMapOf<String, Any>("id" to id, "rating" to rating)
         origin?.let { o -> data.put("origin", o.rawValue) }
         reason?.let { r -> data.put("reason", r) }

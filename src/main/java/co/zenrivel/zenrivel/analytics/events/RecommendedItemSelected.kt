@@ -19,7 +19,7 @@ data class RecommendedItemSelected(
    * Null optional fields are left out of the map, since its values cannot be null; id, type,
    * section_id and origin are always present.
    */
-  override fun getData(): Map<String, Any> = buildMap {
+  override val data: Map<String, Any> get() = buildMap {
     put("id", id)
     put("type", type)
     position?.let { put("position", it) }

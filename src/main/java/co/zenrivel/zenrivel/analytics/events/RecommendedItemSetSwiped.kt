@@ -8,7 +8,7 @@ data class RecommendedItemSetSwiped(
   val itemList: Any? = null,
   override val eventName: String = "Recommended Item Set Swiped",
 ) : AnalyticsEvent, Serializable {
-  override fun getData(): Map<String, Any> = buildMap {
+  override val data: Map<String, Any> get() = buildMap {
     // Direction goes out as its raw value; item_list appears only when set.
     put("direction", direction.rawValue)
     itemList?.let { put("item_list", it) }

@@ -11,7 +11,7 @@ data class RecordFlowPresented(
   /**
    * Both keys are optional, so an event with neither set yields an empty map.
    */
-  override fun getData(): Map<String, Any> = buildMap {
+  override val data: Map<String, Any> get() = buildMap {
     conversationId?.let {
       put("conversation_id", it)
     }

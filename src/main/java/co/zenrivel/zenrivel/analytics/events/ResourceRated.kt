@@ -18,7 +18,7 @@ data class ResourceRated(
    * resource_id, resource_origin and resource_rating are always sent; every other key appears only
    * when its value is non-null.
    */
-  override fun getData(): Map<String, Any> = buildMap {
+  override val data: Map<String, Any> get() = buildMap {
     put("resource_id", resourceId)
     put("resource_origin", resourceOrigin)
     // The list object itself is stored, not joined into a string.

@@ -59,9 +59,9 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
         // The notification block wins over the data fields, and either may be null.
         val title = message.notification?.title ?: message.data["title"]
         val body = message.notification?.body ?: message.data["body"]
-        (processor.analytics as AnalyticsTracker).track(
+        (processor.analytics as AnalyticsTracker).trackEventWithProperties(
             "Firebase Service Message Received",
-            mapOf(
+            mutableMapOf<String?, Any?>(
                 "messageType" to type,
                 "hasNotification" to (message.notification != null),
                 "title" to title,
@@ -196,7 +196,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
             val isConversation = payload.isConversation
             // Tracking happens before the notification is shown.
             processor.trackMessage(message, isConversation)
-            processor.notifier.show(title, body, bundle, isConversation)
+            processor.notifier.showNotification(title, body, bundle, isConversation)
         }
     }
 

@@ -60,8 +60,8 @@ class AuthenticationService(private val app: App) {
       put("grant_type", "authorization_code")
       // redirect_uri is fixed and has to match the one the authorization request used.
       put("redirect_uri", "sampleapp://oauth/android")
-      put("client_id", clusterConfig.getPubNubPublishKey())
-      put("client_secret", clusterConfig.getAnalyticsKey())
+      put("client_id", clusterConfig.clientId())
+      put("client_secret", clusterConfig.clientSecret())
       put("code", code)
       if (verifier != null) put("code_verifier", verifier)
     }
@@ -76,8 +76,8 @@ class AuthenticationService(private val app: App) {
           "grant_type" to "password",
           "username" to username,
           "password" to password,
-          "client_id" to clusterConfig.getPubNubPublishKey(),
-          "client_secret" to clusterConfig.getAnalyticsKey(),
+          "client_id" to clusterConfig.clientId(),
+          "client_secret" to clusterConfig.clientSecret(),
         )
 
     val token = requestToken(clusterConfig, formBody)
@@ -135,8 +135,8 @@ class AuthenticationService(private val app: App) {
       mapOf(
         "grant_type" to "refresh_token",
         "refresh_token" to refreshToken,
-        "client_id" to clusterConfig.getPubNubPublishKey(),
-        "client_secret" to clusterConfig.getAnalyticsKey(),
+        "client_id" to clusterConfig.clientId(),
+        "client_secret" to clusterConfig.clientSecret(),
       )
 
     val token = requestToken(clusterConfig, formBody)

@@ -20,7 +20,7 @@ class ClusterConfigurationService : AuthCallback {
     private val uatCheck = { BuildConfig.DEBUG }
     private val prodUsCheck = { BuildConfig.BUILD_TYPE == "prod" && BuildConfig.FLAVOR == "us" }
 
-    private val accountLookupApiProvider: () -> AccountLookupServiceApi = { DependencyFactory.accountLookupService.get() }
+    private val accountLookupApiProvider: () -> AccountLookupServiceApi = { DependencyFactory(28).invoke() as AccountLookupServiceApi }
 
     private val appConfig = ConfigProvider.appConfig()
     private val logger = ErrorLogger()
@@ -67,7 +67,7 @@ class ClusterConfigurationService : AuthCallback {
      * Only the first returned cluster is used. An empty list or an unknown key is logged and falls
      * back to the default. Errors thrown by findCluster are not caught here.
      */
-    suspend fun lookupUsingAccountLookupService(emailAddress: String?): AppSettings {
+    suspend fun lookupUsingAccountLookupService(emailAddress: String): AppSettings {
         val request = FindClustersRequest(emailAddress)
         val clusters = accountLookupApiProvider.invoke()
             .findCluster(appConfig.islandsUrl, request, appConfig.apiKey)

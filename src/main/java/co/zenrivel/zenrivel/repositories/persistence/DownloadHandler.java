@@ -33,16 +33,16 @@ public final class DownloadHandler implements Runnable {
                 db = this.database;
                 // Each block runs on that DAO's own database with the same flags; if one call
                 // throws, the tables after it are left uncleared.
-                androidx.room.util.a_2.m(db.userDao().database, false, true, new PersistenceClearBlock(3));
+                androidx.room.util.a_2.m(db.userDao().database, false, true, new SocialLoginViewModelState(3));
                 androidx.room.util.a_2.m(db.coachDao().database, false, true, new ClearTableBlock(15));
                 androidx.room.util.a_2.m(db.activityDao().database, false, true, new ClearTableBlock(11));
                 androidx.room.util.a_2.m(db.coachProfileDao().database, false, true, new ClearTableBlock(16));
                 androidx.room.util.a_2.m(db.conversationDao().database, false, true, new ClearTableBlock(17));
                 androidx.room.util.a_2.m(db.coachAssignmentsDao().database, false, true, new ClearTableBlock(14));
-                androidx.room.util.a_2.m(db.trackAssignmentDao().database, false, true, new PersistenceClearBlock(2));
+                androidx.room.util.a_2.m(db.trackAssignmentDao().database, false, true, new SocialLoginViewModelState(2));
                 androidx.room.util.a_2.m(db.chatMessageDao().database, false, true, new ClearTableBlock(13));
                 androidx.room.util.a_2.m(db.organizationDao().database, false, true, new ClearTableBlock(27));
-                androidx.room.util.a_2.m(db.activityDatabaseWrapper().database, false, true, new PersistenceClearBlock(0));
+                androidx.room.util.a_2.m(db.activityDatabaseWrapper().database, false, true, new SocialLoginViewModelState(0));
                 // exploreResourceDao and growthFocusAreaDao each receive two different blocks;
                 // keep both when editing this list.
                 androidx.room.util.a_2.m(db.exploreResourceDao().database, false, true, new ClearTableBlock(20));

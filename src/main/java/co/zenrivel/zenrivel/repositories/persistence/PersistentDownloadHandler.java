@@ -32,7 +32,7 @@ public final class PersistentDownloadHandler implements Runnable {
                 // ArtifactDao and TimelineArtifactDao are interfaces, so these casts reach the
                 // Impl database fields; any other implementation throws ClassCastException here.
                 androidx.room.util.a_2.m(((ArtifactDaoImpl) database.artifactDao()).database, false, true, new ClearTableBlock(12));
-                androidx.room.util.a_2.m(((TimelineArtifactDaoImpl) database.timelineArtifactDao()).database, false, true, new PersistenceClearBlock(1));
+                androidx.room.util.a_2.m(((TimelineArtifactDaoImpl) database.timelineArtifactDao()).database, false, true, new SocialLoginViewModelState(1));
                 androidx.room.util.a_2.m(database.artifactLinkDao().database, false, true, new ClearTableBlock(28));
 
         }

@@ -3,12 +3,13 @@ package co.zenrivel.zenrivel.repositories.persistence
 import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import co.zenrivel.zenrivel.discover.storycoaching.player.client.ClientAudioPlayer
 import kotlinx.coroutines.launch
 
 class PlaybackLifecycleObserver(val player: StoryCoachingPlaybackStore) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // Reuses the cached client if there is one; otherwise it creates a client and caches it.
-        val clientPlayer = player.clientPlayer ?: player.converter().also {
+        val clientPlayer = player.clientPlayer ?: (player.converter() as ClientAudioPlayer).also {
             player.clientPlayer = it // Cache the created client
         }
         // Cancels any earlier init job first, so repeated starts never leave two inits running.

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import android.view.View
+import androidx.sqlite.SQLiteConnection
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import co.zenrivel.zenrivel.response.Callback2
@@ -33,9 +34,9 @@ class SocialLoginViewModelState(
             0 -> {
                 // The statement is closed in finally, so it is released even when executing it
                 // throws.
-                val statement = (it as e2.a_2).V0("DELETE FROM sessionoptionentity")
+                val statement = (it as SQLiteConnection).prepare("DELETE FROM sessionoptionentity")
                 try {
-                    statement.N0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -45,9 +46,9 @@ class SocialLoginViewModelState(
 
 
             1 -> {
-                val statement = (it as e2.a_2).V0("DELETE FROM TimelineArtifactEntity")
+                val statement = (it as SQLiteConnection).prepare("DELETE FROM TimelineArtifactEntity")
                 try {
-                    statement.N0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -56,9 +57,9 @@ class SocialLoginViewModelState(
 
 
             2 -> {
-                val statement = (it as e2.a_2).V0("DELETE FROM trackassignmentsentity")
+                val statement = (it as SQLiteConnection).prepare("DELETE FROM trackassignmentsentity")
                 try {
-                    statement.N0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -67,9 +68,9 @@ class SocialLoginViewModelState(
 
 
             3 -> {
-                val statement = (it as e2.a_2).V0("DELETE FROM userentity")
+                val statement = (it as SQLiteConnection).prepare("DELETE FROM userentity")
                 try {
-                    statement.N0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class StoryCoachingPlaybackStore {
     private val preferences = SharedPrefs()
-    private val converter = ServiceFactory(1)
+    internal val converter = ServiceFactory(1)
     var activeStory: Pair<Int, PlayState>? = null
     var clientPlayer: ClientAudioPlayer? = null
     var playbackJob: Job? = null
@@ -24,7 +24,7 @@ class StoryCoachingPlaybackStore {
     val stateFlow = MutableStateFlow(readStories())
 
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(StoryCoachingLifecycleObserver(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(PlaybackLifecycleObserver(this))
     }
 
     fun clear() {

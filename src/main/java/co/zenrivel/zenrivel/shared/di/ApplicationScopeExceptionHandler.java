@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Logs uncaught coroutine exceptions under a fixed tag and does nothing else. The key must be

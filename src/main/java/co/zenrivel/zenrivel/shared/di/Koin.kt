@@ -1,8 +1,8 @@
 package co.zenrivel.zenrivel.shared.di
 
-import apis.ConversationApi
-import apis.InkSessionApi
-import apis.InsightsApi2
+import co.zenrivel.zenrivel.shared.apis.ConversationApi
+import co.zenrivel.zenrivel.shared.apis.InkSessionApi
+import co.zenrivel.zenrivel.shared.apis.InsightsApi as InsightsApi2
 import co.zenrivel.zenrivel.network.ApiConfig
 import co.zenrivel.zenrivel.shared.apis.impl.InkSessionApiImpl
 import co.zenrivel.zenrivel.shared.apis.impl.InsightsApiImpl
@@ -23,6 +23,7 @@ import co.zenrivel.zenrivel.shared.repositories.impl.OrganizationKmpRepositoryIm
 import co.zenrivel.zenrivel.shared.repositories.impl.UserKmpRepositoryImpl
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LogWrapper
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
@@ -42,12 +43,12 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import reporting.ErrorReporter
 import repositories.AppSettingsRepository
-import repositories.ConsentRepository
-import repositories.ConsumerProductsRepository
-import repositories.ConversationFeedbackSender
-import repositories.ConversationRepository
-import repositories.SettingsRepository
-import repositories.UserRepository
+import co.zenrivel.zenrivel.shared.repositories.ConsentRepository
+import co.zenrivel.zenrivel.shared.repositories.ConsumerProductsKmpRepository as ConsumerProductsRepository
+import co.zenrivel.zenrivel.shared.repositories.ConversationFeedbackSender
+import co.zenrivel.zenrivel.shared.repositories.ConversationRepository
+import co.zenrivel.zenrivel.shared.repositories.SettingsRepository
+import co.zenrivel.zenrivel.shared.repositories.UserRepository
 
 val commonModule = module {
     // SupervisorJob keeps one failed child from cancelling its siblings. Main.immediate skips
@@ -68,7 +69,7 @@ val commonModule = module {
                 }
                 install(WebSockets) {
                     // 20 seconds becomes 20000 ms.
-                    pingInterval = 20.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                    pingIntervalMillis = 20.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
                 }
             }.apply {
                 // Sends the request with the current session; on a 401 the session is dropped and the request is sent once more
@@ -106,52 +107,52 @@ val commonModule = module {
         }
 
         scoped {
-            ContextRepositoryImpl(get(), get(), get())
+            ContextRepositoryImpl(get())
         } bind (ContextRepository::class)
 
         scoped {
-            NetworkClientImpl(get())
+            NetworkClientImpl(get(), get(), get(), get())
         } bind (NetworkClient::class)
 
         // The explicit type keeps the concrete class resolvable alongside the bound interface.
         scoped<WebSocketWrapperImpl> {
-            WebSocketWrapperImpl(get(), get(), get(), get())
+            WebSocketWrapperImpl(get(), get(), get())
         } bind (WebSocketConfig::class)
 
         scoped {
-            UserKmpRepositoryImpl(get(), get(), get())
+            UserKmpRepositoryImpl(get(), get())
         } bind (UserRepository::class)
 
         scoped {
-            ConsumerProductsKmpRepositoryImpl(get(), get(), get())
+            ConsumerProductsKmpRepositoryImpl(get(), get())
         } bind (ConsumerProductsRepository::class)
 
         scoped {
-            OrganizationKmpRepositoryImpl(get(), get(), get(), get(), get())
+            OrganizationKmpRepositoryImpl(get())
         } bind (ConsentRepository::class)
 
         scoped<LighthouseConversationApiImpl> {
-            LighthouseConversationApiImpl(get())
+            LighthouseConversationApiImpl(get(), get())
         } bind (ConversationApi::class)
 
         scoped<LighthouseConversationRepositoryImpl> {
-            LighthouseConversationRepositoryImpl(get(), get(), get())
+            LighthouseConversationRepositoryImpl(get(), get(), get(), get(), get(), get())
         } bind (ConversationRepository::class)
 
         scoped<InkSessionApiImpl> {
-            InkSessionApiImpl(get())
+            InkSessionApiImpl(get(), get())
         } bind (InkSessionApi::class)
 
         scoped<InkSessionRepositoryImpl> {
-            InkSessionRepositoryImpl(get(), get())
+            InkSessionRepositoryImpl(get(), get(), get())
         } bind (SettingsRepository::class)
 
         scoped<InsightsApiImpl> {
-            InsightsApiImpl(get())
+            InsightsApiImpl(get(), get())
         } bind (InsightsApi2::class)
 
         scoped<InsightsKmpRepositoryImpl> {
-            InsightsKmpRepositoryImpl(get(), get())
+            InsightsKmpRepositoryImpl(get())
         } bind (ConversationFeedbackSender::class)
     }
 
@@ -160,15 +161,15 @@ val commonModule = module {
         AiCoachingViewModel(get(), get(), get(), get(), get(), get())
     }
     factory {
-        SubscriptionKmpViewModel(get(), get())
+        SubscriptionKmpViewModel(get(), get(), get(), get())
     }
 }
 
 val dataModule = module {
     singleOf(::AppDependencies)
-    singleOf(::ErrorReporter)
+    single<ErrorReporter> { ErrorLogger() }
     singleOf(::AppSettingsRepository)
     // ApiConfig is exposed only as NetworkListener, and the interceptor casts it back.
-    single<NetworkListener> { ApiConfig(get(), get()) }
+    single<NetworkListener> { ApiConfig(get()) }
     singleOf(::LogWrapper)
 }

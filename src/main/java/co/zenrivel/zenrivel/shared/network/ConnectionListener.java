@@ -1,7 +1,9 @@
 package co.zenrivel.zenrivel.shared.network;
 
 /**
- * Empty marker interface. Implementers take on no required methods or state.
+ * A connection that can be closed.
  */
 public interface ConnectionListener {
+
+    void close();
 }

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.utils.LogWrapper;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Holds the config, scope, connectivity wrapper and logger. Each is set once in the constructor

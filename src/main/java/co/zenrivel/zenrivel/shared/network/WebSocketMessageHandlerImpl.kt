@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 import logging.Logs
 import app.models.ConversationMessage
 import app.models.ErrorData
-import app.models.IncomingMessage
+import app.models.WebSocketResponse as IncomingMessage
+import app.models.WebSocketResponseSerializer
 import app.models.NewMessagesData
 import app.models.PingMessage
 import app.models.SubscriptionConfirmation
@@ -85,7 +86,7 @@ class WebSocketMessageHandlerImpl(
     private fun callbackMessage(message: String) {
         // A message that fails to parse is reported and dropped; the connection stays up.
         val parsed: IncomingMessage? = try {
-            ApiServiceProvider.api.decodeFromString(IncomingMessage.serializer(), message)
+            ApiServiceProvider.getApi().decodeFromString(WebSocketResponseSerializer, message)
         } catch (e: Exception) {
             val revisedMessage = "$message ${e.message}"
             errorReporter.report("WebSocketMessageParsingError", revisedMessage, isXrayException = false)
@@ -166,7 +167,7 @@ class WebSocketMessageHandlerImpl(
         checkConnected("send")
         // Non-null here because callbackOpen assigns the session before setting CONNECTED.
         val session = this.session!!
-        val commandString = ApiServiceProvider.api.encodeToString(WebSocketCommand.serializer(), command)
+        val commandString = ApiServiceProvider.getApi().encodeToString(WebSocketCommand.serializer(), command)
         val frame = Frame.Text(commandString.toByteArray())
 
         session.delegateWebSocketSession.send(frame)

@@ -8,7 +8,10 @@ import kotlinx.datetime.o_2
 data class InkHistoryUiState(
     override val id: String,
     override val name: String,
-    override val createdAt: o_2?,
+    val createdAt: o_2?,
     val storyId: String,
     val sessionId: String
-) : UserSummary
+) : UserSummary {
+    override val timestamp: o_2?
+        get() = createdAt
+}

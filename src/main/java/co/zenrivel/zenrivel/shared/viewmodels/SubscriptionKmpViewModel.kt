@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp
+import app.models.ProductPriceKmp
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_common.o2_2
 import kmp.KmpViewModel
@@ -12,8 +12,8 @@ import kotlinx.datetime.o_2
 import logging.ErrorReporter
 import app.models.ConsumerPromotionKmp
 import repositories.AuthSession
-import repositories.ConsumerProductsRepository
-import repositories.UserRepository
+import co.zenrivel.zenrivel.shared.repositories.ConsumerProductsKmpRepository as ConsumerProductsRepository
+import co.zenrivel.zenrivel.shared.repositories.UserRepository
 import subscription.model.AvailableIntervalSubscriptions
 import subscription.model.AvailableSubscription
 import subscription.model.CurrentPlan

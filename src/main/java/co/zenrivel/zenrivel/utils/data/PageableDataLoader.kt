@@ -28,7 +28,7 @@ class PageableDataLoader<T>(
 ) : PageableDataSource {
 
     var cachedRefresh: CompletableSubject? = null
-    val stateSubject: BehaviorSubject<PageableStatus> = BehaviorSubject.create()
+    val stateSubject: BehaviorSubject<PageableDataStatus> = BehaviorSubject.create()
     var currentPage: Int = 1
     var lastPage: Int = INITIAL_LAST_PAGE
     val initialLoadSubject: CompletableSubject = CompletableSubject.create()
@@ -60,7 +60,7 @@ class PageableDataLoader<T>(
             PageableDataState.LOADING_MORE_ERROR -> {
                 // Like loadMore, a retry past the last page does nothing.
                 if (currentPage <= lastPage) {
-                    stateSubject.onNext(PageableStatus(PageableDataState.LOADING_MORE, null))
+                    stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
                     // Nothing else holds this subject, so the outcome is visible only through
                     // stateSubject.
                     requestPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject.create())
@@ -74,7 +74,7 @@ class PageableDataLoader<T>(
         val stateSubject = this.stateSubject
         val currentState = stateSubject.value!!
         if (currentState.state == PageableDataState.SUCCESS && currentPage <= lastPage) {
-            stateSubject.onNext(PageableStatus(PageableDataState.LOADING_MORE, null))
+            stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
             requestPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject.create())
         }
     }
@@ -87,7 +87,7 @@ class PageableDataLoader<T>(
             val cached = cachedRefresh
             // A refresh that is still running is shared; a finished or failed one is replaced.
             if (cached == null || cached.hasThrowable() || cached.hasComplete()) {
-                stateSubject.onNext(PageableStatus(PageableDataState.LOADING_INITIAL, null))
+                stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_INITIAL, null))
 
                 currentPage = 1
                 lastPage = INITIAL_LAST_PAGE

@@ -24,7 +24,7 @@ class PageableDataRepository<T>(
 ) : PageableDataSource {
     var pendingRequest: ConsumerSingleObserver<PageableResponse<T>>? = null
     val itemsSubject: BehaviorSubject<List<T>> = BehaviorSubject.create()
-    val stateSubject: BehaviorSubject<PageableStatus> = BehaviorSubject.create()
+    val stateSubject: BehaviorSubject<PageableDataStatus> = BehaviorSubject.create()
     var currentPage: Int = 1
     var lastPage: Int = INITIAL_LAST_PAGE
 
@@ -60,7 +60,7 @@ class PageableDataRepository<T>(
         // Paging is reset before the fetch so the request asks for page 1.
         currentPage = 1
         lastPage = INITIAL_LAST_PAGE
-        stateSubject.onNext(PageableStatus(PageableDataState.LOADING_INITIAL, null))
+        stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_INITIAL, null))
         return fetchPage(ActionDispatcher(15), PageableDataState.LOADING_INITIAL_ERROR)
     }
 
@@ -92,7 +92,7 @@ class PageableDataRepository<T>(
     fun loadNextPage() {
         // Once currentPage is past lastPage, every page has been fetched.
         if (currentPage > lastPage) return
-        stateSubject.onNext(PageableStatus(PageableDataState.LOADING_MORE, null))
+        stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
         fetchPage(NextPageTransform(this, 27), PageableDataState.LOADING_MORE_ERROR)
     }
 

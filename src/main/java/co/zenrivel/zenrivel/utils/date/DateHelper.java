@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.utils.date;
 
-import kotlin.g_2;
-import kotlin.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class DateHelper {
 
-    public static final g_2 lazyHelper = i_2.c(
-            new DateHelperFactory()
+    public static final Lazy lazyHelper = LazyKt.lazy(
+            new DateHelperFactory()::invoke
     );
 
     /**

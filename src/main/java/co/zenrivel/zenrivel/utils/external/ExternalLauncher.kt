@@ -28,7 +28,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class ExternalLauncher : MetadataSource {
 
-    fun openCustomTab(context: Context, url: String) {
+    override fun openCustomTab(context: Context, url: String) {
         // OR-ing with Color.BLACK sets the alpha byte to FF, so the toolbar is always opaque. For
         // example, 0x80123456 becomes 0xFF123456.
         val toolBarColor = ContextCompat.getColor(
@@ -108,7 +108,7 @@ class ExternalLauncher : MetadataSource {
             val messsage = e.message
             analytics.trackEventWithProperties(
                 "AttachmentViewFailed",
-                mapOf(
+                mutableMapOf<String?, Any?>(
                     "content_type" to contentType,
                     "error" to messsage
                 )
@@ -132,6 +132,14 @@ class ExternalLauncher : MetadataSource {
         }
     }
 
+    /**
+     * Starts an activity outside the app; throws ActivityNotFoundException when no app handles
+     * the intent.
+     */
+    override fun launchExternalActivity(intent: Intent, activityResultLauncher: ActivityResultLauncher<Intent>) {
+        activityResultLauncher.launch(intent)
+    }
+
     fun chooseAppForAttachment(
         fragment: Fragment,
         uri: String?,
@@ -147,7 +155,7 @@ class ExternalLauncher : MetadataSource {
         activityResultLauncher.launch(chooseApp)
     }
 
-    fun openAppUrl(fragment: Fragment, appUrl: String) {
+    override fun openAppUrl(fragment: Fragment, appUrl: String) {
         val context = fragment.requireContext()
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
@@ -159,7 +167,7 @@ class ExternalLauncher : MetadataSource {
         }
     }
 
-    fun openPlayStore(activity: FragmentActivity) {
+    override fun openPlayStore(activity: FragmentActivity) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")
             // Restricting the intent to this package means only the Play Store app can handle it,
@@ -169,7 +177,7 @@ class ExternalLauncher : MetadataSource {
         activity.startActivity(intent)
     }
 
-    fun showUpdateDialog(activity: FragmentActivity, clusterConfig: AppSettings) {
+    override fun showUpdateDialog(activity: FragmentActivity, clusterConfig: AppSettings) {
         val isNorlaVoEnabled = clusterConfig.isNorlaVoEnabled
         val supportFragmentManager: FragmentManager? = activity.supportFragmentManager
         // The upgrade dialog receives the session replay flag, and its action opens the Play

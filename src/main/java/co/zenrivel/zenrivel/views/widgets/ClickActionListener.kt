@@ -97,7 +97,7 @@ class ClickActionListener(
                         is StagingEuSettings -> "https://video.staging.eu.coachapp.example/%s"
                         is ProdEuSettings -> "https://video.eu.coachapp.example/calls/%s"
                         else -> throw IllegalArgumentException(
-                            "Unexpected cluster ${r_2.M(networkConfig.regions())}"
+                            "Unexpected cluster ${r_2.M(networkConfig.regions)}"
                         )
                     }
                     // Bundle.getInt gives 0 when CALL_ID_KEY is absent. With callId 42, the

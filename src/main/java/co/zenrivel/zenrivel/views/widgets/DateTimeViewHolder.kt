@@ -19,7 +19,7 @@ class DateTimeViewHolder(parent: ViewGroup, val callbacks: BlockAdapter) :
     View.OnClickListener {
 
     val binding: v_2
-    val dateTimeProvider: DateDisplayTextProvider = DateHelper.helper
+    val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
 
     init {
         val view = itemView

@@ -1,8 +1,9 @@
 package co.zenrivel.zenrivel.shared.apis.impl
 
-import apis.InkSessionApi
+import co.zenrivel.zenrivel.shared.apis.InkSessionApi
 import app.models.InkSession
 import app.models.InkSessionsResponse
+import co.zenrivel.zenrivel.network.ApiConfig
 import co.zenrivel.zenrivel.shared.network.NetworkListener
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -23,7 +24,7 @@ class InkSessionApiImpl(
         httpClient
             .request(
                 HttpRequestBuilder().apply {
-                    url("${network.getBaseUrl()}/lighthouse/ink_sessions")
+                    url("${(network as ApiConfig).baseUrl}/lighthouse/ink_sessions")
                     // A null excludedStoryIds adds no query parameter at all; otherwise the string
                     // is sent as given, without splitting.
                     excludedStoryIds?.let {

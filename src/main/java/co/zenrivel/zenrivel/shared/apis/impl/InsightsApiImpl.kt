@@ -1,8 +1,9 @@
 package co.zenrivel.zenrivel.shared.apis.impl
 
-import apis.InsightsApi
-import app.models.MemberInsight
+import co.zenrivel.zenrivel.shared.apis.InsightsApi
+import app.models.MemberInsightsKmp as MemberInsight
 import app.models.MemberInsightResponseKmp
+import co.zenrivel.zenrivel.network.ApiConfig
 import co.zenrivel.zenrivel.shared.network.NetworkListener
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -23,7 +24,7 @@ class InsightsApiImpl(
         httpClient
             .request(
                 HttpRequestBuilder().apply {
-                    url("${network.getBaseUrl()}/member_insights")
+                    url("${(network as ApiConfig).baseUrl}/member_insights")
                     method = HttpMethod.Get
                 },
             ).body<MemberInsightResponseKmp>()

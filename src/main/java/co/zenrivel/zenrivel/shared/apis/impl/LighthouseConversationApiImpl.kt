@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.shared.apis.impl
 
-import apis.ConversationApi
+import co.zenrivel.zenrivel.shared.apis.ConversationApi
 import app.models.CreateLighthouseConversation
 import app.models.LighthouseConversation
 import app.models.LighthouseConversationCompletions
@@ -12,6 +12,7 @@ import app.models.LighthouseSendResponseFeedback
 import app.models.Message
 import app.models.PostCreateLighthouseConversationRequest
 import app.models.PostCreateLighthouseConversationResponse
+import co.zenrivel.zenrivel.network.ApiConfig
 import co.zenrivel.zenrivel.shared.network.NetworkListener
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -31,7 +32,7 @@ class LighthouseConversationApiImpl(
         behavior: String,
         initialUserMessage: String,
         initialSystemMessage: String,
-    ): LighthouseConversation {
+    ): LighthouseConversationInfo {
         val request =
             PostCreateLighthouseConversationRequest(
                 CreateLighthouseConversation(
@@ -43,7 +44,7 @@ class LighthouseConversationApiImpl(
         // Same path as getConversationInfos but POST: this creates a conversation, and only the
         // conversation inside the response envelope is returned.
         val postResponse =
-            httpClient.post("${network.getBaseUrl()}/lighthouse/conversations") {
+            httpClient.post("${(network as ApiConfig).baseUrl}/lighthouse/conversations") {
                 // Declares the serialized request body as JSON.
                 headers { append("Content-Type", "application/json") }
                 setBody(request)
@@ -58,7 +59,7 @@ class LighthouseConversationApiImpl(
     override suspend fun getConversation(slug: String): LighthouseConversation =
         httpClient.request(
             HttpRequestBuilder().apply {
-                url("${network.getBaseUrl()}/lighthouse/conversations/$slug")
+                url("${(network as ApiConfig).baseUrl}/lighthouse/conversations/$slug")
                 method = HttpMethod.Get
             },
         ).body<LighthouseConversationResponse>()
@@ -72,7 +73,7 @@ class LighthouseConversationApiImpl(
         slug: String,
         variables: Map<String, Any?>,
     ): LighthouseConversationCompletions =
-        httpClient.post("${network.getBaseUrl()}/lighthouse/braintrust_completions") {
+        httpClient.post("${(network as ApiConfig).baseUrl}/lighthouse/braintrust_completions") {
             headers { append("Content-Type", "application/json") }
             setBody(LighthouseConversationCompletionsRequest(messages, slug, variables))
         }.body<LighthouseConversationCompletions>()
@@ -80,7 +81,7 @@ class LighthouseConversationApiImpl(
     override suspend fun getConversationInfos(): List<LighthouseConversationInfo> =
         httpClient.request(
             HttpRequestBuilder().apply {
-                url("${network.getBaseUrl()}/lighthouse/conversations")
+                url("${(network as ApiConfig).baseUrl}/lighthouse/conversations")
                 method = HttpMethod.Get
             },
         ).body<LighthouseConversationInfosResponse>()
@@ -94,12 +95,12 @@ class LighthouseConversationApiImpl(
         referenceType: String,
         referenceId: String,
     ) {
-        httpClient.post("${network.getBaseUrl()}/lighthouse/feedback") {
+        httpClient.post("${(network as ApiConfig).baseUrl}/lighthouse/feedback") {
             headers { append("Content-Type", "application/json") }
             setBody(
                 LighthouseSendResponseFeedback(
-                    referenceId = referenceId,
-                    referenceType = referenceType,
+                    id = referenceId,
+                    type = referenceType,
                     vote = vote,
                 ),
             )

@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import A9.F_2
+import io.ktor.http.HttpMethod
 import co.zenrivel.zenrivel.network.ApiConfig
-import co.zenrivel.zenrivel.shared.models.ConsumerProduct
-import co.zenrivel.zenrivel.shared.models.ConsumerProductPrice
-import co.zenrivel.zenrivel.shared.models.ConsumerProductPriceResponseKmp
-import co.zenrivel.zenrivel.shared.models.ConsumerProductResponseKmp
-import co.zenrivel.zenrivel.shared.models.ConsumerPromotionResponseKmp
-import co.zenrivel.zenrivel.shared.models.Promotion
+import app.models.ConsumerProductKmp as ConsumerProduct
+import app.models.ProductPriceKmp as ConsumerProductPrice
+import app.models.ConsumerProductPriceResponseKmp
+import app.models.ConsumerProductResponseKmp
+import app.models.ConsumerPromotionResponseKmp
+import app.models.ConsumerPromotionKmp as Promotion
 import co.zenrivel.zenrivel.shared.network.NetworkListener
 import co.zenrivel.zenrivel.shared.repositories.ConsumerProductsKmpRepository
 import io.ktor.client.HttpClient
@@ -51,7 +51,7 @@ class ConsumerProductsKmpRepositoryImpl(
   }
 
   override suspend fun updatePrice(url: String) {
-    httpClient.request(url) { method = F_2.d }
+    httpClient.request(url) { method = HttpMethod.Patch }
   }
 
   override suspend fun schedulePrice(
@@ -64,7 +64,7 @@ class ConsumerProductsKmpRepositoryImpl(
       parameter("schedule", true)
       // promo_code is left out entirely when null instead of being sent empty.
       if (promoCode != null) parameter("promo_code", promoCode)
-      method = F_2.d
+      method = HttpMethod.Patch
     }
   }
 
@@ -72,6 +72,6 @@ class ConsumerProductsKmpRepositoryImpl(
    * Only the method differs from updatePrice, and no parameters are attached.
    */
   override suspend fun unschedulePrice(url: String) {
-    httpClient.request(url) { method = F_2.e }
+    httpClient.request(url) { method = HttpMethod.Delete }
   }
 }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import domain.ConversationResult
+import co.zenrivel.zenrivel.shared.repositories.ConversationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
 import co.zenrivel.zenrivel.shared.apis.InkSessionApi
-import co.zenrivel.zenrivel.shared.models.InkSession
+import app.models.InkSession
 import co.zenrivel.zenrivel.shared.repositories.SettingsRepository
 import co.zenrivel.zenrivel.utils.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class InkSessionRepositoryImpl(
   override suspend fun refreshInkSessions() {
     try {
       // On failure the error is reported and swallowed, and sessions keeps its previous value.
-      sessions.emit(apiClient.getInkSessions(onboardingName = "lighthouseOnboarding"))
+      sessions.emit(apiClient.getInkSessions(excludedStoryIds = "lighthouseOnboarding"))
     } catch (e: Exception) {
       e.printStackTrace()
       logger.report(

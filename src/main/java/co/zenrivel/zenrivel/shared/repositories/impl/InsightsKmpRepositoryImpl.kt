@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
 import co.zenrivel.zenrivel.shared.apis.InsightsApi
-import co.zenrivel.zenrivel.shared.models.MemberInsights
+import app.models.MemberInsightsKmp as MemberInsights
 import co.zenrivel.zenrivel.shared.repositories.ConversationFeedbackSender
 
 class InsightsKmpRepositoryImpl(private val insightsApi: InsightsApi) : ConversationFeedbackSender {

@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import apis.ConversationApi
+import co.zenrivel.zenrivel.shared.apis.ConversationApi
 import co.zenrivel.zenrivel.shared.apis.impl.LighthouseConversationApiImpl
 import co.zenrivel.zenrivel.utils.LogWrapper
 import domain.ActiveConversationState
-import domain.ConversationFeedbackSender
-import domain.ConversationRepository
-import domain.ConversationResult
+import co.zenrivel.zenrivel.shared.repositories.ConversationFeedbackSender
+import co.zenrivel.zenrivel.shared.repositories.ConversationRepository
+import co.zenrivel.zenrivel.shared.repositories.ConversationResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.getAndUpdate
@@ -217,7 +217,7 @@ class LighthouseConversationRepositoryImpl(
 
           try {
             apiClient
-              .getAllConversationInfo()
+              .getConversationInfos()
               .let { conversations ->
                 conversationsState.emit(
                   conversations

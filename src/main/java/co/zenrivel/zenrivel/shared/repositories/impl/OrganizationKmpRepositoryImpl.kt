@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import domain.ConsentRepository
+import co.zenrivel.zenrivel.shared.repositories.ConsentRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import app.lambda.HttpMethod
-import models.OrganizationKmp
-import models.OrganizationResponse
+import app.models.OrganizationKmp
+import app.models.OrganizationResponse
 
 class OrganizationKmpRepositoryImpl(
   private val httpClient:

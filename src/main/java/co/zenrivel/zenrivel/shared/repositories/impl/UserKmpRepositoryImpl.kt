@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 
 import co.zenrivel.zenrivel.network.ApiConfig
 import co.zenrivel.zenrivel.shared.network.NetworkListener
-import domain.UserRepository
+import co.zenrivel.zenrivel.shared.repositories.UserRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder

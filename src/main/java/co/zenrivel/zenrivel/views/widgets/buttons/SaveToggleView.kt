@@ -47,9 +47,9 @@ class SaveToggleView : LinearLayout {
                 (binding.saveToggle as ImageView).setImageResource(R.drawable.save_white)
                 val label = h6_2.c(R.string.remove_from_saved, this)
                 (binding.saveToggleContainer as FrameLayout).contentDescription = label
-                fadeInVisibleQuick(binding.saveToggle as ImageView)
+                (binding.saveToggle as ImageView).fadeInVisibleQuick()
 
-                fadeOutInvisibleQuick(binding.saveToggleProgress as TestableProgressBar)
+                (binding.saveToggleProgress as TestableProgressBar).fadeOutInvisibleQuick()
 
                 // Briefly show the confirmation text when the resource was saved within the last 3 seconds
                 val savedAt = exploreResourceSavedState.savedDate?.time ?: 0L
@@ -81,17 +81,17 @@ class SaveToggleView : LinearLayout {
                 (binding.saveToggle as ImageView).setImageResource(R.drawable.save_outline)
                 val label = h6_2.c(R.string.save_for_later, this)
                 (binding.saveToggleContainer as FrameLayout).contentDescription = label
-                fadeInVisibleQuick(binding.saveToggle as ImageView)
+                (binding.saveToggle as ImageView).fadeInVisibleQuick()
 
-                fadeOutInvisibleQuick(binding.saveToggleProgress as TestableProgressBar)
+                (binding.saveToggleProgress as TestableProgressBar).fadeOutInvisibleQuick()
             }
 
             is ErrorSaveState -> {
                 // The error state shows the progress bar and hides the icon, the reverse of the
                 // other states. The icon image is left unchanged.
-                fadeInVisibleQuick(binding.saveToggleProgress as TestableProgressBar)
+                (binding.saveToggleProgress as TestableProgressBar).fadeInVisibleQuick()
 
-                fadeOutInvisibleQuick(binding.saveToggle as ImageView)
+                (binding.saveToggle as ImageView).fadeOutInvisibleQuick()
                 val label = h6_2.c(R.string.error_retry_save, this)
                 (binding.saveToggleContainer as FrameLayout).contentDescription = label
             }

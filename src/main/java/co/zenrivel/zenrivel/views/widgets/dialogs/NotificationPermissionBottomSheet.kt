@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.views.widgets.dialogs
 
-import analytics.Analytics
+import analytics.Analytics2
+import app.upload2.PermissionSheetClickListener
 import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ class NotificationPermissionBottomSheet : BaseBottomSheet() {
         // Counted only on first creation. A sheet recreated from saved state does not log a second
         // page view.
         if (savedInstanceState == null) {
-            Analytics.trackEvent(analytics, PageViewed(PageName.PUSH_NOTIFICATION_PERMISSION_UPSELL))
+            Analytics2.trackEvent(analytics, PageViewed(PageName.PUSH_NOTIFICATION_PERMISSION_UPSELL))
         }
     }
 
@@ -44,13 +45,10 @@ class NotificationPermissionBottomSheet : BaseBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryButton.setOnClickListener {
-            // The sheet closes before the system prompt appears. The empty callback means the
-            // grant result is not acted on here.
-            dismiss()
-            notificationPermission.requestPermission { }
-        }
-        binding.secondaryText.setOnClickListener { dismiss() }
+        // The primary button asks for the permission through the parent's request manager, then
+        // closes the sheet; the secondary text only closes it.
+        binding.primaryButton.setOnClickListener(PermissionSheetClickListener(this, 0))
+        binding.secondaryText.setOnClickListener(PermissionSheetClickListener(this, 1))
     }
 
     override fun onDestroyView() {
@@ -65,8 +63,8 @@ class NotificationPermissionBottomSheet : BaseBottomSheet() {
          */
         val notificationPermission = PermissionRequest2(
             DisplayTextResId(R.string.permission_notification_title),
-            PermissionWrapper(Manifest.permission.POST_NOTIFICATIONS),
-            showSettingsAction = false
+            arrayOf(PermissionWrapper(Manifest.permission.POST_NOTIFICATIONS)),
+            showRationale = false
         )
     }
 }

@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.MainNavGraphViewModel
 
-/** The app's own helper: the activity's MainNavGraphViewModel and the intent that starts the app. */
+/** The app's own helper: the activity's MainNavGraphViewModel and the intent that restarts the app. */
 object T5_2 {
     @JvmStatic
     fun a(activity: FragmentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
 
+    /** Starts the app afresh, from the splash. */
     @JvmStatic
     fun b(context: Context): Intent =
-        MainNavGraphActivity.getStartIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        Intent(context, MainNavGraphActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 }

@@ -1,8 +1,8 @@
 package io.reactivex.rxjava3.internal.operators.single
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.x_2
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -10,20 +10,21 @@ import io.reactivex.rxjava3.functions.Function
  * returns; any other kind emits mapper's result itself.
  */
 class d_2(
-    val source: SingleSource<*>,
-    val mapper: Function<*, *>,
-    val kind: Int
-) : Single<Any>() {
+    source: SingleSource<*>,
+    mapper: Function<*, *>,
+    kind: Int
+) : x_2<Any>(chain(source, mapper, kind)) {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun subscribeActual(observer: SingleObserver<in Any>) {
-        val single = Single.wrap(source as SingleSource<Any>)
-        val fn = mapper as Function<Any, Any>
-        val chained: Single<Any> = if (kind == 0) {
-            single.flatMap { fn.apply(it) as SingleSource<Any> }
-        } else {
-            single.map { fn.apply(it) }
+    private companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun chain(source: SingleSource<*>, mapper: Function<*, *>, kind: Int): Single<Any> {
+            val single = Single.wrap(source as SingleSource<Any>)
+            val fn = mapper as Function<Any, Any>
+            return if (kind == 0) {
+                single.flatMap { fn.apply(it) as SingleSource<Any> }
+            } else {
+                single.map { fn.apply(it) }
+            }
         }
-        chained.subscribe(observer)
     }
 }

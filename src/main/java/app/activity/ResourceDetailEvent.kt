@@ -1,0 +1,4 @@
+package app.activity
+
+/** One-off events of the resource detail screen. */
+abstract class ResourceDetailEvent

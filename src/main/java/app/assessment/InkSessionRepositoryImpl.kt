@@ -1,0 +1,4 @@
+package app.assessment
+
+/** Leaves the assessment screen without a follow-up path. */
+object InkSessionRepositoryImpl : ArtifactMessage()

@@ -1,0 +1,4 @@
+package app.call.state
+
+/** What the coach's video tile shows. */
+sealed interface CoachViewState

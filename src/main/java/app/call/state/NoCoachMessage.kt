@@ -1,0 +1,4 @@
+package app.call.state
+
+/** No message is shown over the coach's video tile. */
+object NoCoachMessage : CoachMessageState

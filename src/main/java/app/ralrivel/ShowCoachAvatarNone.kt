@@ -1,0 +1,4 @@
+package app.ralrivel
+
+/** Hides the coach avatar. */
+object ShowCoachAvatarNone : ShowCoachAvatarState()

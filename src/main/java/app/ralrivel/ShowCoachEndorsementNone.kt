@@ -1,0 +1,4 @@
+package app.ralrivel
+
+/** Hides the coach endorsement. */
+object ShowCoachEndorsementNone : ShowCoachEndorsementState()

@@ -1,0 +1,4 @@
+package app.ralrivel
+
+/** Hides the coach highlights. */
+object ShowCoachHighlightsNone : ShowCoachHighlightsState()

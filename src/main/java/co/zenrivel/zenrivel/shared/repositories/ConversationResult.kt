@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.shared.repositories
+
+/** What a conversation subscription holds: nothing yet ([ConversationResultEmpty]) or an active conversation. */
+sealed interface ConversationResult
+
+object ConversationResultEmpty : ConversationResult

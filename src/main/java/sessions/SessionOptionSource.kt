@@ -1,0 +1,4 @@
+package sessions
+
+/** Where session options come from. */
+interface SessionOptionSource

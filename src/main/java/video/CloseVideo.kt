@@ -1,0 +1,4 @@
+package video
+
+/** Event asking the video screen to close. */
+object CloseVideo
