@@ -644,6 +644,7 @@ def main_app(a):
                 f"  public static final boolean DEBUG = true;\n"
                 f"  public static final String APPLICATION_ID = \"{a.package}\";\n"
                 f"  public static final String BUILD_TYPE = \"debug\";\n"
+                f"  public static final String FLAVOR = \"us\";\n"
                 f"  public static final int VERSION_CODE = {vcode};\n"
                 f"  public static final String VERSION_NAME = \"{vname}\";\n}}\n")
 

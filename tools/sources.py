@@ -19,7 +19,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "build-excluded.txt")
 SOURCE_DIRS = ["src/main/java", "stubs"]
 STAGED = os.path.join(ROOT, "app", "target", "staged", "main")
-SLOTS = 3   # whole-tree compiles at once (each its own build folder app/target-tree-N)
+SLOTS = 4   # whole-tree compiles at once (each its own build folder app/target-tree-N)
 KT_ERR = re.compile(r"^\[ERROR\] (?:e: )?file://(\S+?\.(?:kt|java)):(\d+):(\d+) (.*)$")
 JAVA_ERR = re.compile(r"^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$")
 

@@ -79,7 +79,7 @@ class AcPlayerListener constructor(
                         viewModel.analytics.track(
                             ArtifactBuffering(
                                 viewModel.getPercentWatched(this),
-                                this,
+                                this.toDouble(),
                                 viewModel.playbackState.conversationId.toInt(),
                                 viewModel.playbackState.messageId.toInt()
                             )

@@ -114,7 +114,7 @@ class ClickDispatcher(
                     audioViewModel.playToggleState.value = PlayToggleButton.State.PLAYING
                     // Resuming reuses the last stored position instead of reading the player, so
                     // only the playing flag of the stored PlaybackPosition changes.
-                    val resumePosition = audioViewModel.position.positionMs
+                    val resumePosition = audioViewModel.position.position
                     audioViewModel.position = PlaybackPosition(true, resumePosition)
                     audioViewModel.updateMaxPosition(resumePosition)
                 }
@@ -306,13 +306,13 @@ class ClickDispatcher(
             }
             20 -> {
                 val reloader = ((target as ScheduleListFragment).model as ScheduleListViewModel).reloader
-                // A missing reloader is reported through ResponseDefaults.errorHandler, and the
+                // A missing reloader is reported through ResponseDefaults.defaults, and the
                 // click has no other effect.
                 if (reloader == null) {
                     val exception = UnexpectedNullObjectException("Unexpected Null Object")
                     // drop the topmost frame from the reported trace
                     exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-                    ResponseDefaults.errorHandler.report(message = "Unexpected Null Object", throwable = exception)
+                    ResponseDefaults.defaults.report(message = "Unexpected Null Object", throwable = exception)
                 } else {
                     reloader.invoke()
                 }

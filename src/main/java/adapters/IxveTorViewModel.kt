@@ -54,7 +54,7 @@ class IxveTorViewModel constructor(
     init {
         this.analytics = appAnalytics
         this.logger = ErrorLogger()
-        this.errorHandler = ResponseDefaults.errorHandler
+        this.errorHandler = ResponseDefaults.defaults
         this.coachingStore = ServiceLocator2.get().ixveTorRepository()
         this.player = ExoPlayer.Builder(com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2.a())
             .build()
@@ -120,14 +120,12 @@ class IxveTorViewModel constructor(
         val milliseconds = TimeUnit.SECONDS.toMillis(mediaDuration.toLong())
         if (milliseconds <= 0L)
             return 0.0
-        return roundHalfUp(
-            min(
-                100.0, (max(
-                    playbackState.maxPlayedLocation,
-                    player.currentPosition
-                ).toDouble()) / (milliseconds.toDouble()) * 100
-            ), 2
-        )
+        return min(
+            100.0, (max(
+                playbackState.maxPlayedLocation,
+                player.currentPosition
+            ).toDouble()) / (milliseconds.toDouble()) * 100
+        ).roundHalfUp(2)
     }
 
     fun pausePlayback() {
@@ -168,7 +166,7 @@ class IxveTorViewModel constructor(
                         analytics.track(
                             ArtifactStopped(
                                 getPercentWatched(it),
-                                it,
+                                it.toDouble(),
                                 conversationId.toInt(),
                                 messageId.toInt(),
                                 viewerIsSender,

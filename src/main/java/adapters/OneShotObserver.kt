@@ -38,12 +38,12 @@ class OneShotObserver : Observer<Any?> {
             // once; a non-Boolean value throws.
             0 -> {
                 (value as Boolean)
-                with(loader as IxveTorViewModel) { coachingRepository.handleViewData(ixveTorViewData) }
+                with(loader as IxveTorViewModel) { coachingStore.markMessageAsViewed(viewData) }
                 (observer as S_2<Boolean>).removeObserver(this)
             }
             1 -> {
                 (value as Boolean)
-                with((loader as IxveTorTextFragment).model) { coachingRepository.handleViewData(ixveTorViewData) }
+                with((loader as IxveTorTextFragment).model) { coachingRepository.markMessageAsViewed(ixveTorViewData) }
                 (observer as T_2<Boolean>).removeObserver(this)
             }
             // Forwards the value only while an event is pending.

@@ -22,6 +22,8 @@ interface ErrorReporter {
 
     fun report(context: String, message: String, isXrayException: Boolean) = error(context, message, false)
 
+    fun report(message: String, exception: Throwable, includeStackTrace: Boolean) = logException(message, exception, false)
+
     fun reportError(context: String, message: String, expected: Boolean) = error(context, message, expected)
 
     fun reportException(context: String, exception: Throwable, expected: Boolean) = logException(context, exception, expected)

@@ -35,7 +35,7 @@ class ReportsCallback(
                 }
             }
             else -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.model
                 val assessment = data as Assessment
                 // The press is tracked before the link is checked, so assessments without a report
                 // link still count as clicks.

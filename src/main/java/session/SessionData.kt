@@ -1,6 +1,7 @@
 package session
 
 import app.serializers.CareProfile
+import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.ConsumerProfile
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.models.UserProfile
@@ -13,5 +14,5 @@ data class SessionData(
     val userProfile: UserProfile?,
     val careProfile: CareProfile?,
     val consumerProfile: ConsumerProfile?,
-    val currentCoachAssignments: ArrayList<SessionCoachAssignment>
+    val currentCoachAssignments: List<CoachAssignment>
 )

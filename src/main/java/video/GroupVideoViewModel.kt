@@ -18,7 +18,7 @@ import tracking.logEvent
 class GroupVideoViewModel(val args: VideoViewArgs) : BooleanViewModel() {
 
     val analytics: AnalyticsTracker = tracking.analytics
-    val errorHandler = ResponseDefaults.errorHandler
+    val errorHandler = ResponseDefaults.defaults
 
     val videoUrl = androidx.lifecycle.T_2<String?>()
     val loading = androidx.lifecycle.T_2<Boolean>()

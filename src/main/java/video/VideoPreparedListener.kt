@@ -7,7 +7,6 @@ import co.zenrivel.zenrivel.ui.VideoFragment
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 
-import kotlin.collections.mapOf
 
 class VideoPreparedListener(
     val target: Any,
@@ -19,9 +18,9 @@ class VideoPreparedListener(
                 val viewModel = (target as VideoFragment).model
                 viewModel.mediaPlayer = mediaPlayer!!
                 viewModel.loading.value = false
-                viewModel.analytics.track(
+                viewModel.analytics.trackEventWithProperties(
                     "Group Coaching Series Video Prepared",
-                    mapOf("curriculum_id" to viewModel.args.gcCurriculumId),
+                    mutableMapOf<String?, Any?>("curriculum_id" to viewModel.args.gcCurriculumId),
                 )
                 // A seek requested before preparation is applied now and playback starts; clearing
                 // it afterwards means it runs only once.

@@ -34,10 +34,10 @@ class ActivityViewModel(
 
     val loading = MutableLiveData<Any>()
     val error = MutableLiveData<Any>()
-    val refreshEvents = SingleLiveEvent()
+    val refreshEvents = SingleLiveEvent<Any>()
     val data = MutableLiveData<Any>()
-    val navigation = SingleLiveEvent()
-    val retryEvents = SingleLiveEvent()
+    val navigation = SingleLiveEvent<Any>()
+    val retryEvents = SingleLiveEvent<Any>()
 
     val disposables = CompositeDisposable()
 

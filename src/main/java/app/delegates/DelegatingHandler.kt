@@ -102,9 +102,9 @@ import java.util.Collections
  * One class serves many roles. Each method casts delegate to the one type it needs, so calling a
  * method on an instance built for another kind fails with ClassCastException.
  */
-class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsumer<Any?>, n_2,
-    androidx.profileinstaller.b_2, RxBiFunction<Any?, Any?, Any?>, WebViewCallbacks, RxFunction<Any?, Any?>,
-    RxFunction3<Any?, Any?, Any?, Any?> {
+class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsumer<Any>, n_2,
+    androidx.profileinstaller.b_2, RxBiFunction<Any, Any, Any>, WebViewCallbacks, RxFunction<Any, Any>,
+    RxFunction3<Any, Any, Any, Any> {
 
     @JvmField
     val kind: Int
@@ -179,7 +179,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         delegate = regex
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val list = o as List<*>
         delegate as DataTransformer
         return list
@@ -193,7 +193,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         return packageName
     }
 
-    override fun apply(o: Any?, o1: Any?): Any? {
+    override fun apply(o: Any, o1: Any): Any {
         val readMessages = o as List<*>
         val unReadMessages = o1 as List<*>
         return Triple(readMessages, unReadMessages, delegate as ConversationDetails)
@@ -251,7 +251,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
      * The sources are checked in order 1, 2, 3. An earlier failure is reported even if a later one
      * also failed.
      */
-    override fun apply(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun apply(o: Any, o1: Any, o2: Any): Any {
         val source1 = o as ObsResponse<*>
         val source2 = o1 as ObsResponse<*>
         val source3 = o2 as ObsResponse<*>
@@ -273,7 +273,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         return SuccessResponse(combined)
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             12 -> {
                 val fallback = o as PhoneFallback

@@ -113,7 +113,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
      * Only kind 17 is matched. Every other kind takes the second branch, which expects a
      * SessionData value and a SplashViewModel target.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             17 -> {
                 val data = value as PageableData
@@ -173,10 +173,10 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
      * The first failure in order wins, so when both responses fail only the first one's error is
      * returned. A response fails when it is an ErrorResponse2 or has null data.
      */
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         val source1Response = first as ResponseWrapper<*>
         val source2Response = second as ResponseWrapper<*>
-        val failed = listOf(source1Response, source2Response).firstOrNull { it is ErrorResponse2 || it.data == null }
+        val failed = listOf(source1Response, source2Response).firstOrNull { it is ErrorResponse2 || it.payload == null }
         if (failed != null) {
             if (failed is ErrorResponse2) {
                 return ResponseErrors.toError(failed)
@@ -184,11 +184,11 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
             // A success wrapper with null data becomes an UNKNOWN error and never reaches the
             // combiner.
             val type = ObsErrorResponse.Type.UNKNOWN
-            return ErrorResponse2(type, null, 6)
+            return ErrorResponse2(type, null)
         }
         // Neither value can be null here, because any null returned above.
-        val data1 = source1Response.data!!
-        val data2 = source2Response.data!!
+        val data1 = source1Response.payload!!
+        val data2 = source2Response.payload!!
         val combined = (target as BinaryCall).invoke(data1, data2)
         return SuccessResponse(combined)
     }
@@ -255,7 +255,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
 
     override fun a(context: Context) {}
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             3 -> {
                 val e = value as Throwable

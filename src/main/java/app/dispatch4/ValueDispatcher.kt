@@ -70,6 +70,7 @@ import java.util.LinkedHashMap
 import listeners.ListenerDispatcher
 import app.network.serialization.k_2
 import session.SessionData
+import analytics.Analytics2
 import tracking.AnalyticsTracker
 
 /**
@@ -249,7 +250,7 @@ class ValueDispatcher(
                 self.authenticationService.signInWithGoogle(creds, self.clusterConfig)
                 self.authState.setValue(true)
                 val loggedInEvent = LoggedInWithGoogle()
-                AnalyticsTracker.track(self.analytics, loggedInEvent)
+                Analytics2.track(self.analytics, loggedInEvent)
                 self.compositeDisposable.setValue(LoginCancelled)
             }
             else -> {

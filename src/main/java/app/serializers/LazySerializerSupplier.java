@@ -117,21 +117,21 @@ public final class LazySerializerSupplier implements Function0 {
          return ScheduableType.Companion.serializer();
       }
       case 8: {
-         UserCompanion companion = User.Companion;
+         User.Companion companion = User.Companion;
          return new ElementListSerializer(StringValueSerializer.INSTANCE, 0);
       }
       case 9: {
-         UserCompanion companion = User.Companion;
+         User.Companion companion = User.Companion;
          return new ElementListSerializer(StringValueSerializer.INSTANCE, 0);
       }
       // The string is the serial name passed to the factory; keep it in step if the nested enum
       // moves.
       case 10: {
-         UserCompanion companion = User.Companion;
+         User.Companion companion = User.Companion;
          return EnumSerializerFactory.createSimpleEnumSerializer("co.zenrivel.zenrivel.models.User.SubscriptionClassification", User.SubscriptionClassification.values());
       }
       case 11: {
-         UserCompanion companion = User.Companion;
+         User.Companion companion = User.Companion;
          return new ElementListSerializer(StringValueSerializer.INSTANCE, 0);
       }
       case 12: {

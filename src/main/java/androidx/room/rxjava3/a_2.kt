@@ -3,6 +3,7 @@ package androidx.room.rxjava3
 import androidx.room.D_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.f_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx3.asObservable
 
@@ -21,7 +22,7 @@ abstract class a_2 {
             val flow = androidx.room.coroutines.q_2.a(db, inTransaction, tableNames, block).filterNotNull()
             // With LATEST, a slow subscriber skips intermediate results and sees only the newest
             // one.
-            return flow.asObservable(db.queryContext).toFlowable(BackpressureStrategy.LATEST)
+            return flow.asObservable(Dispatchers.IO).toFlowable(BackpressureStrategy.LATEST)
         }
     }
 }

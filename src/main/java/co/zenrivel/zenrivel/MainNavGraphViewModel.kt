@@ -36,7 +36,8 @@ class MainNavGraphViewModel : ViewModel() {
      */
     fun resolveNavFromIntent(intent: Intent, callback: () -> Unit) {
         viewModelScope.launchWithErrorLogging("ResolvingNavPathOnNewIntent", logger, {}) {
-            val deepLinkNavigationPath = deepLinkResolver.resolve(intent.data, callback)
+            val deepLinkNavigationPath = deepLinkResolver.resolve(intent)
+            callback()
             if (deepLinkNavigationPath != null) {
                 // postValue allows posting from a background thread; if several posts arrive
                 // before delivery, observers get only the last.

@@ -15,12 +15,12 @@ class MainTabSelectedListener(private val fragment: MainFragment) : SimpleOnTabS
 
     override fun onTabSelected(tab: TabLayout.Tab) {
 
-        val activityModel = fragment.mvvmModel as MainViewModel
+        val activityModel = fragment.model
 
-        activityModel.selectTab(MainFragment.tabType(tab), null)
+        activityModel.selectTab(MainFragment.getTabType(tab), null)
 
         // Analytics is tracked only for the AI coaching tab.
-        if(MainFragment.tabType(tab) == TabType.AI_COACHING) {
+        if(MainFragment.getTabType(tab) == TabType.AI_COACHING) {
             Analytics2.track(fragment.analytics, AICoachingNavBarClicked())
         }
     }

@@ -27,7 +27,7 @@ import co.zenrivel.zenrivel.response.ErrorHandlers
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleController
 import co.zenrivel.zenrivel.settings.contact.JoinBehavior
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
-import co.zenrivel.zenrivel.utils.AppLogger
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.Dependencies
 import co.zenrivel.zenrivel.utils.RxExtensions
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
@@ -54,7 +54,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import launch.PendingLaunch
 import app.lifecycle.SingleLiveEvent
-import logging.Logger
 import mappers.UserDataMapper
 import monitoring.AppLoadMonitor
 import monitoring.AppLoadMonitors
@@ -62,8 +61,8 @@ import observers.ErrorReportingConsumer
 import org.joda.time.DateTime
 import results.LaunchResultConsumer
 import routes.ConversationRouteMapper
-import schedulers.MainThreadSchedulers
-import tabs.TabSelectionSource
+import schedulers.SchedulerFactory
+import app.models.EventPayload
 import timing.TimeCalculator
 import timing.TimeCalculators
 
@@ -97,7 +96,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath) : Boolea
     @JvmField
     val errorHandler: ErrorHandler = ErrorHandlers.DEFAULT
     @JvmField
-    val errorLogger: Logger = AppLogger()
+    val errorLogger: ErrorLogger = ErrorLogger()
     @JvmField
     val analytics: AnalyticsTracker = AnalyticsHolder.analytics
     @JvmField
@@ -105,7 +104,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath) : Boolea
     @JvmField
     val ioScheduler: io.reactivex.rxjava3.core.w = io.reactivex.rxjava3.schedulers.e_2.b
     @JvmField
-    val mainScheduler: io.reactivex.rxjava3.core.w = MainThreadSchedulers.mainThread()
+    val mainScheduler: io.reactivex.rxjava3.core.w = SchedulerFactory.mainThread()
     @JvmField
     val tabPolicy: TabPolicy = TabPolicy()
     @JvmField
@@ -524,7 +523,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath) : Boolea
         disposables.c(observer)
     }
 
-    fun selectTab(tabType: TabType, event: TabSelectionSource?) {
+    fun selectTab(tabType: TabType, event: EventPayload?) {
         // Update selected tab and populate the content
         selectedTab.value = SelectedTab(tabType, event)
         updateUiState()

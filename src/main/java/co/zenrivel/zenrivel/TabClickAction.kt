@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
  */
 class TabClickAction(private val fragment: MainFragment, private val tab: TabType) : (View) -> Unit {
     override fun invoke(view: View) {
-        val activityModel = fragment.mvvmModel as MainViewModel
+        val activityModel = fragment.model
         if (tab == TabType.ASYNC_COACHING_CREATE) {
             activityModel.viewModelScope.launch {
-                tabClickAction(activityModel)
+                MainViewModelTabClickAction(activityModel)()
             }
         }
     }

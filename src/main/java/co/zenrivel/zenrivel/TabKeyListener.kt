@@ -18,10 +18,10 @@ class TabKeyListener(private val fragment: MainFragment, private val tab: TabTyp
                 KeyEvent.KEYCODE_NUMPAD_ENTER,
                 KeyEvent.KEYCODE_SPACE
                 -> {
-                    val activityModel = fragment.mvvmModel as MainViewModel
+                    val activityModel = fragment.model
                     if (tab == TabType.ASYNC_COACHING_CREATE) {
                         activityModel.viewModelScope.launch {
-                            tabClickAction(activityModel)
+                            MainViewModelTabClickAction(activityModel)()
                         }
                     }
                     // These keys are consumed for every tab, even ones with no action, so default

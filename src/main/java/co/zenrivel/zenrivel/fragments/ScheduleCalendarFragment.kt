@@ -142,14 +142,14 @@ internal class ScheduleCalendarFragment : BaseFragment() {
         // Each day cell takes a seventh of the calendar width.
         binding!!.calendarView.daySize = DaySize.SeventhWidth
         binding!!.calendarView.setup(startMonthYear, endMonthYear, startDayOfWeek)
-        binding!!.calendarView.f(startMonthYear)
+        binding!!.calendarView.scrollToMonth(startMonthYear)
 
         binding!!.calendarView.monthScrollListener = CallbackFunction(this, 1)
         binding!!.calendarView.monthHeaderBinder = CalendarMonthBinder(0)
 
         binding!!.calendarView.dayBinder = a_2(this, 4)
 
-        binding!!.calendarView.e()
+        binding!!.calendarView.notifyCalendarChanged()
     }
 
     fun updateCountry(calendar: Calendar) {

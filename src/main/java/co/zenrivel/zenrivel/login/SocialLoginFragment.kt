@@ -55,7 +55,7 @@ class SocialLoginFragment :
         }
 
         // Subscribe to ViewModel updates
-        model.finalClusterName.observe(
+        model.clusterName.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(SocialLoginObserver(this@SocialLoginFragment, 0), 2)
         )
@@ -65,11 +65,11 @@ class SocialLoginFragment :
             viewLifecycleOwner,
             ObserverFunctionAdapter(SocialLoginObserver(this@SocialLoginFragment, 1), 2)
         )
-        model.loadingState.observe(
+        model.loginResult.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(SocialLoginObserver(this@SocialLoginFragment, 2), 2)
         )
-        model.compositeDisposable.observe(
+        model.loginEvent.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(SocialLoginObserver(this@SocialLoginFragment, 3), 2)
         )

@@ -30,7 +30,7 @@ class SocialLoginViewModel(
     private val authState: MutableLiveData<Any>,
 ) : BooleanViewModel() {
     enum class SignInType {
-        SIGN_IN,
+        LOGIN,
         SIGN_UP,
     }
 
@@ -40,7 +40,7 @@ class SocialLoginViewModel(
     private val mainScheduler = SchedulerFactory.mainScheduler()
     private val ioScheduler = Schedulers.io()
     /**
-     * Starts as the constructor's value. Sign-up changes it to SIGN_IN when it gets a 409.
+     * Starts as the constructor's value. Sign-up changes it to LOGIN when it gets a 409.
      */
     val signInType = MutableLiveData<SignInType>().apply { value = signInType }
     val emailLiveData = MutableLiveData<String>().apply { value = email }
@@ -167,7 +167,7 @@ class SocialLoginViewModel(
                                 // The label must be chosen before signInType is overwritten below.
                                 // Moving this after that line would always pick the same label.
                                 val errorEventLabel =
-                                    if (signInType.value == SignInType.SIGN_IN) {
+                                    if (signInType.value == SignInType.LOGIN) {
                                         AnalyticsTracker.LABEL_NEW_USER
                                     } else {
                                         AnalyticsTracker.LABEL_EXISTING_USER
@@ -184,8 +184,8 @@ class SocialLoginViewModel(
                                     properties,
                                 )
                                 // Set before the retry so observers of signInType already see
-                                // SIGN_IN while the sign-in request runs.
-                                signInType.value = SignInType.SIGN_IN
+                                // LOGIN while the sign-in request runs.
+                                signInType.value = SignInType.LOGIN
                                 // The retry has its own observer. Loading was cleared above, and
                                 // the retry sets it again only on success.
                                 signInWithGoogle(idToken)

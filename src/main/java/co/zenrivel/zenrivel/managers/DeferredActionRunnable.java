@@ -7,7 +7,7 @@ import androidx.camera.camera2.internal.a0_2;
 
 import co.zenrivel.zenrivel.utils.CallbackAdapter;
 
-import functions.VoidAction;
+import actions.VoidAction;
 
 /**
  * Runs one of two deferred actions on the shared manager, picked by kind.

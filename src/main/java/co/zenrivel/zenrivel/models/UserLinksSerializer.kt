@@ -229,8 +229,8 @@ public object UserLinksSerializer : GeneratedSerializer<User.Links> {
         composite.endStructure(descriptor)
         // Arguments follow descriptor index order, not the order the locals are declared in.
         return User.Links(self, conversation, upcomingAppointments, activities, favoriteActivities,
-            assessments, trackAssignments, coachRecommendations, specialistVerticals, organization,
-            sessionOptions, savedResources, milestones, memberProfile, careProfile, accountCreationUrl,
+            assessments, trackAssignments, coachRecommendations, specialistVerticals, organization!!,
+            sessionOptions!!, savedResources!!, milestones!!, memberProfile, careProfile, accountCreationUrl!!,
             exitSurveyUrl, customerPortal, currentConsumerProductPrice, pauseSubscription, growthMap,
             consumerProfile)
     }

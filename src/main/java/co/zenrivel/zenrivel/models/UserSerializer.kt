@@ -453,14 +453,14 @@ object UserSerializer : GeneratedSerializer<User> {
         // Arguments follow descriptor order.
         return User(id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
             completedAppointmentsCount, completedAccountCreation, showNonlocalizedContent, displayGenericOnboardingIntro,
-            avatar, email, confirmedAt, phone, completedMemberOnboarding, links, smsEnabled, emailMessagesEnabled,
-            roles, channel, features, preferredContactMethod, appleId, webexUrl, zoomId, microsoftTeamsUrl,
-            helpdeskUserToken, hasManager, directPayer, connectActive, connectAndPrimaryCoachingActive,
+            avatar, email, confirmedAt, phone, completedMemberOnboarding, links!!, smsEnabled, emailMessagesEnabled,
+            roles as List<String>? ?: emptyList(), channel, features as List<String>? ?: emptyList(), preferredContactMethod,
+            appleId, webexUrl, zoomId, microsoftTeamsUrl, helpdeskUserToken!!, hasManager, directPayer, connectActive, connectAndPrimaryCoachingActive,
             subscribedDirectPayer, subscriptionPausedUntil, subscriptionWillPause, pauseModalStartDate,
             pauseModalEndDate, subscriptionBillingCycleEnd, requestedCancellationAt, careActive, aiCoachingActive,
             alumniModeEnabled, language, recordFreeCalls, allowCallRecording, canOptToRecordCalls,
             subscriptionSessionsPerMonthClassification, monthlyAppointmentsRemaining, uxState, primaryCoachingEnabled,
-            completedPrimaryModalitySetup, disabledAnalyticsDestinations, previouslyCompletedOnboarding,
+            completedPrimaryModalitySetup, disabledAnalyticsDestinations as List<String>?, previouslyCompletedOnboarding,
             consumerSubscription, asynchronousCoachingEnabled, asyncCoach, genaiEnabled, mobileDisabled,
             consentToAiPersonalization, lighthouseEnabled)
     }

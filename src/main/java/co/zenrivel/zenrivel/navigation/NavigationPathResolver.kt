@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.navigation
 
-import analytics.Analytics
 import analytics.AnalyticsTracker
 import cards.CardFactory
 import co.zenrivel.zenrivel.insights.CardNavigationFunction
@@ -28,7 +27,7 @@ class NavigationPathResolver(
     val featureProvider: FeatureProvider = FeatureProviders.provide(),
     val utilities: ErrorLogger = ErrorLogger(),
     val errorHandler: ErrorHandler = ResponseDefaults.defaults,
-    val analytics: AnalyticsTracker = Analytics.analytics,
+    val analytics: AnalyticsTracker = tracking.analytics,
 ) {
     /**
      * Order matters because the first non-null result wins. A path listed more than once, such as

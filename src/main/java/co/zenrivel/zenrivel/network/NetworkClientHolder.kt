@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.network
 
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 
 object NetworkClientHolder {
@@ -15,4 +16,13 @@ object NetworkClientHolder {
             RetrofitClientFactory(locator.clusterConfig!!)
         } as RetrofitClientFactory
     }
+}
+
+/**
+ * The shared factory of the API clients, built on first use for the signed-in cluster, or for the
+ * default cluster when nobody is signed in yet (the sign-in calls themselves go through it).
+ */
+val retrofitClientFactory: RetrofitClientFactory by lazy {
+    val clusters = ServiceHolder.instance
+    RetrofitClientFactory(clusters.currentClusterConfig ?: clusters.getDefaultClusterConfig())
 }

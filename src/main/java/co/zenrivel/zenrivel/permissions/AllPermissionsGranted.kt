@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
 /**
  * Carries only the granted list, with no first-time, denied or dont-ask-again lists.
  */
-data class AllPermissionsGranted(val grantedPermissions: List<String>) : e6_2() {
+data class AllPermissionsGranted(val grantedPermissions: List<PermissionWrapper>) : e6_2() {
 
 
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
  * Adds the denied-before list to the granted and first-time lists.
  */
 data class DeniedBeforePermissionRequested(
-    val grantedPermissions: List<String>,
-    val firstTimePermissions: List<String>,
-    val deniedBeforePermissions: List<String>
+    val grantedPermissions: List<PermissionWrapper>,
+    val firstTimePermissions: List<PermissionWrapper>,
+    val deniedBeforePermissions: List<PermissionWrapper>
 ): e6_2() {
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
  * The only outcome carrying all four lists, including dont-ask-again permissions.
  */
 data class DontAskAgainPermissionsRequested(
-    val grantedPermissions: List<String>,
-    val firstTimePermissions: List<String>,
-    val deniedBeforePermissions: List<String>,
-    val dontAskAgainPermissions: List<String>
+    val grantedPermissions: List<PermissionWrapper>,
+    val firstTimePermissions: List<PermissionWrapper>,
+    val deniedBeforePermissions: List<PermissionWrapper>,
+    val dontAskAgainPermissions: List<PermissionWrapper>
 ): e6_2() {
 }

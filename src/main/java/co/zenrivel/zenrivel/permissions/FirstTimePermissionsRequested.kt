@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
  * Carries the granted and first-time lists, with no denied lists.
  */
 data class FirstTimePermissionsRequested(
-    val grantedPermissions: List<String>,
-    val firstTimePermissions: List<String>
+    val grantedPermissions: List<PermissionWrapper>,
+    val firstTimePermissions: List<PermissionWrapper>
 ): e6_2() {
 }

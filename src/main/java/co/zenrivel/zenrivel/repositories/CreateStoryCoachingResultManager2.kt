@@ -1,9 +1,8 @@
 package co.zenrivel.zenrivel.repositories
 
-import co.zenrivel.zenrivel.models.StoryCoachingDto
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 
-private suspend fun StoryCoachingRepository.createStoryCoachingResultManager(dtoManager: SimpleResultManager<List<StoryCoachingDto>>) {
+internal suspend fun StoryCoachingRepository.refreshStoryCoachingResultManager(dtoManager: SimpleResultManager) {
     // Only starts a load of dtoManager; nothing is returned here.
     dtoManager.load()
 }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.utils.data.PageableResponse
 /**
  * Fetches episodes page by page; aggregate combines the pages into one list.
  */
-private suspend fun StoryCoachingRepository.createStoryCoachingResultManagerDtoManager(): List<StoryCoachingDto> = responseStore.aggregate { page ->
+internal suspend fun StoryCoachingRepository.createStoryCoachingResultManagerDtoManager(): List<StoryCoachingDto> = responseStore.aggregate { page ->
     val response = api.getStoryCoachingEpisodes(page)
     PageableResponse(response.episodes, response.meta)
 }

@@ -35,7 +35,7 @@ class SessionOptionRepository : CloseableBase(), SessionOptionSource {
      * stored ones.
      */
     private fun createSessionOptionManager(): RoomResultManager<List<SessionOption>> = RoomResultManager(
-        sessionOptionManagerLoader(this),
+        { SessionOptionsLambda(this)() },
         androidx.sqlite.db.framework.c_2(this, 25),
         SessionOptionWriter(this, 0),
         SessionOptionWriter(this, 1),
@@ -66,7 +66,7 @@ class SessionOptionRepository : CloseableBase(), SessionOptionSource {
      */
     fun refreshSessionKmp() {
         scope.launch {
-            refreshSessionKmpBlock(this@SessionOptionRepository)
+            RefreshSessionLambda(this@SessionOptionRepository)(this)
         }
     }
 

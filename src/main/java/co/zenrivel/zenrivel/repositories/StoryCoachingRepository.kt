@@ -20,13 +20,13 @@ class StoryCoachingRepository : CloseableBase() {
     var resultManager: CachingResultManager<List<StoryCoachingEpisode>> = createStoryCoachingResultManager()
 
     private fun createStoryCoachingResultManager(): CachingResultManager<List<StoryCoachingEpisode>> {
-        val loader = storyCoachingDtoManagerLoader(this)
+        val loader: suspend () -> Any? = { createStoryCoachingResultManagerDtoManager() }
         val coroutineScope = scope
         // Both loaders below share this one manager.
         val dtoManager = SimpleResultManager(coroutineScope, loader)
         return CachingResultManager(
-            storyCoachingResultManagerLoader(dtoManager, this),
-            storyCoachingResultManagerLoader2(dtoManager),
+            { createStoryCoachingResultManager(dtoManager) },
+            { refreshStoryCoachingResultManager(dtoManager) },
             coroutineScope,
         )
     }

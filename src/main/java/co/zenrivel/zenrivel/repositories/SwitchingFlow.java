@@ -13,9 +13,9 @@ public final class SwitchingFlow implements Flow {
     /**
      * The upstream flow, collected once per collect call whatever the kind.
      */
-    public final androidx.room.coroutines.i_2 source;
+    public final Flow source;
 
-    public SwitchingFlow(androidx.room.coroutines.i_2 source, int i) {
+    public SwitchingFlow(Flow source, int i) {
         this.kind = i;
         this.source = source;
     }

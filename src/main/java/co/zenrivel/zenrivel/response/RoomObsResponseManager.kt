@@ -43,7 +43,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
     /**
      * State changes; subscribing starts a load.
      */
-    private val dataObservable: Observable<Response> =
+    val dataObservable: Observable<Response> =
         stateSubject.doOnSubscribe {
             // Every new subscriber triggers a load while active, and loadData collapses
             // overlapping requests into one.

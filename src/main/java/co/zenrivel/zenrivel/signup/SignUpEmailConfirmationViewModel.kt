@@ -20,7 +20,7 @@ import operators.KindMapper
 
 import support.KindConsumer
 
-import threading.MainScheduler
+import schedulers.SchedulerFactory
 
 import tracking.AnalyticsProvider
 import analytics.AnalyticsTracker
@@ -36,7 +36,7 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
 
     init {
         val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
-        val mainScheduler = MainScheduler.get()
+        val mainScheduler = SchedulerFactory.get()
         if (confirmationToken != null) {
             val clearAuth = this.repository.authStore.clear()
             val updates = this.repository.authStore.updates

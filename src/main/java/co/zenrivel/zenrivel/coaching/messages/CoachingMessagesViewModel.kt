@@ -21,7 +21,7 @@ internal class CoachingMessagesViewModel : BooleanViewModel() {
     private val analytics = ErrorLogger()
 
     @JvmField internal val channelsLiveData = T_2<List<Any>>()
-    @JvmField internal val navigationEvents = SingleLiveEvent()
+    @JvmField internal val navigationEvents = SingleLiveEvent<Any>()
     @JvmField internal val refreshing = T_2<Boolean>()
 
     init {

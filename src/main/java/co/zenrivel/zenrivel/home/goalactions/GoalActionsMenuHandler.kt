@@ -22,7 +22,7 @@ class GoalActionsMenuHandler(val target:GoalActionsFragment, val index:Int) : (A
         val event = vm.errorEvent
         val goalAction = item.goalAction
         when(menuItem) {
-          PopupMenuItem.EDIT -> {
+          PopupMenuItem.Edit -> {
             event.value = (
               EditAction().apply {
                 this.goalAction = goalAction
@@ -32,7 +32,7 @@ class GoalActionsMenuHandler(val target:GoalActionsFragment, val index:Int) : (A
             )
           }
 
-          PopupMenuItem.DELETE -> {
+          PopupMenuItem.Delete -> {
             event.value = (ConfirmDeleteGoalAction(goalAction))
           }
 

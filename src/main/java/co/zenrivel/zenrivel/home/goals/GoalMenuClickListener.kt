@@ -21,11 +21,11 @@ class GoalMenuClickListener(val fragment: LoadingFragment, val menuType:Int) : (
                     with(goalActionItem.goalAction) {
                         // Only these three items are valid for this menu; anything else throws.
                         when (item) {
-                            PopupMenuItem.MARK_IN_PROGRESS ->  updateGoalActionState(this)
-                            PopupMenuItem.DELETE -> tooltip.value = ConfirmDeleteGoalAction(this)
+                            PopupMenuItem.MarkInProgress ->  updateGoalActionState(this)
+                            PopupMenuItem.Delete -> tooltip.value = ConfirmDeleteGoalAction(this)
                             // currentUser must be set before EDIT is chosen, or this throws
                             // NullPointerException.
-                            PopupMenuItem.EDIT -> tooltip.value = EditAction(currentUser!!,this)
+                            PopupMenuItem.Edit -> tooltip.value = EditAction(currentUser!!,this)
                             else -> throw IllegalArgumentException("Unable to handle menu item click $item")
                         }
                     }
@@ -39,11 +39,11 @@ class GoalMenuClickListener(val fragment: LoadingFragment, val menuType:Int) : (
                     val tooltip = tooltipVisibility
                     with(goalItem.goal) {
                         when (item) {
-                            PopupMenuItem.MARK_IN_PROGRESS ->  markGoalInProgress(this)
+                            PopupMenuItem.MarkInProgress ->  markGoalInProgress(this)
                             // DELETE does not delete here. It posts a confirmation to
                             // tooltipVisibility, while MARK_IN_PROGRESS acts at once.
-                            PopupMenuItem.DELETE -> tooltip.value = ConfirmDeleteGoal(this)
-                            PopupMenuItem.EDIT -> tooltip.value = EditGoal(this)
+                            PopupMenuItem.Delete -> tooltip.value = ConfirmDeleteGoal(this)
+                            PopupMenuItem.Edit -> tooltip.value = EditGoal(this)
                             else -> throw IllegalArgumentException("Unable to handle menu item click $item")
                         }
                     }
@@ -59,12 +59,12 @@ class GoalMenuClickListener(val fragment: LoadingFragment, val menuType:Int) : (
                         // Unlike menus 0 and 1, unknown items are ignored here instead of
                         // throwing.
                         when (item) {
-                            PopupMenuItem.MARK_COMPLETE -> (goalsFragment.model() as GoalsViewModel).updateGoalState(
+                            PopupMenuItem.MarkComplete -> (goalsFragment.model() as GoalsViewModel).updateGoalState(
                                 this,
                                 Goal.GoalState.Completed
                             )
-                            PopupMenuItem.EDIT -> (goalsFragment.model() as GoalsViewModel).events.value = EditGoal2(goalItem.goal)
-                            PopupMenuItem.DELETE -> (goalsFragment.model() as GoalsViewModel).events.value =
+                            PopupMenuItem.Edit -> (goalsFragment.model() as GoalsViewModel).events.value = EditGoal2(goalItem.goal)
+                            PopupMenuItem.Delete -> (goalsFragment.model() as GoalsViewModel).events.value =
                                 RetryEvent(goalItem.goal)
                             else -> {}
                         }

@@ -22,7 +22,7 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
         // Only DISMISS and MARK_AS_COMPLETE are handled. Any other menu item throws
         // IllegalArgumentException.
         when (popupMenuItem) {
-            BetterPopupMenu.PopupMenuItem.DISMISS -> {
+            BetterPopupMenu.PopupMenuItem.DoNotShow -> {
                 val viewModel = fragment.model as TodayItemsViewModel
                 // The live list must be loaded, or !! throws. The position is -1 when the item is
                 // no longer in it.
@@ -49,7 +49,7 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
                 )
                 viewModel.dismissTodayItem(itemState, todayItemPosition)
             }
-            BetterPopupMenu.PopupMenuItem.MARK_AS_COMPLETE -> {
+            BetterPopupMenu.PopupMenuItem.MarkComplete -> {
                 val viewModel = fragment.model as TodayItemsViewModel
                 val currentList = viewModel.todayItemsLiveData.value!!
                 val todayItemPosition = currentList.indexOf(todayItem)

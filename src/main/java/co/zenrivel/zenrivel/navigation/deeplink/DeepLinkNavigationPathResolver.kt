@@ -30,11 +30,12 @@ class DeepLinkNavigationPathResolver {
     private val dispatcher: CoroutineDispatcher = AppCoroutines.getInstance().ioDispatcher()
 
     /**
-     * Moves the whole resolution off the caller's thread onto the IO dispatcher.
+     * Moves the whole resolution off the caller's thread onto the IO dispatcher. An intent without
+     * data gives null.
      */
     suspend fun resolve(intent: Intent): NavigationPath? =
         withContext(dispatcher) {
-            resolve(intent.uri) as NavigationPath?
+            intent.data?.let { resolve(DeepLinkUri(it.toString())) }
         }
 
     /**

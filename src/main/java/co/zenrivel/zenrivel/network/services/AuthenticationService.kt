@@ -9,7 +9,7 @@ import events.OnEvent
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.models.LoginMethod
-import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.retrofitClientFactory
 import co.zenrivel.zenrivel.network.apis.AuthenticationApi
 import co.zenrivel.zenrivel.network.authentication.AuthLazyHolder
 import co.zenrivel.zenrivel.network.authentication.AuthenticatedSessionManager
@@ -26,7 +26,7 @@ import app.upload.LogoutEvent
 class AuthenticationService(private val app: App) {
   val tokenStore = TokenStorage.get()
   private val clusterConfigurationService = ServiceHolder.instance
-  private val authenticationApi = NetworkClientHolder.instance.tracedRetrofit.create(AuthenticationApi::class.java)
+  private val authenticationApi = retrofitClientFactory.tracedRetrofit.create(AuthenticationApi::class.java)
   private val authenticatedSessionManager = AuthLazyHolder.lazyInstance.value as AuthenticatedSessionManager
   private val analytics: Analytics = Analytics2.analytics
 

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.ixvetor.model.UploadingState
 import co.zenrivel.zenrivel.models.Participant
-import co.zenrivel.zenrivel.models.Xray
+import co.zenrivel.zenrivel.network.data.responses.Xray
 import co.zenrivel.zenrivel.network.GsonProvider
 import com.google.gson.reflect.TypeToken
 import app.entity.IxveTorArtifactEntity

@@ -1,5 +1,8 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
+import app.models.InkSession
+import app.models.LighthouseConversationInfo as ConversationInfo
+
 /**
  * One combined snapshot, consumed by ConversationStateCollector on every emission.
  */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.o_2
 import logging.ErrorReporter
 import app.models.ConsumerPromotionKmp
-import repositories.AuthSession
+import co.zenrivel.zenrivel.repositories.SessionOptionRepository as AuthSession
 import co.zenrivel.zenrivel.shared.repositories.ConsumerProductsKmpRepository as ConsumerProductsRepository
 import co.zenrivel.zenrivel.shared.repositories.UserRepository
 import subscription.model.AvailableIntervalSubscriptions
@@ -89,7 +89,7 @@ class SubscriptionKmpViewModel(
      */
     private suspend fun refreshUserAndTrackAssignment() {
         loadData()
-        authSession.refreshSession()
+        authSession.refreshSessionKmp()
     }
 
     /**

@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.utils.AppUtils;
 
 import java.util.Collection;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DebugDrawerActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public abstract class DebugDrawerActivity extends BaseActivity {
 		
 		// A debug fragment restored under this tag is dismissed, so a recreated activity does not
 		// open with it showing.
-		Fragment fragment = getSupportFragmentManager().E("DebugFragment");
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag("DebugFragment");
 		DebugFragment debugFragment = null;
 		if (fragment instanceof DebugFragment) {
 			debugFragment = (DebugFragment) fragment;
@@ -43,7 +43,7 @@ public abstract class DebugDrawerActivity extends BaseActivity {
 		if (!AppUtils.isFlagEnabled() || (appUtils.isEspressoAvailable())) {
 			return;
 		}
-		Collection modules = (Collection) s.j(new AbstractModule[]{
+		Collection modules = (Collection) CollectionsKt.listOf(new AbstractModule[]{
 				new ApplicationModule(),
 				new NetworkModule()
 		});

@@ -1,0 +1,4 @@
+package app.explore
+
+/** The resource is not saved. */
+object UnsavedState : SaveState()

@@ -1,0 +1,5 @@
+package app.serializers;
+
+/** Common base of the FirstState, SecondState and ThirdState markers. */
+public abstract class BaseState {
+}

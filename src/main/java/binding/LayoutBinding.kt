@@ -1,0 +1,4 @@
+package binding
+
+/** The view binding of a paged list screen's layout. */
+typealias LayoutBinding = androidx.viewbinding.ViewBinding

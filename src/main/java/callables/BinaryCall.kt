@@ -1,0 +1,6 @@
+package callables
+
+/** Combines two values into one. */
+fun interface BinaryCall {
+    fun invoke(first: Any, second: Any): Any?
+}
