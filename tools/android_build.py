@@ -347,11 +347,16 @@ def navigation_to_xml(res_dirs):
 
 
 # ---------------------------------------------------------------- manifest
-def merge_manifests(app_manifest, libs, package, min_sdk, target_sdk, out_path, res_filter):
+def merge_manifests(app_manifest, libs, package, min_sdk, target_sdk, out_path, res_filter, placeholders=()):
+    def fill(text):   # ${applicationId} and the build's manifest placeholders (--placeholder NAME=VALUE)
+        for k, v in [("applicationId", package)] + [p.split("=", 1) for p in placeholders]:
+            text = text.replace("${%s}" % k, v)
+        return text
+
     ET.register_namespace("android", ANDROID_NS)
     ET.register_namespace("tools", TOOLS_NS)
     A = "{%s}" % ANDROID_NS
-    app = ET.fromstring(open(app_manifest, encoding="utf-8").read().replace("${applicationId}", package))
+    app = ET.fromstring(fill(open(app_manifest, encoding="utf-8").read()))
     app.set("package", package)
     application = app.find("application")
     if application is None:
@@ -376,7 +381,7 @@ def merge_manifests(app_manifest, libs, package, min_sdk, target_sdk, out_path, 
         mf = os.path.join(lib["dir"], "AndroidManifest.xml")
         if not os.path.exists(mf):
             continue
-        text = open(mf, encoding="utf-8").read().replace("${applicationId}", package)
+        text = fill(open(mf, encoding="utf-8").read())
         root = ET.fromstring(text)
         lpkg = root.get("package")
         for e in root:
@@ -590,7 +595,7 @@ def main_app(a):
     nav_graphs = navigation_to_xml(([app_res_copy] if os.path.isdir(app_res_copy) else []) + lib_res)
 
     merged_manifest = os.path.join(out, "AndroidManifest.xml")
-    merge_manifests(app_manifest, libs, a.package, a.min_sdk, a.target_sdk, merged_manifest, rf)
+    merge_manifests(app_manifest, libs, a.package, a.min_sdk, a.target_sdk, merged_manifest, rf, a.placeholder)
 
     assets = os.path.join(out, "assets")
     shutil.rmtree(assets, ignore_errors=True)
@@ -611,6 +616,15 @@ def main_app(a):
     shutil.rmtree(os.path.join(out, "aapt-gen"), ignore_errors=True)
     os.makedirs(os.path.join(out, "aapt-gen"))
     r = subprocess.run(cmd, capture_output=True, text=True)
+    # a fixed id whose resource is not written yet: leave that <public> out (with a warning) and retry
+    undefined = re.findall(r"^(\S+\.xml):(\d+): error: Public symbol (\S+) declared here is not defined", r.stderr, re.M)
+    if r.returncode != 0 and undefined:
+        for f, line, sym in undefined:
+            log(f"WARNING {os.path.basename(f)}:{line}: {sym} is not defined: its fixed id is left out")
+            lines = open(f, encoding="utf-8").read().split("\n")
+            lines[int(line) - 1] = ""
+            open(f, "w", encoding="utf-8").write("\n".join(lines))
+        r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("android_build: aapt failed")
@@ -663,6 +677,7 @@ def main():
     ap.add_argument("--basedir", required=True)
     ap.add_argument("--deps", required=True)
     ap.add_argument("--package")
+    ap.add_argument("--placeholder", action="append", default=[], help="a manifest placeholder, NAME=VALUE")
     ap.add_argument("--target", help="the build folder (default: BASEDIR/target)")
     ap.add_argument("--src", help="the folder holding AndroidManifest.xml, res/ and assets/ (default: BASEDIR/src/main)")
     ap.add_argument("--min-sdk", default="24")

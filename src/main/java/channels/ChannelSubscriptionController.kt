@@ -18,7 +18,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.messaging.MessagingIdProvider
 import co.zenrivel.zenrivel.network.services.ServiceSettings
 import co.zenrivel.zenrivel.network.services.UserData
-import co.zenrivel.zenrivel.settings.subscription.kmp.LifecycleAction
+import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionActionLambda
 import co.zenrivel.zenrivel.utils.SystemUtils
 import co.zenrivel.zenrivel.videochat.PubNubEventHandler
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
@@ -90,7 +90,7 @@ class ChannelSubscriptionController : k2.a_2 {
             5 -> {
                 val provider = PubNubClientDefaults.clientProvider
                 val idProvider = MessagingIdDefaults.messagingIdProvider
-                val processLifecycleOwner = androidx.lifecycle.a0_2.j
+                val processLifecycleOwner = androidx.lifecycle.ProcessLifecycleOwner.get()
                 val utils = SystemUtils()
                 val tracker = AnalyticsHolder.analytics
                 clientProvider = provider
@@ -98,7 +98,7 @@ class ChannelSubscriptionController : k2.a_2 {
                 systemUtils = utils
                 analytics = tracker
                 scopedDependency = lazy(org.koin.androidx.scope.b_2(this, 2))
-                val lifecycleAction = LifecycleAction(7, processLifecycleOwner, this)
+                val lifecycleAction = SubscriptionActionLambda(7, processLifecycleOwner, this)
                 // The action has to run on the main thread
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     Handler(Looper.getMainLooper()).post(androidx.lifecycle.X_2(lifecycleAction, 27))
@@ -248,7 +248,7 @@ class ChannelSubscriptionController : k2.a_2 {
             Pair("removed_push_sub", removedPushSub),
             Pair("created_push_sub", createdPushSub.element)
         )
-        (analytics as Analytics).track("PubNubDataChanged", properties)
+        (analytics as Analytics).trackEventWithProperties("PubNubDataChanged", HashMap<String?, Any?>(properties))
     }
 
     fun removePushSubscription(token: String?): Boolean {
@@ -264,7 +264,7 @@ class ChannelSubscriptionController : k2.a_2 {
         if (token == null && deviceToken as String? != null) {
             val idProvider = messagingIdProvider as MessagingIdProvider
             val currentTimeMillis = System.currentTimeMillis()
-            FirebaseMessaging.getInstance().deleteToken().b(TokenDeletedListener(idProvider, currentTimeMillis))
+            FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(TokenDeletedListener(idProvider, currentTimeMillis))
         }
         // True only if the removal action set the flag.
         return removed.element

@@ -28,6 +28,12 @@ interface ErrorReporter {
 
     fun reportException(context: String, exception: Throwable, expected: Boolean) = logException(context, exception, expected)
 
+    fun warn(context: String, errorMessage: String, exception: Throwable?) =
+        logWarningException("$context: $errorMessage", exception, false)
+
+    /** Starts a report of [context] that is filled in and then sent. */
+    fun createEvent(context: String) = ErrorEvent(this, context)
+
     fun addToLog(message: String) = warn(null, message, true)
 
     fun addToCriticalLog(message: String, exception: Throwable? = null) = logException(message, exception, false)

@@ -86,12 +86,12 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
             fragment.logger.logError("ResourceDetailFragment", Throwable("Unknown completeFailureState $state"), false)
           } else {
             val context = fragment.requireContext()
-            GenericDialog.create(context, 2132017242, 2132017243, 2132017498)
+            GenericDialog.createFromResources(context, 2132017242, 2132017243, 2132017498)
               .show(fragment.parentFragmentManager, "AssessmentIncompleteDialog")
           }
         } else {
           val context = fragment.requireContext()
-          GenericDialog.errorDialog(context).show(fragment.parentFragmentManager, "CompleteErrorMessage")
+          GenericDialog.createErrorDialog(context).show(fragment.parentFragmentManager, "CompleteErrorMessage")
         }
       }
       5 -> {
@@ -116,7 +116,7 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
       }
       6 -> {
         val context = fragment.requireContext()
-        GenericDialog.errorDialog(context).show(fragment.parentFragmentManager, "BookmarkErrorMessage")
+        GenericDialog.createErrorDialog(context).show(fragment.parentFragmentManager, "BookmarkErrorMessage")
       }
       else -> when (value) {
         is OpenActivityEvent -> {

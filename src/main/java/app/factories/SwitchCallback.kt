@@ -233,32 +233,32 @@ class SwitchCallback(
          // dismissed, and no new one is shown.
          when (state) {
             ErrorState.SERVER_ERROR -> {
-               val dialog: GenericDialog = GenericDialog.create(activity, 2132017647, 2132017646, 2132018219, 2132017498, null, false, null)
+               val dialog: GenericDialog = GenericDialog.createFromResources(activity, 2132017647, 2132017646, 2132018219, 2132017498, null, false, null)
                val positiveAction = ErrorDialogAction(activity, dialog, 1)
                val negativeAction = ErrorDialogAction(activity, dialog, 0)
-               dialog.onPositiveClick = positiveAction
-               dialog.onNegativeClick = negativeAction
+               dialog.openDialogListener = positiveAction
+               dialog.onCloseDialogListener = negativeAction
                // All dialogs share one tag so the lookup above can find whichever one is showing.
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
             ErrorState.NO_CONNECTION -> {
-               val dialog: GenericDialog = GenericDialog.noConnectionDialog(activity)
-               dialog.onPositiveClick = ErrorDialogAction(activity, dialog, 0)
-               dialog.onNegativeClick = null
+               val dialog: GenericDialog = GenericDialog.createInfoDialog(activity)
+               dialog.openDialogListener = ErrorDialogAction(activity, dialog, 0)
+               dialog.onCloseDialogListener = null
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
             ErrorState.TIMEOUT -> {
-               val dialog: GenericDialog = GenericDialog.create(activity, 2132017545, 2132017544, 2132018219, 2132017498, null, false, null)
+               val dialog: GenericDialog = GenericDialog.createFromResources(activity, 2132017545, 2132017544, 2132018219, 2132017498, null, false, null)
                val positiveAction = ErrorDialogAction(activity, dialog, 1)
                val negativeAction = ErrorDialogAction(activity, dialog, 0)
-               dialog.onPositiveClick = positiveAction
-               dialog.onNegativeClick = negativeAction
+               dialog.openDialogListener = positiveAction
+               dialog.onCloseDialogListener = negativeAction
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
             ErrorState.UNKNOWN -> {
-               val dialog: GenericDialog = GenericDialog.genericErrorDialog(activity)
-               dialog.onPositiveClick = ErrorDialogAction(activity, dialog, 0)
-               dialog.onNegativeClick = null
+               val dialog: GenericDialog = GenericDialog.createErrorDialog(activity)
+               dialog.openDialogListener = ErrorDialogAction(activity, dialog, 0)
+               dialog.onCloseDialogListener = null
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
             else -> {}

@@ -21,9 +21,9 @@ internal class VideoChatHelpDialogCallback(
             0 -> {
                 val isDialogBoolean = p1 as Boolean
                 if (isDialogBoolean) {
-                    dialog.binding.button.setInProgress(true)
+                    dialog.binding!!.button.setInProgress(true)
                 } else {
-                    dialog.binding.button.setInProgress(false)
+                    dialog.binding!!.button.setInProgress(false)
                 }
             }
             else -> {

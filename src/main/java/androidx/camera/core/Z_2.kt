@@ -10,4 +10,7 @@ object Z_2 {
 
     @JvmStatic
     fun d(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun f(hash: Int, multiplier: Int, value: String?): Int = (hash + value.hashCode()) * multiplier
 }

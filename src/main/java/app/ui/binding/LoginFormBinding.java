@@ -10,7 +10,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.BetterEditText;
@@ -21,7 +20,7 @@ import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
  */
 public final class LoginFormBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final LinearLayout rootView;
 
     @NonNull
     public final TextView actionBarHeader;
@@ -53,7 +52,7 @@ public final class LoginFormBinding implements ViewBinding {
     @NonNull
     public final Button signUpButton;
 
-    public LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionBarHeader, @NonNull TextView messageHeader, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull BetterEditText emailField, @NonNull BetterEditText passwordField, @NonNull RoundedButton submitButton, @NonNull TextView forgotPasswordLink, @NonNull Button signUpButton) {
+    public LoginFormBinding(@NonNull LinearLayout rootView, @NonNull TextView actionBarHeader, @NonNull TextView messageHeader, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull BetterEditText emailField, @NonNull BetterEditText passwordField, @NonNull RoundedButton submitButton, @NonNull TextView forgotPasswordLink, @NonNull Button signUpButton) {
         this.rootView = rootView;
         this.actionBarHeader = actionBarHeader;
         this.messageHeader = messageHeader;
@@ -69,7 +68,7 @@ public final class LoginFormBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -129,6 +128,6 @@ public final class LoginFormBinding implements ViewBinding {
         if (signUpButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sign_up_button));
         }
-        return new LoginFormBinding((ConstraintLayout) rootView, actionBarHeader, messageHeader, loginProgressIndicator, scrollView, loginScrollView, emailField, passwordField, submitButton, forgotPasswordLink, signUpButton);
+        return new LoginFormBinding((LinearLayout) rootView, actionBarHeader, messageHeader, loginProgressIndicator, scrollView, loginScrollView, emailField, passwordField, submitButton, forgotPasswordLink, signUpButton);
     }
 }

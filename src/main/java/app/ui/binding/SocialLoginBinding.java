@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar;
@@ -20,7 +19,7 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar;
  */
 public final class SocialLoginBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final LinearLayout rootView;
 
     @NonNull
     public final BuToolbar toolbar;
@@ -58,7 +57,7 @@ public final class SocialLoginBinding implements ViewBinding {
     @NonNull
     public final Button continueAppleButton;
 
-    public SocialLoginBinding(@NonNull ConstraintLayout rootView, @NonNull BuToolbar toolbar, @NonNull LinearLayout content, @NonNull ProgressBar progressBar, @NonNull TextView directionText, @NonNull TextView errorText, @NonNull TextView switchAccountText, @NonNull TextView legalText, @NonNull CheckBox acceptTermsCheckBox, @NonNull LinearLayout loginOptions, @NonNull LinearLayout signUpOptions, @NonNull Button continueGoogleButton, @NonNull Button continueAppleButton) {
+    public SocialLoginBinding(@NonNull LinearLayout rootView, @NonNull BuToolbar toolbar, @NonNull LinearLayout content, @NonNull ProgressBar progressBar, @NonNull TextView directionText, @NonNull TextView errorText, @NonNull TextView switchAccountText, @NonNull TextView legalText, @NonNull CheckBox acceptTermsCheckBox, @NonNull LinearLayout loginOptions, @NonNull LinearLayout signUpOptions, @NonNull Button continueGoogleButton, @NonNull Button continueAppleButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.content = content;
@@ -76,7 +75,7 @@ public final class SocialLoginBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -144,6 +143,6 @@ public final class SocialLoginBinding implements ViewBinding {
         if (continueAppleButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.continue_apple_button));
         }
-        return new SocialLoginBinding((ConstraintLayout) rootView, toolbar, content, progressBar, directionText, errorText, switchAccountText, legalText, acceptTermsCheckBox, loginOptions, signUpOptions, continueGoogleButton, continueAppleButton);
+        return new SocialLoginBinding((LinearLayout) rootView, toolbar, content, progressBar, directionText, errorText, switchAccountText, legalText, acceptTermsCheckBox, loginOptions, signUpOptions, continueGoogleButton, continueAppleButton);
     }
 }

@@ -11,10 +11,10 @@ import app.rive.runtime.kotlin.core.Rive
 import co.zenrivel.zenrivel.analytics.events.MemberExperienceLaunched
 import co.zenrivel.zenrivel.network.courier.CourierManager
 import co.zenrivel.zenrivel.network.services.AuthenticationService
+import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.settings.SettingsActionsHolder
 import co.zenrivel.zenrivel.shared.di.AppDependencies
-import co.zenrivel.zenrivel.shared.di.RequestHeaders
 import co.zenrivel.zenrivel.shared.di.initKoin
 import co.zenrivel.zenrivel.utils.AppUtils
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -131,7 +131,7 @@ class App :
             AppDependencies(
                 ForwardingErrorLogger(),
                 lazy { ConfigProvider.getConfig() },
-                lazy { RequestHeaders() },
+                lazy { UserRepository() },
                 LogWrapper(),
             )
         // Koin is bound to this Application instance as its Android context.
@@ -143,9 +143,10 @@ class App :
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
         d6.a = AuthenticationService(this)
         c6_2.a = CourierManager(this)
+        sharedInstance = ChannelSubscriptionController(5)
         // Zendesk is configured only when Espresso is not available.
         if (!AppUtils.isEspressoAvailable()) {
-            SettingsActionsHolder.instance.configureZendesk(this)
+            SettingsActionsHolder.zendeskSetup.configureZendesk(this)
         }
 
         // This runs once per process start and reports whether notifications are enabled. It must

@@ -214,7 +214,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
                 SwitchingFlow(flow, 0)
             }
             24 -> {
-                val dao = (target as MessageRepository).conversationDao
+                val dao = (target as MessageRepository).conversationsDao
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("conversationsentity")
                 val query = SwitchCallback(dao, 15)
@@ -222,7 +222,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
                 SwitchingFlow(flow, 2)
             }
             25 -> {
-                val dao = (target as SessionOptionRepository).sessionOptionDao
+                val dao = (target as SessionOptionRepository).dao
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("sessionoptionentity")
                 val query = SwitchCallback(dao, 17)

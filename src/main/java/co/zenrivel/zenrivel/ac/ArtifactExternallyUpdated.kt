@@ -1,9 +1,10 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import actions.OpenArtifact
 import actions.OpenConversation
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository.ArtifactUpdateType
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorMessage
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifact
 import co.zenrivel.zenrivel.network.data.responses.Xray
@@ -29,17 +30,18 @@ internal fun IxveTorRepository.artifactExternallyUpdated(
         val conversation = conversationDeferred.await()
         val loggedInUser = userDeferred.await()
 
-        val model = IxveTorMessage(artifact, conversation, loggedInUser)
+        val model = IxveTorViewData(artifact, conversation, loggedInUser)
 
         // The "remoteId:" prefix keeps server artifacts apart from local "uploadingId:" entries
         // made by sendArtifact.
         val artifactEntity = IxveTorArtifactEntity(
             id = "remoteId:${artifact.id}",
             createdAt = artifact.createdAt,
-            conversationId = artifact.conversation.id,
-            isRead = model.isRead,
+            conversationId = artifact.conversation.id.toLong(),
+            read = model.read,
             contentType = model.contentType,
-            viewData = model
+            uploadingState = null,
+            artifactViewData = model
         )
 
         // With the timeline on, the entity is not stored; cached view models are cleared instead.
@@ -73,6 +75,7 @@ internal fun IxveTorRepository.artifactExternallyUpdated(
                     snackShop.show(OpenConversation(model.conversationId))
                 }
             }
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import analytics.mapToAnalytics
 import analytics.track
 import co.zenrivel.zenrivel.analytics.events.ArtifactUploadDiscarded
@@ -21,8 +22,8 @@ internal fun IxveTorRepository.discardFailedUpload(coroutineScope: CoroutineScop
                 entity.uploadingState?.let { uploadingState ->
                     analytics.track(
                         ArtifactUploadDiscarded(
-                            artifactType = entity.contentType.mapToAnalytics(),
-                            coachId = uploadingState.id.toInt()
+                            type = entity.contentType.mapToAnalytics(),
+                            conversationId = uploadingState.conversationId.toInt()
                         )
                     )
                 } ?: ErrorLogger().logException(
@@ -42,8 +43,8 @@ internal fun IxveTorRepository.discardFailedUpload(coroutineScope: CoroutineScop
             ixveTorArtifactDao.getById(entityId).let { artifactEntity ->
                 analytics.track(
                     ArtifactUploadDiscarded(
-                        artifactType = artifactEntity.contentType.mapToAnalytics(),
-                        coachId = artifactEntity.conversationId.toInt()
+                        type = artifactEntity.contentType.mapToAnalytics(),
+                        conversationId = artifactEntity.conversationId.toInt()
                     )
                 )
             }

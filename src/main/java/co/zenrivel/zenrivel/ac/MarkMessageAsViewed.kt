@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.ac
 
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorMessage
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 
 /**
@@ -8,11 +9,11 @@ import com.google.android.gms.internal.mlkit_vision_common.l2_2
  * on, view models are then cleared. Exceptions are reported, never thrown.
  */
 internal suspend fun IxveTorRepository.markMessageAsViewedRequest(
-    message: IxveTorMessage
+    message: IxveTorViewData
 ) {
     try {
         ixveTorApi.markMessageAsViewed(message.conversationId, message.id)
-        dataLoader.reload().blockingAwait()
+        dataLoader.completable.blockingAwait()
         if (featureProvider.isTimelineEnabled()) {
             clearViewModels()
         }

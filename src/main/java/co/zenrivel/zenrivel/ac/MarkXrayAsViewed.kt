@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.network.data.responses.Xray
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import kotlinx.coroutines.CoroutineScope

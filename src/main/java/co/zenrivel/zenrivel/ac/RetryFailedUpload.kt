@@ -1,10 +1,12 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import analytics.mapToAnalytics
 import analytics.track
 import androidx.work.ExistingWorkPolicy
 import co.zenrivel.zenrivel.ixvetor.model.TimelineMessageArtifactUploadWorker
 import co.zenrivel.zenrivel.ixvetor.model.UploadWorker
+import co.zenrivel.zenrivel.ixvetor.model.withUploadingState
 import co.zenrivel.zenrivel.analytics.events.ArtifactSubmitted
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -30,15 +32,15 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
                     val durationSeconds = payload.durationSeconds?.toInt()
                     val contentSize = payload.length.toInt()
 
-                    // uploadingState.id holds the conversation id set by sendArtifact, so this
+                    // uploadingState.conversationId holds the conversation id set by sendArtifact, so this
                     // path reports the same coach id as the one below.
                     analytics.track(
                         ArtifactSubmitted(
-                            durationSeconds = durationSeconds,
-                            contentSize = contentSize,
-                            artifactType = entity.contentType.mapToAnalytics(),
-                            coachId = uploadingState.id.toInt(),
-                            isRetry = true
+                            duration = durationSeconds,
+                            size = contentSize,
+                            type = entity.contentType.mapToAnalytics(),
+                            conversationId = uploadingState.conversationId.toInt(),
+                            retryAfterFailure = true
                         )
                     )
                 } ?: ErrorLogger().logException(
@@ -56,8 +58,8 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
                     entity.uploadingState?.copy(uploadAttempt = 0, failed = false)
                         ?: run {
                             ResponseDefaults.defaults.handleError(
-                                message = "Unexpected Null Object",
-                                error = UnexpectedNullObjectException("Unexpected Null Object").apply {
+                                errorDescription = "Unexpected Null Object",
+                                e = UnexpectedNullObjectException("Unexpected Null Object").apply {
                                     // drop the top frame from the reported trace
                                     stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                                 }
@@ -83,11 +85,11 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
 
                     analytics.track(
                         ArtifactSubmitted(
-                            durationSeconds = durationSeconds,
-                            contentSize = contentSize,
-                            artifactType = artifactEntity.contentType.mapToAnalytics(),
-                            coachId = artifactEntity.conversationId.toInt(),
-                            isRetry = true
+                            duration = durationSeconds,
+                            size = contentSize,
+                            type = artifactEntity.contentType.mapToAnalytics(),
+                            conversationId = artifactEntity.conversationId.toInt(),
+                            retryAfterFailure = true
                         )
                     )
                 } ?: ErrorLogger().logException(
@@ -105,8 +107,8 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
                     artifactEntity.uploadingState?.copy(uploadAttempt = 0, failed = false)
                         ?: run {
                             ResponseDefaults.defaults.handleError(
-                                message = "Unexpected Null Object",
-                                error = UnexpectedNullObjectException("Unexpected Null Object").apply {
+                                errorDescription = "Unexpected Null Object",
+                                e = UnexpectedNullObjectException("Unexpected Null Object").apply {
                                     // drop the top frame from the reported trace
                                     stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                                 }

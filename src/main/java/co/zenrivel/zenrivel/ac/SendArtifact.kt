@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import analytics.mapToAnalytics
 import analytics.track
 import androidx.work.ExistingWorkPolicy
@@ -12,7 +13,7 @@ import co.zenrivel.zenrivel.ixvetor.recording.ContextQuestionReferrer
 import co.zenrivel.zenrivel.analytics.events.ArtifactSubmitted
 import com.google.android.gms.internal.mlkit_vision_face_bundled.V5_2
 import app.entity.IxveTorArtifactEntity
-import entities.TimelineArtifactEntity
+import app.entity.TimelineArtifactEntity
 import kotlinx.coroutines.delay
 import org.joda.time.DateTime
 import work.WorkRequestBuilder
@@ -33,13 +34,13 @@ internal suspend fun IxveTorRepository.sendArtifact(
 
     analytics.track(
         ArtifactSubmitted(
-            durationSeconds = durationSeconds,
-            contentSize = contentSize,
-            artifactType = uploadPayload.contentType.mapToAnalytics(),
-            coachId = conversationId.toInt(),
-            isRetry = false,
-            contextQuestion = contextQuestionReferrer?.contextQuestion,
-            questionXrayId = contextQuestionReferrer?.xrayId
+            duration = durationSeconds,
+            size = contentSize,
+            type = uploadPayload.contentType.mapToAnalytics(),
+            conversationId = conversationId.toInt(),
+            retryAfterFailure = false,
+            contextQuestionsQuestion = contextQuestionReferrer?.contextQuestion,
+            xrayId = contextQuestionReferrer?.xrayId
         )
     )
 
@@ -50,7 +51,7 @@ internal suspend fun IxveTorRepository.sendArtifact(
 
     // Starts at attempt 0 and not failed; retryFailedUpload resets to these same values.
     val uploadingState = UploadingState(
-        id = conversationId,
+        conversationId = conversationId,
         memberId = memberId,
         file = uploadPayload,
         createdAt = createdAt,
@@ -64,8 +65,8 @@ internal suspend fun IxveTorRepository.sendArtifact(
             id = entityId,
             createdAt = createdAt,
             memberId = memberId,
+            read = true,
             isMine = true,
-            isRead = true,
             contentType = IxveTorViewData.ContentType.VIDEO,
             uploadingState = uploadingState
         ).let { timelineArtifactDao.insertArtifacts(it) }
@@ -77,9 +78,10 @@ internal suspend fun IxveTorRepository.sendArtifact(
             id = entityId,
             createdAt = createdAt,
             conversationId = conversationId,
-            isRead = true,
+            read = true,
             contentType = IxveTorViewData.ContentType.VIDEO,
-            uploadingState = uploadingState
+            uploadingState = uploadingState,
+            artifactViewData = null
         ).let { ixveTorArtifactDao.insertAll(it) }
 
         val uploadRequest = V5_2.a(WorkRequestBuilder(UploadWorker::class.java), entityId)
@@ -89,5 +91,5 @@ internal suspend fun IxveTorRepository.sendArtifact(
     // Suspends without blocking. Listeners are notified 500 ms after the entity is stored and the
     // work enqueued.
     delay(500)
-    updatedStream.emit(Unit)
+    eventsFlow.emit(Unit)
 }

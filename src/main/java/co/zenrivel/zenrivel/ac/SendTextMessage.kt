@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import analytics.mapRoleToAnalytics
 import analytics.track
 import co.zenrivel.zenrivel.ixvetor.recording.ContextQuestionReferrer
@@ -27,13 +28,13 @@ internal suspend fun IxveTorRepository.sendTextMessage(
     try {
         analytics.track(
             ArtifactSubmitted(
-                durationSeconds = 0,
-                contentSize = 0,
-                artifactType = ArtifactType.TEXT,
-                coachId = conversationId.toInt(),
-                isRetry = false,
-                contextQuestion = contextQuestionReferrer?.contextQuestion,
-                questionXrayId = contextQuestionReferrer?.xrayId
+                duration = 0,
+                size = 0,
+                type = ArtifactType.TEXT,
+                conversationId = conversationId.toInt(),
+                retryAfterFailure = false,
+                contextQuestionsQuestion = contextQuestionReferrer?.contextQuestion,
+                xrayId = contextQuestionReferrer?.xrayId
             )
         )
         // Each call sends a fresh random UUID string.
@@ -45,32 +46,30 @@ internal suspend fun IxveTorRepository.sendTextMessage(
         )
         analytics.track(
             ArtifactUploadCompleted(
-                uploadTime = g3_2.f(System.currentTimeMillis() - seconds),
-                compressionRate = 0,
-                reductionPercentage = 0.0,
-                artifactType = ArtifactType.TEXT,
-                coachId = conversationId.toInt(),
+                totalUploadTime = g3_2.f(System.currentTimeMillis() - seconds),
+                size = 0,
+                type = ArtifactType.TEXT,
+                conversationId = conversationId.toInt(),
                 role = role.mapRoleToAnalytics(),
-                attempts = 1
+                uploadAttemptNumber = 1
             )
         )
         // The pending pager is refreshed, and listeners notified, only after the send and its
         // tracking succeed.
-        pendingViewModel.value.pager.refresh()
-        updatedStream.emit(Unit)
+        pendingViewModel.pager.reload()
+        eventsFlow.emit(Unit)
     } catch (exception: Exception) {
         // Any exception in the try block ends up here, including one thrown after the send itself
         // succeeded. When the exception has no message, one is built from it.
         analytics.track(
             ArtifactUploadFailed(
-                uploadTime = g3_2.f(System.currentTimeMillis() - seconds),
-                errorMessage = exception.message ?: "$exception - IxveTorRepository.sendTextMessage failed to send message",
-                compressionRate = 0,
-                reductionPercentage = 0.0,
-                artifactType = ArtifactType.TEXT,
-                coachId = conversationId.toInt(),
+                failureTime = g3_2.f(System.currentTimeMillis() - seconds),
+                failureReason = exception.message ?: "$exception - IxveTorRepository.sendTextMessage failed to send message",
+                size = 0,
+                type = ArtifactType.TEXT,
+                conversationId = conversationId.toInt(),
                 role = role.mapRoleToAnalytics(),
-                attempts = 1
+                uploadAttemptNumber = 1
             )
         )
         l2_2.b(errorReporter, "SendTextMessageError", exception, 4)

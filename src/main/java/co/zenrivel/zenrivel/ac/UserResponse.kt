@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.ac
 
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
+
 /**
  * Returns the logged-in user from the data repository.
  */

@@ -18,7 +18,7 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
                 // kind 0 opens the activity through the view model using its selfUrl.
                 val activity = param as Activity
                 (fragment.model as BaseActivitiesMvvmFlowViewModel).navigateToDeepLinkUri.value =
-                    ActivitiesAction.Open(activity.selfUrl)
+                    ActivitiesAction.Open(activity.getSelfUrl())
             }
 
             1 -> {

@@ -226,7 +226,7 @@ class ActivityAdapter(
                                     missingId = 2131361836
                                     val titleText = J2_2.a(2131361836, view) as TextView?
                                     if (titleText != null) {
-                                        val binding = a0_2(card, content, avatar, dateText, sourceText, titleText, 18)
+                                        val binding = a0_2(card, content, avatar, dateText, titleText, sourceText, 18)
                                         return ActivityViewHolder(binding, clickListener)
                                     }
                                 }

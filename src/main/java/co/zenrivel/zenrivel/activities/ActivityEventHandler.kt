@@ -10,7 +10,7 @@ class ActivityEventHandler(val fragment: BaseActivitiesMvvmFragment<*, *>, val e
     when (eventId) {
       0 -> {
         val activity = p1 as Activity
-        fragment.model.disposables4.value = OpenActivity(activity.selfUrl)
+        fragment.model.disposables4.value = ActivitiesAction.Open(activity.getSelfUrl())
       }
       1 -> {
         @Suppress("UNCHECKED_CAST")
@@ -33,7 +33,7 @@ class ActivityEventHandler(val fragment: BaseActivitiesMvvmFragment<*, *>, val e
         adapter.refreshList()
       }
       else -> {
-        val nav = p1 as UploadParams
+        val nav = p1 as ActivitiesAction
         fragment.navigate(nav)
       }
     }

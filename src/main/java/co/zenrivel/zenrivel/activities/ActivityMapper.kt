@@ -25,13 +25,13 @@ import co.zenrivel.zenrivel.discover.search.GrowthFocusAreaFilter
 import co.zenrivel.zenrivel.home.bookmarks.BookmarkType
 import co.zenrivel.zenrivel.home.goalactions.GoalActionDetailsItem
 import co.zenrivel.zenrivel.home.goalactions.GoalActionItem
-import co.zenrivel.zenrivel.home.goals.CompletedActionItem
-import co.zenrivel.zenrivel.home.goals.CompletedGoalItem
+import co.zenrivel.zenrivel.home.goals.CompletedAction
+import co.zenrivel.zenrivel.home.goals.CompletedGoal
 import co.zenrivel.zenrivel.home.goals.CompletedItemBase
 import co.zenrivel.zenrivel.home.goals.GoalDetailsItem
 import co.zenrivel.zenrivel.home.goals.GoalItem
-import co.zenrivel.zenrivel.home.goals.HeaderItem
-import co.zenrivel.zenrivel.home.goals.MonthItem
+import co.zenrivel.zenrivel.home.goals.Header
+import co.zenrivel.zenrivel.home.goals.Month
 import co.zenrivel.zenrivel.home.todayItems.DetailsViewType
 import co.zenrivel.zenrivel.home.todayItems.TodayItemBase
 import co.zenrivel.zenrivel.insights.InsightsItem
@@ -133,13 +133,13 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                     item.javaClass.simpleName
                 }
             }
-            // Each key pairs class name with a distinguishing value, e.g. MonthItem:<month> or
-            // CompletedGoalItem:<goal id>.
+            // Each key pairs class name with a distinguishing value, e.g. Month:<month> or
+            // CompletedGoal:<goal id>.
             20 -> when (val item = input as CompletedItemBase) {
-                is HeaderItem -> "${item.javaClass.simpleName}:${item.title}"
-                is MonthItem -> "${item.javaClass.simpleName}:${item.month}"
-                is CompletedGoalItem -> "${item.javaClass.simpleName}:${item.completedGoal.goal.id}"
-                is CompletedActionItem -> "${item.javaClass.simpleName}:${item.completedAction.action.id}"
+                is Header -> "${item.javaClass.simpleName}:${item.title}"
+                is Month -> "${item.javaClass.simpleName}:${item.month}"
+                is CompletedGoal -> "${item.javaClass.simpleName}:${item.completedGoal.goal.id}"
+                is CompletedAction -> "${item.javaClass.simpleName}:${item.completedAction.action.id}"
             }
             21 -> {
                 val item = input as GoalDetailsItem

@@ -15,7 +15,7 @@ class ActivityWriteAction(val repository: ActivityRepository, val action: Int) :
                 // The value must match the action, or the cast throws ClassCastException.
                 val activity = value as Activity
                 repository.activityDao.insertActivity(
-                    ActivityEntity(activity.selfUrl, activity.isCompleted, activity.isFavorited, activity)
+                    ActivityEntity(activity.getSelfUrl(), activity.isCompleted, activity.isFavorited, activity)
                 )
             }
             // Stores a list of activities
@@ -23,7 +23,7 @@ class ActivityWriteAction(val repository: ActivityRepository, val action: Int) :
                 val activities = value as List<Activity>
                 repository.activityDao.insertActivities(
                     activities.map {
-                        ActivityEntity(it.selfUrl, it.isCompleted, it.isFavorited, it)
+                        ActivityEntity(it.getSelfUrl(), it.isCompleted, it.isFavorited, it)
                     }
                 )
             }

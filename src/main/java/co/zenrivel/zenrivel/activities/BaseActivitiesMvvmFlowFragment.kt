@@ -30,7 +30,7 @@ abstract class BaseActivitiesMvvmFlowFragment<B : FragmentBinding, M : BaseActiv
    * Built once per fragment instance, so the same listener is reattached whenever the view is
    * recreated.
    */
-  val scrollListener = EndlessScrollListener(ActivitiesAction(this, 0))
+  val scrollListener = EndlessScrollListener(ActivitiesListAction(this, 0))
 
   final override fun onResume() {
     super.onResume()

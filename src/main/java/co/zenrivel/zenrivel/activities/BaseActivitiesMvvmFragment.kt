@@ -30,11 +30,11 @@ abstract class BaseActivitiesMvvmFragment<B : FragmentBinding, M : BasePageableV
   }
 
   /**
-   * Only OpenActivity is handled; any other UploadParams does nothing unless a subclass overrides
+   * Only ActivitiesAction.Open is handled; any other ActivitiesAction does nothing unless a subclass overrides
    * this.
    */
-  open fun navigate(nav: UploadParams) {
-    (nav as? OpenActivity)?.apply {
+  open fun navigate(nav: ActivitiesAction) {
+    (nav as? ActivitiesAction.Open)?.apply {
       findNavController().navigate(
         R.id.activity_details,
         bundleOf("ACTIVITY_KEY" to ActivityKey(activityUrl)),
@@ -64,7 +64,7 @@ abstract class BaseActivitiesMvvmFragment<B : FragmentBinding, M : BasePageableV
       val manager = LinearLayoutManager(this@BaseActivitiesMvvmFragment.context)
       layoutManager = manager
       // A new listener is created on each view creation, so none is shared across views.
-      addOnScrollListener(LoadMoreScrollListener(ActivitiesAction(this@BaseActivitiesMvvmFragment, 2)))
+      addOnScrollListener(LoadMoreScrollListener(ActivitiesListAction(this@BaseActivitiesMvvmFragment, 2)))
       setEmptyView(createEmptyView())
     }
 

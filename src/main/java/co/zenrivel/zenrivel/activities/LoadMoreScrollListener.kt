@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class LoadMoreScrollListener(
-    val onLoadMore: ActivitiesAction
+    val onLoadMore: ActivitiesListAction
 ) : RecyclerView.OnScrollListener() {
 
     /**

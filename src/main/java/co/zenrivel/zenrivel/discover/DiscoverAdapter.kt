@@ -37,9 +37,9 @@ class DiscoverAdapter(
      * Returns the view type carried by the section for ViewHolder creation.
      */
     override fun getItemViewType(position: Int): Int {
-        // Every item must be a DiscoverSection whose viewType is between 0 and 5, or
+        // Every item must be a DiscoverSection whose position (its view type) is between 0 and 5, or
         // createItemViewHolder fails.
-        return (getItem(position) as DiscoverSection).viewType
+        return (getItem(position) as DiscoverSection).position
     }
 
     /**

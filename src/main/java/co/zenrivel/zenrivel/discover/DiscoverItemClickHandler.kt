@@ -21,7 +21,7 @@ class DiscoverItemClickHandler(private val fragment: DiscoverFragment, private v
 
     private fun onCardItemSelected(cardItem: CardItem, analytics: RecommendedItemSelected?) {
         val discoverViewModel = fragment.model
-        discoverViewModel.events.value = LaunchNavPath(cardItem.navigationPath)
+        discoverViewModel.events.value = LaunchNavPath(cardItem.getNavigationPath())
         // Card analytics are optional, but navigation always happens.
         if (analytics != null) {
             discoverViewModel.analytics.track(analytics)

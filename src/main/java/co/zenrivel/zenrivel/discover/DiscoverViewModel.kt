@@ -1,24 +1,22 @@
 package co.zenrivel.zenrivel.discover
 
-import analytics.AnalyticsModule
+import analytics.AnalyticsHolder
 import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.SectionType
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
-import co.zenrivel.zenrivel.repositories.FocusAreaRepository
-import co.zenrivel.zenrivel.repositories.RecommendationRepository
+import co.zenrivel.zenrivel.repositories.GrowthRepository
 import co.zenrivel.zenrivel.repositories.ResourceRepository
-import co.zenrivel.zenrivel.repositories.SearchRepository
-import co.zenrivel.zenrivel.repositories.TopicRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
-import co.zenrivel.zenrivel.response.defaultErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
-import co.zenrivel.zenrivel.utils.Injector
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import events.EventQueue
 import app.features.FeatureProvider
-import features.defaultFeatureProvider
+import features.getFeatureProvider
 import kotlinx.coroutines.launch
 
 /**
@@ -26,23 +24,25 @@ import kotlinx.coroutines.launch
  * instead.
  */
 class DiscoverViewModel(
-    private val coachingPlanGroup: GroupCoachingRepository = Injector.component().groupCoachingRepository(),
-    resourceRepository: ResourceRepository = Injector.component().resourceRepository(),
-    searchRepository: SearchRepository = Injector.component().searchRepository(),
-    private val userRepository: FocusAreaRepository = Injector.component().focusAreaRepository(),
-    topicRepository: TopicRepository = Injector.component().topicRepository(),
-    recommendationRepository: RecommendationRepository = Injector.component().recommendationRepository(),
-    private val analytics: AnalyticsTracker = AnalyticsModule.analytics,
-    errorHandler: ErrorHandler = defaultErrorHandler,
-    private val featureProvider: FeatureProvider = defaultFeatureProvider(),
+    private val coachingPlanGroup: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository,
+    resourceRepository: ResourceRepository = ServiceLocator2.getService().resourceRepository,
+    private val userRepository: GrowthRepository = ServiceLocator2.getService().growthRepository,
+    val analytics: AnalyticsTracker = AnalyticsHolder.analytics,
+    errorHandler: ErrorHandler = ResponseDefaults.defaults,
+    private val featureProvider: FeatureProvider = getFeatureProvider(),
 ) : BaseViewModel() {
     private val state = androidx.lifecycle.T_2()
-    private val events = EventQueue()
+    val events = EventQueue<DiscoverDestination>()
+    val sections = MutableLiveData<List<DiscoverSection>>()
 
     init {
+        refreshData()
+    }
+
+    fun refreshData() {
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
-            focusAreaRecommendations()
+            sections.value = listOf(SearchSection.SEARCH) + focusAreaRecommendations()
         }
     }
 
@@ -50,23 +50,23 @@ class DiscoverViewModel(
      * Builds one section per recommended focus area, in repository order.
      */
     private suspend fun focusAreaRecommendations(): List<DiscoverSection> =
-        userRepository.focusAreaRecommendations().mapIndexed { index, area ->
+        userRepository.getGrowthRecommendations().mapIndexed { index, area ->
             val subtitle = DisplayTextResIdWithArgs(
-                if (area.hasGrowthPlan)
+                if (area.isSelectedFocusArea)
                     R.string.all_guided_by_coach
                 else
                     R.string.all_individual_content,
-                arrayOf(area.focusArea.name),
+                *arrayOf(area.growthFocusArea.name),
             )
 
             // The section id is the focus area id prefixed with "gfa:", so id 42 gives "gfa:42".
-            val headerTrackItemId = "gfa:${area.focusArea.id}"
+            val headerTrackItemId = "gfa:${area.growthFocusArea.id}"
             // Every recommendation needs a navigationPath. A null one throws and fails the whole
             // mapping.
-            DiscoverSection(
+            CardItemsSection(
                 headerTrackItemId,
                 subtitle,
-                area.recommendations.map { rec ->
+                area.recommendations.mapTo(ArrayList()) { rec ->
                     CardItem(
                         rec.recommendation.recommendedItemId,
                         rec.recommendation.recommendedItemType,

@@ -31,7 +31,7 @@ import kotlin.LazyThreadSafetyMode
 internal class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewModel>() {
     override fun createModel(): HomeContentViewModel = HomeContentViewModel()
 
-    override fun getPageName(): PageName? = PageName.HOME
+    override val pageName: PageName? get() = PageName.HOME
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,7 +66,7 @@ internal class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeConten
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses the default ViewModelProvider prefix, so the same store and class
             // always yield the same instance.
-            viewModel = provider.H(
+            model = provider.H(
                 modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as HomeContentViewModel

@@ -29,7 +29,7 @@ import co.zenrivel.zenrivel.utils.VisibilityAnimationListener
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import kotlin.LazyThreadSafetyMode
-import extensions.ViewUtils2
+import views.ViewUtils2
 
 internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
     /**
@@ -38,7 +38,7 @@ internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        val vm = viewModel
+        val vm = model
         if (vm.navigationTarget.value is LeadOnboardingRequiredState) {
             vm.checkOnboardingGate()
         }
@@ -94,7 +94,7 @@ internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The default ViewModelProvider key prefix means the same store and class always yield
             // the same instance.
-            viewModel = provider.H(
+            model = provider.H(
                 modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as HomeViewModel
@@ -106,7 +106,7 @@ internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val vm = viewModel
+        val vm = model
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and not stacked when it is recreated.
         vm.navigationTarget.observe(viewLifecycleOwner, ObserverFunctionAdapter(HomeFragmentAction(this, 0), 21))
@@ -116,12 +116,12 @@ internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
         vm.destination.observe(viewLifecycleOwner, ObserverFunctionAdapter(HomeFragmentAction(this, 3), 21))
 
         val headlineView = binding!!.headline
-        ViewUtils2.setOnSafeClickListener(headlineView.f, false, HomeFragmentAction(this, 4))
-        ViewUtils2.setOnSafeClickListener(headlineView.d, false, HomeFragmentAction(this, 5))
-        ViewUtils2.setOnSafeClickListener(headlineView.h, false, HomeFragmentAction(this, 6))
+        ViewUtils2.setClickListener(headlineView.f as View, false, HomeFragmentAction(this, 4))
+        ViewUtils2.setClickListener(headlineView.d as View, false, HomeFragmentAction(this, 5))
+        ViewUtils2.setClickListener(headlineView.h as View, false, HomeFragmentAction(this, 6))
 
         binding!!.scrollView.setOnScrollChangeListener(ScrollElevationListener(this, 3))
     }
 
-    override fun createModel(): HomeViewModel = HomeViewModel(0)
+    override fun createModel(): HomeViewModel = HomeViewModel()
 }

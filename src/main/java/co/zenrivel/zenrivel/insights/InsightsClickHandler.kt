@@ -140,7 +140,7 @@ class InsightsClickHandler(
             // Turns a navigation event into a screen change. Every navigate call builds its
             // options through b_2.x.
             6 -> {
-                value as InsightsBaseItem?
+                value as InsightsEvent?
                 if (value == WpaEvent) {
                     // Opens the assessment web page tagged with source "me_insights" and passes a
                     // refresh task along.

@@ -6,8 +6,8 @@ import androidx.work.impl.model.i_2
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import functions.NoArgFunction
-import items.ArtifactError
-import items.ArtifactItem
+import app.entity.ArtifactErrorState
+import app.entity.ArtifactItem
 import app.entity.ArtifactLoadingState
 
 /**
@@ -25,7 +25,7 @@ class ArtifactViewHolder(
     override fun bind(item: ArtifactItem) {
         // type check and throw error, since this should never happen
         when (item) {
-            is ArtifactError -> {
+            is ArtifactErrorState -> {
                 (binding.f as RoundedButton).visibility = View.VISIBLE
                 (binding.e as TestableProgressBar).visibility = View.INVISIBLE
                 (binding.d as TextView).visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class ArtifactViewHolder(
 
             else -> {
                 // Reaching this branch means the adapter sent some other item type to this holder.
-                throw IllegalStateException("Expected ArtifactError or ArtifactLoading but got ${item::class.java.simpleName}")
+                throw IllegalStateException("Expected ArtifactErrorState or ArtifactLoading but got ${item::class.java.simpleName}")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import artifacts.ArtifactItem;
+import app.entity.ArtifactItem;
 
 /**
  * RecyclerView holder for rows filled from one ArtifactItem.

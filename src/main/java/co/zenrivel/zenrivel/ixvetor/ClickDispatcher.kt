@@ -63,7 +63,7 @@ import com.skydoves.balloon.OnBalloonClickListener
 import com.skydoves.balloon.OnBalloonOverlayClickListener
 import explore.ExploreCategoryViewHolder
 import functions.NoArgFunction
-import items.ArtifactError
+import app.entity.ArtifactErrorState
 import app.entity.ExploreResourceEntity
 import java.util.Date
 import kotlin.jvm.internal.Intrinsics
@@ -91,7 +91,7 @@ class ClickDispatcher(
             // Retry for a failed artifact load. The spinner is shown right away, while the retry
             // button and error text keep their state until the holder is bound again.
             0 -> {
-                val error = target as ArtifactError
+                val error = target as ArtifactErrorState
                 (error.retry as NoArgFunction<*>).invoke()
                 val progress =
                     (payload as ArtifactViewHolder).binding.e as TestableProgressBar

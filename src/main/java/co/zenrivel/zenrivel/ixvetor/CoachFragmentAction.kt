@@ -12,7 +12,7 @@ import app.serializers.ConversationRow
  * The type picks the callback. 0 handles a conversation row, 1 mirrors loading into the refresh
  * spinner, and any other value navigates.
  */
-internal class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private val type: Int):
+class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private val type: Int):
     (Any) -> Unit {
     override fun invoke(msg: Any) {
         when(type) {
@@ -24,7 +24,7 @@ internal class CoachFragmentAction(private val fragment: IxveTorCoachFragment, p
             }
             1 -> {
                 val refreshLoading = msg as Boolean
-                (fragment.binding as AsyncCoachBinding).refreshLayout.isRefreshing =
+                (fragment.binding as AsyncCoachBinding).pullToRefresh.isRefreshing =
                     refreshLoading
             }
             else -> {

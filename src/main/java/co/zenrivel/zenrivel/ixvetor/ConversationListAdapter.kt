@@ -1,11 +1,11 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import app.recycler.IdListAdapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.camera2.internal.a0_2
 import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DualTextBinding
 import co.zenrivel.zenrivel.R
@@ -20,7 +20,7 @@ import app.serializers.MembersTitle
  */
 class ConversationListAdapter(
     private val listener: CoachFragmentAction
-) : IdListAdapter<MembersTitle>(SimpleItemCallback(17)) {
+) : ListAdapter<MembersTitle, RecyclerView.ViewHolder>(SimpleItemCallback(17)) {
 
     override fun getItemViewType(position: Int): Int {
         // An item type equal to a coach view-state ordinal renders as a status row, whatever the

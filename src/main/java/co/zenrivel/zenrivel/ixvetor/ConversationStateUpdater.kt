@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.ixvetor.model.HomeHistoryTitleItem
 import co.zenrivel.zenrivel.ixvetor.model.Inbox
 import co.zenrivel.zenrivel.ixvetor.model.InboxTitleItem
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
-import entity.ArtifactItem
+import app.entity.ArtifactItem
 
 /**
  * Builds the subscriber for the conversation stream. Each emission replaces the whole list in

@@ -32,8 +32,7 @@ class ConversationViewHolder(
             ?: S5_2.a().getString(R.string.ac_empty_coaching_coach_title_position, item.participant.id)
 
         (b.c as ConstraintLayout).onClick(false) { //The entire item is tappable to launch conversation
-            // The conversation is opened by participant id, not by conversation id.
-            clickListener.onConversationInvoked(item.participant.id)
+            clickListener.invoke(item)
         }
 
         (b.h as TextView).apply {

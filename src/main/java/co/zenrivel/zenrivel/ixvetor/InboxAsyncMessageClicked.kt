@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.repositories.persistence.models.ArtifactItem
+import app.entity.ArtifactItem
 
 /**
- * Behaves exactly like RecentAsyncMessageClicked: both call asyncMessageClicked.
+ * Behaves exactly like RecentAsyncMessageClicked: both call onArtifactClicked.
  */
 class InboxAsyncMessageClicked(
     private val receiver: IxveTorViewModelV2,
 ) : (@ParameterName(name = "artifact") ArtifactItem) -> Unit {
     override fun invoke(artifact: ArtifactItem) {
-        receiver.asyncMessageClicked(artifact)
+        receiver.onArtifactClicked(artifact)
     }
 }

@@ -151,7 +151,7 @@ class IxveTorActionHandler(
             )
           }
 
-          is ShowRetryUploadFailureDialog2 -> {
+          is ShowRetryUploadFailureDialog -> {
             val artifactEntityId = action.entityId
             val dialog = RetryUploadDialog()
             val retryUploadDialogArgs = Bundle()

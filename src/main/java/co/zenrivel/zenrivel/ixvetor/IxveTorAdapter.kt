@@ -12,20 +12,18 @@ import androidx.work.impl.model.i_2
 import app.ui.binding.CardItemBinding
 import app.ui.binding.ProgressItemBinding
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ac.`IxveTorAdapter$AdapterType` as AdapterType
-import co.zenrivel.zenrivel.ac.`IxveTorAdapter$ArtifactItemType` as ArtifactItemType
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import com.google.android.material.imageview.ShapeableImageView
-import entity.ArtifactContentType
-import entity.ArtifactErrorState
-import entity.ArtifactItem
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData.ContentType as ArtifactContentType
+import app.entity.ArtifactErrorState
+import app.entity.ArtifactItem
 import app.entity.ArtifactLoadingState
 import app.entity.IxveTorArtifactEntity
-import entity.TimelineArtifactEntity
+import app.entity.TimelineArtifactEntity
 import itembinding.AsyncCoachingTextItemBinding
 import app.settings.ScreenBinding
 import viewext.setMargins
@@ -355,4 +353,11 @@ internal class IxveTorAdapter(
 
     // endregion
 
+
+    enum class AdapterType { RECENT, INBOX, HISTORY }
+
+    enum class ArtifactItemType {
+        LOADING, ERROR, VIDEO, AUDIO, TEXT, ATTACHMENT,
+        TIMELINE_VIDEO, TIMELINE_AUDIO, TIMELINE_TEXT, TIMELINE_ATTACHMENT, ACTIVITY
+    }
 }

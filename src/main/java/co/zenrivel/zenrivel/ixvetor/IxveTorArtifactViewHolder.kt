@@ -7,9 +7,9 @@ import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 
-import entity.ArtifactItem
+import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
-import entity.TimelineArtifactEntity
+import app.entity.TimelineArtifactEntity
 import extensions.setThrottledClickListener
 import timeline.AsyncCoachingTimelineItemBinding
 

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor;
 
-import artifacts.ArtifactItem;
+import app.entity.ArtifactItem;
 import functions.Invokable;
 
 import kotlin.Unit;

@@ -64,8 +64,8 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         val acHistoryAdapter =
             IxveTorAdapter(
                 IxveTorAdapter.AdapterType.HISTORY,
-                getModel()::asyncMessageClicked,
-                getModel()::failedUploadArtifactClicked
+                getModel()::onArtifactClicked,
+                getModel()::onRetryUploadFailure
             )
         // ConcatAdapter lists the main adapter's items before all history items.
         binding!!.recyclerView.adapter =

@@ -58,8 +58,8 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
 
         val acAdapter = IxveTorAdapter(
             IxveTorAdapter.AdapterType.HISTORY,
-            model::asyncMessageClicked,
-            model::failedUploadArtifactClicked
+            model::onArtifactClicked,
+            model::onArtifactSelected
         )
 
         // Main adapter rows come first, then the history rows.

@@ -1,11 +1,10 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import androidx.recyclerview.widget.DiffUtil
-import entity.ArtifactHeader
-import entity.ArtifactItem
+import app.entity.ArtifactItem
 import app.entity.ArtifactLoadingState
 import app.entity.IxveTorArtifactEntity
-import entity.TimelineArtifactEntity
+import app.entity.TimelineArtifactEntity
 
 internal class IxveTorItemCallback : DiffUtil.ItemCallback<ArtifactItem>() {
     /**
@@ -14,12 +13,11 @@ internal class IxveTorItemCallback : DiffUtil.ItemCallback<ArtifactItem>() {
     override fun areContentsTheSame(oldItem: ArtifactItem, newItem: ArtifactItem) = oldItem == newItem
 
     /**
-     * Any two headers, or any two loading states, count as the same item. Entities match only with
+     * Any two loading states count as the same item. Entities match only with
      * the same type and id.
      */
     override fun areItemsTheSame(oldItem: ArtifactItem, newItem: ArtifactItem): Boolean {
-        return (oldItem is ArtifactHeader && newItem is ArtifactHeader) ||
-            (oldItem is ArtifactLoadingState && newItem is ArtifactLoadingState) ||
+        return (oldItem is ArtifactLoadingState && newItem is ArtifactLoadingState) ||
             (oldItem is IxveTorArtifactEntity && newItem is IxveTorArtifactEntity && oldItem.id == newItem.id) ||
             (oldItem is TimelineArtifactEntity && newItem is TimelineArtifactEntity && oldItem.id == newItem.id)
     }

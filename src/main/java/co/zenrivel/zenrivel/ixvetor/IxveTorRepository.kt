@@ -2,6 +2,13 @@ package co.zenrivel.zenrivel.ixvetor
 
 import analytics.AnalyticsProvider
 import androidx.work.WorkManager
+import co.zenrivel.zenrivel.ac.artifactExternallyUpdated as artifactExternallyUpdatedRequest
+import co.zenrivel.zenrivel.ac.discardFailedUpload as discardFailedUploadRequest
+import co.zenrivel.zenrivel.ac.markMessageAsViewedRequest
+import co.zenrivel.zenrivel.ac.markXrayAsViewed as markXrayAsViewedRequest
+import co.zenrivel.zenrivel.ac.retryFailedUpload as retryFailedUploadRequest
+import co.zenrivel.zenrivel.ac.sendArtifact as sendArtifactRequest
+import co.zenrivel.zenrivel.ac.sendTextMessage as sendTextMessageRequest
 import co.zenrivel.zenrivel.ixvetor.model.ArtifactPageable
 import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
@@ -10,7 +17,7 @@ import co.zenrivel.zenrivel.ixvetor.recording.ContextQuestionReferrer
 import co.zenrivel.zenrivel.models.IxveTorConversation
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.models.User
-import co.zenrivel.zenrivel.network.NetworkClient
+import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.IxveTorApi
 import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifact
 import co.zenrivel.zenrivel.network.data.responses.Xray
@@ -25,7 +32,7 @@ import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import co.zenrivel.zenrivel.utils.mapObservable
 import co.zenrivel.zenrivel.utils.runOnScheduler
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import dispatchers.DispatcherProvider
+import coroutines.AppCoroutines
 import app.features.FeatureProviders
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -35,74 +42,63 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import snackshop.SnackShopProvider
+import app.ui.actions.SnackShopProvider
 
 class IxveTorRepository : CloseableBase() {
-    private val featureProvider = FeatureProviders.get()
+    internal val featureProvider = FeatureProviders.get()
 
-    private val ixveTorApi = NetworkClient.getInstance().services
+    internal val ixveTorApi = NetworkClientHolder.getClient().retrofit
         .create(IxveTorApi::class.java)
 
-    private val dataRepository = ServiceLocator2.getService().dataRepository()
-    private val ixveTorArtifactDao = RoomDbMigrator.persistentDatabase.ixveTorArtifactDao()
+    internal val dataRepository = ServiceLocator2.getService().dataRepository()
+    internal val ixveTorArtifactDao = RoomDbMigrator.persistentDatabase.ixveTorArtifactDao()
     private val uploadErrorHandler = IxveTorMapper
-    private val timelineArtifactDao = RoomDbMigrator.persistentDatabase.timelineArtifactDao()
-    private val snackShop = SnackShopProvider.lazyInstance.value
+    internal val timelineArtifactDao = RoomDbMigrator.persistentDatabase.timelineArtifactDao()
+    internal val snackShop = SnackShopProvider.context.value
     private val ioScheduler = Schedulers.io()
-    private val workManager = WorkManager.getInstance(S5_2.a())
-    private val analytics = AnalyticsProvider.analytics
-    private val errorReporter = ErrorLogger()
+    internal val workManager = WorkManager.getInstance(S5_2.a())
+    internal val analytics = AnalyticsProvider.analytics
+    internal val errorReporter = ErrorLogger()
     /**
      * SupervisorJob keeps one failed request from cancelling the scope and its sibling launches;
      * close() cancels the whole scope.
      */
-    val scope = CoroutineScope(DispatcherProvider.instance.dispatcher() + SupervisorJob())
+    val scope = CoroutineScope(AppCoroutines.ioDispatcher + SupervisorJob())
 
     // Source of the user's async coaching conversations.
-    private val dataLoader = ObsResponseSource({ dataRepository.getConversations() }, ioScheduler)
+    internal val dataLoader = ObsResponseSource({ dataRepository.getConversations() }, ioScheduler)
 
     /**
-     * Created on first access and shares the repository scope, loader, API and DAO with
-     * failedViewModel.
+     * Created on first access for the current user; shares the API and DAO with failedViewModel.
      */
     internal val pendingViewModel: TimelineArtifactPageable by lazy {
-        TimelineArtifactPageable(
-            coroutineScope = scope,
-            section = Section.PENDING,
-            dataLoader = dataLoader,
-            ixveTorApi = ixveTorApi,
-            ixveTorArtifactDao = ixveTorArtifactDao
-        )
+        val accountId = dataRepository.currentUser().id
+        TimelineArtifactPageable(accountId, accountId, Section.PENDING, ixveTorApi, timelineArtifactDao)
     }
 
     internal val failedViewModel: TimelineArtifactPageable by lazy {
-        TimelineArtifactPageable(
-            coroutineScope = scope,
-            section = Section.FAILED,
-            dataLoader = dataLoader,
-            ixveTorApi = ixveTorApi,
-            ixveTorArtifactDao = ixveTorArtifactDao
-        )
+        val accountId = dataRepository.currentUser().id
+        TimelineArtifactPageable(accountId, accountId, Section.FAILED, ixveTorApi, timelineArtifactDao)
     }
 
-    private val eventsFlow = MutableSharedFlow<Any>()
+    internal val eventsFlow = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = eventsFlow.asSharedFlow()
 
-    enum class Section { PENDING, FAILED }
+    enum class Section { PENDING, FAILED, HISTORY, INBOX }
 
     /**
      * Blocks the calling thread until the first item passes the filter; if the stream completes
      * empty, blockingGet throws instead.
      */
     fun getConversation(conversationId: Long): IxveTorConversation {
-        return dataLoader.getData().mapObservable(ConversationLookup(conversationId)).filterObservable(IdentityFunction.FIRST).firstOrError().blockingGet() as IxveTorConversation
+        return dataLoader.data.mapObservable(ConversationLookup(conversationId)).filterObservable(IdentityFunction.FIRST).firstOrError().blockingGet() as IxveTorConversation
     }
 
     @Suppress("UNCHECKED_CAST")
     fun getConversations(): List<IxveTorConversation> {
         // Pairs the latest user with the latest conversation list and keeps only conversations
         // where isMine(user.id) holds; blocks like getConversation.
-        return combineLatest(dataRepository.userSource.observable, dataLoader.getData(), UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
+        return combineLatest(dataRepository.userSource.observable, dataLoader.data, UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
     }
 
     fun createViewModel(ixveTorConversation: IxveTorConversation,
@@ -125,14 +121,14 @@ class IxveTorRepository : CloseableBase() {
                      uploadPayload: ArtifactUploadPayload,
                      contextQuestionReferrer: ContextQuestionReferrer?) {
         // Returns at once; the request runs in scope and stops if close() cancels it.
-        scope.launch { sendArtifactRequest(this@IxveTorRepository,uploadPayload,conversationId,contextQuestionReferrer,position) }
+        scope.launch { sendArtifactRequest(uploadPayload, conversationId, contextQuestionReferrer, position) }
     }
 
     fun sendTextMessage(conversationId: Long,
                         messageText: String,
                         contextQuestionReferrer: ContextQuestionReferrer?,
                         role: Participant.Role) {
-        scope.launch { sendTextMessageRequest(this@IxveTorRepository,conversationId,contextQuestionReferrer,messageText,role) }
+        scope.launch { sendTextMessageRequest(conversationId, contextQuestionReferrer, messageText, role) }
     }
 
     suspend fun getIxveTorArtifact(conversationId: Long, artifactId: Long): IxveTorArtifact {
@@ -141,37 +137,37 @@ class IxveTorRepository : CloseableBase() {
 
     fun markMessageAsViewed(message: IxveTorViewData) {
         // Already-read messages send no request.
-        if (!message.isRead) {
-            scope.launch { markMessageAsViewedRequest(this@IxveTorRepository,message) }
+        if (!message.read) {
+            scope.launch { markMessageAsViewedRequest(message) }
         }
     }
 
     fun markXrayAsViewed(xray: Xray.ContextQuestions) {
         // A null viewed flag counts as not viewed, so the request is still sent.
         if (xray.viewed != true) {
-            scope.launch { markXrayAsViewedRequest(this@IxveTorRepository,xray) }
+            markXrayAsViewedRequest(scope, xray)
         }
     }
 
     fun onArtifactExternallyUpdated(artifact: IxveTorArtifact?,
                                     updateType: ArtifactUpdateType) {
-        // The request argument is built here on the calling thread, before anything is launched;
-        // failures are logged under this tag.
-        launchWithDefaultHandler(scope,"ArtifactExternallyUpdatedError", errorReporter,artifactExternallyUpdatedRequest(artifact,this,updateType))
+        // Failures are logged under this tag.
+        scope.launchWithDefaultHandler("ArtifactExternallyUpdatedError", errorReporter) { artifactExternallyUpdatedRequest(this, artifact!!, updateType) }
     }
 
     fun retryFailedUpload(uploadId: String?) {
-        scope.launch { retryFailedUploadRequest(this@IxveTorRepository,uploadId) }
+        retryFailedUploadRequest(scope, uploadId!!)
     }
 
     fun discardFailedUpload(uploadId: String?) {
-        scope.launch { discardFailedUploadRequest(this@IxveTorRepository,uploadId) }
+        discardFailedUploadRequest(scope, uploadId!!)
     }
 
     enum class ArtifactUpdateType {
         FAILED_ARTIFACT_RETRIED, FAILED_ARTIFACT_DISCARDED,
         PENDING_ARTIFACT_DELETED, ARTIFACT_SENT,
-        PLACEHOLDER_ARTIFACT_DISCARDED, ARTIFACT_READ_BY_RECIPIENT
+        PLACEHOLDER_ARTIFACT_DISCARDED, ARTIFACT_READ_BY_RECIPIENT,
+        NEW, REPLY, XRAYS_CREATED
     }
 
     /**

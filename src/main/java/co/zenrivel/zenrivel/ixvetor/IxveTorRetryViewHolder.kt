@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2
-import entity.ArtifactItem
+import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
 
 internal class IxveTorRetryViewHolder(

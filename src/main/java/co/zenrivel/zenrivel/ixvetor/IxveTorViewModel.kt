@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.utils.combineLatestPair
 import co.zenrivel.zenrivel.utils.filterObservable
 import co.zenrivel.zenrivel.utils.mapObservableValues
 import coroutines.AppCoroutines
-import entity.ArtifactItem
+import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch

@@ -7,7 +7,6 @@ import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
-import co.zenrivel.zenrivel.utils.CompletionAction
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.combineWith
@@ -62,7 +61,7 @@ class IxveTorViewModel2(
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .doOnTerminate { isLoading.value = false }
-                .doOnTerminate(CompletionAction())
+                .doOnTerminate(NoOpRunnable())
                 .subscribe({}, { throwable -> errorHandler.handle(throwable, this, onRetry) })
         )
     }

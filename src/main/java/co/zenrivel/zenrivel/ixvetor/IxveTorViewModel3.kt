@@ -21,8 +21,8 @@ import co.zenrivel.zenrivel.utils.date.DateHelper
 import co.zenrivel.zenrivel.utils.filterObservable
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import coroutines.AppCoroutines
-import entity.ArtifactItem
-import entity.TimelineArtifactEntity
+import app.entity.ArtifactItem
+import app.entity.TimelineArtifactEntity
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -138,7 +138,7 @@ class IxveTorViewModelV2(
             return
         }
         // Either !! throws if the entity has no artifact or if no user has been loaded yet.
-        val path = navigationResolver.getNavigationPath(entity.artifact!!, currentUser!!)
+        val path = navigationResolver.getNavigationPath(entity.timelineArtifact!!, currentUser!!)
         // A null path from the navigator means the artifact is shown as unsupported.
         uiState.value = if (path != null) NavigationPathState(path) else UnsupportedArtifactState
     }

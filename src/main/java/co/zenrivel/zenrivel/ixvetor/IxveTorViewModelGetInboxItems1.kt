@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.repositories.persistence.models.ArtifactItem
+import app.entity.ArtifactItem
 
 /**
- * Forwards a tapped inbox item to the view model's asyncMessageClicked.
+ * Forwards a tapped inbox item to the view model's onArtifactClicked.
  */
 internal class IxveTorViewModelGetInboxItems1(private val receiver: IxveTorViewModel) : Function1<ArtifactItem, Unit> {
     override fun invoke(item: ArtifactItem) {
-        this.receiver.asyncMessageClicked(item)
+        this.receiver.onArtifactClicked(item)
     }
 }

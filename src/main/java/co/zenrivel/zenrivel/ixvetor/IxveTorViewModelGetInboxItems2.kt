@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.repositories.persistence.models.ArtifactItem
+import app.entity.ArtifactItem
 
 /**
- * Forwards a failed inbox upload to the view model's failedUploadArtifactClicked.
+ * Forwards a failed inbox upload to the view model's onRetryUploadFailure.
  */
 internal class IxveTorViewModelGetInboxItems2(private val receiver: IxveTorViewModel) : Function1<ArtifactItem, Unit> {
     override fun invoke(item: ArtifactItem) {
-        this.receiver.failedUploadArtifactClicked(item)
+        this.receiver.onRetryUploadFailure(item)
     }
 }

@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.repositories.persistence.models.ArtifactItem
+import app.entity.ArtifactItem
 
 /**
- * Behaves exactly like InboxFailedUploadClicked: both call failedUploadArtifactClicked.
+ * Behaves exactly like InboxFailedUploadClicked: both call onArtifactSelected.
  */
 class RecentFailedUploadClicked(
     private val receiver: IxveTorViewModelV2,
 ) : (@ParameterName(name = "artifact") ArtifactItem) -> Unit {
     override fun invoke(artifact: ArtifactItem) {
-        receiver.failedUploadArtifactClicked(artifact)
+        receiver.onArtifactSelected(artifact)
     }
 }

@@ -3,4 +3,4 @@ package co.zenrivel.zenrivel.ixvetor
 /**
  * Route asking for the retry dialog for the upload with this entity id.
  */
-internal data class ShowRetryUploadFailureDialog(val entityId: String) : IxveTorRoute()
+internal data class ShowRetryUploadFailureDialog(val entityId: String) : IxveTorRoute(), IxveTorScreen

@@ -1,8 +1,8 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import analytics.Analytics
+import analytics.Analytics2
 import analytics.toArtifactType
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
+import co.zenrivel.zenrivel.ixvetor.model.ArtifactContentTypes
 import co.zenrivel.zenrivel.analytics.events.ArtifactOpened
 import co.zenrivel.zenrivel.analytics.events.ArtifactSource
 import co.zenrivel.zenrivel.analytics.events.RoleInConversation
@@ -12,10 +12,10 @@ import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.network.data.responses.TimelineArtifact
 import co.zenrivel.zenrivel.utils.ErrorLogger
 
-internal class TimelineArtifactNavigator {
+class TimelineArtifactNavigator {
     private val navigator = NavigationPathResolver()
     private val logger = ErrorLogger()
-    private val analytics = Analytics.analytics
+    private val analytics = Analytics2.analytics
 
     /**
      * Returns null, after logging the link, when the deep link does not resolve to a path.
@@ -35,13 +35,13 @@ internal class TimelineArtifactNavigator {
             } else {
                 analytics.trackEvent(
                     ArtifactOpened(
-                        artifactSource = source,
-                        artifactType = IxveTorViewData.ContentType.resolveContentType(artifact).toArtifactType(),
-                        null,
-                        artifactId = artifact.artifactId.toInt(),
-                        senderIsMe = artifact.actorId == user.id,
-                        roleInConversation = if (user.asyncCoach) RoleInConversation.COACH else RoleInConversation.MEMBER,
-                        isSystemMessage = artifact.isSystemMessage
+                        source = source,
+                        type = ArtifactContentTypes.resolveContentType(artifact).toArtifactType(),
+                        conversationId = null,
+                        id = artifact.artifactId.toInt(),
+                        viewerIsSender = artifact.actorId == user.id,
+                        role = if (user.asyncCoach) RoleInConversation.COACH else RoleInConversation.MEMBER,
+                        isSystemGenerated = artifact.isSystemMessage
                     ),
                 )
                 navigationPath
@@ -51,7 +51,7 @@ internal class TimelineArtifactNavigator {
 
         // The link can be null, so it is logged as-is.
         val message = "Unsupported link ${artifact.links.ctaDeepLinkUrl?.href}"
-        logger.error("UnexpectedTimelineArtifactDeepLink", message, crashlyticsPrivateLog = false)
+        logger.error("UnexpectedTimelineArtifactDeepLink", message, expected = false)
 
         return null
     }

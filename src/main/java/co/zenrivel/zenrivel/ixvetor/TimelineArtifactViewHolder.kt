@@ -2,8 +2,8 @@ package co.zenrivel.zenrivel.ixvetor
 
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.network.data.responses.TimelineArtifact
-import co.zenrivel.zenrivel.repositories.persistence.models.ArtifactItem
-import co.zenrivel.zenrivel.repositories.persistence.models.TimelineArtifactEntity
+import app.entity.ArtifactItem
+import app.entity.TimelineArtifactEntity
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2
 import app.ui.binding.ProgressItemBinding

@@ -3,8 +3,8 @@ package co.zenrivel.zenrivel.ixvetor
 import app.ui.binding.CardItemBinding
 import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
-import entity.ArtifactItem
-import entity.TimelineArtifactEntity
+import app.entity.ArtifactItem
+import app.entity.TimelineArtifactEntity
 import layouts.LayoutBinding
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2

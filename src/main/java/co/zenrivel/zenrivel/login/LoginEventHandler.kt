@@ -52,9 +52,9 @@ class LoginEventHandler(val owner: F_2, val kind: Int) : EventHandler {
         // Null messages are tracked as the string "null", since toString is called on them.
         val throwable = first as Throwable
         val error = second as ErrorState
-        (owner as LoginViewModel).analytics.track(
+        (owner as LoginViewModel).analytics.trackEventWithProperties(
             "LoginFailure",
-            mapOf(
+            mutableMapOf<String?, Any?>(
                 "loginError" to error.loginError,
                 "loginErrorMessage" to error.errorMessage.toString(),
                 "exceptionMessage" to throwable.message.toString(),

@@ -12,10 +12,10 @@ class LoginTextWatcher(val fragment: LoginFragment, val fieldIndex: Int) :
   override fun afterTextChanged(s: Editable) {
     when (fieldIndex) {
       0 -> emailAfterTextChanged(
-          fragment.getModel<LoginViewModel>(),
+          fragment.model,
           s.toString())
       else -> passwordAfterTextChanged(
-          fragment.getModel<LoginViewModel>(),
+          fragment.model,
           s.toString())
     }
   }

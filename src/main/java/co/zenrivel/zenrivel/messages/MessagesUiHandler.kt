@@ -229,8 +229,8 @@ class MessagesUiHandler(
     private fun manageError(message: String) {
         val titleString = fragment.getString(R.string.error_title)
         val okText = fragment.getString(R.string.btn_ok)
-        val genericDialog = GenericDialog.createFromStrings(title = titleString,
-                    message = message, okString = okText)
+        val genericDialog = GenericDialog.createWithDefaults(title = titleString,
+                    text = message, positiveText = okText)
         genericDialog.show(fragment.parentFragmentManager, "ErrorMessageDialog")
     }
     private fun manageListData(itemsList: List<MessagesListItem>) {

@@ -91,7 +91,7 @@ object AppointmentLinksSerializer: GeneratedSerializer<Appointment.Links> {
             }
         }
         dec.endStructure(descriptor)
-        return Appointment.Links(local0, local1, local2, local3, local4, local5, local6)
+        return Appointment.Links(local0!!, local1, local2, local3, local4, local5, local6!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -64,8 +64,8 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
         var endsAt: Date? = null
         var complete: Boolean = false
         var recurringConflicts: List<Appointment>? = null
-        var recurringConflictDetails: List<AppointmentConflictDetail>? = null
-        var recurringScheduledDates: List<AppointmentConflictDetail>? = null
+        var recurringConflictDetails: List<Appointment.RecurringConflictDetails>? = null
+        var recurringScheduledDates: List<Date>? = null
         var recurring: Boolean = false
         var requestedWeeklyInterval: Int? = null
         var whoFiveEligible: Boolean? = null
@@ -112,7 +112,7 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
                 5 -> {
                     recurringConflictDetails =
                         composite.decodeSerializableElement(descriptor, 5,
-                            childSerializers[5] as KSerializer<List<AppointmentConflictDetail>>,
+                            childSerializers[5] as KSerializer<List<Appointment.RecurringConflictDetails>>,
                             recurringConflictDetails)
                     local = local or 32
                     index = composite.decodeElementIndex(descriptor)
@@ -120,7 +120,7 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
                 6 -> {
                     recurringScheduledDates =
                         composite.decodeSerializableElement(descriptor, 6,
-                            childSerializers[6] as KSerializer<List<AppointmentConflictDetail>>,
+                            childSerializers[6] as KSerializer<List<Date>>,
                             recurringScheduledDates)
                     local = local or 64
                     index = composite.decodeElementIndex(descriptor)
@@ -199,9 +199,9 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
         }
         composite.endStructure(descriptor)
         // Argument order follows the constructor, with the fields in descriptor order.
-        return Appointment(id, startsAt, endsAt, complete, recurringConflicts,
-                recurringConflictDetails, recurringScheduledDates, recurring, requestedWeeklyInterval,
-                whoFiveEligible, connectType, links, creator, participant, requestedLength, icalUid,
+        return Appointment(id, startsAt!!, endsAt!!, complete, recurringConflicts.orEmpty(),
+                recurringConflictDetails.orEmpty(), recurringScheduledDates.orEmpty(), recurring, requestedWeeklyInterval,
+                whoFiveEligible, connectType, links!!, creator!!, participant!!, requestedLength!!, icalUid,
                 callId)
     }
     public override fun childSerializers(): Array<KSerializer<*>> {

@@ -43,8 +43,8 @@ public object ChatMessageAttachmentLinksSerializer : GeneratedSerializer<ChatMes
         }
         tmpDec.endStructure(descriptor)
 
-        // v0 reaches the constructor as null when the url key was missing.
-        return ChatMessage.Attachment.Links(v0)
+        // A missing url key leaves v0 null, and the !! below throws.
+        return ChatMessage.Attachment.Links(v0!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -66,7 +66,7 @@ public object ChatMessageAttachmentSerializer : GeneratedSerializer<ChatMessage.
 
         // A complete attachment gives seen 0xF. Any clear bit marks a required element that was
         // absent.
-        return ChatMessage.Attachment(v0, v1, v2, v3)
+        return ChatMessage.Attachment(v0!!, v1!!, v2!!, v3!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -42,8 +42,8 @@ public object ChatMessageLinksSerializer : GeneratedSerializer<ChatMessage.Links
         }
         tmpDec.endStructure(descriptor)
 
-        // An absent self key leaves v0 null, and the constructor gets it as it stands.
-        return ChatMessage.Links(v0)
+        // An absent self key leaves v0 null, and the !! below throws.
+        return ChatMessage.Links(v0!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

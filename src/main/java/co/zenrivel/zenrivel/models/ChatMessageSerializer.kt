@@ -106,7 +106,7 @@ public object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
         tmpDec.endStructure(descriptor)
 
         // All nine read gives seen 0x1FF.
-        return ChatMessage(v0, v1, v2, v3, v4, v5, v6, v7, v8)
+        return ChatMessage(v0, v1!!, v2, v3, v4!!, v5, v6!!, v7, v8)
     }
 
     /**

@@ -62,7 +62,7 @@ public object ConversationLinksSerializer : GeneratedSerializer<Conversation.Lin
                 }
         } while (!complete)
         composite.endStructure(descriptor)
-        return Conversation.Links(self, messages)
+        return Conversation.Links(self!!, messages!!)
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -121,7 +121,7 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
 				title = local1!!,
 				avatarUrl = local2!!,
 				unreadMessageCount = local3,
-				type = local4,
+				_type = local4,
 				closed = local5,
 				links = local7!!
 			)
@@ -132,7 +132,7 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
 			title = local1!!,
 			avatarUrl = local2!!,
 			unreadMessageCount = local3,
-			type = local4,
+			_type = local4,
 			closed = local5,
 			supportsRichMedia = local6,
 			links = local7!!

@@ -10,13 +10,13 @@ import java.util.Date
 @Serializable
 data class Goal(
     @SerializedName("id") val id: Int,
-    @SerializedName("title") var title: String,
+    @SerializedName("title") val title: String,
     @SerializedName("creator") val creator: SlimUser,
     @SerializedName("image") val image: ReqLink,
     @SerializedName("assigned_to") @SerialName("assigned_to") val assignedTo: SlimUser,
-    @SerializedName("complete_by") @SerialName("complete_by") @Serializable(with = DateSerializer::class) var completeBy: Date?,
+    @SerializedName("complete_by") @SerialName("complete_by") @Serializable(with = DateSerializer::class) val completeBy: Date?,
     @SerializedName("created_at") @SerialName("created_at") @Serializable(with = DateSerializer::class) val createdAt: Date,
-    @SerializedName("state") var state: String
+    @SerializedName("state") val state: String
 ) : java.io.Serializable {
 
     enum class GoalState(val dtoName: String) {

@@ -10,13 +10,13 @@ import java.util.Date
 @Serializable
 data class GoalAction(
     @SerializedName("id") val id: Int,
-    @SerializedName("title") var title: String,
-    @SerializedName("description") var description: String?,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String?,
     @SerializedName("creator") val creator: SlimUser,
     @SerializedName("assigned_to") @SerialName("assigned_to") val assignedTo: SlimUser,
-    @SerializedName("complete_by") @SerialName("complete_by") @Serializable(with = DateSerializer::class) var completeBy: Date?,
+    @SerializedName("complete_by") @SerialName("complete_by") @Serializable(with = DateSerializer::class) val completeBy: Date?,
     @SerializedName("created_at") @SerialName("created_at") @Serializable(with = DateSerializer::class) val createdAt: Date,
-    @SerializedName("state") @SerialName("state") var stateName: String
+    @SerializedName("state") @SerialName("state") val stateName: String
 ) : java.io.Serializable {
 
     val state: State

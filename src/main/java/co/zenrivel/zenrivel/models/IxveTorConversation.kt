@@ -21,7 +21,9 @@ data class IxveTorConversation(
         @SerializedName("last_member_message_at")
         val lastMemberMessageAt: Date?,
         @SerializedName("last_coach_message_at")
-        val lastCoachMessageAt: Date?
+        val lastCoachMessageAt: Date?,
+        @SerializedName("unread_message_count")
+        val unreadMessageCount: Int? = null
 ) : Serializable {
     /**
      * Throws if no participant has the COACH role. With several coaches, the first one is
@@ -34,6 +36,10 @@ data class IxveTorConversation(
      */
     val member: Participant
         get() = participants.find { it.role == Participant.Role.MEMBER }!!
+
+    /** True when the user with this id is the conversation's member. */
+    fun isMine(userId: Int?): Boolean =
+        participants.any { it.role == Participant.Role.MEMBER && it.userId == userId }
 
     companion object
 }

@@ -56,8 +56,8 @@ object RecurringConflictDetailsSerializer: GeneratedSerializer<Appointment.Recur
             }
         }
         dec.endStructure(descriptor)
-        // Full input gives seen = 0x3. A missing key leaves its bit clear and its local null.
-        return Appointment.RecurringConflictDetails(local0, local1)
+        // Full input gives seen = 0x3. A missing key leaves its local null, and the !! throws.
+        return Appointment.RecurringConflictDetails(local0!!, local1!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

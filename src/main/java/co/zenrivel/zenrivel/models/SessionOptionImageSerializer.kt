@@ -55,8 +55,8 @@ object SessionOptionImageSerializer : GeneratedSerializer<SessionOption.Image> {
             }
         }
         input.endStructure(localDesc)
-        // mask is 0x1 when small was read and 0 for an empty object. In the empty case the
-        // constructor receives small as null.
-        return SessionOption.Image(small)
+        // mask is 0x1 when small was read and 0 for an empty object, which fails on the missing
+        // small.
+        return SessionOption.Image(small!!)
     }
 }

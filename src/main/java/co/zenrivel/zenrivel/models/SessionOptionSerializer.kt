@@ -135,7 +135,8 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
         }
         input.endStructure(localDesc)
         // Example: all ten required keys and neither optional one give 0xFFF minus 0x300 = 0xCFF.
-        return SessionOption(id, coachingType, endsAt, label, description, disclaimer, upsell, useCases, coachAssignment, specialistVertical, image, links)
+        @Suppress("UNCHECKED_CAST")
+        return SessionOption(id!!, coachingType!!, endsAt, label!!, description!!, disclaimer, upsell, useCases as List<String>?, coachAssignment, specialistVertical, image!!, links!!)
     }
 
     /**

@@ -50,7 +50,7 @@ class AppointmentRepository : CloseableBase() {
     fun observeManageProfile() =
         io.reactivex.rxjava3.internal.operators.observable.j_2(
             AppExtensions.combineLatestPair(
-                io.reactivex.rxjava3.internal.operators.observable.p(sourceProvider.observable(), SchedulerProviderImpl.mapper, 4),
+                sourceProvider.observable().map(SchedulerProviderImpl.mapper),
                 dataCache.data, LambdaDispatcher(15)
             ), 0
         )

@@ -28,7 +28,7 @@ class CoachingRepository : CloseableBase() {
     private val coachesCoachAssignmentsFlow: SimpleResultManager
     private val api: CoachingApi = NetworkClientHolder.getInstance().retrofit.create(CoachingApi::class.java)
     private val responseCache: CoroutinePageAggregator = CoroutinePageAggregator()
-    private val coachAssignmentsDao: CoachAssignmentsDao = RoomDbMigrator.appDatabase.coachAssignmentsDao()
+    internal val coachAssignmentsDao: CoachAssignmentsDao = RoomDbMigrator.appDatabase.coachAssignmentsDao()
     private val sessionStore: UserRepository = ServiceLocator2.getInstance().userRepository()
     private val coachAssignmentsRepository: SessionOptionRepository = ServiceLocator2.getInstance().sessionOptionRepository()
     private val deepLinkResolver: NavigationPathResolver = NavigationPathResolver()
@@ -54,7 +54,7 @@ class CoachingRepository : CloseableBase() {
      */
     private fun createCurrentCoachAssignmentsFlow() = RoomResultManager(
         { api.getCoachAssignments(Int.MAX_VALUE, null).coachAssignments },
-        { coachAssignmentsDao.getAll() },
+        androidx.sqlite.db.framework.c_2(this, 23),
         { assignments -> assignments.map { it.toDBModel() } },
         "CurrentCoachAssignments",
         applicationScope,
@@ -95,8 +95,8 @@ class CoachingRepository : CloseableBase() {
     private fun unsupportedCoachingEnrollments(coachingEnrollments: List<CoachingEnrollment>?) {
         coachingEnrollments?.forEach {
             analyticsTracker.warn(
-                tag = "CoachingEnrollmentUnsupported",
-                message = "Item ${it.id} has unsupported deep link ${it.links.detailsDeeplinkUrl?.href}",
+                context = "CoachingEnrollmentUnsupported",
+                errorMessage = "Item ${it.id} has unsupported deep link ${it.links.detailsDeeplinkUrl?.href}",
                 // Whether the link matches one of the known link patterns.
                 listOf("/program_journey_view").any { path -> it.links.detailsDeeplinkUrl?.href?.contains(path) == true }
             )

@@ -37,7 +37,7 @@ class GoalsRepository : CloseableBase() {
         SimpleResultManager(applicationScope, { goalsApi.getGoals(Goal.GoalState.Completed.dtoName, ordering, true, null) })
 
     @Throws(Throwable::class)
-    suspend fun createGoal(goalTitle: String?, dueDate: Date?): GoalResponse {
+    suspend fun createGoal(goalTitle: String, dueDate: Date?): GoalResponse {
         // Shift the due date by the local offset when its calendar zone differs from the default zone.
         val localizedDueDate = dueDate?.let {
             val goalDueDate = Calendar.getInstance().apply { time = dueDate }
@@ -60,7 +60,7 @@ class GoalsRepository : CloseableBase() {
     }
 
     @Throws(Throwable::class)
-    suspend fun updateGoal(goalId: Int, goalTitle: String?, dueDate: Date?): GoalResponse {
+    suspend fun updateGoal(goalId: Int, goalTitle: String, dueDate: Date?): GoalResponse {
         // Shift the due date by the local offset when its calendar zone differs from the default zone.
         val localizedDueDate = dueDate?.let {
             val goalDueDate = Calendar.getInstance().apply { time = dueDate }

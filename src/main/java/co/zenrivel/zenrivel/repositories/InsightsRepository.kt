@@ -13,9 +13,9 @@ class InsightsRepository : CloseableBase() {
     /**
      * Each manager wraps one API call and runs it in the application scope.
      */
-    val meInsightsResultManager = SimpleResultManager(applicationScope) { insightsApi.getMeInsights() }
-    val assessmentResultManager = SimpleResultManager(applicationScope) { insightsApi.getAssessmentResult() }
-    val wellBeingResultManager = SimpleResultManager(applicationScope) { insightsApi.getWellBeingResult() }
+    val meInsightsResultManager = SimpleResultManager(applicationScope) { loadMeInsights() }
+    val assessmentResultManager = SimpleResultManager(applicationScope) { loadAssessmentResources() }
+    val wellBeingResultManager = SimpleResultManager(applicationScope) { loadWellBeing() }
 
     /**
      * Nothing is recreated here, so after close these properties still expose the destroyed

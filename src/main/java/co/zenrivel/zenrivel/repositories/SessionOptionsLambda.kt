@@ -8,7 +8,7 @@ class SessionOptionsLambda(
 ) {
 
     suspend operator fun invoke(): List<SessionOption> {
-        val currentUser = repository.config.getCurrentUser()
+        val currentUser = repository.config.awaitUser()
         val href = currentUser.links.sessionOptions.href
         // The include_care pair is always passed, whoever the user is.
         val url = c_2.j(href, "include_care", "true")

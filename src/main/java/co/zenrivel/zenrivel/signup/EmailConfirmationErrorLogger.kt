@@ -14,7 +14,7 @@ class EmailConfirmationErrorLogger(val signUpEmailConfirmationViewModel: SignUpE
         val analytics = this.signUpEmailConfirmationViewModel.analytics
         // A null exception message becomes the text "null", so this property is never null.
         val message = exception.message.toString()
-        val mapOf = mapOf(
+        val mapOf = mutableMapOf<String?, Any?>(
             "EmailConfirmationError" to errorState.error,
             "EmailConfirmationErrorMessage" to "null",
             "exceptionMessage" to message

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.signup
 
- class ErrorState(val error: `SignUpEmailConfirmationViewModel$SignUpEmailConfirmationError`) {
+ class ErrorState(val error: SignUpEmailConfirmationViewModel.SignUpEmailConfirmationError) {
 
     /**
      * Equality compares the wrapped error by reference. hashCode stays consistent because equal

@@ -29,6 +29,14 @@ import analytics.AnalyticsTracker
  * Without a token, the constructor relaunches the app with a reason extra and ends the process.
  */
 class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanViewModel() {
+    /** Why confirming the e-mail failed. */
+    enum class SignUpEmailConfirmationError {
+        INVALID_EMAIL,
+        INVALID_TOKEN,
+        NETWORK,
+        UNKNOWN,
+    }
+
     @JvmField val repository: UserRepository = ServiceLocator.getService().userRepository()
     @JvmField val analytics: AnalyticsTracker = AnalyticsProvider.analytics
     @JvmField val successSubject: LiveEvent = LiveEvent()

@@ -66,7 +66,7 @@ class SignUpStateObserver(
                     val title = fragment.requireContext().getString(2132017647)
                     val message = text.getText(fragment.requireContext())
                     val positive = fragment.requireContext().getString(2132018084)
-                    GenericDialog.newInstance(title, message, positive)
+                    GenericDialog.createWithDefaults(title, message, positive)
                         .show(fragment.parentFragmentManager, "SignUpErrorMessage")
                 }
             }

@@ -12,7 +12,7 @@ internal suspend fun SplashViewModel.resolveAccountCreationUrl(
     user: User,
     clusterConfig: AppSettings,
 ) {
-    val parsedDeepLink = deepLinkHandler.parse(intent)
+    val parsedDeepLink = intent?.let { deepLinkHandler.resolve(it) }
     val url = when {
         user.directPayer && parsedDeepLink is NavigationPath.OnboardingCoachProfileView ->
             "${clusterConfig.webAppUrl}/frontend/consumer/coach-selection/coach/${parsedDeepLink.coachId}"

@@ -41,11 +41,11 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
         )
         // Both child views are required; the first one missing is reported.
         var missingId = 2131362497
-        if (J2_2.a<ImageView>(2131362497, view) != null) {
+        if (J2_2.a(2131362497, view) != null) {
             // The cast requires the root of splash_screen to be a ConstraintLayout; any other root
             // type throws ClassCastException here.
             val root = view as ConstraintLayout
-            if (J2_2.a<ProgressIndicator>(2131363966, view) != null) {
+            if (J2_2.a(2131363966, view) != null) {
                 // The binding is assigned before initializeViewModel() runs, and only after both
                 // required views were found.
                 binding = DelegatingHandler(root, 11)

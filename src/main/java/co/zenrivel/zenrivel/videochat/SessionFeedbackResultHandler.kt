@@ -24,7 +24,7 @@ import logging.Logs
  * Opens the post-session feedback page, or falls back to the sessions list when no feedback URL is returned.
  */
 class SessionFeedbackResultHandler(
-    val fragment: LoadingFragment,
+    val fragment: LoadingFragment<*, *>,
 ) : ActivityResultCallback<ActivityResult> {
     /**
      * A result with no data intent is ignored, so neither the feedback page nor the sessions list

@@ -10,8 +10,7 @@ class FunctionObserver(
     private val callback: (Any?) -> Unit,
     private val mode: Int,
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: Any?) {
         callback(value)
@@ -19,13 +18,13 @@ class FunctionObserver(
 
     // Observers wrapping the same function are treated as equal
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
     }
 
     /**
      * Hash comes from the wrapped function, consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -7,5 +7,5 @@ internal class AsyncMessageClickHandler(private val receiver: IxveTorHistoryView
     /**
      * Passes each tapped message to the held view model.
      */
-    override fun invoke(p1: ArtifactItem) { receiver.asyncMessageClicked(p1) }
+    override fun invoke(p1: ArtifactItem) { receiver.onArtifactClicked(p1) }
 }

@@ -7,5 +7,5 @@ internal class FailedUploadClickHandler(private val receiver: IxveTorHistoryView
     /**
      * Passes each tapped failed upload to the held view model.
      */
-    override fun invoke(p1: ArtifactItem) { receiver.failedUploadArtifactClicked(p1) }
+    override fun invoke(p1: ArtifactItem) { receiver.onArtifactViewed(p1) }
 }

@@ -58,8 +58,8 @@ class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, Ix
         }
         val adapter = IxveTorAdapter(
             type = IxveTorAdapter.AdapterType.HISTORY,
-            onMessageClick = viewModel::asyncMessageClicked,
-            onFailedMessageClick = viewModel::failedUploadArtifactClicked,
+            onMessageClick = viewModel::onArtifactClicked,
+            onFailedMessageClick = viewModel::onArtifactViewed,
         )
         // acMainAdapter comes first, so its item count marks where the one-column history items
         // begin.

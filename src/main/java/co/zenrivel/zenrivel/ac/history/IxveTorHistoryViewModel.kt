@@ -63,7 +63,7 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
 
     fun onArtifactViewed(item: ArtifactItem) {
         (item as? TimelineArtifactEntity)?.let {
-            navigationEvents.setValue(ShowRetryUploadFailureDialogEvent(it.entityId))
+            navigationEvents.setValue(ShowRetryUploadFailureDialog(it.id))
         } ?: ErrorLogger().logUnboundError()
     }
 }

@@ -26,7 +26,7 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val audioBinding = AsyncCoachingAudioBinding.inflate(inflater, container, false)
         binding = audioBinding
-        viewModel = initializeViewModel<IxveTorViewModel>()
+        initializeViewModel<IxveTorViewModel>()
         return audioBinding.root
     }
 
@@ -51,7 +51,7 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
         super.onResume()
         val viewModel = model
         // Continue playback if the player is set to play automatically
-        if (viewModel.playbackSettings.autoPlay) {
+        if (viewModel.position.playing) {
             viewModel.player.playWhenReady = true
             viewModel.player.play()
         }
@@ -60,7 +60,7 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
     override fun onPause() {
         super.onPause()
         // Runs on every pause; onResume restarts playback only when autoPlay is set.
-        model.onPause()
+        model.pausePlayback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import co.zenrivel.zenrivel.ixvetor.message.IxveTorMessageFragment
 import co.zenrivel.zenrivel.ixvetor.message.IxveTorMessageViewModel
 import co.zenrivel.zenrivel.ixvetor.message.TextPage
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -24,13 +25,13 @@ import databinding.AsyncCoachingTextBinding
 class IxveTorTextFragment : LoadingFragment<AsyncCoachingTextBinding, IxveTorMessageViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AsyncCoachingTextBinding.inflate(inflater, container, false)
-        // The model is shared with the parent fragment when there is one
-        viewModel = initializeViewModel<IxveTorMessageViewModel>(parentFragment)
+        initializeViewModel<IxveTorMessageViewModel>()
         return binding!!.root
     }
 
+    // The model is shared with the parent message fragment.
     override fun createModel(): IxveTorMessageViewModel {
-        return initializeViewModel<IxveTorMessageViewModel>(parentFragment)
+        return (requireParentFragment() as IxveTorMessageFragment).model
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +68,7 @@ class IxveTorTextFragment : LoadingFragment<AsyncCoachingTextBinding, IxveTorMes
             secondaryButton.setOnClickListener(AcClickListener(this@IxveTorTextFragment, 3))
         }
 
-        val replyLiveData = model.replyLiveData
+        val replyLiveData = model.loading
         // Observed with viewLifecycleOwner so replies are not delivered to a destroyed view.
         replyLiveData.observe(viewLifecycleOwner, OneShotObserver(replyLiveData, this, 1))
     }

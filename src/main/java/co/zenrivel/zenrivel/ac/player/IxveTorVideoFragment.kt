@@ -17,7 +17,6 @@ import co.zenrivel.zenrivel.analytics.events.ArtifactSource
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
-import co.zenrivel.zenrivel.utils.setViewId
 import databinding.AsyncCoachingVideoBinding
 
 /**
@@ -28,7 +27,7 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val videoBinding = AsyncCoachingVideoBinding.inflate(inflater, container, false)
         binding = videoBinding
-        viewModel = initializeViewModel<IxveTorViewModel>()
+        initializeViewModel<IxveTorViewModel>()
         return videoBinding.root
     }
 
@@ -73,7 +72,7 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
         super.onResume()
         val viewModel = model
         // Continue playback if the player is set to play automatically
-        if (viewModel.playbackSettings.autoPlay) {
+        if (viewModel.position.playing) {
             viewModel.player.playWhenReady = true
             viewModel.player.play()
         }
@@ -83,12 +82,11 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
         super.onPause()
         // Every pause goes through the model, so playback control stays in one place across pause
         // and resume.
-        model.onPause()
+        model.pausePlayback()
     }
 
     override fun onLoadingFinished() {
-        val viewProgressIndicator = binding!!.viewProgressIndicator
-        setViewId(View.INVISIBLE, viewProgressIndicator)
+        binding!!.viewProgressIndicator.visibility = View.INVISIBLE
     }
 
     override val pageName = PageName.ASYNC_COACHING_MESSAGE

@@ -109,13 +109,13 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
 
         // Observers use the view lifecycle, so they detach in onDestroyView and a recreated view
         // doesn't stack duplicates.
-        viewModel.resource.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 1), 3))
-        viewModel.bookmarked.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 2), 3))
-        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 3), 3))
-        viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 4), 3))
-        viewModel.completed.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 5), 3))
-        viewModel.openEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 6), 3))
-        viewModel.closeEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 7), 3))
+        model.resource.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 1), 3))
+        model.bookmarked.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 2), 3))
+        model.loadingState.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 3), 3))
+        model.messageEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 4), 3))
+        model.completed.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 5), 3))
+        model.openEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 6), 3))
+        model.closeEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 7), 3))
     }
 
     override fun createModel(): LifecycleViewModel {
@@ -136,5 +136,5 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
         (requireActivity() as MenuHost).addMenuProvider(FragmentMenuProvider(this, 0), viewLifecycleOwner)
     }
 
-    override fun getPageName(): PageName = PageName.RESOURCE_CONTENT
+    override val pageName: PageName? get() = PageName.RESOURCE_CONTENT
 }

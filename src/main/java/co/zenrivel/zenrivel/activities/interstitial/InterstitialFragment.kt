@@ -97,7 +97,7 @@ open class InterstitialFragment :
             viewLifecycleOwner
         )
 
-        val liveData2 = viewModel.activityState
+        val liveData2 = model.activityState
         val viewLifecycleOwner = viewLifecycleOwner
         // Every observer uses the view lifecycle, so it stops in onDestroyView and is registered
         // again on each onViewCreated without piling up.
@@ -108,24 +108,24 @@ open class InterstitialFragment :
                 29
             )
         )
-        viewModel.titleState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 10), 29))
-        viewModel.descriptionState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 11), 29))
-        viewModel.durationState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 12), 29))
-        viewModel.imageState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 13), 29))
-        viewModel.authorState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 14), 29))
-        viewModel.ratingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 15), 29))
-        viewModel.tagsState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 16), 29))
-        viewModel.bookmarkState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 17), 29))
-        viewModel.completedState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 18), 29))
-        viewModel.primaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 1), 29))
-        viewModel.secondaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 2), 29))
-        viewModel.footerButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 3), 29))
-        viewModel.deleteState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 4), 29))
-        viewModel.progressState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 5), 29))
-        viewModel.coachState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 6), 29))
-        viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 7), 29))
-        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 8), 29))
-        viewModel.navigationEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 9), 29))
+        model.titleState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 10), 29))
+        model.descriptionState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 11), 29))
+        model.durationState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 12), 29))
+        model.imageState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 13), 29))
+        model.authorState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 14), 29))
+        model.ratingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 15), 29))
+        model.tagsState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 16), 29))
+        model.bookmarkState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 17), 29))
+        model.completedState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 18), 29))
+        model.primaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 1), 29))
+        model.secondaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 2), 29))
+        model.footerButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 3), 29))
+        model.deleteState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 4), 29))
+        model.progressState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 5), 29))
+        model.coachState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 6), 29))
+        model.errorEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 7), 29))
+        model.loadingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 8), 29))
+        model.navigationEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 9), 29))
     }
 
     final override fun getInsetsListener() = viewModelFactory
@@ -147,9 +147,8 @@ open class InterstitialFragment :
         return InterstitialViewModel(argumentsOrEmpty2, activityKey)
     }
 
-    final override fun getPageName(): PageName {
-        return PageName.ACTIVITY_INTERSTITIAL
-    }
+    final override val pageName: PageName?
+        get() = PageName.ACTIVITY_INTERSTITIAL
 
     final override fun onLoadingFinished() {
         val interstitialContainer = binding!!.interstitialContainer

@@ -157,7 +157,7 @@ internal class InterstitialStateObserver(
                     confirmDialog.show(fragment.parentFragmentManager, "DELETE_CONFIRM_DIALOG_TAG")
                     // The listener is set after show(); confirming runs DeleteConfirmAction kind
                     // 0, which calls deleteConfirmationClicked.
-                    confirmDialog.setOnButtonActionClickListener(DeleteConfirmAction(fragment, 0))
+                    confirmDialog.setCallbacks(DeleteConfirmAction(fragment, 0))
                 } else if (event is AssessmentIncompleteEvent) {
                     val context = fragment.requireContext()
                     val confirmDialog = GenericDialog.createFromResources(

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.activities.rating
 
-import bindings.ActivityRatingBinding
+import databinding.FragmentActivityCompletionBinding
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import dialogs.AlertDialogHelper
@@ -26,8 +26,8 @@ class ActivityRatingCallback(
                 val it = value as Boolean
                 // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden indicator
                 // still keeps its layout space.
-                if (it) (fragment.binding!! as ActivityRatingBinding).progressIndicator.visibility = 0
-                else (fragment.binding!! as ActivityRatingBinding).progressIndicator.visibility = 4
+                if (it) (fragment.binding!! as FragmentActivityCompletionBinding).progressBar.visibility = 0
+                else (fragment.binding!! as FragmentActivityCompletionBinding).progressBar.visibility = 4
             }
             2 -> {
                 val it = value as Boolean
@@ -35,10 +35,10 @@ class ActivityRatingCallback(
                     // True means a rating can still be given, so the bar is unlocked and
                     // ratingSubmitted cleared; false locks it.
                     fragment.ratingSubmitted = false
-                    (fragment.binding!! as ActivityRatingBinding).faceRatingBar.setEnabled(true)
+                    (fragment.binding!! as FragmentActivityCompletionBinding).ratingView.setEnabled(true)
                 } else {
                     fragment.ratingSubmitted = true
-                    (fragment.binding!! as ActivityRatingBinding).faceRatingBar.setEnabled(false)
+                    (fragment.binding!! as FragmentActivityCompletionBinding).ratingView.setEnabled(false)
                 }
             }
             3 -> {
@@ -62,8 +62,8 @@ class ActivityRatingCallback(
             else -> {
                 // A null rating fails here rather than reaching setRating.
                 val it = (value as FaceRating?)!!
-                (fragment.binding!! as ActivityRatingBinding).faceRatingBar.setRating(it)
-                (fragment.binding!! as ActivityRatingBinding).faceRatingBar.setEnabled(true)
+                (fragment.binding!! as FragmentActivityCompletionBinding).ratingView.setRating(it)
+                (fragment.binding!! as FragmentActivityCompletionBinding).ratingView.setEnabled(true)
             }
         }
     }

@@ -16,11 +16,11 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import databinding.FragmentActivityCompletionBinding
 
 internal class ActivityRatingFragment() :
-    LoadingFragment<FragmentActivityCompletionBinding, ActivityRatingViewModel>() {
+    LoadingFragment<FragmentActivityCompletionBinding, FaceRatingModel>() {
 
     private var ratingSubmitted = false
 
-    override fun createModel(): ActivityRatingViewModel {
+    override fun createModel(): FaceRatingModel {
         val keyArgs = getArgumentsOrEmpty()
         // The typed getSerializable overload exists from API 33; older versions cast the untyped
         // result. A missing or mistyped value makes the !! throw.
@@ -38,7 +38,7 @@ internal class ActivityRatingFragment() :
         })!!
         // Passes "Completion" where FaceRatingDialog passes "Interstitial" for the same view
         // model.
-        return ActivityRatingViewModel(key, activity, "Completion")
+        return FaceRatingModel(key, activity, "Completion")
     }
 
     override val pageName: PageName
@@ -71,7 +71,7 @@ internal class ActivityRatingFragment() :
         // Starts disabled. submitEnabled turns it on only until a rating has been submitted.
         binding!!.ratingView.isEnabled = false
         binding!!.ratingView.ratingSelectedListener = { rating ->
-            model.onRatingSelected(rating)
+            model.ratingChanged(rating)
         }
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
@@ -99,7 +99,7 @@ internal class ActivityRatingFragment() :
             if (rating > 0) {
                 findNavController().navigate(
                     ActivityRatingFragmentDirections.actionActivityRatingFragmentToActivityRatingVerbatimFragment(
-                        model.activityKey,
+                        model.key,
                         model.activity,
                         rating
                     )

@@ -14,12 +14,12 @@ import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import databinding.DialogFaceRatingBinding
 
 internal class FaceRatingDialog :
-    LoadingDialog<DialogFaceRatingBinding, ActivityRatingViewModel>() {
+    LoadingDialog<DialogFaceRatingBinding, FaceRatingModel>() {
     /**
      * Same argument contract as ActivityRatingFragment: both serialized values must be present, or
      * the !! throws.
      */
-    override fun createModel(): ActivityRatingViewModel {
+    override fun createModel(): FaceRatingModel {
         val keyArgs = getArgumentsOrEmpty()
         val key = (if (Build.VERSION.SDK_INT >= 33) {
             keyArgs.getSerializable("ACTIVITY_KEY_KEY", ActivityKey::class.java)
@@ -32,7 +32,7 @@ internal class FaceRatingDialog :
         } else {
             activityArgs.getSerializable("ACTIVITY_KEY") as? Activity
         })!!
-        return ActivityRatingViewModel(key, activity, "Interstitial")
+        return FaceRatingModel(key, activity, "Interstitial")
     }
 
     override val pageName: PageName

@@ -19,6 +19,7 @@ import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlerProvider
 import co.zenrivel.zenrivel.utils.AppComponents
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.ErrorReporter
 import delegates.DeferredValue
 import dispatchers.DispatcherProvider
@@ -70,9 +71,9 @@ class EngagedCoachingDetailsViewModel private constructor(
 ) {
     constructor(args: CoachingTypeArgs) : this(
         args,
-        AppComponents.get().appointmentRepository(),
-        AppComponents.get().todayItemsRepository(),
-        AppComponents.get().ixveTorRepository(),
+        ServiceLocator2.getService().appointmentRepository,
+        ServiceLocator2.getService().todayItemsRepository,
+        ServiceLocator2.getService().ixveTorRepository,
         SessionOptionProvider(),
         ErrorHandlerProvider.instance,
         FeatureProviders.get(),

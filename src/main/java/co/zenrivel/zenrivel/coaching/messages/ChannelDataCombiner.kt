@@ -1,7 +1,8 @@
 package co.zenrivel.zenrivel.coaching.messages
 
 import co.zenrivel.zenrivel.coaching.plan.CombinedData
-import co.zenrivel.zenrivel.coaching.schedule.CombinedScheduleData
+import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel.CombinedData as CombinedScheduleData
+import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.User
 
@@ -17,7 +18,7 @@ internal class ChannelDataCombiner(private val variant: Int) : (List<*>, List<*>
         third: Any?,
     ): Any = when (variant) {
         // Variants 0 and 1 require third to be a User. Other variants ignore third.
-        0 -> CombinedChannelData(first as List<Assignment?>, second as List<Conversation?>, third as User)
+        0 -> CombinedChannelData(first as List<CoachAssignment>, second as List<Conversation>, third as User)
         1 -> CombinedData(first as List<Nothing>, second as List<Nothing>, third as User)
         else -> CombinedScheduleData(first as List<Nothing>, second as List<Nothing>)
     }

@@ -34,7 +34,7 @@ internal class ChatChannelAdapter(private val clickHandler: ChatEventHandler) : 
             // holder can be recycled between current, past and group rows.
             viewType == CoachChatChannelType.GROUP.typeInt -> {
                 val viewHolder = holder as ChannelViewHolder
-                val channel = channels[position] as GroupCoachingChannelData
+                val channel = channels[position] as GroupChannelItem
                 viewHolder.bind(channel)
                 (viewHolder.binding.e as CircleImageView).alpha = 1f
                 (viewHolder.binding.f as TextView).visibility = View.GONE
@@ -42,7 +42,7 @@ internal class ChatChannelAdapter(private val clickHandler: ChatEventHandler) : 
             // Past rows are shown at half opacity, with binding.f visible and set to a label.
             viewType == CoachChatChannelType.PAST_GROUP.typeInt -> {
                 val viewHolder = holder as ChannelViewHolder
-                val channel = channels[position] as PastGroupCoachingChannelData
+                val channel = channels[position] as PastGroupChannelItem
                 viewHolder.bind(channel)
                 (viewHolder.binding.e as CircleImageView).alpha = 0.5f
                 (viewHolder.binding.f as TextView).visibility = View.VISIBLE
@@ -50,14 +50,14 @@ internal class ChatChannelAdapter(private val clickHandler: ChatEventHandler) : 
             }
             viewType == CoachChatChannelType.CURRENT.typeInt -> {
                 val viewHolder = holder as ChannelViewHolder
-                val channel = channels[position] as CurrentCoachChannelData
+                val channel = channels[position] as CurrentChannelItem
                 viewHolder.bind(channel)
                 (viewHolder.binding.e as CircleImageView).alpha = 1f
                 (viewHolder.binding.f as TextView).visibility = View.GONE
             }
             viewType == CoachChatChannelType.PAST.typeInt -> {
                 val viewHolder = holder as ChannelViewHolder
-                val channel = channels[position] as PastCoachChannelData
+                val channel = channels[position] as PastChannelItem
                 viewHolder.bind(channel)
                 (viewHolder.binding.e as CircleImageView).alpha = 0.5f
                 (viewHolder.binding.f as TextView).visibility = View.VISIBLE
@@ -67,13 +67,13 @@ internal class ChatChannelAdapter(private val clickHandler: ChatEventHandler) : 
             // bind.
             viewType == CoachChatChannelType.SUPPORT.typeInt -> {
                 val viewHolder = holder as SupportViewHolder
-                val channel = channels[position] as ContactSupportChannelData
+                val channel = channels[position] as SecondaryChannelItem
                 val dest = viewHolder.binding.c as ConstraintLayout
                 ViewUtils2.setOnClick(dest, false, { viewHolder.supportClickListener(channel) })
             }
             viewType == CoachChatChannelType.AI_CHAT.typeInt -> {
                 val viewHolder = holder as AiChatViewHolder
-                val channel = channels[position] as AiChannelData
+                val channel = channels[position] as CoachChannelItem
                 val dest = viewHolder.binding.c as ConstraintLayout
                 ViewUtils2.setOnClick(dest, false, { viewHolder.supportClickListener(channel) })
             }

@@ -26,22 +26,22 @@ class ChatEventHandler(val fragment: CoachingMessagesFragment, private val actio
 }
 
 private fun ChatEventHandler.launchChannel(item: ChatListItem) {
-    val viewModel = fragment.getModel() as CoachingMessagesViewModel
+    val viewModel = fragment.model
     // The !! throws if no cluster config is loaded, even for channels that do not use it.
     val clusterConfig = viewModel.clusterConfigService.currentClusterConfig!!
     val navigation = viewModel.navigationEvents
     // Current and past coach channels both open by channelId. Group channels open by conversation.
-    val event = if (item is CurrentCoachChannelData) {
+    val event = if (item is CurrentChannelItem) {
         LaunchCoachMessagesScreen(item.channelId)
-    } else if (item is PastCoachChannelData) {
+    } else if (item is PastChannelItem) {
         LaunchCoachMessagesScreen(item.channelId)
-    } else if (item is GroupCoachingChannelData) {
+    } else if (item is GroupChannelItem) {
         LaunchGroupMessagesScreen(item.conversation)
-    } else if (item is PastGroupCoachingChannelData) {
+    } else if (item is PastGroupChannelItem) {
         LaunchGroupMessagesScreen(item.conversation)
-    } else if (item is ContactSupportChannelData) {
+    } else if (item is SecondaryChannelItem) {
         LaunchZendeskContactSupport(clusterConfig)
-    } else if (item is AiChannelData) {
+    } else if (item is CoachChannelItem) {
         LaunchLighthouseMessages
     } else {
         // Any other ChatListItem subtype fails loudly here instead of emitting no event.
@@ -65,9 +65,9 @@ private fun ChatEventHandler.renderChannels(channels: List<Any>) {
 
 private fun ChatEventHandler.renderLoading(isLoading: Boolean) {
     if (isLoading) {
-        fragment.binding.swipeRefreshLayout.isRefreshing = true
+        fragment.binding!!.refreshLayout.isRefreshing = true
     } else {
-        fragment.binding.swipeRefreshLayout.isRefreshing = false
+        fragment.binding!!.refreshLayout.isRefreshing = false
     }
 }
 

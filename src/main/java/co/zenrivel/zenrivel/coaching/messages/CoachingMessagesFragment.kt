@@ -82,7 +82,7 @@ class CoachingMessagesFragment : LoadingFragment<CoachingMessagesBinding, Coachi
                     // Conversations are refreshed only if the coach assignment refresh returns
                     // without throwing.
                     viewModel.repository.refreshCoachAssignments()
-                    viewModel.store.conversations.refresh()
+                    viewModel.store.conversationsObsManager.reloadData()
                 } finally {
                     viewModel.refreshing.value = false
                 }
@@ -131,5 +131,5 @@ class CoachingMessagesFragment : LoadingFragment<CoachingMessagesBinding, Coachi
     private fun missingView(root: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-    private val messagesAdapter: ChatChannelAdapter = ChatChannelAdapter(ChatEventHandler(this, 0))
+    internal val messagesAdapter: ChatChannelAdapter = ChatChannelAdapter(ChatEventHandler(this, 0))
 }

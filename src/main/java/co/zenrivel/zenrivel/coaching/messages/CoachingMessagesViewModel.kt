@@ -11,14 +11,14 @@ import app.features.FeatureProviders
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 
-internal class CoachingMessagesViewModel : BooleanViewModel() {
+class CoachingMessagesViewModel : BooleanViewModel() {
 
-    private val repository = ServiceLocator2.getService().coachingRepository()
-    private val store = ServiceLocator2.getService().messageRepository()
+    internal val repository = ServiceLocator2.getService().coachingRepository
+    internal val store = ServiceLocator2.getService().messageRepository
     internal val clusterConfigService = ServiceHolder.instance
-    private val flagsRepository = ServiceLocator2.getService().flagsRepository()
-    private val featureProvider = FeatureProviders.getFeatureProvider()
-    private val analytics = ErrorLogger()
+    internal val userRepository = ServiceLocator2.getService().userRepository
+    internal val featureProvider = FeatureProviders.getFeatureProvider()
+    internal val errorLogger = ErrorLogger()
 
     @JvmField internal val channelsLiveData = T_2<List<Any>>()
     @JvmField internal val navigationEvents = SingleLiveEvent<Any>()
@@ -29,7 +29,7 @@ internal class CoachingMessagesViewModel : BooleanViewModel() {
         refreshing.value = true
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
-            CoachingMessagesViewModelCoroutine(this@CoachingMessagesViewModel, ResponseDefaults.defaults)
+            MessagesCollector(this@CoachingMessagesViewModel, ResponseDefaults.defaults)(this)
         }
     }
 }

@@ -1,13 +1,14 @@
 package co.zenrivel.zenrivel.coaching.messages
 
+import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.User
 
 /**
- * Both lists may hold null entries; the user is required.
+ * The coach assignments, group conversations and user one channel list is built from.
  */
 internal data class CombinedChannelData(
-    val assignments: List<Assignment?>,
-    val conversations: List<Conversation?>,
+    val assignments: List<CoachAssignment>,
+    val conversations: List<Conversation>,
     val user: User,
 )

@@ -26,16 +26,16 @@ internal class MessagesCollector(
      */
     suspend operator fun invoke(scope: CoroutineScope) =
         combineLatestThreeFlows(
-            flowOne = viewModel.repository.coachAssignmentsFlow(false),
-            flowTwo = viewModel.store.conversations.data,
-            flowThree = viewModel.flagsRepository.currentUser,
-            ::ChannelData
-        ).collectLatest { result: Result<ChannelData?> ->
+            flowOne = viewModel.repository.getCoachAssignments(false),
+            flowTwo = viewModel.store.conversationsObsManager.data,
+            flowThree = viewModel.userRepository.userDataStore,
+            ChannelDataCombiner(0)
+        ).collectLatest { result: Result<Any> ->
             loadingIndicatorVisibility?.value = false
 
             // On failure or null data the previous list stays. refreshing and loaded are left
             // unchanged, and the error goes to handleError.
-            result.getOrNull()?.let { data: ChannelData ->
+            (result.getOrNull() as CombinedChannelData?)?.let { data: CombinedChannelData ->
                 viewModel.channelsLiveData.value = buildList {
                     val isAiCoaching = viewModel.featureProvider.isAiCoachingEnabled() &&
                             data.user.aiCoachingActive
@@ -60,19 +60,19 @@ internal class MessagesCollector(
                                     // null throws inside the collector and drops this whole list.
                                     coach.ended -> {
                                         PastChannelItem(
-                                            name = coach.coach.name!!,
-                                            imageUrl = coach.coach.avatar!!.links!!.thumbnail!!.href!!,
-                                            unread = coach.unreadMessageCount > 0,
-                                            coachUrl = coach.coach.links!!.self!!.href!!
+                                            coach.coach.name!!,
+                                            coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            coach.unreadMessageCount > 0,
+                                            coach.coach.links!!.self!!.href!!
                                         )
                                     }
 
                                     else -> {
                                         CurrentChannelItem(
-                                            name = coach.coach.name!!,
-                                            imageUrl = coach.coach.avatar!!.links!!.thumbnail!!.href!!,
-                                            unread = coach.unreadMessageCount > 0,
-                                            coachUrl = coach.coach.links!!.self!!.href!!,
+                                            coach.coach.name!!,
+                                            coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            coach.unreadMessageCount > 0,
+                                            coach.coach.links!!.self!!.href!!,
                                         )
                                     }
                                 }
@@ -98,8 +98,8 @@ internal class MessagesCollector(
                 "CoachMessagesLoadError",
                 null,
                 null,
-                error = result.exceptionOrNull(),
-                IgnoreErrorAction
+                result.exceptionOrNull()!!,
+                IgnoreErrorAction.ignoreDefault
             )
         }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import co.zenrivel.zenrivel.activities.EqualsIdentifier
+import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.models.RegistrationStatus
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.SessionOptionTexts
@@ -15,9 +15,10 @@ import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
-import co.zenrivel.zenrivel.utils.load
+import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.loadImage
-import coil.transform.CircleCropTransformation
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
 import databinding.LpiqPlanCurrentPlanBinding
 import databinding.LpiqPlanItemBinding
 import extensions.context
@@ -37,7 +38,7 @@ class CoachingPlanAdapter(
     private val sessionCardClickListener: ActionClickListener,
     private val upgradeClickListener: CoachingCircleAction,
     private val workshopClickListener: ActionClickListener
-) : IdListAdapter<PlanItem>(EqualsIdentifier(2)) {
+) : IdListAdapter<PlanItem>(ActivityMapper(2)) {
     private val sessionDiffer = androidx.work.impl.model.f_2(11)
     val sessionOptions = ArrayList<SessionOption>()
     var plan: GroupCoachingOptions? = null
@@ -68,7 +69,7 @@ class CoachingPlanAdapter(
                 sessions.takeIf { it.isNotEmpty() }?.also {
                     add(
                         CoachingOptionHeaderItem(
-                            type = CoachingPlanItem.HeaderType.ONE_ON_ONE,
+                            headerType = CoachingPlanItem.HeaderType.ONE_ON_ONE,
                             title = DisplayTextResId(2132017605),
                             description = null
                         )
@@ -80,7 +81,7 @@ class CoachingPlanAdapter(
                 plan?.coachingCircles?.takeIf { it.isNotEmpty() }?.also {
                     add(
                         CoachingOptionHeaderItem(
-                            type = CoachingPlanItem.HeaderType.COACHING_CIRCLES,
+                            headerType = CoachingPlanItem.HeaderType.COACHING_CIRCLES,
                             title = DisplayTextResId(2132017604),
                             description = DisplayTextResId(2132017333)
                         )
@@ -93,7 +94,7 @@ class CoachingPlanAdapter(
                 plan?.workshops?.takeIf { it.isNotEmpty() }?.also {
                     add(
                         CoachingOptionHeaderItem(
-                            type = CoachingPlanItem.HeaderType.WORKSHOPS,
+                            headerType = CoachingPlanItem.HeaderType.WORKSHOPS,
                             title = DisplayTextResId(2132017606),
                             description = DisplayTextResId(2132018495)
                         )
@@ -224,7 +225,7 @@ class CoachingPlanAdapter(
 
                 binding.iconImage.text = series.curriculum.title
                 binding.timeText.text = nextOccurrence.getText(context)
-                binding.badgeText.load(
+                binding.badgeText.loadImageRequest(
                     TrackableCoilUrl(
                         series.curriculum.thumbnailImageUrl,
                         2131231302,

@@ -22,7 +22,7 @@ internal class CoachingPlanClickListener(
             }
             else -> {
                 val coachingTypeViewModel = ((fragment as CoachingTypeFragment).model as CoachingTypeViewModel)
-                val sessionOption = coachingTypeViewModel.sessionOption
+                val sessionOption = coachingTypeViewModel.selectedOption!!
                 val specialistVertical = sessionOption.specialistVertical
                 // The vertical entries are null when the option has no specialist vertical.
                 // has_coaching_engagement is always false here.
@@ -38,7 +38,7 @@ internal class CoachingPlanClickListener(
                 // Navigation happens only when toNavigationPath yields a path. Otherwise the
                 // missing setup url is logged and alerted instead.
                 coachingTypeViewModel.navigator.toNavigationPath(sessionOption.links.modalitySetupUrl?.href)?.let {
-                    coachingTypeViewModel.sessionOptionsList.value = LaunchNavigationPath(it)
+                    coachingTypeViewModel.pendingEvent.value = LaunchNavigationPath(it)
                 } ?: run {
                     val exception = UnexpectedNullObjectException("ExpectedOnDemandModalitySetupUrl")
                     // drop the top frame from the reported trace

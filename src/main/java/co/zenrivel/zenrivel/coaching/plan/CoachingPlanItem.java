@@ -1,6 +1,8 @@
 package co.zenrivel.zenrivel.coaching.plan;
 
 /**
- * Empty abstract base: it declares no members and cannot be instantiated directly.
+ * Abstract base that cannot be instantiated directly; it holds the kinds of plan section header.
  */
-public abstract class CoachingPlanItem {}
+public abstract class CoachingPlanItem {
+    public enum HeaderType { ONE_ON_ONE, COACHING_CIRCLES, WORKSHOPS }
+}

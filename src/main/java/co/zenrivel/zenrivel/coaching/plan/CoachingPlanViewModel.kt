@@ -17,8 +17,8 @@ import co.zenrivel.zenrivel.utils.ServiceLocator2
 import coroutines.AppCoroutines
 import app.lifecycle.SingleLiveEvent
 import logging.Logger
-import analytics.Analytics2
-import tracking.AnalyticsHolder
+import analytics.AnalyticsTracker
+import analytics.AnalyticsHolder
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class CoachingPlanViewModel internal constructor(
     private val planRepository: CoachingPlanRepository = ServiceLocator2.getService().coachingPlanRepository(),
     private val groupService: GroupService = ServiceLocator2.getService().groupService(),
     userRepository: UserRepository = ServiceLocator2.getService().userRepository(),
-    private val analyticsTracker: Analytics2 = AnalyticsHolder.analytics,
+    private val analyticsTracker: AnalyticsTracker = AnalyticsHolder.analytics,
     private val clusterConfigurationService: ClusterService = ServiceHolder.clusterConfigurationService,
     private val mapper: Logger = ErrorLogger(),
     errorHandler: ResponseHandler = ResponseDefaults.errorHandler,

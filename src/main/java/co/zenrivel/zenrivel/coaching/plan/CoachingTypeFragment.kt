@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import coil.load
+import co.zenrivel.zenrivel.utils.loadImageRequest
 
 import app.ui.binding.CoachingTypeBinding
 
@@ -53,7 +53,7 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
         // Observers use viewLifecycleOwner, so they are removed with the view and a recreated view
         // does not get a second set.
         model.l.observe(viewLifecycleOwner) { binding.titleText.text = it.getString(requireContext()) }
-        model.m.observe(viewLifecycleOwner) { binding.image.load(it) }
+        model.m.observe(viewLifecycleOwner) { binding.image.loadImageRequest(it) {} }
         model.n.observe(viewLifecycleOwner) { binding.labelText.text = it.getString(requireContext()) }
         // The end date's visibility and text come from separate values, and the view model sets
         // the text before making it visible.

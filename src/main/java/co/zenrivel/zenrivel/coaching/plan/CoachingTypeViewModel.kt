@@ -5,30 +5,35 @@ import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.toDisplayText
+import co.zenrivel.zenrivel.navigation.NavigationPathResolver
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
-import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.date.DateHelper
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.nullIfBlank
 
 import kotlinx.coroutines.launch
 
 import app.lifecycle.SingleLiveEvent
-import analytics.Analytics2
-import tracking.AnalyticsHolder
+import analytics.Analytics
+import analytics.AnalyticsHolder
 
 class CoachingTypeViewModel(
     private val args: CoachingTypeArgs
 ) : LifecycleViewModel() {
     // service
-    private val sessionOptionProvider = ServiceLocator2.getService().sessionOptionProvider()
-    private val dateTimeDisplayProvider = ServiceLocator2.getService().dateTimeDisplayProvider()
-    private val analytics: Analytics2 = AnalyticsHolder.analytics
+    private val sessionOptionProvider = SessionOptionProvider()
+    private val dateTimeDisplayProvider = DateHelper.getHelper()
+    val analytics: Analytics = AnalyticsHolder.analytics
+    val navigator = NavigationPathResolver()
+    val errorHandler: ErrorHandler = ResponseDefaults.defaults
 
     // saved
-    private var selectedOption: SessionOption? = null
+    var selectedOption: SessionOption? = null
 
     // content
     val l = N_2<DisplayText>()
@@ -44,6 +49,16 @@ class CoachingTypeViewModel(
     val v = N_2<Boolean>()
     val w = N_2<DisplayText>()
     val x = SingleLiveEvent<TrackableRoute>()
+
+    /**
+     * A SingleLiveEvent, so a navigation event is delivered once and not replayed to a new
+     * observer.
+     */
+    val pendingEvent = SingleLiveEvent<CoachingPlanBase>()
+
+    init {
+        loadData()
+    }
 
     fun loadData() {
         viewModelScope.launch {

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.first
         repository.resultManager.data.first().getOrThrow().firstOrNull(predicate)!!
 
     /**
-     * A SessionOption arg looks up by id and may return null. The other args scan the list, and
-     * the first match wins.
+     * A SessionOption arg looks up by id. The other args scan the list, and the first match
+     * wins.
      */
-    suspend fun findSessionOptionForArgs(args: CoachingTypeArgs): SessionOption? = when (args) {
+    suspend fun findSessionOptionForArgs(args: CoachingTypeArgs): SessionOption = when (args) {
         is CoachingTypeArgs.SessionOption -> repository.getSessionOption(args.sessionOptionId)
         is CoachingTypeArgs.SpecialistVertical -> findSessionOption {
             it.specialistVertical?.id == args.specialistVerticalId

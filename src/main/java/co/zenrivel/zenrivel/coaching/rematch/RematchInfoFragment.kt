@@ -63,8 +63,8 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         // A dialog restored by the fragment manager needs its callbacks again
         parentFragmentManager.findFragmentByTag(NO_COACH_AVAILABLE_DIALOG_TAG)?.let { fragment ->
             (fragment as GenericDialog).apply {
-                onPositive = this@RematchInfoFragment::launchZendeskContactSupport
-                onNegative = this@RematchInfoFragment::onNoCoachAvailableClosed
+                openDialogListener = this@RematchInfoFragment::launchZendeskContactSupport
+                onCloseDialogListener = this@RematchInfoFragment::onNoCoachAvailableClosed
             }
         }
 
@@ -94,9 +94,8 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
                 }
                 DismissRematch -> findNavController().navigateUp()
                 NoCoachAvailable -> {
-                    // Button callbacks are set through onPositive/onNegative instead of the
-                    // listeners. The tag lets onViewCreated find a restored dialog and set those
-                    // callbacks again.
+                    // The tag lets onViewCreated find a restored dialog and set its listeners
+                    // again.
                     GenericDialogFactory.createWithDefaults(
                         title = getString(R.string.no_manager_time_title),
                         description = getString(R.string.no_manager_time_body),
@@ -107,8 +106,8 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
                         secondaryListener = null,
                         iconVectorId = null,
                     ).apply {
-                        onPositive = this@RematchInfoFragment::launchZendeskContactSupport
-                        onNegative = this@RematchInfoFragment::onNoCoachAvailableClosed
+                        openDialogListener = this@RematchInfoFragment::launchZendeskContactSupport
+                        onCloseDialogListener = this@RematchInfoFragment::onNoCoachAvailableClosed
                     }.show(parentFragmentManager, NO_COACH_AVAILABLE_DIALOG_TAG)
                 }
             }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.coaching.schedule
 import subscribers.DataConsumer
 import subscribers.ErrorConsumer
 
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 import features.FeatureProvider
 import features.appFeatureProvider

@@ -3,6 +3,10 @@ package co.zenrivel.zenrivel.coaching.selection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
+import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.utils.AppExtensions
 import kotlinx.coroutines.launch
 
@@ -12,8 +16,8 @@ import kotlinx.coroutines.launch
  */
 class CoachSelectionViewModel(
 	private val args: CoachSelectionArgs,
-	val clusterConfigurationService: ClusterConfigurationService,
-	private val errorHandler: ErrorHandler
+	val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance,
+	private val errorHandler: ErrorHandler = ResponseDefaults.defaults
 ) : ViewModel() {
 	val isContentLoaded = MutableLiveData<Boolean>()
 	private val dataLoader = CoachSelectionDataLoader()
@@ -22,7 +26,14 @@ class CoachSelectionViewModel(
 	val navigationEvent = MutableLiveData<CoachSelectionState>()
 	val isLoading = MutableLiveData<Boolean>()
 
+	// Loading starts as soon as the view model is created.
+	init {
+		loadCoachSelection()
+	}
+
 	fun loadCoachSelection() {
+		// Set before the coroutine is launched, so observers see the loading state first.
+		isLoading.value = true
 		viewModelScope.launch {
 			try {
 				val recommendationSet = dataLoader.loadData(args)

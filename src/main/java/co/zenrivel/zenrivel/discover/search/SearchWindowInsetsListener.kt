@@ -25,7 +25,7 @@ class SearchWindowInsetsListener(private val target: Any, private val kind: Int)
             val compat: WindowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets)
             // System bar insets are read ignoring visibility, so the toolbar's top padding stays
             // the same when the bars are hidden.
-            ViewUtils2.updatePadding(toolbar, compat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top, 0, 13)
+            ViewUtils2.updatePadding(toolbar, top = compat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top)
             // The insets are returned unconsumed so other views still receive them.
             return insets
         }

@@ -26,9 +26,9 @@ class StoryCoachingAdapter(
         // holder this adapter binds.
         holder as StoryCoachingViewHolder
         items[position].run {
-            (holder.binding.titleText as TextView).text = title.getText(ViewUtils2.getContext(holder))
-            (holder.binding.descriptionText as TextView).text = description.getText(ViewUtils2.getContext(holder))
-            (holder.binding.metadataText as TextView).text = metadataText.getText(ViewUtils2.getContext(holder))
+            (holder.binding.titleText as TextView).text = title.getText(holder.itemView.context)
+            (holder.binding.descriptionText as TextView).text = description.getText(holder.itemView.context)
+            (holder.binding.metadataText as TextView).text = metadataText.getText(holder.itemView.context)
             (holder.binding.progress as ProgressBar).run {
                 // max is set before progress because ProgressBar clamps progress to the current
                 // max. For example, with an old max of 100, progress 300 and duration 600,
@@ -43,7 +43,7 @@ class StoryCoachingAdapter(
             }
             // The listener is replaced on every bind so that a click reports this row's item, not
             // the item of an earlier binding.
-            ViewUtils2.setOnThrottleClickListener(holder.binding.source as ConstraintLayout, false) {
+            ViewUtils2.setClickListener(holder.binding.source as ConstraintLayout, false) {
                 holder.itemClickListener(this)
             }
         }

@@ -3,14 +3,13 @@ package co.zenrivel.zenrivel.discover.storycoaching
 import androidx.core.view.WindowInsetsCompat
 
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ixvetor.message.CoachingLookupFunction
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 
-import viewutils.ViewUtils2
+import insets.applyInsets
 
 // One observer class serves several sources; index selects which one.
 internal class StoryCoachingFragmentObserver(
@@ -32,14 +31,7 @@ internal class StoryCoachingFragmentObserver(
                 val topInset = windowInsetsCompat
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                     .top + (windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
-                ViewUtils2.applyInsets(
-                    fragment.binding.guidelineTop,
-                    null,
-                    CoachingLookupFunction(topInset, 12),
-                    null,
-                    null,
-                    13
-                )
+                fragment.binding.guidelineTop.applyInsets(top = { topInset })
             }
 
             1 -> AppExtensions.load(

@@ -8,10 +8,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.navigation.navOptions
 
 import analytics.Analytics2
-import viewutils.ViewUtils2
+import insets.applyInsets
 
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ixvetor.message.CoachingLookupFunction
 import co.zenrivel.zenrivel.analytics.events.StoryCoachingEpisodeSelected
 import co.zenrivel.zenrivel.response.ResponseErrorHandler
 import co.zenrivel.zenrivel.utils.AppExtensions
@@ -67,36 +66,15 @@ internal class StoryCoachingListObserver(
                 val topInset = windowInsetsCompat
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                     .top + (windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
-                ViewUtils2.applyInsets(
-                    fragment.binding.guidelineTop,
-                    null,
-                    CoachingLookupFunction(topInset, 13),
-                    null,
-                    null,
-                    13
-                )
+                fragment.binding.guidelineTop.applyInsets(top = { topInset })
                 // The title grows to action-bar height plus the inset. For example, 56 + 24 gives
                 // 80, so the title covers the area under the status bar.
                 fragment.binding.titleText.updateLayoutParams<ViewGroup.LayoutParams> {
                     height = AppExtensions.getActionBarHeight(fragment.requireContext()) + topInset
                 }
                 // The list and the empty text get the same top inset as the guideline.
-                ViewUtils2.applyInsets(
-                    fragment.binding.recyclerView,
-                    null,
-                    CoachingLookupFunction(topInset, 14),
-                    null,
-                    null,
-                    13
-                )
-                ViewUtils2.applyInsets(
-                    fragment.binding.emptyText,
-                    null,
-                    CoachingLookupFunction(topInset, 15),
-                    null,
-                    null,
-                    13
-                )
+                fragment.binding.recyclerView.applyInsets(top = { topInset })
+                fragment.binding.emptyText.applyInsets(top = { topInset })
             }
 
             2 -> {

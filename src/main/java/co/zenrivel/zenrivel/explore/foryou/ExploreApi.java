@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.explore.foryou;
 
-import http.FormEncoded;
-import http.FormField;
-import http.HttpDelete;
-import http.HttpGet;
-import http.HttpPost;
-import http.PathParam;
-import http.QueryParam;
-import http.UrlParam;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import co.zenrivel.zenrivel.explore.category.ExploreCategoryResponse;
 
@@ -19,17 +19,17 @@ public interface ExploreApi {
      * Loads one page of saved resources from a full URL, with the page number sent as the page
      * query parameter.
      */
-    @HttpGet
-    Single<ExploreCategoryResponse> getSavedExploreResources(@UrlParam String nextPageUrl, @QueryParam("page") int nextPage);
+    @GET
+    Single<ExploreCategoryResponse> getSavedExploreResources(@Url String nextPageUrl, @Query("page") int nextPage);
 
-    @FormEncoded
-    @HttpPost("saved_resources")
-    Single<PostExploreResourceResponse> saveExploreResource(@FormField("saved_resource[resource_id]") int resourceId);
+    @FormUrlEncoded
+    @POST("saved_resources")
+    Single<PostExploreResourceResponse> saveExploreResource(@Field("saved_resource[resource_id]") int resourceId);
 
     /**
      * The path takes the saved resource's own id, which is separate from the resource id posted
      * when saving.
      */
-    @HttpDelete("saved_resources/{saved_resource_id}")
-    Completable unsaveExploreResource(@PathParam("saved_resource_id") int saved_resource_id);
+    @DELETE("saved_resources/{saved_resource_id}")
+    Completable unsaveExploreResource(@Path("saved_resource_id") int saved_resource_id);
 }

@@ -1,9 +1,9 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
 import android.os.Bundle
-import androidx.compose.material3.configureNavOptions
+import androidx.compose.material3.b_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.findNavController
-import navigation.navOptions
+import androidx.navigation.navOptions
 
 /**
  * Turns a chosen bookmark type into the item posted on the bookmarks view model's events stream.
@@ -36,10 +36,10 @@ class BookmarkItemActionHandler(
         // Destinations are navigation graph ids
         when (item) {
             is ArtifactMessage -> fragment.findNavController().navigate(
-                2131362258, Bundle(), navOptions { configureNavOptions(this) }
+                2131362258, Bundle(), navOptions { b_2.x(this) }
             )
             is PermissionFactories -> fragment.findNavController().navigate(
-                2131363730, Bundle(), navOptions { configureNavOptions(this) }
+                2131363730, Bundle(), navOptions { b_2.x(this) }
             )
         }
     }

@@ -27,7 +27,7 @@ class BookmarksHomeFragment : LoadingFragment<ArtifactViewData, BookmarksViewMod
         // manager attaches the returned view.
         binding = ArtifactViewData.inflate(inflater, container, false)
         initializeViewModel<BookmarksViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(
@@ -36,9 +36,9 @@ class BookmarksHomeFragment : LoadingFragment<ArtifactViewData, BookmarksViewMod
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.run {
+        binding!!.run {
             setupDebugDrawer(debugRecyclerView)
-            toolbar.toolbar.configureDefaults(
+            toolbar.configureDefaults(
                 baseActivity,
                 true,
                 title = getString(R.string.bookmarks_title)

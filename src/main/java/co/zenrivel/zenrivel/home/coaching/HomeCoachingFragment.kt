@@ -13,9 +13,9 @@ class HomeCoachingFragment : LoadingFragment<HomeCoachingBinding, HomeCoachingVi
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Inflated without attaching to container; the framework attaches the returned root.
-    _binding = HomeCoachingBinding.inflate(inflater, container, false)
+    binding = HomeCoachingBinding.inflate(inflater, container, false)
     initializeViewModel<HomeCoachingViewModel>()
-    return binding.root
+    return binding!!.root
   }
 
   override fun createModel(): HomeCoachingViewModel = HomeCoachingViewModel()
@@ -28,7 +28,7 @@ class HomeCoachingFragment : LoadingFragment<HomeCoachingBinding, HomeCoachingVi
     model.coachingError.observe(viewLifecycleOwner, Observer(HomeCoachingHandler(this, 1)))
     model.coachingEvents.observe(viewLifecycleOwner, Observer(HomeCoachingHandler(this, 2)))
     // Code 3 reaches the handler's fallback branch, which posts the explore event.
-    binding.exploreCard.clickIt(false, HomeCoachingHandler(this, 3))
+    binding!!.exploreCard.clickIt(false, HomeCoachingHandler(this, 3))
   }
 
 }

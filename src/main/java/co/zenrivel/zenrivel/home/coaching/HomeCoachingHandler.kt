@@ -31,7 +31,7 @@ class HomeCoachingHandler(
                 @Suppress("UNCHECKED_CAST")
                 val enrollments = response as List<CoachingEnrollment>
 
-                with(fragment.binding) {
+                with(fragment.binding!!) {
                     // Clearing first stops repeated emissions from stacking duplicate rows.
                     coachingList.removeAllViews()
                     enrollments.forEach {
@@ -98,14 +98,14 @@ class HomeCoachingHandler(
                                 )
                             }
 
-                            fragment.binding.coachingList.addView(root)
+                            fragment.binding!!.coachingList.addView(root)
                         }
                     }
                 }
 
             }
             0 -> {
-                with(fragment.binding) {
+                with(fragment.binding!!) {
                     // A null or non-Boolean value throws here.
                     coachingSection.visibility = if (response as Boolean) View.VISIBLE else View.GONE
                 }

@@ -23,7 +23,7 @@ import co.zenrivel.zenrivel.utils.argumentsBundle
 import com.google.android.gms.internal.mlkit_vision_face_bundled.g0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import databinding.EditGoalActionBinding
-import extensions.clickWithDebounce
+import extensions.bindClick
 import keyboard.KeyboardUtil
 import tracking.track
 
@@ -96,7 +96,7 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
             model.changeIcon()
         }
 
-        binding!!.actionBarCloseIcon.clickWithDebounce(false) { cancelCreation() }
+        binding!!.actionBarCloseIcon.bindClick(false) { cancelCreation() }
         with(model) {
             actionItemLiveData.observe(viewLifecycleOwner) { bindGoalAction(it) }
             // Text is only set when it differs, because setText moves the cursor and re-fires the

@@ -81,7 +81,7 @@ class EditGoalActionCallback(private val sheet: EditGoalActionBottomSheet, priva
                     it.text = ((p0) as DisplayText).getText(sheet.requireContext())
                     // A new date label recomputes the form state from the current name and
                     // description, so the save button stays in step with the inputs.
-                    sheet.viewModel.updateFormState(sheet.binding!!.nameInput.text?.toString(), sheet.binding!!.descriptionInput.text?.toString())
+                    sheet.viewModel.updateFormState(sheet.binding!!.actionNameText.text?.toString(), sheet.binding!!.descriptionText.text?.toString())
                 }
             }
         }

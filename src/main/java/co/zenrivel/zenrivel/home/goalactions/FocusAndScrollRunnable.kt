@@ -13,7 +13,7 @@ class FocusAndScrollRunnable(private val host: Fragment, private val kind: Int) 
         when (kind) {
             0 -> {
                 val sheet = host as EditGoalActionBottomSheet
-                sheet.binding?.nameInput.apply {
+                sheet.binding?.actionNameText.apply {
                     requestFocus()
                     // Puts the cursor after any existing name. An empty or null text gives
                     // position 0.
@@ -22,7 +22,7 @@ class FocusAndScrollRunnable(private val host: Fragment, private val kind: Int) 
                 }
             }
             else -> {
-                (host as GoalActionsFragment).binding?.goalActionsList?.smoothScrollToPosition(0)
+                (host as GoalActionsFragment).binding?.recyclerView?.smoothScrollToPosition(0)
             }
         }
     }

@@ -16,12 +16,12 @@ class GoalActionClickListener(private val host: Fragment, private val kind: Int)
             1 -> {
                 val sheet = host as EditGoalActionBottomSheet
                 sheet.binding!!.let { binding ->
-                    val title = binding.nameInput.text.toString()
-                    val description = binding.descriptionInput.text.toString()
+                    val title = binding.actionNameText.text.toString()
+                    val description = binding.descriptionText.text.toString()
                     // Both fields are trimmed before saving, matching the trimmed lengths that
                     // updateFormState validates.
                     sheet.viewModel.createOrUpdateGoalAction(title.trim(), description.trim())
-                    binding.nameInput.clearFocus()
+                    binding.actionNameText.clearFocus()
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
-import co.zenrivel.zenrivel.utils.argsOrEmpty
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import app.insights.popup.PopupMenuBalloon
@@ -34,7 +34,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
      * mode.
      */
     private val isInFullScreen: Boolean
-        get() = argsOrEmpty.getBoolean(ARGS_KEY_IS_IN_FULL_SCREEN)
+        get() = getArgumentsOrEmpty().getBoolean(ARGS_KEY_IS_IN_FULL_SCREEN)
 
     override fun createModel() = GoalActionsViewModel(isInFullScreen)
 
@@ -44,7 +44,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentGoalActionsBinding.inflate(inflater, container, false)
-        _binding = binding
+        this.binding = binding
         // Must run before onViewCreated, which reads model and observes its LiveData.
         initializeViewModel<GoalActionsViewModel>()
         return binding.root
@@ -56,7 +56,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
         // fragment's.
         val popupMenu = PopupMenuBalloon(requireActivity(), viewLifecycleOwner)
 
-        binding.apply {
+        binding!!.apply {
             toolbar.configureDefaults(
                 activity = getBaseActivity(),
                 backEnabled = true,
@@ -115,7 +115,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
     }
 
     private fun updateFullScreen(isFullScreen: Boolean) {
-        binding.apply {
+        binding!!.apply {
             // The add button shows only in full screen. The see-all group shows only in the
             // embedded list.
             addButton.isVisible = isFullScreen

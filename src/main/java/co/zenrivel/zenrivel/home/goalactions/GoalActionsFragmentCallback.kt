@@ -33,7 +33,7 @@ class GoalActionsFragmentCallback(
                 // callback fires, or the !! throws.
                 navController.b(R.id.to_all_goal_actions, bundle, options.a())
             }
-            else -> (fragment.binding!! as FragmentGoalActionsBinding).list.postDelayed(
+            else -> (fragment.binding!! as FragmentGoalActionsBinding).recyclerView.postDelayed(
                 DownloadHandler(
                     fragment,
                     1

@@ -34,7 +34,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
           // from this set. Without it the other views would lose their constraints.
           constraintSet.clone(binding.root)
           constraintSet.connect(
-            R.id.content,
+            R.id.goal_actions_content,
             ConstraintSet.BOTTOM,
             ConstraintSet.PARENT_ID,
             ConstraintSet.BOTTOM
@@ -49,7 +49,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
 
       1 -> {
         val it = p1 as Boolean
-        (target.binding as FragmentGoalActionsBinding).goalActionsProgress.isGone = it
+        (target.binding as FragmentGoalActionsBinding).progressBar.isGone = it
       }
 
       2 -> {

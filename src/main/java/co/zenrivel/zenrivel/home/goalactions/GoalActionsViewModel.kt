@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithErrorHandler
-import co.zenrivel.zenrivel.utils.swap
+import co.zenrivel.zenrivel.utils.swapFirstMatching
 import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -114,14 +114,14 @@ class GoalActionsViewModel(
             val expanded = find { it is GoalActionDetailsItem && it.expanded } as? GoalActionDetailsItem
 
             if (expanded != null) {
-                swap(
+                swapFirstMatching(
                     { (it as? GoalActionDetailsItem)?.goalAction?.id == expanded.goalAction.id },
                     expanded.copy(expanded = false)
                 )
             }
 
             if (goalActionItem != null) {
-                swap(
+                swapFirstMatching(
                     { (it as? GoalActionDetailsItem)?.goalAction?.id == goalActionItem.goalAction.id },
 
                     goalActionItem.copy(expanded = goalActionItem.expanded.not())

@@ -5,4 +5,4 @@ import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 /**
  * Every field can be null, so each one may be missing.
  */
-data class MetadataRow(val addedBy: String?, val targetDate: DisplayTextResIdWithArgs?, val coachAvatar: String?, val coachId: Int?)
+data class MetadataRow(val name: String?, val date: DisplayTextResIdWithArgs?, val imageUrl: String?, val coachID: Int?)

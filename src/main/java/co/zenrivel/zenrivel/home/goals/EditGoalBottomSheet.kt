@@ -73,11 +73,11 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
         keyboardUtil = KeyboardUtil(requireActivity(), binding!!.root)
 
         // Setup the edittext watcher
-        binding!!.text.addTextChangedListener(EditGoalTextWatcher(this))
+        binding!!.goalEditText.addTextChangedListener(EditGoalTextWatcher(this))
 
-        h6_2.d(binding!!.text)
+        h6_2.d(binding!!.goalEditText)
         binding!!.primaryButton.setOnClickListener(EditGoalClickListener(this,0))
-        binding!!.secondaryButton.setOnClickListener(EditGoalClickListener(this, 1))
+        binding!!.saveButton.setOnClickListener(EditGoalClickListener(this, 1))
 
 
         ViewUtils2.setClickHandler(
@@ -115,7 +115,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
 
     private fun openKeyboard() {
         // The keyboard request runs 200 ms later on the text view's queue, not at once.
-        binding!!.text.postDelayed(EditGoalDelayedAction(this, 0), 200L)
+        binding!!.goalEditText.postDelayed(EditGoalDelayedAction(this, 0), 200L)
     }
 
     override fun createModel(): EditGoalViewModel {
@@ -160,7 +160,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
 
 
     fun fillTitle(text: Goal?) {
-        binding!!.text.setText(text?.title)
+        binding!!.goalEditText.setText(text?.title)
         this@EditGoalBottomSheet.openKeyboard()
 
     }

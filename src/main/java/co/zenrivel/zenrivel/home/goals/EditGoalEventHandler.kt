@@ -64,7 +64,7 @@ class EditGoalEventHandler(private val sheet: EditGoalBottomSheet, private val a
 
                 (sheet.binding!! as GoalEditBinding).helperText.text = dateText.getText(sheet.requireContext())
                 val editVm = sheet.model as EditGoalViewModel
-                val goalTitle = (sheet.binding!! as GoalEditBinding).titleInput.text?.toString()
+                val goalTitle = (sheet.binding!! as GoalEditBinding).goalEditText.text?.toString()
                 editVm.updateCharacterCount(goalTitle)
             }
             6 /* saving */ -> {

@@ -16,7 +16,7 @@ internal class GoalViewHolder(
     private val binding: androidx.camera.camera2.internal.a0_2,
     private val betterPopupMenu: PopupMenuBalloon,
     private val popupMenuItems: List<Any>,
-    private val goalMenuListener: (HomeGoal, Int) -> Unit
+    private val goalMenuListener: (GoalDetailsItem, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.c as ConstraintLayout) {
 
     private val itemWidth =

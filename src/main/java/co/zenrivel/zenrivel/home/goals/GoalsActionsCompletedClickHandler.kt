@@ -26,14 +26,14 @@ class GoalsActionsCompletedClickHandler(
         val itemsToMap = ArrayList(model.getCompletedGoals().value as List<CompletedItem>)
 
         // Here we should find the first expanded item and collapse it
-        val firstExpandedItem = itemsToMap.firstOrNull { it is CompletedActionItem && it.goalActionItem.expanded }
+        val firstExpandedItem = itemsToMap.firstOrNull { it is CompletedAction && it.goalActionItem.expanded }
 
         // Collapses the entry that is already expanded, so at most one action stays open.
-        if (firstExpandedItem is CompletedActionItem) {
+        if (firstExpandedItem is CompletedAction) {
             val detailsItem = firstExpandedItem.goalActionItem
             itemsToMap.swapFirstMatching(
-                { it is CompletedActionItem && it.goalActionItem.expanded },
-                CompletedActionItem(GoalActionDetailsItem.withExpanded(detailsItem, expanded = false))
+                { it is CompletedAction && it.goalActionItem.expanded },
+                CompletedAction(GoalActionDetailsItem.withExpanded(detailsItem, expanded = false))
             )
         }
 
@@ -41,16 +41,16 @@ class GoalsActionsCompletedClickHandler(
         val actionId = item.goalAction.id
 
         // Here we have to find the first item holding that goal action
-        val firstItem = itemsToMap.firstOrNull { it is CompletedActionItem && it.goalActionItem.goalAction.id == actionId }
+        val firstItem = itemsToMap.firstOrNull { it is CompletedAction && it.goalActionItem.goalAction.id == actionId }
 
         // The toggle uses the tapped item's own expanded flag, not the list entry collapsed above.
         // Tapping an open item therefore leaves it closed, and tapping a closed one opens it. If
         // no entry holds this id, nothing is toggled.
-        if (firstItem is CompletedActionItem) {
+        if (firstItem is CompletedAction) {
             val wasExpanded = item.expanded
             itemsToMap.swapFirstMatching(
-                { it is CompletedActionItem && it.goalActionItem.goalAction.id == actionId },
-                CompletedActionItem(GoalActionDetailsItem.withExpanded(item, expanded = !wasExpanded))
+                { it is CompletedAction && it.goalActionItem.goalAction.id == actionId },
+                CompletedAction(GoalActionDetailsItem.withExpanded(item, expanded = !wasExpanded))
             )
             // Only expanding is tracked; collapsing sends no event.
             if (!wasExpanded) {

@@ -14,10 +14,10 @@ import app.insights.popup.PopupMenuBalloon
  * Lists completed goals and actions and routes their taps and events through one click handler.
  */
 class GoalsActionsCompletedFragment :
-    LoadingFragment<GoalsActionsCompletedBinding, CompletedGoalsViewModel>() {
+    LoadingFragment<GoalsActionsCompletedBinding, GoalsActionsCompletedViewModel>() {
 
-    override fun createModel() = CompletedGoalsViewModel()
-    override fun getPageName() = PageName.GOALS_AND_ACTIONS_COMPLETED
+    override fun createModel() = GoalsActionsCompletedViewModel()
+    override val pageName: PageName? get() = PageName.GOALS_AND_ACTIONS_COMPLETED
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -27,7 +27,7 @@ class GoalsActionsCompletedFragment :
         val binding = GoalsActionsCompletedBinding.inflate(inflater, container, false)
         this.binding = binding
         // Done before the view is returned, so onViewCreated can observe the view model.
-        initializeViewModel<CompletedGoalsViewModel>()
+        initializeViewModel<GoalsActionsCompletedViewModel>()
         return binding.root
     }
 
@@ -43,7 +43,7 @@ class GoalsActionsCompletedFragment :
         val clickListener = GoalMenuClickListener(this, 0)
         // The same handler serves both the item taps and the view-model events below.
         val clickHandler = GoalsActionsCompletedClickHandler(this)
-        val adapter = CompletedItemsAdapter(
+        val adapter = GoalsListAdapter(
             popupMenu,
             clickListener,
             clickHandler::onGoalActionTapped,
@@ -55,8 +55,8 @@ class GoalsActionsCompletedFragment :
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view never gets duplicate callbacks.
-        viewModel.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
-        viewModel.getCompletedGoals().observe(viewLifecycleOwner, adapter::update)
-        viewModel.getEvents().observe(viewLifecycleOwner, clickHandler::onEditItem)
+        model.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
+        model.getCompletedGoals().observe(viewLifecycleOwner, adapter::update)
+        model.getEvents().observe(viewLifecycleOwner, clickHandler::onEditItem)
     }
 }

@@ -70,17 +70,17 @@ class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
         // Horizontal and not reversed, so the first goal is at the start edge.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = manager
+        binding.goalsRecyclerView.adapter = adapter
+        binding.goalsRecyclerView.layoutManager = manager
         // LinearSnapHelper settles the item nearest the center after a scroll or fling.
         val snapHelper: SnapHelper = LinearSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.goalsRecyclerView)
         // The listener gets the same layout manager that the list uses.
-        binding.recyclerView.addOnScrollListener(GoalsScrollListener(this, manager))
+        binding.goalsRecyclerView.addOnScrollListener(GoalsScrollListener(this, manager))
 
-        viewModel.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
-        viewModel.getGoals().observe(viewLifecycleOwner, adapter::submitList)
+        model.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
+        model.getGoals().observe(viewLifecycleOwner, adapter::submitList)
         // Events go to GoalsFragmentHelper, which receives this fragment along with each event.
-        viewModel.getEvents().observe(viewLifecycleOwner) { event -> GoalsFragmentHelper.onClientEvent(this, event) }
+        model.getEvents().observe(viewLifecycleOwner) { event -> GoalsFragmentHelper.onClientEvent(this, event) }
     }
 }

@@ -43,15 +43,15 @@ class GoalsListAdapter(
         // Each cast below relies on the pairing in onCreateViewHolder; an item whose type does not
         // match its class fails here with ClassCastException.
         when (val item = getItem(position)) {
-            is MonthItem -> {
+            is Month -> {
                 (holder as CompletedHeaderViewHolder).binding.text.text = item.groupedMonth
             }
-            is HeaderItem -> {
+            is Header -> {
                 (holder as CompletedGoalViewHolder).binding
                     .title.text = item.displayText.getText(holder.itemView.context)
 
             }
-            is CompletedGoalItem -> {
+            is CompletedGoal -> {
                 (holder as GoalViewHolder).bind(item.goalItem,1)
 
                 // Set the card to use maxlines
@@ -67,7 +67,7 @@ class GoalsListAdapter(
                 // Assigning the params back is what applies the new margins to the view.
                 binding.layoutParams = layoutParams
             }
-            is CompletedActionItem -> {
+            is CompletedAction -> {
                 (holder as GoalActionViewHolder).bind(item.goalActionItem)
             }
         }

@@ -28,7 +28,7 @@ class GoalsListFunction(
             1 -> {
                 // A null list clears the completed adapter; the progress bar is hidden either way.
                 val list = p1 as List<GoalItem>?
-                (first as CompletedItemsAdapter).submitList(list)
+                (first as GoalsListAdapter).submitList(list)
                 ((second as GoalsActionsCompletedFragment).binding!! as GoalsActionsCompletedBinding)
                     .goalsActionsCompletedProgress.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import com.google.android.gms.internal.mlkit_vision_common.i2
 import com.google.android.gms.internal.mlkit_vision_common.z3_2
-import databinding.GoalsBinding
+import app.ui.binding.GoalsFragmentBinding
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
@@ -28,14 +28,14 @@ class GoalsResultHandler(
     override fun invoke(it: Any?): Any? = when (kind) {
         0 -> {
             val items = it as List<GoalListItem>
-            val adapter = target as CompletedItemsAdapter
+            val adapter = target as GoalsListAdapter
             adapter.items = items
             Unit
         }
         1 -> {
             val (goalsResponse, goalActionsResponse, currentUser) = it as Triple<
                     GoalsResponse, GoalActionsResponse, User?>
-            val viewModel = target as CompletedGoalsViewModel
+            val viewModel = target as GoalsActionsCompletedViewModel
 
             val goals = goalsResponse.goalsList
             val goalActions = goalActionsResponse.goalActionsList
@@ -56,7 +56,7 @@ class GoalsResultHandler(
                 DateTimeFormat.forPattern("MMMM yyyy").parseLocalDate(key)
             })
             sortedKeys.forEach { key ->
-                result.add(MonthItem(key))
+                result.add(Month(key))
                 // Only the matching half is used; goals keep their response order within the
                 // month.
                 val (g, _) = goals.partition { "${LocalDate.fromDateFields(it.createdAt).monthOfYear().asText} ${LocalDate.fromDateFields(it.createdAt).year().asText}" == key }
@@ -65,10 +65,10 @@ class GoalsResultHandler(
                 // A section header is added only when that month has goals, and likewise for
                 // actions below.
                 if (g.isNotEmpty()) {
-                    result.add(HeaderItem(DisplayTextResId(2132017660)))
+                    result.add(Header(DisplayTextResId(2132017660)))
                     g.forEach {
                         result.add(
-                            CompletedGoalItem(
+                            CompletedGoal(
                                 GoalDetailsItem(
                                     it,
                                     viewModel.goalItemCreator.createGoalItem(viewModel.user?.let { user -> z3_2.b(user) }!!, goal = it)
@@ -78,10 +78,10 @@ class GoalsResultHandler(
                 }
 
                 if (ga.isNotEmpty()) {
-                    result.add(HeaderItem(DisplayTextResId(2132017185)))
+                    result.add(Header(DisplayTextResId(2132017185)))
                     ga.forEach {
                         result.add(
-                            CompletedActionItem(
+                            CompletedAction(
                                 GoalActionDetailsItem(
                                     it,
                                     currentUser!!,
@@ -102,10 +102,10 @@ class GoalsResultHandler(
         }
         2 -> {
             // Two action items match when their goal action ids are equal; anything else is false.
-            it is CompletedActionItem && it.goalActionItem.goalAction.id == (target as CompletedActionItem).goalActionItem.goalAction.id
+            it is CompletedAction && it.goalActionItem.goalAction.id == (target as CompletedAction).goalActionItem.goalAction.id
         }
         3 -> {
-            it is CompletedActionItem && it.goalActionItem.goalAction.id == (target as GoalActionDetailsItem).goalAction.id
+            it is CompletedAction && it.goalActionItem.goalAction.id == (target as GoalActionDetailsItem).goalAction.id
         }
         4 -> {
             val items = it as List<GoalListItem>
@@ -157,10 +157,10 @@ class GoalsResultHandler(
                 }
 
                 (event is GoalsUiEventPopup) -> {
-                    fragment.betterPopupView.showBalloon(
-                        (fragment.binding!! as GoalsBinding).helpButton,
-                        fragment.betterPopupView.context.getString(R.string.goals_help_title),
-                        fragment.betterPopupView.context.getString(R.string.goals_help_body),
+                    fragment.popupMenu.showBalloon(
+                        (fragment.binding!! as GoalsFragmentBinding).textView,
+                        fragment.getString(R.string.goals_help_title),
+                        fragment.getString(R.string.goals_help_body),
                         null
                     )
                 }

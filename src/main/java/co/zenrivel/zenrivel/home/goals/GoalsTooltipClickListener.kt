@@ -16,11 +16,11 @@ class GoalsTooltipClickListener(
     override fun onClick(view: View?) {
         when (clickAction) {
             0 /* showTooltip */ -> {
-                val betterPopupView = fragment.betterPopupView
+                val betterPopupView = fragment.popupMenu
                 betterPopupView.showBalloon(
                     view!!,
-                    betterPopupView.context.getString(R.string.goals_complete_goals_tooltip_text_title),
-                    betterPopupView.context.getString(R.string.goals_complete_goals_tooltip_text),
+                    fragment.getString(R.string.goals_complete_goals_tooltip_text_title),
+                    fragment.getString(R.string.goals_complete_goals_tooltip_text),
                     null
                 )
             }

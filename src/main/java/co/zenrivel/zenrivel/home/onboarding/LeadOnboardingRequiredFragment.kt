@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.impl.model.ViewModelProviderHelper
 import bindings.LeadsOnboardingFragmentLayoutBinding
@@ -94,7 +95,7 @@ class LeadOnboardingRequiredFragment :
                                                                     SubscriptionViewModelSupplier(null, this, 1)
                                                                 )
                                                                 val modelClass = OnboardingModel::class
-                                                                val storeProducer = { owner.value.viewModelStore }
+                                                                val storeProducer = { (owner.value as ViewModelStoreOwner).viewModelStore }
                                                                 val extrasProducer = {
                                                                     (owner.value as? HasDefaultViewModelProviderFactory)
                                                                         ?.defaultViewModelCreationExtras
@@ -149,7 +150,7 @@ class LeadOnboardingRequiredFragment :
         )
     }
 
-    override fun createViewModel(): LifecycleViewModel = OnboardingModel()
+    override fun createModel(): OnboardingModel = OnboardingModel()
 
-    override fun getPageName(): PageName = PageName.LEAD_ONBOARDING_GATE
+    override val pageName: PageName? get() = PageName.LEAD_ONBOARDING_GATE
 }

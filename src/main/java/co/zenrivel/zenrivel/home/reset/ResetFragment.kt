@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.impl.model.ViewModelProviderHelper
 import app.ui.binding.ResetFragmentBinding
@@ -48,12 +49,12 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
      * new instance on each resume would never be removed, and watchers would pile up.
      */
     @JvmField
-    val textWatcher = FragmentTextWatcher(this, 2)
+    internal val textWatcher = FragmentTextWatcher(this, 2)
 
     override fun onLoadingFinished() {
         // Clearing any running animation first makes the fade always start from full opacity. The
         // fade lasts 200 ms, from alpha 1 to 0, and runs only if the indicator was showing.
-        val progressIndicator: View = binding!!.resetProgressIndicator
+        val progressIndicator: View = binding!!.progressBar
         if (progressIndicator.visibility == View.VISIBLE) {
             progressIndicator.clearAnimation()
             val animation: Animation = AlphaAnimation(1.0f, 0.0f)
@@ -130,7 +131,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
                                                             SubscriptionViewModelSupplier(null, this, 1)
                                                         )
                                                         val modelClass = ResetViewModel::class
-                                                        val storeProducer = { owner.value.viewModelStore }
+                                                        val storeProducer = { (owner.value as ViewModelStoreOwner).viewModelStore }
                                                         val extrasProducer = {
                                                             (owner.value as? HasDefaultViewModelProviderFactory)
                                                                 ?.defaultViewModelCreationExtras
@@ -165,7 +166,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
 
     override fun onPause() {
         // The watcher is removed before super.onPause, so it is attached only while resumed.
-        binding!!.enterCodeEditText.removeTextChangedListener(textWatcher)
+        binding!!.emailField.removeTextChangedListener(textWatcher)
         super.onPause()
     }
 
@@ -173,7 +174,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
         super.onResume()
         // The watcher is attached after super.onResume. Text restored into the field earlier in
         // the lifecycle therefore does not reach it.
-        binding!!.enterCodeEditText.addTextChangedListener(textWatcher)
+        binding!!.emailField.addTextChangedListener(textWatcher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,37 +182,37 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
         setupDebugDrawer(view)
         val currentBinding = binding!!
         val clickDispatcher = ClickDispatcher(this, 24)
-        currentBinding.resetButton.setOnClickListener(clickDispatcher)
-        binding!!.enterCodeEditText.setOnEditorActionListener(SearchEditorActionListener(this, 1))
-        arrayOf<View>(binding!!.resetButton)[0].setOnFocusChangeListener(FocusChangeHandler(this, 2))
+        currentBinding.submitButton.setOnClickListener(clickDispatcher)
+        binding!!.emailField.setOnEditorActionListener(SearchEditorActionListener(this, 1))
+        arrayOf<View>(binding!!.submitButton)[0].setOnFocusChangeListener(FocusChangeHandler(this, 2))
         // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed
         // and added again with the next view.
         BackPressedCallbacks.addCallback(
             requireActivity().onBackPressedDispatcher,
             viewLifecycleOwner,
-            ResetFragmentCallback(this, 0)
+            ResetObserver(this, 0)
         )
         // All five observers use viewLifecycleOwner, so they end in onDestroyView. Observing with
         // the fragment itself would stack a duplicate set on each new view.
-        val screenState = requireModel().screenState
+        val screenState = model.screenState
         val screenStateOwner = viewLifecycleOwner
-        val screenStateCallback = ResetFragmentCallback(this, 1)
+        val screenStateCallback = ResetObserver(this, 1)
         screenState.observe(screenStateOwner, FunctionObserverAdapter(screenStateCallback, 25))
-        val fieldState = requireModel().fieldState
+        val fieldState = model.fieldState
         val fieldStateOwner = viewLifecycleOwner
-        val fieldStateCallback = ResetFragmentCallback(this, 2)
+        val fieldStateCallback = ResetObserver(this, 2)
         fieldState.observe(fieldStateOwner, FunctionObserverAdapter(fieldStateCallback, 25))
-        val displayText = requireModel().displayText
+        val displayText = model.displayText
         val displayTextOwner = viewLifecycleOwner
-        val displayTextCallback = ResetFragmentCallback(this, 3)
+        val displayTextCallback = ResetObserver(this, 3)
         displayText.observe(displayTextOwner, FunctionObserverAdapter(displayTextCallback, 25))
-        val loading = requireModel().loading
+        val loading = model.loading
         val loadingOwner = viewLifecycleOwner
-        val loadingCallback = ResetFragmentCallback(this, 4)
+        val loadingCallback = ResetObserver(this, 4)
         loading.observe(loadingOwner, FunctionObserverAdapter(loadingCallback, 25))
-        val navigation = requireModel().navigation
+        val navigation = model.navigation
         val navigationOwner = viewLifecycleOwner
-        val navigationCallback = ResetFragmentCallback(this, 5)
+        val navigationCallback = ResetObserver(this, 5)
         navigation.observe(navigationOwner, FunctionObserverAdapter(navigationCallback, 25))
     }
 
@@ -219,7 +220,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
      * The screen type comes from the "RESET_SCREEN" argument. A missing value or a value of
      * another type falls back to ResetScreen.Password.
      */
-    override fun createViewModel(): LifecycleViewModel {
+    override fun createModel(): ResetViewModel {
         val bundle = AppExtensions.getArgumentsOrEmpty(this)
         val serializable: Serializable?
         if (Build.VERSION.SDK_INT >= 33) {

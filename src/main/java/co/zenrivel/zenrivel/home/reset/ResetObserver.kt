@@ -79,7 +79,7 @@ class ResetObserver(private val fragment: ResetFragment, private val observableI
                         val message = fragment.getString(navigation.exitMessage)
                         // The success message goes out under "SUCCESS_MESSAGE" for request key
                         // "RESET_FRAGMENT_REQUEST_KEY" before navigating.
-                        fragment.parentFragmentManager.e0(bundleOf("SUCCESS_MESSAGE" to message), "RESET_FRAGMENT_REQUEST_KEY")
+                        fragment.parentFragmentManager.setFragmentResult("RESET_FRAGMENT_REQUEST_KEY", bundleOf("SUCCESS_MESSAGE" to message))
                         L_2.a(fragment).d(R.id.signIn, false)
                     }
                     NetworkErrorNavigation -> {

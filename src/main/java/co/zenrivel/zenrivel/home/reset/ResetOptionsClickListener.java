@@ -24,21 +24,21 @@ public final class ResetOptionsClickListener implements View.OnClickListener {
         // including negative ones.
         switch (optionIndex) {
             case 0:
-                ((ResetViewModel) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
                     ResetOptionValue.passwordOption);
                 return;
             case 1:
-                ((ResetViewModel) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
                     ResetOptionValue.unlockOption);
                 return;
             case 2:
-                ((ResetViewModel) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
                     ResetOptionValue.confirmationOption);
                 return;
             // Only the sign-up path logs an analytics click, and it does so before posting the
             // event.
             default:
-                ResetViewModel viewModel = (ResetViewModel) fragment.getModel();
+                ResetViewModelBase viewModel = (ResetViewModelBase) fragment.getModel();
                 ((AnalyticsTracker) viewModel.analytics).trackClick("Navigate to Sign Up",
                     "ResetOptionsScreen", "SignUpScreen");
                 viewModel.pendingEvents.setValue(ResetOptionValue.signUpOption);

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.impl.model.ViewModelProviderHelper
 import bindings.ResetOptionsBinding
@@ -24,9 +25,9 @@ import kotlin.LazyThreadSafetyMode
 
 /**
  * Menu of reset choices; the binding keeps the three option cards and the cancel button. The model
- * is a ResetOptionsViewModel.
+ * is a ResetViewModelBase.
  */
-class ResetOptionsFragment : LoadingFragment<ResetOptionsBinding, ResetOptionsViewModel>() {
+class ResetOptionsFragment : LoadingFragment<ResetOptionsBinding, ResetViewModelBase>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,8 +74,8 @@ class ResetOptionsFragment : LoadingFragment<ResetOptionsBinding, ResetOptionsVi
                                             LazyThreadSafetyMode.NONE,
                                             SubscriptionViewModelSupplier(null, this, 1)
                                         )
-                                        val modelClass = ResetOptionsViewModel::class
-                                        val storeProducer = { owner.value.viewModelStore }
+                                        val modelClass = ResetViewModelBase::class
+                                        val storeProducer = { (owner.value as ViewModelStoreOwner).viewModelStore }
                                         val extrasProducer = {
                                             (owner.value as? HasDefaultViewModelProviderFactory)
                                                 ?.defaultViewModelCreationExtras
@@ -130,11 +131,11 @@ class ResetOptionsFragment : LoadingFragment<ResetOptionsBinding, ResetOptionsVi
         )
         // Observed with viewLifecycleOwner, so the observer ends with the view and is not stacked
         // when the view is recreated.
-        val navigationEvent = requireModel().navigationEvent
+        val navigationEvent = model.pendingEvents
         val lifecycleOwner = viewLifecycleOwner
         val switchCallback = SwitchCallback(this, 9)
         navigationEvent.observe(lifecycleOwner, FunctionObserverWrapper(switchCallback, 9))
     }
 
-    override fun createViewModel(): LifecycleViewModel = ResetOptionsViewModel(0)
+    override fun createModel(): ResetViewModelBase = ResetViewModelBase()
 }

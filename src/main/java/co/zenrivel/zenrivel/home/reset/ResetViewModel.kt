@@ -117,7 +117,7 @@ class ResetViewModel(
                         }
                         // toString() turns a null message into the text "null" in the event
                         // properties.
-                        val params = mapOf(
+                        val params = mutableMapOf<String?, Any?>(
                             "resetError" to errorState.resetError,
                             "resetErrorMessage" to errorState.errorMessage.toString(),
                             "resetScreen" to resetScreen.name,

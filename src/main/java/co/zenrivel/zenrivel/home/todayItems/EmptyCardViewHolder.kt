@@ -8,4 +8,11 @@ import androidx.work.impl.model.i_2
  * An unsafe cast: a root that is not a ConstraintLayout throws when the holder is built.
  */
 class EmptyCardViewHolder(val binding: i_2, val emptyCardButtonListener: TodayItemsCallback) :
-    RecyclerView.ViewHolder(binding.c as ConstraintLayout)
+    RecyclerView.ViewHolder(binding.c as ConstraintLayout) {
+
+    /** The empty card's two buttons. */
+    enum class Action {
+        Positive,
+        Negative
+    }
+}

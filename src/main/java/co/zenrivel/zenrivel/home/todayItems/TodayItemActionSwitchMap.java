@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu;
  */
 public abstract class TodayItemActionSwitchMap {
     public static final int[] $SwitchMap$co$zenrivel$zenrivel$views$widgets$popup$BetterPopupMenu$PopupMenuItem;
-    public static final int[] $SwitchMap$co$zenrivel$zenrivel$home$todayItems$TodayItemEmptyViewHolder$Action;
+    public static final int[] $SwitchMap$co$zenrivel$zenrivel$home$todayItems$EmptyCardViewHolder$Action;
 
     static {
         // Popup menu items that are not listed keep 0 and fall to the default branch.
@@ -22,13 +22,13 @@ public abstract class TodayItemActionSwitchMap {
         $SwitchMap$co$zenrivel$zenrivel$views$widgets$popup$BetterPopupMenu$PopupMenuItem = menuItems;
         // This table is sized from Action.values(), so any Action constant added later maps to 0
         // until it is listed.
-        int[] actions = new int[TodayItemEmptyViewHolder.Action.values().length];
+        int[] actions = new int[EmptyCardViewHolder.Action.values().length];
         try {
-            actions[TodayItemEmptyViewHolder.Action.Positive.ordinal()] = 1;
+            actions[EmptyCardViewHolder.Action.Positive.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            actions[TodayItemEmptyViewHolder.Action.Negative.ordinal()] = 2;
+            actions[EmptyCardViewHolder.Action.Negative.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$co$zenrivel$zenrivel$home$todayItems$TodayItemEmptyViewHolder$Action = actions;
+        $SwitchMap$co$zenrivel$zenrivel$home$todayItems$EmptyCardViewHolder$Action = actions;
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
 import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.activities.ActivityMapper
-import co.zenrivel.zenrivel.concat
 import co.zenrivel.zenrivel.models.TodayItem
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
@@ -120,7 +119,7 @@ class TodayItemsAdapter(
                 loadImageWithSource(
                     binding.imageView as ImageView,
                     todayItem.imageUrl,
-                    concat("today-item-id:", todayItem.id),
+                    "today-item-id:${todayItem.id}",
                     ActionDispatcher(14)
                 )
                 titleView.text = todayItem.title
@@ -180,7 +179,7 @@ class TodayItemsAdapter(
                     // The assigned-by pill is shown only when assignedByText is present.
                     if (assignedByText != null) {
                         pillView.setText(assignedByText)
-                        val imageKey = concat("today-item-assigned-id:", todayItem.id)
+                        val imageKey = "today-item-assigned-id:${todayItem.id}"
                         pillView.setStartImageWithURL(TrackableCoilUrl(subtitle.assignedByImageUrl, null, imageKey))
                         pillView.visibility = View.VISIBLE
                     } else {
@@ -206,7 +205,7 @@ class TodayItemsAdapter(
                 )
             }
             is TodayItemEmpty -> {
-                val emptyHolder = holder as TodayItemEmptyViewHolder
+                val emptyHolder = holder as EmptyCardViewHolder
                 val hideButtons = item.hideButtons
                 val message = if (hideButtons) {
                     emptyHolder.itemView.context.getString(2132017534)
@@ -307,7 +306,7 @@ class TodayItemsAdapter(
                             if (otherButton != null) {
                                 val layout = view as ConstraintLayout
                                 val binding = i_2(layout, button, messageView, otherButton, 27)
-                                return TodayItemEmptyViewHolder(
+                                return EmptyCardViewHolder(
                                     binding,
                                     emptyActionCallback
                                 )

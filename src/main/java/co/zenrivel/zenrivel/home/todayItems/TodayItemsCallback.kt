@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
-import layoutbinding.TodayItemsBinding
+import databinding.TodayItemsBinding
 import app.insights.popup.BalloonPresenter
 import tracking.EventTracker
 
@@ -149,14 +149,14 @@ class TodayItemsCallback(private val callbackKind: Int, private val target: Any)
                 return Unit
             }
             4 -> {
-                val interaction = arg as TodayItemEmptyViewHolder.Action
+                val interaction = arg as EmptyCardViewHolder.Action
                 val fragment = target as TodayItemsFragment
                 val homeViewModel = fragment.model as TodayItemsViewModel
                 when (interaction) {
                     // EXPLORE reloads the data. MESSAGES posts an event that the event branch
                     // handles by hiding the placeholder's buttons.
-                    TodayItemEmptyViewHolder.Action.EXPLORE -> homeViewModel.fetchUserAndTodayItems()
-                    TodayItemEmptyViewHolder.Action.MESSAGES -> homeViewModel.events.value = HideEmptyCardButtons()
+                    EmptyCardViewHolder.Action.Positive -> homeViewModel.fetchUserAndTodayItems()
+                    EmptyCardViewHolder.Action.Negative -> homeViewModel.events.value = HideEmptyCardButtons()
                 }
                 return Unit
             }

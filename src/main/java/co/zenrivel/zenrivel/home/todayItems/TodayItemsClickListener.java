@@ -22,11 +22,11 @@ public final class TodayItemsClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
-                    TodayItemEmptyViewHolder.Action.Positive);
+                    EmptyCardViewHolder.Action.Positive);
                 return;
             case 1:
                 ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
-                    TodayItemEmptyViewHolder.Action.Negative);
+                    EmptyCardViewHolder.Action.Negative);
                 return;
             // Every other index posts the single shared FragmentButtonClicked event.
             default:

@@ -34,10 +34,10 @@ class TodayItemsFragment :
     ): View {
         // Inflated with attachToParent false because the fragment manager adds the returned root
         // itself; the binding must exist before the view model is set up and the root returned.
-        _binding = TodayItemsBinding.inflate(inflater, container, false)
+        binding = TodayItemsBinding.inflate(inflater, container, false)
         // Obtains the view model from this fragment's ViewModelProvider
         initializeViewModel<TodayItemsViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     var todayItems = listOf<TodayItem>()
@@ -49,7 +49,7 @@ class TodayItemsFragment :
         // so they are built here rather than in onCreateView.
         betterPopupMenu = PopupMenuBalloon(requireActivity(), viewLifecycleOwner)
         val balloonPresenter = BalloonPresenter(requireActivity(), viewLifecycleOwner)
-        binding.addButton.setOnClickListener(TodayItemsClickListener(this, 2))
+        binding!!.addButton.setOnClickListener(TodayItemsClickListener(this, 2))
         val todayItemsActionListener = TodayItemsCallback(this, 0)
         val todayItemsMenuActionListener = TodayItemMenuClickHandler(this)
         todayItemsAdapter = TodayItemsAdapter(
@@ -58,10 +58,10 @@ class TodayItemsFragment :
             todayItemsMenuActionListener,
             TodayItemsCallback(this, 4)
         )
-        ViewUtils.setClickListener(binding.infoButton, false, TodayItemsCallback(balloonPresenter, 5))
+        ViewUtils.setClickListener(binding!!.infoButton, false, TodayItemsCallback(balloonPresenter, 5))
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
-        binding.todayItemsRecycler.also {
+        binding!!.todayItemsRecycler.also {
             it.adapter = todayItemsAdapter
             it.layoutManager = layoutManager
             val recyclerScrollListener = TodayItemsScrollListener(layoutManager, this)
@@ -71,11 +71,11 @@ class TodayItemsFragment :
         // indicator shares it so its current page matches the snapped card.
         PagerSnapHelper().also { snapHelper ->
             // Attach the pager snap helper to recycler
-            snapHelper.attachToRecyclerView(binding.todayItemsRecycler)
-            binding.indicator.attachToRecyclerView(binding.todayItemsRecycler, snapHelper)
+            snapHelper.attachToRecyclerView(binding!!.todayItemsRecycler)
+            binding!!.indicator.attachToRecyclerView(binding!!.todayItemsRecycler, snapHelper)
             // Registering the indicator's observer keeps its page count in step when the adapter's
             // items change.
-            todayItemsAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
+            todayItemsAdapter.registerAdapterDataObserver(binding!!.indicator.adapterDataObserver)
         }
         // Observers are tied to viewLifecycleOwner, so they stop before the binding goes away, and
         // they are added after the adapter is attached so the first emission has a list to fill.

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.network.data.responses.Xray
 import co.zenrivel.zenrivel.repositories.UserRepository
-import co.zenrivel.zenrivel.response.DefaultErrorHandler
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.DisplayTextResId
@@ -40,12 +40,12 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
     private val analytics: Analytics = Analytics2.analytics
 
     private val repository: UserRepository = ServiceLocator2.service().userRepository()
-    private val coachingRepository: IxveTorRepository =
+    val coachingRepository: IxveTorRepository =
         ServiceLocator2.service().ixveTorRepository()
 
     private val dateDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
 
-    private val errorHandler: ErrorHandler = DefaultErrorHandler
+    private val errorHandler: ErrorHandler = ResponseDefaults.defaults
 
     private val ioDispatcher: CoroutineDispatcher = AppCoroutines.io()
 

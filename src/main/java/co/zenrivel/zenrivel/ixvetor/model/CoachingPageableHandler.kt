@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import ga.c_2
 import ga.g_2
 import logging.Logs
-import paging.ArtifactErrorState
+import app.entity.ArtifactErrorState
 import app.entity.ArtifactLoadingState
 
 /**
@@ -60,7 +60,7 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : c_2<List<*>>, g_2
                     val logger = Logs.tree
                     logger.tag("TimelineArtifactPageable")
                     logger.error(updateCmd.error, "LOADING_INITIAL_ERROR")
-                    N2_2.d(ArtifactErrorState(true, pageable.pager::refresh))
+                    N2_2.d(ArtifactErrorState(true, pageable.pager::reload))
                 }
                 4 -> {
                     val pageable = owner as TimelineArtifactPageable
@@ -96,7 +96,7 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : c_2<List<*>>, g_2
                     val logger = Logs.tree
                     logger.tag("ArtifactPageable")
                     logger.error(updateCmd.error, "LOADING_INITIAL_ERROR")
-                    N2_2.d(ArtifactErrorState(true, pageable.pager::refresh))
+                    N2_2.d(ArtifactErrorState(true, pageable.pager::reload))
                 }
                 4 -> {
                     val pageable = owner as ArtifactPageable

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData.ContentType.VIDEO
 import co.zenrivel.zenrivel.models.IxveTorConversation
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.models.User
-import co.zenrivel.zenrivel.models.getParticipantRole
+import co.zenrivel.zenrivel.models.ParticipantRoles
 import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifact
 import co.zenrivel.zenrivel.network.data.responses.Xray
 import kotlinx.parcelize.Parcelize
@@ -71,8 +71,8 @@ data class IxveTorViewData(
         },
         attachmentDurationSeconds = artifact.attachmentDurationSeconds,
         coachAvatar = artifact.takeIf { it.sender.id != user.id }?.sender?.avatar?.links?.thumbnail?.href,
-        role = conversation.getParticipantRole(user.id),
-        senderRole = conversation.getParticipantRole(artifact.sender.id),
+        role = ParticipantRoles.getParticipantRole(conversation, user.id),
+        senderRole = ParticipantRoles.getParticipantRole(conversation, artifact.sender.id),
         senderName = artifact.sender.name,
         contextQuestion = artifact.contextQuestion
     )

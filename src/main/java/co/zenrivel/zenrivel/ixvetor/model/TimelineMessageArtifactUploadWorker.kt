@@ -21,7 +21,7 @@ import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import app.entity.TimelineArtifactEntity
-import dispatchers.AppCoroutines
+import coroutines.AppCoroutines
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

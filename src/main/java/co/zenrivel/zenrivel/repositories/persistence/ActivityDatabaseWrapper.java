@@ -2,10 +2,13 @@ package co.zenrivel.zenrivel.repositories.persistence;
 
 import activities.ActivityConverter;
 import androidx.room.RoomDatabase;
+import app.entity.SessionOptionEntity;
+import java.util.List;
+import kotlin.Unit;
 
 /**
  * Accessed as AppDatabase.activityDatabaseWrapper(); DownloadHandler clears it through
- * PersistenceClearBlock, not ClearTableBlock.
+ * SocialLoginViewModelState, not ClearTableBlock.
  */
 public final class ActivityDatabaseWrapper {
 
@@ -16,5 +19,18 @@ public final class ActivityDatabaseWrapper {
     public ActivityDatabaseWrapper(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityUpsertAdapter(this, 9);
+    }
+
+    /** Stores the session options, replacing rows with the same id. */
+    public final void addRecord(List<SessionOptionEntity> entities) {
+        androidx.room.util.a_2.m(database, false, true, connection -> {
+            insertAdapter.insert(connection, entities);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Deletes every stored session option. */
+    public final void clear() {
+        androidx.room.util.a_2.m(database, false, true, new SocialLoginViewModelState(0));
     }
 }

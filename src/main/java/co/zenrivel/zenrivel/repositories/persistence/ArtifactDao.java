@@ -1,8 +1,12 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
+import app.entity.IxveTorArtifactEntity;
+
 /**
- * Has no members; PersistentDownloadHandler casts it to ArtifactDaoImpl to reach its database
+ * Stores artifacts; PersistentDownloadHandler casts it to ArtifactDaoImpl to reach its database
  * field.
  */
 public interface ArtifactDao {
+
+    void insertAll(IxveTorArtifactEntity artifacts);
 }

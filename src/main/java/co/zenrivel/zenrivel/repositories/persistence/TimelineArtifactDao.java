@@ -1,8 +1,12 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
+import app.entity.TimelineArtifactEntity;
+
 /**
- * Has no members; PersistentDownloadHandler casts it to TimelineArtifactDaoImpl to reach its
+ * Stores artifacts; PersistentDownloadHandler casts it to TimelineArtifactDaoImpl to reach its
  * database.
  */
 public interface TimelineArtifactDao {
+
+    void insertArtifacts(TimelineArtifactEntity artifacts);
 }

@@ -44,7 +44,7 @@ internal class TimelineArtifactInsertionAdapter(
     val _uploadingState: UploadingState? = entity.uploadingState
     if (_uploadingState != null) {
       statement.bindLong(7, _uploadingState.conversationId)
-      statement.bindLong(8, _uploadingState.memberId)
+      statement.bindLong(8, _uploadingState.memberId.toLong())
       // The date converter may return null, so this column stays nullable even though the embedded
       // object is present.
       val _tmp_3: String? = dao.__converters.fromDate(_uploadingState.createdAt)
@@ -122,7 +122,7 @@ internal class TimelineArtifactInsertionAdapter(
       } else {
         statement.bindText(24, _tmp_6)
       }
-      statement.bindLong(25, _timelineArtifact.actorId)
+      statement.bindLong(25, _timelineArtifact.actorId.toLong())
       statement.bindText(26, _timelineArtifact.actor)
       val _tmpDuration: Int? = _timelineArtifact.duration
       if (_tmpDuration == null) {

@@ -24,7 +24,7 @@ abstract class RecurringSessionBottomSheetDialog : BottomSheetDialogFragment() {
    * Read from arguments on first access in onViewCreated, not at construction, when arguments may
    * not be set yet.
    */
-  private val startTimeLazy = lazy { BottomSheetsArgsKt.getStartTime(arguments) }
+  private val startTimeLazy = lazy { getStartTime(arguments) }
 
   private val startTime: Date by startTimeLazy
 

@@ -14,7 +14,7 @@ import ga.g_2
 class AppointmentDefaultsConsumer(
   private val state: SessionDetailsData,
   private val viewModel: SessionDetailsViewModel,
-) : g_2 {
+) : g_2<Any> {
   override fun accept(value: Any) {
     // The value must be an AppointmentDefaults; any other type throws ClassCastException.
     val appointmentDefaults = value as AppointmentDefaults

@@ -6,7 +6,7 @@ import logging.ErrorLogger
 internal class ErrorReporter(
   private val logger: ErrorLogger,
   private val kind: Int,
-) : g_2 {
+) : g_2<Any> {
 
   /**
    * Kind 0 logs under the loader name, any other kind under the video chat name; value must be a
@@ -15,12 +15,12 @@ internal class ErrorReporter(
   override fun accept(value: Any) {
     when (kind) {
       0 -> {
-        logger.logError("SessionDetailsLoader", value as Throwable, false)
+        logger.logException("SessionDetailsLoader", value as Throwable, false)
       }
       else -> {
-        logger.logError(
-          loggerName = "VideoChatPerformanceMonitorQuality",
-          error = value as Throwable
+        logger.logException(
+          context = "VideoChatPerformanceMonitorQuality",
+          exception = value as Throwable
         )
       }
     }

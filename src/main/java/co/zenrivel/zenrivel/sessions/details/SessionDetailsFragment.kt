@@ -34,7 +34,7 @@ import co.zenrivel.zenrivel.utils.date.defaultDateFormatter
 import co.zenrivel.zenrivel.utils.hide
 import co.zenrivel.zenrivel.utils.requireArgs
 import co.zenrivel.zenrivel.utils.show
-import co.zenrivel.zenrivel.videochat.CallResultCallback
+import co.zenrivel.zenrivel.videochat.SessionFeedbackResultHandler
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
@@ -52,7 +52,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
      * Registration happens as a property initializer, so it runs during construction; registering
      * after the fragment is created throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(b0_2(3), CallResultCallback(this))
+    val resultLauncher = registerForActivityResult(b0_2(3), SessionFeedbackResultHandler(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSessionDetailsBinding.inflate(inflater, container, false)

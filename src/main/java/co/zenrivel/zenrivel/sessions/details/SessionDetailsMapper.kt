@@ -28,7 +28,7 @@ internal object SessionDetailsMapper : h_2 {
    */
   override fun a(appointmentValue: Any, sessionDataValue: Any, unused: Any): Any {
     val appointment = appointmentValue as Appointment
-    val responseWrapper = sessionDataValue as ResponseWrapper
+    val responseWrapper = sessionDataValue as ResponseWrapper<*>
 
     if (responseWrapper is ErrorResponse2) {
       return ConfigAdapter.copyErrorResponse(responseWrapper)
@@ -48,6 +48,6 @@ internal object SessionDetailsMapper : h_2 {
         appointment = appointment,
         coachingAssignment = coachingAssignment)
 
-    return ConversationResponse(value = result)
+    return ConversationResponse(payload = result)
   }
 }

@@ -76,7 +76,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
             }
             7 -> {
                 val message = t as String
-                GenericDialog.createMessageDialog(
+                GenericDialog.createWithDefaults(
                     fragment.getString(R.string.app_alert_dialog_error_title),
                     message,
                     fragment.getString(R.string.schedule_block_values_error_message)

@@ -29,7 +29,7 @@ class ScheduleIntervalViewModel(
     var defaultInterval = RecurringInterval.ONCE
 
     init {
-        val dateTimeProvider = DateHelper.dateTimeProvider()
+        val dateTimeProvider = DateHelper.getHelper()
 
         selectedTime.value = dateTimeProvider.formatScheduleWeekDate(args.block.startsAt)
         timeRange.value = dateTimeProvider.formatTimeRangeAmPm(

@@ -16,11 +16,11 @@ import app.lifecycle.SingleLiveEvent
  * Acts as its own LifecycleOwner so lifecycleScope can be used without a fragment or activity.
  */
 internal class ScheduleSessionButtonHandler(
-    private val buttonState: MutableLiveData<ScheduleSessionBlockingIndicatorState>,
-    private val navigationEvents: SingleLiveEvent<ScheduleEvent>,
-    private val sessionsRepository: SessionOptionRepository,
-    private val userRepository: UserRepository,
-    private val responseHandler: ErrorHandler
+    val buttonState: MutableLiveData<ScheduleSessionBlockingIndicatorState>,
+    val navigationEvents: SingleLiveEvent<ScheduleEvent>,
+    val sessionsRepository: SessionOptionRepository,
+    val userRepository: UserRepository,
+    val responseHandler: ErrorHandler
 ) : LifecycleOwner {
     private val disposables = CompositeDisposable()
 
@@ -43,6 +43,10 @@ internal class ScheduleSessionButtonHandler(
         }
     }
 
+    suspend fun handleScheduleClicked() = ScheduleClickedAction(this).run()
+
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
+
+    enum class ScheduleSessionBlockingIndicatorState { LOADING, NOT_LOADING }
 }

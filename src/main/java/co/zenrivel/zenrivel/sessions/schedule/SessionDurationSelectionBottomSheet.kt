@@ -61,7 +61,7 @@ class SessionDurationSelectionBottomSheet : BottomSheetDialogFragment() {
                 textView.debouncedSetOnClickListener(
                     withUnderline = false,
                     onClick = {
-                        durationSelectionListener?.onDurationSelected(timeInterval)
+                        durationSelectionListener?.invoke(timeInterval)
                         dismiss()
                     },
                 )

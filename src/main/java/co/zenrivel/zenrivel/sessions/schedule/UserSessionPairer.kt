@@ -7,8 +7,8 @@ import reactive.BiFunction
 /**
  * Passes the user through unchanged and keeps only the response's payload.
  */
-object UserSessionPairer : BiFunction<User, ResponseWrapper, Pair<User?, Any?>> {
-    override fun apply(user: User, sessionData: ResponseWrapper): Pair<User?, Any?> {
+object UserSessionPairer : BiFunction<User, ResponseWrapper<*>, Pair<User?, Any?>> {
+    override fun apply(user: User, sessionData: ResponseWrapper<*>): Pair<User?, Any?> {
         return Pair<User?, Any?>(user, sessionData.payload)
     }
 }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.focusareas
 
+import co.zenrivel.zenrivel.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import co.zenrivel.zenrivel.utils.AppExtensions
@@ -85,7 +86,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 // The animation runs only the first time the button appears. Later calls only
                 // change isEnabled.
                 if (btnSave.visibility != View.VISIBLE) {
-                    val animation = AnimationUtils.loadAnimation(S5_2.a(), 2130772048)
+                    val animation = AnimationUtils.loadAnimation(S5_2.a(), R.anim.save_button_fade_in)
                     btnSave.visibility = View.VISIBLE
                     btnSave.startAnimation(animation)
                 }

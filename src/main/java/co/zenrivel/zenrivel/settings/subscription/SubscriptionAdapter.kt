@@ -243,13 +243,13 @@ class SubscriptionAdapter(
                                 title.setTextColor(
                                     ContextCompat.getColor(
                                         tabLayout.context,
-                                        AppExtensions.resolveThemeAttribute(tabLayout.context, 2130969990)
+                                        AppExtensions.resolveThemeAttribute(tabLayout.context, R.attr.selectedTabTextColor)
                                     )
                                 )
                                 amount.setTextColor(
                                     ContextCompat.getColor(
                                         tabLayout.context,
-                                        AppExtensions.resolveThemeAttribute(tabLayout.context, 2130969990)
+                                        AppExtensions.resolveThemeAttribute(tabLayout.context, R.attr.selectedTabTextColor)
                                     )
                                 )
                             }

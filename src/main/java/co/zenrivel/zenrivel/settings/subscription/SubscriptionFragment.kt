@@ -84,7 +84,7 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
         }
 
         childFragmentManager.findFragmentByTag("SWITCH_CONFIRM_DIALOG_TAG")?.let {
-            (it as GenericDialog).setActions(SubscriptionPauseActions(this, 5))
+            (it as GenericDialog).setCallbacks(SubscriptionPauseActions(this, 5))
         }
 
         childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")?.let {

@@ -27,8 +27,8 @@ import co.zenrivel.zenrivel.utils.launchWithErrorHandling
 import co.zenrivel.zenrivel.utils.launchWithLogging
 import co.zenrivel.zenrivel.utils.date.DateHelperImpl
 import combiners.ConsumerProductSorter
-import dispatchers.AppCoroutines
-import livedata.SingleLiveEvent
+import coroutines.AppCoroutines
+import app.lifecycle.SingleLiveEvent
 import observers.SubscriptionObserver
 import schedulers.SchedulerInitializer
 import kotlinx.coroutines.CoroutineDispatcher

@@ -25,6 +25,7 @@ import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LogWrapper
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -77,7 +78,7 @@ val commonModule = module {
                     val apiConfig = networkSessionConfig as ApiConfig
                     // The key is read on every request rather than when the client is built, so a
                     // rotated key is picked up.
-                    val sessionKey = apiConfig.tokenManager.sessionKey()
+                    val sessionKey = apiConfig.tokenManager.getAccessToken()
                     RequestHeaders.addAuthorizationHeader(
                         sessionKey,
                         apiConfig.authProvider.authToken?.getCapitalizedTokenType(),
@@ -85,10 +86,10 @@ val commonModule = module {
                     )
                     val originalCall = execute(request)
                     if (originalCall.response.status == HttpStatusCode.Unauthorized) {
-                        // The rejected key is logged before a fresh one is read.
-                        apiConfig.tokenManager.log(sessionKey, "401-KtorInterceptor")
+                        // The rejected key is refreshed before a fresh one is read.
+                        apiConfig.tokenManager.refreshToken(sessionKey, "401-KtorInterceptor")
                         // If the key has not changed, the retry sends the same credentials.
-                        val newKey = apiConfig.tokenManager.sessionKey()
+                        val newKey = apiConfig.tokenManager.getAccessToken()
                         // The header is written again onto the same request builder before it is
                         // resent.
                         RequestHeaders.addAuthorizationHeader(
@@ -170,6 +171,7 @@ val dataModule = module {
     single<ErrorReporter> { ErrorLogger() }
     singleOf(::AppSettingsRepository)
     // ApiConfig is exposed only as NetworkListener, and the interceptor casts it back.
-    single<NetworkListener> { ApiConfig(get()) }
+    single<NetworkListener> { ApiConfig(get<AppSettingsRepository>().appSettings) }
     singleOf(::LogWrapper)
+    single { ServiceLocator2.getService().sessionOptionRepository }
 }

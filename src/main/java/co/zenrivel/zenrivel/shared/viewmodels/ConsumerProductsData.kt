@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
+import app.models.ConsumerProductKmp
 import app.models.ConsumerPromotionKmp
 import app.models.ProductPriceKmp
 import app.models.UserKmp
@@ -9,7 +10,7 @@ import kotlinx.datetime.Instant
  * Internal to this module; price, billing start and promotion may all be null.
  */
 internal data class ConsumerProductsData(
-    val consumerProducts: List<ProductTypeData>,
+    val availableSubscriptions: List<ConsumerProductKmp>,
     val currentConsumerProductPrice: ProductPriceKmp?,
     val user: UserKmp,
     val nextBillingCycleStart: Instant?,

@@ -119,7 +119,7 @@ class SubscriptionKmpViewModel(
                     availableSubscriptions = subscriptions,
                     currentConsumerProductPrice =
                         subscriptionRepository.getCurrentConsumerProductPrice(
-                            uri = it.href!!,
+                            url = it.href!!,
                         ),
                     user = me,
                     nextBillingCycleStart = me.consumerSubscription?.billingCycleEndDate,
@@ -385,10 +385,10 @@ class SubscriptionKmpViewModel(
         isLoading.emit(value = true)
         try {
             // Throws when the user has no consumer subscription; the catch reports it.
-            subscriptionRepository.reschedulePlanChange(
-                id = data.user.consumerSubscription!!.id,
-                priceId = selectedSubscription.id,
-                promotion = promotion,
+            subscriptionRepository.schedulePrice(
+                consumerProductPriceId = selectedSubscription.productPriceId,
+                url = data.user.consumerSubscription!!.links.planSwitchUrl!!.href,
+                promoCode = promotion?.code,
             )
 
             // Reloading clears selectedSubscription, so a repeated confirm does nothing until a
@@ -415,7 +415,7 @@ class SubscriptionKmpViewModel(
         loadedData?.let { data ->
             isLoading.emit(value = true)
             try {
-                subscriptionRepository.unscheduleSubscriptionChange(data.user.consumerSubscription!!.id)
+                subscriptionRepository.unschedulePrice(data.user.consumerSubscription!!.links.removeScheduledSwitchUrl!!.href!!)
 
                 refreshUserAndTrackAssignment()
 
@@ -444,13 +444,8 @@ class SubscriptionKmpViewModel(
             isLoading.emit(value = true)
 
             try {
-                // Pausing is sent to the repository as a cancellation carrying this reason.
-                val cancelReason = "User intentionally paused subscription through 14 Days Pause / Cancel Screen"
-
-                subscriptionRepository.cancelSubscription(
-                    id = data.user.consumerSubscription!!.id,
-                    cancelReason = cancelReason,
-                )
+                // Pausing is a PATCH of the user's pause_subscription link.
+                subscriptionRepository.updatePrice(data.user.links.pauseSubscription!!.href!!)
 
                 refreshUserAndTrackAssignment()
 

@@ -412,6 +412,8 @@ class DateDisplayTextProvider {
         return formatToDisplayText(date, Format.DATE_TIME_FORMAT_MONTH_DAY_YEAR)
     }
 
+    fun formatDate(date: Date): DisplayTextString = formatMonthDayYearText(date)
+
     /**
      * Formats the date with the format's pattern, or with its non-English provider
      * when the locale is not English

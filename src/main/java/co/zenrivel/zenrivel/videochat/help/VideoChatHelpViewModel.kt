@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.ErrorLogger
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 open class VideoChatHelpViewModel(
     private val args: VideoChatHelpArgs,

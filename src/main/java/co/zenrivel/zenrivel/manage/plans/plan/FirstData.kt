@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
 import co.zenrivel.zenrivel.models.CoachAssignment
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import co.zenrivel.zenrivel.models.ManageFtux
 import co.zenrivel.zenrivel.models.ManagePlan
 import co.zenrivel.zenrivel.models.ManageProfile
@@ -15,5 +16,5 @@ data class FirstData(
     val coachAssignment: CoachAssignment?,
     val manageFtux: ManageFtux?,
     val plan: ManagePlan?,
-    val groupCoachingSeries: List<GroupPlanMoleculeResult>
+    val groupCoachingSeries: List<GroupCoachingSeries>
 )

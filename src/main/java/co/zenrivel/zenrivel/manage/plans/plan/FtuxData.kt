@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.ManageFtux
 
 /**
- * Both values are nullable and may be missing independently of each other.
+ * Both values are nullable. The loader leaves ftuxAppointment null whenever a plan exists.
  */
 data class FtuxData(
     val ftux: ManageFtux?,

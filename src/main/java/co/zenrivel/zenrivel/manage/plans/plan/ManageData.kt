@@ -7,11 +7,12 @@ import co.zenrivel.zenrivel.models.ManagePlan
 import co.zenrivel.zenrivel.models.ManageProfile
 
 /**
- * Only the profile and FTUX data are required; the coach assignment, plan and post-plan
- * appointment may be null, and the series list may be empty.
+ * Only the FTUX data is required; the profile, coach assignment, plan and post-plan appointment
+ * may be null, and the series list may be empty. postPlanAppointment is the coach assignment's
+ * next appointment, set only when plan is non-null.
  */
 data class ManageData(
-    val manageProfile: ManageProfile,
+    val manageProfile: ManageProfile?,
     val coachAssignment: CoachAssignment?,
     val ftuxData: FtuxData,
     val plan: ManagePlan?,

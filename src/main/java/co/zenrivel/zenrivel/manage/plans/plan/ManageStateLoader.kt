@@ -6,6 +6,8 @@ import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.repositories.CoachingRepository
 import co.zenrivel.zenrivel.repositories.ManageRepository
 import co.zenrivel.zenrivel.repositories.OrganizationRepository
+import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,15 +18,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class ManageStateLoader(
-        private val scope: CoroutineScope,
-        private val dataSources: DataSources,
-        private val manageRepository: ManageRepository,
-        private val appointmentRepository: AppointmentRepository,
-        private val coachingRepository: CoachingRepository,
-        private val groupCoachingRepository: GroupCoachingRepository,
-        private val organizationRepository: OrganizationRepository,
-) {
+/**
+ * Every repository is fetched from ServiceLocator2 at construction, so the locator must be ready
+ * before a loader is built.
+ */
+class ManageStateLoader(private val scope: CoroutineScope) {
+    private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
+    private val manageRepository: ManageRepository = ServiceLocator2.getService().manageRepository
+    private val appointmentRepository: AppointmentRepository = ServiceLocator2.getService().appointmentRepository
+    private val coachingRepository: CoachingRepository = ServiceLocator2.getService().coachingRepository
+    private val groupCoachingRepository: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
+    private val organizationRepository: OrganizationRepository = ServiceLocator2.getService().organizationRepository
 
     /**
      * Replay of 1 hands a late collector the latest result at once, before its own restarted load
@@ -67,7 +71,7 @@ class ManageStateLoader(
                 manageRepository.ftuxManager.getData(),
                 manageRepository.currentPlanManager.getData(),
                 coachingRepository.coachAssignmentsFlow(false).toGroupPlanFlow { it },
-                dataSources.user,
+                userRepository.userDataStore,
                 groupCoachingRepository.dsv.getData().toGroupPlanFlow { list -> list }
             ) { manageProfile, manageFtux, plan, coachAssignment, user, groupCoachingSeries ->
                 FirstData(user, manageProfile, coachAssignment, manageFtux, plan, groupCoachingSeries)

@@ -353,8 +353,8 @@ class PlanFragmentAction(
                                                 bodyResId = 2132017855,
                                                 positiveTextResId = 2132017856,
                                             )
-                                        dialog.setClickListeners(
-                                            onPositiveClick = {
+                                        dialog.setCallbacks(
+                                            {
                                                 scrollToSchedule()
                                             },
                                         )

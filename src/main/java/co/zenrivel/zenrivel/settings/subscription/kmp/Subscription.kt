@@ -38,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,7 +54,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import app.models.ProductPriceKmp.BillingCycle
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
 import co.zenrivel.zenrivel.utils.date.dateFormatter
 import java.math.RoundingMode
@@ -63,6 +64,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.Locale
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 import app.models.ConsumerPromotionKmp
 import subscription.ActivePlanStatus
 import subscription.model.AvailableSubscription
@@ -71,6 +73,7 @@ import subscription.model.CurrentPlan
 import subscription.InactivePlanStatus
 import subscription.PausedPlanStatus
 import subscription.model.PendingPlanChange
+import subscription.model.ShowSwitchConsumerProductModal
 import subscription.model.SubscriptionViewData
 import theme.BackgroundColor
 import theme.ButtonMinSize
@@ -309,6 +312,12 @@ fun Subscription(viewModel: SubscriptionKmpViewModel) {
     // The Unit key runs initialLoad once each time this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { viewModel.initialLoad() }
+    var bottomSheetData by remember { mutableStateOf<ShowSwitchConsumerProductModal?>(null) }
+    // Keeps the bottom sheet state in sync with the modal events of the view model. With a Unit
+    // key this collects once while in composition; each event replaces the previous sheet data.
+    LaunchedEffect(Unit) {
+        viewModel.modalEventsFlow.collect { event -> bottomSheetData = event }
+    }
     Scaffold {
         val viewState = uiState
         // A null uiState means nothing has loaded yet, so only the spinner shows until the view
@@ -323,6 +332,21 @@ fun Subscription(viewModel: SubscriptionKmpViewModel) {
                 currentPlanActionOnClick = { viewModel.onCurrentPlanAction(it) },
                 cancelPendingPlanChangeOnClick = { viewModel.cancelPendingPlanChange() },
                 selectedTabCallback = { selectedTab.intValue = it },
+            )
+        }
+        bottomSheetData?.let { data ->
+            PlanChangeDialog(
+                planName = data.planName,
+                nextBillingCycleStart = data.nextBillingCycleStart,
+                billingCycle = data.billingCycle,
+                selectedPrice = data.price,
+                currency = data.currency,
+                promotion = data.promotion,
+                dismissOnClick = { bottomSheetData = null },
+                switchOnClick = {
+                    bottomSheetData = null
+                    viewModel.switchAvailableProductConfirmed(data.promotion)
+                },
             )
         }
     }
@@ -555,7 +579,7 @@ internal fun SubscriptionSettingsContent(
 @Composable
 internal fun PlanChangeDialog(
     planName: String,
-    nextBillingCycleStart: Instant,
+    nextBillingCycleStart: LocalDate,
     billingCycle: BillingCycle,
     selectedPrice: Double,
     currency: String,

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.settings.subscription.kmp;
 
 import androidx.compose.runtime.Composer;
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp$BillingCycle;
+import app.models.ProductPriceKmp;
 import app.functions2.Function2;
 import kotlin.Unit;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public final class SubscriptionPlanComposable implements Function2 {
     public final String name;
     public final int quantity;
-    public final ProductPriceKmp$BillingCycle billingCycle;
+    public final ProductPriceKmp.BillingCycle billingCycle;
     public final double price;
     public final String currency;
     public final double fullPrice;
     public final ArrayList items;
 
-    public SubscriptionPlanComposable(String name, int quantity, ProductPriceKmp$BillingCycle billingCycle, double price, String currency, double fullPrice, ArrayList items, int i) {
+    public SubscriptionPlanComposable(String name, int quantity, ProductPriceKmp.BillingCycle billingCycle, double price, String currency, double fullPrice, ArrayList items, int i) {
         this.name = name;
         this.quantity = quantity;
         this.billingCycle = billingCycle;

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.settings.subscription.kmp;
 
 import androidx.compose.runtime.Composer;
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp$BillingCycle;
+import app.models.ProductPriceKmp;
 import app.functions2.Function0;
 import app.functions2.Function1;
 import app.functions2.Function2;
@@ -15,14 +15,14 @@ import app.models.ConsumerPromotionKmp;
 public final class SubscriptionPriceDetailsComposable implements Function2 {
     public final String name;
     public final kotlinx.datetime.o_2 date;
-    public final ProductPriceKmp$BillingCycle billingCycle;
+    public final ProductPriceKmp.BillingCycle billingCycle;
     public final double price;
     public final String currency;
     public final ConsumerPromotionKmp promotion;
     public final Function0 onDismiss;
     public final Function1 onConfirm;
 
-    public SubscriptionPriceDetailsComposable(String str, kotlinx.datetime.o_2 o_2Var, ProductPriceKmp$BillingCycle billingCycle, double d, String str2, ConsumerPromotionKmp consumerPromotionKmp, Function0 function0, Function1 function1, int i) {
+    public SubscriptionPriceDetailsComposable(String str, kotlinx.datetime.o_2 o_2Var, ProductPriceKmp.BillingCycle billingCycle, double d, String str2, ConsumerPromotionKmp consumerPromotionKmp, Function0 function0, Function1 function1, int i) {
         this.name = str;
         this.date = o_2Var;
         this.billingCycle = billingCycle;

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp.BillingCycle
+import app.models.ProductPriceKmp.BillingCycle
 import co.zenrivel.zenrivel.utils.date.DateFormatter
 
 import java.math.RoundingMode

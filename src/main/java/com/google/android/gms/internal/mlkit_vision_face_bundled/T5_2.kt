@@ -2,7 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.MainNavGraphViewModel
@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.MainNavGraphViewModel
 /** The app's own helper: the activity's MainNavGraphViewModel and the intent that restarts the app. */
 object T5_2 {
     @JvmStatic
-    fun a(activity: FragmentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
+    fun a(activity: ComponentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
 
     /** Starts the app afresh, from the splash. */
     @JvmStatic

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import co.zenrivel.zenrivel.activities.ItemDiffCallback
+import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.coaching.plan.group.details.workshop.WorkshopDetailsAction
 import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.views.widgets.IconButton
@@ -26,7 +26,7 @@ class CohortAdapter(
     private val inflater: LayoutInflater,
     private val listener: (GroupCoachingCohort) -> Unit,
     private val detailsListener: WorkshopDetailsAction?
-) : IdListAdapter<CohortListItem, RecyclerView.ViewHolder>(ItemDiffCallback(8)) {
+) : IdListAdapter<CohortListItem, RecyclerView.ViewHolder>(ActivityMapper(8)) {
     /**
      * The view type comes from the item itself, so onBindViewHolder's casts hold only if each
      * item's viewType matches its class.

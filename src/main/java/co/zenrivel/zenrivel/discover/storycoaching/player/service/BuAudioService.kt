@@ -32,7 +32,7 @@ class BuAudioService : LoggingMediaBrowserService() {
    */
   private val scope = CoroutineScope(SupervisorJob())
   private val audioFocusListener = MediaSessionCallback(this)
-  private lateinit var audioPlayerStateMachine: AudioPlayerStateMachine
+  lateinit var audioPlayerStateMachine: AudioPlayerStateMachine
 
   override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): x_2 {
     super.onGetRoot(clientPackageName, clientUid, rootHints)

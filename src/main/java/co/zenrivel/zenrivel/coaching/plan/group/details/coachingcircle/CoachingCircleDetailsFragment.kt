@@ -13,11 +13,11 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsPagerAdapter.CoachingCircleDetailsTabTypes
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
+import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.ScrollFractionListener
 import co.zenrivel.zenrivel.utils.TabUtils
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.gone
-import co.zenrivel.zenrivel.utils.hideSoftKeyboard
 import co.zenrivel.zenrivel.utils.requireArgs
 import co.zenrivel.zenrivel.utils.setFragmentResultListener
 import co.zenrivel.zenrivel.utils.visible
@@ -92,12 +92,12 @@ class CoachingCircleDetailsFragment :
         // current model. The cast throws if another fragment type uses this tag.
         childFragmentManager.findFragmentByTag("CANCEL_REGISTRATION_SUPPORT_DIALOG_TAG")?.let { sessionReservationDialog ->
             (sessionReservationDialog as GenericDialog)
-                .addCallback({ model.contactSupport() })
+                .setCallbacks({ model.contactSupport() })
         }
 
         childFragmentManager.findFragmentByTag("CANCEL_REGISTRATION_CONFIRMATION_DIALOG_TAG")?.let { sessionCancelReservationConfirmationDialog ->
             (sessionCancelReservationConfirmationDialog as GenericDialog)
-                .addCallback(
+                .setCallbacks(
                     { model.confirmSessionCancel() },
                     { model.denySessionCancel() },
                 )
@@ -229,7 +229,7 @@ class CoachingCircleDetailsFragment :
         binding.toolbar.configureDefaults(baseActivity, useUpIconForBackNavigation = true) {
             // The view may already be gone when navigating back, hence the null-safe access.
             view?.also {
-                it.hideSoftKeyboard()
+                AppExtensions.hideKeyboard(this@CoachingCircleDetailsFragment)
             }
         }
     }

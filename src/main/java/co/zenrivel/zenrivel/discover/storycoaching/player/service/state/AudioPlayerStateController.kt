@@ -1,25 +1,29 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.service.state
 
-import co.zenrivel.zenrivel.DependencyFactory
+import co.zenrivel.zenrivel.repositories.StoryCoachingRepository
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-class AudioPlayerStateController(
+class MediaManager(
     private val coroutineScope: CoroutineScope,
 ) {
 
-    private var playbackJob: Job? = null
+    var playbackJob: Job? = null
 
-    /**
-     * Null until assigned from outside, so every caller must handle a state machine that is not
-     * set yet.
-     */
-    var stateMachine: AudioPlayerStateMachine? = null
+    /** Set by BuAudioService right after the state machine is built, before any action reaches it. */
+    lateinit var audioPlayerStateMachine: AudioPlayerStateMachine
 
-    private val mainDispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher()
+    val mainDispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher()
 
-    val cache: () -> Any? = DependencyFactory(20)
+    val cache: () -> StoryCoachingRepository = { ServiceLocator2.getService().storyCoachingRepository }
 
+    /** Loads the media's metadata; a newer request cancels the one still loading. */
+    fun resolve(mediaId: String) {
+        playbackJob?.cancel()
+        playbackJob = coroutineScope.launch { resolveMedia(this@MediaManager, mediaId) }
+    }
 }

@@ -1,0 +1,4 @@
+package N6
+
+/** The encoded payload of a transport event. */
+class l_2

@@ -1,0 +1,61 @@
+package androidx.camera.camera2.internal
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import co.zenrivel.zenrivel.R
+
+/**
+ * The app's binding of six views ([c] is the root) used by several small layouts; [b] tells which
+ * layout built it. [i] binds the screen header, [v] inflates one goal card.
+ */
+class a0_2 : ViewBinding {
+    @JvmField val b: Int
+    @JvmField val c: Any?
+    @JvmField val d: Any?
+    @JvmField val e: Any?
+    @JvmField val f: Any?
+    @JvmField val g: Any?
+    @JvmField val h: Any?
+
+    constructor(c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?, b: Int) {
+        this.b = b
+        this.c = c
+        this.d = d
+        this.e = e
+        this.f = f
+        this.g = g
+        this.h = h
+    }
+
+    constructor(b: Int) : this(null, null, null, null, null, null, b)
+
+    constructor() : this(0)
+
+    override fun getRoot(): View = c as View
+
+    companion object {
+        private fun views(root: View, vararg ids: Int): List<View> = ids.map { id ->
+            root.findViewById<View>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+        }
+
+        /** Binds the header: start button, avatar, avatar container, badge and end button. */
+        @JvmStatic
+        fun i(view: View): a0_2 {
+            val v = views(view, R.id.header_start_button, R.id.header_avatar, R.id.header_avatar_container,
+                R.id.header_badge, R.id.header_end_button)
+            return a0_2(view, v[0], v[1], v[2], v[3], v[4], 0)
+        }
+
+        /** Inflates a goal card: content, image, metadata, menu button and title. */
+        @JvmStatic
+        fun v(inflater: LayoutInflater, parent: ViewGroup): a0_2 {
+            val view = inflater.inflate(R.layout.list_item_goal, parent, false)
+            val v = views(view, R.id.goal_item_content, R.id.goal_item_image, R.id.goal_item_metadata,
+                R.id.goal_item_menu, R.id.goal_item_title)
+            return a0_2(view, v[0], v[1], v[2], v[3], v[4], 1)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.compose.material3
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.NavOptionsBuilder
+import co.zenrivel.zenrivel.R
+
+/** Navigation, inflation and lazy-value helpers. */
+object b_2 {
+    /** Gives a navigation the app's standard enter, exit and pop animations. */
+    @JvmStatic
+    fun x(builder: NavOptionsBuilder) {
+        builder.anim {
+            enter = R.anim.nav_enter
+            exit = R.anim.nav_exit
+            popEnter = R.anim.nav_pop_enter
+            popExit = R.anim.nav_pop_exit
+        }
+    }
+
+    /** Inflates [layoutId] with the context of [contextView] into [parent]. */
+    @JvmStatic
+    fun f(contextView: View, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean): View =
+        LayoutInflater.from(contextView.context).inflate(layoutId, parent, attachToParent)
+
+    /** A value made by [initializer] when first read. */
+    @JvmStatic
+    fun <T> t(initializer: () -> T, mode: LazyThreadSafetyMode): Lazy<T> = lazy(mode, initializer)
+}

@@ -1,0 +1,44 @@
+package app.home
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import co.zenrivel.zenrivel.MainNavGraphViewModel
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.home.HomeContentFragment
+import co.zenrivel.zenrivel.home.HomeFragment
+import co.zenrivel.zenrivel.home.onboarding.LeadOnboardingRequiredFragment
+import co.zenrivel.zenrivel.navigation.NavigationPath
+import coil3.load
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * The home screen's observers and header clicks, by kind: 0 shows the navigation target in the
+ * content container, 1 the avatar, 2 the unread badge, 3 opens a destination; 4, 5 and 6 are the
+ * header's avatar, start and end buttons.
+ */
+internal class HomeFragmentAction(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val header = fragment.binding!!.headline
+        when (kind) {
+            0 -> {
+                val shown = if (value is LeadOnboardingRequiredState) LeadOnboardingRequiredFragment() else HomeContentFragment()
+                fragment.childFragmentManager.beginTransaction()
+                    .replace(R.id.home_fragment_container_view, shown)
+                    .commit()
+            }
+            1 -> (header.e as ImageView).load(value as String?)
+            2 -> {
+                val count = value as Int
+                val badge = header.g as TextView
+                badge.text = count.toString()
+                badge.visibility = if (count > 0) View.VISIBLE else View.GONE
+            }
+            3 -> ViewModelProvider(fragment.requireActivity())[MainNavGraphViewModel::class.java]
+                .navigateTo(value as NavigationPath)
+            4 -> fragment.model.navigateTo(NavigationPath.CoachingPlanPath)
+            5 -> fragment.model.navigateTo(NavigationPath.CoachingMessagesPath)
+            else -> fragment.model.navigateTo(NavigationPath.ExplorePath)
+        }
+    }
+}

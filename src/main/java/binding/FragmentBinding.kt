@@ -1,0 +1,3 @@
+package binding
+
+typealias FragmentBinding = androidx.viewbinding.ViewBinding

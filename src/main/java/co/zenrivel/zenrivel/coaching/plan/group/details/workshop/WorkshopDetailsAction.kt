@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.coaching.plan.group.details.workshop
+
+/** Listener for a workshop row in the cohort list. */
+interface WorkshopDetailsAction

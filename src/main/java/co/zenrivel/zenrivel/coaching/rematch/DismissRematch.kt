@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.coaching.rematch
+
+/** Leaves the rematch screen. */
+object DismissRematch : RematchEvent()

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.coaching.selection
+
+/** No coach could be recommended. */
+object ShowNoCoachDialog : CoachSelectionState()

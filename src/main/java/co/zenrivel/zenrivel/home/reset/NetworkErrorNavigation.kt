@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.home.reset
+
+/** Shows the no-network dialog. */
+object NetworkErrorNavigation : ResetNavigation()

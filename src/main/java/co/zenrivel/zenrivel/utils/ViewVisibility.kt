@@ -1,0 +1,13 @@
+package co.zenrivel.zenrivel.utils
+
+import android.view.View
+
+/** Hides the view and frees its space. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Shows the view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}

@@ -1,0 +1,16 @@
+package com.datadog.android.rum.internal
+
+import co.zenrivel.zenrivel.network.GsonProvider
+import co.zenrivel.zenrivel.network.data.responses.ResourcesErrorResponse
+import retrofit2.Response
+
+/** Reads the server's field errors from a failed response's body. */
+object a_2 {
+    /** The parsed error body, or null without a response or with a body that is not such errors. */
+    @JvmStatic
+    fun r(response: Response<*>?): ResourcesErrorResponse? = try {
+        response?.errorBody()?.string()?.let { GsonProvider.gson().fromJson(it, ResourcesErrorResponse::class.java) }
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,4 @@
+package functions
+
+/** A function of one argument. */
+typealias OneArgFunction<T, R> = (T) -> R

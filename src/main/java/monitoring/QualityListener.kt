@@ -1,0 +1,4 @@
+package monitoring
+
+/** Listener slot of ConnectionQualityMonitor for quality changes. */
+interface QualityListener

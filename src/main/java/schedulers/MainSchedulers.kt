@@ -1,0 +1,4 @@
+package schedulers
+
+/** The main-thread scheduler under the name the session screens use. */
+typealias MainSchedulers = SchedulerFactory
