@@ -270,6 +270,14 @@ object BackendRoutes {
         val me = signedIn(r, s).get("id").asInt
         fields.remove("id")
         if (collection in setOf("goals", "goal_actions") && !fields.has("state")) fields.addProperty("state", "in_progress")
+        if (collection in setOf("goals", "goal_actions")) {
+            // Goals and actions name who made them and who they are for, as the short user form.
+            val user = signedIn(r, s)
+            val slim = JsonObject().apply { addProperty("id", me); add("first_name", user.get("first_name")); add("avatar", null) }
+            if (!fields.has("creator")) fields.add("creator", slim)
+            if (!fields.has("assigned_to")) fields.add("assigned_to", slim)
+            if (collection == "goals" && !fields.has("image")) fields.add("image", link("${r.base}/images/goal.png"))
+        }
         fields.remove("links")
         return present(collection, s.add(collection, fields, me), r)
     }

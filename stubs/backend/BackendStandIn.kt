@@ -246,6 +246,7 @@ class BackendStore {
             "subscription_will_pause", "pause_modal_start_date", "pause_modal_end_date", "subscription_billing_cycle_end",
             "requested_cancellation_at", "alumni_mode_enabled", "subscription_sessions_per_month_classification",
             "monthly_appointments_remaining", "disabled_analytics_destinations", "consumer_subscription", "genai_enabled",
+            "ux_state",
         ).forEach { user.add(it, null) }
         fields.entrySet().forEach { user.add(it.key, it.value) }
         if (!user.has("organization_id")) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list adapter whose items are the same item when [idOf] gives equal ids, and unchanged when they
  * are equal.
  */
-abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(idOf: (T) -> Any) :
+abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder>(idOf: (T) -> Any?) :
     ListAdapter<T, VH>(object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = idOf(oldItem) == idOf(newItem)
 

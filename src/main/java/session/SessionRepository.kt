@@ -1,6 +1,8 @@
 package session
 
 import analytics.Analytics
+import app.serializers.CareProfile
+import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.models.ConsumerProfile
 import co.zenrivel.zenrivel.repositories.CloseableBase
 import co.zenrivel.zenrivel.repositories.CoachingRepository
@@ -9,6 +11,7 @@ import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ObsResponseSource
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SessionRepository : CloseableBase() {
@@ -25,6 +28,19 @@ class SessionRepository : CloseableBase() {
     } as ConsumerProductsRepository
     private val analytics = Analytics.instance
     private val ioScheduler: Scheduler = Schedulers.io()
+
+    /** The signed-in member with their care profile, loaded on refresh. */
+    val sessionStore = SessionStore {
+        userRepository.userObservable.flatMap { user ->
+            val carePath = user.links.careProfile?.href
+            val careProfile = if (carePath != null) {
+                userRepository.userApi.getCareProfile(carePath).map { ManageProfileHolder(it) }
+            } else {
+                Single.just(ManageProfileHolder(null))
+            }
+            careProfile.map { SessionData(user, null, it.value as CareProfile?, null, emptyList()) }
+        }
+    }
 
     init {
         // The first callback passes a possibly null profile to analytics, and the second stores

@@ -33,7 +33,7 @@ class VideoPreparedListener(
             else -> {
                 T_2.a("MediaPlayer.onPrepared(mediaPlayer=" + mediaPlayer + ")")
                 // Resumes from the position held in target.
-                mediaPlayer!!.seekTo((target as MediaData).position)
+                mediaPlayer!!.seekTo((target as MediaData).currentStartPosition)
             }
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
  * content container, 1 the avatar, 2 the unread badge, 3 opens a destination; 4, 5 and 6 are the
  * header's avatar, start and end buttons.
  */
-internal class HomeFragmentAction(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
+class HomeFragmentAction(private val fragment: HomeFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val header = fragment.binding!!.headline
         when (kind) {

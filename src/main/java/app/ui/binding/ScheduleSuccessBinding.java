@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.zenrivel.zenrivel.R;
 
@@ -102,7 +103,25 @@ public final class ScheduleSuccessBinding implements ViewBinding {
     @NonNull
     public final TextView actionButton;
 
-    public ScheduleSuccessBinding(@NonNull LinearLayout rootView, @NonNull ImageView coachIcon, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView subtitle2, @NonNull TextView heading, @NonNull TextView dateText, @NonNull TextView timeText, @NonNull TextView content, @NonNull TextView blockTitle, @NonNull TextView human, @NonNull TextView maxAmountOfText, @NonNull TextView startDate, @NonNull TextView startTimeTitle, @NonNull TextView datesTitle, @NonNull TextView recurringTitle, @NonNull ImageView babyCrib, @NonNull LinearLayout detailsGroup, @NonNull LinearLayout detailsContainer, @NonNull LinearLayout recurringConflict, @NonNull TextView conflictCount, @NonNull TextView conflictLabel, @NonNull View conflictsAnchor, @NonNull TextView sessionAttendancePolicyTicker, @NonNull TextView viewSessionDetails, @NonNull TextView contactCoach, @NonNull TextView addSessionsToCal, @NonNull TextView actionButton) {
+    @NonNull
+    public final ConstraintLayout commitmentLayout;
+
+    @NonNull
+    public final TextView questionView;
+
+    @NonNull
+    public final TextView descriptionView;
+
+    @NonNull
+    public final TextView confirmationView;
+
+    @NonNull
+    public final TextView yesButton;
+
+    @NonNull
+    public final TextView noButton;
+
+    public ScheduleSuccessBinding(@NonNull LinearLayout rootView, @NonNull ImageView coachIcon, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView subtitle2, @NonNull TextView heading, @NonNull TextView dateText, @NonNull TextView timeText, @NonNull TextView content, @NonNull TextView blockTitle, @NonNull TextView human, @NonNull TextView maxAmountOfText, @NonNull TextView startDate, @NonNull TextView startTimeTitle, @NonNull TextView datesTitle, @NonNull TextView recurringTitle, @NonNull ImageView babyCrib, @NonNull LinearLayout detailsGroup, @NonNull LinearLayout detailsContainer, @NonNull LinearLayout recurringConflict, @NonNull TextView conflictCount, @NonNull TextView conflictLabel, @NonNull View conflictsAnchor, @NonNull TextView sessionAttendancePolicyTicker, @NonNull TextView viewSessionDetails, @NonNull TextView contactCoach, @NonNull TextView addSessionsToCal, @NonNull TextView actionButton, @NonNull ConstraintLayout commitmentLayout, @NonNull TextView questionView, @NonNull TextView descriptionView, @NonNull TextView confirmationView, @NonNull TextView yesButton, @NonNull TextView noButton) {
         this.rootView = rootView;
         this.coachIcon = coachIcon;
         this.title = title;
@@ -131,6 +150,12 @@ public final class ScheduleSuccessBinding implements ViewBinding {
         this.contactCoach = contactCoach;
         this.addSessionsToCal = addSessionsToCal;
         this.actionButton = actionButton;
+        this.commitmentLayout = commitmentLayout;
+        this.questionView = questionView;
+        this.descriptionView = descriptionView;
+        this.confirmationView = confirmationView;
+        this.yesButton = yesButton;
+        this.noButton = noButton;
     }
 
     @Override
@@ -259,6 +284,30 @@ public final class ScheduleSuccessBinding implements ViewBinding {
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionButton));
         }
-        return new ScheduleSuccessBinding((LinearLayout) rootView, coachIcon, title, subtitle, subtitle2, heading, dateText, timeText, content, blockTitle, human, maxAmountOfText, startDate, startTimeTitle, datesTitle, recurringTitle, babyCrib, detailsGroup, detailsContainer, recurringConflict, conflictCount, conflictLabel, conflictsAnchor, sessionAttendancePolicyTicker, viewSessionDetails, contactCoach, addSessionsToCal, actionButton);
+        ConstraintLayout commitmentLayout = rootView.findViewById(R.id.commitmentLayout);
+        if (commitmentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.commitmentLayout));
+        }
+        TextView questionView = rootView.findViewById(R.id.questionView);
+        if (questionView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.questionView));
+        }
+        TextView descriptionView = rootView.findViewById(R.id.descriptionView);
+        if (descriptionView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.descriptionView));
+        }
+        TextView confirmationView = rootView.findViewById(R.id.confirmationView);
+        if (confirmationView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.confirmationView));
+        }
+        TextView yesButton = rootView.findViewById(R.id.yesButton);
+        if (yesButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.yesButton));
+        }
+        TextView noButton = rootView.findViewById(R.id.noButton);
+        if (noButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.noButton));
+        }
+        return new ScheduleSuccessBinding((LinearLayout) rootView, coachIcon, title, subtitle, subtitle2, heading, dateText, timeText, content, blockTitle, human, maxAmountOfText, startDate, startTimeTitle, datesTitle, recurringTitle, babyCrib, detailsGroup, detailsContainer, recurringConflict, conflictCount, conflictLabel, conflictsAnchor, sessionAttendancePolicyTicker, viewSessionDetails, contactCoach, addSessionsToCal, actionButton, commitmentLayout, questionView, descriptionView, confirmationView, yesButton, noButton);
     }
 }

@@ -48,7 +48,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
     val navViewModelLazy = lazy { ViewModelProvider(requireActivity())[MainNavGraphViewModel::class.java] }
     val appUtils: MetadataSource = EmojiMetadataReader.getInstance()
 
-    val scheduleHelper: UserSessionPairer = UserSessionPairer()
+    val scheduleHelper: UserSessionPairer = UserSessionPairer
     val tabSelectedListener = MainTabSelectedListener(this)
     /**
      * Result launchers are registered during construction, since AndroidX rejects registration

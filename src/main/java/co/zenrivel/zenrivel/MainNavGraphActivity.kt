@@ -7,7 +7,12 @@ import androidx.activity.viewModels
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import actions.OpenArtifact
+import actions.OpenConversation
 import actions.actionRegistry
+import co.zenrivel.zenrivel.analytics.events.ArtifactSource
+import co.zenrivel.zenrivel.navigation.NavigationPath
+import com.google.android.material.snackbar.Snackbar
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import app.ui.binding.FragmentHostBinding
 import kotlinx.coroutines.launch
@@ -82,7 +87,7 @@ class MainNavGraphActivity : BaseActivity() {
                         binding.content.setFragment {
                             supportFragmentManager.fragmentFactory.instantiate(
                                 ClassLoader.getSystemClassLoader(),
-                                navigationEvent.fragmentProvider().javaClass.name,
+                                navigationEvent.fragmentProvider()!!.javaClass.name,
                             )
                         }
                 }
@@ -91,7 +96,7 @@ class MainNavGraphActivity : BaseActivity() {
             tabSelectionEvents.observe(this@MainNavGraphActivity) { navigationEvent ->
                 when (navigationEvent) {
                     is LaunchScheduling ->
-                        ServiceLocator.getService<CalLinkManager>().launchDefaultCalendar(this@MainNavGraphActivity)
+                        CalLinkManager.launchDefaultCalendar(this@MainNavGraphActivity)
                     is LaunchScheduleTabAtEvent ->
                         navigationEvent.launch(this@MainNavGraphActivity)
                 }
@@ -110,7 +115,7 @@ class MainNavGraphActivity : BaseActivity() {
                 actionRegistry.listenActions.collect {
                     // Null values are skipped. Each real action is handled and then dismissed.
                     if (it != null) {
-                        handleAction(it, binding, ::supportFragmentManager)
+                        handleAction(it, binding)
                         actionRegistry.dismiss()
                     }
                 }
@@ -118,6 +123,18 @@ class MainNavGraphActivity : BaseActivity() {
         }
     }
 
+
+    /** Shows a posted action as a snackbar whose button opens the conversation or message it names. */
+    private fun handleAction(action: Any, binding: FragmentHostBinding) {
+        val path = when (action) {
+            is OpenConversation -> NavigationPath.ViewIxveTorConversation(action.conversationId)
+            is OpenArtifact -> NavigationPath.ViewIxveTorMessage(action.conversationId, action.artifactId, ArtifactSource.INBOX)
+            else -> return
+        }
+        Snackbar.make(binding.root, R.string.messages_toolbar_title, Snackbar.LENGTH_LONG)
+            .setAction(R.string.view) { viewModel.navigateTo(path) }
+            .show()
+    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

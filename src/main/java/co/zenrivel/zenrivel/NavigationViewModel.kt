@@ -66,7 +66,7 @@ import app.models.EventPayload
 import timing.TimeCalculator
 import timing.TimeCalculators
 
-class NavigationViewModel(@JvmField val navigationPath: NavigationPath) : BooleanViewModel() {
+class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : BooleanViewModel() {
 
     @JvmField
     var nextSession: NextSessionItem? = null

@@ -5,4 +5,4 @@ import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 /**
  * Returns the logged-in user from the data repository.
  */
-internal suspend fun IxveTorRepository.userResponse() = dataRepository.getLoggedInUser()
+internal suspend fun IxveTorRepository.userResponse() = dataRepository.awaitUser()

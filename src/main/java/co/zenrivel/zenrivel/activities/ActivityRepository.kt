@@ -1,29 +1,29 @@
 package co.zenrivel.zenrivel.activities
 
-import app.AppCoroutines
+import coroutines.AppCoroutines
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.ActivityKey
 import co.zenrivel.zenrivel.models.ResourceContentType
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
-import co.zenrivel.zenrivel.network.NetworkClient
+import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.ActivityApi
 import co.zenrivel.zenrivel.network.data.responses.ActivityResponse
 import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
-import co.zenrivel.zenrivel.network.services.ClusterConfigurationServices
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.CloseableBase
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.repositories.persistence.ActivityDao
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
-import co.zenrivel.zenrivel.utils.DefaultErrorReporter
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.data.ListSubject
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import app.dispatch4.ValueDispatcher
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import app.features.FeatureGate
 import app.features.FeatureProvider
 import app.features.FeatureProviders
@@ -38,15 +38,15 @@ class ActivityRepository : CloseableBase() {
 
     private val userRepository: UserRepository = ServiceLocator.get().userRepository
     private val configRepository: IxveTorRepository = ServiceLocator.get().ixveTorRepository
-    private val api: ActivityApi = NetworkClient.getClient().retrofit.create(ActivityApi::class.java)
+    private val api: ActivityApi = NetworkClientHolder.getClient().retrofit.create(ActivityApi::class.java)
     private val rumTracker = com.datadog.android.rum.tracking.c_2(11)
     private val deepLinkResolver = NavigationPathResolver()
     private val activityPredicate: (Activity) -> Boolean = SharedLambda(27)
-    private val errorReporter: ErrorReporter = DefaultErrorReporter()
+    private val errorReporter: ErrorReporter = ErrorLogger()
     private val featureProvider: FeatureProvider = FeatureProviders.get()
     private val ioScheduler: Scheduler = Schedulers.io()
     private val activityDao: ActivityDao = RoomDbMigrator.appDatabase.activityDao()
-    private val clusterConfigurationService: ClusterConfigurationService = ClusterConfigurationServices.service
+    private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
     private val applicationScope: CoroutineScope = AppCoroutines.scope
 
     private var activitiesFlow = createBookmarkedPageableData()

@@ -27,7 +27,7 @@ class CardItemClickHandler(
                 val cardItem = p1 as CardItem
                 val position = p2 as Int
                 val cardItemsViewHolder = this.receiver as co.zenrivel.zenrivel.discover.CardItemsViewHolder
-                val discoverItemClickListener = cardItemsViewHolder.clickListener
+                val discoverItemClickListener = cardItemsViewHolder.itemClickListener
                 val sectionType = cardItemsViewHolder.sectionType
 
                 // The map keeps list order, keyed by index. For example, cards (7, "article") and
@@ -45,12 +45,12 @@ class CardItemClickHandler(
                 }
 
                 val enrichedEvent = RecommendedItemSelected(
-                    recommendedItemId = cardItem.recommendedItemId,
-                    recommendedItemType = cardItem.recommendedItemType,
-                    recommendedItemPosition = position,
-                    discoverSectionType = sectionType,
-                    originType = OriginType.DISCOVER,
-                    otherRecommendedItems = cardItemsMetadata
+                    id = cardItem.recommendedItemId,
+                    type = cardItem.recommendedItemType,
+                    position = position,
+                    sectionId = sectionType,
+                    origin = OriginType.DISCOVER,
+                    itemList = cardItemsMetadata
                 )
                 discoverItemClickListener.invoke(cardItem, enrichedEvent)
             }

@@ -19,11 +19,11 @@ import co.zenrivel.zenrivel.analytics.events.SectionType
  * - Analytics event for card clicks
  *
  * @param parent ViewGroup parent for the view
- * @param clickListener Listener for card click events and analytics
+ * @param itemClickListener Listener for card click events and analytics
  */
 class CardItemsViewHolder private constructor(
     private val binding: i_2,
-    val clickListener: DiscoverItemClickHandler
+    val itemClickListener: DiscoverItemClickHandler
 ) : StatefulViewHolder(binding.c as LinearLayout) {
 
     constructor(parent: ViewGroup, clickListener: DiscoverItemClickHandler) : this(
@@ -37,7 +37,7 @@ class CardItemsViewHolder private constructor(
      */
     lateinit var sectionType: SectionType
     /**
-     * Kind 0 routes card clicks back to this holder, where clickListener, sectionType and the
+     * Kind 0 routes card clicks back to this holder, where itemClickListener, sectionType and the
      * current list are read.
      */
     val adapter = ResourceAdapter(CardItemClickHandler(this, 0))
@@ -59,11 +59,11 @@ class CardItemsViewHolder private constructor(
      */
     override fun bindContent(item: Any?) {
         // Any section other than CardItems throws ClassCastException here.
-        val section = item as DiscoverSection.CardItems
+        val section = item as CardItemsSection
         // This is assigned before submitList, so clicks on the new cards report the new section
         // type.
         sectionType = section.sectionType
-        (binding.f as TextView).text = section.title2.getText(itemView.context)
+        (binding.f as TextView).text = section.title.getText(itemView.context)
         (binding.e as TextView).isVisible = false
         adapter.submitList(section.cardItems)
     }

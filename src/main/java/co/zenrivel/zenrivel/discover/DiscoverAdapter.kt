@@ -69,48 +69,48 @@ class DiscoverAdapter(
      */
     override fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: Any?,
+        item: Any,
         position: Int,
-        savedStateProvider: DiscoverCallbackHandler
+        savedStateProvider: (String) -> Parcelable?
     ) {
         // This cast only checks the type. Each branch below re-reads the item by position and
         // casts it to the section type matching its holder.
-        item as DiscoverSection?
+        item as DiscoverSection
         when {
             // Search and language empty state holders match no branch, so this method binds
             // nothing for them.
             holder is ExperiencesViewHolder -> {
-                val section = getItem(position) as DiscoverSection.Experiences
+                val section = getItem(position) as ExperiencesSection
                 // The state is looked up by section.id. Ids must be unique across sections, or two
                 // sections would restore each other's state.
                 holder.bindWithState(
-                    section = section,
-                    sectionId = section.id,
-                    savedState = savedStateProvider(section.id) as Parcelable?
+                    item = section,
+                    uniqueId = section.id,
+                    savedState = savedStateProvider(section.id)
                 )
             }
             holder is TopicsViewHolder -> {
-                val section = getItem(position) as DiscoverSection.Topics
+                val section = getItem(position) as TopicsSection
                 holder.bindWithState(
-                    section = section,
-                    sectionId = section.id,
-                    savedState = savedStateProvider(section.id) as Parcelable?
+                    item = section,
+                    uniqueId = section.id,
+                    savedState = savedStateProvider(section.id)
                 )
             }
             holder is CardItemsViewHolder -> {
-                val section = getItem(position) as DiscoverSection.CardItems
+                val section = getItem(position) as CardItemsSection
                 holder.bindWithState(
-                    section = section,
-                    sectionId = section.id,
-                    savedState = savedStateProvider(section.id) as Parcelable?
+                    item = section,
+                    uniqueId = section.id,
+                    savedState = savedStateProvider(section.id)
                 )
             }
             holder is WorkshopsViewHolder -> {
-                val section = getItem(position) as DiscoverSection.Workshops
+                val section = getItem(position) as WorkshopsSection
                 holder.bindWithState(
-                    section = section,
-                    sectionId = section.id,
-                    savedState = savedStateProvider(section.id) as Parcelable?
+                    item = section,
+                    uniqueId = section.id,
+                    savedState = savedStateProvider(section.id)
                 )
             }
         }

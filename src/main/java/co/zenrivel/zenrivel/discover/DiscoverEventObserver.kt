@@ -49,9 +49,10 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
     }
 
     /**
-     * Used as an expression, so every DiscoverDestination subtype needs a branch here.
+     * Every DiscoverDestination subtype needs a branch here; any other destination is ignored.
      */
-    private fun showDestination(destination: DiscoverDestination): Unit = when (destination) {
+    private fun showDestination(destination: DiscoverDestination) {
+        when (destination) {
         is ShowGroupCoaching -> {
             L_2.a(fragment)
                     .navigate(
@@ -146,6 +147,8 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                 }
                 activity.startActivity(intent)
             }
+        }
+        else -> Unit
         }
     }
 }

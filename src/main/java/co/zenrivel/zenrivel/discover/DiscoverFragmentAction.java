@@ -21,10 +21,10 @@ public final class DiscoverFragmentAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 L_2.a(this.fragment).e();
-                return kotlin.w.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((DiscoverViewModel) this.fragment.getModel()).events.setValue(DiscoverLoadingState.INSTANCE);
-                return kotlin.w.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.discover
 
+import analytics.track
 import co.zenrivel.zenrivel.analytics.events.DiscoverCategoryItemSelected
 import co.zenrivel.zenrivel.analytics.events.DiscoverGroupCoachingCardSelected
 import co.zenrivel.zenrivel.analytics.events.RecommendedItemSelected

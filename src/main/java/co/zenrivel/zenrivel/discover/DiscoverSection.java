@@ -11,4 +11,9 @@ public abstract class DiscoverSection {
         this.title = str;
         this.position = i;
     }
+
+    /** The section's unique id, which is its title. */
+    public final String getId() {
+        return title;
+    }
 }

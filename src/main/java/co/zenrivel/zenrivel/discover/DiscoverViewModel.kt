@@ -31,7 +31,7 @@ class DiscoverViewModel(
     errorHandler: ErrorHandler = ResponseDefaults.defaults,
     private val featureProvider: FeatureProvider = getFeatureProvider(),
 ) : BaseViewModel() {
-    private val state = androidx.lifecycle.T_2()
+    private val state = androidx.lifecycle.T_2<Any>()
     val events = EventQueue<DiscoverDestination>()
     val sections = MutableLiveData<List<DiscoverSection>>()
 

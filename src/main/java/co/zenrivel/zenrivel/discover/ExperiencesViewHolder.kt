@@ -64,7 +64,7 @@ class ExperiencesViewHolder(
      */
     override fun bindContent(item: Any?) {
         // Any section other than Experiences throws ClassCastException here.
-        item as DiscoverSection.Experiences
+        item as ExperiencesSection
         adapter.submitList(item.experiences)
     }
 }

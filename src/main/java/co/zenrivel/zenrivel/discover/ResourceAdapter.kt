@@ -17,7 +17,7 @@ import listeners.setClickListener
  */
 class ResourceAdapter(
     private val resourceClickListener: (CardItem, Int) -> Unit,
-) : BaseListAdapter<CardItem, RecyclerView.ViewHolder>({ it.id }) {
+) : BaseListAdapter<CardItem, RecyclerView.ViewHolder>({ it.recommendedItemId }) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -42,16 +42,16 @@ class ResourceAdapter(
             // in type get separate keys.
             val views = holder.binding.d as a0_2
             (views.f as AppCompatImageView).loadCenterCrop(
-                item.uri,
-                "resource-id:${item.id}-type:${item.type}",
+                item.imageUrl,
+                "resource-id:${item.recommendedItemId}-type:${item.recommendedItemType}",
             ) {}
             (views.h as TextView).text = item.title
             (views.e as TextView).text = item.description
-            (views.d as AppCompatImageView).setImageResource(item.verbResId)
+            (views.d as AppCompatImageView).setImageResource(item.verbDrawable)
             (views.g as TextView).text = ctx.getString(
                 co.zenrivel.zenrivel.R.string.next_best_action_duration,
                 item.duration,
-                ctx.getString(item.unitResId),
+                ctx.getString(item.verbStringResId),
             )
 
             (views.c as ConstraintLayout).setClickListener(debounce = false) {

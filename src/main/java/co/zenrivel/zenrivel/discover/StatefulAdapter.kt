@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
  * handed back on bind.
  */
 abstract class StatefulAdapter(
-    diffCallback: (Any) -> Any,
+    diffCallback: (Any) -> Any?,
 ) : BaseListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Insertion-ordered. This class only adds or replaces entries.

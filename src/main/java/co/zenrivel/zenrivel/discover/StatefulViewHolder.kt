@@ -10,26 +10,26 @@ abstract class StatefulViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     var clickListener: ((String, Parcelable?) -> Unit)? = null
     var scrollListener: ScrollStateListener? = null
 
-    abstract fun getRecyclerView(): RecyclerView
+    abstract val recyclerView: RecyclerView
 
-    abstract fun bindContent(item: Any)
+    abstract fun bindContent(item: Any?)
 
     /**
      * The previous listener is removed first, so a recycled holder never saves state under the
      * previous item's id.
      */
     fun bindWithState(item: Any, uniqueId: String, savedState: Parcelable?) {
-        scrollListener?.let { getRecyclerView().removeOnScrollListener(it) }
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
 
         this.item = item
         bindContent(item)
 
         // Restores the saved scroll position. With no saved state, the list starts at position 0.
-        if (!(savedState != null && getRecyclerView().layoutManager?.onRestoreInstanceState(savedState) != null)) {
-            getRecyclerView().layoutManager?.scrollToPosition(0)
+        if (!(savedState != null && recyclerView.layoutManager?.onRestoreInstanceState(savedState) != null)) {
+            recyclerView.layoutManager?.scrollToPosition(0)
         }
 
         scrollListener = ScrollStateListener(uniqueId) { this }
-        getRecyclerView().addOnScrollListener(scrollListener!!)
+        recyclerView.addOnScrollListener(scrollListener!!)
     }
 }

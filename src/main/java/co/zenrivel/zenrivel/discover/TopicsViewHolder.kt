@@ -65,7 +65,7 @@ class TopicsViewHolder(
      */
     override fun bindContent(item: Any?) {
         // Any section other than Topics throws ClassCastException here.
-        item as DiscoverSection.Topics
+        item as TopicsSection
         adapter.submitList(item.topics)
     }
 }

@@ -63,7 +63,7 @@ class WorkshopsViewHolder private constructor(
      */
     override fun bindContent(item: Any?) {
         // Any section other than Workshops throws ClassCastException here.
-        item as DiscoverSection.Workshops
+        item as WorkshopsSection
         adapter.submitList(item.workshops)
     }
 }

@@ -21,14 +21,13 @@ import co.zenrivel.zenrivel.home.todayItems.TodayItemsFragment
 import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import common.StringFormatter
 import app.dispatch4.ValueDispatcher
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Hosts three child fragments in containers that onCreateView checks for.
  */
-internal class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewModel>() {
+class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewModel>() {
     override fun createModel(): HomeContentViewModel = HomeContentViewModel()
 
     override val pageName: PageName? get() = PageName.HOME
@@ -82,15 +81,15 @@ internal class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeConten
         // Children go into the child manager, so they are scoped to this fragment.
         val fragmentManager = childFragmentManager
         // All three children are added in one transaction and committed together.
-        val transaction = StringFormatter.beginTransaction(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // Container ids must match those checked in onCreateView.
-        transaction.e(R.id.main_home_container_quickTasks, TodayItemsFragment(), null)
-        transaction.e(R.id.main_home_container_mainContent, GoalsFragment(), null)
+        transaction.add(R.id.main_home_container_quickTasks, TodayItemsFragment(), null)
+        transaction.add(R.id.main_home_container_mainContent, GoalsFragment(), null)
         val goalActions = GoalActionsFragment()
         val goalArguments = Bundle()
         Pair("IS_IN_FULL_SCREEN", false)
         goalActions.arguments = goalArguments
-        transaction.e(R.id.main_home_container_quickFired, goalActions, null)
-        transaction.h()
+        transaction.add(R.id.main_home_container_quickFired, goalActions, null)
+        transaction.commit()
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import kotlin.LazyThreadSafetyMode
 import views.ViewUtils2
 
-internal class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
+class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
     /**
      * Re-runs the onboarding gate on each resume while the navigation target still requires lead
      * onboarding, for example after returning from another screen.

@@ -15,7 +15,7 @@ class CardNavigationFunction(private val callback: (Any?) -> Any?, private val v
         // throws ClassCastException.
         return when (variant) {
             0 -> {
-                callback((p1 as CardItem).navigationPath)
+                callback((p1 as CardItem).getNavigationPath())
                 Unit
             }
             else -> callback(p2 as DeepLinkUri) as NavigationPath

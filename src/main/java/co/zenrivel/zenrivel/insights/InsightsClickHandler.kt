@@ -11,10 +11,10 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.insights.views.TraitTypeSubsection
 import co.zenrivel.zenrivel.models.MemberInsight
-import co.zenrivel.zenrivel.singletonPairMap
+import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LocaleUtils
-import co.zenrivel.zenrivel.utils.backToRootLaunchScreen
+import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
@@ -146,7 +146,7 @@ class InsightsClickHandler(
                     // refresh task along.
                     val bundle = WebFragment.createArgs(
                         "WholePersonAssessment",
-                        singletonPairMap("source", "me_insights"),
+                        GeneralUtils.singletonPairMap("source", "me_insights"),
                         MeInsightsRefreshTask()
                     )
                     L_2.a(fragment)
@@ -171,7 +171,7 @@ class InsightsClickHandler(
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
                         T5_2.a(activity).setDeeplinkPath(value.navPath)
-                        backToRootLaunchScreen(e3_2.a(activity), activity)
+                        AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
                         intent.putExtra("NAVIGATION_PATH_KEY", value.navPath)

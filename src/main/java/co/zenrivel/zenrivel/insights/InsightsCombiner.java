@@ -46,20 +46,18 @@ public final class InsightsCombiner implements ua.q_2 {
             ArrayList buildInsightItems = InsightsForCareViewModel.buildInsightItems(viewModel, who5Insights, (MemberInsight) manageProfileHolder.value, user);
             // A null alumni mode counts as false.
             Boolean alumniMode = user.getAlumniMode();
-            kotlin.g_2 defaults = AppExtensions.defaults;
-            list = kotlin.collections.r_2.X((Iterable) InsightsForCareViewModel.buildWbItems(viewModel, who5Insights, alumniMode != null ? alumniMode : Boolean.FALSE, (Coach) manageProfileHolder2.value), buildInsightItems);
+            list = kotlin.collections.CollectionsKt.plus((Collection) InsightsForCareViewModel.buildWbItems(viewModel, who5Insights, alumniMode != null ? alumniMode : Boolean.FALSE, (Coach) manageProfileHolder2.value), buildInsightItems);
         } else {
             // A null alumni mode counts as false here too.
             Boolean alumniMode2 = user.getAlumniMode();
-            kotlin.g_2 defaults = AppExtensions.defaults;
             Collection wbItems = (Collection) InsightsForCareViewModel.buildWbItems(viewModel, who5Insights, alumniMode2 != null ? alumniMode2 : Boolean.FALSE, (Coach) manageProfileHolder2.value);
-            list = kotlin.collections.r_2.X(InsightsForCareViewModel.buildInsightItems(viewModel, who5Insights, (MemberInsight) manageProfileHolder.value, user), wbItems);
+            list = kotlin.collections.CollectionsKt.plus(InsightsForCareViewModel.buildInsightItems(viewModel, who5Insights, (MemberInsight) manageProfileHolder.value, user), wbItems);
         }
         // An empty resources list is treated as still loading, so the empty-state item appears
         // only when resources exist and non-localized content is not shown.
         Object assessmentItem = list2.isEmpty() ? AssessmentLoadingItem.instance : user.showNonLocalizedContent(viewModel.featureProvider) ? new AssessmentResourcesItem(list2) : AssessmentResourcesEmptyItem.instance;
         // AllReportsItem is included only when the list already holds the WPA header; otherwise an
         // empty list takes its place. The assessment item is passed last.
-        return kotlin.collections.r_2.Y(kotlin.collections.r_2.X((Iterable) (list.contains(WpaHeaderItem.instance) ? N2_2.d(AllReportsItem.instance) : EmptyList.INSTANCE), list), assessmentItem);
+        return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) (list.contains(WpaHeaderItem.instance) ? N2_2.d(AllReportsItem.instance) : EmptyList.INSTANCE), (Iterable) list), assessmentItem);
     }
 }

@@ -46,7 +46,7 @@ class InsightsForCareFragment : LoadingFragment<NestableListBinding, InsightsFor
                 viewModel::resourceClicked
             )
         }
-        binding!!.recyclerView.adapter = adapter
+        binding!!.list.adapter = adapter
 
         // Observers are bound to the view lifecycle, so each recreated view registers fresh ones
         // and old ones are dropped with the old view.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import scheduling.SchedulerFactory
 
 class InsightsMboViewModel : LifecycleViewModel() {
-    private val userRepository: UserRepository = ServiceLocator2.getService().getUserRepository()
+    private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
     private val featureProvider: FeatureProvider = FeatureProviders.get()
     private val ioScheduler = Schedulers.io()
     private val schedulerProvider = SchedulerFactory.schedulerProvider()
@@ -28,7 +28,7 @@ class InsightsMboViewModel : LifecycleViewModel() {
     val events = SingleLiveEvent<InsightsEvent>()
 
     init {
-        val insightsRepository = ServiceLocator2.getService().getInsightsRepository()
+        val insightsRepository = ServiceLocator2.getService().insightsRepository
 
         // The page view is tracked once per view model instance, not each time the screen is shown
         // again.

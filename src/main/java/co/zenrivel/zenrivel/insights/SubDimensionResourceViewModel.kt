@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.repositories.ResourceRepository
 import co.zenrivel.zenrivel.repositories.persistence.ErrorCallback
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 import events.LiveEvent
 import analytics.AnalyticsTracker
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 class SubDimensionResourceViewModel(val details: InsightsTopTraitsView.TraitTypeSubsectionDetails) : BooleanViewModel() {
 
     val errorLogger = ErrorLogger()
-    val repository: ResourceRepository = ServiceLocator.get().resourceRepository()
+    val repository: ResourceRepository = ServiceLocator2.getService().resourceRepository
     val analyticsTracker: AnalyticsTracker = analytics
     /**
      * Keyed by skill name. The LinkedHashMap keeps entries in the order the fetches complete, not

@@ -18,9 +18,9 @@ class WholePersonInsightsViewModel @JvmOverloads constructor(
 ) : BooleanViewModel() {
 
     val resourceRepository =
-        ServiceLocator2.getService().resourceRepository()
+        ServiceLocator2.getService().resourceRepository
     val userRepository =
-        ServiceLocator2.getService().userRepository()
+        ServiceLocator2.getService().userRepository
     val featureProvider = FeatureProviders.get()
     val errorHandler = ResponseDefaults.defaults
     val analytics: AnalyticsTracker = AnalyticsProvider.analytics

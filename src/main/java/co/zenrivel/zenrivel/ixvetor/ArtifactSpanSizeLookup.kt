@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import androidx.recyclerview.widget.GridLayoutManager
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.ExploreNavigationItem
+import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 
 // Navigation items take one column; all other items span the full row.
 class ArtifactSpanSizeLookup(

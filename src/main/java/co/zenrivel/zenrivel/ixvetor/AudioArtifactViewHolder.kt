@@ -37,8 +37,8 @@ internal class AudioArtifactViewHolder(
             view.attachmentDurationSeconds,
             !view.xrays.isNullOrEmpty(),
             view.avatarUrl,
-            view.isRead,
-            view.isReadByRecipient && view.role == Participant.Role.COACH
+            view.read,
+            view.readByRecipient && view.role == Participant.Role.COACH
         )
     }
 }

@@ -17,9 +17,9 @@ class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private va
     override fun invoke(msg: Any) {
         when(type) {
             0 -> {
-                // Type 0 stores a route in disposables3 rather than navigating directly.
+                // Type 0 posts a route to events rather than navigating directly.
                 val serialized = msg as ConversationRow
-                (fragment.model as IxveTorViewModel2).disposables3.value =
+                (fragment.model as IxveTorViewModel2).events.value =
                     AcMemberScreenRoute(serialized.id)
             }
             1 -> {

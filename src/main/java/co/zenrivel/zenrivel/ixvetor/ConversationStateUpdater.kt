@@ -20,19 +20,19 @@ internal fun ConversationStateUpdater(receiver: IxveTorViewModel): (Triple<List<
         // The history title is added only with a non-empty history, so a section never shows a
         // title and no artifacts.
         val homeResults = if (home.isNotEmpty()) {
-            listOf<IxveTorItem>(HomeHistoryTitleItem, History(
+            listOf<IxveTorItem>(HomeHistoryTitleItem.INSTANCE, History(
                 artifacts = home,
-                onRetryClicked = receiver::onRetryUploadFailure,
-                onArtifactClicked = receiver::onArtifactClicked,
+                artifactClickListener = receiver::onArtifactClicked,
+                retryFailedUploadClickListener = receiver::onRetryUploadFailure,
             ))
         } else emptyList()
         val inboxResults = if (inbox.isNotEmpty()) {
             listOf(
-                InboxTitleItem,
+                InboxTitleItem.INSTANCE,
                 Inbox(
                     artifacts = inbox,
-                    onRetryClicked = receiver::onRetryUploadFailure,
-                    onArtifactClicked = receiver::onArtifactClicked,
+                    artifactClickListener = receiver::onArtifactClicked,
+                    retryFailedUploadClickListener = receiver::onRetryUploadFailure,
                 )
             )
         } else emptyList<IxveTorItem>()
@@ -43,9 +43,9 @@ internal fun ConversationStateUpdater(receiver: IxveTorViewModel): (Triple<List<
             val coachAvatar = userConversation.conversation.member.avatar
             val firstGreeting = userConversation.conversation.member.name
             val empty = CoachEmptyState(
-                image = memberAvatar,
-                coach = coachAvatar,
-                firstGreeting = DisplayTextResIdWithArgs(2132017246, arrayOf<Any>(firstGreeting.orEmpty())),
+                coachAvatar = coachAvatar,
+                memberAvatar = memberAvatar,
+                memberName = DisplayTextResIdWithArgs(2132017246, arrayOf<Any>(firstGreeting.orEmpty())),
             ) as IxveTorItem
             items = listOf(empty)
         } else {

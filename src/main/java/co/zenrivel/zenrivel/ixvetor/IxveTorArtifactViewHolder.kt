@@ -31,8 +31,8 @@ class IxveTorArtifactViewHolder(
                     U5_2.f(binding.title, senderName, isMine)
                     h6_2.f(binding.footer, dateTimeDisplayProvider.formatTimeAgoPlural(createdAt))
                     binding.root.setThrottledClickListener(false) { clickListener(artifact) }
-                    // The unread dot shows only while isRead is false.
-                    binding.timelineDotAlternate.visibility = if (isRead) View.GONE else View.VISIBLE
+                    // The unread dot shows only while read is false.
+                    binding.timelineDotAlternate.visibility = if (read) View.GONE else View.VISIBLE
                 }
             }
 

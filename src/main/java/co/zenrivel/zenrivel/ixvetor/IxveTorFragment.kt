@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import adapters.IxveTorMainAdapter
+import ixvetor.IxveTorAdapter as IxveTorMainAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,29 +64,29 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         val acHistoryAdapter =
             IxveTorAdapter(
                 IxveTorAdapter.AdapterType.HISTORY,
-                getModel()::onArtifactClicked,
-                getModel()::onRetryUploadFailure
+                model::onArtifactClicked,
+                model::onRetryUploadFailure
             )
         // ConcatAdapter lists the main adapter's items before all history items.
         binding!!.recyclerView.adapter =
             ConcatAdapter(acMainAdapter, acHistoryAdapter)
         // Observers are tied to the view lifecycle, so each recreated view registers them afresh
         // without leaving earlier ones behind.
-        getModel().items.observe(viewLifecycleOwner) {
+        model.items.observe(viewLifecycleOwner) {
             onItemsUpdated(
                 it,
                 acHistoryAdapter,
             )
         }
-        getModel().launchEvents.observe(viewLifecycleOwner, this::onLaunchEvent)
-        getModel().state2.observe(viewLifecycleOwner, this::onStateChanged)
+        model.launchEvents.observe(viewLifecycleOwner, this::onLaunchEvent)
+        model.state2.observe(viewLifecycleOwner, this::onStateChanged)
         // A retry dialog restored by the fragment manager needs its callbacks attached again
         val retryDialog = childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG")
         if (retryDialog != null) {
             // The cast throws if another fragment type holds this tag.
             retryDialog as RetryUploadDialog
-            retryDialog.onRetryUpload = getModel()::retryUploadClicked
-            retryDialog.onDiscardUpload = getModel()::discardUploadClicked
+            retryDialog.onRetryUpload = model::retryUploadClicked
+            retryDialog.onDiscardUpload = model::discardUploadClicked
         }
     }
 

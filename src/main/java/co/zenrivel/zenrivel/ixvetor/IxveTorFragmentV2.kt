@@ -14,14 +14,14 @@ import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
 import databinding.AsyncCoachingFragmentBinding
-import feed.AsyncCoachingMainAdapter
+import ixvetor.IxveTorAdapter as AsyncCoachingMainAdapter
 import permission.PermissionRequesterHost
 
 class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorViewModelV2>(),
     PermissionRequesterHost {
 
     // create a new VM
-    override fun createViewModel(): IxveTorViewModelV2 {
+    override fun createModel(): IxveTorViewModelV2 {
         return IxveTorViewModelV2(0)
     }
 
@@ -37,7 +37,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
                 // Item changes do not resize the list itself.
                 it.rvIxveTorFeed.setHasFixedSize(true)
                 it.rvIxveTorFeed.isNestedScrollingEnabled = false
-                it.srl.setContainsHorizontalScrolling(true)
+                it.srl.containsHorizontalScrolling = true
             }.root
     }
 
@@ -111,7 +111,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
 
     lateinit var acMainAdapter: AsyncCoachingMainAdapter
 
-    override val screenName: PageName
+    override val pageName: PageName
         get() = PageName.ASYNC_COACHING_FEED
 
     override fun notificationPermissionRequester(): PermissionRequester {

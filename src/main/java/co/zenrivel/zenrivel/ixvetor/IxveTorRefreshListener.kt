@@ -24,7 +24,7 @@ class IxveTorRefreshListener(
 
     override fun onRefresh() {
         // The spinner is shown immediately, and this listener never turns it off.
-        fragment.binding.swipeRefreshLayout.isRefreshing = true
+        fragment.binding!!.srl.isRefreshing = true
         (fragment.model as IxveTorViewModelV2).analytics.clearViewModels()
     }
 

@@ -50,8 +50,8 @@ class IxveTorRepository : CloseableBase() {
     internal val ixveTorApi = NetworkClientHolder.getClient().retrofit
         .create(IxveTorApi::class.java)
 
-    internal val dataRepository = ServiceLocator2.getService().dataRepository()
-    internal val ixveTorArtifactDao = RoomDbMigrator.persistentDatabase.ixveTorArtifactDao()
+    internal val dataRepository = ServiceLocator2.getService().userRepository
+    internal val ixveTorArtifactDao = RoomDbMigrator.persistentDatabase.artifactDao()
     private val uploadErrorHandler = IxveTorMapper
     internal val timelineArtifactDao = RoomDbMigrator.persistentDatabase.timelineArtifactDao()
     internal val snackShop = SnackShopProvider.context.value
@@ -66,18 +66,18 @@ class IxveTorRepository : CloseableBase() {
     val scope = CoroutineScope(AppCoroutines.ioDispatcher + SupervisorJob())
 
     // Source of the user's async coaching conversations.
-    internal val dataLoader = ObsResponseSource({ dataRepository.getConversations() }, ioScheduler)
+    internal val dataLoader = ObsResponseSource({ ixveTorApi.getConversations() }, ioScheduler)
 
     /**
      * Created on first access for the current user; shares the API and DAO with failedViewModel.
      */
     internal val pendingViewModel: TimelineArtifactPageable by lazy {
-        val accountId = dataRepository.currentUser().id
+        val accountId = dataRepository.getCurrentUserBlocking().id
         TimelineArtifactPageable(accountId, accountId, Section.PENDING, ixveTorApi, timelineArtifactDao)
     }
 
     internal val failedViewModel: TimelineArtifactPageable by lazy {
-        val accountId = dataRepository.currentUser().id
+        val accountId = dataRepository.getCurrentUserBlocking().id
         TimelineArtifactPageable(accountId, accountId, Section.FAILED, ixveTorApi, timelineArtifactDao)
     }
 
@@ -98,7 +98,7 @@ class IxveTorRepository : CloseableBase() {
     fun getConversations(): List<IxveTorConversation> {
         // Pairs the latest user with the latest conversation list and keeps only conversations
         // where isMine(user.id) holds; blocks like getConversation.
-        return combineLatest(dataRepository.userSource.observable, dataLoader.data, UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
+        return combineLatest(dataRepository.userObservable.toObservable(), dataLoader.data, UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
     }
 
     fun createViewModel(ixveTorConversation: IxveTorConversation,
@@ -109,11 +109,11 @@ class IxveTorRepository : CloseableBase() {
 
     /**
      * Touching the lazy properties here creates both view models if they do not exist yet, just to
-     * reset them.
+     * reload them.
      */
     fun clearViewModels() {
-        pendingViewModel.state.reset()
-        failedViewModel.state.reset()
+        pendingViewModel.pager.reload()
+        failedViewModel.pager.reload()
     }
 
     fun sendArtifact(conversationId: Long,

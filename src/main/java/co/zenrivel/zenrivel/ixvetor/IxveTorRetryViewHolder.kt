@@ -49,8 +49,8 @@ internal class IxveTorRetryViewHolder(
                 item.contentType == IxveTorViewData.ContentType.ACTIVITY,
                 !artifact.xrays.isNullOrEmpty(),
                 artifact.avatarUrl,
-                artifact.isRead,
-                artifact.isReadByRecipient && artifact.role == Participant.Role.COACH
+                artifact.read,
+                artifact.readByRecipient && artifact.role == Participant.Role.COACH
             )
         }
     }

@@ -73,7 +73,7 @@ class IxveTorStateMapper(
         // INBOX
         val inboxItems = if (inboxData.isNotEmpty()) {
             listOf(
-                    InboxTitleItem,
+                    InboxTitleItem.INSTANCE,
                     Inbox(inboxData, { viewModel.inboxArtifactClick() }, {viewModel.inboxRetryClick()})
             )
         } else {
@@ -121,11 +121,11 @@ class IxveTorStateMapper(
 
         // enter data into Recycler adapter
         viewModel.items.value = listOf(
-                        ExploreNavigationTitleItem,
-                        ExploreNavigationItem(CoachingContentType) { viewModel.navigationCoaching() },
-                        ExploreNavigationItem(InsightsContentType) { viewModel.navigationInsights() },
-                        ExploreNavigationItem(DiscoverContentType) { viewModel.navigationDiscover() },
-                        ExploreNavigationItem(BookmarksContentType) { viewModel.navigationBookmarks() }
+                        ExploreNavigationTitleItem.INSTANCE,
+                        ExploreNavigationItem(CoachingContentType.INSTANCE) { viewModel.navigationCoaching() },
+                        ExploreNavigationItem(InsightsContentType.INSTANCE) { viewModel.navigationInsights() },
+                        ExploreNavigationItem(DiscoverContentType.INSTANCE) { viewModel.navigationDiscover() },
+                        ExploreNavigationItem(BookmarksContentType.INSTANCE) { viewModel.navigationBookmarks() }
                 ) + contentItems
 
         // enter data to toolbar

@@ -38,8 +38,8 @@ internal class IxveTorVideoViewHolder(
             artifact.isMine,
             artifact.createdAt,
             !artifact.xrays.isNullOrEmpty(),
-            artifact.isRead,
-            artifact.isReadByRecipient && artifact.role == Participant.Role.COACH
+            artifact.read,
+            artifact.readByRecipient && artifact.role == Participant.Role.COACH
         )
     }
 }

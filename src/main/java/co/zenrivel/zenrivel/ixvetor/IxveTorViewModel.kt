@@ -41,7 +41,7 @@ class IxveTorViewModel internal constructor(
     /**
      * Shows a single loading row until the first emission replaces it.
      */
-    internal val items = MutableLiveData<List<IxveTorItem>>(listOf(LoadingItem))
+    internal val items = MutableLiveData<List<IxveTorItem>>(listOf(LoadingItem.INSTANCE))
 
     init {
         val user = ServiceLocator.getService().userRepository

@@ -21,8 +21,8 @@ import schedulers.SchedulerFactory
  * example immediate schedulers.
  */
 class IxveTorViewModel2(
-    userRepository: UserRepository = ServiceLocator2.getService().userRepository(),
-    val repository: IxveTorRepository = ServiceLocator2.getService().ixveTorRepository(),
+    userRepository: UserRepository = ServiceLocator2.getService().userRepository,
+    val repository: IxveTorRepository = ServiceLocator2.getService().ixveTorRepository,
     val bus: a_2 = a_2.E(),
     val analytics: AnalyticsTracker = Analytics.analytics,
     val errorHandler: ErrorHandler = ResponseDefaults.errorHandler,

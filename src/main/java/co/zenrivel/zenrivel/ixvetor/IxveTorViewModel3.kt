@@ -36,9 +36,9 @@ import rx.SchedulerFactory
  * schedulers, dispatcher and logger.
  */
 class IxveTorViewModelV2(
-    val repository: UserRepository = ServiceLocator.getAppComponent().userRepository(),
-    val analytics: IxveTorRepository = ServiceLocator.getAppComponent().ixveTorRepository(),
-    appointmentRepository: AppointmentRepository = ServiceLocator.getAppComponent().appointmentRepository(),
+    val repository: UserRepository = ServiceLocator.getService().userRepository,
+    val analytics: IxveTorRepository = ServiceLocator.getService().ixveTorRepository,
+    appointmentRepository: AppointmentRepository = ServiceLocator.getService().appointmentRepository,
     val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper(),
     val logger: ErrorReporter = ErrorLogger(),
     ioScheduler: Scheduler = Schedulers.io(),
@@ -81,7 +81,7 @@ class IxveTorViewModelV2(
 
     val uiState = SingleLiveEvent<IxveTorUiState>()
 
-    val feedState = MutableLiveData(N2_2.d(LoadingItem))
+    val feedState = MutableLiveData(N2_2.d(LoadingItem.INSTANCE))
     val navigationEvents = MutableLiveData<NavigationEvent>()
 
     init {

@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.ExploreNavigationItem
+import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 
 /**
- * One of four identical forwarders that pass the item to navigationClicked.
+ * One of four identical forwarders that pass the item to updateUiState.
  */
 class NavigationItemClick1(
     private val receiver: IxveTorViewModelV2,
 ) : (ExploreNavigationItem) -> Unit {
     override fun invoke(item: ExploreNavigationItem) {
-        receiver.navigationClicked(item)
+        with(IxveTorViewModelV2) { receiver.updateUiState(item) }
     }
 }

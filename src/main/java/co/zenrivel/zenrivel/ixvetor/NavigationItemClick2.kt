@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.ExploreNavigationItem
+import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 
 /**
  * Same as the other NavigationItemClick classes: forwards to navigationClicked.
@@ -9,6 +9,6 @@ class NavigationItemClick2(
     private val receiver: IxveTorViewModelV2,
 ) : (ExploreNavigationItem) -> Unit {
     override fun invoke(item: ExploreNavigationItem) {
-        receiver.navigationClicked(item)
+        with(IxveTorViewModelV2) { receiver.updateUiState(item) }
     }
 }

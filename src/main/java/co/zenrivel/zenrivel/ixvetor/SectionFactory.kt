@@ -16,7 +16,7 @@ class SectionFactory(
     override fun invoke(): Any {
         return when (type) {
             0 -> {
-                val accountId = repository.dataRepository.currentUser().id
+                val accountId = repository.dataRepository.getCurrentUserBlocking().id
                 TimelineArtifactPageable(
                     accountId,
                     accountId,
@@ -27,7 +27,7 @@ class SectionFactory(
             }
 
             1 -> {
-                val accountId = repository.dataRepository.currentUser().id
+                val accountId = repository.dataRepository.getCurrentUserBlocking().id
                 TimelineArtifactPageable(
                     accountId,
                     accountId,

@@ -40,7 +40,7 @@ import views.handleClicks
  */
 class ManageWebViewFragment : BaseFragment(), EventHandler {
 
-    private var binding: v_2? = null
+    var binding: v_2? = null
     private val backNavigation = NavigationPathResolver()
     private lateinit var initialUrl: String
 

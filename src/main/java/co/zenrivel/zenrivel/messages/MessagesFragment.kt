@@ -277,34 +277,34 @@ class MessagesFragment :
         // Handler variant 1 covers cancelling the progress view; variant 0 is the toolbar's.
         binding!!.progress.setCancelListener(MessagesFragmentHandler(this, 1))
         ViewUtils2.setOnClick(
-            binding!!.image, false, MessagesViewCallback(this, 11)
+            binding!!.image, false, MessagesUiHandler(this, 11)
         )
         ViewUtils2.setOnClick(
-            binding!!.icon, false, MessagesViewCallback(this, 0)
+            binding!!.icon, false, MessagesUiHandler(this, 0)
         )
         // Observers are tied to the view lifecycle, so they are removed with the view and added
         // again when onViewCreated runs once more.
         val viewLifecycleOwner: LifecycleOwner = viewLifecycleOwner
-        // The integer in MessagesViewCallback or MessagesAction selects the handler; changing it
+        // The integer in MessagesUiHandler or MessagesAction selects the handler; changing it
         // changes which handler a LiveData reaches.
-        model.messages.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 12), 5))
-        model.coachAvatarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 3), 5))
-        model.toolbarData.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 4), 5))
-        model.loadingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 5), 5))
-        model.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 6), 5))
-        model.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 7), 5))
-        model.toolbarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 8), 5))
-        model.showError.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 9), 5))
-        model.unreadCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 10), 5))
+        model.messages.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 12), 5))
+        model.coachAvatarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 3), 5))
+        model.toolbarData.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 4), 5))
+        model.loadingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 5), 5))
+        model.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 6), 5))
+        model.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 7), 5))
+        model.toolbarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 8), 5))
+        model.showError.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 9), 5))
+        model.unreadCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 10), 5))
         // These four observers use MessagesAction directly instead of going through
         // ObserverFunctionAdapter.
         model.inputState.observe(viewLifecycleOwner, MessagesAction(this, 2))
         model.showEmptyState.observe(viewLifecycleOwner, MessagesAction(this, 3))
         model.sendEvent.observe(viewLifecycleOwner, MessagesAction(this, 4))
-        model.scrollEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 13), 5))
-        model.isEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 1), 5))
+        model.scrollEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 13), 5))
+        model.isEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 1), 5))
         model.navigationEvent.observe(viewLifecycleOwner, MessagesAction(this, 0))
         model.attachmentEvent.observe(viewLifecycleOwner, MessagesAction(this, 1))
-        model.titleState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesViewCallback(this, 2), 5))
+        model.titleState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 2), 5))
     }
 }

@@ -16,13 +16,13 @@ import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 import databinding.SettingsBinding
 import decorations.ItemSpacingDecoration
-import photoupload.SettingsCallback
-import photoupload.UploadOption
+import app.upload2.FileUploadData
+import upload.DismissListener
 
 /**
  * Each binding!! assumes the view exists, since binding is assigned in onCreateView.
  */
-class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), SettingsCallback {
+class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), DismissListener {
     val settingsCallback: (Any) -> Unit = { }
     lateinit var settingsAdapter: SettingsAdapter
 
@@ -38,12 +38,12 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         binding!!.settingsList.fadeInVisibleQuick()
     }
 
-    override fun onSettingClick(item: UploadOption) {
-        model.onSettingClick(item)
+    override fun onFileSelected(data: FileUploadData) {
+        model.onSettingClick(data)
     }
 
-    override fun onSettingToggle(item: UploadOption) {
-        model.onSettingClick(item)
+    override fun onFileCaptured(data: FileUploadData) {
+        model.onSettingClick(data)
     }
 
     override fun onDismiss() {
@@ -113,6 +113,13 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         }
         model.errorLiveData.observe(viewLifecycleOwner) { error ->
             showError(error)
+        }
+        // The profile photo row opens the photo dialog; this fragment hears the chosen file.
+        model.events.observe(viewLifecycleOwner) { event ->
+            if (event is UploadAvatarEvent) {
+                UploadPhotoDialog().also { it.dismissListener = this }
+                    .show(parentFragmentManager, "AvatarUploadDialog")
+            }
         }
         // The dialog is looked up again when the event fires, because it may have been shown or
         // replaced since onViewCreated.

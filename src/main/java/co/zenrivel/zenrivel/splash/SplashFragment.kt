@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.LaunchMainScreen
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
@@ -129,6 +130,8 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                     )
                     requireActivity().finish()
                 }
+                is UpdateRequired -> findNavController().navigate(R.id.forcedUpdateFragment)
+
                 is ShowOnboardingWebView -> {
                     requireActivity().startActivity(
                         IntroScreenActivity.getOnboardingStartIntent(requireContext(), result.url)

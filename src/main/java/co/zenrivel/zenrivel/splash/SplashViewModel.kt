@@ -14,13 +14,15 @@ import co.zenrivel.zenrivel.navigation.deeplink.DeepLinkNavigationPathResolver
 import co.zenrivel.zenrivel.LaunchMainScreen
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
-import co.zenrivel.zenrivel.response.ErrorHandlerProvider
-import co.zenrivel.zenrivel.response.ResponseWrapper
+import co.zenrivel.zenrivel.response.ErrorHandlers
+import co.zenrivel.zenrivel.response.ConversationResponse
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.update.VersionCheckError
+import co.zenrivel.zenrivel.update.VersionCheckResult
 import co.zenrivel.zenrivel.update.VersionCheckerProvider
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
+import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.asStream
 import co.zenrivel.zenrivel.utils.firstEmission
@@ -45,6 +47,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlin.Pair
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 
@@ -55,9 +58,11 @@ class SplashViewModel(
     val intent: Intent?
 ) : LifecycleViewModel() {
 
-    val dispatchProvider: () -> Any = ServiceFactory(5)
-    val sessionRepositoryProvider: () -> Any = ServiceFactory(6)
-    val observableProvider: () -> Any = ServiceFactory(7)
+    val dispatchProvider: () -> Any? = ServiceFactory(5)
+    val sessionRepositoryProvider: () -> Any = { ServiceLocator.instance.sessionRepository }
+    val observableProvider: () -> Any = {
+        ServiceLocator.instance.userRepository.userApi.getOnboardingFlows("APP").map { it.onboardingFlows }
+    }
 
     val clusterConfigurationService = ServiceHolder.instance
     val featureProvider = FeatureProviders.get()
@@ -65,7 +70,7 @@ class SplashViewModel(
     val versionChecker = VersionCheckerProvider.instance
     val analytics = appAnalytics
     val appLoadMonitor = AppLoadMonitorProvider.instance
-    val errorHandler = ErrorHandlerProvider.instance
+    val errorHandler = ErrorHandlers.instance
 
     val ioScheduler: Scheduler = Schedulers.io()
     val uiScheduler: Scheduler = SchedulerFactory.get()
@@ -85,13 +90,13 @@ class SplashViewModel(
     Main setup for this VM, build + perform immediate request
      */
     fun setupVersionCheckAndSessionFetch() {
-        // Only the first version-check result is used, reduced to Unit so only its arrival and
-        // errors matter.
+        // Only the first version-check result is used; it is held so that a null answer can pass
+        // through the stream.
         val versionCheck =
             versionChecker.checkVersion()
+                .map { ManageProfileHolder(it) }
                 .asObservable()
                 .firstEmission()
-                .map { Unit }
 
         // Check flag and call session fetch or return default profile
         val responseData =
@@ -106,11 +111,11 @@ class SplashViewModel(
                 // The read starts only after refresh completes; null values are skipped, and the
                 // stream fails if it ends before a non-null value arrives.
                 refresh.andThen(sessionResponse)
-                    .map { data -> ResponseWrapper(ManageProfileHolder(data)) }
+                    .map { data -> ConversationResponse(ManageProfileHolder(data)) }
                     .asStream()
             } else {
                 val fallbackProfileResponse = ManageProfileHolder(null)
-                Observable.just(ResponseWrapper(fallbackProfileResponse))
+                Observable.just(ConversationResponse(fallbackProfileResponse))
             }
 
         @Suppress("UNCHECKED_CAST")
@@ -118,15 +123,21 @@ class SplashViewModel(
 
         // Emits only once all three sources have produced a value; an error from any of them goes
         // to handleLoadError and nothing is routed.
-        val observer = zipAll(versionCheck, responseData, pendingOnboarding) { _, response, responses ->
-            Pair(response, responses)
+        val observer = zipAll(versionCheck, responseData, pendingOnboarding) { version, response, responses ->
+            Triple(version.value, response, responses)
         }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
-                { (response, responses) ->
+                { (version, response, responses) ->
+                    // An update requirement wins even when a session exists.
+                    if (version == VersionCheckResult.REQUIRES_UPDATE) {
+                        appLoadMonitor.logLoadState("App update required")
+                        navigationState.setValue(UpdateRequired)
+                        return@subscribe
+                    }
                     // Without a session (no one signed in) the login screen follows.
-                    response.data.value?.let { routeByUserStatus(it, responses) }
+                    ((response.payload as ManageProfileHolder).value as SessionData?)?.let { routeByUserStatus(it, responses) }
                         ?: navigationState.setValue(LaunchLoginScreen)
                 },
                 { handleLoadError(it) }
@@ -152,12 +163,12 @@ class SplashViewModel(
         }
 
         // Retry runs the whole setup again, adding a new subscription to disposables.
-        errorHandler.handle(
+        errorHandler.handleError(
             this,
             logTag,
             error,
-            { setupVersionCheckAndSessionFetch() },
-            { navigationState.setValue(LaunchLoginScreen) }
+            { navigationState.setValue(LaunchLoginScreen) },
+            { setupVersionCheckAndSessionFetch() }
         )
         appLoadMonitor.logLoadState(if (e is VersionCheckError) "Version check error" else "User data log failure")
     }
@@ -225,7 +236,7 @@ class SplashViewModel(
                     // means not pending.
                     val careOnboardingPending =
                         !(user.displayGenericOnboardingIntro ?: false) && (sessionData.careProfile?.let {
-                            !it.isOnboardingComplete() && !user.previouslyCompletedOnboarding && !it.isIntakeComplete()
+                            !it.completedCareOnboarding && !user.previouslyCompletedOnboarding && !it.completedWho5ModalitySetup
                         } ?: false)
                     // Direct payer wins over the other flags, so a direct payer with primary
                     // coaching needs only account creation.
@@ -255,16 +266,16 @@ class SplashViewModel(
                 // Drops the first stack frame, so the logged trace begins at this method's caller
                 // rather than at the line that built the exception.
                 e.stackTrace = e.stackTrace.copyOfRange(1, e.stackTrace.size)
-                errorLogger.logError("Unexpected Null Object", e, false)
+                errorLogger.logException("Unexpected Null Object", e, false)
             } else {
                 val unsupportedLoginEvent = UnsupportedLogin(rejectionReason)
                 analytics.trackEvent(unsupportedLoginEvent)
             }
             val clusterConfiguration = service.currentClusterConfig!!
-            // Both auth flags are cleared before the login screen is shown; a missing cluster
-            // configuration above throws first, leaving them unchanged.
+            // Both auth flags are cleared (the stored session is dropped) before the login screen
+            // is shown; a missing cluster configuration above throws first, leaving them unchanged.
             authState.setValue(false)
-            authenticationService.setAuthenticated(false)
+            authenticationService.logout(false)
             monitor.logLoadState("Unsupported Member Program")
             newState.setValue(
                 LaunchLoginScreenWithUnsupportedProgram(clusterConfiguration.websiteUrl())

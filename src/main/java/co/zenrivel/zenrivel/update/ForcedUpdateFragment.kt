@@ -55,7 +55,7 @@ class ForcedUpdateFragment : BaseFragment() {
         }
 
         binding!!.button.setOnClickListener {
-            externalNavigator.launchPlayStore(requireContext())
+            externalNavigator.openPlayStore(requireActivity())
         }
         ViewUtils2.checkAccessibilityAndSetContentDescription(binding!!.button, false) {
             requireActivity().finish()

@@ -2,15 +2,14 @@ package co.zenrivel.zenrivel.update
 
 import co.zenrivel.zenrivel.activities.ActivityDefaults
 import co.zenrivel.zenrivel.activities.ConfigurationRepository
-import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class VersionChecker {
     private val configurationRepository: ConfigurationRepository = ActivityDefaults.instance
 
-    private val dataRepository = ServiceFactory {
-        SessionConfigurationRepository()
+    private val dataRepository = {
+        SessionConfigurationRepository(configurationRepository)
     }
 
     /**
@@ -18,7 +17,7 @@ class VersionChecker {
      * Errors reach the collector.
      */
     fun checkVersion(): Flow<UpdateResponse?> = flow {
-        val configuration = dataRepository.create().refreshConfigurationService()
+        val configuration = dataRepository().refreshConfigurationService()
         emit(configuration)
     }
 }

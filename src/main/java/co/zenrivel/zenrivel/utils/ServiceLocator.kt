@@ -42,6 +42,9 @@ class ServiceLocator : AuthCallback {
      */
     private val instances = mutableMapOf<Any, Any>()
 
+    /** The same map, for callers that keep a shared instance of a type with no getter here. */
+    val services: MutableMap<Any, Any> get() = instances
+
     private var clusterConfig: AppSettings? = null
 
     /**
@@ -166,5 +169,17 @@ class ServiceLocator : AuthCallback {
         // fresh repositories.
         instances.clear()
         clusterConfig = null
+    }
+
+    companion object {
+        /** The one locator, the one [ServiceLocator2] hands out, under the names its callers use. */
+        @JvmStatic
+        val instance: ServiceLocator get() = ServiceLocator2.getService()
+
+        @JvmStatic
+        fun get(): ServiceLocator = instance
+
+        @JvmStatic
+        fun getService(): ServiceLocator = instance
     }
 }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.videochat
 
 import androidx.lifecycle.T_2
 import app.lifecycle.SingleLiveEvent
-import analytics.Analytics2
+import analytics.Analytics
 import analytics.AnalyticsProvider
 import co.zenrivel.zenrivel.models.CallDto
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
@@ -37,7 +37,7 @@ class VideoChatViewModel2(
 
     val errorHandler: ErrorHandler = ResponseDefaults.defaults
 
-    val analytics: Analytics2 = AnalyticsProvider.analytics
+    val analytics: Analytics = AnalyticsProvider.analytics
     protected val ioScheduler: Scheduler = Schedulers.io()
     protected val mainScheduler = SchedulerFactory.mainThread()
     var callStartTime: DateTime? = null

@@ -14,8 +14,8 @@ internal class HistoryItemsLoadedHandler(private val viewModel: IxveTorHistoryVi
     override fun invoke(items: List<ArtifactItem>) {
         viewModel.isLoaded.value = true
         viewModel.uiState.value = listOf(
-            HistoryTitleItem,
-            if (items.isEmpty()) HistoryEmptyStateItem
+            HistoryTitleItem.INSTANCE,
+            if (items.isEmpty()) HistoryEmptyStateItem.INSTANCE
             else History(items, AsyncMessageClickHandler(viewModel), FailedUploadClickHandler(viewModel))
         )
     }

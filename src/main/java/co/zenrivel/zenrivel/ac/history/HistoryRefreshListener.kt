@@ -6,6 +6,6 @@ internal class HistoryRefreshListener(private val fragment: IxveTorHistoryFragme
     override fun onRefresh() {
         fragment.binding!!.swipeRefresh.isRefreshing = true
         // When artifactState or its pager is null, nothing reloads and the spinner stays on.
-        fragment.viewModel.artifactState?.pager?.refresh()
+        fragment.model.artifactState?.pager?.reload()
     }
 }

@@ -39,14 +39,14 @@ internal class HistoryResultHandler(private val fragment: IxveTorHistoryFragment
                         // Arguments survive recreation, unlike the callbacks set below.
                         putString("ARTIFACT_ENTITY_ID_KEY", action.entityId)
                     }
-                    onRetryClick = (fragment.viewModel::retryUploadClicked)
-                    onDiscardClick = (fragment.viewModel::discardUploadClicked)
+                    onRetryClick = (fragment.model::retryUploadClicked)
+                    onDiscardClick = (fragment.model::discardUploadClicked)
                     // This tag must match the one onViewCreated looks up to reattach the callbacks
                     // after the dialog is restored.
                     show(fragment.childFragmentManager, "RETRY_UPLOAD_DIALOG_TAG")
                 }
             }
-            is ArtifactMessage -> fragment.run {
+            NoNavigation -> fragment.run {
                 val sheet = GenericDialogBottomSheet.showGenericDialog(
                     requireContext(),
                     titleResource = R.string.ac_update_app_title,

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ac.history
 
-import adapter.AcMainAdapter
+import ixvetor.IxveTorAdapter as AcMainAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,20 +58,20 @@ class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, Ix
         }
         val adapter = IxveTorAdapter(
             type = IxveTorAdapter.AdapterType.HISTORY,
-            onMessageClick = viewModel::onArtifactClicked,
-            onFailedMessageClick = viewModel::onArtifactViewed,
+            onMessageClick = model::onArtifactClicked,
+            onFailedMessageClick = model::onArtifactViewed,
         )
         // acMainAdapter comes first, so its item count marks where the one-column history items
         // begin.
         binding!!.recyclerView.adapter = ConcatAdapter(acMainAdapter, adapter)
         // Bound to viewLifecycleOwner so updates stop with the view and are not doubled when it is
         // recreated.
-        viewModel.uiState.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.navigationEvents.observe(viewLifecycleOwner, HistoryResultHandler(this))
+        model.uiState.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        model.navigationEvents.observe(viewLifecycleOwner, HistoryResultHandler(this))
         // Reattach the callbacks of a retry dialog that was restored with the fragment.
         (childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?)?.run {
-            onRetryClick = this@IxveTorHistoryFragment.viewModel::retryUploadClicked
-            onDiscardClick = this@IxveTorHistoryFragment.viewModel::discardUploadClicked
+            onRetryClick = this@IxveTorHistoryFragment.model::retryUploadClicked
+            onDiscardClick = this@IxveTorHistoryFragment.model::discardUploadClicked
         }
     }
 }

@@ -17,7 +17,7 @@ import app.lifecycle.SingleLiveEvent
 
 class IxveTorHistoryViewModel : BooleanViewModel() {
 
-    private val sessionManager = ServiceLocator.service().ixveTorRepository()
+    private val sessionManager = ServiceLocator.getService().ixveTorRepository
     private val navigationResolver = TimelineArtifactNavigator()
 
     /**
@@ -38,7 +38,7 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
         // map emits Unit, so the handler only learns that the pager changed. A null id throws
         // here, goes to ErrorLogger and ends the subscription.
         subscriptions.add(
-            ServiceLocator.service().userRepository().userStore.currentUser
+            ServiceLocator.getService().userRepository.userStore.currentUser
                 .filterObservable()
                 .map { artifactState = TimelineArtifactPageable(it.id!!.toLong()) }
                 .subscribeOn(Schedulers.io())
@@ -56,7 +56,7 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
             val path = navigationResolver.resolvePath(timelineArtifact, user)
             // A click with no resolvable path still emits NoNavigation, so every click produces
             // exactly one event.
-            navigationEvents.setValue(path?.let { LaunchNavPathEvent(path) } ?: NoNavigation)
+            navigationEvents.setValue(path?.let { LaunchNavPath(path) } ?: NoNavigation)
         } ?: ErrorLogger().logUnboundError()
 
     }

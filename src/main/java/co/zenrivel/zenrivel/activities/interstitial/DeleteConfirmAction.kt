@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 /**
  * Dialog button action for the interstitial screen; [kind] selects the action performed.
  */
-internal class DeleteConfirmAction(
+class DeleteConfirmAction(
     private val fragment: InterstitialFragment,
     private val kind: Int
 ) : () -> Unit {

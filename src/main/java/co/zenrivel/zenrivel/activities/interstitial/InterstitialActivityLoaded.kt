@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.models.ActivityKey
 /**
  * Emitted only when the activity state is initialized and holds a valid resource.
  */
-internal class InterstitialActivityLoaded(
+class InterstitialActivityLoaded(
     val activityKey: ActivityKey,
     val activity: Activity
 ) : InterstitialEvent()

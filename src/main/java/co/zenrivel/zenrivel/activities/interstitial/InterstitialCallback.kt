@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel.activities.interstitial
  * Confirmation action for the interstitial screen: action 0 deletes the activity,
  * any other action marks it complete.
  */
-internal class InterstitialCallback(
+class InterstitialCallback(
     private val viewModel: InterstitialViewModel,
     private val action: Int
 ) : () -> Unit {

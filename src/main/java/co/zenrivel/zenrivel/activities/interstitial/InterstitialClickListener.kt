@@ -12,7 +12,7 @@ import tracking.track
 /**
  * Click handler for the interstitial screen; [kind] selects which button this instance serves.
  */
-internal class InterstitialClickListener(
+class InterstitialClickListener(
     private val fragment: InterstitialFragment,
     private val kind: Int
 ) : View.OnClickListener {

@@ -5,4 +5,4 @@ import co.zenrivel.zenrivel.navigation.NavigationPath
 /**
  * Event that carries a navigation path for the interstitial screen to follow.
  */
-internal class InterstitialNavigation(val navPath: NavigationPath) : InterstitialEvent()
+class InterstitialNavigation(val navPath: NavigationPath) : InterstitialEvent()

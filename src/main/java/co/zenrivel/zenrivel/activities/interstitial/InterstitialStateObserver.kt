@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * Observer of the interstitial view model's state; [kind] selects which piece of state it renders.
  */
-internal class InterstitialStateObserver(
+class InterstitialStateObserver(
     private val fragment: InterstitialFragment,
     private val kind: Int
 ) : (Any?) -> Unit {

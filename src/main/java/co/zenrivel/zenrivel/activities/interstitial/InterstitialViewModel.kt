@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.activities.interstitial
 
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -31,7 +32,7 @@ import mapping.toActivityType
 import analytics.Analytics
 import tracking.track
 
-internal class InterstitialViewModel(
+class InterstitialViewModel(
     args: Bundle,
     private val activityKey: ActivityKey
 ) : BooleanViewModel() {
@@ -42,7 +43,7 @@ internal class InterstitialViewModel(
     lateinit var currentActivityData: ActivityData
     var navPath: NavigationPath? = null
 
-    private val activityRepository: ActivityRepository = ServiceLocator.getService().activityRepository()
+    private val activityRepository: ActivityRepository = ServiceLocator2.getService().activityRepository
     private val activityCompletion = ActivityCompleter()
     private val componentHelper = ActivityBookmarker()
     private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
@@ -76,7 +77,7 @@ internal class InterstitialViewModel(
     var analyticsSent = args.getBoolean("ACTIVITY_VIEW_ANALYTICS_SENT_KEY")
 
     init {
-        val userRepository = ServiceLocator.getService().userRepository()
+        val userRepository = ServiceLocator2.getService().userRepository
         // Pairs the latest user state with the latest state of this activity key.
         val subscription = userRepository.observeUser()
             .combineLatestPair(

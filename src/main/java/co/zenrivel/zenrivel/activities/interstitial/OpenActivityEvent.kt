@@ -5,6 +5,6 @@ import co.zenrivel.zenrivel.models.ActivityKey
 /**
  * Asks to open the activity by key; handled by state observer kind 7.
  */
-internal class OpenActivityEvent(val activityKey: ActivityKey) : InterstitialEvent() {
+class OpenActivityEvent(val activityKey: ActivityKey) : InterstitialEvent() {
     
 }

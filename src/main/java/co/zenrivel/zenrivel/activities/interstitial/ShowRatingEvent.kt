@@ -6,6 +6,6 @@ import co.zenrivel.zenrivel.models.ActivityKey
 /**
  * Carries the key and activity passed to FaceRatingDialog as arguments.
  */
-internal class ShowRatingEvent(val activityKey: ActivityKey, val activity: Activity) : InterstitialEvent() {
+class ShowRatingEvent(val activityKey: ActivityKey, val activity: Activity) : InterstitialEvent() {
     
 }

@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import databinding.FragmentActivityCompletionBinding
 
-internal class ActivityRatingFragment() :
+class ActivityRatingFragment() :
     LoadingFragment<FragmentActivityCompletionBinding, FaceRatingModel>() {
 
     private var ratingSubmitted = false

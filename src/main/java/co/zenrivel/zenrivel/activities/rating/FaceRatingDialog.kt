@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingDialog
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import databinding.DialogFaceRatingBinding
 
-internal class FaceRatingDialog :
+class FaceRatingDialog :
     LoadingDialog<DialogFaceRatingBinding, FaceRatingModel>() {
     /**
      * Same argument contract as ActivityRatingFragment: both serialized values must be present, or

@@ -28,7 +28,7 @@ class FaceRatingModel(
     @JvmField val originName: String?
 ) : BooleanViewModel() {
 
-    @JvmField val user: ActivityRepository = ServiceLocator2.getService().activityRepository()
+    @JvmField val user: ActivityRepository = ServiceLocator2.getService().activityRepository
     @JvmField val analytics: AnalyticsTracker = Analytics2.analytics
     @JvmField val clock: ErrorReporter = ErrorLogger()
     @JvmField val loadingState = MutableLiveData<Boolean>()

@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.lifecycle.SingleLiveEvent
@@ -24,8 +24,8 @@ class MicroAssessmentViewModel(
     private val args: MicroAssessmentArgs,
 ) : LifecycleViewModel() {
 
-    private val assessmentRepository = ServiceLocator.get().assessmentRepository
-    private val sessionStore = ServiceLocator.get().sessionRepository
+    private val assessmentRepository = ServiceLocator2.getService().assessmentRepository
+    private val sessionStore = ServiceLocator2.getService().sessionRepository
 
     private val errorHandler = ResponseDefaults.defaults
     private val errorReporter: ErrorReporter = ErrorLogger()

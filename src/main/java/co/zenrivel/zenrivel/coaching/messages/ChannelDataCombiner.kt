@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.coaching.messages
 
 import co.zenrivel.zenrivel.coaching.plan.CombinedData
-import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel.CombinedData as CombinedScheduleData
+import co.zenrivel.zenrivel.coaching.schedule.CombinedData as CombinedScheduleData
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.User

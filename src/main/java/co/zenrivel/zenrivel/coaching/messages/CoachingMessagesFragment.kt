@@ -33,9 +33,8 @@ class CoachingMessagesFragment : LoadingFragment<CoachingMessagesBinding, Coachi
         return CoachingMessagesViewModel()
     }
 
-    override fun getPageName(): PageName? {
-        return PageName.COACHING_MESSAGES
-    }
+    override val pageName: PageName?
+        get() = PageName.COACHING_MESSAGES
 
     override fun onCreateView(
         inflater: LayoutInflater,

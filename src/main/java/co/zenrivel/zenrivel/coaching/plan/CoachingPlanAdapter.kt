@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.models.RegistrationStatus
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.models.SessionOptionTexts
+import co.zenrivel.zenrivel.models.toDisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
@@ -149,7 +149,7 @@ class CoachingPlanAdapter(
                 val isUpsold = sessionOption.upsell == true
 
                 binding.statusImage.text =
-                    SessionOptionTexts.toDisplayText(sessionOption).getText(context)
+                    sessionOption.toDisplayText().getText(context)
 
                 // A badge is shown only when endsAt is present. The GONE branch clears the badge a
                 // recycled row may still show.

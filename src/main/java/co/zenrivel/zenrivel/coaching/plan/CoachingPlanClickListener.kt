@@ -26,7 +26,7 @@ internal class CoachingPlanClickListener(
                 val specialistVertical = sessionOption.specialistVertical
                 // The vertical entries are null when the option has no specialist vertical.
                 // has_coaching_engagement is always false here.
-                val map = mapOf(
+                val map = mutableMapOf<String?, Any?>(
                     "vertical_id" to specialistVertical?.id,
                     "vertical_key" to specialistVertical?.key,
                     "coaching_type" to sessionOption.coachingType.dtoName,

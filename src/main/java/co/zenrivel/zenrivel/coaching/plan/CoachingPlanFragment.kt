@@ -121,7 +121,8 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
         return CoachingPlanViewModel(coachingPlanArgs!!)
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName
+        get() {
         val args = getArgumentsOrEmpty()
         val coachingPlanArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getCoachingPlanArgs(args)

@@ -31,7 +31,8 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
         binding.scrollView.visibility = View.VISIBLE
     }
 
-    override fun getPageName(): PageName = PageName.COACHING_TYPE
+    override val pageName: PageName
+        get() = PageName.COACHING_TYPE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoachingTypeBinding.inflate(inflater, container, false)

@@ -67,7 +67,7 @@ class CoachingTypeViewModel(
             }
             // vertical_id and vertical_key are null when the option has no specialist vertical,
             // and has_coaching_engagement is always false on this page.
-            val properties = mapOf(
+            val properties = mutableMapOf<String?, Any?>(
                 "vertical_id" to sessionOption.specialistVertical?.id,
                 "vertical_key" to sessionOption.specialistVertical?.key,
                 "coaching_type" to sessionOption.coachingType.dtoName,

@@ -124,7 +124,8 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         model.events.value = DismissRematch
     }
 
-    override fun getPageName() = PageName.COACH_REMATCH_MESSAGING
+    override val pageName: PageName
+        get() = PageName.COACH_REMATCH_MESSAGING
 
     @Suppress("DEPRECATION")
     override fun createModel(): RematchInfoViewModel {

@@ -79,8 +79,8 @@ class ExperiencesFragment : BaseFragment() {
             }
             // The tag lets the check above find this child after recreation, so a second copy is
             // not added.
-            fragmentTransaction.d(R.id.experiences_frame_layout, fragment, TAG, 1)
-            fragmentTransaction.h()
+            fragmentTransaction.add(R.id.experiences_frame_layout, fragment, TAG)
+            fragmentTransaction.commit()
         }
 
         val toolbarBinding = binding!!.d as v_2
@@ -89,7 +89,7 @@ class ExperiencesFragment : BaseFragment() {
             true,
             true,
             getString(R.string.discover_tab_experiences)
-        ) { onUpButtonPressed() }
+        ) { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
 

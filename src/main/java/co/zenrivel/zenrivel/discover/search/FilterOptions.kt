@@ -15,7 +15,7 @@ data class FilterOptions(
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR = ParcelableFactory(3)
+        val CREATOR: Parcelable.Creator<FilterOptions> = ParcelableFactory(3)
     }
 
 

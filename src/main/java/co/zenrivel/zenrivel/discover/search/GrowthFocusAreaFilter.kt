@@ -17,7 +17,7 @@ data class GrowthFocusAreaFilter(
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR = ParcelableFactory(4)
+        val CREATOR: Parcelable.Creator<GrowthFocusAreaFilter> = ParcelableFactory(4)
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.discover.search
 
-import analytics.Analytics
+import analytics.AnalyticsHolder
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
@@ -19,7 +19,7 @@ class SearchResultsViewModel(
     val events = SingleLiveEvent<Any>()
 
     init {
-        analytics = Analytics.analytics
+        analytics = AnalyticsHolder.analytics
         options = filterOptions
         filterItems.value = options.growthFocusAreaFilters
     }

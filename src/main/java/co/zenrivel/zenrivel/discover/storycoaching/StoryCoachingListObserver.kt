@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
 // One observer class serves several sources; index selects which one.
-internal class StoryCoachingListObserver(
+class StoryCoachingListObserver(
     private val fragment: StoryCoachingListFragment,
     private val index: Int
 ) : Function1<Any?, Unit> {

@@ -17,9 +17,9 @@ import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 
 class StoryCoachingListViewModel : BooleanViewModel() {
 
-    internal val repository = ServiceLocator2.getService().storyCoachingRepository()
+    internal val repository = ServiceLocator2.getService().storyCoachingRepository
     internal val dateUtils = DateDisplayTextProvider()
-    internal val errorHandler = ResponseDefaults.errorHandler
+    internal val errorHandler = ResponseDefaults.defaults
     internal val analytics = Analytics2.analytics
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 
 class StoryCoachingViewModel(val id: Int) : BooleanViewModel() {
-    private val repository = ServiceLocator2.getService().getStoryCoachingRepository()
+    private val repository = ServiceLocator2.getService().storyCoachingRepository
 
     private val logger = ErrorLogger()
 

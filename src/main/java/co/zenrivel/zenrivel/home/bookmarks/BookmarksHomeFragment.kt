@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.utils.getBaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,10 +40,10 @@ class BookmarksHomeFragment : LoadingFragment<ArtifactViewData, BookmarksViewMod
         binding!!.run {
             setupDebugDrawer(debugRecyclerView)
             toolbar.configureDefaults(
-                baseActivity,
+                getBaseActivity(),
                 true,
                 title = getString(R.string.bookmarks_title)
-            ) { baseActivity.onBackPressed() }
+            ) { getBaseActivity().onBackPressed() }
 
             // Two handlers with different arguments: this one receives row clicks, the one below
             // receives openArtifact events.

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import analytics.Analytics
 import co.zenrivel.zenrivel.ui.mvvm.PageableViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator
@@ -14,7 +15,7 @@ class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
      * Reuses the ExploreRepository held in the shared services map, creating and storing one on
      * first use.
      */
-    private val bookmarkRepository = ServiceLocator.getService().services.getOrPut(ExploreRepository::class.java) {
+    private val bookmarkRepository = ServiceLocator2.getService().services.getOrPut(ExploreRepository::class.java) {
         ExploreRepository()
     } as ExploreRepository
 

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.utils.getBaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,10 +50,10 @@ class CoachingBookmarksFragment :
             setupDebugDrawer(it.debugRecyclerView)
 
             it.toolbar.toolbar.configureDefaults(
-                baseActivity,
+                getBaseActivity(),
                 true,
                 title = getString(R.string.bookmarks_from_your_coach)
-            ) { baseActivity.onBackPressed() }
+            ) { getBaseActivity().onBackPressed() }
         }
     }
 

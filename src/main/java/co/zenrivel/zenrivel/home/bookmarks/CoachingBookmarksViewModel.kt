@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.activities.ActivitiesViewModel
 import co.zenrivel.zenrivel.response.ErrorHandler
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class CoachingBookmarksViewModel(
   errorHandler: ErrorHandler = ResponseDefaults.errorHandler,
-  activitiesPageable: Pageable = ServiceLocator.getService().repo.activitiesPageable
+  activitiesPageable: Pageable = ServiceLocator2.getService().repo.activitiesPageable
 ) : ActivitiesViewModel(
   { activitiesPageable },
   errorHandler

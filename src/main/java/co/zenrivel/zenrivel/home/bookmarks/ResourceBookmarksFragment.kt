@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.utils.getBaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,10 +73,10 @@ class ResourceBookmarksFragment :
         binding.also {
             setupDebugDrawer(it.debugRecyclerView)
             it.toolbar.toolbar.configureDefaults(
-                baseActivity,
+                getBaseActivity(),
                 true,
                 title = getString(R.string.bookmarks_from_discover)
-            ) { baseActivity.onBackPressed() }
+            ) { getBaseActivity().onBackPressed() }
             // Observing on viewLifecycleOwner keeps one active observer per view instead of
             // stacking them across recreations.
             model.openArtifact.observe(

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /** Opens the bottom sheet fully expanded, with the peek height set to the screen height. */
-internal class BottomSheetShowListener(private val dialog: Dialog) : DialogInterface.OnShowListener {
+class BottomSheetShowListener(private val dialog: Dialog) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         // ADJUST_NOTHING keeps the keyboard from resizing or panning the dialog window.
         this.dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)

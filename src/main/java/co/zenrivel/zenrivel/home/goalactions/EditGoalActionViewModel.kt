@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker
 /**
  * A null goalAction means a new action is being created; otherwise this edits that action.
  */
-internal class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : BooleanViewModel() {
+class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : BooleanViewModel() {
 
     val maxDescriptionLength = 500
     val maxNameLength = 90

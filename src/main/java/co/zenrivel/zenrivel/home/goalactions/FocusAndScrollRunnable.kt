@@ -13,7 +13,7 @@ class FocusAndScrollRunnable(private val host: Fragment, private val kind: Int) 
         when (kind) {
             0 -> {
                 val sheet = host as EditGoalActionBottomSheet
-                sheet.binding?.actionNameText.apply {
+                sheet.binding!!.actionNameText.apply {
                     requestFocus()
                     // Puts the cursor after any existing name. An empty or null text gives
                     // position 0.

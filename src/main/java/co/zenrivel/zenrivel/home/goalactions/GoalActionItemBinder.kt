@@ -14,7 +14,7 @@ import app.ui.binding.CardItemBinding
  * Callbacks of [GoalActionViewHolder]: kind 0 handles an item click, kind 1 opens the overflow menu
  * and kind 2 applies the expanded or collapsed state to the item views.
  */
-internal class GoalActionItemBinder : (Any?) -> Any {
+class GoalActionItemBinder : (Any?) -> Any {
     private val kind: Int
     private val data: Any
     private val owner: GoalActionViewHolder

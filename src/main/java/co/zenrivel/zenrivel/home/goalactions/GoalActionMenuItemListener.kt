@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.home.goalactions
 import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import com.skydoves.balloon.Balloon
 
-internal class GoalActionMenuItemListener(private val owner: GoalActionViewHolder, private val goalActionItem: GoalActionDetailsItem) : (Any?, Any?) -> Any {
+class GoalActionMenuItemListener(private val owner: GoalActionViewHolder, private val goalActionItem: GoalActionDetailsItem) : (Any?, Any?) -> Any {
     /**
      * p1 is the popup Balloon and p2 the chosen item. The popup is dismissed only after the menu
      * listener has run.

@@ -23,7 +23,7 @@ class DateSelectorBottomSheet : BaseBottomSheet() {
     var dateSelectedListener: ((Date?) -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
 
-    private var binding: androidx.work.impl.model.i_2? = null
+    var binding: androidx.work.impl.model.i_2? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

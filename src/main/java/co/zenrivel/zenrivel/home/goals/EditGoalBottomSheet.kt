@@ -153,7 +153,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
         // The cancel is tracked before the event is posted, so it is recorded even if the event
         // closes the sheet.
         model.track(GoalCreateCanceled(UserRole.MEMBER))
-        model.events.value = CancelEditGoal
+        model.events.value = CancelRequested
     }
 
 

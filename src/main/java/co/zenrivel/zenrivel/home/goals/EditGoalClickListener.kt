@@ -13,7 +13,7 @@ class EditGoalClickListener(private val view: EditGoalBottomSheet, val type: Int
         // Due date event
         when (type) {
             0 -> (view.model as EditGoalViewModel).run {
-                events.value = SelectDueDate(dueDate)
+                events.value = DateRequested(dueDate)
             }
             else -> (view.model as EditGoalViewModel).run {
                 // binding must be set when clicked, or this throws.

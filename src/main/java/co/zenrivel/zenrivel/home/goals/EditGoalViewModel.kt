@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goals
 
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import analytics.Analytics
 import analytics.Analytics2
 import androidx.lifecycle.MutableLiveData
@@ -20,7 +21,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
     /**
      * Creates and updates goals.
      */
-    private val goalRepository = ServiceLocator.getService().getGoalsRepository()
+    private val goalRepository = ServiceLocator2.getService().goalsRepository
 
     /**
      * Formats the due date for display

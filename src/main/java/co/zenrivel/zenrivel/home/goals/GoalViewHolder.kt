@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import app.insights.popup.PopupMenuBalloon
 import viewutils.ViewUtils2
 
-internal class GoalViewHolder(
+class GoalViewHolder(
     private val binding: androidx.camera.camera2.internal.a0_2,
     private val betterPopupMenu: PopupMenuBalloon,
     private val popupMenuItems: List<Any>,

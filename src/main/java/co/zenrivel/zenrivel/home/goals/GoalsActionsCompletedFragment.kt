@@ -37,7 +37,7 @@ class GoalsActionsCompletedFragment :
         // Tied to the view lifecycle owner rather than the fragment.
         val popupMenu = PopupMenuBalloon(requireActivity(), viewLifecycleOwner)
 
-        binding.toolbar.configureDefaults(getBaseActivity(), true, false, null, GoalsFragmentActions(this, 2))
+        binding!!.toolbar.configureDefaults(getBaseActivity(), true, false, null, GoalsFragmentActions(this, 2))
 
         /* Set dependency on ClickListener for the Recycle View Adapter */
         val clickListener = GoalMenuClickListener(this, 0)
@@ -51,7 +51,7 @@ class GoalsActionsCompletedFragment :
             GoalMenuClickListener(this, 1)
         )
 
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view never gets duplicate callbacks.

@@ -18,9 +18,9 @@ import app.insights.popup.PopupMenuBalloon
  */
 class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
 
-    lateinit var betterPopupMenu: PopupMenuBalloon
+    internal lateinit var betterPopupMenu: PopupMenuBalloon
     var goals: List<Goal?> = emptyList()
-    lateinit var popupMenu: BalloonPresenter
+    internal lateinit var popupMenu: BalloonPresenter
 
     override fun createModel() = GoalsViewModel()
 
@@ -29,10 +29,10 @@ class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
      */
     val refreshIntervalMs: Int = 4000
 
-    fun showEditGoalSheet(goal: Goal) {
+    fun showEditGoalSheet(goal: Goal?) {
         val sheet = EditGoalBottomSheet()
         sheet.arguments = Bundle().apply { putSerializable("ARGS_KEY", goal) }
-        sheet.callback = GoalsFragmentActions(this, 4)
+        sheet.viewModelFactory = GoalsFragmentActions(this, 4)
         sheet.show(childFragmentManager, "GOAL_BOTTOM_SHEET_TAG")
     }
 
@@ -54,10 +54,10 @@ class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
         popupMenu = BalloonPresenter(requireActivity(), viewLifecycleOwner)
         betterPopupMenu = PopupMenuBalloon(requireActivity(), viewLifecycleOwner)
 
-        binding.button.setOnClickListener(
+        binding!!.button.setOnClickListener(
             GoalsTooltipClickListener(this, 0)
         )
-        binding.textView.setOnClickListener(
+        binding!!.textView.setOnClickListener(
             GoalsTooltipClickListener(
                 this,
                 1
@@ -70,17 +70,17 @@ class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
         // Horizontal and not reversed, so the first goal is at the start edge.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        binding.goalsRecyclerView.adapter = adapter
-        binding.goalsRecyclerView.layoutManager = manager
+        binding!!.goalsRecyclerView.adapter = adapter
+        binding!!.goalsRecyclerView.layoutManager = manager
         // LinearSnapHelper settles the item nearest the center after a scroll or fling.
         val snapHelper: SnapHelper = LinearSnapHelper()
-        snapHelper.attachToRecyclerView(binding.goalsRecyclerView)
+        snapHelper.attachToRecyclerView(binding!!.goalsRecyclerView)
         // The listener gets the same layout manager that the list uses.
-        binding.goalsRecyclerView.addOnScrollListener(GoalsScrollListener(this, manager))
+        binding!!.goalsRecyclerView.addOnScrollListener(GoalsScrollListener(this, manager))
 
-        model.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
-        model.getGoals().observe(viewLifecycleOwner, adapter::submitList)
-        // Events go to GoalsFragmentHelper, which receives this fragment along with each event.
-        model.getEvents().observe(viewLifecycleOwner) { event -> GoalsFragmentHelper.onClientEvent(this, event) }
+        model.menuItems.observe(viewLifecycleOwner) { GoalsResultHandler(adapter, 4).invoke(it) }
+        model.goalItems.observe(viewLifecycleOwner, adapter::submitList)
+        // Events go to GoalsResultHandler, which receives this fragment along with each event.
+        model.events.observe(viewLifecycleOwner) { event -> GoalsResultHandler(this, 5).invoke(event) }
     }
 }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goals
 
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import analytics.Analytics
 import analytics.Analytics2
 import androidx.lifecycle.MutableLiveData
@@ -27,12 +28,12 @@ class GoalsViewModel : BooleanViewModel() {
     /**
      * Loads and changes goals.
      */
-    internal val goalRepository = ServiceLocator.getService().getGoalsRepository()
+    internal val goalRepository = ServiceLocator2.getService().goalsRepository
 
     /**
      * Repository for user data.
      */
-    private val userRepository = ServiceLocator.getService().getUserRepository()
+    private val userRepository = ServiceLocator2.getService().userRepository
 
     /**
      * Builds the metadata row shown with each goal.
@@ -79,7 +80,7 @@ class GoalsViewModel : BooleanViewModel() {
             errorHandler = errorHandler
         ) {
             // The page size is passed as a literal that matches pageSize, so change both together.
-            goalRepository.getGoalsWithState(Goal.GoalState.IN_PROGRESS, pageSize = 5)
+            goalRepository.getGoalsWithState(Goal.GoalState.InProgress, pageSize = 5)
                 .collect(GoalsResponseCollector(this@GoalsViewModel))
         }
 

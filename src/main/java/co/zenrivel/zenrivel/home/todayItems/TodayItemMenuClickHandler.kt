@@ -19,7 +19,7 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
         todayItem: TodayItem,
         popupMenuItem: BetterPopupMenu.PopupMenuItem
     ) {
-        // Only DISMISS and MARK_AS_COMPLETE are handled. Any other menu item throws
+        // Only DoNotShow and MarkComplete are handled. Any other menu item throws
         // IllegalArgumentException.
         when (popupMenuItem) {
             BetterPopupMenu.PopupMenuItem.DoNotShow -> {

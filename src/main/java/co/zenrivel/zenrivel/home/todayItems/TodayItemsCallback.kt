@@ -24,7 +24,7 @@ import tracking.EventTracker
  * Runs one of several actions picked by callbackKind. target is a TodayItemsFragment for kinds 0–4
  * and a BalloonPresenter for any other kind; a mismatched target throws ClassCastException.
  */
-class TodayItemsCallback(private val callbackKind: Int, private val target: Any) : SingleArgCallback {
+class TodayItemsCallback(private val target: Any, private val callbackKind: Int) : SingleArgCallback {
     override fun invoke(arg: Any?): Any? {
         when (callbackKind) {
             0 -> {

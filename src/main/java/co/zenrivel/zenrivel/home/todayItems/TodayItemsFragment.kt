@@ -15,16 +15,16 @@ import co.zenrivel.zenrivel.models.TodayItem
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.home.todayItems.TodayItemsViewModel
-import utils.ViewUtils
+import views.ViewUtils2
 
 class TodayItemsFragment :
     LoadingFragment<TodayItemsBinding, TodayItemsViewModel>() {
 
     lateinit var todayItemsAdapter: TodayItemsAdapter
-    lateinit var betterPopupMenu: PopupMenuBalloon
+    internal lateinit var betterPopupMenu: PopupMenuBalloon
 
-    override fun createModel(): LifecycleViewModel {
-        return TodayItemsViewModel(0)
+    override fun createModel(): TodayItemsViewModel {
+        return TodayItemsViewModel()
     }
 
     override fun onCreateView(
@@ -58,7 +58,7 @@ class TodayItemsFragment :
             todayItemsMenuActionListener,
             TodayItemsCallback(this, 4)
         )
-        ViewUtils.setClickListener(binding!!.infoButton, false, TodayItemsCallback(balloonPresenter, 5))
+        ViewUtils2.setClickListener(binding!!.infoButton, false, TodayItemsCallback(balloonPresenter, 5))
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         binding!!.todayItemsRecycler.also {

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.models.TodayItem
  * Reports the first fully visible today item as displayed to analytics each time scrolling comes
  * to rest.
  */
-internal class TodayItemsScrollListener(
+class TodayItemsScrollListener(
         private val layoutManager: LinearLayoutManager,
         private val fragment: TodayItemsFragment
 ) : RecyclerView.OnScrollListener() {

@@ -15,8 +15,8 @@ import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 
 class TodayItemsViewModel : BooleanViewModel() {
-    private val repository = ServiceLocator2.getService().getTodayItemsRepository()
-    private val userRepository = ServiceLocator2.getService().getUserRepository()
+    private val repository = ServiceLocator2.getService().todayItemsRepository
+    private val userRepository = ServiceLocator2.getService().userRepository
     private val dataRepository = ServiceLocator2.getService().growthRepository
     private val featureProvider = FeatureProviders.get()
 

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.insights.views
 
 import androidx.annotation.StringRes
+import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView.TraitTypeSubsectionDetails
 
 /**
  * Text can come as a plain string or a string resource id. Every field except the details list

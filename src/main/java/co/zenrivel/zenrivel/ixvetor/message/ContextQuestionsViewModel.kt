@@ -23,7 +23,7 @@ class ContextQuestionsViewModel(
     /**
      * The repository and analytics are resolved once, when the view model is created.
      */
-    val repository: IxveTorRepository = ServiceLocator2.getService().ixveTorRepository()
+    val repository: IxveTorRepository = ServiceLocator2.getService().ixveTorRepository
 
     val questions = contextQuestions.contextQuestions.questions
     /**

@@ -20,7 +20,7 @@ class IxveTorMessageHandler(
     when (kind) {
       0 -> {
         // Kind 0 ignores its input and only queues a send event on the view model.
-        fragment.viewModel.action.value = MessageSendEvent
+        fragment.model.scrollLiveData.value = MessageSendEvent
       }
 
       1 -> {

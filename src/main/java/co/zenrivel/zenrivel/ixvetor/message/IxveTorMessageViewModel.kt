@@ -39,9 +39,9 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
 
     private val analytics: Analytics = Analytics2.analytics
 
-    private val repository: UserRepository = ServiceLocator2.service().userRepository()
+    private val repository: UserRepository = ServiceLocator2.getService().userRepository
     val coachingRepository: IxveTorRepository =
-        ServiceLocator2.service().ixveTorRepository()
+        ServiceLocator2.getService().ixveTorRepository
 
     private val dateDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
 

@@ -30,7 +30,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
     ): View? {
         // The view model is created here because the listeners below call into it.
         binding = MessagePageDecoratorBinding.inflate(inflater, container, false)
-        model = initializeViewModel<IxveTorRecordingViewModel>()
+        initializeViewModel<IxveTorRecordingViewModel>()
         val bundle = argumentsBundle()
         // API 33 adds the typed getParcelable; older versions use the deprecated untyped call and
         // a safe cast. Either way a missing or wrong-typed argument throws at the !!.

@@ -16,9 +16,7 @@ data class TextPage(
     /**
      * A text page never shows a peek or an end component, whatever the data holds.
      */
-    override val topComponent: InsightPeek?
-        get() = null
+    override fun getSection(): InsightPeek? = null
 
-    override val bottomComponent: EndComponent?
-        get() = null
+    override fun getItemData(): EndComponent? = null
 }

@@ -12,6 +12,10 @@ import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 data class VideoPage(
     val ixveTorViewData: IxveTorViewData,
     val artifactSource: ArtifactSource,
-    override val topComponent: InsightPeek? = null,
-    override val bottomComponent: EndComponent? = null
-) : MessageNavArgs
+    val topComponent: InsightPeek? = null,
+    val bottomComponent: EndComponent? = null
+) : MessageNavArgs {
+    override fun getSection() = topComponent
+
+    override fun getItemData() = bottomComponent
+}

@@ -25,8 +25,8 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
         savedInstanceState: Bundle?
     ): View? {
         binding = ViewPagerBinding.inflate(inflater, container, false)
-        model = initializeViewModel<ContextQuestionsViewModel>()
-        return binding.root
+        initializeViewModel<ContextQuestionsViewModel>()
+        return binding!!.root
     }
 
     override fun onResume() {
@@ -88,7 +88,7 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
      * Both values come from the arguments that instanceFrom writes; a missing one throws at the
      * !!.
      */
-    override fun createViewModel(): LifecycleViewModel {
+    override fun createModel(): ContextQuestionsViewModel {
         val bundle = argumentsBundle()
         val viewData = if (Build.VERSION.SDK_INT >= 33) {
             bundle.getParcelable(ASYNC_COACHING_VIEW_DATA_KEY, IxveTorViewData::class.java)

@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor.model
 
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.IxveTorItemType
+
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 
 data class CoachEmptyState(
@@ -7,10 +9,9 @@ data class CoachEmptyState(
     val memberAvatar: String?,
     val memberName: DisplayTextResIdWithArgs
 ) : IxveTorItem {
-    override val type: IxveTorItemType = IxveTorItemType.COACH_EMPTY_STATE
+    override fun getType(): IxveTorItemType = IxveTorItemType.COACH_EMPTY_STATE
     /**
      * Every instance shares the same id, the type name.
      */
-    override val uniqueId: String
-        get() = type.name
+    override fun getUniqueId(): String = getType().name
 }

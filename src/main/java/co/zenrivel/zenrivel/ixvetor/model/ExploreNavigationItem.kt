@@ -1,14 +1,15 @@
 package co.zenrivel.zenrivel.ixvetor.model
 
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.IxveTorItemType
+
 data class ExploreNavigationItem(
-    val data: ConnectionOptions,
-    val onClick: ((option: ConnectionOptions) -> Unit)
+    val data: DisplayContentType,
+    val onClick: ((option: DisplayContentType) -> Unit)
 ) : IxveTorItem {
 
-    override val type = IxveTorItemType.EXPLORE_NAVIGATION_ITEM
+    override fun getType(): IxveTorItemType = IxveTorItemType.EXPLORE_NAVIGATION_ITEM
     /**
      * Every instance shares the same id, the type name.
      */
-    override val uniqueId: String
-        get() = type.name
+    override fun getUniqueId(): String = getType().name
 }

@@ -6,7 +6,7 @@ package co.zenrivel.zenrivel.ixvetor.model;
  */
 public final class ExploreNavigationTitleItem implements IxveTorItem {
     public static final ExploreNavigationTitleItem INSTANCE = new ExploreNavigationTitleItem();
-    public static final IxveTorItem$IxveTorItemType TYPE = IxveTorItem$IxveTorItemType.EXPLORE_NAVIGATION_TITLE;
+    public static final IxveTorItem.IxveTorItemType TYPE = IxveTorItem.IxveTorItemType.EXPLORE_NAVIGATION_TITLE;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -18,7 +18,7 @@ public final class ExploreNavigationTitleItem implements IxveTorItem {
         return true;
     }
 
-    public final IxveTorItem$IxveTorItemType getType() {
+    public final IxveTorItem.IxveTorItemType getType() {
         return TYPE;
     }
 

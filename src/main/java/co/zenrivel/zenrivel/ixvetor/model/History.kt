@@ -1,15 +1,17 @@
 package co.zenrivel.zenrivel.ixvetor.model
 
+import app.entity.ArtifactItem
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorItem.IxveTorItemType
+
 /**
  * Equality includes the listener lambdas, so new lambda instances make otherwise equal items
  * unequal.
  */
 data class History(
-    val artifacts: List<ArtifactMessage>,
-    val artifactClickListener: (artifactMessage: ArtifactMessage) -> Unit,
-    val retryFailedUploadClickListener: (artifactMessage: ArtifactMessage) -> Unit
+    val artifacts: List<ArtifactItem>,
+    val artifactClickListener: (artifactMessage: ArtifactItem) -> Unit,
+    val retryFailedUploadClickListener: (artifactMessage: ArtifactItem) -> Unit
 ) : IxveTorItem {
-    override val type: IxveTorItemType = IxveTorItemType.HISTORY
-    override val uniqueId: String
-        get() = type.name
+    override fun getType(): IxveTorItemType = IxveTorItemType.HISTORY
+    override fun getUniqueId(): String = getType().name
 }

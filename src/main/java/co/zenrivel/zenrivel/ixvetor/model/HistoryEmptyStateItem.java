@@ -6,7 +6,7 @@ package co.zenrivel.zenrivel.ixvetor.model;
  */
 public final class HistoryEmptyStateItem implements IxveTorItem {
     public static final HistoryEmptyStateItem INSTANCE = new HistoryEmptyStateItem();
-    public static final IxveTorItem$IxveTorItemType TYPE = IxveTorItem$IxveTorItemType.HISTORY_EMPTY_STATE;
+    public static final IxveTorItem.IxveTorItemType TYPE = IxveTorItem.IxveTorItemType.HISTORY_EMPTY_STATE;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -18,7 +18,7 @@ public final class HistoryEmptyStateItem implements IxveTorItem {
         return true;
     }
 
-    public final IxveTorItem$IxveTorItemType getType() {
+    public final IxveTorItem.IxveTorItemType getType() {
         return TYPE;
     }
 

@@ -6,7 +6,7 @@ package co.zenrivel.zenrivel.ixvetor.model;
  */
 public final class HistoryTitleItem implements IxveTorItem {
     public static final HistoryTitleItem INSTANCE = new HistoryTitleItem();
-    public static final IxveTorItem$IxveTorItemType TYPE = IxveTorItem$IxveTorItemType.HISTORY_TITLE;
+    public static final IxveTorItem.IxveTorItemType TYPE = IxveTorItem.IxveTorItemType.HISTORY_TITLE;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -18,7 +18,7 @@ public final class HistoryTitleItem implements IxveTorItem {
         return true;
     }
 
-    public final IxveTorItem$IxveTorItemType getType() {
+    public final IxveTorItem.IxveTorItemType getType() {
         return TYPE;
     }
 

@@ -6,7 +6,7 @@ package co.zenrivel.zenrivel.ixvetor.model;
  */
 public final class InboxTitleItem implements IxveTorItem {
     public static final InboxTitleItem INSTANCE = new InboxTitleItem();
-    public static final IxveTorItem$IxveTorItemType TYPE = IxveTorItem$IxveTorItemType.INBOX_TITLE;
+    public static final IxveTorItem.IxveTorItemType TYPE = IxveTorItem.IxveTorItemType.INBOX_TITLE;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -18,7 +18,7 @@ public final class InboxTitleItem implements IxveTorItem {
         return true;
     }
 
-    public final IxveTorItem$IxveTorItemType getType() {
+    public final IxveTorItem.IxveTorItemType getType() {
         return TYPE;
     }
 

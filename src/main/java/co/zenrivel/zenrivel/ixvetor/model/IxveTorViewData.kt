@@ -45,7 +45,7 @@ data class IxveTorViewData(
         id = artifact.id,
         avatarUrl = artifact.preview?.links?.url?.href
             ?: artifact.sender.avatar?.links?.thumbnail?.href,
-        conversationId = artifact.conversation.id,
+        conversationId = artifact.conversation.id.toLong(),
         createdAt = artifact.createdAt,
         attachmentUrl = artifact.attachment?.links?.url?.href,
         bodyText = artifact.body,

@@ -6,7 +6,7 @@ package co.zenrivel.zenrivel.ixvetor.model;
  */
 public final class LoadingItem implements IxveTorItem {
     public static final LoadingItem INSTANCE = new LoadingItem();
-    public static final IxveTorItem$IxveTorItemType TYPE = IxveTorItem$IxveTorItemType.LOADING;
+    public static final IxveTorItem.IxveTorItemType TYPE = IxveTorItem.IxveTorItemType.LOADING;
 
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -18,7 +18,7 @@ public final class LoadingItem implements IxveTorItem {
         return true;
     }
 
-    public final IxveTorItem$IxveTorItemType getType() {
+    public final IxveTorItem.IxveTorItemType getType() {
         return TYPE;
     }
 

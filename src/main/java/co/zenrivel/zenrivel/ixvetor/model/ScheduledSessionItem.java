@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs;
  */
 public final class ScheduledSessionItem implements IxveTorItem {
     public final int appointmentId;
-    public final IxveTorItem$IxveTorItemType type = IxveTorItem$IxveTorItemType.SCHEDULED_SESSION;
+    public final IxveTorItem.IxveTorItemType type = IxveTorItem.IxveTorItemType.SCHEDULED_SESSION;
     public final String coachName;
     public final ConversationStateUpdater onClick;
     public final DisplayTextResIdWithArgs remainingTime;
@@ -46,7 +46,7 @@ public final class ScheduledSessionItem implements IxveTorItem {
         return this.title.equals(scheduledSessionItem.title) && this.remainingTime.equals(scheduledSessionItem.remainingTime) && this.coachName.equals(scheduledSessionItem.coachName) && this.onClick.equals(scheduledSessionItem.onClick);
     }
 
-    public IxveTorItem$IxveTorItemType getType() {
+    public IxveTorItem.IxveTorItemType getType() {
         return this.type;
     }
 

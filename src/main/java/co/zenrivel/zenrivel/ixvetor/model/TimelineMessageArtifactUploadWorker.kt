@@ -38,7 +38,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
     private val coachingApi =
         NetworkClientHolder.getClient().retrofit.create(IxveTorApi::class.java)
 
-    private val ixveTorRepository = ServiceLocator2.getService().ixveTorRepository()
+    private val ixveTorRepository = ServiceLocator2.getService().ixveTorRepository
 
     private val database = RoomDbMigrator.getPersistentDatabase()
     private val timelineArtifactDao = database.timelineArtifactDao()

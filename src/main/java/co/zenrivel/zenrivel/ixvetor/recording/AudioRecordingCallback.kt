@@ -50,7 +50,7 @@ class AudioRecordingCallback(
         // format and the format comes before the encoder and prepare.
         mediaRecorder.prepare()
         mediaRecorder.start()
-        (fragment.getModel() as IxveTorRecordingViewModel).startRecording()
+        (fragment.model as IxveTorRecordingViewModel).startRecording()
         // If prepare or start throws, neither the ViewModel timer nor fragment.mediaRecorder is
         // set.
         fragment.mediaRecorder = mediaRecorder

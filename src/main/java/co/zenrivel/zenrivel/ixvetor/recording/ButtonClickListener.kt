@@ -51,7 +51,7 @@ class ButtonClickListener(val fragment: IxveTorRecordingFragment, val action: In
           model.videoUploader.upload(id, userId, payload, model.referrer)
           // postValue hands the event to the main thread, so it arrives later.
           model.navigationEvent.postValue(
-            if (model.role == Participant.Role.COACH) CoachVideoSent else MemberVideoSent
+            if (model.role == Participant.Role.COACH) PopBackToConversation else PopBackToPrompt
           )
         } else {
           // Without a payload nothing is uploaded or navigated; the case is only logged.

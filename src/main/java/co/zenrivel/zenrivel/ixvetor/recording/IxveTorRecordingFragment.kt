@@ -50,7 +50,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         private const val EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG = "EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG"
     }
 
-    private val permissionRequester: PermissionRequestManager
+    val permissionRequester: PermissionRequestManager
 
     /**
      * The launcher must be registered before the fragment reaches CREATED, so it is done at
@@ -189,7 +189,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         }
     }
 
-    private fun handleNavigation(event: IxveTorRecordingViewModel.Navigation) {
+    private fun handleNavigation(event: RecordingMessage) {
         when (event) {
             RecordingHidden -> {
                 val dialog = ExitVideoRecordingConfirmationDialog()

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
 import android.net.Uri
+import androidx.core.net.toFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
@@ -152,6 +153,25 @@ class IxveTorRecordingViewModel(
     if (mode != Mode.RECORDING) { elapsedTime.postValue(null)
     }
     this.mode.postValue(mode)
+  }
+
+  /**
+   * Deletes the recorded file, if any, and closes the screen. A file that can't be deleted is
+   * logged and the exit still proceeds.
+   */
+  fun userConfirmedExit() {
+    viewModelScope.launch(ioDispatcher) {
+      val uri = payload?.uri
+      try {
+        // toFile only accepts file-scheme URIs and throws for others.
+        uri?.toFile()?.let { file ->
+          if (file.exists()) file.delete()
+        }
+      } catch (e: Exception) {
+        errorLogger.logException("VideoRecordingViewModel: videoFile:$uri couldn't be deleted", e, false)
+      }
+      navigationEvent.postValue(RecordingReady)
+    }
   }
 
   /**

@@ -24,7 +24,7 @@ class TextMessageClickListener(
       }
 
       else -> {
-        val viewModel = fragment.getModel() as IxveTorRecordingViewModel
+        val viewModel = fragment.model as IxveTorRecordingViewModel
         val messageText = viewModel.messageText
         // Nothing is sent or navigated without text. role!! throws if the role has not loaded yet.
         if (messageText != null) {

@@ -36,7 +36,7 @@ class VideoRecordingCallback(
         val pendingRecording = recorder.prepareRecording(activity, outputOptions).withAudioEnabled()
         // Recording events go to fragment.recordingCallback on the main executor.
         fragment.recording = pendingRecording.start(fragment.mainExecutor.value, fragment.recordingCallback)
-        val model1 = fragment.getModel() as IxveTorRecordingViewModel
+        val model1 = fragment.model as IxveTorRecordingViewModel
         model1.startRecording()
         val logger = Logs.tree
         logger.tag("ErrorLog")
@@ -50,7 +50,7 @@ class VideoRecordingCallback(
       2 -> {
         val contextQuestion = it as String?
         val binding = fragment.binding as ChannelSupplier
-        binding.contextQuestion.apply {
+        binding.txtQuestion.apply {
           isVisible = !contextQuestion.isNullOrEmpty()
           text = contextQuestion
         }

@@ -13,7 +13,7 @@ class VideoRecordingEventConsumer(
     if (event !is VideoRecordEvent.Status) { fragment.recordingState = event
     }
     if (event is VideoRecordEvent.Finalize) {
-      val viewModel = fragment.getModel() as IxveTorRecordingViewModel
+      val viewModel = fragment.model as IxveTorRecordingViewModel
       val outputResults = event.outputResults
       // toFile only accepts a file URI, which FileOutputOptions produces.
       viewModel.onRecordingCompleted(

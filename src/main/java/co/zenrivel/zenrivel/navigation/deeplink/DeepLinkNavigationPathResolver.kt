@@ -45,7 +45,7 @@ class DeepLinkNavigationPathResolver {
     private fun trackFirebaseLink(original: DeepLinkUri, firebaseUri: DeepLinkUri, resolvedUri: DeepLinkUri?) {
         (analytics as AnalyticsTracker).trackEventWithProperties(
             "FirebaseDeepLinkEncountered",
-            mapOf(
+            mutableMapOf<String?, Any?>(
                 Pair(ATTR_ORIGINAL_URI, original.uriString),
                 Pair(ATTR_FIREBASE_URI, firebaseUri.uriString),
                 Pair(ATTR_RESOLVED_URI, resolvedUri?.uriString)

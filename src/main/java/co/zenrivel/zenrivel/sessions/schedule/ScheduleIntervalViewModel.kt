@@ -15,8 +15,8 @@ import co.zenrivel.zenrivel.utils.date.DateHelper
 class ScheduleIntervalViewModel(
     val args: ScheduleIntervalArgs
 ) : BooleanViewModel() {
-    val selectedTime = MutableLiveData<String>()
-    val timeRange = MutableLiveData<String>()
+    val selectedTime = MutableLiveData<DisplayText>()
+    val timeRange = MutableLiveData<DisplayText>()
     val canScheduleRecurring = MutableLiveData<Boolean>()
     val recurringLabel = MutableLiveData<DisplayText>()
     val recurringEnabled = MutableLiveData<Boolean>()

@@ -34,7 +34,7 @@ internal class ScheduleSuccessClickListener constructor(
                 // With the question and description hidden, the checkmark is pinned to the parent
                 // bottom, 16 converted by GeneralUtils.toPixels.
                 constraintSet.connect(R.id.checkmark, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.setMargin(R.id.checkmark, ConstraintSet.BOTTOM, GeneralUtils.toPixels(16, 1).toInt())
+                constraintSet.setMargin(R.id.checkmark, ConstraintSet.BOTTOM, GeneralUtils.toPixels(16f, 1).toInt())
                 constraintSet.applyTo(fragment.binding!!.commitmentLayout)
                 // Swaps in action 0, so a second tap on yes opens the sessions list instead of
                 // tracking again.

@@ -12,7 +12,7 @@ class FocusAreasAction(val function0: LifecycleOwner, private val p: Int) : () -
     override fun invoke() {
         when (p) {
             0 -> (function0 as FocusAreasViewModel).onSave()
-            1 -> (function0 as FocusAreasViewModel).events.value = FocusAreaSingleton
+            1 -> (function0 as FocusAreasViewModel).events.value = FocusAreaSingleton.INSTANCE
             2 -> (function0 as FocusAreasViewModel).loadData()
             else -> L_2.a(function0 as FocusAreasFragment).c()
         }

@@ -52,7 +52,7 @@ class FocusAreasViewModel : BooleanViewModel() {
         viewModelScope.launch {
             growthRepository.saveFocusAreas(focusAreas.value.orEmpty())
             // Emitted only if saveFocusAreas returns without throwing.
-            events.value = FocusAreaSingleton
+            events.value = FocusAreaSingleton.INSTANCE
         }
     }
 }

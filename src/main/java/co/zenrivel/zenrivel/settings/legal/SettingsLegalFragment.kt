@@ -8,7 +8,7 @@ import app.settings.ui.LegalViewModel
 import app.settings.ui.SettingsAdapter
 import bindings.RecyclerBinding
 import actions.ChangeHandler
-import decorations.SpacingItemDecoration
+import decorations.ItemSpacingDecoration
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -137,7 +137,7 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding, LegalViewModel>()
         // The same 10 dp gap is converted to pixels for both spacing arguments.
         val spacing = 10f
         binding!!.recyclerView.addItemDecoration(
-            SpacingItemDecoration(
+            ItemSpacingDecoration(
                 requireContext(),
                 GeneralUtils.dpToPx(spacing, 1).toInt(),
                 GeneralUtils.dpToPx(spacing, 1).toInt(),

@@ -8,7 +8,7 @@ import app.ui.binding.SubscriptionBinding
 /**
  * One-shot listener that pulses the item at position once scrolling settles.
  */
-class ScrollPulseListener(
+internal class ScrollPulseListener(
     private val fragment: SubscriptionFragment,
     private val position: Int
     ): RecyclerView.OnScrollListener() {

@@ -74,7 +74,7 @@ internal class SubscriptionViewModel(private val args: SubscriptionArgs?) : Base
     private var planDisplayText: DisplayText? = null
 
     init {
-        isLoading.value = false
+        loading.value = false
         // Products are combined with the current user and delivered to onData on the main thread.
         val apiResponse =
             consumerProductsRepository.getConsumerProductsMapped().asObservable()

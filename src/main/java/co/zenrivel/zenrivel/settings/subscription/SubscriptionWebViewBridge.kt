@@ -22,7 +22,7 @@ class SubscriptionWebViewBridge(private val fragment: SubscriptionPaymentWebView
 
             when (navigationRoute) {
                 is NavigationPath.PrimaryCoachRematchPath -> {
-                    event.value = SubscriptionSpacerItem
+                    event.value = SubscriptionSpacerItem.INSTANCE
                     return true
                 }
                 is NavigationPath.SubscriptionViewPath,
@@ -42,7 +42,7 @@ class SubscriptionWebViewBridge(private val fragment: SubscriptionPaymentWebView
             if (url.startsWith("zenrivel://")) {
 
                 viewModel.navigationEvents
-                    .value = SubscriptionFooterItem
+                    .value = SubscriptionFooterItem.INSTANCE
                 return true
             }
         }

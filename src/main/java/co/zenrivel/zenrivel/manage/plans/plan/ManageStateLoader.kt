@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Every repository is fetched from ServiceLocator2 at construction, so the locator must be ready
  * before a loader is built.
  */
-class ManageStateLoader(private val scope: CoroutineScope) {
+class ManageStateLoader(val scope: CoroutineScope) {
     private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
     private val manageRepository: ManageRepository = ServiceLocator2.getService().manageRepository
     private val appointmentRepository: AppointmentRepository = ServiceLocator2.getService().appointmentRepository

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.manage.plans.plan
 import android.content.Intent
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.MainNavGraphActivity
-import co.zenrivel.zenrivel.manage.Source
+import co.zenrivel.zenrivel.manage.ManageInsightsTab
 import co.zenrivel.zenrivel.models.CoachingProgramCard
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.utils.AppExtensions
@@ -37,7 +37,7 @@ class PlanCallback(
                     CompletionState.CoachSerializer -> {
                         val dialog = target as PlanCompletionDialog
                         dialog.dismiss()
-                        val path = NavigationPath.MeInsightsViewPath(Source.PALS_GOAL_END_PLAN)
+                        val path = NavigationPath.MeInsightsViewPath(ManageInsightsTab.Insights)
                         val activity = dialog.requireActivity()
                         // Inside MainNavGraphActivity the path goes straight to its navigation.
                         // From any other activity it travels as an intent extra.

@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.TabType
 import co.zenrivel.zenrivel.analytics.events.AdvertisementCTAClicked
-import co.zenrivel.zenrivel.manage.InsightsOrigin
+import co.zenrivel.zenrivel.manage.ManageInsightsTab
 import co.zenrivel.zenrivel.models.FtuxItem
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.response.ErrorHandler
@@ -465,7 +465,7 @@ class PlanFragmentAction(
                                         mNavigationEvent.value =
                                             LaunchNavPath(
                                                 NavigationPath.MeInsightsViewPath(
-                                                    InsightsOrigin,
+                                                    ManageInsightsTab.Insights,
                                                 ),
                                             )
                                     } else if (clickedItem.isFtux) {

@@ -13,7 +13,7 @@ data class PlanItem2(
     val body: DisplayTextString?,
     val icon: Int,
     val metaData: DisplayTextResIdWithArgs,
-) : PlanListItem(planItemId, 3) {
+) : PlanEntry(planItemId, 3) {
 
     /**
      * Reports the class as PlanItem, not PlanItem2, and lists every constructor field in

@@ -53,7 +53,7 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
 
     val analytics: Analytics = AnalyticsHolder.analytics
     private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getDateDisplayProvider()
-    private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     private val stringProvider: ErrorLogger = ErrorLogger()
     private val manageService: AppSettings = ServiceHolder.instance.appSettings!!
     private val headerState = androidx.lifecycle.T_2<ManageHeaderState>()
@@ -62,7 +62,7 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
     private val popoverEvent = SingleLiveEvent<Unit>()
     var planState = androidx.lifecycle.T_2<ManageState>()
     private var firstResume = true
-    private val stateLoader = ManageStateLoader(viewModelScope)
+    val stateLoader = ManageStateLoader(viewModelScope)
 
     /**
      * Loading starts as soon as the view model is created, before anything observes it.

@@ -10,4 +10,4 @@ data class SectionHeader(
     val isFtux: Boolean,
     val sectionTitle: DisplayText,
     val completionDate: DisplayTextResIdWithArgs?,
-) : PlanListItem("SECTION_HEADER", 1)
+) : PlanEntry("SECTION_HEADER", 1)

@@ -4,12 +4,15 @@ import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 
 /**
- * All sessions share the fixed id "SESSION"; appointmentId is not passed to PlanListItem.
+ * All sessions share the fixed id "SESSION"; appointmentId is not passed to PlanEntry.
  */
 data class SessionItem(
     val appointmentId: Int,
-    val type: `PlanViewItem$SessionItem$SessionType`,
+    val type: SessionType,
     val title: DisplayTextResIdWithArgs,
     val dateText: DisplayTextString,
     val metaData: DisplayTextResIdWithArgs,
-) : PlanListItem("SESSION", 4)
+) : PlanEntry("SESSION", 4) {
+    /** An FTUX session opens through the FTUX links; any other opens its details. */
+    enum class SessionType { FTUX, POST_PLAN }
+}

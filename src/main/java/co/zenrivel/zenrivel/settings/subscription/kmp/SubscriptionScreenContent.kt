@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import co.zenrivel.zenrivel.shared.viewmodels.ScreenEvents
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
 import composeutil.ComposeNodeUpdater
-import subscription.PurchaseEvent
+import subscription.model.SwitchModalState
 import subscription.model.ShowSwitchConsumerProductModal
 import theme.AppColors
 
@@ -29,7 +29,7 @@ class SubscriptionScreenContent(
     @JvmField val viewModel: SubscriptionKmpViewModel,
     @JvmField val viewStateFlow: d0_2<ScreenEvents>,
     @JvmField val stateHolder: c0_2,
-    @JvmField val purchaseStateFlow: d0_2<PurchaseEvent?>
+    @JvmField val purchaseStateFlow: d0_2<SwitchModalState?>
 ) : (j_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: j_2, changed: Int) {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.BuAudioService
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import coroutines.AppCoroutines
@@ -38,4 +39,12 @@ class ClientAudioPlayer() {
     }
 
     lateinit var mediaController: MediaControllerCompat
+
+    /** What the player shows, with the media session playback states each one stands for. */
+    enum class PlayerStates(val playbackStateCompatInt: List<Int>) {
+        STATE_STOPPED(listOf(PlaybackStateCompat.STATE_NONE, PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_PAUSED)),
+        STATE_PLAYING(listOf(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_FAST_FORWARDING, PlaybackStateCompat.STATE_REWINDING)),
+        STATE_LOADING(listOf(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING)),
+        STATE_ERROR(listOf(PlaybackStateCompat.STATE_ERROR)),
+    }
 }

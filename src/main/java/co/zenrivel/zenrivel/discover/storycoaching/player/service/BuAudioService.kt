@@ -1,12 +1,14 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.service
 
-import analytics.Analytics
+import analytics.Analytics2
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.s
-import android.support.v4.media.session.x_2
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot
+import androidx.media.MediaBrowserServiceCompat.Result
 import androidx.camera.video.internal.audio.l_2
 import mediasession.MediaSessionCallback
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.AudioPlayerStateMachine
@@ -15,7 +17,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import M0.i_2
 import player.StoryCoachingCache
 import app.media.session.SessionHelper
 
@@ -25,7 +26,7 @@ import app.media.session.SessionHelper
  */
 class BuAudioService : LoggingMediaBrowserService() {
 
-  private lateinit var mediaSession: x_2
+  private lateinit var mediaSession: MediaSessionCompat
   /**
    * SupervisorJob keeps one failed child coroutine from cancelling the rest; the scope is
    * cancelled in onDestroy.
@@ -34,33 +35,33 @@ class BuAudioService : LoggingMediaBrowserService() {
   private val audioFocusListener = MediaSessionCallback(this)
   lateinit var audioPlayerStateMachine: AudioPlayerStateMachine
 
-  override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): x_2 {
+  override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
     super.onGetRoot(clientPackageName, clientUid, rootHints)
     // A non-null root lets browser clients connect; the base class returns null, which rejects
     // them.
-    return x_2(null, 3)
+    return BrowserRoot("root", null)
   }
 
-  override fun onLoadChildren(parentId: String, result: i_2) {
+  override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>) {
     super.onLoadChildren(parentId, result)
-    result.c()
+    // The player browses nothing: every parent has no children.
+    result.sendResult(mutableListOf())
   }
 
   override fun onCreate() {
     super.onCreate()
-    Analytics.analytics.trackEventName("BuAudioService Started")
-    val session = x_2(this.baseContext)
+    Analytics2.analytics.trackEventName("BuAudioService Started")
+    val session = MediaSessionCompat(this.baseContext, "BuAudioService")
     // Starts in STATE_NONE but already offers play and play/pause, so controllers can request
     // playback before any media is loaded.
-    session.r(
-      PlaybackStateCompat(
-        PlaybackStateCompat.STATE_NONE, 0L, 0L, 0f,
-        PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY,
-        0, null, 0, mutableListOf<PlaybackStateCompat.CustomAction>(), -1L, null
-      )
+    session.setPlaybackState(
+      PlaybackStateCompat.Builder()
+        .setState(PlaybackStateCompat.STATE_NONE, 0L, 0f)
+        .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY)
+        .build()
     )
-    (session.c as s).e(audioFocusListener, Handler())
-    val token = (session.c as s).c
+    session.setCallback(audioFocusListener, Handler())
+    val token = session.sessionToken
     T_2.a("setSessionToken(token=$token)")
     // MediaBrowserServiceCompat needs the token before clients are served, and it may be set only
     // once.
@@ -89,32 +90,28 @@ class BuAudioService : LoggingMediaBrowserService() {
   }
 
   override fun onDestroy() {
-    Analytics.analytics.trackEventName("BuAudioService Destroyed")
+    Analytics2.analytics.trackEventName("BuAudioService Destroyed")
     // Shutdown goes to the state machine first, while the session it was given still works.
     audioPlayerStateMachine.handleAction(AudioPlayerStateMachine.Action.ShutdownRequested)
 
     with(mediaSession) {
-      with(c as s) {
-        e.kill()
-        val impl21 = a
-        // Only on API 27 are queued messages on the framework callback handler cleared by
-        // reflection; any failure is ignored so release still happens.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-          // Drop the messages still queued on the framework session's callback handler.
-          try {
-            val handler =
-              impl21.javaClass.getDeclaredField("mCallback").apply {
-                isAccessible = true
-              }.get(impl21) as Handler?
-            handler?.removeCallbacksAndMessages(null)
-          } catch (e: Exception) {
-          }
+      val impl21 = this.mediaSession as android.media.session.MediaSession
+      // Only on API 27 are queued messages on the framework callback handler cleared by
+      // reflection; any failure is ignored so release still happens.
+      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
+        // Drop the messages still queued on the framework session's callback handler.
+        try {
+          val handler =
+            impl21.javaClass.getDeclaredField("mCallback").apply {
+              isAccessible = true
+            }.get(impl21) as Handler?
+          handler?.removeCallbacksAndMessages(null)
+        } catch (e: Exception) {
         }
-        // The callback is detached before release so nothing further reaches this service.
-        impl21.setCallback(null)
-        b.k.set(null)
-        impl21.release()
       }
+      // The callback is detached before release so nothing further reaches this service.
+      setCallback(null)
+      release()
     }
     // Cancelled only after the session is released, which ends pending work such as resolveMedia.
     scope.cancel()

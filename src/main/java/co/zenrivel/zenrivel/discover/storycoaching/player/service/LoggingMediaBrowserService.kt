@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.service
 
-import M0.b_2
-import M0.i_2
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.IBinder
-import android.support.v4.media.session.x_2
+import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.media.MediaBrowserServiceCompat
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot
+import androidx.media.MediaBrowserServiceCompat.Result
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 import java.io.FileDescriptor
 import java.io.PrintWriter
@@ -21,9 +21,11 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
 
   companion object {
     const val DEFAULT_FLAGS = 0
+
+    fun logMessage(message: String) = T_2.a(message)
   }
 
-  override fun onCustomAction(action: String, extras: Bundle?, result: b_2) {
+  override fun onCustomAction(action: String, extras: Bundle?, result: Result<Bundle>) {
     T_2.a("onCustomAction(action=$action, extras=$extras, result=$result)")
     super.onCustomAction(action, extras, result)
   }
@@ -38,7 +40,7 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
    * client.
    */
   override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?):
-    x_2? {
+    BrowserRoot? {
     T_2.a("onGetRoot(clientPackageName=$clientPackageName, clientUid=$clientUid, rootHints=$rootHints)")
     return null
   }
@@ -47,14 +49,14 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
    * Does not call super and leaves result untouched, so overriding subclasses must handle result
    * themselves.
    */
-  override fun onLoadChildren(parentId: String, result: i_2) {
+  override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>) {
     T_2.a("onLoadChildren(parentId=$parentId, result=$result)")
   }
 
   /**
    * The library default of this variant calls the two-argument version, so one request logs twice.
    */
-  override fun onLoadChildren(parentId: String, result: i_2, options: Bundle) {
+  override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>, options: Bundle) {
     T_2.a("onLoadChildren(parentId=$parentId, result=$result)")
     super.onLoadChildren(parentId, result, options)
   }
@@ -64,12 +66,12 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
     super.dump(fd, writer, args)
   }
 
-  override fun onLoadItem(itemId: String, result: i_2) {
+  override fun onLoadItem(itemId: String, result: Result<MediaItem>) {
     T_2.a("onLoadItem(itemId=$itemId, result=$result)")
     super.onLoadItem(itemId, result)
   }
 
-  override fun onSearch(query: String, extras: Bundle?, result: b_2) {
+  override fun onSearch(query: String, extras: Bundle?, result: Result<MutableList<MediaItem>>) {
     T_2.a("onSearch(query=$query, extras=$extras, result=$result)")
     super.onSearch(query, extras, result)
   }

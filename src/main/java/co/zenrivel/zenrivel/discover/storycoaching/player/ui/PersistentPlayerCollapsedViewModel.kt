@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.repositories.StoryCoachingRepository
 import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class PersistentPlayerCollapsedViewModel() {
   /**
    * Looked up once, when the view model is constructed.
    */
-  val repository: StoryCoachingRepository = ServiceLocator.get().getStoryCoachingRepository()
+  val repository: StoryCoachingRepository = ServiceLocator2.getService().storyCoachingRepository
   private val scope = CoroutineScope(AppCoroutines.getMainContext())
   /**
    * CoroutineScope() adds a Job when the context has none, and this scope reuses scope's context

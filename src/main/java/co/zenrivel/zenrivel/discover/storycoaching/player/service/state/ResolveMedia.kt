@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun resolveMedia(mediaManager: MediaManager, mediaId: String) {
   try {
-    val resource = mediaManager.cache().getStoryCoachingResource(mediaId.toInt())
+    val resource = mediaManager.cache().getStoryCoachingResource(mediaId.toInt())!!
     // currentStartPosition comes from the stored playback, not from the DTO.
     val mediaData =
       MediaData(
@@ -18,7 +18,7 @@ suspend fun resolveMedia(mediaManager: MediaManager, mediaId: String) {
         resource.storyCoachingDto.audioUrl,
         resource.storyCoachingDto.imageUrl,
         resource.storyCoachingDto.duration,
-        resource.storyCoachingPlayback.position
+        resource.storyCoachingPlayback.lastPlayedLocation
       )
     // The state machine receives actions only on the main dispatcher, both on success and on
     // error.

@@ -1,0 +1,38 @@
+package androidx.work.impl.model
+
+import android.view.View
+import androidx.camera.camera2.internal.a0_2
+import co.zenrivel.zenrivel.R
+
+/**
+ * Multi-purpose holder: b selects the role of the instance and how c and d are read. Kind 2 is the
+ * analytics user state (c: the server feature names, d: whether the member has a primary coach);
+ * view kinds (20, 22, 23, 24) hold a layout's root in c and its main child view or binding in d.
+ */
+class e_2(
+    @JvmField val b: Int,
+    @JvmField var c: Any?,
+    @JvmField var d: Any?,
+) {
+    companion object {
+        /**
+         * Binds an item_resources card: c is the card, d binds its content (c: the content layout,
+         * d: verb icon, e: description, f: image, g: duration, h: title).
+         */
+        @JvmStatic
+        fun p(view: View): e_2 {
+            fun find(id: Int): View = view.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val content = a0_2(
+                find(R.id.resource_content),
+                find(R.id.resource_verb_icon),
+                find(R.id.resource_description),
+                find(R.id.resource_image),
+                find(R.id.resource_duration),
+                find(R.id.resource_title),
+                2,
+            )
+            return e_2(24, view, content)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package animation
+
+/** Blends two ARGB colours by a fraction. */
+typealias ColorEvaluator = android.animation.ArgbEvaluator

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback of one argument. */
+typealias SingleArgCallback = (Any?) -> Any?
