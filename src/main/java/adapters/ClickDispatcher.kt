@@ -267,7 +267,7 @@ class ClickDispatcher(
             }
             16 -> {
                 val dialog = target as VideoChatHelpDialog
-                val viewModel = dialog.viewModel as VideoChatHelpViewModel
+                val viewModel = dialog.model as VideoChatHelpViewModel
                 viewModel.callCoachByPhone()
             }
             17 -> {
@@ -318,7 +318,7 @@ class ClickDispatcher(
                 }
             }
             21 -> {
-                val viewModel = (target as SearchFiltersBottomSheet).viewModel as SearchResultsViewModel
+                val viewModel = (target as SearchFiltersBottomSheet).model as SearchResultsViewModel
                 viewModel.events.value = ReturnWithUpdatedFilter(viewModel.options)
             }
             22 -> {
@@ -359,7 +359,7 @@ class ClickDispatcher(
             }
             23 -> {
                 val fullScreenPlayerFragment = target as FullScreenPlayerFragment
-                val viewModel = fullScreenPlayerFragment.viewModel as FullScreenPlayerViewModel
+                val viewModel = fullScreenPlayerFragment.model as FullScreenPlayerViewModel
                 val storyItem = viewModel.playbackState ?: return
                 val dao = viewModel.repository.dao
                 // PLAYING and LOADING map to variant 3; every other state, including null-free

@@ -9,8 +9,6 @@ import checks.Assertions
 import com.google.re2j.f_2
 import com.squareup.picasso.Picasso
 import iterators.SparseValueIterator
-import kotlin.collections.o_2
-import kotlin.collections.r_2
 import navigation.Destination
 import navigation.DestinationGraph
 import navigation.DestinationMatch
@@ -164,14 +162,14 @@ class ImageRequestHolder {
                 matches.add(match)
             }
         }
-        val bestChildMatch = r_2.U(matches) as DestinationMatch?
+        val bestChildMatch = matches.maxOrNull()
         val parent = graph.parent
         val bestParentMatch = if (parent != null && searchParent && parent != lastVisited) {
             parent.matchExcludingChildren(request, graph)
         } else {
             null
         }
-        return r_2.U(o_2.w(arrayOf(bestMatch, bestChildMatch, bestParentMatch))) as DestinationMatch?
+        return listOfNotNull(bestMatch, bestChildMatch, bestParentMatch).maxOrNull()
     }
 
     /**

@@ -35,7 +35,7 @@ import app.navigation.deeplink.DeepLinkPathResolver
 import format.StringFormatter
 import kotlinx.serialization.json.internal.I_2
 import app.settings.ScreenBinding
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 /**
  * View types are the ordinals of each item's type, shared by getItemViewType and

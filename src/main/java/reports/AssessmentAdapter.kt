@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import co.zenrivel.zenrivel.ui.mvvm.BaseListAdapter
 import co.zenrivel.zenrivel.utils.DisplayText
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class AssessmentAdapter(
     val clickListener: ReportsCallback

@@ -15,6 +15,10 @@ object SchedulerProviders {
 
     fun computation(): Scheduler = Schedulers.computation()
 
+    /** Repeating timers, such as the recording screen's elapsed-time tick. */
+    @JvmStatic
+    val timerScheduler: TimerScheduler = TimerScheduler()
+
     /** Whole calendar days from [now] to [date]; negative when the date has passed. */
     @JvmStatic
     fun daysFromToday(now: DateTime, date: DateTime): Days = Days.daysBetween(now.toLocalDate(), date.toLocalDate())

@@ -1,9 +1,11 @@
 package views
 
+import android.content.Context
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 /** View helpers the screens share. */
 object ViewUtils2 {
@@ -37,6 +39,16 @@ object ViewUtils2 {
 
     @JvmStatic
     fun setClickAction(view: View, throttle: Boolean, action: (View) -> Any?) = setClickListener(view, throttle, action)
+
+    @JvmStatic
+    fun applyClickAction(view: View, throttle: Boolean, action: (View) -> Any?) = setClickListener(view, throttle, action)
+
+    @JvmStatic
+    fun setOnClickListener(view: View, throttle: Boolean, action: (View) -> Any?) = setClickListener(view, throttle, action)
+
+    /** The context of the view [holder] shows. */
+    @JvmStatic
+    fun contextOf(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
 
     @JvmStatic
     fun checkAccessibilityAndSetContentDescription(view: View, throttle: Boolean, action: (View) -> Any?) =

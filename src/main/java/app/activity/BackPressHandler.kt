@@ -97,8 +97,8 @@ class BackPressHandler : OnBackPressedCallback {
           L_2.a(fragment).popBackStack()
         }
       }
-      3 -> ((target as MpNativeAssessmentFragment).viewModel() as MpNativeAssessmentViewModel).onBackPressed()
-      4 -> ((target as VideoFragment).viewModel() as VideoViewModel).onBackPressed()
+      3 -> ((target as MpNativeAssessmentFragment).model as MpNativeAssessmentViewModel).onBackPressed()
+      4 -> ((target as VideoFragment).model as VideoViewModel).onBackPressed()
       5 -> {
         val fragment = target as ReportDetailsFragment
         if (((fragment.binding!!.d as BetterWebView).binding.e as BaseWebView).canGoBack()) {
@@ -107,13 +107,13 @@ class BackPressHandler : OnBackPressedCallback {
           L_2.a(fragment).popBackStack()
         }
       }
-      6 -> ((target as GroupCoachingRegistrationConfirmationFragment).viewModel() as GroupCoachingRegistrationConfirmationViewModel).onBackPressed()
+      6 -> ((target as GroupCoachingRegistrationConfirmationFragment).model as GroupCoachingRegistrationConfirmationViewModel).onBackPressed()
       7 -> (target as Navigator).popBackStack()
       // The target function receives this handler itself.
       8 -> (target as (BackPressHandler) -> Any?).invoke(this)
-      9 -> ((target as IxveTorMessageFragment).viewModel() as IxveTorMessageViewModel).events.value = CloseMessageEvent
+      9 -> ((target as IxveTorMessageFragment).model as IxveTorMessageViewModel).events.value = CloseMessageEvent
       10 -> {
-        val viewModel = (target as IxveTorRecordingFragment).viewModel() as IxveTorRecordingViewModel
+        val viewModel = (target as IxveTorRecordingFragment).model as IxveTorRecordingViewModel
         val events = viewModel.events
         // Leaving with nothing recorded or written reports the cancellation and exits
         val event = if (viewModel.recording == null) {
@@ -173,9 +173,9 @@ class BackPressHandler : OnBackPressedCallback {
         val found = fragment.parentFragmentManager.findFragmentByTag("VideoChatSessionFragment")
         val sessionFragment = found as? VideoChatSessionFragment
         if (sessionFragment != null) {
-          (sessionFragment.viewModel() as VideoChatSessionViewModel).onBackPressed()
+          (sessionFragment.model as VideoChatSessionViewModel).onBackPressed()
         } else {
-          val viewModel = fragment.viewModel() as VideoChatViewModel
+          val viewModel = fragment.model as VideoChatViewModel
           val startedAt = viewModel.connectStartedAt
           // Abandonment is reported only if connecting had started. Elapsed time is fractional
           // seconds, so 2500 ms gives 2.5.
@@ -201,7 +201,7 @@ class BackPressHandler : OnBackPressedCallback {
         if (((fragment.binding!! as FragmentWebBinding).webView.binding.e as BaseWebView).canGoBack()) {
           ((fragment.binding!! as FragmentWebBinding).webView.binding.e as BaseWebView).goBack()
         } else {
-          (fragment.viewModel() as WebViewModel).onBackPressed()
+          (fragment.model as WebViewModel).onBackPressed()
         }
       }
       19 -> (target as VideoChatWebFragment).leave()

@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker
  * kind 0 expects a ResourceDetailFragment and kind 1 an IxveTorCoachFragment. Any other kind
  * expects an InterstitialFragment.
  */
-class FragmentMenuProvider(val fragment: LoadingFragment, val kind: Int) : MenuProvider {
+class FragmentMenuProvider(val fragment: LoadingFragment<*, *>, val kind: Int) : MenuProvider {
   override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
     when (kind) {
       0 -> {
@@ -64,7 +64,7 @@ class FragmentMenuProvider(val fragment: LoadingFragment, val kind: Int) : MenuP
         val handled: Boolean
         // Only the logout item is handled, so other items fall through to other handlers.
         if (item.itemId == 2131363168) {
-          val viewModel = (fragment as IxveTorCoachFragment).viewModel() as IxveTorCoachViewModel
+          val viewModel = (fragment as IxveTorCoachFragment).model as IxveTorCoachViewModel
           (viewModel.analytics as AnalyticsTracker).trackAction("Logout Clicked", "IxveTorCoach", "Login")
           // Logout is sent after the click has been tracked.
           com.datadog.android.rum.tracking.a_2.L(LogoutEvent)

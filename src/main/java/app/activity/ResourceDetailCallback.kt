@@ -31,7 +31,7 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
   override fun invoke(value: Any?) {
     when (kind) {
       0 -> {
-        val viewModel = fragment.viewModel() as ResourceDetailViewModel
+        val viewModel = fragment.model as ResourceDetailViewModel
         val activity = viewModel.activity
         val origin = ActivityOrigin.CONTENT
         val analytics = viewModel.analytics

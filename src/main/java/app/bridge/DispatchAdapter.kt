@@ -74,11 +74,11 @@ import steps.ThirdStep
 // Shared implementation of several callbacks; [kind] selects which behavior applies.
 class DispatchAdapter : k2.a_2,
   F7.f_2<Any?>,
-  ga.g_2<Any?, Any?>,
+  ga.i_2<Any?, Any?>,
   t.c_2<Any?>,
   WebMessageListenerBoundaryInterface,
-  ga.c_2<Any?>,
-  ga.i_2<Any?, Any?, Any?> {
+  ga.g_2<Any?>,
+  io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any?> {
 
   /**
    * Each method casts target according to the type set for this kind. Calling a method meant for
@@ -242,7 +242,7 @@ class DispatchAdapter : k2.a_2,
         val value = maxOf(minOf(minOf(firstRequiredIndex, (lastAnswered?.index ?: -1) + 1), items.size - 1), 0)
         viewModel.currentIndex.setValue(value)
         viewModel.refreshState()
-        viewModel.loaded.setValue(true)
+        viewModel.loading.setValue(false)
       }
       22 -> {
         val error = payload as Throwable

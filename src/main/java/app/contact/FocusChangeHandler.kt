@@ -22,9 +22,9 @@ class FocusChangeHandler(
         val fragment = target as VideoCallPreferenceFragment
         // Gaining focus starts editing, and losing it applies the pending selection.
         if (focused) {
-          (fragment.getModel() as ContactPreferenceViewModel).showEditing()
+          (fragment.model as ContactPreferenceViewModel).showEditing()
         } else {
-          (fragment.getModel() as ContactPreferenceViewModel).applyPendingSelection()
+          (fragment.model as ContactPreferenceViewModel).applyPendingSelection()
         }
       }
       1 -> {

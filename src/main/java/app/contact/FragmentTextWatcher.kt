@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
  * the type that matches the constant, or the cast throws ClassCastException.
  */
 internal class FragmentTextWatcher(
-    private val fragment: LoadingFragment,
+    private val fragment: LoadingFragment<*, *>,
     private val textWatcherType: Int,
 ) : TextWatcherBase() {
 
@@ -28,12 +28,12 @@ internal class FragmentTextWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         when (textWatcherType) {
             VIDEO_CALL_CUSTOM_VALUE -> {
-                ((fragment as VideoCallPreferenceFragment).getModel() as ContactPreferenceViewModel).apply {
+                ((fragment as VideoCallPreferenceFragment).model as ContactPreferenceViewModel).apply {
                     this.setCustomValue(s.toString())
                 }
             }
             SEARCH_RESULTS -> {
-                ((fragment as SearchResultsFragment).getModel() as SearchResultsViewModel2).apply {
+                ((fragment as SearchResultsFragment).model as SearchResultsViewModel2).apply {
                     resourceMetadata.value = s.toString()
                 }
             }
@@ -46,10 +46,10 @@ internal class FragmentTextWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         when (textWatcherType) {
-            MESSAGES -> ((fragment as MessagesFragment).getModel() as MessagesViewModel).apply {
+            MESSAGES -> ((fragment as MessagesFragment).model as MessagesViewModel).apply {
                 showError.value = MessagesViewModel.isNotBlank(s.toString())
             }
-            RESET -> ((fragment as ResetFragment).getModel() as ResetViewModel).apply {
+            RESET -> ((fragment as ResetFragment).model as ResetViewModel).apply {
                 email = s.toString()
                 fieldState.value = FieldState(s.toString(), false)
                 displayText.value = null

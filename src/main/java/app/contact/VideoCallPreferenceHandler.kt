@@ -3,7 +3,7 @@ package app.contact
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.WindowInsetsCompat
-import app.ui.view.ViewUtils2
+import views.ViewUtils2
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.settings.contact.VideoCallPreferenceFragment
 import co.zenrivel.zenrivel.utils.DisplayText
@@ -76,7 +76,7 @@ class VideoCallPreferenceHandler(
       }
       5 -> {
         val contactPreferenceValue = p1 as ContactPreferenceValue
-        val vm = fragment.getModel() as ContactPreferenceViewModel
+        val vm = fragment.model as ContactPreferenceViewModel
         val dtoName = contactPreferenceValue.contactPreference.dtoName
         // preferenceList must already hold a value. If no entry matches dtoName, existing is null
         // and the preference is saved directly.
@@ -111,7 +111,7 @@ class VideoCallPreferenceHandler(
         }
       }
       6 -> {
-        val vm = fragment.getModel() as ContactPreferenceViewModel
+        val vm = fragment.model as ContactPreferenceViewModel
         // The input text is read at click time, not tracked as the user types.
         val data = fragment.binding!!.valueInput.text.toString()
         vm.selectAndUpdateContactMethod(vm.currentlySelectedPreference.contactPreference.dtoName, data)
@@ -125,15 +125,15 @@ class VideoCallPreferenceHandler(
           })
       }
       7 -> {
-        val vm = fragment.getModel() as ContactPreferenceViewModel
+        val vm = fragment.model as ContactPreferenceViewModel
         vm.showEditing()
       }
       8 -> {
-        val vm = fragment.getModel() as ContactPreferenceViewModel
+        val vm = fragment.model as ContactPreferenceViewModel
         vm.applyPendingSelection()
       }
       9 -> {
-        val vm = fragment.getModel() as ContactPreferenceViewModel
+        val vm = fragment.model as ContactPreferenceViewModel
         vm.setCustomValue("")
       }
       10 -> {

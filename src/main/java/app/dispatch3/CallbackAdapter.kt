@@ -126,7 +126,7 @@ class CallbackAdapter(
                 }
                 val options = parcelable as FilterOptions?
                 if (options != null) {
-                    val viewModel = (target as SearchResultsFragment).viewModel as SearchResultsViewModel
+                    val viewModel = (target as SearchResultsFragment).model as SearchResultsViewModel
                     // A search runs only when the options differ, so receiving the same filters
                     // again starts no second search.
                     if (options != viewModel.filterOptions) {
@@ -170,7 +170,7 @@ class CallbackAdapter(
                 ((host as VideoChatFragment).permissionResultHandler as PermissionResultHandler).onResult(results)
             }
 
-            else -> ((host as GenericWebViewFragment).viewModel as WebPageViewModel).event.value = ActivityResultHandled
+            else -> ((host as GenericWebViewFragment).model as WebPageViewModel).event.value = ActivityResultHandled
         }
     }
 
@@ -221,8 +221,8 @@ class CallbackAdapter(
      */
     override fun onRefresh() {
         when (kind) {
-            5 -> ((target as ScheduleListFragment).viewModel as ScheduleListViewModel).refresh()
-            11 -> ((target as PageableListMvvmFragment).viewModel as PageableListViewModel).pager().refresh()
+            5 -> ((target as ScheduleListFragment).model as ScheduleListViewModel).refresh()
+            11 -> ((target as PageableListMvvmFragment<*, *, *>).model as PageableListViewModel).pager().refresh()
             else -> CourierPreferences.a(target as CourierPreferences)
         }
     }

@@ -81,7 +81,7 @@ import tracking.AnalyticsTracker
 class ValueDispatcher(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : ga.g_2, F7.b_2, WidgetListener, P6.b_2, k2.a_2, n_2, ga.i_2, v3.c_2 {
+) : ga.g_2<Any?>, F7.b_2, WidgetListener, P6.b_2, k2.a_2, n_2, ga.i_2<Any?, Any?>, v3.c_2 {
 
     companion object {
         @Volatile
@@ -438,7 +438,7 @@ class ValueDispatcher(
 
     override fun n() {
         val self = value as IxveTorRecordingFragment
-        (self.viewModel() as IxveTorRecordingViewModel).navigationEvent.setValue(RecordingPermissionGranted)
+        (self.model as IxveTorRecordingViewModel).navigationEvent.setValue(RecordingPermissionGranted)
     }
 
     override fun o(title: String) {
@@ -446,14 +446,12 @@ class ValueDispatcher(
         // The toolbar is configured only once a title exists and only while none is set yet. A
         // blank title is ignored.
         if (self.title.value == null && !title.isBlank()) {
-            BuToolbar.configureDefaults(
-                (self.binding!!.e as v_2).d as BuToolbar,
+            ((self.binding!!.e as v_2).d as BuToolbar).configureDefaults(
                 AppExtensions.getBaseActivity(self),
                 true,
                 false,
                 title,
                 ListenerDispatcher(self, 1),
-                4,
             )
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.recycler.IdListAdapter
-import app.views.ViewUtils2
+import views.ViewUtils2
 import co.zenrivel.zenrivel.discover.CoachingExperience
 import co.zenrivel.zenrivel.discover.DiscoverCallbackHandler
 import com.google.android.material.card.MaterialCardView

@@ -103,7 +103,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         serializable!! as Date
     }
     1 -> {
-        ((target as AssessmentFragment).getModel() as GenericWebViewModel).state.value = AssessmentEvent
+        ((target as AssessmentFragment).model as GenericWebViewModel).state.value = AssessmentEvent
         Unit
     }
     2 -> L_2.a(target as ResourceDetailFragment).close()
@@ -250,7 +250,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         DescriptorHashing.hashCodeOf(descr, descr.typeParameterDescriptors)
     }
     14 -> {
-        val model = (target as SpNativeAssessmentFragment).getModel() as NativeAssessmentViewModel
+        val model = (target as SpNativeAssessmentFragment).model as NativeAssessmentViewModel
         model.isSubmitEnabled.value = Ready
         Unit
     }

@@ -227,7 +227,7 @@ class DispatchLambda(
                 // The popover is stored as seen whether or not navigation follows. The BooleanRef
                 // decides only the navigation.
                 val planFragment = first as PlanFragment
-                (planFragment.viewModel() as PlanViewModel).preferences.setPreference(
+                (planFragment.model as PlanViewModel).preferences.setPreference(
                     "ai-coaching-tab-mobile-popover",
                     "seen",
                     java.lang.Boolean.TRUE,
@@ -256,7 +256,7 @@ class DispatchLambda(
 
             25 -> {
                 val planFragment = first as PlanFragment
-                val planBinding = (planFragment.viewModel() as PlanViewModel)
+                val planBinding = (planFragment.model as PlanViewModel)
                 // The popover state is updated before the target view is checked, so it changes
                 // even when no balloon is shown.
                 planBinding.updatePopoverState(2)

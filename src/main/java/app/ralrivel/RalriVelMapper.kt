@@ -33,7 +33,7 @@ class RalriVelMapper(
     ): Any? {
         return when (action) {
             0 -> {
-                val viewModel = (target as RalriVelFragment).viewModel as RalriVelViewModel
+                val viewModel = (target as RalriVelFragment).model as RalriVelViewModel
                 val launchEvents = viewModel.launchEvents
                 // This throws if coachData is not yet assigned, or if the coach lacks a self link
                 // or its href.

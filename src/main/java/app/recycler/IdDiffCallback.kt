@@ -1,15 +1,16 @@
 package app.recycler
 
+import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
-import app.functions2.Function1
 
 /**
  * Identity comes from the key selector; content changes come from equals on the items.
  */
-class IdDiffCallback(val keySelector: Function1<Any, Any>) : DiffUtil.ItemCallback<Any>() {
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+class IdDiffCallback<T : Any>(val keySelector: (T) -> Any) : DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
         keySelector(oldItem) == keySelector(newItem)
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
         oldItem == newItem
 }

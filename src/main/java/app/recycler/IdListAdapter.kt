@@ -4,11 +4,10 @@ import androidx.privacysandbox.ads.adservices.adid.d_2
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.functions2.Function1
 
 // ListAdapter with stable ids; item identity and ids both come from the key selector
-abstract class IdListAdapter(val keySelector: Function1<Any, Any>) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(
+abstract class IdListAdapter<T : Any>(val keySelector: (T) -> Any) :
+    ListAdapter<T, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(IdDiffCallback(keySelector))
             .setMainThreadExecutor(d_2(3))
             .setBackgroundThreadExecutor(d_2(4))

@@ -247,7 +247,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
                         val user = data as User
                         val target = extra as LanguageViewModel
                         target.showNonLocalizedContent.value = user.showNonLocalizedContent
-                        target.loaded.value = true
+                        target.loading.value = false
                     }
                 }
                 return
@@ -277,7 +277,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
                         val user = data as User
                         val target = pending as NotificationsViewModel
                         target.smsEnabled.value = user.isSmsEnabled
-                        target.loaded.value = true
+                        target.loading.value = false
                     }
                 }
                 return

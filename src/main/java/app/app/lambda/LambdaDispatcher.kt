@@ -137,7 +137,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val path = arg1 as NavigationPath
 				val resourceId = arg2 as Int
-				val viewModel = (this.target as SubDimensionResourceFragment).viewModel() as SubDimensionResourceViewModel
+				val viewModel = (this.target as SubDimensionResourceFragment).model as SubDimensionResourceViewModel
 				val selected = ResourceSelected(resourceId, ResourceOrigin.MEMBER_INSIGHTS.rawValue)
 				AnalyticsTracker.track(viewModel.analytics, selected)
 				viewModel.navigationEvents.value = NavigateToResource(path)
@@ -148,7 +148,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val cardItem = arg1 as CardItem
 				val resourceId = arg2 as Int
-				val viewModel = (this.target as WholePersonInsightsFragment).viewModel() as WholePersonInsightsViewModel
+				val viewModel = (this.target as WholePersonInsightsFragment).model as WholePersonInsightsViewModel
 				val path = cardItem.navigationPath()
 				val selected = ResourceSelected(
 					resourceId,

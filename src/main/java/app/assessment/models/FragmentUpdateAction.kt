@@ -31,7 +31,7 @@ class FragmentUpdateAction(
                 val toolbar = binding.toolbarLayout.toolbar as BuToolbar
                 val host: BaseActivity = FragmentUtils.baseActivityOf(fragment)
                 val context: Context = fragment.requireContext()
-                toolbar.configure(host, true, true, text.getText(context))
+                toolbar.configureDefaults(host, true, true, text.getText(context))
             }
             2 -> {
                 val items = obj as List<AssessmentQuestion>

@@ -152,12 +152,12 @@ class VideoChatSessionObserver(
                 when (val event = pValue as VideoChatSessionEvent) {
                     is ChatErrorRequested -> {
                         val model =
-                            (fragment.videoChatCallback as VideoChatFragment).viewModel as VideoChatViewModel2
+                            (fragment.videoChatCallback as VideoChatFragment).model as VideoChatViewModel2
                         model.events.value = ChatErrorEvent(model.errorMessage)
                     }
                     is ChatOpenRequested -> {
                         val model =
-                            (fragment.videoChatCallback as VideoChatFragment).viewModel as VideoChatViewModel2
+                            (fragment.videoChatCallback as VideoChatFragment).model as VideoChatViewModel2
                         model.events.value = ChatOpenEvent()
                     }
                     is LaunchAppointmentRequested -> {
@@ -166,7 +166,7 @@ class VideoChatSessionObserver(
                     }
                     is EndCallClicked -> {
                         val model =
-                            (fragment.videoChatCallback as VideoChatFragment).viewModel as VideoChatViewModel2
+                            (fragment.videoChatCallback as VideoChatFragment).model as VideoChatViewModel2
                         // This branch sends a help launch with the appointment link. It does not
                         // end the call.
                         model.events.value = LaunchHelp(model.call.links.appointment.href)

@@ -3,7 +3,7 @@ package app.settings.ui
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.factories.SwitchCallback
-import app.views.ViewUtils2
+import views.ViewUtils2
 
 class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     /**

@@ -250,7 +250,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
                 false
             )
         this.binding = binding
-        initializeViewModel()
+        initializeViewModel<NavigationViewModel>()
         return binding.root
     }
 

@@ -103,17 +103,17 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
         // A previously selected tab is restored. Otherwise the view model selects the first tab,
         // so with no currentTab an empty list throws IndexOutOfBoundsException here.
         currentTab?.let(this@setupTabs::selectTab) ?: run {
-            (viewModel as NavigationViewModel).selectTab(tabs[0], null)
+            (model as NavigationViewModel).selectTab(tabs[0], null)
         }
 
         tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         navViewModel.navigationPaths.observe(viewLifecycleOwner) {
             // Null paths are ignored.
-            it?.also { path -> (viewModel as NavigationViewModel).followNavigationPath(path) }
+            it?.also { path -> (model as NavigationViewModel).followNavigationPath(path) }
         }
 
-        (viewModel as NavigationViewModel).selectedTab.observe(viewLifecycleOwner) { selection ->
+        (model as NavigationViewModel).selectedTab.observe(viewLifecycleOwner) { selection ->
             val tab = selection.tab
             val bottomNavigation = tab.tabAction as? TabAction.BottomNavigation
             val logger = ErrorLogger()
@@ -209,7 +209,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                 }
             }
         }
-        (viewModel as NavigationViewModel).contentState.observe(viewLifecycleOwner) { content ->
+        (model as NavigationViewModel).contentState.observe(viewLifecycleOwner) { content ->
             when (content) {
                 is LaunchHomeScreen -> updateBottomBar {
                     bottomBar.setHomeVisible()
@@ -239,11 +239,11 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
             }
         }
 
-        (viewModel as NavigationViewModel).bottomBarWillBeVisible.observe(viewLifecycleOwner) {
+        (model as NavigationViewModel).bottomBarWillBeVisible.observe(viewLifecycleOwner) {
             setBottomBarVisible(it)
         }
 
-        (viewModel as NavigationViewModel).videoLaunchEvent.observe(viewLifecycleOwner) { this@setupTabs.navigate(it) }
+        (model as NavigationViewModel).videoLaunchEvent.observe(viewLifecycleOwner) { this@setupTabs.navigate(it) }
     }
 }
 

@@ -54,9 +54,9 @@ import lifecycleowner.LifecycleOwnerHolder
 import session.LazyProvider
 
 /** Zero-argument callbacks; [b] selects which one runs on [c]. */
-class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
+class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
 
-    override fun invoke(): Any? {
+    override fun invoke(): Any {
         val target = c
         return when (b) {
             0 -> {
@@ -180,11 +180,11 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
                 Unit
             }
             18 -> {
-                ((target as InsightsMboFragment).viewModel() as InsightsMboViewModel).state.value = InsightsLoadedState
+                ((target as InsightsMboFragment).model as InsightsMboViewModel).state.value = InsightsLoadedState
                 Unit
             }
             19 -> {
-                ((target as SubDimensionResourceFragment).viewModel() as SubDimensionResourceViewModel).state.value =
+                ((target as SubDimensionResourceFragment).model as SubDimensionResourceViewModel).state.value =
                     InsightsLoadedState
                 Unit
             }

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.R
 /**
  * Multi-purpose holder: b selects the role of the instance and how c and d are read. Kind 2 is the
  * analytics user state (c: the server feature names, d: whether the member has a primary coach);
- * view kinds (20, 22, 23, 24) hold a layout's root in c and its main child view or binding in d.
+ * view kinds (20, 22 to 25) hold a layout's root in c and its main child view or binding in d.
  */
 class e_2(
     @JvmField val b: Int,
@@ -34,5 +34,14 @@ class e_2(
             )
             return e_2(24, view, content)
         }
+
+        /** Binds a whole-person traits card: c is the card, d its top traits view. */
+        @JvmStatic
+        fun o(view: View): e_2 = e_2(
+            25,
+            view,
+            view.findViewById(R.id.insights_top_traits)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.insights_top_traits)),
+        )
     }
 }

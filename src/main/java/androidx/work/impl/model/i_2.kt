@@ -42,5 +42,25 @@ class i_2 private constructor(
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return i_2(view, find(R.id.section_card_list), find(R.id.section_subtitle), find(R.id.section_title), 0)
         }
+
+        /** Inflates the progress row into [parent] (c): cancel text (d), progress bar (e), label (f). */
+        @JvmStatic
+        fun L(inflater: LayoutInflater, parent: ViewGroup): i_2 {
+            inflater.inflate(R.layout.view_progressed, parent)
+            return i_2(parent, parent.findViewById(R.id.progressed_cancel), parent.findViewById(R.id.progressed_bar),
+                parent.findViewById(R.id.progressed_label), 1)
+        }
+
+        /** Binds the mindsets and outcomes card (c) with its body (d) and title (e). */
+        @JvmStatic
+        fun A(view: View): i_2 = i_2(view, find(view, R.id.insights_mbo_body), find(view, R.id.insights_mbo_title), null, 2)
+
+        /** Binds the well-being progress content (c): its button (d), chart (e) and trend text (f). */
+        @JvmStatic
+        fun B(view: View): i_2 = i_2(view, find(view, R.id.wb_progress_button), find(view, R.id.wb_progress_chart),
+            find(view, R.id.wb_progress_trend), 3)
+
+        private fun find(view: View, id: Int): View = view.findViewById(id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 }

@@ -1,11 +1,14 @@
 package androidx.work.impl.model
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import co.zenrivel.zenrivel.R
 import viewbinding.ViewBinding
 
 /**
  * Holds a root ([c]) and two parts ([d], [e]) for the role that [kind] names. As a view binding
- * (kinds 9, 12 to 16) the root is the layout and the parts are its views.
+ * (kinds 9, 12 to 17) the root is the layout and the parts are its views.
  */
 class v_2(
     @JvmField val c: Any?,
@@ -14,4 +17,13 @@ class v_2(
     @JvmField val e: Any?
 ) : ViewBinding {
     override fun getRoot(): View = c as View
+
+    companion object {
+        /** Inflates a scale question into [parent] (c): its scale buttons are e. */
+        @JvmStatic
+        fun p(inflater: LayoutInflater, parent: ViewGroup): v_2 {
+            inflater.inflate(R.layout.view_scale_question, parent)
+            return v_2(parent, 17, null, parent.findViewById(R.id.scale_question_buttons))
+        }
+    }
 }

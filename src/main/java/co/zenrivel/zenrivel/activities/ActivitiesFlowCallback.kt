@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.ActivityKey
 
-class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragment, private val kind: Int) :
+class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragment<*, *>, private val kind: Int) :
     (Any?) -> Unit {
     /**
      * kind picks the behaviour and fixes the type param must have. A mismatch throws

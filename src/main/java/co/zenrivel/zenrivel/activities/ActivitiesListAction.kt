@@ -10,7 +10,7 @@ class ActivitiesListAction(private val target: Any, private val kind: Int) : () 
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                ((target as BaseActivitiesMvvmFlowFragment).model as BaseActivitiesMvvmFlowViewModel).loadMoreData()
+                ((target as BaseActivitiesMvvmFlowFragment<*, *>).model as BaseActivitiesMvvmFlowViewModel).loadMoreData()
                 return Unit
             }
 
@@ -20,7 +20,7 @@ class ActivitiesListAction(private val target: Any, private val kind: Int) : () 
             }
 
             else -> {
-                ((target as BaseActivitiesMvvmFragment).model as BaseActivitiesMvvmViewModel)
+                ((target as BaseActivitiesMvvmFragment<*, *>).model as BaseActivitiesMvvmViewModel)
                     .dataSource
                     ?.loadNextPage()
                 // Does nothing when the data source is null.

@@ -88,9 +88,9 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             })
         }
         is LaunchWorkshopDetails -> {
-            // Throws if appSettings is still null. Series id 42 gives
+            // Throws if the cluster config is still null. Series id 42 gives
             // "<webAppUrl>/group_coaching_series/42".
-            val args = StringBuilder().apply { append(ServiceHolder.instance.appSettings!!.webAppUrl).append("/group_coaching_series/").append(destination.seriesId) }.toString()
+            val args = StringBuilder().apply { append(ServiceHolder.instance.currentClusterConfig!!.webAppUrl).append("/group_coaching_series/").append(destination.seriesId) }.toString()
             L_2.a(fragment)
                     .navigate(
                             R.id.action_common_to_coming_soon,
@@ -136,7 +136,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
             // When already in MainNavGraphActivity, the path is handed over directly and the stack
             // is popped to home. Otherwise a new intent carries the path.
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).a(navPath)
+                T5_2.a(activity).navigateTo(navPath)
                 AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
             } else {
                 val intent = Intent(activity, MainNavGraphActivity::class.java).apply {

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
 import app.ui.binding.PersonaScreenBinding
 import app.insights.model.GrowthAreas
 import app.insights.model.Strengths
-import ui.ViewUtils2
+import views.ViewUtils2
 
 /**
  * Click and observer callbacks of [WholePersonInsightsFragment]; [kind] selects which one runs.
@@ -46,11 +46,11 @@ class InsightsClickHandler(
             // views each get their own handler.
             1 -> {
                 val traitTypeSubsectionDetails = value as InsightsTopTraitsView.TraitTypeSubsectionDetails
-                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionEvent(traitTypeSubsectionDetails)
+                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionResource(traitTypeSubsectionDetails)
             }
             2 -> {
                 val traitTypeSubsectionDetails = value as InsightsTopTraitsView.TraitTypeSubsectionDetails
-                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionEvent(traitTypeSubsectionDetails)
+                (fragment.model as WholePersonInsightsViewModel).events.value = SubDimensionResource(traitTypeSubsectionDetails)
             }
             // The list of activities decides what is shown. A non-empty list shows the activities
             // section. An empty list shows the assessment prompt, whose button reuses kind 0 to
@@ -170,7 +170,7 @@ class InsightsClickHandler(
                     // new one.
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).setDeeplinkPath(value.navPath)
+                        T5_2.a(activity).navigateTo(value.navPath)
                         AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -179,12 +179,12 @@ class InsightsClickHandler(
                         activity.startActivity(intent)
                     }
 
-                } else if (value is SubDimensionEvent) {
+                } else if (value is SubDimensionResource) {
                     L_2.a(fragment)
                         .navigate(
                             R.id.subDimensionResourceFragment,
                             bundleOf(
-                                "sub_dimension_scores" to value.traitDetails
+                                "sub_dimension_scores" to value.traitTypeSubsectionDetails
                             ), navOptions { b_2.x(this) }
                         )
                 } else if (value == FullScreenEvent) {

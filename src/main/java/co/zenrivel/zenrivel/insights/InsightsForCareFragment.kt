@@ -17,7 +17,7 @@ class InsightsForCareFragment : LoadingFragment<NestableListBinding, InsightsFor
 
     override fun createModel() = InsightsForCareViewModel()
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.MEMBER_INSIGHTS
     }
 
@@ -42,15 +42,15 @@ class InsightsForCareFragment : LoadingFragment<NestableListBinding, InsightsFor
         // rebuilt when the fragment's view comes back.
         if (!::adapter.isInitialized) {
             adapter = InsightsAdapter(
-                viewModel::insightsItemsClicked,
-                viewModel::resourceClicked
+                model::insightsItemsClicked,
+                model::resourceClicked
             )
         }
         binding!!.list.adapter = adapter
 
         // Observers are bound to the view lifecycle, so each recreated view registers fresh ones
         // and old ones are dropped with the old view.
-        viewModel.insightsState.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        viewModel.events.observe(viewLifecycleOwner) { onEventData(it) }
+        model.insightsState.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        model.events.observe(viewLifecycleOwner, InsightsForCareObserver(this, 1)::invoke)
     }
 }

@@ -9,8 +9,8 @@ import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
-import com.google.android.gms.internal.mlkit_vision_common.MainNavHost
-import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavigation
+import com.google.android.gms.internal.mlkit_vision_common.e3_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 // kind 0 submits the item list to the adapter; any other kind handles navigation events.
 class InsightsForCareObserver(
@@ -79,8 +79,8 @@ class InsightsForCareObserver(
                         } else {
                             // The new destination is requested before the back stack is popped
                             // toward home.
-                            MainNavigation.from(requireActivity).navigate(navigationPath)
-                            AppExtensions.popToHomeOrFinish(MainNavHost.of(requireActivity), requireActivity)
+                            T5_2.a(requireActivity).navigateTo(navigationPath)
+                            AppExtensions.popToHomeOrFinish(e3_2.a(requireActivity), requireActivity)
                         }
                     }
                     is DismissEvent -> {
@@ -99,7 +99,7 @@ class InsightsForCareObserver(
                             navOptions { configureNavOptions() }
                         )
                     }
-                    is SubDimensionEvent -> {
+                    is SubDimensionResource -> {
                         fragment.findNavController().navigate(
                             2131364026,
                             bundleOf("sub_dimension_scores" to insightsEvent.traitTypeSubsectionDetails),

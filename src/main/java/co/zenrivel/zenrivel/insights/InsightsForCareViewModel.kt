@@ -93,11 +93,11 @@ class InsightsForCareViewModel(
     }
 
     fun resourceClicked(resource: NavigationPath) {
-        events.value = OpenResource(resource)
+        events.value = Resource(resource)
     }
 
     fun subDimensionItemClicked(details: InsightsTopTraitsView.TraitTypeSubsectionDetails) {
-        events.value = OpenSubDimension(details)
+        events.value = SubDimensionResource(details)
     }
 
     fun getWPAInsightItems() = listOf(
@@ -178,7 +178,7 @@ class InsightsForCareViewModel(
                             InsightsTopTraitsView.DimensionType.SubDimension(dimensionScore)
                         )
                     }
-                    // Tapping a trait posts SubDimensionEvent, which the observer turns into
+                    // Tapping a trait posts SubDimensionResource, which the observer turns into
                     // navigation carrying the details.
                     insightItems.add(
                         WpaTraitsInsight(
@@ -192,7 +192,7 @@ class InsightsForCareViewModel(
                                     31
                                 )
                             ),
-                            { details -> insightsForCareViewModel.events.value = SubDimensionEvent(details) }
+                            { details -> insightsForCareViewModel.events.value = SubDimensionResource(details) }
                         )
                     )
                 }
@@ -216,7 +216,7 @@ class InsightsForCareViewModel(
                                     31
                                 )
                             ),
-                            { details -> insightsForCareViewModel.events.value = SubDimensionEvent(details) }
+                            { details -> insightsForCareViewModel.events.value = SubDimensionResource(details) }
                         )
                     )
                 }

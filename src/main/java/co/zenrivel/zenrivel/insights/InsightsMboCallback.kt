@@ -38,18 +38,18 @@ class InsightsMboCallback(val fragment: InsightsMboFragment, val kind: Int): (An
             }
             1 -> {
                 when(val event = it as InsightsNavigationEvent) {
-                    // ViewMindsetOutcomes goes back, SubDimensionEvent opens the details screen
+                    // ViewMindsetOutcomes goes back, SubDimensionResource opens the details screen
                     // with the scores, and anything else is logged, not thrown.
                     ViewMindsetOutcomes -> fragment.findNavController().popBackStack()
-                    is SubDimensionEvent -> fragment.findNavController().navigate(R.id.action_insights_mbo_to_mindsetsOutcomesFragment, bundleOf(Pair("sub_dimension_scores", event.subDimensionScores)), navOptions { NavOptionsDefaults.configure(this) })
+                    is SubDimensionResource -> fragment.findNavController().navigate(R.id.action_insights_mbo_to_mindsetsOutcomesFragment, bundleOf(Pair("sub_dimension_scores", event.subDimensionScores)), navOptions { NavOptionsDefaults.configure(this) })
                     else -> ErrorLogger().logError("InsightsMboFragment", "Unexpected navigation $event", false)
                 }
             }
-            // Kinds 2, 3 and any other all post the same SubDimensionEvent to the view model's
+            // Kinds 2, 3 and any other all post the same SubDimensionResource to the view model's
             // events.
-            2 -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionEvent(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
-            3 -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionEvent(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
-            else -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionEvent(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
+            2 -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionResource(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
+            3 -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionResource(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
+            else -> (fragment.model() as InsightsMboViewModel).events.setValue(SubDimensionResource(it as InsightsTopTraitsView.TraitTypeSubsectionDetails))
         }
     }
 }

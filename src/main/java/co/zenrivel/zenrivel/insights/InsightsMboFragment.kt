@@ -22,7 +22,7 @@ class InsightsMboFragment : MvvmFragment<InsightsMboBinding, InsightsMboViewMode
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = InsightsMboBinding.inflate(inflater, container, false)
+        binding = InsightsMboBinding.inflate(inflater, container, false)
         initializeViewModel<InsightsMboViewModel>()
         return binding.root
     }
@@ -46,8 +46,8 @@ class InsightsMboFragment : MvvmFragment<InsightsMboBinding, InsightsMboViewMode
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, before the
         // binding is gone.
-        viewModel.liveData.observe(viewLifecycleOwner) { onUiStateChanged(it) }
-        viewModel.events.observe(viewLifecycleOwner) { onAction(it) }
+        model.liveData.observe(viewLifecycleOwner) { onUiStateChanged(it) }
+        model.events.observe(viewLifecycleOwner) { onAction(it) }
     }
 
     private fun onUiStateChanged(uiState: InsightsMobDto) {

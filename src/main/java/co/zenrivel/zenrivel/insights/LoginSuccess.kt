@@ -4,7 +4,7 @@ import j3.WellBeingInsightsData
 
 data class LoginSuccess constructor(
     val wellBeingInsightsData: WellBeingInsightsData
-) : CoachingCircleAction {
+) : InsightsItem {
     override val type: InsightsItemType = InsightsItemType.WBCompleted
     /**
      * The id is the type name, so every LoginSuccess shares one id.

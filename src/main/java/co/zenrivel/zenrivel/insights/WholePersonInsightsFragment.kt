@@ -111,7 +111,7 @@ class WholePersonInsightsFragment : LoadingFragment<PersonaScreenBinding, WholeP
     override fun createModel(): WholePersonInsightsViewModel =
         WholePersonInsightsViewModel(getArgumentsOrEmpty().getBoolean("whole_person_insights"))
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return if (getArgumentsOrEmpty().getBoolean("whole_person_insights")) {
             PageName.WHOLE_PERSON_INSIGHTS
         } else {

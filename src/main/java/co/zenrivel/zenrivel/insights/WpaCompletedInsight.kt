@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.models.MemberInsight
 
 data class WpaCompletedInsight constructor(
     val memberInsight: MemberInsight
-) : CoachingCircleAction {
+) : InsightsItem {
     override val type: InsightsItemType = InsightsItemType.WPACompleted
     /**
      * The id is the type name, so every WpaCompletedInsight shares one id.

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
  * mismatch throws ClassCastException on refresh.
  */
 internal class FragmentRefreshListener(
-    private val fragment: LoadingFragment,
+    private val fragment: LoadingFragment<*, *>,
     private val type: Int
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {

@@ -43,7 +43,7 @@ class IxveTorCoachFragment :
           missingId = R.id.coach_swipe_refresh
           val swipeRefresh = J2_2.a(R.id.coach_swipe_refresh, view) as TestableSwipeRefreshLayout?
           if (swipeRefresh != null) {
-            _binding = AsyncCoachBinding(root, toolbar, recyclerView, swipeRefresh)
+            binding = AsyncCoachBinding(root, toolbar, recyclerView, swipeRefresh)
             // The view model is obtained only after all four views are found, so a failed inflate
             // leaves _model unset.
             _model = viewModels<IxveTorViewModel>(
@@ -79,7 +79,7 @@ class IxveTorCoachFragment :
     binding.pullToRefresh.setOnRefreshListener(CoachRefreshListener(this, 0))
     binding.toolbar.configureDefaults(
       getBaseActivity(),
-      useTransparentStatusBar = false,
+      showHomeAsUp = false,
       title = getString(2132017375)
     )
 
@@ -97,7 +97,7 @@ class IxveTorCoachFragment :
     return IxveTorViewModel(0)
   }
 
-  override fun getPageName(): PageName {
+  override val pageName: PageName get() {
     return PageName.COACH_HOME
   }
 }

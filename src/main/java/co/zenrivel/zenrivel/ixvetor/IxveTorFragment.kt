@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import app.ui.binding.IxveTorBinding
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
 
@@ -57,7 +57,7 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             true,
-            refreshAction = this::onRefreshButtonClicked
+            onNavigationClick = this::onRefreshButtonClicked
         )
         // Unlike the main adapter, the history adapter is rebuilt with every view and reaches the
         // model only through these callbacks.
@@ -102,7 +102,7 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         )
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.ASYNC_COACHING_FEED
     }
 }

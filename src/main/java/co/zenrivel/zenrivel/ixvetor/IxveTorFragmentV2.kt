@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import co.zenrivel.zenrivel.analytics.events.PageName
@@ -33,7 +33,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
         return AsyncCoachingFragmentBinding.inflate(inflater, container, false)
             .also {
                 binding = it
-                initializeViewModel()
+                initializeViewModel<IxveTorViewModelV2>()
                 // Item changes do not resize the list itself.
                 it.rvIxveTorFeed.setHasFixedSize(true)
                 it.rvIxveTorFeed.isNestedScrollingEnabled = false
@@ -102,7 +102,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
         PermissionRequestFactory.create(
             this,
             registerForActivityResult(
-                b0_2(2),
+                ActivityResultContracts.RequestMultiplePermissions(),
                 IxveTorRefreshListener(this)
             ),
             NotificationPermissionBottomSheet.sheetProvider,

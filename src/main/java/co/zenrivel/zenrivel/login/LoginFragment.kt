@@ -116,7 +116,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
         return loginBinding.root
     }
 
-    override fun getPageName(): PageName = PageName.LOGIN
+    override val pageName: PageName get() = PageName.LOGIN
 
     override fun onPause() {
         binding!!.emailField.removeTextChangedListener(emailWatcher)

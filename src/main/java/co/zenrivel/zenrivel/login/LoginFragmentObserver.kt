@@ -138,7 +138,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             loginFormBinding.emailInput.setText(fieldState.text)
         }
 
-        loginFormBinding.emailInput.setInError(fieldState.inError)
+        loginFormBinding.emailInput.inError = fieldState.inError
     }
 
     private fun onPasswordField(fieldState: FieldState) {
@@ -149,7 +149,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             loginFormBinding.passwordInput.setText(fieldState.text)
         }
 
-        loginFormBinding.passwordInput.setInError(fieldState.inError)
+        loginFormBinding.passwordInput.inError = fieldState.inError
     }
 
     private fun onErrorText(displayText: DisplayText?) {
@@ -226,7 +226,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             L_2.a(this.fragment).popBackStack(R.id.general_fragment_carousel_version, false)
         } else if (loginNavigationTarget is SsoNavigation) {
             val strLoginHint: String = loginNavigationTarget.loginHint
-            val loginViewModel = this.fragment.getModel() as LoginScreenViewModel
+            val loginViewModel = this.fragment.model as LoginScreenViewModel
 
             EmojiMetadataReader.getInstance() as ExternalLauncher
             val clusterConfig = loginNavigationTarget.clusterConfig
@@ -480,7 +480,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
      * finishing the activity directly.
      */
     private fun onBackPressed() {
-        (this.fragment.getModel() as LoginScreenViewModel).loginEvents.setValue(FinishNavigation)
+        (this.fragment.model as LoginScreenViewModel).loginEvents.setValue(FinishNavigation)
     }
 
 }

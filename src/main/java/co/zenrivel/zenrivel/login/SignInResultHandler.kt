@@ -12,7 +12,7 @@ import net.openid.appauth.AuthorizationException
  * kind 0 treats fragment as LoginFragment; any other value treats it as SocialLoginFragment. A
  * mismatched fragment throws ClassCastException before any handling.
  */
-class SignInResultHandler(val fragment: LoadingFragment<*>, val kind: Int) : ActivityResultCallback<ActivityResult> {
+class SignInResultHandler(val fragment: LoadingFragment<*, *>, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
@@ -22,11 +22,11 @@ class SignInResultHandler(val fragment: LoadingFragment<*>, val kind: Int) : Act
                 // Success needs both RESULT_OK and a non-null intent; anything else takes the
                 // failure path.
                 if (resultCode == RESULT_OK && data != null) {
-                    fragment.getModel<LoginViewModel>().ssoSuccess(data)
+                    (fragment.model as LoginViewModel).ssoSuccess(data)
                 } else {
                     // With no result intent, ssoFailed receives a null exception.
                     val exception = if (data != null) AuthorizationException.fromIntent(data) else null
-                    fragment.getModel<LoginViewModel>().ssoFailed(exception)
+                    (fragment.model as LoginViewModel).ssoFailed(exception)
                 }
             }
             else -> {
@@ -37,7 +37,7 @@ class SignInResultHandler(val fragment: LoadingFragment<*>, val kind: Int) : Act
                     val completedTask = X_2.a(result.data)
                     val account = completedTask.j(ApiException::class.java)
                     if (result.resultCode == RESULT_OK) {
-                        fragment.getModel<SocialLoginViewModel>().apply {
+                        (fragment.model as SocialLoginViewModel).apply {
                             val email = account.d
                             val firstName = account.l
                             val lastName = account.m
@@ -52,10 +52,10 @@ class SignInResultHandler(val fragment: LoadingFragment<*>, val kind: Int) : Act
                             fragment.googleSignInClient.d()
                         }
                     } else completedTask.h()?.let {
-                        fragment.getModel<SocialLoginViewModel>().googleSignInFailed(it)
+                        (fragment.model as SocialLoginViewModel).googleSignInFailed(it)
                     }
                 } catch (e: Exception) {
-                    fragment.getModel<SocialLoginViewModel>().googleSignInFailed(e)
+                    (fragment.model as SocialLoginViewModel).googleSignInFailed(e)
                 }
             }
         }

@@ -118,7 +118,7 @@ class SocialLoginFragment :
     //endregion navigateToNextScreen
 
     //region getPageName
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         val signInType =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleArgsExtractor.getSignInType(getArgumentsOrEmpty())

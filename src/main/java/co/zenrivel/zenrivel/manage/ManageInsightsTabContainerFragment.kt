@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.manage
 
 import app.models.EventPayload
-import actions.RecyclerEventHandler
+import app.models.EventHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.lifecycle.distinctUntilChanged
-import co.zenrivel.zenrivel.response.defaultErrorReporter
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.VisibilityAnimationListener
@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import containers.TabContainer
 import app.ui.binding.ManageInsightsTabContainerBinding
 
-class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabContainerBinding, ManageInsightsTabContainerViewModel>(), TabContainer, RecyclerEventHandler {
+class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabContainerBinding, ManageInsightsTabContainerViewModel>(), TabContainer, EventHandler {
 
     override fun onLoadingFinished() {
         val progressIndicator = binding!!.progressIndicator
@@ -42,7 +42,7 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
             val stackTrace = exception.stackTrace
             // Drop the top frame so the report points at the caller
             exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-            defaultErrorReporter.report(message = message, throwable = exception)
+            ResponseDefaults.errorHandler.report(message = message, throwable = exception)
             return
         }
         // A null loading value counts as false. Only when it is true is the tab selected right
@@ -52,7 +52,7 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
             return
         }
         // Data not loaded yet: keep the selection so it is applied after loading
-        model.selectedTab = selectAction
+        model.currentTab = selectAction
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,5 +82,5 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
         }
     }
 
-    override fun createModel() = ManageInsightsTabContainerViewModel(0)
+    override fun createModel() = ManageInsightsTabContainerViewModel()
 }

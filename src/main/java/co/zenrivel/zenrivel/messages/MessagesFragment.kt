@@ -15,26 +15,21 @@ import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i_2
 
 import app.contact.FragmentTextWatcher
 import app.upload.UploadDialogDismissEvent
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.BundleSerializables
-import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
 import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
 import co.zenrivel.zenrivel.models.Conversation
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
-import co.zenrivel.zenrivel.ui.mvvm.`MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$2`
-import co.zenrivel.zenrivel.ui.mvvm.`MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$3`
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.adapters.recyclerview.WrapContentLinearLayoutManager
@@ -62,7 +57,7 @@ class MessagesFragment :
     val rumTracker = a_2.E()
 
     val resultLauncher = registerForActivityResult(
-        b0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         androidx.constraintlayout.core.state.b_2(24)
     )
 
@@ -175,29 +170,7 @@ class MessagesFragment :
                                                         binding = layoutBinding
                                                         // Resolve the view model from the owner's store, keyed by its class name
                                                         val ownerLazy = b_2.t(
-                                                            SubscriptionViewModelSupplier(null, this, 1),
-                                                            LazyThreadSafetyMode.NONE
-                                                        )
-                                                        val modelClass = MessagesViewModel::class
-                                                        val storeProducer =
-                                                            `MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$2`(ownerLazy)
-                                                        val extrasProducer =
-                                                            `MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$3`(null, ownerLazy)
-                                                        val store = storeProducer.invoke()
-                                                        val factory = MicroAssessmentViewModelFactory(this, 3)
-                                                        val extras = extrasProducer.invoke()
-                                                        val provider = i_2(store, factory, extras)
-                                                        // qualifiedName is null only for local or anonymous
-                                                        // classes, which cannot serve as view models.
-                                                        val key = modelClass.qualifiedName
-                                                            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                                                        // Using androidx's default-key format means other
-                                                        // default lookups of MessagesViewModel on the same
-                                                        // store get this same instance.
-                                                        model = provider.H(
-                                                            modelClass,
-                                                            "androidx.lifecycle.ViewModelProvider.DefaultKey:$key"
-                                                        ) as MessagesViewModel
+                                                            initializeViewModel<MessagesViewModel>()
                                                         return root
                                                     }
                                                 }
@@ -249,11 +222,10 @@ class MessagesFragment :
         setupDebugDrawer(view)
         // binding was set in onCreateView, which always runs before this, so the !! holds.
         val toolbar: BuToolbar = binding!!.overlay.d as BuToolbar
-        BuToolbar.configureDefaults(
-            toolbar,
+        toolbar.configureDefaults(
             getBaseActivity(),
-            titleResource = null,
-            handler = MessagesFragmentHandler(this, 0),
+            title = null,
+            onNavigationClick = MessagesFragmentHandler(this, 0),
         )
         (binding!!.overlay.d as BuToolbar).setTitleString(getString(2132017945))
         // The child must already be in messagesContainer or the cast throws; giving it this model

@@ -56,7 +56,7 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         savedInstanceState: Bundle?
     ): View {
         binding = SettingsBinding.inflate(inflater, container, false)
-        initializeViewModel()
+        initializeViewModel<SettingsViewModel>()
         return binding!!.root
     }
 
@@ -91,7 +91,7 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener(toolbarTitle)
         )
-        binding!!.toolbar.configureDefaults(baseActivity, backButtonClick = {
+        binding!!.toolbar.configureDefaults(baseActivity, onNavigationClick = {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         })
 
@@ -135,5 +135,5 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         return settingsCallback
     }
 
-    override fun getPageName() = PageName.SETTINGS
+    override val pageName get() = PageName.SETTINGS
 }

@@ -62,5 +62,5 @@ class SignUpEmailConfirmationFragment : LoadingFragment<MultiTypeHandler, SignUp
     override fun createModel() =
         SignUpEmailConfirmationViewModel(AppExtensions.getOrEmpty(this).getString("CONFIRMATION_TOKEN_KEY"))
 
-    override fun getPageName() = PageName.MOBILE_CONFIRMATION_LOADING
+    override val pageName get() = PageName.MOBILE_CONFIRMATION_LOADING
 }

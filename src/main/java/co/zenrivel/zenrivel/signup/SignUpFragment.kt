@@ -33,7 +33,7 @@ class SignUpFragment : LoadingFragment<SignUpBinding, SignUpViewModel>() {
         return SignUpViewModel()
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.SIGN_UP
     }
 
@@ -42,7 +42,7 @@ class SignUpFragment : LoadingFragment<SignUpBinding, SignUpViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         binding = SignUpBinding.inflate(inflater, container, false)
-        initializeViewModel()
+        initializeViewModel<SignUpViewModel>()
         return binding.root
     }
 
@@ -240,7 +240,7 @@ class SignUpFragment : LoadingFragment<SignUpBinding, SignUpViewModel>() {
                 // the switch.
                 try {
                     val analyticsService = fragment.analyticsService
-                    analyticsService.startSession("", fragment.getPageName().key)
+                    analyticsService.startSession("", fragment.pageName.key)
                     analyticsService.enable()
                     analyticsService.trackTermsAccepted()
                     analyticsService.trackOptInEnabled()

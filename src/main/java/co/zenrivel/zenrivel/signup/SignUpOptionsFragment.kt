@@ -20,7 +20,7 @@ class SignUpOptionsFragment : LoadingFragment<SignUpOptionsBinding, SignUpViewMo
         return SignUpViewModel2()
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.MOBILE_SIGN_UP_PRIMER
     }
 
@@ -30,7 +30,7 @@ class SignUpOptionsFragment : LoadingFragment<SignUpOptionsBinding, SignUpViewMo
     ): View {
         binding =
             SignUpOptionsBinding.inflate(inflater, container, false)
-        initializeViewModel()
+        initializeViewModel<SignUpViewModel2>()
         return binding.root
     }
 

@@ -25,7 +25,7 @@ import navigation.NavOptionsDsl
  * ClassCastException.
  */
 class SignUpResultHandler(
-    val fragment: LoadingFragment,
+    val fragment: LoadingFragment<*, *>,
     val kind: Int,
 ) : SingleArgFunction {
 

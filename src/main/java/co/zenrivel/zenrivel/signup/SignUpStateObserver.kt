@@ -79,7 +79,7 @@ class SignUpStateObserver(
                     fragment.binding.emailEdit.setText(text)
                 }
                 // The error flag is applied on every emission, even when the text is unchanged.
-                fragment.binding.emailEdit.setInError(state.inError)
+                fragment.binding.emailEdit.inError = state.inError
             }
             4 -> {
                 val state = value as FieldState
@@ -87,7 +87,7 @@ class SignUpStateObserver(
                 if (fragment.binding.confirmEmailEdit.text.toString() != text) {
                     fragment.binding.confirmEmailEdit.setText(text)
                 }
-                fragment.binding.confirmEmailEdit.setInError(state.inError)
+                fragment.binding.confirmEmailEdit.inError = state.inError
             }
             5 -> {
                 // While true, the button shows progress and all inputs stay locked until false

@@ -50,7 +50,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                 // The binding is assigned before initializeViewModel() runs, and only after both
                 // required views were found.
                 binding = DelegatingHandler(root, 11)
-                initializeViewModel()
+                initializeViewModel<SplashViewModel>()
                 return root
             }
             // Reached only when the image view exists but the progress indicator does not.

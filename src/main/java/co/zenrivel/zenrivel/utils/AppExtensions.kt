@@ -17,6 +17,8 @@ import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import coil3.request.ImageRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -139,6 +141,21 @@ object AppExtensions {
         additionalErrorHandling: (Throwable) -> Unit,
     ) = co.zenrivel.zenrivel.utils.handleError(
         errorHandler, lifecycleOwner, errorContext, onFailure, onFinished, throwable, additionalErrorHandling
+    )
+
+    @JvmStatic
+    fun launchWithErrorHandler(
+        scope: CoroutineScope,
+        tag: String,
+        coroutineContext: CoroutineContext? = null,
+        onSuccess: (() -> Unit)? = null,
+        action: (() -> Unit)? = null,
+        viewModel: LifecycleOwner,
+        errorHandler: ErrorHandler,
+        handleCancellation: (() -> Unit)? = null,
+        block: suspend CoroutineScope.() -> Unit
+    ) = scope.launchWithErrorHandler(
+        tag, coroutineContext ?: EmptyCoroutineContext, onSuccess, action, viewModel, errorHandler, handleCancellation ?: {}, block
     )
 
     @JvmStatic

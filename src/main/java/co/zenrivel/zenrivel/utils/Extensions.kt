@@ -63,7 +63,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import retrofit2.HttpException
 
-import app.viewmodel.CloseableCoroutineScope
 
 val requestCache: Lazy<LimitedSizeMap<Int, TrackableCoilUrl>> =
     lazy { LimitedSizeMap(100) }
@@ -465,12 +464,12 @@ fun handleError(
 }
 
 
-fun CloseableCoroutineScope.launchWithErrorHandler(
-    errorContext: String,
+fun CoroutineScope.launchWithErrorHandler(
+    tag: String,
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
     onSuccess: (() -> Unit)? = null,
-    onFinally: (() -> Unit)? = null,
-    lifecycleOwner: LifecycleOwner,
+    retry: (() -> Unit)? = null,
+    viewModel: LifecycleOwner,
     errorHandler: ErrorHandler,
     handleCancellation: () -> Unit = {},
     block: suspend CoroutineScope.() -> Unit
@@ -479,10 +478,10 @@ fun CloseableCoroutineScope.launchWithErrorHandler(
         CoroutineExceptionHandler.Key,
         handleCancellation,
         errorHandler,
-        lifecycleOwner,
-        errorContext,
+        viewModel,
+        tag,
         onSuccess,
-        onFinally,
+        retry,
     )
 
     // The error handler is added last, so it replaces any exception handler passed in

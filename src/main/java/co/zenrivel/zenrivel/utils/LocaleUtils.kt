@@ -14,7 +14,7 @@ object LocaleUtils {
             ensureUsLocale()
     }
 
-    private fun getDefaultLocale(): Locale {
+    fun getDefaultLocale(): Locale {
         return Locale.getDefault()
     }
 

@@ -44,7 +44,7 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
             root, coachImage, startButton, bulletOne, bulletTwo, bulletThree, bulletFour, title
         )
         // This runs before onViewCreated, which uses model for the start button.
-        initializeViewModel()
+        initializeViewModel<VideoChatViewModel>()
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import bo.app.D_2
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.permissions.PermissionHelper
@@ -46,7 +46,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
         permission handling
      */
     private val permissionHelper: PermissionHelper =
-        PermissionRequestFactory.factory(this, registerForActivityResult(b0_2(2)) { ok ->
+        PermissionRequestFactory.factory(this, registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ok ->
             if(!ok) {
                 // A false permission result stops the call instead of leaving it waiting for
                 // camera and microphone access.
@@ -119,7 +119,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
         savedInstanceState: Bundle?
     ): View = VideoChatBinding.inflate(inflater, container, false).also { binding ->
         this.binding = binding
-        initializeViewModel()
+        initializeViewModel<VideoChatViewModel>()
     }.root
 
     override fun createModel(): VideoChatViewModel = VideoChatViewModel(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
@@ -31,7 +31,7 @@ class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebVie
    * web view uses.
    */
   private val launcher =
-    registerForActivityResult(b0_2(3)) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       permissionRequestManager.act(result)
     }
 
@@ -63,18 +63,18 @@ class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebVie
 
   override fun onDestroyView() {
     // Destroyed before super.onDestroyView(), while the binding is still set.
-    requireBinding().webView.destroy()
+    binding!!.webView.destroy()
     super.onDestroyView()
   }
 
   override fun onPause() {
     super.onPause()
-    requireBinding().webView.pause()
+    binding!!.webView.pause()
   }
 
   override fun onResume() {
     super.onResume()
-    requireBinding().webView.resume()
+    binding!!.webView.resume()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,20 +85,20 @@ class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebVie
       analytics.trackEvent(PageViewed(PageName.RESOURCE_CONTENT))
     }
 
-    (requireBinding().toolbar.d as BuToolbar)
-      .configure(
+    (binding!!.toolbar.d as BuToolbar)
+      .configureDefaults(
         getBaseActivity(),
-        useLeftAsHome = true,
-        isBackVisible = true,
+        showHomeAsUp = true,
+        showBackIcon = true,
         title = null,
-        onNavigatePressed = { model.onUserRequestedClose() },
+        onNavigationClick = { model.onUserRequestedClose() },
       )
 
-    requireBinding().webView.setPermissionRequestManager(permissionRequestManager)
-    requireBinding().webView.setBetterWebViewListener(WebFragmentListener(this, 1))
+    binding!!.webView.setPermissionRequestManager(permissionRequestManager)
+    binding!!.webView.setBetterWebViewListener(WebFragmentListener(this, 1))
 
     model.title.observe(viewLifecycleOwner) {
-      (requireBinding().toolbar.d as BuToolbar).setTitle(it)
+      (binding!!.toolbar.d as BuToolbar).setTitle(it)
     }
 
     model.share.observe(viewLifecycleOwner) { getBaseActivity()?.launchSystemShare(it) }

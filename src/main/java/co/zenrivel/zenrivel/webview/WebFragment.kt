@@ -93,20 +93,20 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
 
   override fun onDestroyView() {
     // Destroyed before super.onDestroyView(), while the binding is still available.
-    requireBinding().webView.destroy()
+    binding!!.webView.destroy()
     super.onDestroyView()
   }
 
   override fun onPause() {
     // The WebView is paused before the fragment pauses and resumed after it resumes, so it only
     // runs while the fragment is fully resumed.
-    requireBinding().webView.pause()
+    binding!!.webView.pause()
     super.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    requireBinding().webView.resume()
+    binding!!.webView.resume()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
     // every recreated view.
     pageViewTracker?.let { viewLifecycleOwner.lifecycle.a(it) }
     setupDebugDrawer(view)
-    (requireBinding().toolbar.d as BuToolbar)
+    (binding!!.toolbar.d as BuToolbar)
       .configure(
         getBaseActivity(),
         useLeftAsHome = true,
@@ -125,16 +125,16 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
       )
 
     model.isToolbarVisible.observe(viewLifecycleOwner) {
-      requireBinding().toolbar.root.setVisible(it)
+      binding!!.toolbar.root.setVisible(it)
     }
 
     // The title is resolved against the current context; a null DisplayText passes a null title.
     model.toolbarTitle.observe(viewLifecycleOwner) {
-      (requireBinding().toolbar.d as BuToolbar).setTitle(it?.invoke(requireContext()))
+      (binding!!.toolbar.d as BuToolbar).setTitle(it?.invoke(requireContext()))
     }
 
     model.isVisible.observe(viewLifecycleOwner) {
-      val binding = requireBinding()
+      val binding = binding!!
       // Integer division, so the spacer level is one tenth of MAX_LEVEL, rounded down.
       if (it) {
         // Act as small spacer until loaded
@@ -154,8 +154,8 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
       it.invoke(requireNavigation(), requireContext())
     }
 
-    requireBinding().webView.setBetterWebViewListener(WebFragmentListener(this, 0))
-    requireBinding().webView.setPermissionRequestManager(permissionRequestManager)
+    binding!!.webView.setBetterWebViewListener(WebFragmentListener(this, 0))
+    binding!!.webView.setPermissionRequestManager(permissionRequestManager)
   }
 
   override fun createModel(): WebViewModel {

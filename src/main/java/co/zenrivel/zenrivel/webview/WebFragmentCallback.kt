@@ -28,7 +28,7 @@ class WebFragmentCallback(
         0 -> (fragment.binding().appBar.container as FrameLayout).visibility = if (value as Boolean) View.VISIBLE else View.GONE
         1 -> {
             val text = value as DisplayText
-            (fragment.binding().appBar.toolbar as BuToolbar).configure(getBaseActivity(fragment), true, true, text.getText(fragment.requireContext()),
+            (fragment.binding().appBar.toolbar as BuToolbar).configureDefaults(getBaseActivity(fragment), true, true, text.getText(fragment.requireContext()),
                 WebFragmentAction(fragment, 1))
         }
         2 -> fragment.binding().webView.visibility = if (value as Boolean) View.VISIBLE else View.GONE

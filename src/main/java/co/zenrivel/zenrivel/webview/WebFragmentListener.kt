@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.u6
  * throws on the cast.
  */
 class WebFragmentListener(
-    private val fragment: MvvmFragment,
+    private val fragment: MvvmFragment<*, *>,
     private val mode: Int,
 ) : BetterWebViewCallbacks {
     private fun ignoreText(text: String) {}
@@ -56,7 +56,7 @@ class WebFragmentListener(
             // A blank title leaves the toolbar unchanged.
             if (title.isNotBlank()) {
                 val f = fragment as GenericWebViewFragment
-                (f.binding().appBar.toolbar as BuToolbar).configure(getBaseActivity(f), true, true, title, SwitchInvoker(fragment, 7))
+                (f.binding().appBar.toolbar as BuToolbar).configureDefaults(getBaseActivity(f), true, true, title, SwitchInvoker(fragment, 7))
             }
         }
     } }

@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.ac.history.FragmentIxveTorHistoryBinding
 class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, IxveTorHistoryViewModel>() {
     lateinit var acMainAdapter: AcMainAdapter
 
-        override fun getPageName(): PageName {
+        override val pageName: PageName get() {
         return PageName.ASYNC_COACHING_HISTORY
     }
 

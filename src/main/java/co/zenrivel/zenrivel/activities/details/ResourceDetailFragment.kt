@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.core.view.MenuHost
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import activity.ActivityResultHandler
 import app.activity.ActivityViewModel
 import app.activity.BackPressHandler
@@ -37,7 +37,7 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
      * Registered as a field initializer because activity result launchers must be registered
      * before the fragment reaches the started state.
      */
-    val resultLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 0))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     override fun onLoadingFinished() {
         with(binding!!.rdContainer) {

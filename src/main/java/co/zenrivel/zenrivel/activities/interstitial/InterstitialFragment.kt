@@ -66,7 +66,7 @@ open class InterstitialFragment :
         binding!!.ratingView.setOnClickListener(InterstitialClickListener(this, 1))
         val buToolbar: BuToolbar = binding!!.toolbar
         val base: BaseActivity = getBaseActivity(this)
-        buToolbar.configure(
+        buToolbar.configureDefaults(
             base,
             onNavigationClick = DeleteConfirmAction(this, 1)
         )
@@ -130,7 +130,7 @@ open class InterstitialFragment :
 
     final override fun getInsetsListener() = viewModelFactory
 
-    final override fun createModel(): LifecycleViewModel? {
+    final override fun createModel(): LifecycleViewModel {
         val argumentsOrEmpty = getArgumentsOrEmpty(this)
         // API 33 and later read the key through ActivityKeyParser, and older versions use untyped
         // getSerializable. If either returns null, the !! throws.

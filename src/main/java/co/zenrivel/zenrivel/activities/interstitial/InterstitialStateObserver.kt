@@ -294,7 +294,7 @@ class InterstitialStateObserver(
                 val alpha = it as Float
                 val binding = fragment.binding as InterstitialFragmentBinding
                 binding.spacer.alpha = alpha
-                binding.toolbar.getToolbarTitleView().alpha = alpha
+                binding.toolbar.toolbarTitleView.alpha = alpha
             }
         }
     }

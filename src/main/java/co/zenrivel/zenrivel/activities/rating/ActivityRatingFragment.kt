@@ -50,7 +50,7 @@ class ActivityRatingFragment() :
     ): View? {
         val viewBinding = FragmentActivityCompletionBinding.inflate(inflater, container, false)
         binding = viewBinding
-        initializeViewModel()
+        initializeViewModel<FaceRatingModel>()
         return viewBinding.root
     }
 
@@ -75,8 +75,8 @@ class ActivityRatingFragment() :
         }
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
-            showBackButton = true,
-            onBackClicked = { requireActivity().finish() }
+            showHomeAsUp = true,
+            onNavigationClick = { requireActivity().finish() }
         )
         model.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE

@@ -45,7 +45,7 @@ class FaceRatingDialog :
     ): View? {
         val viewBinding = DialogFaceRatingBinding.inflate(inflater, container, false)
         binding = viewBinding
-        initializeViewModel()
+        initializeViewModel<FaceRatingModel>()
         return viewBinding.root
     }
 

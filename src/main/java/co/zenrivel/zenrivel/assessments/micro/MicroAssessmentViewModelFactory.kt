@@ -28,9 +28,9 @@ class MicroAssessmentViewModelFactory(private val fragment: Fragment, private va
                 }
                 MicroAssessmentViewModel(args!!) as T
             }
-            1 -> (fragment as LoadingBottomSheet).createModel() as T
-            2 -> (fragment as LoadingDialog).createModel() as T
-            else -> (fragment as MvvmFragment<*>).createModel() as T
+            1 -> (fragment as LoadingBottomSheet<*, *>).createModel() as T
+            2 -> (fragment as LoadingDialog<*, *>).createModel() as T
+            else -> (fragment as MvvmFragment<*, *>).createModel() as T
         }
     }
 }

@@ -99,12 +99,11 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
         binding.g.isUserInputEnabled = false
 
         // Setup toolbar
-        BuToolbar.configureDefaults(
-            binding.h.d as BuToolbar,
+        (binding.h.d as BuToolbar).configureDefaults(
             baseActivity,
             true,
             true,
-            onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            onNavigationClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         )
 
 

@@ -45,7 +45,7 @@ class SpNativeAssessmentFragment :
         val viewBinding = SpNativeAssessmentBinding.inflate(inflater, container, false)
         // The binding is assigned before the view model is initialized and before the root is
         // returned.
-        _binding = viewBinding
+        binding = viewBinding
         initializeViewModel<NativeAssessmentViewModel>()
         return viewBinding.root
     }
@@ -56,9 +56,9 @@ class SpNativeAssessmentFragment :
         (binding.toolbar.d as BuToolbar).apply {
             configureDefaults(
                 getBaseActivity(),
-                showNavigation = true,
-                elevate = true,
-                backButtonClick = { requireActivity().finish() }
+                showHomeAsUp = true,
+                showBackIcon = true,
+                onNavigationClick = { requireActivity().finish() }
             )
         }
 
@@ -92,7 +92,7 @@ class SpNativeAssessmentFragment :
         }
     }
 
-    override fun getPageName(): PageName = PageName.NATIVE_ASSESSMENT
+    override val pageName: PageName get() = PageName.NATIVE_ASSESSMENT
 
     override fun createModel(): NativeAssessmentViewModel {
         // Throws if the fragment was created without an ASSESSMENT_NAME_KEY string argument.

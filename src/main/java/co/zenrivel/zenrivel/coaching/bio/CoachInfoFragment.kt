@@ -12,18 +12,11 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.ViewModelStore
-import androidx.work.impl.model.i_2
 import app.ui.binding.CoachInfoBinding
-import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
-import co.zenrivel.zenrivel.ui.mvvm.`MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$2`
-import co.zenrivel.zenrivel.ui.mvvm.`MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$3`
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import app.ralrivel.CoachInfoBinder
@@ -32,8 +25,6 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import de.hdodenhof.circleimageview.CircleImageView
 import functions.ActionHandler
 import java.io.Serializable
-import kotlin.LazyThreadSafetyMode
-import viewmodel.ViewModelExtras
 
 /**
  * Fragment that shows a coach's info. Its content fades in once loading finishes, and its view
@@ -139,24 +130,7 @@ class CoachInfoFragment : LoadingFragment<CoachInfoBinding, CoachInfoViewModel>(
                 root, coachImage, topSection, topSectionValue, middleSection, middleSectionValue,
                 headlineText, subheadlineText, bottomSection, bottomSectionValue, buttonSection, actionButton
             )
-            // NONE skips locking, so this lazy value must only be read from one thread.
-            val owner = b_2.t(SubscriptionViewModelSupplier(null, this, 1), LazyThreadSafetyMode.NONE)
-            val viewModelClass = CoachInfoViewModel::class
-            val storeProducer = `MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$2`(owner)
-            val extrasProducer = `MvvmFragment$initializeViewModel$lambda$4$$inlined$viewModels$default$3`(null, owner)
-            val store = storeProducer.invoke() as ViewModelStore
-            val factory = MicroAssessmentViewModelFactory(this, 3)
-            val extras = extrasProducer.invoke() as ViewModelExtras
-            val provider = i_2(store, factory, extras)
-            // Local and anonymous classes have a null qualifiedName. The key uses the same prefix
-            // ViewModelProvider applies by default, so other default lookups of this class in the
-            // store get the same instance.
-            val qualifiedName = viewModelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            model = provider.H(
-                viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            ) as LifecycleViewModel
+            initializeViewModel<CoachInfoViewModel>()
             // Returns from onCreateView, so the exception below is reached only when a lookup
             // failed.
             return root

@@ -90,9 +90,9 @@ class RalriVelFragment :
         val toolbar = binding!!.buToolbar.d as BuToolbar
         toolbar.configureDefaults(
             getBaseActivity(),
-            closeable = true,
-            showAsDialog = true,
-            backCallback = { model.navigateBack() }
+            showHomeAsUp = true,
+            showBackIcon = true,
+            onNavigationClick = { model.navigateBack() }
         )
 
         // Any state emission reveals the content.
@@ -105,7 +105,7 @@ class RalriVelFragment :
         }
     }
 
-    override fun getPageName(): PageName = PageName.COACH_BIO
+    override val pageName: PageName get() = PageName.COACH_BIO
 
     companion object {
         private const val COACH_INFO_TAG = "COACH_INFO_TAG"

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.compose.material3.b_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
 import androidx.navigation.navOptions
 import databinding.CoachingDetailsHeaderBinding
 import app.ui.binding.LinearCardBinding
@@ -21,7 +20,6 @@ import co.zenrivel.zenrivel.activities.BaseActivitiesMvvmFragment
 import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
-import co.zenrivel.zenrivel.assessments.micro.MvvmViewModelFactory
 import co.zenrivel.zenrivel.coaching.bio.RalriVelArgs
 import co.zenrivel.zenrivel.coaching.plan.CoachingTypeArgs
 import co.zenrivel.zenrivel.messages.CoachMessagesArgs
@@ -157,11 +155,7 @@ open class EngagedCoachingDetailsFragment :
     ): View {
         val cardBinding = LinearCardBinding.inflate(inflater, container, false)
         binding = cardBinding
-        // Reading value creates the view model now, so the observers below attach to a live
-        // instance that survives configuration changes.
-        viewModel = viewModels<CoachingDetailsViewModel>(
-            factoryProducer = { MvvmViewModelFactory(this, 3) }
-        ).value
+        initializeViewModel<CoachingDetailsViewModel>()
         return cardBinding.root
     }
 
@@ -187,33 +181,33 @@ open class EngagedCoachingDetailsFragment :
 
         // All observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // even if the fragment remains.
-        viewModel.navigationPath.observe(
+        model.navigationPath.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 2), 3)
         )
-        viewModel.showDismiss.observe(
+        model.showDismiss.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 3), 3)
         )
-        viewModel.showMessageButton.observe(
+        model.showMessageButton.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 4), 3)
         )
-        viewModel.headerState.observe(
+        model.headerState.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 5), 3)
         )
-        viewModel.activityItems.observe(
+        model.activityItems.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 6), 3)
         )
-        viewModel.emptyState.observe(
+        model.emptyState.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 7), 3)
         )
     }
 
-    final override fun createViewModel(): LifecycleViewModel {
+    final override fun createModel(): LifecycleViewModel {
         val bundle = AppExtensions.requireArgs(this)
         // From API 33 the class-typed lookup replaces the deprecated untyped getSerializable;
         // below 33 the `as?` cast yields null for a missing or wrong-typed value.

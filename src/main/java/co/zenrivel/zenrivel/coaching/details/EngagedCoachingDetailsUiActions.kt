@@ -44,7 +44,7 @@ class EngagedCoachingDetailsUiActions(
                 (fragment.binding.toolbarLayout.toolbar as BuToolbar).run {
                     configureDefaults(
                         activity = fragment.getBaseActivity(),
-                        showBackArrow = true,
+                        showHomeAsUp = true,
                         title = screenTitle.getText(fragment.requireContext())
                     ) { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
                 }

@@ -97,10 +97,10 @@ class CoachingMessagesFragment : LoadingFragment<CoachingMessagesBinding, Coachi
         if (getArgumentsOrEmpty().getBoolean("FULL_SCREEN_KEY")) {
             (binding!!.toolbar.c as FrameLayout).visibility = View.VISIBLE
             (binding!!.toolbar.d as BuToolbar).configureDefaults(
-                baseActivity = getBaseActivity(),
-                darkTheme = true,
+                activity = getBaseActivity(),
+                showHomeAsUp = true,
                 title = getString(R.string.coaching_messages),
-                menuButtonRefreshAction = FragmentRefreshAction(this)
+                onNavigationClick = FragmentRefreshAction(this)
             )
             setupDebugDrawer(view)
         } else {

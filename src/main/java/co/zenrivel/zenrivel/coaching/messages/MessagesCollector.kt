@@ -91,7 +91,7 @@ internal class MessagesCollector(
                     )
                 }
                 viewModel.refreshing.value = false
-                viewModel.loaded.value = true
+                viewModel.loading.value = false
             } ?: handleError(
                 errorHandler,
                 viewModel,

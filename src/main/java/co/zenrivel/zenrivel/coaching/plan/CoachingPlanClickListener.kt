@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
  * pairing throws on the cast.
  */
 internal class CoachingPlanClickListener(
-    private val fragment: LoadingFragment,
+    private val fragment: LoadingFragment<*, *>,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -43,7 +43,7 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
-        BuToolbar.configureDefaults(binding.toolbar.d as BuToolbar, baseActivity, true) {
+        (binding.toolbar.d as BuToolbar).configureDefaults(baseActivity, true) {
             startActivityWrapper.startUserHomeActivity(baseActivity, true)
         }
 
@@ -78,7 +78,7 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
     }
 
     // Builds the view model from the arguments stored in the fragment bundle
-    override fun createViewModel(): LifecycleViewModel {
+    override fun createModel(): LifecycleViewModel {
         val bundle = getArgumentsOrEmpty()
         // The typed getSerializable exists only from API 33, so older versions use the untyped
         // call with a safe cast.

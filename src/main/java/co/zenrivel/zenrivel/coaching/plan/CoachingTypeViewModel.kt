@@ -115,7 +115,7 @@ class CoachingTypeViewModel(
             }
             // Set last, so loading finishes only after every content value above has been
             // assigned.
-            loaded.value = true
+            loading.value = false
         }
     }
 }

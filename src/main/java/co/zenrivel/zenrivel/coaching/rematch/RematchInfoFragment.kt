@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
-import extensions.setDebouncedOnClickListener
+import extensions.onClick
 
 class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoViewModel>()   {
     override fun onLoadingFinished() {
@@ -41,7 +41,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         savedInstanceState: Bundle?
     ): View {
         binding = ScrollButtonsBinding.inflate(inflater, container, false)
-        initializeViewModel()
+        initializeViewModel<RematchInfoViewModel>()
 
         return binding.root
     }
@@ -56,7 +56,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         }
 
         // Debounced, so a quick burst of taps does not post several dismiss events.
-        binding.primaryButton.setDebouncedOnClickListener(false) {
+        binding.primaryButton.onClick(false) {
             model.events.value = DismissRematch
         }
 
@@ -69,7 +69,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         }
 
         binding.overlay.toolbar.apply {
-            configureDefaults(baseActivity, withCloseButton = true, withTransparentBackground = true) {
+            configureDefaults(baseActivity, showHomeAsUp = true, showBackIcon = true) {
                 model.events.value = DismissRematch
             }
             setTitleString(getString(R.string.coaching_rematch_info_title))

@@ -28,14 +28,14 @@ class RematchInfoViewModel(
 
     init {
         // Marked as loaded at once, so the fragment shows its body without waiting.
-        loaded.value = true
+        loading.value = false
     }
 
     fun coachRematchClicked() {
         loading.value = true
         viewModelScope.launchWithErrorHandler(
             tag = "CreateCoachRecommendationSet",
-            onRetry = { coachRematchClicked() },
+            retry = { coachRematchClicked() },
             viewModel = this,
             errorHandler = errorHandler,
             block = {

@@ -9,7 +9,7 @@ class ScheduleListAdapter(
     private val actionCallback: (ScheduleListItem) -> Unit,
     private val headerActionHandler: () -> Unit
 ) :
-    IdListAdapter<ScheduleListItem, RecyclerView.ViewHolder>(ActivityMapper(11)) {
+    IdListAdapter<ScheduleListItem>(ActivityMapper(11)) {
 
     /**
      * The action handler resets this on every list submit, and then rebinds every row.

@@ -106,9 +106,9 @@ class ScheduleListFragment : LoadingFragment<ScheduleListBinding, ScheduleListVi
             binding!!.included.amHeaderInclude.visibility = View.VISIBLE
             binding!!.included.toolbar.configureDefaults(
                 activity = getBaseActivity(),
-                showBackButton = true,
+                showHomeAsUp = true,
                 title = getString(R.string.settings_manage_appointments),
-                onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                onNavigationClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
             )
         } else {
             binding!!.included.amHeaderInclude.visibility = View.GONE

@@ -84,7 +84,7 @@ class ExperiencesFragment : BaseFragment() {
         }
 
         val toolbarBinding = binding!!.d as v_2
-        (toolbarBinding.d as BuToolbar).configure(
+        (toolbarBinding.d as BuToolbar).configureDefaults(
             AppExtensions.getBaseActivity(this),
             true,
             true,

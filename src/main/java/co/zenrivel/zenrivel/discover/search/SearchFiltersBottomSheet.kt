@@ -48,7 +48,7 @@ class SearchFiltersBottomSheet : LoadingBottomSheet<DiscoverSearchFiltersBottomS
                         binding = DiscoverSearchFiltersBottomSheetBinding(root, applyButton, dividerView, filtersContainer)
                         // Runs only after binding is set, so model exists when onViewCreated
                         // registers its observers.
-                        initializeViewModel()
+                        initializeViewModel<SearchResultsViewModel>()
                         return root
                     }
                 }

@@ -37,7 +37,7 @@ import throttle.onThrottledClick
  * Search screen: runs searches through the model, lists the results, and passes filter choices
  * from the filter sheet back to the model.
  */
-class SearchResultsFragment : LoadingFragment<SearchResultsBinding?, SearchResultsViewModel2?>() {
+class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResultsViewModel2>() {
     lateinit var searchResultsAdapter: SearchResultsAdapter
     lateinit var emptyViewBinding: EmptyViewBinding
 
@@ -51,7 +51,7 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding?, SearchResul
         binding!!.recyclerView.checkIfEmpty()
     }
 
-    override fun createModel(): LifecycleViewModel? {
+    override fun createModel(): LifecycleViewModel {
         val args = getArgumentsOrEmpty().let {
             // From API 33 the args are read through BundleArgsExtractor. Earlier versions read the
             // serializable under "ARGS", where a missing or wrong-typed value becomes null. A null

@@ -44,7 +44,7 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
 
     fun performSearch() {
         loading.value = true
-        viewModelScope.launchWithErrorLogging("SearchResultsLoad", errorLogger, c_2(this, 11)) {
+        viewModelScope.launchWithErrorLogging("SearchResultsLoad", errorLogger, c_2(this, 11)::invoke) {
             // postValue allows the update from any thread. A null query is searched as an empty
             // string.
             searchResults.postValue(repository.searchResources(searchQuery.value.orEmpty(), filterOptions))

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowInsetsCompat
-import viewutils.ViewUtils2
+import views.ViewUtils2
 import zendesk.commonui.InsetType
 import zendesk.commonui.SystemWindowInsets
 

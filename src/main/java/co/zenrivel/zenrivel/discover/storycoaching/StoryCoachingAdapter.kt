@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class StoryCoachingAdapter(
     private val itemClickListener: StoryCoachingListObserver

@@ -89,7 +89,7 @@ class StoryCoachingFragment : LoadingFragment<StoryCoachingBinding, StoryCoachin
                                                     id = 2131364120
                                                     val titleText = J2_2.a<TextView>(2131364120, view)
                                                     if (titleText != null) {
-                                                        _binding = StoryCoachingBinding(root, toolbar, playerView, titleView, headerText,
+                                                        binding = StoryCoachingBinding(root, toolbar, playerView, titleView, headerText,
                                                                 descriptionText, coverImage, bar, button, divider, titleText)
                                                         // The view model is initialized only after _binding
                                                         // is set, so the binding is ready before the model
@@ -128,12 +128,12 @@ class StoryCoachingFragment : LoadingFragment<StoryCoachingBinding, StoryCoachin
         model.events.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 5), 17))
     }
 
-    override fun createViewModel(): LifecycleViewModel {
+    override fun createModel(): LifecycleViewModel {
         // If the key is absent, Bundle.getInt returns 0, and the view model gets episode id 0.
         return StoryCoachingViewModel(getArgumentsOrEmpty().getInt("STORY_COACHING_ID_KEY"))
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.STORY_COACHING_EPISODE_DETAILS
     }
 }

@@ -20,16 +20,16 @@ import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.utils.loadImageWithSource
 import databinding.StoryCoachingListBinding
-import decoration.ListItemDecoration
+import decoration.ListDividerDecoration
 
-internal class StoryCoachingListFragment :
+class StoryCoachingListFragment :
     LoadingFragment<StoryCoachingListBinding, StoryCoachingListViewModel>() {
 
     /**
      * One adapter instance lives as long as the fragment and is reattached to each new
      * RecyclerView in onViewCreated.
      */
-    private val adapter = StoryCoachingAdapter(StoryCoachingListObserver(this, 0))
+    val adapter = StoryCoachingAdapter(StoryCoachingListObserver(this, 0))
 
     private val contentCallbacks = StoryCoachingListObserver(this, 1)
 
@@ -47,15 +47,15 @@ internal class StoryCoachingListFragment :
         setupDebugDrawer(view)
 
         binding!!.toolbar.configureDefaults(
-            baseActivity = getBaseActivity(),
-            centerTitle = true,
+            activity = getBaseActivity(),
+            showHomeAsUp = true,
             title = getString(R.string.story_coaching_list_header),
-            navClickListener = c_2(this, 13)
+            onNavigationClick = c_2(this, 13)
         )
 
         val toolbar = binding!!.toolbar
         val toolbarBackground = binding!!.toolbarBackground
-        val toolbarTitleView = binding!!.toolbar.getToolbarTitleView()
+        val toolbarTitleView = binding!!.toolbar.toolbarTitleView
         val appBarLayout = binding!!.appBarLayout
         val interpolator = OffsetInterpolator()
         val context = toolbar.context
@@ -89,7 +89,7 @@ internal class StoryCoachingListFragment :
         )
 
         // Each view gets a fresh RecyclerView, so this decoration is added exactly once per view.
-        binding!!.recyclerView.addItemDecoration(ListItemDecoration(requireContext()))
+        binding!!.recyclerView.addItemDecoration(ListDividerDecoration(requireContext()))
         // Observers are bound to the view lifecycle, so they drop off when the view is destroyed
         // and are not doubled when it is recreated.
         model.pendingEvents.observe(
@@ -105,7 +105,7 @@ internal class StoryCoachingListFragment :
 
     override fun getInsetsListener() = contentCallbacks
 
-    override fun createModel(): LifecycleViewModel = StoryCoachingListViewModel(0)
+    override fun createModel() = StoryCoachingListViewModel()
 
     /**
      * Uses binding!!, so this must run while the view exists.
@@ -115,5 +115,5 @@ internal class StoryCoachingListFragment :
         ViewFader.fadeInVisibleQuick(binding!!.coordinatorLayout)
     }
 
-    override fun getPageName(): PageName? = PageName.STORY_COACHING_LANDING
+    override val pageName: PageName? get() = PageName.STORY_COACHING_LANDING
 }

@@ -12,7 +12,6 @@ import insets.applyInsets
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.StoryCoachingEpisodeSelected
-import co.zenrivel.zenrivel.response.ResponseErrorHandler
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 
@@ -34,7 +33,7 @@ class StoryCoachingListObserver(
 
             0 -> {
                 val item = value as StoryCoachingListItem
-                (fragment.viewModel as StoryCoachingListViewModel).run {
+                (fragment.model as StoryCoachingListViewModel).run {
                     // The selection is posted before the lookup, so navigation still happens when
                     // the episode is missing from items. In that case the error is only reported
                     // and no analytics event is sent.
@@ -46,7 +45,7 @@ class StoryCoachingListObserver(
                         val exception = UnexpectedNullObjectException(message).apply {
                             stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                         }
-                        ResponseErrorHandler.handleError(errorHandler, null, message, exception, null, 25)
+                        errorHandler.handleError(null, message, exception)
                     } else {
                         // The selection event records the episode id, title and audio URL.
                         Analytics2.track(
@@ -66,15 +65,15 @@ class StoryCoachingListObserver(
                 val topInset = windowInsetsCompat
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                     .top + (windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
-                fragment.binding.guidelineTop.applyInsets(top = { topInset })
+                fragment.binding!!.guidelineTop.applyInsets(top = { topInset })
                 // The title grows to action-bar height plus the inset. For example, 56 + 24 gives
                 // 80, so the title covers the area under the status bar.
-                fragment.binding.titleText.updateLayoutParams<ViewGroup.LayoutParams> {
+                fragment.binding!!.titleText.updateLayoutParams<ViewGroup.LayoutParams> {
                     height = AppExtensions.getActionBarHeight(fragment.requireContext()) + topInset
                 }
                 // The list and the empty text get the same top inset as the guideline.
-                fragment.binding.recyclerView.applyInsets(top = { topInset })
-                fragment.binding.emptyText.applyInsets(top = { topInset })
+                fragment.binding!!.recyclerView.applyInsets(top = { topInset })
+                fragment.binding!!.emptyText.applyInsets(top = { topInset })
             }
 
             2 -> {

@@ -34,7 +34,7 @@ internal class StoryCoachingViewModelLoader(
                         viewModel.title.value = title
                         viewModel.description.value = description
                         viewModel.duration.value = duration
-                        viewModel.loaded.value = true
+                        viewModel.loading.value = false
                     }
                     // Auto-play is consumed at most once. The flag stays set while the episode is
                     // INACTIVE, so a later emission with an active play state can still open the

@@ -37,7 +37,7 @@ class EditGoalActionCallback(private val sheet: EditGoalActionBottomSheet, priva
                 // Kind 3 is the date selector's listener. It stores the picked date and its
                 // display text, so a later save sends that date as completeBy.
                 val date = (p0) as Date
-                sheet.viewModel.let {
+                sheet.model.let {
                     it.completeBy = date;
                     it.completeByText.value = (it.dateFormatter.toDisplayText(date))
                 }
@@ -81,7 +81,7 @@ class EditGoalActionCallback(private val sheet: EditGoalActionBottomSheet, priva
                     it.text = ((p0) as DisplayText).getText(sheet.requireContext())
                     // A new date label recomputes the form state from the current name and
                     // description, so the save button stays in step with the inputs.
-                    sheet.viewModel.updateFormState(sheet.binding!!.actionNameText.text?.toString(), sheet.binding!!.descriptionText.text?.toString())
+                    sheet.model.updateFormState(sheet.binding!!.actionNameText.text?.toString(), sheet.binding!!.descriptionText.text?.toString())
                 }
             }
         }

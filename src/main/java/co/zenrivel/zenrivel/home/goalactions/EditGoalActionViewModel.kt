@@ -100,7 +100,7 @@ class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : Boolean
                     request()
                     dateSelectorEvents.value = event
                 },
-                vm = this,
-                defaultErrorHandler = errorHandler)
+                viewModel = this,
+                errorHandler = errorHandler)
     }
 }

@@ -8,7 +8,7 @@ class GoalActionClickListener(private val host: Fragment, private val kind: Int)
     override fun onClick(p0: View?) {
         when (kind) {
             0 -> {
-                val viewModel = (host as EditGoalActionBottomSheet).viewModel
+                val viewModel = (host as EditGoalActionBottomSheet).model
                 // Requests the date selector with the current completeBy, which is null until a
                 // date is set.
                 viewModel.dateSelectorEvents.value = PermissionFactories(viewModel.completeBy)
@@ -20,12 +20,12 @@ class GoalActionClickListener(private val host: Fragment, private val kind: Int)
                     val description = binding.descriptionText.text.toString()
                     // Both fields are trimmed before saving, matching the trimmed lengths that
                     // updateFormState validates.
-                    sheet.viewModel.createOrUpdateGoalAction(title.trim(), description.trim())
+                    sheet.model.createOrUpdateGoalAction(title.trim(), description.trim())
                     binding.actionNameText.clearFocus()
                 }
             }
             else -> {
-                val vm = ((host as GoalActionsFragment).viewModel as GoalActionsViewModel)
+                val vm = ((host as GoalActionsFragment).model as GoalActionsViewModel)
                 vm.toggleExpanded(null)
                 // Collapses any expanded item before raising AddAction. currentUser must be
                 // non-null here, or this throws.

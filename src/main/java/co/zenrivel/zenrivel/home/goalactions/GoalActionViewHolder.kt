@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.utils.AppExtensions
 import app.ui.binding.CardItemBinding
 import app.insights.popup.PopupMenuBalloon
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class GoalActionViewHolder(
     val binding: CardItemBinding,

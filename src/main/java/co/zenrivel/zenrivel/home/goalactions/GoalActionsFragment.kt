@@ -59,8 +59,8 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
         binding!!.apply {
             toolbar.configureDefaults(
                 activity = getBaseActivity(),
-                backEnabled = true,
-                onBackPressed = {
+                showHomeAsUp = true,
+                onNavigationClick = {
                     this@GoalActionsFragment
                         .activity
                         ?.supportFragmentManager

@@ -65,7 +65,7 @@ class GoalActionsViewModel(
         // Any failure goes to reportError. goalActionItems stays unset.
         viewModelScope.launchWithErrorHandler(
             tag = "LoadGoalActionsInProgress",
-            jobTracker = this,
+            viewModel = this,
             errorHandler = errorHandler,
             errorHandling = ::reportError
         ) {
@@ -89,7 +89,7 @@ class GoalActionsViewModel(
     fun delete(goalAction: GoalAction) {
         viewModelScope.launchWithErrorHandler(
             tag = "GoalActionDeleted",
-            jobTracker = this,
+            viewModel = this,
             errorHandler = errorHandler,
             errorHandling = ::reportError
         ) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.R
 import app.ui.binding.DualTextBinding
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class SeeAllViewHolder(
     private val parent: ViewGroup,

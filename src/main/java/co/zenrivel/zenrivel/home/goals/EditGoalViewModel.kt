@@ -101,7 +101,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
         if (goal != null) {
             viewModelScope.launchWithErrorHandler(
                 UPDATE_GOAL_TEXT,
-                callback = SaveGoalCallback(this, text, 0),
+                retry = SaveGoalCallback(this, text, 0),
                 viewModel = this,
                 errorHandler = errorHandler
             ) { goalRepository.updateGoalText(goal.id, text).collect { } }
@@ -112,7 +112,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
 
         viewModelScope.launchWithErrorHandler(
             CREATE_GOAL_TEXT,
-            callback = SaveGoalCallback(this, text, 1),
+            retry = SaveGoalCallback(this, text, 1),
             viewModel = this,
             errorHandler = errorHandler
         ) { goalRepository.createGoal(text, dueDate).collect { } }

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
  * GoalsActionsCompletedFragment. Any other value means goals on GoalsFragment. The fragment and
  * both arguments are cast without checks, so a mismatch throws ClassCastException.
  */
-class GoalMenuClickListener(val fragment: LoadingFragment, val menuType:Int) : (Any, Any) -> Unit {
+class GoalMenuClickListener(val fragment: LoadingFragment<*, *>, val menuType:Int) : (Any, Any) -> Unit {
     override fun invoke(p1: Any, p2: Any) {
         when (menuType) {
             1 -> {

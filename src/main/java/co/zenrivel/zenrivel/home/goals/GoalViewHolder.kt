@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.AppExtensions
 import app.insights.popup.PopupMenuBalloon
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class GoalViewHolder(
     private val binding: androidx.camera.camera2.internal.a0_2,

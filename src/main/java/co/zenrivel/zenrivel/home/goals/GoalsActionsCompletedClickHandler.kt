@@ -19,7 +19,7 @@ class GoalsActionsCompletedClickHandler(
     private val fragment: GoalsActionsCompletedFragment
 ) {
     fun onGoalActionTapped(item: GoalActionDetailsItem) {
-        val model = fragment.viewModel
+        val model = fragment.model
 
         // Edits a copy of the current list and posts it once at the end, so observers see one
         // update per tap.

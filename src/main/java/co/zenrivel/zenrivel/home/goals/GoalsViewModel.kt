@@ -75,7 +75,7 @@ class GoalsViewModel : BooleanViewModel() {
         // goalItems.
         viewModelScope.launchWithErrorHandler(
             LOAD_IN_PROGRESS_GOALS,
-            callback = GoalsLoadCallback(this, 0),
+            retry = GoalsLoadCallback(this, 0),
             viewModel = this,
             errorHandler = errorHandler
         ) {
@@ -99,7 +99,7 @@ class GoalsViewModel : BooleanViewModel() {
         // its values are dropped.
         viewModelScope.launchWithErrorHandler(
             DELETE_GOAL,
-            callback = GoalActionCallback(this, goal, 3),
+            retry = GoalActionCallback(this, goal, 3),
             viewModel = this,
             errorHandler = errorHandler
         ) { goalRepository.deleteGoal(goal.id).collect { } }
@@ -113,7 +113,7 @@ class GoalsViewModel : BooleanViewModel() {
         // under its own name.
         viewModelScope.launchWithErrorHandler(
             state.dtoName,
-            callback = UpdateGoalStateCallback(this, 4, goal, state),
+            retry = UpdateGoalStateCallback(this, 4, goal, state),
             viewModel = this,
             errorHandler = errorHandler
         ) { goalRepository.updateGoalState(goal.id, state).collect { } }

@@ -49,7 +49,7 @@ class ResetObserver(private val fragment: ResetFragment, private val observableI
                 // setText runs only on a real change, so echoing the typed value back keeps the
                 // cursor and doesn't re-fire text watchers.
                 if (binding.emailField.text.toString() != text) binding.emailField.setText(text)
-                binding.emailField.setInError(s.inError)
+                binding.emailField.inError = s.inError
             }
             3 -> {
                 val displayText = data as DisplayText?

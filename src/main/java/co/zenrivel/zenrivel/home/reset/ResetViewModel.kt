@@ -25,14 +25,13 @@ import app.lifecycle.SingleLiveEvent
 import retrofit2.HttpException
 import analytics.Analytics
 import analytics.Analytics2
-import analytics.AnalyticsTracker
 
 class ResetViewModel(
     val resetScreen: ResetScreen
 ) : BooleanViewModel() {
     val authService = d6.a
     val clusterService = ServiceHolder.instance
-    val analytics: AnalyticsTracker = Analytics2.instance
+    val analytics: Analytics = Analytics2.analytics
 
     val screenState = T_2<ResetScreen>()
     val fieldState = T_2<FieldState>()

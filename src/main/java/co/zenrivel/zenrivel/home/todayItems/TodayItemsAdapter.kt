@@ -27,7 +27,7 @@ import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import app.insights.popup.PopupMenuBalloon
 import app.recycler.IdListAdapter
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 /**
  * Adapter for the today list. It shows one card per TodayItem, or a single placeholder card when
@@ -38,7 +38,7 @@ class TodayItemsAdapter(
     private val clickCallback: TodayItemsCallback,
     private val menuCallback: TodayItemMenuClickHandler,
     private val emptyActionCallback: TodayItemsCallback
-) : IdListAdapter<TodayItemBase, RecyclerView.ViewHolder>(ActivityMapper(22)) {
+) : IdListAdapter<TodayItemBase>(ActivityMapper(22)) {
     /**
      * Callers change this list directly. Nothing is shown until updateItems() is called.
      */

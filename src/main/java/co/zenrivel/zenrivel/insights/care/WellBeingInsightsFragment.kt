@@ -121,7 +121,7 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
         }
 
         // Bound to the view lifecycle, so updates stop once this binding's view is destroyed.
-        viewModel.hasMultipleScores.observe(viewLifecycleOwner, FunctionObserverWrapper(WellBeingInsightsCallback(this, 1), 18))
+        model.hasMultipleScores.observe(viewLifecycleOwner, FunctionObserverWrapper(WellBeingInsightsCallback(this, 1), 18))
 
         // Removed with the view, so recreating the view does not stack back callbacks.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressHandler(this, 20))
@@ -133,5 +133,5 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
     /**
      * Reads insightsData without the isInitialized check.
      */
-    override fun createViewModel(): LifecycleViewModel = WellBeingInsightsViewModel(insightsData.who5Results)
+    override fun createModel(): LifecycleViewModel = WellBeingInsightsViewModel(insightsData.who5Results)
 }

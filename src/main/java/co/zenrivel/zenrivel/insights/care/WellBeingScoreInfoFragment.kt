@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.insights.care
 
+import androidx.core.view.WindowInsetsCompat
 import analytics.AnalyticsHolder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,5 +50,5 @@ class WellBeingScoreInfoFragment: BaseFragment() {
         return binding!!.c as ConstraintLayout
     }
 
-    override fun onGetInsetsListener() = VideoChatLambda(this, 22)
+    override fun getInsetsListener(): (WindowInsetsCompat) -> Unit = { VideoChatLambda(this, 22)(it) }
 }

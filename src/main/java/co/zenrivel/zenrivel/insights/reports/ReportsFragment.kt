@@ -92,9 +92,9 @@ class ReportsFragment : PageableListMvvmFragment<Assessment, WholePersonInsights
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
             binding.toolbar.configureDefaults(
-                baseActivity = getBaseActivity(),
-                showBackButton = true,
-                backCallback = { activity?.onBackPressed() }
+                activity = getBaseActivity(),
+                showHomeAsUp = true,
+                onNavigationClick = { activity?.onBackPressed() }
             )
             binding.toolbar.setTitleString(getString(R.string.member_insights))
             binding.toolbar.visibility = View.VISIBLE

@@ -59,7 +59,7 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
         savedInstanceState: Bundle?
     ): View {
         binding = AsyncCoachingMessageBinding.inflate(inflater, container, false)
-        initializeViewModel()
+        initializeViewModel<IxveTorMessageViewModel>()
         return binding.root
     }
 

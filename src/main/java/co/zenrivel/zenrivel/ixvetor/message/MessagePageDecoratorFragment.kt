@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ac.player.IxveTorAudioFragment
@@ -30,7 +33,11 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
     ): View? {
         // The view model is created here because the listeners below call into it.
         binding = MessagePageDecoratorBinding.inflate(inflater, container, false)
-        initializeViewModel<IxveTorRecordingViewModel>()
+        val parent = parentFragment
+        model = viewModels<IxveTorRecordingViewModel>(
+            ownerProducer = { parent ?: this },
+            factoryProducer = { viewModelFactory { initializer { createModel() } } },
+        ).value
         val bundle = argumentsBundle()
         // API 33 adds the typed getParcelable; older versions use the deprecated untyped call and
         // a safe cast. Either way a missing or wrong-typed argument throws at the !!.
@@ -143,8 +150,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
     }
 
     // The view model is owned by the parent fragment when there is one.
-    override fun createViewModel(): LifecycleViewModel =
-        initializeViewModel<IxveTorRecordingViewModel>(parentFragment)
+    override fun createModel(): LifecycleViewModel = error("ViewModel provided from parent fragment")
 
     companion object {
         private const val PAGE_FRAGMENT_TAG = "PAGE_FRAGMENT_TAG"

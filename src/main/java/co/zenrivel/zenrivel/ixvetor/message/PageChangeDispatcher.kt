@@ -44,7 +44,7 @@ class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageCh
     override fun onPageSelected(position: Int) {
         when (mode) {
             0 -> {
-                val viewModel = (target as XrayContextQuestionsFragment).viewModel as ContextQuestionsViewModel
+                val viewModel = (target as XrayContextQuestionsFragment).model as ContextQuestionsViewModel
                 val viewData = viewModel.viewData
                 // The pager position is zero-based but the event takes a one-based page number:
                 // page 0 is logged as 1.

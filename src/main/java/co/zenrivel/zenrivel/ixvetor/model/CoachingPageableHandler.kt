@@ -5,8 +5,8 @@ import co.zenrivel.zenrivel.ixvetor.IxveTorRepository.Section
 import co.zenrivel.zenrivel.analytics.events.InboxZero
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
-import ga.c_2
 import ga.g_2
+import io.reactivex.rxjava3.functions.BiFunction
 import logging.Logs
 import app.entity.ArtifactErrorState
 import app.entity.ArtifactLoadingState
@@ -16,7 +16,7 @@ import app.entity.ArtifactLoadingState
  * in mode 0, and an ArtifactPageable for apply in any other mode. A mismatch throws
  * ClassCastException.
  */
-class CoachingPageableHandler(val owner: Any, val mode: Int) : c_2<List<*>>, g_2<List<*>, PageableDataStatus, List<*>> {
+class CoachingPageableHandler(val owner: Any, val mode: Int) : g_2<List<*>>, BiFunction<List<*>, PageableDataStatus, List<*>> {
 
     override fun accept(t: List<*>) {
         val pageable = owner as TimelineArtifactPageable

@@ -680,7 +680,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 // Only true ends loading. The page tracker is optional, but onLoadingFinished runs
                 // either way.
                 if (input as Boolean) {
-                    val fragment = target as LoadingFragment
+                    val fragment = target as LoadingFragment<*, *>
                     val pageTracker = fragment.pageTracker
                     if (pageTracker != null) {
                         pageTracker.finishOrDefer()
@@ -691,7 +691,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             25 -> {
                 val booleanValue = input as Boolean
-                (target as MvvmFragment).setContentVisible(booleanValue)
+                (target as MvvmFragment<*, *>).setContentVisible(booleanValue)
                 Unit
             }
             26 -> {

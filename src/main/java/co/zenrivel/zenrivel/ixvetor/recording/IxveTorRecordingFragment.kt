@@ -117,7 +117,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         savedInstanceState: Bundle?
     ): View {
         val viewBinding = RecordingBinding.inflate(inflater, container, false)
-        _binding = viewBinding
+        binding = viewBinding
         initializeViewModel<IxveTorRecordingViewModel>()
         return viewBinding.root
     }
@@ -175,10 +175,10 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
                     }
                 }
         }
-        model.contextQuestion observe ::handleNavigation
-        model.elapsedTime observe ::handleButtonStates
-        model.messageText observe ::handleScreens
-        model.controlsState observe ::handleDisplayTimer
+        model.navigationEvent observe ::handleNavigation
+        model.controlsState observe ::handleButtonStates
+        model.availableScreens observe ::handleScreens
+        model.elapsedTime observe ::handleDisplayTimer
     }
 
     private fun handleDisplayTimer(displayText: DisplayText?) {
@@ -219,7 +219,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         }
     }
 
-    private fun handleButtonStates(buttonStates: IxveTorRecordingViewModel.ButtonStates) {
+    private fun handleButtonStates(buttonStates: ButtonStates) {
         binding.sendButton.visibility = if (buttonStates.sendButtonEnabled) View.VISIBLE else View.GONE
         binding.closeButton.visibility = if (buttonStates.closeButtonEnabled) View.VISIBLE else View.GONE
         binding.pager.isUserInputEnabled = buttonStates.userInputEnabled

@@ -1,6 +1,8 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import androidx.core.net.toFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -13,6 +15,7 @@ import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
@@ -21,6 +24,12 @@ import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import coroutines.AppCoroutines
 import app.lifecycle.SingleLiveEvent
 import analytics.Analytics2
+import analytics.toArtifactType
+import analytics.toRoleInConversation
+import co.zenrivel.zenrivel.analytics.events.ArtifactRecorded
+import co.zenrivel.zenrivel.analytics.events.RecordFlowPresented
+import co.zenrivel.zenrivel.models.ParticipantRoles
+import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import scheduling.SchedulerProviders
 import scheduling.TimerHandle
 import scheduling.TimerScheduler
@@ -28,6 +37,8 @@ import org.joda.time.DateTime
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -58,8 +69,9 @@ class IxveTorRecordingViewModel(
   val navigationEvent = SingleLiveEvent<Any>()
   val controlsState = MutableLiveData<ButtonStates?>()
   val contextQuestion = MutableLiveData<String?>()
-  val elapsedTime = MutableLiveData<String?>()
+  val elapsedTime = MutableLiveData<DisplayText?>()
   val mode = MutableLiveData<Mode>()
+  val availableScreens = MutableLiveData<List<Screen>>()
 
   init {
     loadConversation()
@@ -114,39 +126,39 @@ class IxveTorRecordingViewModel(
       when (mode) {
         Mode.INITIALIZED ->
           ButtonStates(
-            isPostEnabled = false,
-            isRetakeEnabled = true,
-            isRecordEnabled = true,
-            isStopEnabled = false,
-            isPlayEnabled = true
+            /* send */ false,
+            /* close */ true,
+            /* record */ true,
+            /* stop */ false,
+            /* user input */ true
           )
 
         Mode.RECORDING ->
           ButtonStates(
-            isPostEnabled = false,
-            isRetakeEnabled = false,
-            isRecordEnabled = false,
-            isStopEnabled = true,
-            isPlayEnabled = false
+            /* send */ false,
+            /* close */ false,
+            /* record */ false,
+            /* stop */ true,
+            /* user input */ false
           )
 
         Mode.POST_RECORD_PROCESSING,
         Mode.RECORDING_STOPPED ->
           ButtonStates(
-            isPostEnabled = false,
-            isRetakeEnabled = false,
-            isRecordEnabled = false,
-            isStopEnabled = false,
-            isPlayEnabled = false
+            /* send */ false,
+            /* close */ false,
+            /* record */ false,
+            /* stop */ false,
+            /* user input */ false
           )
 
         Mode.RECORDING_COMPLETE ->
           ButtonStates(
-            isPostEnabled = true,
-            isRetakeEnabled = true,
-            isRecordEnabled = false,
-            isStopEnabled = false,
-            isPlayEnabled = false
+            /* send */ true,
+            /* close */ true,
+            /* record */ false,
+            /* stop */ false,
+            /* user input */ false
           )
       }
     this.controlsState.postValue(controlsState)
@@ -189,5 +201,77 @@ class IxveTorRecordingViewModel(
     POST_RECORD_PROCESSING,
     RECORDING_STOPPED,
     RECORDING_COMPLETE
+  }
+}
+
+/**
+ * Loads the conversation and the user at the same time, then sets the role, the screens the
+ * conversation allows and the initial mode.
+ */
+private suspend fun loadConversationData(model: IxveTorRecordingViewModel) = coroutineScope {
+  with(model) {
+    try {
+      val conversationData = async { conversationRepository.getConversation(conversationId) }
+      val user = async { repository.awaitUser() }
+      conversation = conversationData.await()
+      conversationLiveData.postValue(conversation)
+      conversation?.let {
+        role = ParticipantRoles.getParticipantRole(it, user.await().id)
+        // Conversations without rich media only take text.
+        availableScreens.postValue(
+          if (it.supportsRichMedia) listOf(Screen.VIDEO, Screen.AUDIO, Screen.TEXT) else listOf(Screen.TEXT)
+        )
+      }
+      setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
+      loading.postValue(true)
+      Analytics2.track(analytics, RecordFlowPresented(conversationId = conversation!!.id.toInt()))
+    } catch (e: Exception) {
+      errorLogger.logException("IxveTorRecordingLoad", e, false)
+      setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
+    }
+  }
+}
+
+/**
+ * Reads the recording's duration and MIME type, keeps the upload payload and tracks the
+ * recording. The duration is whole seconds, truncated; with no MIME type in the container it is
+ * derived from the file name.
+ */
+private fun recordingCompleted(
+  model: IxveTorRecordingViewModel,
+  recordingFile: Uri,
+  fileLength: Long,
+  contentType: ContentType
+) {
+  with(model) {
+    val (durationSeconds, mimeType) = MediaMetadataRetriever().use { retriever ->
+      retriever.setDataSource(S5_2.a(), recordingFile)
+      val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()?.div(1000)
+      val mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+        ?: recordingFile.lastPathSegment?.let {
+          MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(it))
+        }
+      duration to mime
+    }
+    payload = ArtifactUploadPayload(
+      uri = recordingFile,
+      length = fileLength,
+      durationSeconds = durationSeconds,
+      contentType = contentType,
+      mimeType = mimeType,
+      role = role!!,
+      contextQuestion = contextQuestion.value
+    )
+    Analytics2.track(
+      analytics,
+      ArtifactRecorded(
+        duration = durationSeconds?.toDouble(),
+        type = contentType.toArtifactType(),
+        conversationId = conversation!!.id.toInt(),
+        role = role!!.toRoleInConversation(),
+        contextQuestionsQuestion = referrer?.contextQuestion,
+        xrayId = referrer?.xrayId
+      )
+    )
   }
 }

@@ -14,7 +14,7 @@ import insets.applyInsets
  */
 class LoadingFragmentCallback(
   private val type: Int,
-  private val fragment: LoadingFragment
+  private val fragment: LoadingFragment<*, *>
 ) : Function1<Any?, Unit> {
   override fun invoke(it: Any?) {
     when (type) {

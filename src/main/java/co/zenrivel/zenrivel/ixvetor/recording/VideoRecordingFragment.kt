@@ -191,6 +191,6 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
   /**
    * Always throws, because the model is assigned in onCreateView instead.
    */
-  override fun createViewModel(): IxveTorRecordingViewModel =
+  override fun createModel(): IxveTorRecordingViewModel =
     throw IllegalStateException("ViewModel provided from parent fragment")
 }

@@ -17,7 +17,7 @@ class SessionDetailsCallback(
             0 -> {
                 // Each branch casts target.viewModel and throws ClassCastException if it is not a
                 // SessionDetailsViewModel.
-                val viewModel = target.viewModel as SessionDetailsViewModel
+                val viewModel = target.model as SessionDetailsViewModel
                 // Cancels the whole recurring series through the shared action runner, using its
                 // own error label.
                 viewModel.runCompletableAction(
@@ -27,7 +27,7 @@ class SessionDetailsCallback(
                 )
             }
             1 -> {
-                val viewModel = target.viewModel as SessionDetailsViewModel
+                val viewModel = target.model as SessionDetailsViewModel
                 val state = viewModel.state
                 // Needs state from an earlier late-schedule check; without it an error is reported
                 // and nothing else runs.
@@ -41,9 +41,9 @@ class SessionDetailsCallback(
                     viewModel.postAppointmentRole()
                 }
             }
-            2 -> (target.viewModel as SessionDetailsViewModel).postAppointmentRole()
+            2 -> (target.model as SessionDetailsViewModel).postAppointmentRole()
             3 -> {
-                val viewModel = target.viewModel as SessionDetailsViewModel
+                val viewModel = target.model as SessionDetailsViewModel
                 val sessionDetails = viewModel.sessionDetails
                 if (sessionDetails == null) {
                     val exception = UnexpectedNullObjectException("Unexpected Null Object")
@@ -56,11 +56,11 @@ class SessionDetailsCallback(
                     viewModel.roleState.value = LaunchRescheduleScreen(sessionDetails.appointment, true, role)
                 }
             }
-            4 -> (target.viewModel as SessionDetailsViewModel).cancelAppointment()
-            5 -> (target.viewModel as SessionDetailsViewModel).postAppointmentRole()
+            4 -> (target.model as SessionDetailsViewModel).cancelAppointment()
+            5 -> (target.model as SessionDetailsViewModel).postAppointmentRole()
             6 -> com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(target).c()
-            7 -> (target.viewModel as SessionDetailsViewModel).cancelAppointment()
-            else -> (target.viewModel as SessionDetailsViewModel).cancelAppointment()
+            7 -> (target.model as SessionDetailsViewModel).cancelAppointment()
+            else -> (target.model as SessionDetailsViewModel).cancelAppointment()
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import clicks.setOnSingleClickListener
 
@@ -52,10 +52,10 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
      * Registration happens as a property initializer, so it runs during construction; registering
      * after the fragment is created throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(b0_2(3), SessionFeedbackResultHandler(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SessionFeedbackResultHandler(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentSessionDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentSessionDetailsBinding.inflate(inflater, container, false)
         initializeViewModel<SessionDetailsViewModel>()
         return binding.root
     }
@@ -140,28 +140,28 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and do not pile up when it is recreated.
-        viewModel.openCancelGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 0))
+        model.openCancelGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 0))
 
-        viewModel.openCancelGenericDialogWithManageAction.observe(viewLifecycleOwner, SessionDetailsHandler(this, 1))
+        model.openCancelGenericDialogWithManageAction.observe(viewLifecycleOwner, SessionDetailsHandler(this, 1))
 
-        viewModel.openCancelLateGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 2))
+        model.openCancelLateGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 2))
 
-        viewModel.openRescheduleGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 3))
+        model.openRescheduleGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 3))
 
-        viewModel.openCancelRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 4))
+        model.openCancelRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 4))
 
-        viewModel.openRescheduleRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 5))
+        model.openRescheduleRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 5))
 
-        viewModel.toggleActionsEffect.observe(viewLifecycleOwner, SessionDetailsHandler(this, 6))
+        model.toggleActionsEffect.observe(viewLifecycleOwner, SessionDetailsHandler(this, 6))
 
-        viewModel.openCancelReservedRecurring.observe(viewLifecycleOwner, SessionDetailsHandler(this, 7))
+        model.openCancelReservedRecurring.observe(viewLifecycleOwner, SessionDetailsHandler(this, 7))
 
-        viewModel.joinCallWithUrl.observe(viewLifecycleOwner, SessionDetailsHandler(this, 8))
+        model.joinCallWithUrl.observe(viewLifecycleOwner, SessionDetailsHandler(this, 8))
 
-        viewModel.errorData.observe(viewLifecycleOwner, SessionDetailsHandler(this, 9))
+        model.errorData.observe(viewLifecycleOwner, SessionDetailsHandler(this, 9))
     }
 
-    override fun getPageName() = PageName.SESSION_DETAILS
+    override val pageName get() = PageName.SESSION_DETAILS
 
     override fun createModel(): SessionDetailsViewModel = run {
         // getInt returns 0 when the key is absent, so a missing id reaches the view model as 0.

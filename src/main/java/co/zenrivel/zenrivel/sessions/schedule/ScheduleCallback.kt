@@ -30,7 +30,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 val title = data.title
                 // The third argument is the inverse of useBackHomeButton. Toolbar taps are routed
                 // back through ScheduleFragmentCallback with id 0.
-                fragment.binding.overlay.toolbar.configure(
+                fragment.binding.overlay.toolbar.configureDefaults(
                     fragment.requireSafeBaseActivity(),
                     true,
                     !data.useBackHomeButton,
@@ -86,7 +86,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 val intervalDuration = t as Int
                 // This only works when the fragment's model is a ScheduleViewModel; any other
                 // model throws here.
-                val viewModel = fragment.getModel() as ScheduleViewModel
+                val viewModel = fragment.model as ScheduleViewModel
                 viewModel.timeIntervalChanged(intervalDuration)
             }
             9 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 
 internal class ScheduleClickListener(
-    private val fragment: LoadingFragment,
+    private val fragment: LoadingFragment<*, *>,
     private val clickAction: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

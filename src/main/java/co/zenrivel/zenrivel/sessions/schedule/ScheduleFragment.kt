@@ -41,7 +41,7 @@ class ScheduleFragment :
         return ScheduleViewModel(args!!)
     }
 
-    override fun getPageName(): PageName = PageName.SCHEDULE_SESSION
+    override val pageName: PageName get() = PageName.SCHEDULE_SESSION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setFragmentResultListener(

@@ -8,29 +8,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import androidx.work.impl.model.i_2
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
-import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
 import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
 import co.zenrivel.zenrivel.repositories.RecurringInterval
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
-import co.zenrivel.zenrivel.ui.mvvm.MvvmFragmentViewModelExtrasSupplier
-import co.zenrivel.zenrivel.ui.mvvm.MvvmFragmentViewModelStoreSupplier
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import app.ui.binding.ScheduleIntervalBinding
-import viewutils.ViewUtils2
+import views.ViewUtils2
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
-import kotlin.LazyThreadSafetyMode
 
 class ScheduleIntervalFragment :
     LoadingFragment<ScheduleIntervalBinding, ScheduleIntervalViewModel>() {
@@ -108,21 +101,7 @@ class ScheduleIntervalFragment :
             weeklyRow, toolbarBinding
         )
 
-        // Creates the view model through a provider bound to the lazily resolved owner.
-        val ownerLazy = b_2.t(SubscriptionViewModelSupplier(null, this, 1), LazyThreadSafetyMode.NONE)
-        val modelClass = ScheduleIntervalViewModel::class
-        val storeProducer = MvvmFragmentViewModelStoreSupplier(ownerLazy)
-        val extrasProducer = MvvmFragmentViewModelExtrasSupplier(null, ownerLazy)
-        val store = storeProducer.invoke()
-        val factory = MicroAssessmentViewModelFactory(this, 3)
-        val extras = extrasProducer.invoke()
-        val provider = i_2(store, factory, extras)
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key follows the ViewModelProvider default-key format, built from the class's
-        // qualified name.
-        viewModel = provider.H(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+        initializeViewModel<ScheduleIntervalViewModel>()
 
         return layout
     }
@@ -131,8 +110,7 @@ class ScheduleIntervalFragment :
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
 
-        BuToolbar.configureDefaults(
-            binding.toolbarBinding.d as BuToolbar,
+        (binding.toolbarBinding.d as BuToolbar).configureDefaults(
             AppExtensions.baseActivity(this),
             true,
             false,
@@ -142,16 +120,16 @@ class ScheduleIntervalFragment :
 
         // Observers are tied to the view lifecycle, so they detach in onDestroyView and never
         // touch a stale binding.
-        viewModel.selectedInterval.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 8), 8))
-        viewModel.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 14), 8))
-        viewModel.title.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 0), 8))
-        viewModel.subtitle.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 1), 8))
-        viewModel.time.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 2), 8))
-        viewModel.timeLabel.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 3), 8))
-        viewModel.saveEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 4), 8))
-        viewModel.saving.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 5), 8))
-        viewModel.loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 6), 8))
-        viewModel.error.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 7), 8))
+        model.selectedInterval.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 8), 8))
+        model.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 14), 8))
+        model.title.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 0), 8))
+        model.subtitle.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 1), 8))
+        model.time.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 2), 8))
+        model.timeLabel.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 3), 8))
+        model.saveEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 4), 8))
+        model.saving.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 5), 8))
+        model.loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 6), 8))
+        model.error.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 7), 8))
 
         ViewUtils2.applyClickAction(binding.dailyLabel, false, FragmentCallback(this, 9))
         ViewUtils2.applyClickAction(binding.weeklyLabel, false, FragmentCallback(this, 10))

@@ -70,7 +70,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         model.blockState.observe(viewLifecycleOwner, ::updateUi)
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.SCHEDULE_SESSION_SUCCESS
     }
 
@@ -90,7 +90,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScheduleSuccessBinding.inflate(inflater, container, false)
+        binding = ScheduleSuccessBinding.inflate(inflater, container, false)
         initializeViewModel<ScheduleSuccessViewModel>()
         return binding.root
     }

@@ -36,9 +36,9 @@ class AiPreferencesFragment : MvvmFragment<AiPreferencesBinding, AiPreferencesVi
 
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
-            actions = true,
+            showHomeAsUp = true,
             title = spannable,
-            retryAction = AiPreferencesRetryAction(this),
+            onNavigationClick = AiPreferencesRetryAction(this),
         )
 
         // Action 0 opens the session-insights info dialog. Any other value opens the personalized
@@ -61,7 +61,7 @@ class AiPreferencesFragment : MvvmFragment<AiPreferencesBinding, AiPreferencesVi
         model.viewState.observe(viewLifecycleOwner, ObserverFunctionAdapter(AiPreferencesObserver(this, 1), 12))
     }
 
-    override fun createViewModel(): LifecycleViewModel = AiPreferencesViewModel()
+    override fun createModel(): LifecycleViewModel = AiPreferencesViewModel()
 
     private fun getImage(): ImageSpan {
         val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_ai_sparkle_24dp, null)

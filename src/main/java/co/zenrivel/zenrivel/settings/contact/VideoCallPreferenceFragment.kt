@@ -182,7 +182,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setInsetsListener(view)
-        binding!!.toolbar.configure(getBaseActivity(this), onNavigationClick = CaseInvoker(this, 3))
+        binding!!.toolbar.configureDefaults(getBaseActivity(this), onNavigationClick = CaseInvoker(this, 3))
         val toolbarTitleView = binding!!.toolbar.toolbarTitleView
         val appBar = binding!!.appBar
         // The title stays hidden until the app bar is collapsed.
@@ -198,14 +198,14 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed. A
         // recreated view therefore gets one fresh set instead of duplicates. resultEvents alone
         // goes through ObserverAdapter rather than FunctionObserver.
-        getModel().preferenceList.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 10), 4))
-        getModel().titleResId.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 11), 4))
-        getModel().selectedValue.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 12), 4))
-        getModel().isSelected.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 1), 4))
-        getModel().hintVisible.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 2), 4))
-        getModel().isLoading.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
-        getModel().resultEvents.observe(viewLifecycleOwner, ObserverAdapter(this, 0))
-        getModel().actionEvents.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 4), 4))
+        model.preferenceList.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 10), 4))
+        model.titleResId.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 11), 4))
+        model.selectedValue.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 12), 4))
+        model.isSelected.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 1), 4))
+        model.hintVisible.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 2), 4))
+        model.isLoading.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
+        model.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(this, 0))
+        model.actionEvents.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 4), 4))
     }
 
     /**
@@ -213,7 +213,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
      */
     override fun eventHandler(): (Any?) -> Unit = eventCallback
 
-    override fun createViewModel(): LifecycleViewModel = ContactPreferenceViewModel()
+    override fun createModel(): LifecycleViewModel = ContactPreferenceViewModel()
 
-    override fun getPageName(): PageName = PageName.CONTACT_PREFERENCES
+    override val pageName: PageName get() = PageName.CONTACT_PREFERENCES
 }

@@ -27,7 +27,7 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
         savedInstanceState: Bundle?
     ): View {
         val binding = FocusAreasBinding.inflate(inflater, container, false)
-        _binding = binding
+        this.binding = binding
         initializeViewModel<FocusAreasViewModel>()
         return binding.root
     }

@@ -20,7 +20,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 val item = p1 as FocusAreaItem
                 val thisRef = target as FocusAreasFragment
 
-                val model = thisRef.getModel()
+                val model = thisRef.model
                 // Toggles are ignored while isSaving is true.
                 if (model.isSaving.value != true) {
                     val focusAreas = model.focusAreas

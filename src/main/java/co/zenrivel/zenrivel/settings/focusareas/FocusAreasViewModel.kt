@@ -41,8 +41,7 @@ class FocusAreasViewModel : BooleanViewModel() {
                 // one.
                 growthRepository.focusAreas
                     .also { focusAreas.postValue(it) }
-            },
-            66
+            }
         )
     }
 

@@ -7,6 +7,6 @@ import android.view.View
  */
 class SaveClickListener(val fragment: FocusAreasFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.getModel().onSave()
+        fragment.model.onSave()
     }
 }

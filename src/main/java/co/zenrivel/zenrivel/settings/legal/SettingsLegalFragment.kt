@@ -6,7 +6,7 @@ import app.settings.ui.LegalItemClickListener
 import app.settings.ui.FunctionObserverWrapper
 import app.settings.ui.LegalViewModel
 import app.settings.ui.SettingsAdapter
-import bindings.RecyclerBinding
+import app.ui.binding.RecyclerBinding2
 import actions.ChangeHandler
 import decorations.ItemSpacingDecoration
 
@@ -17,18 +17,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i_2
 
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
-import co.zenrivel.zenrivel.assessments.micro.ViewModelFactory
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
@@ -37,13 +31,12 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
 
-import kotlin.LazyThreadSafetyMode
 
 /**
  * Rows come from a fixed local list in onViewCreated, and the toolbar is the included layout's
  * root. The view model is fetched once the view is inflated.
  */
-class SettingsLegalFragment : LoadingFragment<RecyclerBinding, LegalViewModel>() {
+class SettingsLegalFragment : LoadingFragment<RecyclerBinding2, LegalViewModel>() {
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
@@ -74,31 +67,9 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding, LegalViewModel>()
                 val layout = view as ConstraintLayout
                 val toolbarView = J2_2.a(2131363124, view) as View?
                 if (toolbarView != null) {
-                    binding = RecyclerBinding(layout, recyclerView, v_2.d(toolbarView))
+                    binding = RecyclerBinding2(layout, recyclerView, v_2.d(toolbarView))
 
-                    // Obtain the view model from the fragment's view model store
-                    val owner = lazy(LazyThreadSafetyMode.NONE, SubscriptionViewModelSupplier(null, this, 1))
-                    val modelClass = LegalViewModel::class
-                    val storeProducer = { (owner.value as ViewModelStoreOwner).viewModelStore }
-                    val extrasProducer = {
-                        (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                            ?: CreationExtras.Empty
-                    }
-                    val store = storeProducer()
-                    val factory = ViewModelFactory(this, 3)
-                    val extras = extrasProducer()
-                    val provider = i_2(store, factory, extras)
-                    // Local and anonymous classes have no qualified name, so no stable key could
-                    // be built for them.
-                    val className = modelClass.qualifiedName
-                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    // This key matches the default key ViewModelProvider builds from the class
-                    // name, so any other lookup of this class on the same store returns this same
-                    // instance. The store outlives configuration changes.
-                    viewModel = provider.H(
-                        modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-                    ) as LegalViewModel
+                    initializeViewModel<LegalViewModel>()
                     return layout
                 }
                 // Only reached when the toolbar lookup failed; the other two ids were already
@@ -145,14 +116,12 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding, LegalViewModel>()
             )
         )
 
-        BuToolbar.configure(
-            binding!!.extra.d as BuToolbar,
+        (binding!!.extra.d as BuToolbar).configureDefaults(
             AppExtensions.navigatorFor(this),
             true,
             false,
             getString(R.string.text_legal),
-            LegalItemClickListener(this, 3),
-            4
+            LegalItemClickListener(this, 3)
         )
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
@@ -164,7 +133,7 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding, LegalViewModel>()
         return LegalViewModel()
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.LEGAL
     }
 }

@@ -107,14 +107,12 @@ class SettingsLicensesFragment : BaseFragment() {
 
         setupDebugDrawer(view)
 
-        BuToolbar.configure(
-            (binding!!.values as v_2).d as BuToolbar,
+        ((binding!!.values as v_2).d as BuToolbar).configureDefaults(
             AppExtensions.navigatorFor(this),
             true,
             false,
             getString(2132017744),
-            CaseInvoker(this, 7),
-            4
+            CaseInvoker(this, 7)
         )
         // Only the year is printed, so the month and day of the start date have no effect; the
         // pattern uses the current locale.

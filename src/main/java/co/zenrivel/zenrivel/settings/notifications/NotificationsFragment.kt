@@ -23,15 +23,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.work.impl.model.i_2
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
-import co.zenrivel.zenrivel.assessments.micro.ViewModelFactory
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.AppExtensions
@@ -43,7 +37,6 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
 
-import kotlin.LazyThreadSafetyMode
 
 /**
  * Shows a progress bar until loading finishes, then fades in the content; a switch and a button
@@ -93,27 +86,7 @@ class NotificationsFragment : LoadingFragment<NotificationsBinding, Notification
                                         val toolbar = v_2.d(toolbarView)
                                         binding = NotificationsBinding(layout, progressBar, button, scrollView, switch, toolbar)
 
-                                        // Obtain the view model from the fragment's view model store
-                                        val owner = lazy(LazyThreadSafetyMode.NONE, SubscriptionViewModelSupplier(null, this, 1))
-                                        val modelClass = NotificationsViewModel::class
-                                        val storeProducer = { (owner.value as ViewModelStoreOwner).viewModelStore }
-                                        val extrasProducer = {
-                                            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                                                ?: CreationExtras.Empty
-                                        }
-                                        val store = storeProducer()
-                                        val factory = ViewModelFactory(this, 3)
-                                        val extras = extrasProducer()
-                                        val provider = i_2(store, factory, extras)
-                                        val className = modelClass.qualifiedName
-                                            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                                        // Uses the same default key ViewModelProvider derives from
-                                        // the class name, so other lookups on this store share
-                                        // this instance across configuration changes.
-                                        viewModel = provider.H(
-                                            modelClass,
-                                            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-                                        ) as NotificationsViewModel
+                                        initializeViewModel<NotificationsViewModel>()
                                         return layout
                                     }
                                 }
@@ -131,14 +104,12 @@ class NotificationsFragment : LoadingFragment<NotificationsBinding, Notification
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
 
-        BuToolbar.configure(
-            binding!!.extra.d as BuToolbar,
+        (binding!!.extra.d as BuToolbar).configureDefaults(
             AppExtensions.navigatorFor(this),
             true,
             false,
             getString(R.string.text_notifications),
-            CaseInvoker(this, 8),
-            4
+            CaseInvoker(this, 8)
         )
 
         // Listeners are attached after the toolbar is configured; binding is non-null because
@@ -157,7 +128,7 @@ class NotificationsFragment : LoadingFragment<NotificationsBinding, Notification
         return NotificationsViewModel(0)
     }
 
-    override fun getPageName(): PageName {
+    override val pageName: PageName get() {
         return PageName.NOTIFICATION_SETTINGS
     }
 }

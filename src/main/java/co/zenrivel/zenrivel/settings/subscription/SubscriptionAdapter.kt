@@ -31,7 +31,7 @@ import pending.PendingKey
 import app.recycler.IdListAdapter
 import app.settings.ScreenBinding
 import app.ui.binding.ToolbarBinding
-import viewhelpers.ViewUtils2
+import views.ViewUtils2
 
 /**
  * Adapter for the subscription settings list. Each item is a SubscriptionListItem, and its

@@ -67,7 +67,8 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
         savedInstanceState: Bundle?,
     ): View {
         val binding = SubscriptionBinding.inflate(inflater, container, false)
-        initializeViewModel(binding)
+        this.binding = binding
+        initializeViewModel<SubscriptionViewModel>()
         return binding.root
     }
 
@@ -102,7 +103,7 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
         }
 
         // Toolbar navigation clicks go through the shared action class, selector 8.
-        binding!!.toolbar.configure(
+        binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             toolbar = true,
             onNavigationClick = SubscriptionPauseActions(this, 8),

@@ -31,7 +31,8 @@ class SubscriptionPaymentWebViewFragment :
         savedInstanceState: Bundle?,
     ): View {
         val binding = WebViewScreenBinding.inflate(inflater, container, false)
-        initializeViewModel(binding)
+        this.binding = binding
+        initializeViewModel<SubscriptionPaymentWebViewViewModel>()
         return binding.root
     }
 
@@ -69,7 +70,7 @@ class SubscriptionPaymentWebViewFragment :
         }
 
         // The handler classes are shared; the number selects the action they run
-        binding!!.toolbar.configure(
+        binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             toolbar = true,
             backButton = true,

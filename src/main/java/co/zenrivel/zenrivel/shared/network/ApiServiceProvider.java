@@ -1,23 +1,23 @@
 package co.zenrivel.zenrivel.shared.network;
 
-import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import kotlinx.serialization.json.Json;
+
 public abstract class ApiServiceProvider {
 
-    public static final Lazy apiLazy;
+    public static final Lazy<Json> apiLazy;
 
     /**
-     * The first call builds the API through ServiceFactory(4). Later calls return that same
-     * instance.
+     * The first call builds the shared layer's JSON format (networkJson). Later calls return that
+     * same instance.
      */
-    public static final La.b_2 getApi() {
-        return (La.b_2) apiLazy.getValue();
+    public static final Json getApi() {
+        return apiLazy.getValue();
     }
 
     static  {
-        apiLazy = LazyKt.lazy(new ServiceFactory(4));
+        apiLazy = LazyKt.lazy(NetworkJsonKt::networkJson);
     }
 }

@@ -112,9 +112,9 @@ class WebSocketMessageHandlerImpl(
                     is ConversationMessage -> {
                         // ErrorData inside a conversation message is treated as fatal, not passed
                         // to the listener.
-                        if (it.message.content is ErrorData) {
-                            fail("WebSocket error: status=${it.message.content.status}, message=${it.message.content.message}", null)
-                        } else if (it.message.content is NewMessagesData) {
+                        if (it.message.data is ErrorData) {
+                            fail("WebSocket error: status=${it.message.data.status}, message=${it.message.data.message}", null)
+                        } else if (it.message.data is NewMessagesData) {
                             logger.log(TAG, "WebSocket new messages data received: $it")
                             messageHandler(it)
                             // Completes only after the listener has handled the message.
@@ -168,7 +168,7 @@ class WebSocketMessageHandlerImpl(
         // Non-null here because callbackOpen assigns the session before setting CONNECTED.
         val session = this.session!!
         val commandString = ApiServiceProvider.getApi().encodeToString(WebSocketCommand.serializer(), command)
-        val frame = Frame.Text(commandString.toByteArray())
+        val frame = Frame.Text(commandString)
 
         session.delegateWebSocketSession.send(frame)
     }

@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.ui.mvvm;
 
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.Lifecycle$State;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.T_2;
 import androidx.lifecycle.ViewModel;
@@ -20,7 +19,7 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 	@Override
 	public void onCleared() {
 		// The lifecycle is destroyed first, then the held subscriptions are disposed.
-		lifecycleLazy.getValue().h(Lifecycle$State.DESTROYED);
+		lifecycleLazy.getValue().h(Lifecycle.State.DESTROYED);
 		this.disposables.e();
 	}
 
@@ -28,10 +27,10 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 	public LifecycleViewModel() {
 		// The lifecycle is resumed at construction, so lifecycle-bound observers become active
 		// immediately.
-		this.lifecycleLazy.getValue().h(Lifecycle$State.RESUMED);
+		this.lifecycleLazy.getValue().h(Lifecycle.State.RESUMED);
 	}
 
-	public final Lazy<H_2> lifecycleLazy = LazyKt.lazy(new androidx.sqlite.db.framework.c_2(this, 29));
+	public final Lazy<H_2> lifecycleLazy = LazyKt.lazy(() -> new H_2(this));
 
 	public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
 

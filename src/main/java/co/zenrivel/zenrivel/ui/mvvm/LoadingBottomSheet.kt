@@ -16,18 +16,15 @@ abstract class LoadingBottomSheet<B : ViewBinding, M : BooleanViewModel> : BaseB
     var binding: B? = null
     open val pageName: PageName?
         get() = null
-    abstract fun createModel(): M
+    abstract fun createModel(): LifecycleViewModel
     var pageTracker: PageViewMonitor? = null
     lateinit var model: M
 
     fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
         val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, LoadingBottomSheetOwnerProvider(LoadingBottomSheetFragmentProvider(this)))
-        model = lazyModel(modelClass, LoadingBottomSheetStoreProvider(ownerDelegate), LoadingBottomSheetExtrasProvider(null, ownerDelegate), ::createModel)
+        model = lazyModel(modelClass, LoadingBottomSheetStoreProvider(ownerDelegate), LoadingBottomSheetExtrasProvider(null, ownerDelegate)) { createModel() as M }
     }
 
-    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
-
-    @JvmName("initializeViewModelOf")
     inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
     final override fun onCreate(savedInstanceState: Bundle?) {

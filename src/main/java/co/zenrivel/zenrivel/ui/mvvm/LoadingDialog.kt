@@ -13,7 +13,7 @@ abstract class LoadingDialog<B : ViewBinding, M : BooleanViewModel> : BaseDialog
     var binding: B? = null
     open val pageName: PageName?
         get() = null
-    abstract fun createModel(): M
+    abstract fun createModel(): LifecycleViewModel
     var pageTracker: PageViewMonitor? = null
     /**
      * model is lateinit: it must be set before onViewCreated runs, or reading it there throws.
@@ -22,12 +22,9 @@ abstract class LoadingDialog<B : ViewBinding, M : BooleanViewModel> : BaseDialog
 
     fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
         val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, LoadingDialogOwnerProvider(LoadingDialogFragmentProvider(this)))
-        model = lazyModel(modelClass, LoadingDialogStoreProvider(ownerDelegate), LoadingDialogExtrasProvider(null, ownerDelegate), ::createModel)
+        model = lazyModel(modelClass, LoadingDialogStoreProvider(ownerDelegate), LoadingDialogExtrasProvider(null, ownerDelegate)) { createModel() as M }
     }
 
-    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
-
-    @JvmName("initializeViewModelOf")
     inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {

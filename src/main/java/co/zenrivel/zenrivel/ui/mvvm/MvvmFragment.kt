@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 
 abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragment() {
     var binding: B? = null
-    abstract fun createModel(): M
+    abstract fun createModel(): LifecycleViewModel
     /**
      * Must be assigned before onViewCreated, which reads it.
      */
@@ -19,12 +19,9 @@ abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragm
 
     fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
         val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, MvvmFragmentOwnerProvider { this })
-        model = lazyModel(modelClass, MvvmFragmentStoreProvider(ownerDelegate), MvvmFragmentExtrasProvider(null, ownerDelegate), ::createModel)
+        model = lazyModel(modelClass, MvvmFragmentStoreProvider(ownerDelegate), MvvmFragmentExtrasProvider(null, ownerDelegate)) { createModel() as M }
     }
 
-    fun initializeViewModel() = initializeViewModel(LifecycleViewModel::class)
-
-    @JvmName("initializeViewModelOf")
     inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
     open fun handleError(@StringRes error: Int) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Requests the next page as the list nears its end.
  */
-class PageableScrollListener(val layoutManager : LinearLayoutManager, val fragment: PageableListMvvmFragment) : RecyclerView.OnScrollListener()
+class PageableScrollListener(val layoutManager : LinearLayoutManager, val fragment: PageableListMvvmFragment<*, *, *>) : RecyclerView.OnScrollListener()
 {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int)
     {

@@ -63,7 +63,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when(shinyInt){
             0 ->{
-                ((shinyObject as PageableListMvvmFragment).model as PageableViewModel<*, *>).dataSource.reload()
+                ((shinyObject as PageableListMvvmFragment<*, *, *>).model as PageableViewModel<*, *>).dataSource.reload()
                 Unit
             }
             1 ->{

@@ -26,7 +26,7 @@ class VideoChatFeedPreviewFragment: LoadingFragment<FragmentVideoChatFeedPreview
         // VideoChatFragment, so this fragment only works while that one sits in the same manager.
         val parentFragment = parentFragmentManager.findFragmentByTag("InnerFragmentTag") as VideoChatMarker
         // The preview drives the same manager as the call screen rather than a new one.
-        val videoChatManager = (parentFragment as VideoChatFragment).getModel<VideoChatViewModel2>().videoChatManager
+        val videoChatManager = ((parentFragment as VideoChatFragment).model as VideoChatViewModel2).videoChatManager
         return FeedPreviewViewModel(videoChatManager)
     }
 
@@ -46,7 +46,7 @@ class VideoChatFeedPreviewFragment: LoadingFragment<FragmentVideoChatFeedPreview
 
         binding.toolbar.configureDefaults(getBaseActivity(), onNavigationClick = SwitchInvoker(this, 5))
 
-        val model = getModel<FeedPreviewViewModel>()
+        val model = this.model
         // Bound to viewLifecycleOwner so observers detach when the view is destroyed and are not
         // doubled when it is recreated.
         model.muteState.observe(viewLifecycleOwner, ObserverFunctionAdapter(FeedPreviewObserver(this, 2), 20))

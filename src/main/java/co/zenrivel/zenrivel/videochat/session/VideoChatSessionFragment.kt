@@ -135,7 +135,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         savedInstanceState: Bundle?
     ): View {
         val viewBinding = FragmentVideoChatSessionBinding.inflate(inflater, container, false)
-        _binding = viewBinding
+        binding = viewBinding
         initializeViewModel<CallViewModel>()
         return viewBinding.root
     }

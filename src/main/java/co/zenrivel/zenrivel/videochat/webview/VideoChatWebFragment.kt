@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.work.impl.model.i_2
 import app.activity.BackPressHandler
 import co.zenrivel.zenrivel.R
@@ -34,7 +34,7 @@ class VideoChatWebFragment : BaseFragment() {
     init {
         // The launcher is registered in init because AndroidX only accepts
         // registerForActivityResult before the fragment is created.
-        val launcher = registerForActivityResult(b0_2(2), c_2(this, 3))
+        val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), c_2(this, 3))
         permissions = PermissionRequestFactory.factory(
             this,
             launcher,

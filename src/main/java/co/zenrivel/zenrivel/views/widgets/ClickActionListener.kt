@@ -31,7 +31,6 @@ import config.ProdEuSettings
 import config.StagingEuSettings
 import config.StagingUsSettings
 import inappmessage.MessageManager
-import kotlin.collections.r_2
 
 /**
  * Dispatches one click by actionType. target must be the type the matching branch casts to, or the
@@ -97,7 +96,7 @@ class ClickActionListener(
                         is StagingEuSettings -> "https://video.staging.eu.coachapp.example/%s"
                         is ProdEuSettings -> "https://video.eu.coachapp.example/calls/%s"
                         else -> throw IllegalArgumentException(
-                            "Unexpected cluster ${r_2.M(networkConfig.regions)}"
+                            "Unexpected cluster ${networkConfig.regions.joinToString()}"
                         )
                     }
                     // Bundle.getInt gives 0 when CALL_ID_KEY is absent. With callId 42, the

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import holders.BindingHolder
 import listeners.OnCompleteClickListener
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class CompleteActivityFooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 

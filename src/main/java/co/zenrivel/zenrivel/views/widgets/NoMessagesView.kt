@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.loadImage
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 class NoMessagesView : LinearLayout {
 

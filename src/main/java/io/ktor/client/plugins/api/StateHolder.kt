@@ -531,7 +531,7 @@ class StateHolder(var kind: Int) :
               target.openedEventTracked = true
             }
             // Set last so that observers of loaded see every other field already filled.
-            target.loaded.value = true
+            target.loading.value = false
           }
         }
         return

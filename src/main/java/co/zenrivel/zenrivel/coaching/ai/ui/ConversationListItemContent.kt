@@ -12,7 +12,6 @@ import co.zenrivel.zenrivel.shared.viewmodels.UserSummary
 import colors.LineColors
 import colors.SurfaceColors
 import kotlinx.coroutines.CoroutineScope
-import kotlin.collections.r_2
 import kotlin.jvm.functions.Function4
 
 // One row of the conversation list: a full-width clickable surface, followed by a divider
@@ -85,7 +84,7 @@ class ConversationListItemContent(
             network.serializers.W(-2081518181)
             // This compares by equality, not by index, so any row equal to that element of
             // conversations also gets no divider.
-            if (conversation != r_2.S(conversations)) f_2.d(
+            if (conversation != conversations.lastOrNull()) f_2.d(
                 androidx.compose.foundation.layout.b_2.A(Modifier, 16f, 0f, 0f, 0f, 14),
                 LineColors.divider,
                 0.5f,

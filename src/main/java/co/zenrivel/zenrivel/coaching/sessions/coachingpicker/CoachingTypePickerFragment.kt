@@ -70,12 +70,12 @@ class CoachingTypePickerFragment : BaseFragment() {
                 )
             }
         }
-        ((binding!!.d as v_2).d as BuToolbar).configure(
+        ((binding!!.d as v_2).d as BuToolbar).configureDefaults(
             activity = getBaseActivity(),
-            withMenu = true,
-            withNavIcon = true,
+            showHomeAsUp = true,
+            showBackIcon = true,
             title = getString(R.string.coach_picker_toolbar_title),
-            onBackClick = ::exit,
+            onNavigationClick = ::exit,
         )
     }
 }

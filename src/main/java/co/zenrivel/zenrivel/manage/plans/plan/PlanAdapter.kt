@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import ui.ViewUtils2
+import views.ViewUtils2
 
 /**
  * View type comes from PlanEntry.order. Each entry's order must pick the holder class that
@@ -36,7 +36,7 @@ class PlanAdapter(
         val secondaryListener: PlanActions,
         val tertiaryListener: PlanActions,
         val availablePlansLinkClickListener: PlanActions,
-    ) : IdListAdapter<PlanEntry, RecyclerView.ViewHolder>(ActivityMapper(24)) {
+    ) : IdListAdapter<PlanEntry>(ActivityMapper(24)) {
 
     /**
      * Orders outside 0..8 make onCreateViewHolder throw IllegalArgumentException.

@@ -111,5 +111,5 @@ class PlanFragment :
         }
     }
 
-    override fun getPageName(): PageName? = PageName.MANAGE_DEVELOPMENT_PLAN
+    override val pageName: PageName? get() = PageName.MANAGE_DEVELOPMENT_PLAN
 }

@@ -451,7 +451,7 @@ class PlanFragmentAction(
                     fun onBindPlan(
                         clickedItem: PlanViewItem,
                     ): Unit {
-                        with(fragment.viewModel) {
+                        with(fragment.model) {
 
                             when (clickedItem) {
 

@@ -23,7 +23,7 @@ import databinding.PlanIntroBinding
 
 class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroViewModel, PlanIntroBinding>() {
 
-    override fun createViewModel(): BaseViewModel = PlanIntroViewModel()
+    override fun createModel(): BaseViewModel = PlanIntroViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

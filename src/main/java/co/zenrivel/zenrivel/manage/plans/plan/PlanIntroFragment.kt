@@ -95,7 +95,7 @@ class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel
         }
     }
 
-    override fun getPageName(): PageName = PageName.MANAGE_PLAN_INTRO
+    override val pageName: PageName get() = PageName.MANAGE_PLAN_INTRO
 
     override fun createModel(): PlanDetailsViewModel = PlanDetailsViewModel()
 }

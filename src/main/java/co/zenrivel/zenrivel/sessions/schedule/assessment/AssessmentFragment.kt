@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
 import app.ui.binding.WebViewBinding
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -47,15 +46,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
     ): View {
         val webViewBinding: WebViewBinding = WebViewBinding.inflate(inflater, container, false)
         binding = webViewBinding
-        // The viewModels delegate is lazy. Reading it on the next line creates or retrieves the
-        // model at that point.
-        val assessmentViewModel: AssessmentIncompleteViewModel by viewModels {
-            MicroAssessmentViewModelFactory(this, 3)
-        }
-        // The cast to M is not checked at runtime. A wrong M fails only where a subclass uses
-        // M-specific members.
-        @Suppress("UNCHECKED_CAST")
-        viewModel = assessmentViewModel as M
+        initializeViewModel<AssessmentIncompleteViewModel>()
         return webViewBinding.root
     }
 
@@ -84,24 +75,24 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
         // The back arrow defers to the activity's back handling. The observers below are tied to
         // viewLifecycleOwner, so they stop when the view is destroyed. Both url and loadUrlEvent
         // load into the same web view.
-        toolbar.configure(
+        toolbar.configureDefaults(
             getBaseActivity(),
             true,
             true,
             ""
         ) { requireActivity().onBackPressed() }
         (binding!! as WebViewBinding).webView.setBetterWebViewListener(FragmentWebViewListener(this, 1))
-        (getModel() as GenericWebViewModel).url.observe(
+        (model as GenericWebViewModel).url.observe(
             viewLifecycleOwner
         ) { url ->
             (binding!! as WebViewBinding).webView.loadUrl(url as String)
         }
-        (getModel() as GenericWebViewModel).navigation.observe(
+        (model as GenericWebViewModel).navigation.observe(
             viewLifecycleOwner
         ) { navigation ->
             handleNavigation(navigation as PermissionCallback)
         }
-        (getModel() as GenericWebViewModel).loadUrlEvent.observe(
+        (model as GenericWebViewModel).loadUrlEvent.observe(
             viewLifecycleOwner
         ) { url ->
             val innerUrl: String = url as String

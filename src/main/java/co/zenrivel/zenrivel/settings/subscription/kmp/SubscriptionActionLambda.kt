@@ -78,7 +78,7 @@ class SubscriptionActionLambda(
                 val view = arg as MessagesOverlayView
                 videoChatBinding.messagesContainer.removeView(view)
                 fragment.messagesOverlayView = null
-                val messagesState = (fragment.viewModel as VideoChatViewModel2).messagesState
+                val messagesState = (fragment.model as VideoChatViewModel2).messagesState
                 val current = messagesState.value!!
                 val messages = current as CoachMessages
                 // Only the message list is cleared; name and displayText are kept.

@@ -42,7 +42,7 @@ class SubscriptionViewModelSupplier(
             else -> {
                 // Returns fragment when it is non-null. Otherwise owner must be an MvvmFragment,
                 // or the cast throws.
-                return fragment ?: owner as MvvmFragment
+                return fragment ?: owner as MvvmFragment<*, *>
             }
         }
     }

@@ -5,10 +5,13 @@ import app.models.DeltaData
 import app.models.ErrorData
 import app.models.NewMessagesData
 
+/** What the web socket hands each conversation message to. */
+typealias WebSocketMessageListener = (ConversationMessage) -> Unit
+
 /** Routes each message received over the conversation web socket to the matching update. */
 internal val LighthouseConversationRepositoryImpl.conversationMessageHandler: (ConversationMessage) -> Unit
   get() = { conversationMessage ->
-    when (val data = conversationMessage.message.value) {
+    when (val data = conversationMessage.message.data) {
       is NewMessagesData -> {
         // A data type outside these three branches matches nothing and is ignored.
         logger.log(

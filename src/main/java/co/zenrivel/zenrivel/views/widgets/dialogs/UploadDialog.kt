@@ -12,7 +12,7 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.GeneralUtils
 import app.settings.ScreenBinding
 import co.zenrivel.zenrivel.permissions.PermissionLauncher
@@ -54,7 +54,7 @@ class UploadDialog : BaseDialog() {
   private val cameraPermissionLauncher: PermissionLauncher =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(b0_2(2)) { results -> cameraPermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onResult(results) },
       cameraPermission,
       PermissionUiHost { results ->
         if (results.all { it.value }) prepareCameraUpload(this, false)
@@ -68,7 +68,7 @@ class UploadDialog : BaseDialog() {
   private val storagePermissionLauncher: PermissionLauncher =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(b0_2(2)) { results -> storagePermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> storagePermissionLauncher.onResult(results) },
       cameraPermission,
       PermissionUiHost { results ->
         if (results.all { it.value }) prepareCameraUpload(this, true)
@@ -79,7 +79,7 @@ class UploadDialog : BaseDialog() {
    * The camera result carries no Uri, so the photo is read from fileUri, and only on RESULT_OK.
    */
   private val cameraLauncher =
-    registerForActivityResult(b0_2(3)) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       if (result.resultCode == Activity.RESULT_OK) fileUri?.let { submitAttachment(it) }
     }
 
@@ -87,7 +87,7 @@ class UploadDialog : BaseDialog() {
    * A cancelled pick returns no data, so nothing is submitted.
    */
   private val galleryLauncher =
-    registerForActivityResult(b0_2(3)) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       result.data?.data?.let { submitAttachment(it) }
     }
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.databinding.UploadPhotoBinding
 import co.zenrivel.zenrivel.permissions.PermissionLauncher
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
@@ -50,7 +50,7 @@ class UploadPhotoDialog : BaseDialog() {
   private val cameraPermissionLauncher: PermissionLauncher =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(b0_2(2)) { results -> cameraPermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onResult(results) },
       cameraPermission,
       PermissionUiHost { results ->
         if (results.all { it.value }) {
@@ -84,7 +84,7 @@ class UploadPhotoDialog : BaseDialog() {
    * Dismisses only on RESULT_OK, so cancelling the camera leaves the dialog open.
    */
   private val cameraLauncher =
-    registerForActivityResult(b0_2(3)) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       if (result.resultCode == Activity.RESULT_OK) dismiss()
     }
 
@@ -92,7 +92,7 @@ class UploadPhotoDialog : BaseDialog() {
    * The picked item is not read; a successful pick only dismisses.
    */
   private val galleryLauncher =
-    registerForActivityResult(b0_2(3)) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       if (result.resultCode == Activity.RESULT_OK) dismiss()
     }
 

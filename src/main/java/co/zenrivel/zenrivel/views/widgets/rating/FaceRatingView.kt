@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 
 import app.settings.ScreenBinding
-
-import callbacks.Callback
 
 import co.zenrivel.zenrivel.R
 
@@ -22,20 +22,16 @@ class FaceRatingView : LinearLayout {
 
   private val binding: ScreenBinding
   private var rating = FaceRating.NONE
-  private var ratingSelectedListener: Callback? = null
-
-  fun setRatingSelectedListener(listener: Callback) {
-    this.ratingSelectedListener = listener
-  }
+  var ratingSelectedListener: ((FaceRating) -> Unit)? = null
 
   /**
    * setEnabled(false) undoes each step here, so add any new button to both places.
    */
   fun bindListeners() {
-    binding.pending.isClickable = true
-    binding.state.isClickable = true
-    binding.extra.isClickable = true
-    binding.values.setOnCheckedChangeListener(RatingCheckListener(this))
+    (binding.pending as RadioButton).isClickable = true
+    (binding.state as RadioButton).isClickable = true
+    (binding.extra as RadioButton).isClickable = true
+    (binding.values as RadioGroup).setOnCheckedChangeListener(RatingCheckListener(this))
   }
 
   override fun setEnabled(enabled: Boolean) {
@@ -43,10 +39,10 @@ class FaceRatingView : LinearLayout {
     if (enabled) {
       bindListeners()
     } else {
-      binding.pending.isClickable = false
-      binding.state.isClickable = false
-      binding.extra.isClickable = false
-      binding.values.setOnCheckedChangeListener(null)
+      (binding.pending as RadioButton).isClickable = false
+      (binding.state as RadioButton).isClickable = false
+      (binding.extra as RadioButton).isClickable = false
+      (binding.values as RadioGroup).setOnCheckedChangeListener(null)
     }
   }
 
@@ -59,7 +55,7 @@ class FaceRatingView : LinearLayout {
     // parent.
     val view = LayoutInflater.from(context).inflate(R.layout.renderer_face_rating_view, this, false)
     addView(view)
-    binding = ScreenBinding.bindRadioGroup(view)
+    binding = ScreenBinding.bindRadioOptions(view)
     rating = FaceRating.NONE
 
     if (isEnabled) {
@@ -70,7 +66,7 @@ class FaceRatingView : LinearLayout {
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     val view = LayoutInflater.from(context).inflate(R.layout.renderer_face_rating_view, this, false)
     addView(view)
-    binding = ScreenBinding.bindRadioGroup(view)
+    binding = ScreenBinding.bindRadioOptions(view)
     rating = FaceRating.NONE
 
     if (isEnabled) {
@@ -83,22 +79,22 @@ class FaceRatingView : LinearLayout {
    * RatingCheckListener, and it is attached again afterwards.
    */
   fun setRating(rating: FaceRating) {
-    binding.pending.isClickable = false
-    binding.state.isClickable = false
-    binding.extra.isClickable = false
-    binding.values.setOnCheckedChangeListener(null)
+    (binding.pending as RadioButton).isClickable = false
+    (binding.state as RadioButton).isClickable = false
+    (binding.extra as RadioButton).isClickable = false
+    (binding.values as RadioGroup).setOnCheckedChangeListener(null)
 
     // Each deprecated value checks the same button as its current value.
     when (rating) {
-      FaceRating.NEGATIVE -> binding.pending.isChecked = true
-      FaceRating.NEGATIVE_DEPRECATED -> binding.pending.isChecked = true
-      FaceRating.NEUTRAL_DEPRECATED -> binding.state.isChecked = true
-      FaceRating.NEUTRAL -> binding.state.isChecked = true
-      FaceRating.POSITIVE -> binding.extra.isChecked = true
+      FaceRating.NEGATIVE -> (binding.pending as RadioButton).isChecked = true
+      FaceRating.NEGATIVE_DEPRECATED -> (binding.pending as RadioButton).isChecked = true
+      FaceRating.NEUTRAL_DEPRECATED -> (binding.state as RadioButton).isChecked = true
+      FaceRating.NEUTRAL -> (binding.state as RadioButton).isChecked = true
+      FaceRating.POSITIVE -> (binding.extra as RadioButton).isChecked = true
       else -> {
-        binding.pending.isChecked = false
-        binding.state.isChecked = false
-        binding.extra.isChecked = false
+        (binding.pending as RadioButton).isChecked = false
+        (binding.state as RadioButton).isChecked = false
+        (binding.extra as RadioButton).isChecked = false
       }
     }
 

@@ -68,12 +68,12 @@ class BuToolbar : Toolbar {
      * Omitted arguments keep the current home-as-up flag and title. showBackIcon does not persist
      * and defaults to false.
      */
-    fun configure(
+    fun configureDefaults(
         activity: BaseActivity,
         showHomeAsUp: Boolean = this.showHomeAsUp,
         showBackIcon: Boolean = false,
         title: CharSequence? = this.titleText,
-        homeButtonAction: () -> Unit = {}
+        onNavigationClick: () -> Unit = {}
     ) {
         this.showHomeAsUp = showHomeAsUp
         activity.setSupportActionBar(this)
@@ -85,7 +85,7 @@ class BuToolbar : Toolbar {
             activity.supportActionBar?.setHomeActionContentDescription(R.string.toolbar_back)
         }
         setTitleString(title)
-        setNavigationOnClickListener { homeButtonAction.invoke() }
+        setNavigationOnClickListener { onNavigationClick.invoke() }
         // The insets depend on showHomeAsUp, so they are recomputed after the flag changes.
         updateContentInsets()
     }
@@ -162,9 +162,8 @@ class BuToolbar : Toolbar {
         setContentInsetsRelative(inset, inset)
     }
 
-    fun getToolbarTitleView(): View {
-        return toolbarContainer
-    }
+    val toolbarTitleView: View
+        get() = toolbarContainer
 
     fun setSecondaryTitleAndShow(secondaryText: String) {
         // Only a changed value reruns the fades. Once set, the secondary title never returns to

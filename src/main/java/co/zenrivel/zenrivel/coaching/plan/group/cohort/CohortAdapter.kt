@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import databinding.TextPairBinding
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 /**
  * View types: 0 is the hand-bound header, 1 and 3 are cohort rows, and 2 is a single-TextView
@@ -26,7 +26,7 @@ class CohortAdapter(
     private val inflater: LayoutInflater,
     private val listener: (GroupCoachingCohort) -> Unit,
     private val detailsListener: WorkshopDetailsAction?
-) : IdListAdapter<CohortListItem, RecyclerView.ViewHolder>(ActivityMapper(8)) {
+) : IdListAdapter<CohortListItem>(ActivityMapper(8)) {
     /**
      * The view type comes from the item itself, so onBindViewHolder's casts hold only if each
      * item's viewType matches its class.

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import com.google.android.material.card.MaterialCardView
-import viewutils.ViewUtils2
+import views.ViewUtils2
 
 /**
  * Binds one selectable cohort row. The adapter uses it for both view types 1 and 3.

@@ -25,7 +25,7 @@ class GroupCoachingCohortsFragment :
         savedInstanceState: Bundle?
     ): View {
         val binding = GroupCoachingCohortsBinding.inflate(inflater, container, false)
-        _binding = binding
+        this.binding = binding
         initializeViewModel<GroupCoachingCohortsViewModel>()
         return binding.root
     }

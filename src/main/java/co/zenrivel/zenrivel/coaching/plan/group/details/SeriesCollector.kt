@@ -18,6 +18,6 @@ class SeriesCollector(val model: GroupCoachingDetailsViewModel): FlowCollector<G
                 error("Unknown intervention type ${series.interventionType}")
         }
         // Runs only after the destination has been assigned.
-        model.loaded.value = true
+        model.loading.value = false
     }
 }

@@ -65,7 +65,7 @@ class GroupCoachingRegistrationConfirmationFragment : LoadingFragment<CoachingRe
         // container itself.
         val inflatedBinding = CoachingRegistrationBinding.inflate(inflater, container, false)
         binding = inflatedBinding
-        initializeViewModel()
+        initializeViewModel<GroupCoachingRegistrationConfirmationViewModel>()
         return inflatedBinding.getRoot()
     }
 

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.discover.storycoaching.player.client
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import logging.Logger
+import logging.Logs
 
 /**
  * Turns controller callbacks into new PlayerState values. It passes them through the connection
@@ -76,7 +76,7 @@ class MediaControllerCallback(
          * Shares the tag with the connection callback so both show up in one log filter.
          */
         private fun log(msg: String) {
-            val logger = Logger.root
+            val logger = Logs.root
             logger.tag("BuAudioClient")
             logger.log("MediaControllerCallback.$msg")
         }

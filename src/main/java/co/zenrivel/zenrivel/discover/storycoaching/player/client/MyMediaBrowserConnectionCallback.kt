@@ -5,7 +5,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logs
 
 class MyMediaBrowserConnectionCallback(
     private val client: ClientAudioPlayer,
@@ -67,7 +67,7 @@ class MyMediaBrowserConnectionCallback(
 
     companion object {
         private fun log(msg: String) {
-            val logger = Logger.root
+            val logger = Logs.root
             logger.tag("BuAudioClient")
             logger.log("MediaBrowserConnectionCallback.$msg")
         }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.client
 
-import logging.Logger
+import logging.Logs
 
 object PlaybackStateMapper {
     fun fromPlaybackStateCode(
@@ -16,7 +16,7 @@ object PlaybackStateMapper {
         return ClientAudioPlayer.PlayerStates.entries
             .firstOrNull { event in it.playbackStateCompatInt }
             ?: ClientAudioPlayer.PlayerStates.STATE_ERROR.also {
-                val logger = Logger.root
+                val logger = Logs.root
                 logger.tag("BuAudioClient")
                 logger.log("Unexpected player state ${event} received")
             }

@@ -14,13 +14,13 @@ import kotlin.math.min
 class FullScreenPlayerCallback(private val fragment: FullScreenPlayerFragment, private val kind: Int) : Function1<Any?, Unit> {
   override fun invoke(any: Any?) {
     when (kind) {
-      0 -> transformClickClose(fragment.viewModel as PlayerModel)
+      0 -> transformClickClose(fragment.model as PlayerModel)
       1 -> transformUpdateProgressState(fragment, any as PlayerModel.ProgressState)
       2 -> transformCanEdit(fragment, any as Boolean)
       3 -> transformDismiss(any as PlayerModel.DismissAction, fragment)
-      4 -> transformClickStop(fragment.viewModel as PlayerModel)
-      5 -> transformClickRewind(fragment.viewModel as PlayerModel)
-      6 -> transformClickFastForward(fragment.viewModel as PlayerModel)
+      4 -> transformClickStop(fragment.model as PlayerModel)
+      5 -> transformClickRewind(fragment.model as PlayerModel)
+      6 -> transformClickFastForward(fragment.model as PlayerModel)
       7 -> transformSetThumbUrl(fragment, any as TrackableCoilUrl)
       8 -> transformSetTitle(fragment, any as DisplayText)
       9 -> transformSetSubtitle(fragment, any as DisplayText?)

@@ -15,7 +15,7 @@ import binding.CollapsedPlayerBinding
 import co.zenrivel.zenrivel.discover.storycoaching.player.ui.PersistentPlayerCollapsedViewModel.ControlState
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import kotlinx.coroutines.cancel
-import ui.ViewUtils2
+import views.ViewUtils2
 
 /**
  * A custom FrameLayout class that renders the collapsed UI of the

@@ -226,7 +226,7 @@ class CoachingCircleDetailsFragment :
      * Set up the tool bar to handle nav back.
      */
     private fun initToolBar() {
-        binding.toolbar.configureDefaults(baseActivity, useUpIconForBackNavigation = true) {
+        binding.toolbar.configureDefaults(baseActivity, showHomeAsUp = true) {
             // The view may already be gone when navigating back, hence the null-safe access.
             view?.also {
                 AppExtensions.hideKeyboard(this@CoachingCircleDetailsFragment)

@@ -14,21 +14,21 @@ class CoachingCircleDialogCallback(
     override fun invoke() {
         when (action) {
             0 -> {
-                fragment.viewModel.cancelRegistrationConfirmed()
+                fragment.model.cancelRegistrationConfirmed()
             }
 
             // Support is requested through refreshEvents, and the UI handler's
             // LaunchZendeskContactSupport branch opens it. Cluster config must already be loaded,
             // or the !! throws.
             1 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.model
                 viewModel.refreshEvents.value =
                     LaunchZendeskContactSupport(viewModel.clusterConfigurationService.clusterConfig!!)
             }
 
             // Dismissal only logs an analytics event. Nothing else changes.
             2 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.model
                 // The series must have a cohort, or the !! throws before the event is logged.
                 val dismissed = GroupCoachingRegistrationCancelDialogDismissed(
                     viewModel.seriesData.series.id,

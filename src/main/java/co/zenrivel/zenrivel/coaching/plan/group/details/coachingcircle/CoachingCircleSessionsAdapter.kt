@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.databinding.ListCoachingCircleCurriculumWeekBinding
 
 class CoachingCircleSessionsAdapter(
     val callback: CoachingCircleSessionsCallback
-) : IdListAdapter<SessionCurriculumItem, RecyclerView.ViewHolder>(ActivityMapper(9)) {
+) : IdListAdapter<SessionCurriculumItem>(ActivityMapper(9)) {
 
     /**
      * There is only one view type, so viewType is ignored and every row uses the curriculum-week

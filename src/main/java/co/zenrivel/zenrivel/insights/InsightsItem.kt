@@ -1,11 +1,10 @@
-package co.zenrivel.zenrivel.insights;
+package co.zenrivel.zenrivel.insights
 
 /**
  * In every implementation shown, the unique id is the type's enum name, so it is unique per type
  * rather than per instance.
  */
-public interface InsightsItem {
-    InsightsItemType getType();
-
-    String getUniqueId();
+interface InsightsItem {
+    val type: InsightsItemType
+    val uniqueId: String
 }

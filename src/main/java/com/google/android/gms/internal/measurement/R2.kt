@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement
+
+/** A set of measurement flags, each read with b(). */
+class R2 : Q2_2 {
+    companion object {
+        @JvmField val a = MeasurementFlag(0L)
+    }
+}

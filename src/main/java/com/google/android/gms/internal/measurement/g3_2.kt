@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement
+
+/** A set of measurement flags, each read with b(). */
+class g3_2 : f3_2 {
+    companion object {
+        @JvmField val a = MeasurementFlag(false)
+    }
+}
