@@ -131,6 +131,11 @@ class AnalyticsTracker(
         }
     }
 
+    /** Forgets the signed-in user in Segment on sign-out. */
+    fun reset() {
+        segmentManager.client?.reset()
+    }
+
     /**
      * Sets the id on analyticsLogger and datadogManager only. Callers identify segmentManager's
      * client separately.

@@ -1,6 +1,6 @@
 package ga
 
-import io.reactivex.rxjava3.functions.Consumer
-
-/** A consumer of loaded values, usable wherever RxJava takes a consumer. */
-interface g_2<T> : Consumer<T>
+/** A consumer of loaded values. */
+interface g_2<T> {
+    fun accept(value: T)
+}

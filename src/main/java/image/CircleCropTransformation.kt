@@ -9,9 +9,9 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
 
+import coil3.decode.DecodeUtils
 import coil3.size.Scale
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 
 import kotlin.math.min
 
@@ -32,7 +32,7 @@ class CircleCropTransformation : Transformation() {
 
         val canvas = Canvas(output)
         val matrix = Matrix()
-        val scale = w6_2.b(input.width, input.height, size, size, Scale.FILL).toFloat()
+        val scale = DecodeUtils.computeSizeMultiplier(input.width, input.height, size, size, Scale.FILL).toFloat()
 
         val dx = ((size - (input.width * scale)) / 2.0f)
         val dy = ((size - (input.height * scale)) / 2.0f)

@@ -78,7 +78,7 @@ class DispatchAdapter : k2.a_2,
   t.c_2<Any?>,
   WebMessageListenerBoundaryInterface,
   ga.g_2<Any?>,
-  io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any?> {
+  io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any> {
 
   /**
    * Each method casts target according to the type set for this kind. Calling a method meant for
@@ -193,7 +193,7 @@ class DispatchAdapter : k2.a_2,
     }
   }
 
-  override fun apply(readMessages: Any?, unReadMessages: Any?): Any? {
+  override fun apply(readMessages: Any, unReadMessages: Any): Any {
     return Triple(readMessages as List<*>, unReadMessages as List<*>, target as ConversationContext)
   }
 

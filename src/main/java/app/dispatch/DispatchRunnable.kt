@@ -44,7 +44,7 @@ import androidx.media3.common.L_2
 import androidx.media3.exoplayer.I_2
 
 import co.zenrivel.zenrivel.MainFragment
-import co.zenrivel.zenrivel.TabAction
+import co.zenrivel.zenrivel.SelectedTab
 import co.zenrivel.zenrivel.activities.rating.RatingDialogListener
 import co.zenrivel.zenrivel.utils.ErrorReporter
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
@@ -344,7 +344,7 @@ class DispatchRunnable(
             }
             13 -> {
                 val childFragmentManager = (target as MainFragment).childFragmentManager
-                val tabAction = argument as TabAction
+                val tabAction = argument as SelectedTab
                 val fragment = childFragmentManager.E("TabTypeFragment:" + tabAction.tab.name)
                 val tab = tabAction.tab
                 val message = "Expected fragment to already exist for tab $tab"
@@ -372,7 +372,7 @@ class DispatchRunnable(
                             as Array<StackTraceElement>
                         l2_2.b(actionReporter, actionMessage, throwable, 4)
                     } else {
-                        handler.handle(extra as EventPayload?)
+                        handler.dispatch(extra as EventPayload)
                     }
                 }
                 return

@@ -180,6 +180,16 @@ class ValueDispatcher(
 
     constructor(n: Float, s: Float, timeline: m_2) : this(createAnimationArray(n, s, timeline), 13)
 
+    /** Kind 25's value: the response managers cached by url. */
+    @Suppress("UNCHECKED_CAST")
+    val map: MutableMap<Any?, Any?> get() = value as MutableMap<Any?, Any?>
+
+    /** Destroys every cached response manager and empties the cache (kind 25). */
+    fun destroyAll() {
+        map.values.forEach { (it as? co.zenrivel.zenrivel.response.ResponseHandle<*>)?.destroy() }
+        map.clear()
+    }
+
     override fun get(): Any? {
         return value
     }
@@ -224,7 +234,7 @@ class ValueDispatcher(
             24 -> {
                 val profile = result as GetUserResponse
                 val self = value as UserRepository
-                self.userResource.update(profile.user)
+                self.userResource.put(profile.user)
             }
             26 -> {
                 val err = result as Throwable

@@ -3,6 +3,7 @@ package app.experiences
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.recycler.IdListAdapter
 import views.ViewUtils2
 import co.zenrivel.zenrivel.discover.CoachingExperience
@@ -14,10 +15,11 @@ import resources.ExperienceItemCallback
 
 internal class ExperienceAdapter(
     val clickListener: DiscoverCallbackHandler
-) : IdListAdapter<@JvmSuppressWildcards CoachingExperience, ExperienceViewHolder>(
+) : IdListAdapter<CoachingExperience>(
     ExperienceItemCallback(10)
 ) {
-    override fun onBindViewHolder(holder: ExperienceViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ExperienceViewHolder
         val option = getItem(position)
         (holder.binding.e as AutoResizeTextView).text = option.title.getText(holder.itemView.context)
         (holder.binding.d as ImageView).setImageResource(option.iconResId)

@@ -103,7 +103,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         serializable!! as Date
     }
     1 -> {
-        ((target as AssessmentFragment).model as GenericWebViewModel).state.value = AssessmentEvent
+        ((target as AssessmentFragment<*>).model as GenericWebViewModel).state.value = AssessmentEvent
         Unit
     }
     2 -> L_2.a(target as ResourceDetailFragment).close()

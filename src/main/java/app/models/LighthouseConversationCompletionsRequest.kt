@@ -12,7 +12,7 @@ import kotlin.Lazy
  */
 @Serializable(with = LighthouseConversationCompletionsRequestSerializer::class)
 data class LighthouseConversationCompletionsRequest(
-    val messages: List<ConversationMessage>,
+    val messages: List<LighthouseConversationCompletionsMessage>,
     val skipLog: Boolean = false,
     val slug: String,
     val variables: Map<String, String>
@@ -25,7 +25,7 @@ data class LighthouseConversationCompletionsRequest(
         // Serializers of the generic properties, indexed by element; null where none is needed.
         val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             lazy(LazyThreadSafetyMode.PUBLICATION) {
-                ListSerializer(ConversationMessage.serializer())
+                ListSerializer(LighthouseConversationCompletionsMessage.serializer())
             },
             null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) {

@@ -45,8 +45,8 @@ object LighthouseConversationCompletionsRequestSerializer : GeneratedSerializer<
         encoder.encodeStructure(descriptor) {
             val lazySerializers = LighthouseConversationCompletionsRequest.lazySerializers
             // This unchecked cast only holds while lazySerializers[0] builds a list serializer of
-            // ConversationMessage.
-            encodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<List<ConversationMessage>>, value.messages)
+            // LighthouseConversationCompletionsMessage.
+            encodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<List<LighthouseConversationCompletionsMessage>>, value.messages)
             // skipLog is always written, even when false, because the element is not optional.
             encodeBooleanElement(descriptor, 1, value.skipLog)
             encodeStringElement(descriptor, 2, value.slug)
@@ -59,7 +59,7 @@ object LighthouseConversationCompletionsRequestSerializer : GeneratedSerializer<
             val lazySerializers = LighthouseConversationCompletionsRequest.lazySerializers
             // Bits 1, 2, 4 and 8 mark messages, skip_log, slug and variables. All four give 15.
             var seen = 0
-            var messages: List<ConversationMessage>? = null
+            var messages: List<LighthouseConversationCompletionsMessage>? = null
             // false is only a placeholder. Decoding without skip_log fails the mask check.
             var skipLog = false
             var slug: String? = null
@@ -69,7 +69,7 @@ object LighthouseConversationCompletionsRequestSerializer : GeneratedSerializer<
                 when (val index = decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> break@loop
                     0 -> {
-                        messages = decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<List<ConversationMessage>>, messages)
+                        messages = decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<List<LighthouseConversationCompletionsMessage>>, messages)
                         seen = seen or 1
                     }
                     1 -> {

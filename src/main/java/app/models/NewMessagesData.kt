@@ -9,12 +9,12 @@ import kotlinx.serialization.builtins.serializer
 
 /**
  * Encoding and decoding go through NewMessagesDataSerializer, whose descriptor repeats these key
- * names. The class is itself a MessageData, the element type of new_messages.
+ * names. The class is itself a MessageData; new_messages holds the texts of the new messages.
  */
 @Serializable(with = NewMessagesDataSerializer::class)
 data class NewMessagesData(
     @SerialName("is_wrapped") val isWrapped: Boolean,
-    @SerialName("new_messages") val newMessages: List<MessageData>,
+    @SerialName("new_messages") val newMessages: List<String>,
     @SerialName("new_chat_notes") val newChatNotes: ChatNotes? = null,
     @SerialName("attached_data") val attachedData: Map<String, AttachDataItem>,
     @SerialName("turn_id") val turnId: String): MessageData() {
@@ -28,7 +28,7 @@ data class NewMessagesData(
         // Serializers for new_messages and attached_data, created on first use
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageDataSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), AttachDataItemSerializer) },
             null

@@ -57,7 +57,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
         // is left out of 27 because new_chat_notes is optional.
         var seen = 0
         var isWrapped: Boolean? = null
-        var newMessages: List<MessageData>? = null
+        var newMessages: List<String>? = null
         var newChatNotes: ChatNotes? = null
         var attachedData: Map<String, AttachDataItem>? = null
         var turnId: String? = null
@@ -74,7 +74,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
                         decodeSerializableElement(
                             descriptor,
                             1,
-                            NewMessagesData.childSerializers[1]!!.value as KSerializer<List<MessageData>>,
+                            NewMessagesData.childSerializers[1]!!.value as KSerializer<List<String>>,
                             newMessages
                         )
                     seen = seen or 0x2
@@ -127,7 +127,7 @@ object NewMessagesDataSerializer: GeneratedSerializer<NewMessagesData> {
     override fun serialize(encoder: Encoder, value: NewMessagesData) =
         encoder.encodeStructure(descriptor) {
             encodeBooleanElement(descriptor, 0, value.isWrapped)
-            encodeSerializableElement(descriptor, 1, NewMessagesData.childSerializers[1]!!.value as KSerializer<List<MessageData>>, value.newMessages)
+            encodeSerializableElement(descriptor, 1, NewMessagesData.childSerializers[1]!!.value as KSerializer<List<String>>, value.newMessages)
             // new_chat_notes is left out when null unless the format is set to encode defaults.
             // The other four elements are always written.
             if (shouldEncodeElementDefault(descriptor, 2) || value.newChatNotes != null) encodeNullableSerializableElement(

@@ -4,7 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only configurableBanner has a default; the other three must always be given.
+ * Only configurableBanner and the compliance messages have defaults; the other three must always be
+ * given.
  */
 @Serializable
 data class OrganizationKmp(
@@ -26,6 +27,16 @@ data class OrganizationKmp(
      */
     @SerialName("configurable_banner")
     val configurableBanner: ConfigurableBannerKmp? = null,
+    /**
+     * Compliance notice shown in paid AI coaching conversations
+     */
+    @SerialName("payware_compliance_message")
+    val paywareComplianceMessage: String? = null,
+    /**
+     * Compliance notice shown in the other AI coaching conversations
+     */
+    @SerialName("wumble_compliance_message")
+    val wumbleComplianceMessage: String? = null,
 ) {
     companion object
 }

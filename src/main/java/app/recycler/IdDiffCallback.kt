@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Identity comes from the key selector; content changes come from equals on the items.
  */
-class IdDiffCallback<T : Any>(val keySelector: (T) -> Any) : DiffUtil.ItemCallback<T>() {
+class IdDiffCallback<T : Any>(val keySelector: (T) -> Any?) : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
         keySelector(oldItem) == keySelector(newItem)
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 // ListAdapter with stable ids; item identity and ids both come from the key selector
-abstract class IdListAdapter<T : Any>(val keySelector: (T) -> Any) :
+abstract class IdListAdapter<T : Any>(val keySelector: (T) -> Any?) :
     ListAdapter<T, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(IdDiffCallback(keySelector))
             .setMainThreadExecutor(d_2(3))

@@ -8,7 +8,6 @@ import co.zenrivel.zenrivel.network.courier.CourierLogAction
 import com.courier.android.Courier
 import com.courier.android.modules.signOut
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Y5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import Ub.d_2
 import android.webkit.CookieManager
@@ -24,7 +23,7 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
             0 -> {
                 // The value read here is discarded.
                 NotificationHelper.instanceLazy
-                Y5_2.a().notificationManager.cancelAll()
+                NotificationHelper.instanceLazy.value.notificationManager.cancelAll()
             }
             1 -> {
                 val courierManager = c6_2.a

@@ -2,10 +2,10 @@ package app.upload2
 
 import android.view.View
 import callbacks.PermissionUiHost
+import co.zenrivel.zenrivel.managers.NotificationHelper
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager
 import co.zenrivel.zenrivel.utils.data.TypedDelegate
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Y5_2
 
 /**
  * Mode 0 requests the notification permission and then dismisses; any other mode only dismisses.
@@ -20,7 +20,7 @@ internal class PermissionSheetClickListener(
             when (mode) {
                 0 -> {
                     if (requireContext().applicationInfo.targetSdkVersion < 33) {
-                        Y5_2.a()
+                        NotificationHelper.instanceLazy.value
                     }
                     // The parent fragment must implement
                     // NotificationPermissionBottomSheetResultLauncher, or this cast throws

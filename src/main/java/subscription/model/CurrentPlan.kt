@@ -1,11 +1,13 @@
 package subscription.model
 
+import viewdata.CurrentPlanAction
+
 /**
- * The plan held now, with its session allowance and action labels.
+ * The plan held now, with its session allowance and the actions offered on it.
  */
 data class CurrentPlan(
     val name: String,
     val billingInterval: Int,
     val sessionsPerMonth: Int,
-    val actions: ArrayList<String>
+    val actions: List<CurrentPlanAction>
 )

@@ -1,10 +1,10 @@
 package subscription.model
 
-import kotlinx.datetime.LocalDate
+import kotlinx.datetime.Instant
 
 /**
  * Status of a paused plan, holding the date the pause lasts until.
  */
 data class Paused(
-    val pauseUntilDate: LocalDate
+    val pauseUntilDate: Instant
 ) : SubscriptionStatus

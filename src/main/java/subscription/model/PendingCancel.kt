@@ -1,10 +1,10 @@
 package subscription.model
 
-import kotlinx.datetime.LocalDate
+import kotlinx.datetime.Instant
 
 /**
  * Status of a plan set to end on cancelDate.
  */
 data class PendingCancel(
-    val cancelDate: LocalDate
+    val cancelDate: Instant
 ) : SubscriptionStatus

@@ -1,10 +1,10 @@
 package subscription.model
 
-import kotlinx.datetime.LocalDate
+import kotlinx.datetime.Instant
 
 /**
  * Status of a plan set to pause on pauseDate.
  */
 data class PendingPause(
-    val pauseDate: LocalDate
+    val pauseDate: Instant
 ) : SubscriptionStatus

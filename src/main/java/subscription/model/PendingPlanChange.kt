@@ -1,14 +1,14 @@
 package subscription.model
 
 import app.models.ProductPriceKmp.BillingCycle
-import kotlinx.datetime.LocalDate
+import kotlinx.datetime.Instant
 
 /**
  * A plan change that takes effect on changeDate, with the new plan's terms.
  */
 data class PendingPlanChange(
     val name: String,
-    val changeDate: LocalDate,
+    val changeDate: Instant,
     val sessionsPerMonth: Int,
     val billingCycle: BillingCycle,
     val billingCosts: Double,

@@ -138,7 +138,7 @@ internal class CoachingActionLambda(
             3 -> {
                 val user = p1 as User
                 val coachingStateHolder = first as CoachingStateHolder
-                val currentUser = coachingStateHolder.userResource.get()
+                val currentUser = coachingStateHolder.userResource.get() as User?
                 // With no cached user, the change is applied to a fresh UxState; fourth is passed
                 // through even when null.
                 val uxState = (currentUser?.uxState ?: UxState())

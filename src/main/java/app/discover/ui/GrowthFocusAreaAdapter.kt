@@ -16,7 +16,7 @@ import text.StringFormatter
 import viewutils.setClickListener
 
 class GrowthFocusAreaAdapter(val experienceClickListener: DiscoverItemClickHandler) :
-    IdListAdapter(IdDiffCallback(15)) {
+    IdListAdapter<Any>(IdDiffCallback(15)) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val topicViewHolder = holder as TopicViewHolder2

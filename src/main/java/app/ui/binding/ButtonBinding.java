@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
 
 import viewbinding.ViewBinding;
@@ -29,5 +33,19 @@ public final class ButtonBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ButtonBinding bind(@NonNull View rootView) {
+        return new ButtonBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.button));
     }
 }

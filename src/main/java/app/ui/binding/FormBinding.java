@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.zenrivel.zenrivel.views.widgets.ProgressedView;
 
-import io.ktor.client.plugins.api.c_2;
+import com.google.common.reflect.v_2;
 
 import viewbinding.ViewBinding;
 
@@ -29,9 +29,9 @@ public final class FormBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
     @NonNull
-    public final View divider;
+    public final TextView divider;
     @NonNull
-    public final c_2 overlay;
+    public final v_2 overlay;
     @NonNull
     public final ProgressedView progress;
 
@@ -40,7 +40,7 @@ public final class FormBinding implements ViewBinding {
      * and arrow to image. The ProgressedView named overlay is stored in progress, and the c_2
      * named progress in overlay.
      */
-    public FormBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivIcon, @NonNull TextView countryCode, @NonNull View divider, @NonNull EditText editTextPhone, @NonNull ProgressedView overlay, @NonNull ImageView arrow, @NonNull ConstraintLayout container, @NonNull c_2 progress) {
+    public FormBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivIcon, @NonNull TextView countryCode, @NonNull TextView divider, @NonNull EditText editTextPhone, @NonNull ProgressedView overlay, @NonNull ImageView arrow, @NonNull ConstraintLayout container, @NonNull v_2 progress) {
         this.rootView = constraintLayout;
         this.icon = ivIcon;
         this.title = countryCode;

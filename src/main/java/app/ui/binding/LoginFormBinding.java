@@ -16,17 +16,11 @@ import co.zenrivel.zenrivel.views.widgets.BetterEditText;
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
 
 /**
- * Binds the login form: header, message, progress, the e-mail and password fields and its buttons.
+ * Binds the login form: progress, the error message, the e-mail and password fields and its buttons.
  */
 public final class LoginFormBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView actionBarHeader;
-
-    @NonNull
-    public final TextView messageHeader;
 
     @NonNull
     public final ProgressBar loginProgressIndicator;
@@ -38,31 +32,33 @@ public final class LoginFormBinding implements ViewBinding {
     public final LinearLayout loginScrollView;
 
     @NonNull
-    public final BetterEditText emailField;
+    public final TextView errorMessage;
 
     @NonNull
-    public final BetterEditText passwordField;
+    public final BetterEditText emailInput;
+
+    @NonNull
+    public final TextView passwordLabel;
+
+    @NonNull
+    public final BetterEditText passwordInput;
 
     @NonNull
     public final RoundedButton submitButton;
 
     @NonNull
-    public final TextView forgotPasswordLink;
-
-    @NonNull
     public final Button signUpButton;
 
-    public LoginFormBinding(@NonNull LinearLayout rootView, @NonNull TextView actionBarHeader, @NonNull TextView messageHeader, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull BetterEditText emailField, @NonNull BetterEditText passwordField, @NonNull RoundedButton submitButton, @NonNull TextView forgotPasswordLink, @NonNull Button signUpButton) {
+    public LoginFormBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull TextView errorMessage, @NonNull BetterEditText emailInput, @NonNull TextView passwordLabel, @NonNull BetterEditText passwordInput, @NonNull RoundedButton submitButton, @NonNull Button signUpButton) {
         this.rootView = rootView;
-        this.actionBarHeader = actionBarHeader;
-        this.messageHeader = messageHeader;
         this.loginProgressIndicator = loginProgressIndicator;
         this.scrollView = scrollView;
         this.loginScrollView = loginScrollView;
-        this.emailField = emailField;
-        this.passwordField = passwordField;
+        this.errorMessage = errorMessage;
+        this.emailInput = emailInput;
+        this.passwordLabel = passwordLabel;
+        this.passwordInput = passwordInput;
         this.submitButton = submitButton;
-        this.forgotPasswordLink = forgotPasswordLink;
         this.signUpButton = signUpButton;
     }
 
@@ -88,14 +84,6 @@ public final class LoginFormBinding implements ViewBinding {
 
     @NonNull
     public static LoginFormBinding bind(@NonNull View rootView) {
-        TextView actionBarHeader = rootView.findViewById(R.id.action_bar_header);
-        if (actionBarHeader == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.action_bar_header));
-        }
-        TextView messageHeader = rootView.findViewById(R.id.message_header);
-        if (messageHeader == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.message_header));
-        }
         ProgressBar loginProgressIndicator = rootView.findViewById(R.id.login_progress_indicator);
         if (loginProgressIndicator == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.login_progress_indicator));
@@ -108,26 +96,30 @@ public final class LoginFormBinding implements ViewBinding {
         if (loginScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.login_scroll_view));
         }
-        BetterEditText emailField = rootView.findViewById(R.id.email_field);
-        if (emailField == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.email_field));
+        TextView errorMessage = rootView.findViewById(R.id.error_message);
+        if (errorMessage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.error_message));
         }
-        BetterEditText passwordField = rootView.findViewById(R.id.password_field);
-        if (passwordField == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.password_field));
+        BetterEditText emailInput = rootView.findViewById(R.id.email_input);
+        if (emailInput == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.email_input));
+        }
+        TextView passwordLabel = rootView.findViewById(R.id.password_label);
+        if (passwordLabel == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.password_label));
+        }
+        BetterEditText passwordInput = rootView.findViewById(R.id.password_input);
+        if (passwordInput == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.password_input));
         }
         RoundedButton submitButton = rootView.findViewById(R.id.submit_button);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.submit_button));
         }
-        TextView forgotPasswordLink = rootView.findViewById(R.id.forgot_password_link);
-        if (forgotPasswordLink == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.forgot_password_link));
-        }
         Button signUpButton = rootView.findViewById(R.id.sign_up_button);
         if (signUpButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sign_up_button));
         }
-        return new LoginFormBinding((LinearLayout) rootView, actionBarHeader, messageHeader, loginProgressIndicator, scrollView, loginScrollView, emailField, passwordField, submitButton, forgotPasswordLink, signUpButton);
+        return new LoginFormBinding((LinearLayout) rootView, loginProgressIndicator, scrollView, loginScrollView, errorMessage, emailInput, passwordLabel, passwordInput, submitButton, signUpButton);
     }
 }

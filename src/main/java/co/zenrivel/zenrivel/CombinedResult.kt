@@ -12,6 +12,7 @@ data class CombinedResult(
     val user: User,
     val userProfile: UserProfile?,
     val canScheduleWithCoach: Boolean,
+    val hasSubscription: Boolean,
     val nextSession: NextSessionItem?,
     val navPathFunc: NavPathFunction
 )

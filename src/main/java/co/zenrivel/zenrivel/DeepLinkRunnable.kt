@@ -12,10 +12,10 @@ internal class DeepLinkRunnable(
     // any other value launches a group coaching session right away
     override fun invoke(): Unit = when (mode) {
         0 -> viewModel.run {
-            // Mode 0 only stores the link for later and signals LaunchStarted, so a null link is
+            // Mode 0 only stores the link for later and asks for confirmation, so a null link is
             // accepted here.
             pendingLaunch = PendingLaunch(this, 1, link, "group coaching deep link")
-            videoLaunchEvent.value = LaunchStarted
+            videoLaunchEvent.value = WorkshopJoinDialogEvent
         }
 
         // Every mode except 0 requires a non-null link; null throws NullPointerException.

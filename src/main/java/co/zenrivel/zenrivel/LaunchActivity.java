@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class for launch an activity.
  */
 public final class LaunchActivity
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch a coach match session by care type.
  */
 public final class LaunchCoachMatch
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

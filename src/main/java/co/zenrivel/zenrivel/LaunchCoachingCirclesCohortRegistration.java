@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class for launch registration of cohort for a coachingCircle.
  */
 public final class LaunchCoachingCirclesCohortRegistration
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch extended network coaching for the given specialistVerticalId.
  */
 public final class LaunchExtendedNetworkCoachingType
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch group coaching details by series id.
  */
 public final class LaunchGroupCoachingDetailsBySeriesId
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

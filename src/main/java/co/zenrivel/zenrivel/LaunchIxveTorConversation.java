@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch an asynchronous coaching conversation with the given [conversationId].
  */
 public final class LaunchIxveTorConversation
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

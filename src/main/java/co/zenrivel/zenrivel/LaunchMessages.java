@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch the messages.
  */
 public final class LaunchMessages
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch a report.
  */
 public final class LaunchReport
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

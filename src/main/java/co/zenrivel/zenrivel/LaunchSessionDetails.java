@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch the session details.
  */
 public final class LaunchSessionDetails
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

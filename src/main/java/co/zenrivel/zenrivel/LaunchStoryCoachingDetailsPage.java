@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel;
  * Class to launch the story coaching details page.
  */
 public final class LaunchStoryCoachingDetailsPage
-    implements UiEventMarker
+    implements NavigationEvent
 {
     
     /**

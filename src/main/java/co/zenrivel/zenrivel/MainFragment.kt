@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel
 
-import adapters.FunctionObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material3.b_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.navOptions
 import app.ui.binding.MainBinding
 import app.ui.sort.GoogleSignInApi
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
@@ -31,12 +31,12 @@ import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.utils.external.MetadataSource
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
-import co.zenrivel.zenrivel.permissions.PermissionTagA
+import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.videochat.SessionFeedbackResultHandler
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.material.tabs.TabLayout
-import permissionhost.PermissionRequesterHost
+import permission.PermissionRequesterHost
 
 class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), ScheduleView, PermissionRequesterHost {
     var currentTab: TabType? = null
@@ -55,8 +55,14 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * once the fragment is already created.
      */
     val videoChatLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SessionFeedbackResultHandler(this))
-    val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), app.dispatch3.A_2(this, 2))
-    override val permissionRequester: PermissionTagA = PermissionRequestFactory.factory(this, notificationLauncher, NotificationPermissionBottomSheet.notificationPermission, null)
+    val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+        permissionRequester.onPermissionResult(results)
+    }
+    val permissionRequester: PermissionRequester = PermissionRequestFactory.factory.invoke(
+        this, notificationLauncher, NotificationPermissionBottomSheet.notificationPermission, null
+    ) as PermissionRequester
+
+    override fun notificationPermissionRequester(): PermissionRequester = permissionRequester
 
     override fun onLoadingFinished() {
         // binding!! throws if the binding has not been set.
@@ -69,7 +75,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * Dynamic link entries are written after the fixed keys, so an entry named APPOINTMENT_ID_KEY
      * or session_action replaces the earlier value.
      */
-    fun navigateToAppointment(appointmentId: Int, action: SessionAction?, dynamicLinkParams: Map<String, String?>?) {
+    fun navigateToAppointment(appointmentId: Int, action: SessionAction?, dynamicLinkParams: Map<String, *>?) {
         val dir = L_2.a(this)
         val args = Bundle()
         args.putInt("APPOINTMENT_ID_KEY", appointmentId)
@@ -78,21 +84,12 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         }
         if (dynamicLinkParams != null) {
             for ((key, value) in dynamicLinkParams) {
-                args.putString(key, value)
+                args.putString(key, value?.toString())
             }
         }
 
-        // Each navigation here builds its options the same way, copying builder fields and forcing
-        // d to false.
-        val optionsBuilder = T1.C_2()
-        b_2.x(optionsBuilder)
-        val options = optionsBuilder.a
-        options.a = optionsBuilder.b
-        options.b = optionsBuilder.c
-        options.c = optionsBuilder.d
-        options.d = false
-        options.e = optionsBuilder.e
-        dir.b(R.id.action_navigationHomeFragment_to_appointmentFragment, args, options.a())
+        // Each navigation here uses the same options.
+        dir.navigate(R.id.action_navigationHomeFragment_to_appointmentFragment, args, navOptions { b_2.x(this) })
     }
 
     /**
@@ -148,30 +145,22 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
     }
 
     override fun scheduleSession(
-        userId: String?,
-        coachId: String?,
+        coachUrl: String,
+        appointmentDefaultsUrl: String,
         coachRole: Role
     ) {
         val ctx = requireContext()
         val dir = L_2.a(this)
         val args =
             buildScheduleArgs(
-                userId,
+                coachUrl,
                 null,
-                coachId,
+                appointmentDefaultsUrl,
                 true,
                 ctx,
                 coachRole
             )
-        val optionsBuilder = T1.C_2()
-        b_2.x(optionsBuilder)
-        val options = optionsBuilder.a
-        options.a = optionsBuilder.b
-        options.b = optionsBuilder.c
-        options.c = optionsBuilder.d
-        options.d = false
-        options.e = optionsBuilder.e
-        dir.b(R.id.chatFragment, args, options.a())
+        dir.navigate(R.id.chatFragment, args, navOptions { b_2.x(this) })
     }
 
     /**
@@ -196,15 +185,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         val args = Bundle()
         args.putSerializable("ARGS_KEY", CoachingTypeArgs.SessionOption(sessionOptionId))
 
-        val optionsBuilder = T1.C_2()
-        b_2.x(optionsBuilder)
-        val options = optionsBuilder.a
-        options.a = optionsBuilder.b
-        options.b = optionsBuilder.c
-        options.c = optionsBuilder.d
-        options.d = false
-        options.e = optionsBuilder.e
-        dir.b(R.id.action_navigationHomeFragment_to_noCoachFragment, args, options.a())
+        dir.navigate(R.id.action_navigationHomeFragment_to_noCoachFragment, args, navOptions { b_2.x(this) })
     }
 
     /**
@@ -214,15 +195,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         val dir = L_2.a(this)
         val args = Bundle()
 
-        val optionsBuilder = T1.C_2()
-        b_2.x(optionsBuilder)
-        val options = optionsBuilder.a
-        options.a = optionsBuilder.b
-        options.b = optionsBuilder.c
-        options.c = optionsBuilder.d
-        options.d = false
-        options.e = optionsBuilder.e
-        dir.b(R.id.exitCoachPickerAction, args, options.a())
+        dir.navigate(R.id.exitCoachPickerAction, args, navOptions { b_2.x(this) })
     }
 
     override fun getDebugModules(): List<AbstractModule> {
@@ -282,20 +255,22 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
             }
         }
 
-        model.tabState.observe(viewLifecycleOwner, FunctionObserver(MainFragmentCallback(this, 1), 16))
+        model.tabState.observe(viewLifecycleOwner) { setupTabs(it) }
 
         val sessionEvent = model.sessionState
         val onJoinAction = model.joinEvent
         val owner = viewLifecycleOwner
 
-        sessionEvent.observe(owner, ObserverFunctionAdapter(ScheduleEventObserver(this, 0), 9))
-        onJoinAction.observe(owner, ObserverFunctionAdapter(ScheduleEventObserver(this, 1), 9))
+        val onSessionEvent = ScheduleEventObserver(this, 0)
+        val onJoinEvent = ScheduleEventObserver(this, 1)
+        sessionEvent.observe(owner, ObserverFunctionAdapter({ onSessionEvent.invoke(it) }, 9))
+        onJoinAction.observe(owner, ObserverFunctionAdapter({ onJoinEvent.invoke(it) }, 9))
 
         // A bottom sheet restored by the fragment manager is a new instance without a callback, so
         // one is set again here.
-        val frag = childFragmentManager.E("CREATE_BOTTOM_SHEET_TAG")
+        val frag = childFragmentManager.findFragmentByTag("CREATE_BOTTOM_SHEET_TAG")
         if (frag != null) {
-            (frag as CreateBottomSheet).callback = MainFragmentCallback(this, 0)
+            (frag as CreateBottomSheet).viewModel = { conversationId: Long -> navigate(LaunchIxveTorRecording(conversationId)) }
         }
     }
 

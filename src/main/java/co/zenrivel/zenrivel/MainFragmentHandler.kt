@@ -37,6 +37,7 @@ import co.zenrivel.zenrivel.views.widgets.buttons.BottomBarButton
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
 import co.zenrivel.zenrivel.webview.WebFragment
 import co.zenrivel.zenrivel.webview.createUrlBundle
+import app.dispatch.DispatchRunnable
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
@@ -45,6 +46,9 @@ import extensions.bindClick
 import app.features.FeatureGate
 import app.features.FeatureProviders
 import livedata.FlagLiveData
+
+/** What the create sheet runs with the conversation picked in it. */
+typealias MainFragmentHandler = (Long) -> Unit
 
 fun MainFragment.setupTabs(tabs: List<TabType>) {
     with(binding!! as MainBinding) {
@@ -56,7 +60,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                 addTab(
                     newTab().apply {
                         customView = BottomBarButton(requireContext()).apply {
-                            actionButton = (type.tabAction is TabAction.ButtonNavigation)
+                            setActionButton(type.tabAction is TabAction.ButtonNavigation)
                             setImageResource(type.imageResId())
                             setText(type.textRestId)
 
@@ -108,7 +112,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
 
         tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
-        navViewModel.navigationPaths.observe(viewLifecycleOwner) {
+        navViewModelLazy.value.navigationPaths.observe(viewLifecycleOwner) {
             // Null paths are ignored.
             it?.also { path -> (model as NavigationViewModel).followNavigationPath(path) }
         }
@@ -123,37 +127,37 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                 val error = UnexpectedNullObjectException("Only BottomNavigation selection supported")
                 // Drop the current frame so the reported trace starts at the caller
                 error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
-                logger.logError("Only BottomNavigation selection supported", error, false)
+                logger.logException("Only BottomNavigation selection supported", error, false)
             } else {
                 if (currentTab != tab) {
                     selectTab(tab)
-                    val tabFragments = ArrayList<TabFragmentEntry>()
+                    val tabFragments = ArrayList<BottomNavState>()
                     // An entry is built for every tab in the layout. Its fragment is null if that
                     // tab has never been added.
                     for (index in 0 until tabLayout.tabCount) {
                         // The index stays within 0 until tabCount, so getTabAt returns a tab here.
-                        // tabTypeOf reads back the TabType stored in the tab's tag.
-                        val tabType = MainFragment.tabTypeOf(tabLayout.getTabAt(index)!!)
+                        // getTabType reads back the TabType stored in the tab's tag.
+                        val tabType = MainFragment.getTabType(tabLayout.getTabAt(index)!!)
                         // This tag must match the one used when a tab fragment is added, or the
                         // lookup finds nothing and a duplicate fragment gets added. For example, a
                         // tab type named HOME gives "TabTypeFragment:HOME".
                         val fragmentTag = "TabTypeFragment:" + tabType.name
                         tabFragments.add(
-                            TabFragmentEntry(tabType, fragmentTag, childFragmentManager.findFragmentByTag(fragmentTag)),
+                            BottomNavState(tabType, fragmentTag, childFragmentManager.findFragmentByTag(fragmentTag)),
                         )
                     }
                     // Hiding or removing the other tabs and showing or adding the selected one all
                     // go into a single transaction, so they are applied together.
                     childFragmentManager.commit {
                         // Other tabs are hidden, or removed when they reload on navigation
-                        tabFragments.filter { it.type != tab }.forEach { entry ->
-                            val fragment = entry.fragment
+                        tabFragments.filter { it.tab != tab }.forEach { entry ->
+                            val fragment = entry.existingFragment
                             if (fragment != null) {
                                 // A tab that reloads on navigation is removed rather than hidden.
                                 // Its next selection then finds no fragment by tag and goes
                                 // through the add path with a fresh instance from
                                 // fragmentProvider.
-                                if (entry.type.reloadOnNavigation) {
+                                if (entry.tab.reloadOnNavigation) {
                                     remove(fragment)
                                 } else {
                                     hide(fragment)
@@ -162,7 +166,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                         }
 
                         val reselected = currentTab == tab
-                        val selected = tabFragments.firstOrNull { it.type == tab }
+                        val selected = tabFragments.firstOrNull { it.tab == tab }
                         val message = "Unable to find $tab in current bottom nav"
                         val errorLogger = ErrorLogger()
                         // If the selected tab is not in the layout, this is only logged. The other
@@ -173,15 +177,15 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                             error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
                             l2_2.b(errorLogger, message, error, 4)
                         } else {
-                            val fragment = selected.fragment
+                            val fragment = selected.existingFragment
                             if (fragment != null) {
                                 if (reselected) {
                                     // Recreate the tab's fragment from scratch
                                     remove(fragment)
                                     add(
                                         R.id.container_tabs,
-                                        (selected.type.tabAction as TabAction.BottomNavigation).fragmentProvider(),
-                                        selected.tag,
+                                        (selected.tab.tabAction as TabAction.BottomNavigation).fragmentProvider(),
+                                        selected.fragmentTag,
                                     )
                                 } else {
                                     show(fragment)
@@ -192,8 +196,8 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                                 // later switches.
                                 add(
                                     R.id.container_tabs,
-                                    (selected.type.tabAction as TabAction.BottomNavigation).fragmentProvider(),
-                                    selected.tag,
+                                    (selected.tab.tabAction as TabAction.BottomNavigation).fragmentProvider(),
+                                    selected.fragmentTag,
                                 )
                             }
                         }
@@ -205,49 +209,34 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                 // A selection's action runs even when the tab did not change. It is posted to the
                 // tab layout, so it runs after this observer returns instead of inside it.
                 selection.action?.let { action ->
-                    tabLayout.post { this@setupTabs.handleTabAction(selection, action) }
+                    tabLayout.post(DispatchRunnable(this@setupTabs, 13, selection, action))
                 }
             }
         }
         (model as NavigationViewModel).contentState.observe(viewLifecycleOwner) { content ->
-            when (content) {
-                is LaunchHomeScreen -> updateBottomBar {
-                    bottomBar.setHomeVisible()
-                }
-                is LaunchSchedule -> updateBottomBar {
-                    bottomBar.setSessionsVisible({ this@setupTabs.navigate(it) }, content.removeReminder)
-                }
-                is LaunchProfile -> updateBottomBar {
-                    bottomBar.setProfileVisible { this@setupTabs.navigate(it) }
-                }
-                is LaunchCoachingPlaceholder -> updateBottomBar {
-                    bottomBar.setCoachingVisible { this@setupTabs.navigate(it) }
-                }
-                is JoinSessionSoon -> updateBottomBar {
-                    bottomBar.joinSessionSoon({ this@setupTabs.navigate(it) }, content.isBeforeSession, content.sessionStart)
-                }
-                is LaunchingState -> updateBottomBar {
-                    bottomBar.setLaunchingState()
-                }
-                is ViewSessionStartsSoon -> updateBottomBar {
-                    bottomBar.viewSessionStartsSoon({ this@setupTabs.navigate(it) }, content.sessionStart)
-                }
-                is HideBottomBar -> {
-                    bottomBar.visibility = View.GONE
-                }
-                else -> Unit
+            // Each session-hub state shows its nudge bar; a hidden hub hides it.
+            val showNudge: ua.a_2<*>? = when (content) {
+                SessionHubSchedule -> MainFragmentDialogAction(this@setupTabs, 0)
+                SessionHubNoSessionsRemaining -> MainFragmentDialogAction(this@setupTabs, 1)
+                SessionHubJoinNow -> MainFragmentDialogAction(this@setupTabs, 2)
+                SessionHubStartingNow -> MainFragmentDialogAction(this@setupTabs, 3)
+                is ScheduleSessionRemainingSessionsNudge -> MainFragmentQuantityDialog(this@setupTabs, content, 0)
+                is JoinSessionSoon -> MainFragmentQuantityDialog(this@setupTabs, content, 1)
+                is ViewSessionStartsSoon -> MainFragmentQuantityDialog(this@setupTabs, content, 2)
+                else -> null
             }
-        }
-
-        (model as NavigationViewModel).bottomBarWillBeVisible.observe(viewLifecycleOwner) {
-            setBottomBarVisible(it)
+            if (showNudge == null) {
+                nudgeBarContainer.visibility = View.GONE
+            } else {
+                inflateNudgeBar { showNudge() }
+            }
         }
 
         (model as NavigationViewModel).videoLaunchEvent.observe(viewLifecycleOwner) { this@setupTabs.navigate(it) }
     }
 }
 
-fun MainFragment.navigate(event: UiEventMarker?) {
+fun MainFragment.navigate(event: Any?) {
     // A null event, or any type not listed here, falls through to else and does nothing.
     when (event) {
         is LaunchSessionDetails -> navigateToAppointment(event.sessionId, null, null)
@@ -257,7 +246,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
             // The flag picks the in-app video destination. With the flag off, the video chat
             // launcher is used instead. The cast throws if the current provider is not a
             // FeatureGate.
-            if ((FeatureProviders.current() as FeatureGate).flags.isEnabled("webview_video_sessions_test")) {
+            if ((FeatureProviders.current() as FeatureGate).flags.isFeatureEnabled("webview_video_sessions_test")) {
                 L_2.a(this).navigate(
                     R.id.daily_video,
                     Bundle().apply {
@@ -280,11 +269,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                 )
             }
         }
-        is LaunchExternalWebBrowser.Dummy -> {
-            // This branch must stay above the plain LaunchExternalWebBrowser branch, because
-            // `when` takes the first matching branch. If Dummy is also a LaunchExternalWebBrowser
-            // and this branch moves below it, the event would go to openCustomTab instead of
-            // openAppUrl.
+        is LaunchVideoChatInExternalApp -> {
             appUtils.openAppUrl(this, event.externalAppUrl)
         }
         is LaunchGenericWebView -> {
@@ -297,7 +282,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
         is LaunchExternalWebBrowser -> appUtils.openCustomTab(requireContext(), event.url)
         is LaunchMessages -> L_2.a(this).navigate(
             R.id.web_view_messages_fragment,
-            bundleOf("ARGS_KEY" to CoachMessagesArgs(ServiceHolder.instance.appSettings!!.webAppUrl + "/users/" + event.coachId)),
+            bundleOf("ARGS_KEY" to CoachMessagesArgs(ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/users/" + event.coachId)),
             navOptions { b_2.x(this) },
         )
         is LaunchConversationMessages -> L_2.a(this).navigate(
@@ -312,7 +297,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                 // that builds a URL from webAppUrl.
                 putString(
                     "URL_KEY",
-                    ServiceHolder.instance.appSettings!!.webAppUrl + "/frontend/grow/messages/lighthouse?subflow=true",
+                    ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/frontend/grow/messages/lighthouse?subflow=true",
                 )
                 putBoolean("SHOW_TOOLBAR_KEY", false)
                 putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
@@ -398,7 +383,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                 // "/group_coaching_series/42".
                 putString(
                     "SERIES_URL_KEY",
-                    ServiceHolder.instance.appSettings!!.webAppUrl + "/group_coaching_series/" + event.seriesId,
+                    ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/group_coaching_series/" + event.seriesId,
                 )
             },
             navOptions { b_2.x(this) },
@@ -462,7 +447,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
             R.id.activity_fragment,
             bundleOf(
                 "ACTIVITY_KEY" to ActivityKey(
-                    ServiceHolder.instance.appSettings!!.webAppUrl + "/activities/" + event.activityId,
+                    ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/activities/" + event.activityId,
                 ),
             ),
             navOptions { b_2.x(this) },
@@ -501,7 +486,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
             // decides which screen sits underneath registration.
             L_2.a(this).navigate(
                 2131363351,
-                Bundle().apply { putString("SERIES_URL_KEY", ServiceHolder.instance.appSettings!!.webAppUrl + "/group_coaching_series/" + event.seriesId) },
+                Bundle().apply { putString("SERIES_URL_KEY", ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/group_coaching_series/" + event.seriesId) },
                 null,
             )
             // seriesId goes in as a Serializable here, while the URL above uses it as text.
@@ -541,7 +526,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
         is LaunchReport -> L_2.a(this).navigate(
             R.id.web_view_pdf_fragment,
             bundleOf(
-                "LINK_KEY" to ServiceHolder.instance.appSettings!!.webAppUrl + "/assessments/" + event.reportId,
+                "LINK_KEY" to ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/assessments/" + event.reportId,
                 "TITLE_KEY" to null,
             ),
             navOptions { b_2.x(this) },
@@ -734,7 +719,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                 Bundle().apply {
                     putString(
                         "URL_KEY",
-                        ServiceHolder.instance.appSettings!!.webAppUrl +
+                        ServiceHolder.instance.currentClusterConfig!!.webAppUrl +
                             "/member/lighthouse_chat?subflow=true&behavior=session_preparation",
                     )
                     putBoolean("SHOW_TOOLBAR_KEY", false)
@@ -749,7 +734,7 @@ fun MainFragment.navigate(event: UiEventMarker?) {
                 Bundle().apply {
                     putString(
                         "URL_KEY",
-                        ServiceHolder.instance.appSettings!!.webAppUrl + "/frontend/grow/lighthouse/conversations/" +
+                        ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/frontend/grow/lighthouse/conversations/" +
                             event.conversationId + "?subflow=true",
                     )
                     putBoolean("SHOW_TOOLBAR_KEY", false)

@@ -24,7 +24,7 @@ class NavigationRunnable(
                     // The home tab is selected first only when member async coaching is off.
                     // Otherwise the current tab stays and the activity launches over it.
                     if (!(featureFlags as FeatureGate).isIxveTorMemberEnabled())
-                        selectTab(TabType.HOME, action = null)
+                        selectTab(TabType.HOME, null)
                     videoLaunchEvent.value = LaunchActivity(path.activityId)
                 }
 
@@ -38,7 +38,7 @@ class NavigationRunnable(
                 // "OnboardingAssessment". Every other case goes to the web assessment, which keeps
                 // the extra params.
                 videoLaunchEvent.value =
-                    if ((featureFlags as FeatureGate).flags.isEnabled("native_reonboarding_assessment_a")
+                    if ((featureFlags as FeatureGate).flags.isFeatureEnabled("native_reonboarding_assessment_a")
                         && path.assessmentName == "OnboardingAssessment"
                     ) {
                         LaunchMpNativeAssessment(path.assessmentName)
@@ -121,12 +121,12 @@ class NavigationRunnable(
                         videoLaunchEvent.value = LaunchScheduleWithCoach(path.coachId, path.coachRole)
 
                     else ->
-                        scheduleController.openScheduling()
+                        scheduleController.onScheduleClicked()
                 }
             }
 
             is NavigationPath.ScheduleWithExtendedNetworkVertical -> viewModel.run {
-                videoLaunchEvent.value = LaunchScheduleWithExtendedNetworkVertical(path.verticalId)
+                videoLaunchEvent.value = LaunchExtendedNetworkCoachingType(path.verticalId)
             }
 
             is NavigationPath.SessionDetailViewAction -> viewModel.run {
@@ -157,22 +157,22 @@ class NavigationRunnable(
                 videoLaunchEvent.value = LaunchAsyncMessageFragment(
                     conversationId = path.conversationId,
                     messageId = path.messageId,
-                    launchAfterPrivate = false,
+                    viewXrays = false,
                     source = path.source
                 )
             }
 
             is NavigationPath.ViewIxveTorMessageCreationFlow -> viewModel.run {
-                videoLaunchEvent.value = LaunchAsyncMessageCreation(path.conversationId)
+                videoLaunchEvent.value = LaunchIxveTorRecording(path.conversationId)
             }
 
             is NavigationPath.ViewIxveTorXrays -> viewModel.run {
-                // Same fragment as ViewIxveTorMessage, but launchAfterPrivate is true for
+                // Same fragment as ViewIxveTorMessage, but viewXrays is true for
                 // this path.
                 videoLaunchEvent.value = LaunchAsyncMessageFragment(
                     conversationId = path.conversationId,
                     messageId = path.messageId,
-                    launchAfterPrivate = true,
+                    viewXrays = true,
                     source = path.source
                 )
             }

@@ -2,17 +2,14 @@ package co.zenrivel.zenrivel
 
 import analytics.AnalyticsHolder
 import analytics.AnalyticsTracker
-import analytics.SegmentAnalyticsTracker
-import analytics.Trackable
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import callbacks.DefaultCallbacks
-import co.zenrivel.zenrivel.ixvetor.FeatureFlagRepository
+import config.ServiceFactory
 import co.zenrivel.zenrivel.ixvetor.message.MessagePredicates
 import co.zenrivel.zenrivel.coaching.plan.group.CohortSessionMapper
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingPlanRepository
-import co.zenrivel.zenrivel.manage.plans.plan.PlanItemKey
+import co.zenrivel.zenrivel.manage.plans.plan.PlanItemDeeplinkAction
 import co.zenrivel.zenrivel.models.AppointmentScheduable
 import co.zenrivel.zenrivel.models.GroupCoachingScheduable
 import co.zenrivel.zenrivel.models.InterventionType
@@ -24,7 +21,8 @@ import co.zenrivel.zenrivel.repositories.ConversationRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlers
-import co.zenrivel.zenrivel.sessions.schedule.ScheduleController
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleEvent
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleSessionButtonHandler
 import co.zenrivel.zenrivel.settings.contact.JoinBehavior
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -32,34 +30,26 @@ import co.zenrivel.zenrivel.utils.Dependencies
 import co.zenrivel.zenrivel.utils.RxExtensions
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_common.y2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import contact.ContactMethod
-import contact.DefaultContactMethod
-import contact.InAppVideoContactMethod
-import contact.MeetContactMethod
-import contact.PhoneContactMethod
-import contact.TeamsContactMethod
-import contact.ZoomContactMethod
-import errors.LaunchErrorConsumer
+import app.contact.ContactPreference
+import contact.PreferredContactMethod
 import features.DefaultFeatureProvider
 import app.features.FeatureProvider
 import app.features.FeatureProviders
-import functions.Callback
 import handlers.SharedHandlers
 import io.reactivex.rxjava3.core.x_2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import launch.PendingLaunch
+import resources.PendingAction
+import resources.PendingLaunch
 import app.lifecycle.SingleLiveEvent
 import mappers.UserDataMapper
 import monitoring.AppLoadMonitor
 import monitoring.AppLoadMonitors
 import observers.ErrorReportingConsumer
 import org.joda.time.DateTime
-import results.LaunchResultConsumer
 import routes.ConversationRouteMapper
 import schedulers.SchedulerFactory
 import app.models.EventPayload
@@ -77,16 +67,16 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     lateinit var currentData: CombinedResult
 
     @JvmField
-    var pendingLaunch: PendingLaunch? = null
+    var pendingLaunch: PendingAction? = null
 
     @JvmField
-    val userRepository: UserRepository = Dependencies.graph().userRepository()
+    val userRepository: UserRepository = Dependencies.graph().userRepository
     @JvmField
-    val appointmentRepository: AppointmentRepository = Dependencies.graph().appointmentRepository()
+    val appointmentRepository: AppointmentRepository = Dependencies.graph().appointmentRepository
     @JvmField
     val groupCoachingPlanRepository: GroupCoachingPlanRepository = Dependencies.graph().groupCoachingPlanRepository()
     @JvmField
-    val featureFlags: FeatureFlagRepository = Dependencies.graph().featureFlagRepository()
+    val featureFlags: FeatureProvider = FeatureProviders.get()
     @JvmField
     val conversationRepository: ConversationRepository = Dependencies.graph().conversationRepository()
     @JvmField
@@ -106,11 +96,11 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     @JvmField
     val mainScheduler: io.reactivex.rxjava3.core.w = SchedulerFactory.mainThread()
     @JvmField
-    val tabPolicy: TabPolicy = TabPolicy()
+    val tabPolicy: SessionJoinPolicy = SessionJoinPolicy()
     @JvmField
-    val onErrorAction: Callback = DefaultCallbacks(17)
+    val onErrorAction: ua.a_2<Any?> = ServiceFactory(17)
     @JvmField
-    val onEmptyAction: Callback = DefaultCallbacks(18)
+    val onEmptyAction: ua.a_2<Any?> = ServiceFactory(18)
 
     @JvmField
     val tabState = MutableLiveData<List<TabType>>()
@@ -125,9 +115,9 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     @JvmField
     val videoLaunchEvent = SingleLiveEvent<Any>()
     @JvmField
-    val sessionState = MutableLiveData<Any>()
+    val sessionState = MutableLiveData<ScheduleSessionButtonHandler.ScheduleSessionBlockingIndicatorState>()
     @JvmField
-    val joinEvent = SingleLiveEvent<NextSessionItem>()
+    val joinEvent = SingleLiveEvent<ScheduleEvent>()
     @JvmField
     val launchingState = MutableLiveData<Boolean>()
 
@@ -136,11 +126,11 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
      * see its updates.
      */
     @JvmField
-    val scheduleController = ScheduleController(
+    internal val scheduleController = ScheduleSessionButtonHandler(
         sessionState,
         joinEvent,
+        Dependencies.graph().sessionOptionRepository,
         userRepository,
-        Dependencies.graph().schedulingRepository(),
         errorHandler
     )
     @JvmField
@@ -159,7 +149,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // The flag is shared with the data handler, so state can carry across emissions.
         val handled = Ref.BooleanRef()
         val onData = NavigationDataHandler(handled, this, 0)
-        val onErrorReported = DefaultCallbacks(20)
+        val onErrorReported = ServiceFactory(20)
         val filter = SharedHandlers(null, 29)
         // The subscription is kept so onCleared can dispose it. Without that, user data would keep
         // updating a cleared view model.
@@ -171,19 +161,23 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
         // This cast throws ClassCastException if the analytics tracker is any other
         // implementation. The notifications property is sent only when a trackable client exists.
-        val trackable: Trackable? = (analytics as SegmentAnalyticsTracker).client.trackable
+        val trackable = analytics.segmentManager.client
         if (trackable != null) {
             // The enabled state is sent as the string "true" or "false", not as a boolean.
-            val properties = AnalyticsMaps.of("Push Notifications Enabled", areNotificationsEnabled.toString())
-            val a_ = com.segment.analytics.A_2()
-            // Each property is copied one entry at a time into the Segment properties object
+            val properties = mapOf("Push Notifications Enabled" to areNotificationsEnabled.toString())
+            val a_ = com.segment.analytics.Traits()
+            // Each property is copied one entry at a time into the Segment traits object
             // before it is sent.
             for (entry in properties.entries) {
                 val key = entry.key as String
-                a_.l(entry.value, key)
+                a_.putValue(key, entry.value)
             }
-            trackable.analytics.d(null, a_)
+            trackable.analytics.identify(a_)
         }
+    }
+
+    fun launchExternalVideoSession(url: String, source_action: String) {
+        launchExternalVideoSession(this, url, source_action)
     }
 
     companion object {
@@ -195,33 +189,26 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                 Pair("url", url),
                 Pair("source_action", source_action)
             )
-            (viewModel.analytics as SegmentAnalyticsTracker).track("ExternalAppVideoSessionLaunched", properties)
-            viewModel.videoLaunchEvent.setValue(LaunchExternalVideo(url))
+            viewModel.analytics.segmentManager.track("ExternalAppVideoSessionLaunched", properties)
+            viewModel.videoLaunchEvent.setValue(LaunchVideoChatInExternalApp(url))
         }
 
         @JvmStatic
         fun prefersExternalAppCall(user: User): Boolean {
-            var host: ContactMethod? = null
-            val values = listOf(
-                InAppVideoContactMethod,
-                PhoneContactMethod,
-                ZoomContactMethod,
-                TeamsContactMethod,
-                MeetContactMethod,
-                DefaultContactMethod
-            )
-            val preferredContactMethod = user.getPreferredContactMethod()
+            var host: ContactPreference? = null
+            val values = PreferredContactMethod.values()
+            val preferredContactMethod = user.preferredContactMethod
 
             for (item in values) {
                 // The first id match wins, so list order decides ties. An id that matches nothing
-                // leads to DefaultContactMethod's join behavior.
-                if (item.id == preferredContactMethod) {
+                // leads to the default (platform) join behavior.
+                if (item.dtoName == preferredContactMethod) {
                     host = item
                     break
                 }
             }
             // Unknown contact methods fall back to the default one
-            return (host ?: DefaultContactMethod).joinBehavior == JoinBehavior.EXTERNAL_APP_CALL
+            return (host ?: PreferredContactMethod.PLATFORM).joinBehavior == JoinBehavior.EXTERNAL_APP_CALL
         }
     }
 
@@ -244,11 +231,11 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // The webview flag or AI coaching membership wins over care users, and care users win over
         // the manage flags.
         val insightsinwebviewa =
-            (featureProvider as DefaultFeatureProvider).flags.isEnabled("growth_insights_in_webview_a")
+            (featureProvider as DefaultFeatureProvider).flags.isFeatureEnabled("growth_insights_in_webview_a")
         if (insightsinwebviewa || (featureProvider as DefaultFeatureProvider).isAiCoachingMember()) {
             return TabType.INSIGHTS_IN_WEB_VIEW
         }
-        if (user.isCareUser()) {
+        if (user.isCareUser) {
             return TabType.INSIGHTS_V3
         }
         return if ((featureProvider as DefaultFeatureProvider).isManagePlansEnabled() ||
@@ -263,13 +250,13 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // by the returned single pass through it instead.
         try {
             val _resolve: x_2<*> = when (path) {
-                is NavigationPath.ActivityPath -> x_2.b(PathRouteFactory(this, path, 21))
-                is NavigationPath.ResourceViewPath -> x_2.b(PathRouteFactory(this, path, 4))
-                is NavigationPath.SessionsListPath -> x_2.b(RouteFactory(this, 7))
+                is NavigationPath.ActivityPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ResourceViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.SessionsListPath -> x_2.b(TabNavigationAction(this, 7))
                 is NavigationPath.JoinVideoChatSession -> {
                     // The appointment is fetched by id and mapped with the current user, so the
                     // join route depends on that user's data.
-                    val appointment = appointmentRepository.getAppointment(path.appointmentId)
+                    val appointment = appointmentRepository.getAppointmentSingle(path.appointmentId)!!
                     io.reactivex.rxjava3.internal.operators.single.d_2(
                         appointment,
                         JoinAppointmentMapper(user, this),
@@ -288,9 +275,9 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                     // follow-up mapping with this view model.
                     io.reactivex.rxjava3.internal.operators.single.d_2(joinRoute, app.dispatch3.A_2(this, 3), 2)
                 }
-                is NavigationPath.ResourceWebViewPath -> x_2.b(PathRouteFactory(this, path, 17))
-                is NavigationPath.ExternalWebBrowserPath -> x_2.b(PathRouteFactory(this, path, 19))
-                is NavigationPath.MessagesPath -> x_2.b(PathRouteFactory(this, path, 20))
+                is NavigationPath.ResourceWebViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ExternalWebBrowserPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.MessagesPath -> x_2.b(NavigationRunnable(this, path))
                 is NavigationPath.ConversationMessagesPath -> {
                     val conversation = RxExtensions.filterItems(
                         RxExtensions.subscribeOnScheduler(
@@ -308,69 +295,70 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                         io.reactivex.rxjava3.internal.operators.observable.j_2(conversation, 3)
                     ).c(ConversationRouteMapper(this, 15))
                 }
-                is NavigationPath.ChallengeNavigatorPath -> x_2.b(RouteFactory(this, 16))
-                is NavigationPath.CoachingPlanPath -> x_2.b(RouteFactory(this, 17))
-                is NavigationPath.CoachingMessagesPath -> x_2.b(RouteFactory(this, 18))
-                is NavigationPath.ScheduleWithExistingCoach -> x_2.b(PathRouteFactory(this, path))
-                is NavigationPath.ExplorePath -> x_2.b(RouteFactory(this, 19))
-                is NavigationPath.CoachingTypesViewPath -> x_2.b(RouteFactory(this, 0))
-                is NavigationPath.CoachingCircleSeriesDetails -> x_2.b(PathRouteFactory(this, path, 0))
-                is NavigationPath.CoachingTypeViewPath -> x_2.b(PathRouteFactory(this, path, 1))
-                is NavigationPath.PrimaryCoachRematchPath -> x_2.b(RouteFactory(this, 1))
-                is NavigationPath.CoachMatchPath -> x_2.b(PathRouteFactory(this, path, 2))
-                is NavigationPath.CoachingCircleCohortRegistrationPath -> x_2.b(PathRouteFactory(this, path, 3))
+                is NavigationPath.ChallengeNavigatorPath -> x_2.b(TabNavigationAction(this, 16))
+                is NavigationPath.CoachingPlanPath -> x_2.b(TabNavigationAction(this, 17))
+                is NavigationPath.CoachingMessagesPath -> x_2.b(TabNavigationAction(this, 18))
+                is NavigationPath.ScheduleWithExistingCoach -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ExplorePath -> x_2.b(TabNavigationAction(this, 19))
+                is NavigationPath.CoachingTypesViewPath -> x_2.b(TabNavigationAction(this, 0))
+                is NavigationPath.CoachingCircleSeriesDetails -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.CoachingTypeViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.PrimaryCoachRematchPath -> x_2.b(TabNavigationAction(this, 1))
+                is NavigationPath.CoachMatchPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.CoachingCircleCohortRegistrationPath -> x_2.b(NavigationRunnable(this, path))
                 is NavigationPath.WorkshopsRegistrationPath,
-                is NavigationPath.CoachingCirclesRegistrationPath -> x_2.b(RouteFactory(this, 2))
-                is NavigationPath.ReportView -> x_2.b(UserPathRouteFactory(this, user, path, 0))
-                is NavigationPath.MeInsightsViewPath -> x_2.b(UserPathRouteFactory(this, user, path, 1))
-                is NavigationPath.ScheduleWithExtendedNetwork -> x_2.b(RouteFactory(this, 3))
-                is NavigationPath.ScheduleWithExtendedNetworkVertical -> x_2.b(PathRouteFactory(this, path, 5))
-                is NavigationPath.ScheduleWithOnDemand -> x_2.b(RouteFactory(this, 4))
-                is NavigationPath.AssessmentViewPath -> x_2.b(PathRouteFactory(this, path, 6))
-                is NavigationPath.AssessmentUrlViewPath -> x_2.b(PathRouteFactory(this, path, 7))
-                is NavigationPath.WorkshopPostSessionAssessmentPath -> x_2.b(RouteFactory(this, 5))
-                is NavigationPath.SessionDetailViewPath -> x_2.b(PathRouteFactory(this, path, 8))
-                is NavigationPath.SessionDetailViewAction -> x_2.b(PathRouteFactory(this, path, 9))
-                is NavigationPath.SubscriptionViewPath -> x_2.b(RouteFactory(this, 6))
-                is NavigationPath.CoachSelectionPath -> x_2.b(PathRouteFactory(this, path, 10))
-                is NavigationPath.CareOnboarding -> x_2.b(RouteFactory(this, 8))
-                is NavigationPath.AccountCreation -> x_2.b(RouteFactory(this, 9))
-                is NavigationPath.ViewStoryCoaching -> x_2.b(RouteFactory(this, 10))
-                is NavigationPath.ViewStoryCoachingDetails -> x_2.b(PathRouteFactory(this, path, 11))
-                is NavigationPath.ViewFocusAreas -> x_2.b(RouteFactory(this, 11))
-                is NavigationPath.WebViewRedirect -> x_2.b(PathRouteFactory(this, path, 12))
-                is NavigationPath.ViewIxveTorConversation -> x_2.b(PathRouteFactory(this, path, 13))
-                is NavigationPath.ViewIxveTorMessage -> x_2.b(PathRouteFactory(this, path, 14))
-                is NavigationPath.ViewIxveTorXrays -> x_2.b(PathRouteFactory(this, path, 15))
-                is NavigationPath.ViewIxveTorMessageCreationFlow -> x_2.b(PathRouteFactory(this, path, 16))
-                is NavigationPath.ViewActivities -> x_2.b(UserRouteFactory(this, user, 0))
-                is NavigationPath.IxveTorHistory -> x_2.b(RouteFactory(this, 12))
-                is NavigationPath.AICoachingPath -> x_2.b(UserPathRouteFactory(this, user, path, 2))
-                is NavigationPath.AICoachingExperience -> x_2.b(UserPathRouteFactory(this, user, path, 3))
-                is NavigationPath.AICoachingAssessmentLaunch -> x_2.b(UserPathRouteFactory(this, user, path, 4))
-                is NavigationPath.AICoachingWithSeeding -> x_2.b(UserPathRouteFactory(this, user, path, 5))
+                is NavigationPath.CoachingCirclesRegistrationPath -> x_2.b(TabNavigationAction(this, 2))
+                is NavigationPath.ReportView -> x_2.b(NavigationAction(this, user, path, 0))
+                is NavigationPath.MeInsightsViewPath -> x_2.b(NavigationAction(this, user, path, 1))
+                is NavigationPath.ScheduleWithExtendedNetwork -> x_2.b(TabNavigationAction(this, 3))
+                is NavigationPath.ScheduleWithExtendedNetworkVertical -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ScheduleWithOnDemand -> x_2.b(TabNavigationAction(this, 4))
+                is NavigationPath.AssessmentViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.AssessmentUrlViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.WorkshopPostSessionAssessmentPath -> x_2.b(TabNavigationAction(this, 5))
+                is NavigationPath.SessionDetailViewPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.SessionDetailViewAction -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.SubscriptionViewPath -> x_2.b(TabNavigationAction(this, 6))
+                is NavigationPath.CoachSelectionPath -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.CareOnboarding -> x_2.b(TabNavigationAction(this, 8))
+                is NavigationPath.AccountCreation -> x_2.b(TabNavigationAction(this, 9))
+                is NavigationPath.ViewStoryCoaching -> x_2.b(TabNavigationAction(this, 10))
+                is NavigationPath.ViewStoryCoachingDetails -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewFocusAreas -> x_2.b(TabNavigationAction(this, 11))
+                is NavigationPath.WebViewRedirect -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewIxveTorConversation -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewIxveTorMessage -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewIxveTorXrays -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewIxveTorMessageCreationFlow -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.ViewActivities -> x_2.b(TabSelectAction(this, user, 0))
+                is NavigationPath.IxveTorHistory -> x_2.b(TabNavigationAction(this, 12))
+                is NavigationPath.AICoachingPath -> x_2.b(NavigationAction(this, user, path, 2))
+                is NavigationPath.AICoachingExperience -> x_2.b(NavigationAction(this, user, path, 3))
+                is NavigationPath.AICoachingAssessmentLaunch -> x_2.b(NavigationAction(this, user, path, 4))
+                is NavigationPath.AICoachingWithSeeding -> x_2.b(NavigationAction(this, user, path, 5))
                 is NavigationPath.ManagePlanItemView -> {
                     val connectPlanId = path.connectPlanId
                     val connectPlanItemId = path.connectPlanItemId
-                    // Both ids are needed to form a key. If either is missing, the route factory
-                    // receives null.
-                    val plan: PlanItemKey? = if (connectPlanId != null && connectPlanItemId != null) {
-                        PlanItemKey(connectPlanId, connectPlanItemId)
+                    // Both ids are needed to form a key. If either is missing, the plans tab opens
+                    // without one.
+                    val plan: PlanItemDeeplinkAction? = if (connectPlanId != null && connectPlanItemId != null) {
+                        PlanItemDeeplinkAction(connectPlanId, connectPlanItemId)
                     } else {
                         null
                     }
 
-                    x_2.b(PlanItemRouteFactory(this, plan, 0))
+                    x_2.b(if (plan != null) LaunchActionRunnable(this, plan) else TabNavigationAction(this, 13))
                 }
-                is NavigationPath.ManageAllPlansView -> x_2.b(RouteFactory(this, 13))
-                is NavigationPath.SessionPrepView -> x_2.b(RouteFactory(this, 14))
-                is NavigationPath.LighthouseConversationView -> x_2.b(PathRouteFactory(this, path, 18))
-                is NavigationPath.SessionInsightsSettingsView -> x_2.b(RouteFactory(this, 15))
-                else -> x_2.b(UserRouteFactory(this, user, 1))
+                is NavigationPath.ManageAllPlansView -> x_2.b(TabNavigationAction(this, 13))
+                is NavigationPath.SessionPrepView -> x_2.b(TabNavigationAction(this, 14))
+                is NavigationPath.LighthouseConversationView -> x_2.b(NavigationRunnable(this, path))
+                is NavigationPath.SessionInsightsSettingsView -> x_2.b(TabNavigationAction(this, 15))
+                else -> x_2.b(TabSelectAction(this, user, 1))
             }
-            // Every resolved route passes through RouteResolvedHandler together with the original
-            // path.
-            return io.reactivex.rxjava3.internal.operators.single.d_2(_resolve, RouteResolvedHandler(this, path), 2)
+            // A route that fails to resolve is logged with the original path and replaced by one
+            // that does nothing.
+            @Suppress("UNCHECKED_CAST")
+            return x_2((_resolve as x_2<Any>).onErrorReturn { NavigationErrorMapper(this, path).apply(it) })
         } catch (e: Exception) {
             // The path is included in the message so the logged error shows which destination
             // failed.
@@ -378,8 +366,17 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
             l2_2.b(errorLogger, "NavigationPathResolutionThrewError", error, 4)
             // On failure a fallback single is returned, so callers still get a stream rather than
             // an exception.
-            return x_2.b(DefaultCallbacks(19))
+            return x_2.b(ServiceFactory(19))
         }
+    }
+
+    /**
+     * Runs a path that arrives while the main screen is open, resolved against the current user.
+     */
+    fun followNavigationPath(path: NavigationPath) {
+        @Suppress("UNCHECKED_CAST")
+        val route = resolveNavigationPath(path, currentData.user) as x_2<Any>
+        disposables.c(route.h(ioScheduler).d(mainScheduler).subscribe { FunctionRunner.accept(it as () -> Unit) })
     }
 
     fun updateUiState() {
@@ -390,16 +387,16 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // early while it is null.
         nextSession = data.nextSession
         val next = data.nextSession
-        val preferredContactMethod = data.user.getPreferredContactMethod()
-        val monthlyAppointmentsRemaining = data.user.getMonthlyAppointmentsRemaining()
+        val preferredContactMethod = data.user.preferredContactMethod
+        val monthlyAppointmentsRemaining = data.user.monthlyAppointmentsRemaining
         val subscriptionClassification = data.user.getSubscriptionClassification()
 
         val state = currentData
         // A paused subscription counts as no subscription, so a paused direct payer with no next
         // session sees the hub hidden.
-        val hasSubscription = state.hasSubscription && state.user.getSubscriptionPausedUntil() == null
-        val isDirectPayer = currentData.user.getDirectPayer()
-        val tabType = selectedTab.value?.tabType
+        val hasSubscription = state.hasSubscription && state.user.subscriptionPausedUntil == null
+        val isDirectPayer = currentData.user.directPayer
+        val tabType = selectedTab.value?.tab
 
         var sessionHubUiState: Any = SessionHubHidden
 
@@ -415,7 +412,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                         subscriptionClassification == User.SubscriptionClassification.LIMITED
                     ) {
                         if (monthlyAppointmentsRemaining > 0)
-                            SessionHubSessionsRemaining(monthlyAppointmentsRemaining)
+                            ScheduleSessionRemainingSessionsNudge(monthlyAppointmentsRemaining)
                         else
                             SessionHubNoSessionsRemaining
                     } else {
@@ -425,7 +422,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         } else if (next != null) {
             val timeUntilSession = TimeCalculators.between(
                 DateTime.now(),
-                DateTime(next.getStartsAt())
+                DateTime(next.startsAt)
             )
             // && binds tighter than ||, so the manage-home flag only matters for MANAGE_PLANS;
             // HOME and ASYNC_COACHING_MEMBER_HOME_V2 always qualify. On any other tab the hub
@@ -440,15 +437,15 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                 // SessionHubJoinSoon(3), without it SessionHubStartingSoon(3); 10 minutes away
                 // leaves the hub hidden.
                 if (minutes <= 0 &&
-                    TabPolicy.supportsInAppJoin(preferredContactMethod, next)) {
+                    tabPolicy.canJoinSession(preferredContactMethod, next)) {
                     sessionHubUiState = SessionHubJoinNow
                 } else if (minutes <= 5 &&
-                    TabPolicy.supportsInAppJoin(preferredContactMethod, next)) {
-                    sessionHubUiState = SessionHubJoinSoon(minutes)
+                    tabPolicy.canJoinSession(preferredContactMethod, next)) {
+                    sessionHubUiState = JoinSessionSoon(minutes)
                 } else if (minutes <= 0) {
                     sessionHubUiState = SessionHubStartingNow
                 } else if (minutes <= 5) {
-                    sessionHubUiState = SessionHubStartingSoon(minutes)
+                    sessionHubUiState = ViewSessionStartsSoon(minutes)
                 }
             }
         }
@@ -458,37 +455,37 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     fun onJoinSessionClicked() {
         // Nothing happens while there is no next session.
         val s = nextSession ?: return
-        if (s.getSchedulable() is GroupCoachingScheduable) {
-            val gcs = s.getSchedulable() as GroupCoachingScheduable
-            if (gcs.getGroupCoachingSession().getInterventionType() == InterventionType.WORKSHOP) {
-                val session = gcs.getGroupCoachingSession().getLinks().getLaunchMobileSession().getHref()
+        if (s.schedulable is GroupCoachingScheduable) {
+            val gcs = s.schedulable as GroupCoachingScheduable
+            if (gcs.groupCoachingSession.interventionType == InterventionType.WORKSHOP) {
+                val session = gcs.groupCoachingSession.links.launchMobileSession.href
                 // Workshops are launched only after the user confirms
                 pendingLaunch = PendingLaunch(this, 1, session, "manual launch")
-                videoLaunchEvent.setValue(ConfirmWorkshopLaunch)
+                videoLaunchEvent.setValue(WorkshopJoinDialogEvent)
             } else {
                 launchVideoUrl(
-                    gcs.getGroupCoachingSession().getLinks().getLaunchMobileSession().getHref(),
+                    gcs.groupCoachingSession.links.launchMobileSession.href,
                     "manual launch"
                 )
             }
-        } else if (s.getSchedulable() is AppointmentScheduable) {
-            val appt = (s.getSchedulable() as AppointmentScheduable).getAppointment()
+        } else if (s.schedulable is AppointmentScheduable) {
+            val appt = (s.schedulable as AppointmentScheduable).appointment
             val resolvedUser = currentData.user
             // An external-app preference with no start-call link does nothing at all: no event, no
             // launch.
             if (prefersExternalAppCall(resolvedUser)) {
-                val href = appt.getLinks().getStartCall()?.getHref()
+                val href = appt.links.startCall?.href
                 if (href != null) {
                     launchVideoUrl(href, "manual launch")
                 }
-            } else if (appt.getWho5Eligible() == true &&
-                appt.getLinks().getPreSessionWho5Assessment()?.getHref() != null
+            } else if (appt.who5Eligible == true &&
+                appt.links.preSessionWho5Assessment?.href != null
             ) {
-                val assessmentHref = appt.getLinks().getPreSessionWho5Assessment().getHref()
+                val assessmentHref = appt.links.preSessionWho5Assessment.href
                 // The condition above has already checked that this href is non-null.
-                videoLaunchEvent.setValue(OpenWho5Assessment(assessmentHref!!))
+                videoLaunchEvent.setValue(LaunchMicroAssessment(assessmentHref!!))
             } else {
-                videoLaunchEvent.setValue(JoinAppointment(appt))
+                videoLaunchEvent.setValue(LaunchVideoChat(appt))
             }
         }
     }
@@ -497,23 +494,24 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // The launching flag is raised before the request is built, so the UI shows progress for
         // the whole resolve.
         launchingState.setValue(true)
-        val request = appointmentRepository.resolveVideoUrl(url)
-            .h(ioScheduler)
-            .d(mainScheduler)
-        val onFinished = LaunchFinishedAction(this, 1)
-        val observer = ConsumerSingleObserver(
-            LaunchResultConsumer(this, 12, source_action, false),
-            LaunchErrorConsumer(this, 19)
+        val request = appointmentRepository.getExternalAppVideoChatUrlSingle(url)!!
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+        // The launching flag is lowered once the request ends, either way.
+        val onFinished = FlagResetRunnable(this, 1)
+        val observer = ConsumerSingleObserver<Any>(
+            { launchExternalVideoSession(it as String, source_action) },
+            { l2_2.b(errorLogger, "ErrorLaunchingVideoSession", it, 4) }
         )
         // A NullPointerException is rethrown unchanged. Any other throwable from subscribing is
         // wrapped as the cause of a new NullPointerException, so callers see a single exception
         // type.
         try {
-            request.f(io.reactivex.rxjava3.internal.operators.completable.d_2(observer, onFinished))
+            request.doFinally(onFinished).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            y2_2.b(e)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
             val failure = NullPointerException("subscribeActual failed")
             failure.initCause(e)
             throw failure
@@ -587,12 +585,12 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         // Nothing happens while there is no next session. Schedulables other than group coaching
         // or appointment are ignored.
         val s = nextSession ?: return
-        if (s.getSchedulable() is GroupCoachingScheduable) {
-            val gcs = s.getSchedulable() as GroupCoachingScheduable
-            videoLaunchEvent.setValue(OpenGroupCoachingSeries(gcs.getGroupCoachingSession().getLinks().getGroupCoachingSeries().getHref()))
-        } else if (s.getSchedulable() is AppointmentScheduable) {
-            val appt = (s.getSchedulable() as AppointmentScheduable).getAppointment()
-            videoLaunchEvent.setValue(OpenAppointmentDetails(appt.getId()))
+        if (s.schedulable is GroupCoachingScheduable) {
+            val gcs = s.schedulable as GroupCoachingScheduable
+            videoLaunchEvent.setValue(LaunchGroupCoachingDetails(gcs.groupCoachingSession.links.groupCoachingSeries.href))
+        } else if (s.schedulable is AppointmentScheduable) {
+            val appt = (s.schedulable as AppointmentScheduable).appointment
+            videoLaunchEvent.setValue(LaunchSessionDetails(appt.id))
         }
     }
 
@@ -602,7 +600,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         navigationSubscription?.dispose()
         val scheduleController = scheduleController
         scheduleController.disposables.dispose()
-        (scheduleController.lifecycle.value as androidx.lifecycle.H_2).h(Lifecycle.State.DESTROYED)
+        (scheduleController.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = Lifecycle.State.DESTROYED
         super.onCleared()
     }
 }

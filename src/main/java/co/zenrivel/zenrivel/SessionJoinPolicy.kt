@@ -11,13 +11,13 @@ import app.contact.ZoomMethod
 import app.features.FeatureProvider
 import features.getFeatureProvider
 
-class SessionJoinPolicy(private val featureProvider: FeatureProvider = getFeatureProvider()) {
+class SessionJoinPolicy(val featureProvider: FeatureProvider = getFeatureProvider()) {
 
     /**
      * Group coaching items are always joinable. Otherwise the method whose dtoName equals zoom
      * decides.
      */
-    fun canJoinSession(zoom: String, scheduableItem: NextSessionItem?): Boolean {
+    fun canJoinSession(zoom: String?, scheduableItem: NextSessionItem?): Boolean {
         if (scheduableItem?.schedulable is GroupCoachingScheduable) {
             return true // always enabled
         }

@@ -29,17 +29,17 @@ public final class TabNavigationAction implements ua.a_2 {
             // receive equal values when the same kind repeats.
             case 0: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(VideoSessionEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchCoachingTypeSelection.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(VideoCallEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchCoachRole.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(ImageLinksSerializer.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchCoachingPlanPage.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -50,17 +50,17 @@ public final class TabNavigationAction implements ua.a_2 {
             }
             case 4: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(GoalsAdapter.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchOnDemandCoaching.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(ContentErrorEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchWorkshopPostSessionAssessment.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(GoalAction2.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchFullScreenWebView.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -77,22 +77,22 @@ public final class TabNavigationAction implements ua.a_2 {
             }
             case 8: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LoginDismissed.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchCareOnboarding.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 9: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(CoachingCircleDetailsViewModel.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchAccountCreation.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 10: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(WpaEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchWpa.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 11: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(ProfileEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchGoals.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -116,12 +116,12 @@ public final class TabNavigationAction implements ua.a_2 {
                     viewModel.selectTab(tabType, value);
                     return Unit.INSTANCE;
                 }
-                viewModel.videoLaunchEvent.setValue(NavigatePathEvent.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchSessionPreparationChat.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 15: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(ManageFtuxLinksCompanion.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchManageFtuxLinks.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -138,7 +138,7 @@ public final class TabNavigationAction implements ua.a_2 {
             }
             case 18: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(SpannableLinkHelper.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchLighthouseMessages.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 19: {

@@ -58,8 +58,8 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
                     entity.uploadingState?.copy(uploadAttempt = 0, failed = false)
                         ?: run {
                             ResponseDefaults.defaults.handleError(
-                                errorDescription = "Unexpected Null Object",
-                                e = UnexpectedNullObjectException("Unexpected Null Object").apply {
+                                message = "Unexpected Null Object",
+                                throwable = UnexpectedNullObjectException("Unexpected Null Object").apply {
                                     // drop the top frame from the reported trace
                                     stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                                 }
@@ -107,8 +107,8 @@ internal fun IxveTorRepository.retryFailedUpload(coroutineScope: CoroutineScope,
                     artifactEntity.uploadingState?.copy(uploadAttempt = 0, failed = false)
                         ?: run {
                             ResponseDefaults.defaults.handleError(
-                                errorDescription = "Unexpected Null Object",
-                                e = UnexpectedNullObjectException("Unexpected Null Object").apply {
+                                message = "Unexpected Null Object",
+                                throwable = UnexpectedNullObjectException("Unexpected Null Object").apply {
                                     // drop the top frame from the reported trace
                                     stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                                 }

@@ -4,5 +4,5 @@ package co.zenrivel.zenrivel.components;
  * Callback receiving the new int each time the value changes.
  */
 public interface IntListener {
-    void onValueChanged(int i);
+    void onProgress(int i);
 }

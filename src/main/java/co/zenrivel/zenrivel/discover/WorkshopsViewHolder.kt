@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.discover
 
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -64,6 +65,7 @@ class WorkshopsViewHolder private constructor(
     override fun bindContent(item: Any?) {
         // Any section other than Workshops throws ClassCastException here.
         item as WorkshopsSection
-        adapter.submitList(item.workshops)
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(item.workshops as List<GroupCoachingSeries>)
     }
 }

@@ -54,19 +54,19 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
         // missingId is moved to each ID before it is looked up, so the exception below names the
         // first view that came back null.
         var missingId = 2131362520
-        val circularProgress: PieChart? = J2_2.a(2131362520, view)
+        val circularProgress: PieChart? = J2_2.a(2131362520, view) as PieChart?
         if (circularProgress != null) {
             missingId = 2131362521
-            val dimensionLabel: TextView? = J2_2.a(2131362521, view)
+            val dimensionLabel: TextView? = J2_2.a(2131362521, view) as TextView?
             if (dimensionLabel != null) {
                 missingId = 2131363624
-                val subDimensionRecycler: HorizontalCardListView? = J2_2.a(2131363624, view)
+                val subDimensionRecycler: HorizontalCardListView? = J2_2.a(2131363624, view) as HorizontalCardListView?
                 if (subDimensionRecycler != null) {
                     missingId = 2131364029
-                    val header: TextView? = J2_2.a(2131364029, view)
+                    val header: TextView? = J2_2.a(2131364029, view) as TextView?
                     if (header != null) {
                         missingId = 2131364104
-                        val pillText: PillView? = J2_2.a(2131364104, view)
+                        val pillText: PillView? = J2_2.a(2131364104, view) as PillView?
                         if (pillText != null) {
                             val binding = a0_2(
                                 view as ConstraintLayout,

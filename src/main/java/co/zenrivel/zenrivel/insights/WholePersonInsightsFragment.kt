@@ -31,7 +31,7 @@ class WholePersonInsightsFragment : LoadingFragment<PersonaScreenBinding, WholeP
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PersonaScreenBinding.inflate(inflater, container, false)
         initializeViewModel<WholePersonInsightsViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDetach() {

@@ -56,7 +56,7 @@ class IxveTorActionHandler2(
                         // zero or one item never get a negative position. For example, 5 items
                         // scroll to position 3.
                         val position = maxOf(fragment.acMainAdapter.itemCount - 2, 0)
-                        fragment.binding.recyclerView.smoothScrollToPosition(position)
+                        fragment.binding!!.recyclerView.smoothScrollToPosition(position)
                     }
 
                     is ShowRetryUploadFailureDialog -> {
@@ -91,10 +91,10 @@ class IxveTorActionHandler2(
                 // A null name leaves both the button and the toolbar unchanged.
                 val name = value as String?
                 if (name != null) {
-                    val fab = fragment.binding.fab
+                    val fab = fragment.binding!!.fab
                     // The button shows only the first word of the name
                     fab.text = fab.context.getString(2132017245, name.split(" ").first())
-                    fragment.binding.toolbar.setup(
+                    fragment.binding!!.toolbar.setup(
                         fragment.getBaseActivity(),
                         true,
                         title = name,

@@ -62,9 +62,9 @@ class IxveTorCoachFragment :
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
     val adapter = IxveTorCoachAdapter(CoachFragmentCallback(this, 0))
-    binding.resourcesRecyclerView.adapter = adapter
+    binding!!.resourcesRecyclerView.adapter = adapter
 
-    binding.resourcesRecyclerView.apply {
+    binding!!.resourcesRecyclerView.apply {
       // The 16dp spacing is converted to pixels for both the horizontal and the vertical gap.
       addItemDecoration(
         GridSpacingDecoration(
@@ -76,8 +76,8 @@ class IxveTorCoachFragment :
       )
     }
 
-    binding.pullToRefresh.setOnRefreshListener(CoachRefreshListener(this, 0))
-    binding.toolbar.configureDefaults(
+    binding!!.pullToRefresh.setOnRefreshListener(CoachRefreshListener(this, 0))
+    binding!!.toolbar.configureDefaults(
       getBaseActivity(),
       showHomeAsUp = false,
       title = getString(2132017375)

@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.login;
 
 import android.view.View;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
+import kotlin.Unit;
 
 import analytics.AnalyticsTracker;
 
@@ -39,23 +42,13 @@ public final class LoginClickListener implements View.OnClickListener
                 ((AnalyticsTracker) loginViewModel.analytics).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
                 loginViewModel.loginEvents.setValue(SignUpNavigationState.INSTANCE);
                 return;
-            // Any other id navigates to navigationToSignUp using options copied out of the
-            // builder.
+            // Any other id navigates to navigationToSignUp with the app's standard animations.
             default:
-                T1.y_2 navController = L_2.a(loginFragment);
-                T1.C_2 navOptionsBuilder = new T1.C_2();
-                androidx.compose.material3.b_2.x(navOptionsBuilder);
-                boolean launchSingleTop = navOptionsBuilder.b;
-                T1.A_2 navOptions = navOptionsBuilder.a;
-                navOptions.a = launchSingleTop;
-                navOptions.b = navOptionsBuilder.c;
-                int popUpToId = navOptionsBuilder.d;
-                boolean popUpToInclusive = navOptionsBuilder.e;
-                navOptions.c = popUpToId;
-                // This option is always forced to false, whatever the builder holds.
-                navOptions.d = false;
-                navOptions.e = popUpToInclusive;
-                navController.b(R.id.navigationToSignUp, null, navOptions.a());
+                NavOptions navOptions = NavOptionsBuilderKt.navOptions(builder -> {
+                    androidx.compose.material3.b_2.x(builder);
+                    return Unit.INSTANCE;
+                });
+                L_2.a(loginFragment).b(R.id.navigationToSignUp, null, navOptions);
                 return;
         }
     }

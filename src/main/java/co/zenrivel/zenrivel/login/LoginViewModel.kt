@@ -14,6 +14,10 @@ import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_face.G_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.m6_2
+import app.functions.ScreenCallback
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import android.content.Intent
 import config.AppSettings
 import app.lifecycle.SingleLiveEvent
 import java.net.SocketException
@@ -50,7 +54,7 @@ class LoginViewModel(
     val userPreferences = ErrorLogger()
     val analytics: Analytics = tracking.analytics
     val loginModeState = MutableLiveData<Any>()
-    val samlState = MutableLiveData<LoginNotAllowedInfo?>()
+    val samlState = MutableLiveData<AlertMessageData?>()
     val mode = MutableLiveData<Mode>()
     val emailFieldState = MutableLiveData<FieldState>()
     val passwordFieldState = MutableLiveData<FieldState>()
@@ -62,6 +66,7 @@ class LoginViewModel(
     var passwordInput: String = ""
     var pendingSaml: String? = null
     var samlConfiguration: SamlConfiguration? = null
+    var codeVerifier: String? = null
 
     init {
         // A stored token skips the form setup entirely and reports success at once.
@@ -74,7 +79,7 @@ class LoginViewModel(
             // URL are present.
             if (baseActivityErrorMessageJson != null && loginCompleteRedirectUrl != null) {
                 samlState.setValue(
-                    LoginNotAllowedInfo(
+                    AlertMessageData(
                         baseActivityErrorMessageJson,
                         loginCompleteRedirectUrl
                     )
@@ -97,7 +102,7 @@ class LoginViewModel(
             loginModeState.setValue(Any())
             if (baseActivityErrorMessageJson != null && loginCompleteRedirectUrl != null) {
                 samlState.setValue(
-                    LoginNotAllowedInfo(
+                    AlertMessageData(
                         baseActivityErrorMessageJson,
                         loginCompleteRedirectUrl
                     )
@@ -148,8 +153,26 @@ class LoginViewModel(
             authState.setValue(true)
             loginEvents.setValue(LoginSuccess)
         } catch (e: Exception) {
-            handleLoginError(LoginErrorCallback(this, 1), e)
+            handleLoginError(LoginEventHandler(this, 1), e)
         }
+    }
+
+    /**
+     * The browser's answer to the SSO request: its authorization code goes on to the token
+     * exchange, and an answer without one is a failure.
+     */
+    fun ssoSuccess(data: Intent) {
+        val code = AuthorizationResponse.fromIntent(data)?.authorizationCode
+        if (code == null) {
+            ssoFailed(AuthorizationException.fromIntent(data))
+            return
+        }
+        viewModelScope.launch { ssoSuccess(code) }
+    }
+
+    fun ssoFailed(exception: AuthorizationException?) {
+        loadingState.setValue(false)
+        exception?.let { userPreferences.logException("SsoAuthorization", it, false) }
     }
 
     fun resetFieldsToInput() {
@@ -163,29 +186,29 @@ class LoginViewModel(
     }
 
     /**
-     * Turns any login failure into a LoginErrorResult. The callback runs before the UI is updated.
+     * Turns any login failure into an ErrorState. The callback runs before the UI is updated.
      * Loading is always turned off first, whatever the error type.
      */
-    fun handleLoginError(onError: (Exception, LoginErrorResult) -> Unit, e: Exception) {
+    fun handleLoginError(onError: (Any?, Any?) -> Any?, e: Exception) {
         loadingState.setValue(false)
-        val loginErrorResult: LoginErrorResult
+        val loginErrorResult: ErrorState
         if (e is HttpException) {
             val errorResponse = G_2.b(e.response())
             if (errorResponse != null) {
                 // The "invalid_grant" error means the credentials were rejected. It carries no
                 // message, so the generic unauthorized text is shown below.
                 if ("invalid_grant" == errorResponse.error) {
-                    loginErrorResult = LoginErrorResult(LoginError.NOT_AUTHORIZED, null)
+                    loginErrorResult = ErrorState(LoginError.NOT_AUTHORIZED, null)
                 } else {
-                    loginErrorResult = LoginErrorResult(LoginError.UNKNOWN, errorResponse.errorDescription)
+                    loginErrorResult = ErrorState(LoginError.UNKNOWN, errorResponse.errorDescription)
                 }
             } else {
-                loginErrorResult = LoginErrorResult(LoginError.UNKNOWN, null)
+                loginErrorResult = ErrorState(LoginError.UNKNOWN, null)
             }
         } else if (e is SSLException || e is SocketException || e is UnknownHostException || e is NoNetworkConnectionException || e is SocketTimeoutException) {
-            loginErrorResult = LoginErrorResult(LoginError.NETWORK, null)
+            loginErrorResult = ErrorState(LoginError.NETWORK, null)
         } else {
-            loginErrorResult = LoginErrorResult(LoginError.UNKNOWN, null)
+            loginErrorResult = ErrorState(LoginError.UNKNOWN, null)
         }
         onError(e, loginErrorResult)
         val message = loginErrorResult.errorMessage
@@ -211,7 +234,7 @@ class LoginViewModel(
                 )
             )
         } else if (loginError === LoginError.NETWORK) {
-            loginEvents.setValue(ShowNetworkError)
+            loginEvents.setValue(NoNetworkNavigation.INSTANCE)
         } else {
             errorMessage.setValue(DisplayTextResId(R.string.invalid_auth_0))
         }
@@ -245,7 +268,7 @@ class LoginViewModel(
             // Looks up the login mode and SAML configuration for the entered email. Loading stays
             // on until that lookup finishes.
             viewModelScope.launch {
-                fetchLoginModeAndCheckForSamlConfigForEmail(this@LoginViewModel)
+                this@LoginViewModel.fetchLoginModeAndCheckForSamlConfigForEmail()
             }
         }
     }

@@ -30,7 +30,7 @@ internal suspend fun LoginViewModel.fetchLoginModeAndCheckForSamlConfigForEmail(
         loadingState.value = false
 
         when (loginMethod) {
-            LoginMethod.GOOGLE -> loginEvents.value = LoginViewModel.LoginEvents.SocialSignIn(normalizedEmail())
+            LoginMethod.GOOGLE -> loginEvents.value = SocialSignIn(normalizedEmail())
             LoginMethod.PASSWORD -> mode.value = LoginViewModel.Mode.PASSWORD_LOGIN_MODE
             LoginMethod.SSO -> {
                 val samlConfigurationsUrl = clusterConfig.webAppUrl + "/saml_configurations"
@@ -47,7 +47,7 @@ internal suspend fun LoginViewModel.fetchLoginModeAndCheckForSamlConfigForEmail(
                     return
                 }
 
-                (analytics as AnalyticsTracker).trackEvent(PageViewed(PageName.WEB_OAUTH_SSO), mapOf("saml_id" to samlConfig?.id))
+                (analytics as AnalyticsTracker).trackEvent(PageViewed(PageName.WEB_OAUTH_SSO), mutableMapOf<String?, Any?>("saml_id" to samlConfig?.id))
                 // A missing flag means custom tabs are used.
                 val shouldSkipCustomTabs = samlConfig?.disableCustomTabs ?: false
                 loginEvents.setValue(
@@ -57,7 +57,7 @@ internal suspend fun LoginViewModel.fetchLoginModeAndCheckForSamlConfigForEmail(
         }
     } catch (e: Exception) {
         // Cancellation must propagate instead of surfacing as a login error.
-        rethrowCancellation(e)
-        handleLoginError(callback = ScreenCallback.LoginTypeResolution, e)
+        e.rethrowCancellation()
+        handleLoginError(ScreenCallback(6, this, "LoginTypeResolution"), e)
     }
 }

@@ -7,16 +7,13 @@ internal suspend fun LoginViewModel.ssoSuccess(authorizationCode: String) {
         // A null verifier throws here and is reported through the SSO error handler, as token
         // failures are.
         authenticationService.createAccessTokenViaAuthorizationCode(
-            authorizationCode = authorizationCode,
-            saml = pendingSaml,
-            verifier = verifier!!
+            code = authorizationCode,
+            verifier = codeVerifier,
+            clusterConfig = verifier!!
         )
         loading.value = true
-        loginEvents.setValue(LoginViewModel.LoginEvents.LoginSuccess)
+        loginEvents.setValue(LoginSuccess)
     } catch (e: Exception) {
-        handleLoginError(
-            callback = ScreenCallback.SsoAccessTokenResolution,
-            e
-        )
+        handleLoginError(ScreenCallback(6, this, "SsoAccessTokenResolution"), e)
     }
 }

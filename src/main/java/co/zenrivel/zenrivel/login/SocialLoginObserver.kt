@@ -42,31 +42,31 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                 if (o == SocialLoginViewModel.SignInType.LOGIN) {
                     val activity = fragment.baseActivity
                     val string = fragment.getString(R.string.log_in)
-                    val socialLoginHeaderView = fragment.binding.toolbar
+                    val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 1)
                     socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = navigationAction)
                     // 8 and 0 are View.GONE and View.VISIBLE, so only the option group for the
                     // current mode is shown.
-                    fragment.binding.signUpOptions.visibility = 8
-                    fragment.binding.loginOptions.visibility = 0
+                    fragment.binding!!.signUpOptions.visibility = 8
+                    fragment.binding!!.loginOptions.visibility = 0
                     val title = fragment.getString(R.string.social_generic_login_direction)
-                    fragment.binding.directionText.setText(title)
+                    fragment.binding!!.directionText.setText(title)
                     val login = fragment.getString(R.string.create_an_account_text)
-                    fragment.binding.switchAccountText.setText(login)
+                    fragment.binding!!.switchAccountText.setText(login)
                 } else {
                     val activity = fragment.baseActivity
                     val string = fragment.getString(R.string.sign_up)
-                    val socialLoginHeaderView = fragment.binding.toolbar
+                    val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 0)
                     socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = navigationAction)
-                    fragment.binding.signUpOptions.visibility = 0
-                    fragment.binding.loginOptions.visibility = 8
+                    fragment.binding!!.signUpOptions.visibility = 0
+                    fragment.binding!!.loginOptions.visibility = 8
                     val title = fragment.getString(R.string.social_generic_sign_up_direction)
-                    fragment.binding.directionText.setText(title)
+                    fragment.binding!!.directionText.setText(title)
                     val login = fragment.getString(R.string.already_have_an_account_txt)
-                    fragment.binding.switchAccountText.setText(login)
+                    fragment.binding!!.switchAccountText.setText(login)
                     val legalText = AppUtils.buildLegalText(fragment.requireContext())
-                    val tvLegalText = fragment.binding.legalText
+                    val tvLegalText = fragment.binding!!.legalText
                     tvLegalText.setText(legalText)
                     // LinkMovementMethod makes the links in the legal text clickable.
                     tvLegalText.setMovementMethod(LinkMovementMethod.getInstance())
@@ -78,11 +78,11 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
             2 -> {
                 val text = o as DisplayText?
                 if (text != null) {
-                    fragment.binding.errorText.setVisibility(View.VISIBLE)
+                    fragment.binding!!.errorText.setVisibility(View.VISIBLE)
                     val context = fragment.requireContext()
-                    fragment.binding.errorText.setText(text.getText(context))
+                    fragment.binding!!.errorText.setText(text.getText(context))
                 } else {
-                    fragment.binding.errorText.setVisibility(View.GONE)
+                    fragment.binding!!.errorText.setVisibility(View.GONE)
                 }
             }
             else -> {

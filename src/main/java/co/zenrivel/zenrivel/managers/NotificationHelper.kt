@@ -30,7 +30,7 @@ class NotificationHelper(private val context: Context) {
     }
 
     private val analytics: Analytics = appAnalytics
-    private val notificationManager: NotificationManager =
+    val notificationManager: NotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /**

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ResponseWrapper
-import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.utils.IgnoreErrorAction
 import co.zenrivel.zenrivel.utils.handleError
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
@@ -21,13 +20,13 @@ internal class DataResponseConsumer(
         // Errors are reported with their throwable and otherwise ignored; the screen state stays
         // as it was.
         if (response is ErrorResponse2) {
-            handleError(handler, self, "LoadingDataInMessages", null, null, response.throwable, IgnoreErrorAction)
+            handleError(handler, self, "LoadingDataInMessages", null, null, response.throwable ?: RuntimeException("Messages data failed"), IgnoreErrorAction.ignoreDefault)
             return
         }
-        // A success without screen data is reported like an error, but with no throwable.
+        // A success without screen data is reported like an error.
         val data = response.payload as MessagesScreenData?
         if (data == null) {
-            handleError(handler, self, "LoadingDataInMessages", null, null, null, IgnoreErrorAction)
+            handleError(handler, self, "LoadingDataInMessages", null, null, NullPointerException("No messages data"), IgnoreErrorAction.ignoreDefault)
             return
         }
         // A closed conversation never shows the loading indicator.
@@ -35,15 +34,15 @@ internal class DataResponseConsumer(
         vm.showError.value = false
         vm.coachAvatarState.value = data.groupMessaging
         vm.toolbarData.value = ToolbarData(data.title, data.subtitle)
-        vm.messagesState = data
+        vm.currentData = data
 
         val loading = vm.loading
         // Guard to not invoke the block twice
         if (loading.value != true) {
-            vm.cachedData = vm.userRepository.getConversationPageable(data.conversationUrl)
-            vm.viewModelScope.launchWithErrorLogging("MessagesDataLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadMessages(data) }
-            vm.viewModelScope.launchWithErrorLogging("OrganizationDataLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadOrganization() }
-            vm.viewModelScope.launchWithErrorLogging("MessagesStateLoad", vm.dataLoader, ServiceFactory(12)) { vm.loadMessagesState() }
+            vm.messagesPageableData = vm.repository.getConversationPageable(data.conversationUrl)
+            vm.viewModelScope.launchWithErrorLogging("MessagesDataLoad", vm.logger, {}) { vm.loadMessages(data) }
+            vm.viewModelScope.launchWithErrorLogging("OrganizationDataLoad", vm.logger, {}) { vm.loadOrganization() }
+            vm.viewModelScope.launchWithErrorLogging("MessagesStateLoad", vm.logger, {}) { vm.loadMessagesState() }
         }
         // Set after the check, so only the first successful response starts the three loads; later
         // emissions only refresh the state above.

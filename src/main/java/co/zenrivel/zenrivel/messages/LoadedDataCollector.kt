@@ -28,13 +28,13 @@ internal class LoadedDataCollector(
 
             model.emptyViewState.value = when {
                 value.isEmpty() && !data.isActive -> {
-                    MessagesViewModel.EmptyViewState.ShowEmptyActiveView(
+                    ShowEmptyActiveView(
                         coachAvatar = data.coachAvatar,
                         isCareGuide = data.isCareGuide,
                     )
                 }
-                value.isEmpty() && data.isActive -> MessagesViewModel.EmptyViewState.ShowEmptyInactiveView
-                else -> MessagesViewModel.EmptyViewState.HideEmptyView
+                value.isEmpty() && data.isActive -> ShowEmptyInactiveView
+                else -> NoMessagesEvent
             }
             // True only for an active thread with at least one message.
             model.hasMessages.value = data.isActive && value.isNotEmpty()
@@ -42,7 +42,7 @@ internal class LoadedDataCollector(
             // Runs after messages is updated, so it searches the new list.
             model.markMostRecentUnreadMessageAsRead()
         } catch (exception: Exception) {
-            model.logger.log("MessagesDataFlowCollect", exception)
+            model.logger.logException("MessagesDataFlowCollect", exception)
         }
     }
 }

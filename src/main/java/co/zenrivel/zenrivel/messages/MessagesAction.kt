@@ -20,7 +20,7 @@ class MessagesAction(
                 // With no job, progressState keeps its current value.
                 if (job != null) {
                     job.cancel()
-                    model.progressState.value = InProgressState
+                    model.progressState.value = NoProgressState
                 }
             }
         }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.messages;
 
 import reporting.ErrorReporter;
 
-import co.zenrivel.zenrivel.repositories.ConversationRepository;
+import co.zenrivel.zenrivel.repositories.MessageRepository;
 import co.zenrivel.zenrivel.repositories.UserRepository;
 import co.zenrivel.zenrivel.utils.ErrorLogger;
 import co.zenrivel.zenrivel.utils.ServiceLocator2;
@@ -12,7 +12,7 @@ import session.SessionRepository;
 public final class MessagesDependencies {
     public final UserRepository userRepository;
     public final ErrorReporter resultHandler;
-    public final ConversationRepository conversationRepository;
+    public final MessageRepository conversationRepository;
     public final SessionRepository eventSource;
     public final MessagesArgs args;
 
@@ -24,7 +24,7 @@ public final class MessagesDependencies {
         this.args = args;
         this.userRepository = ServiceLocator2.getService().getUserRepository();
         this.eventSource = ServiceLocator2.getService().getSessionRepository();
-        this.conversationRepository = ServiceLocator2.getService().getConversationRepository();
+        this.conversationRepository = ServiceLocator2.getService().getMessageRepository();
         // Each instance gets its own new ErrorLogger.
         this.resultHandler = new ErrorLogger();
     }

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -26,7 +25,7 @@ import views.ViewUtils2
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
-import co.zenrivel.zenrivel.assessments.micro.BundleSerializables
+import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
 import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -39,9 +38,9 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 
-import decor.SpacingItemDecoration
+import decorations.ItemSpacingDecoration
 
-import io.ktor.client.plugins.api.c_2
+import com.google.common.reflect.v_2
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,21 +51,21 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MessagesFragment :
     LoadingFragment<FormBinding, MessagesViewModel>() {
-    var listFragment: MessagesListFragment? = null
-    var viewModelFactory: FragmentTextWatcher? = null
+    lateinit var messagesListFragment: MessagesListFragment
+    internal var textWatcher: FragmentTextWatcher? = null
     val rumTracker = a_2.E()
 
-    val resultLauncher = registerForActivityResult(
+    val attachmentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         androidx.constraintlayout.core.state.b_2(24)
     )
 
     override fun createModel(): MessagesViewModel {
         val bundle1 = getArgumentsOrEmpty()
-        // API 33 and above read the args through BundleSerializables, older versions through
+        // API 33 and above read the args through BundleArgsExtractor, older versions through
         // getSerializable under "ARGS_KEY".
         val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= 33) {
-            BundleSerializables.getMessagesArgs(bundle1) as MessagesArgs?
+            BundleArgsExtractor.getMessagesArgs(bundle1) as MessagesArgs?
         } else {
             bundle1.getSerializable(
                 "ARGS_KEY"
@@ -84,7 +83,7 @@ class MessagesFragment :
             // Repeats the lookup from createModel, but missing args fall through to
             // PageName.MESSAGES instead of throwing.
             val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= 33) {
-                BundleSerializables.getMessagesArgs(bundle1) as MessagesArgs?
+                BundleArgsExtractor.getMessagesArgs(bundle1) as MessagesArgs?
             } else {
                 bundle1.getSerializable(
                     "ARGS_KEY"
@@ -130,7 +129,7 @@ class MessagesFragment :
                     id = R.id.itemBack
                     if ((J2_2.a(id, inflate) as ImageView?) != null) {
                         id = R.id.mvvmDescription
-                        val description = J2_2.a(id, inflate)
+                        val description = J2_2.a(id, inflate) as TextView?
                         if (description != null) {
                             id = R.id.txMessage
                             val input = J2_2.a(id, inflate) as EditText?
@@ -163,14 +162,13 @@ class MessagesFragment :
                                                             progress,
                                                             ivUploadImage,
                                                             overlay,
-                                                            c_2.o(toolbarView)
+                                                            v_2.d(toolbarView)
                                                         )
                                                         // binding and model are both set before returning,
                                                         // so onViewCreated can read them.
                                                         binding = layoutBinding
                                                         // Resolve the view model from the owner's store, keyed by its class name
-                                                        val ownerLazy = b_2.t(
-                                                            initializeViewModel<MessagesViewModel>()
+                                                        initializeViewModel<MessagesViewModel>()
                                                         return root
                                                     }
                                                 }
@@ -225,13 +223,13 @@ class MessagesFragment :
         toolbar.configureDefaults(
             getBaseActivity(),
             title = null,
-            onNavigationClick = MessagesFragmentHandler(this, 0),
+            onNavigationClick = MessagesAction(this, 0),
         )
         (binding!!.overlay.d as BuToolbar).setTitleString(getString(2132017945))
         // The child must already be in messagesContainer or the cast throws; giving it this model
         // means both fragments share one view model.
         val frag = childFragmentManager.findFragmentById(R.id.messagesContainer) as MessagesListFragment
-        listFragment = frag
+        messagesListFragment = frag
         frag.model = model
         val linearLayoutManager = WrapContentLinearLayoutManager(frag.activity)
         // stackFromEnd lays the items out from the bottom of the list.
@@ -241,13 +239,13 @@ class MessagesFragment :
         // getDimension returns pixels as a float; toInt truncates them to whole pixels for the
         // decoration.
         val spacing = frag.resources.getDimension(2131165434).toInt()
-        (frag.binding!!.g as RecyclerView).addItemDecoration(SpacingItemDecoration(spacing))
+        (frag.binding!!.g as RecyclerView).addItemDecoration(ItemSpacingDecoration(frag.requireContext(), 0, spacing, 0))
         (frag.binding!!.g as RecyclerView).adapter = frag.adapter
         (frag.binding!!.g as RecyclerView).addOnScrollListener(
             MessagesScrollListener(linearLayoutManager, frag)
         )
         // Handler variant 1 covers cancelling the progress view; variant 0 is the toolbar's.
-        binding!!.progress.setCancelListener(MessagesFragmentHandler(this, 1))
+        binding!!.progress.setCancelListener(MessagesAction(this, 1))
         ViewUtils2.setOnClick(
             binding!!.image, false, MessagesUiHandler(this, 11)
         )
@@ -259,24 +257,24 @@ class MessagesFragment :
         val viewLifecycleOwner: LifecycleOwner = viewLifecycleOwner
         // The integer in MessagesUiHandler or MessagesAction selects the handler; changing it
         // changes which handler a LiveData reaches.
-        model.messages.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 12), 5))
+        model.listItems.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 12), 5))
         model.coachAvatarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 3), 5))
         model.toolbarData.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 4), 5))
-        model.loadingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 5), 5))
+        model.progressState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 5), 5))
         model.dismissEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 6), 5))
         model.isLoading.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 7), 5))
         model.toolbarState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 8), 5))
         model.showError.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 9), 5))
-        model.unreadCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 10), 5))
-        // These four observers use MessagesAction directly instead of going through
+        model.emptyViewState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 10), 5))
+        // These observers use MessagesObserver directly instead of going through
         // ObserverFunctionAdapter.
-        model.inputState.observe(viewLifecycleOwner, MessagesAction(this, 2))
-        model.showEmptyState.observe(viewLifecycleOwner, MessagesAction(this, 3))
-        model.sendEvent.observe(viewLifecycleOwner, MessagesAction(this, 4))
-        model.scrollEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 13), 5))
+        model.inputState.observe(viewLifecycleOwner, MessagesObserver(this, 2))
+        model.newMessageEvent.observe(viewLifecycleOwner, MessagesObserver(this, 3))
+        model.genericErrorEvent.observe(viewLifecycleOwner, MessagesObserver(this, 4))
+        model.errorMessageEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 13), 5))
         model.isEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 1), 5))
-        model.navigationEvent.observe(viewLifecycleOwner, MessagesAction(this, 0))
-        model.attachmentEvent.observe(viewLifecycleOwner, MessagesAction(this, 1))
+        model.navigationEvent.observe(viewLifecycleOwner, MessagesObserver(this, 0))
+        model.attachmentEvent.observe(viewLifecycleOwner, MessagesObserver(this, 1))
         model.titleState.observe(viewLifecycleOwner, ObserverFunctionAdapter(MessagesUiHandler(this, 2), 5))
     }
 }

@@ -21,7 +21,7 @@ class MessagesScrollListener(
 
             with(listFragment.model) {
                 viewModelScope.launch {
-                    loadMore()
+                    loadMoreData()
                 }
             }
         }

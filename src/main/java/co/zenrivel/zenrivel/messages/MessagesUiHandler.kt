@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
-import co.zenrivel.zenrivel.utils.external.ExternalOpenerProvider
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.views.widgets.NoMessagesView
 import co.zenrivel.zenrivel.views.widgets.ProgressView
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
@@ -61,7 +62,7 @@ class MessagesUiHandler(
                                     4 -> manageToolbar(arg as ToolbarData)
                                     // After the as cast, arg is smart-cast to
                                     // ChatMessage.Attachment, so contentType can be read directly.
-                                    6 -> ExternalOpenerProvider.get().openAttachment(
+                                    6 -> (EmojiMetadataReader.getInstance() as ExternalLauncher).launchExternalAppForAttachment(
                                         fragment, (arg as ChatMessage.Attachment).links.url.href,
                                         arg.contentType, fragment.attachmentLauncher, fragment.analytics)
                                     // The element type is unchecked at runtime. A wrong element
@@ -88,7 +89,7 @@ class MessagesUiHandler(
         fragment.messagesListFragment.adapter.notifyDataSetChanged()
     }
     private fun manageIsProgressEnabled(isEnabled: Boolean) {
-        val binding = (fragment.binding as FormBinding).send
+        val binding = (fragment.binding as FormBinding).icon
         binding.isEnabled = isEnabled
     }
 
@@ -176,12 +177,12 @@ class MessagesUiHandler(
     private fun manageProgress(messagesState: MessagesState) {
 
             when (messagesState) {
-                is InProgressState -> {
+                is NoProgressState -> {
                     // The check plays the slide-out only on a real visible-to-gone change, not on
                     // every InProgressState.
-                    if ((fragment.binding as FormBinding).container.visibility == View.VISIBLE) {
-                        (fragment.binding as FormBinding).container.visibility = View.GONE
-                        (fragment.binding as FormBinding).container
+                    if ((fragment.binding as FormBinding).progress.visibility == View.VISIBLE) {
+                        (fragment.binding as FormBinding).progress.visibility = View.GONE
+                        (fragment.binding as FormBinding).progress
                             .startAnimation(
                                 AnimationUtils.loadAnimation(
                                     S5_2.a(),
@@ -190,23 +191,23 @@ class MessagesUiHandler(
                             )
                     }
                 }
-                is ProgressState -> {
+                is InProgressState -> {
                     with(messagesState) {
                         // The slide-in plays only when the container first appears. Text and
                         // progress below are updated on every ProgressState.
-                        if ((fragment.binding as FormBinding).container.visibility != View.VISIBLE) {
-                            (fragment.binding as FormBinding).container.visibility = View.VISIBLE
-                            (fragment.binding as FormBinding).container.startAnimation(
+                        if ((fragment.binding as FormBinding).progress.visibility != View.VISIBLE) {
+                            (fragment.binding as FormBinding).progress.visibility = View.VISIBLE
+                            (fragment.binding as FormBinding).progress.startAnimation(
                                 AnimationUtils.loadAnimation(
                                     S5_2.a(),
                                     R.anim.activity_navigation_in_bottom
                                 )
                             )
                         }
-                        (fragment.binding as FormBinding).container.setActionText(
+                        (fragment.binding as FormBinding).progress.setActionText(
                             actionText.getText(fragment.requireContext())
                         )
-                        (fragment.binding as FormBinding).container.setProgress(progress)
+                        (fragment.binding as FormBinding).progress.setProgress(progress)
                     }
                 }
             }
@@ -214,14 +215,14 @@ class MessagesUiHandler(
     }
     private fun manageToolbar(messageScreenData: ToolbarData) {
         val participantName = messageScreenData.title.getText(fragment.requireContext())
-        ((fragment.binding as FormBinding).toolbarLayout.toolbar as BuToolbar).setTitleString(participantName)
+        ((fragment.binding as FormBinding).overlay.d as BuToolbar).setTitleString(participantName)
         if (messageScreenData.subtitle != null) {
             val subtitle = messageScreenData.subtitle.getText(fragment.requireContext())
-            ((fragment.binding as FormBinding).toolbarLayout.toolbar as BuToolbar).setSecondaryTitleAndShow(subtitle)
+            ((fragment.binding as FormBinding).overlay.d as BuToolbar).setSecondaryTitleAndShow(subtitle)
         } else {
             // Without a subtitle, the old secondary title is cleared and visibility refreshed, so
             // an earlier subtitle does not linger.
-            val toolbar = (fragment.binding as FormBinding).toolbarLayout.toolbar as BuToolbar
+            val toolbar = (fragment.binding as FormBinding).overlay.d as BuToolbar
             toolbar.secondaryTitle = null
             toolbar.updateTitleVisibility()
         }
@@ -267,7 +268,7 @@ class MessagesUiHandler(
                 // sendMessage runs in viewModelScope, so it is cancelled only when the view model
                 // is cleared, not with the view.
                 viewModelScope.launch {
-                    sendMessage(text)
+                    sendTextMessage(text)
                 }
             }
         }

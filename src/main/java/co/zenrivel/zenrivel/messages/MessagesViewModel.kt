@@ -1,77 +1,68 @@
 package co.zenrivel.zenrivel.messages
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.AnalyticsProvider
+import app.coaching.messages.CoachingActionLambda
 import app.lifecycle.SingleLiveEvent
-import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask
 import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.repositories.MessageRepository
+import co.zenrivel.zenrivel.repositories.OrganizationFlowLambda
 import co.zenrivel.zenrivel.repositories.OrganizationRepository
+import co.zenrivel.zenrivel.repositories.UploadPayload
 import co.zenrivel.zenrivel.repositories.UserRepository
-import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ObsErrorResponse
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
-import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
-import co.zenrivel.zenrivel.utils.combineLatestPair
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
-import co.zenrivel.zenrivel.utils.mapObservable
-import co.zenrivel.zenrivel.utils.data.PageableMarker
-import combiners.PairCombiner
-import errors.ErrorConsumer
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.operators.observable.p
-import io.reactivex.rxjava3.schedulers.Schedulers
+import co.zenrivel.zenrivel.utils.rethrowIfCancellation
+import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import kotlinx.coroutines.Job
-import mappers.ResponseMapper
+import kotlinx.coroutines.rx3.await
 import reporting.ErrorReporter
-import schedulers.SchedulerFactory
+import session.SessionData
 
 /**
- * Subscribes to the screen data once at creation and publishes it through LiveData; the
- * subscription ends in onCleared.
+ * Loads the screen data once at creation and publishes it through LiveData; the loads end in
+ * onCleared.
  */
 class MessagesViewModel(args: MessagesArgs) : BooleanViewModel() {
-    /**
-     * Typed as MessageRepository: it pages the conversation and marks messages read.
-     */
-    internal val userRepository: MessageRepository = ServiceLocator2.get().messageRepository()
-    private val organizationRepository: UserRepository = ServiceLocator2.get().userRepository()
-    private val chatRepository: OrganizationRepository = ServiceLocator2.get().organizationRepository()
-    private val analytics: Analytics = AnalyticsProvider.analytics
-    private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
-    internal val dataLoader: ErrorReporter = ErrorLogger()
-    internal var loadJob: Job? = null
-    internal var cachedData: PageableMarker? = null
-    public val screenState = MutableLiveData<Any?>()
-    private val messages: LiveData<List<ChatMessage>> = MutableLiveData()
-    private val showEmptyState = SingleLiveEvent<Unit>()
-    public val toolbarState: LiveData<ToolbarData?> = MutableLiveData()
-    public val isLoading = MutableLiveData(false);
-    public val showError = MutableLiveData<Boolean>();
-    public val coachAvatarState = MutableLiveData<Boolean>();
-    public val unreadCount = MutableLiveData<Int>();
-    private val addTextAction = SingleLiveEvent<Unit>()
-    public val toolbarData = MutableLiveData<ToolbarData?>();
-    private val sendMsgAction = SingleLiveEvent<Unit>()
-    private val scrollAction = SingleLiveEvent<Unit>()
-    public val isEnabled = MutableLiveData<Boolean>();
+    internal val repository: MessageRepository = ServiceLocator2.getService().messageRepository
+    private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
+    private val organizationRepository: OrganizationRepository = ServiceLocator2.getService().organizationRepository
+    val analytics: Analytics = AnalyticsProvider.analytics
+    internal val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    internal val logger: ErrorReporter = ErrorLogger()
+    internal lateinit var messagesPageableData: RoomPageableFlow<ChatMessage>
+    internal var progressJob: Job? = null
+    val messages = MutableLiveData<List<ChatMessage>>()
+    val listItems = messages.map { list -> list.map(::MessagesListItem) }
+    // Scrolls the list to the newest message
+    val newMessageEvent = SingleLiveEvent<Boolean>()
+    val emptyViewState = MutableLiveData<MessagesEvent>()
+    val hasMessages = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData(false)
+    val showError = MutableLiveData<Boolean>()
+    val coachAvatarState = MutableLiveData<Boolean>()
+    val toolbarData = MutableLiveData<ToolbarData?>()
+    val toolbarState = MutableLiveData<Boolean>()
+    val isEnabled = MutableLiveData<Boolean>()
+    val progressState = MutableLiveData<MessagesState>()
+    val dismissEvent = SingleLiveEvent<ChatMessage.Attachment>()
+    val inputState = SingleLiveEvent<Any>()
+    val genericErrorEvent = SingleLiveEvent<Any>()
+    val errorMessageEvent = SingleLiveEvent<String>()
+    val navigationEvent = SingleLiveEvent<Any>()
+    val attachmentEvent = SingleLiveEvent<Any>()
+    val titleState = MutableLiveData<String?>()
+    internal lateinit var currentData: MessagesScreenData
 
-    private val navigationState = SingleLiveEvent<Unit>()
-    private val addAttachmentAction = SingleLiveEvent<Unit>()
-    private val dismissAction = SingleLiveEvent<Unit>()
-    public val titleState = MutableLiveData<DisplayText?>()
-    internal var messagesState: MessagesScreenData? = null
-
-    private val disposable = CompositeDisposable()
     /**
      * Stays false until set from outside, so nothing is marked read before then.
      */
@@ -79,71 +70,84 @@ class MessagesViewModel(args: MessagesArgs) : BooleanViewModel() {
 
     init {
         isEnabled.value = true
-        val ioScheduler = Schedulers.io()
-        val mainScheduler = SchedulerFactory.mainThread()
-        val loader = MessagesLoader(args)
-        val messagesArgs = loader.args
-        val stores = loader.stores
-        // Build the screen data source for the kind of conversation that was opened
-        val source: Observable<*> = if (messagesArgs is CoachMessagesArgs) {
-            val conversations = stores.conversationStore.getData()
-            val coachUrl = messagesArgs.coachUrl
-            // Coach conversations need both the conversation data and the coach before mapping.
-            mapObservable(
-                combineLatestPair(conversations, loader.coachService.getCoach(coachUrl), PairCombiner(14)),
-                DaoCallbackTask(4, loader, messagesArgs)
-            )
-        } else if (messagesArgs is ConverationMessagesArgs) {
-            mapObservable(stores.conversationStore.getData(), DaoCallbackTask(3, messagesArgs, loader))
-        } else {
-            // Unknown args become one error response, which the consumer reports without breaking
-            // the subscription.
-            val exception = RuntimeException("Unexpected messages args $messagesArgs")
-            Observable.just(ErrorResponse2(ObsErrorResponse.Type.UNKNOWN, exception))
+        val consumer = DataResponseConsumer(errorHandler, this, this)
+        viewModelScope.launchWithErrorLogging("LoadingDataInMessages", logger, null) {
+            // Failures become one error response, which the consumer reports without breaking the
+            // screen.
+            val response = try {
+                val user = userRepository.awaitUser()
+                val organization = OrganizationFlowLambda(organizationRepository, user.links.organization.href)()
+                when (args) {
+                    is CoachMessagesArgs -> {
+                        // Coach conversations need the session's coach assignments and the coach.
+                        val dependencies = MessagesDependencies(args)
+                        val store = dependencies.eventSource.sessionStore
+                        store.refresh().await()
+                        val sessionData = store.getData().firstOrError().await().value as SessionData
+                        val coach = userRepository.userApi.getCoach(args.coachUrl).await().coach
+                        CoachingActionLambda(sessionData, coach, dependencies, args, 2).invoke(organization)
+                    }
+                    is ConverationMessagesArgs -> MessagesCallback(args.conversation, 0).invoke(organization)
+                    else -> ErrorResponse2(
+                        ObsErrorResponse.Type.UNKNOWN,
+                        RuntimeException("Unexpected messages args $args")
+                    )
+                }
+            } catch (exception: Exception) {
+                exception.rethrowIfCancellation()
+                ErrorResponse2(ObsErrorResponse.Type.UNKNOWN, exception)
+            }
+            consumer.accept(response)
         }
-        // Load in the background and deliver the responses on the main thread
-        val observedSource = source.subscribeOn(ioScheduler).observeOn(mainScheduler)
-        // This view model is passed as both consumer arguments; the disposable ties the
-        // subscription to onCleared.
-        disposable.add(
-            p(observedSource, ResponseMapper(null, 29), 2)
-                .subscribe(
-                    DataResponseConsumer(errorHandler, this, this),
-                    ErrorConsumer(errorHandler, this, "LoadingDataInMessages", null, null, 6)
-                )
-        )
+    }
+
+    suspend fun loadMessages(data: MessagesScreenData) =
+        collectLoadedData(MessagesData(!data.closed, data.avatarUrl, data.isCareGuide))
+
+    suspend fun loadMessagesState() = collectPageableState()
+
+    // Refreshes the organization's attachments policy for the open conversation.
+    suspend fun loadOrganization() {
+        val organization = OrganizationFlowLambda(organizationRepository, userRepository.awaitUser().links.organization.href)()
+        currentData = currentData.copy(messagingRestricted = organization.messagingRestricted)
+    }
+
+    /**
+     * Uploads the picked file as an attachment; progress shows until it finishes or is cancelled.
+     */
+    fun sendAttachmentMsg(payload: UploadPayload) {
+        progressJob = viewModelScope.launchWithErrorLogging("MessageAttachment", logger, null) {
+            sendAttachmentMessage(payload, MessagesProgressListener(this@MessagesViewModel))
+        }
     }
 
     /**
      * Marks the newest message from the other side that is still unread; does nothing if
      * canMarkRead is false or no such message exists.
      */
-    @Suppress("UNCHECKED_CAST")
     fun markMostRecentUnreadMessageAsRead() {
-        val mostRecentUnreadMessage = (messages.value as List<ChatMessage>?)
+        val mostRecentUnreadMessage = messages.value
             ?.lastOrNull { !it.isMine && !it.isReadByRecipient }
 
         if (!canMarkRead || mostRecentUnreadMessage == null) return
 
-        viewModelScope.launchWithErrorLogging("MarkingMessageRead", dataLoader, ServiceFactory(12)) {
-            userRepository.markMessagesAsRead(mostRecentUnreadMessage.created!!)
+        viewModelScope.launchWithErrorLogging("MarkingMessageRead", logger, {}) {
+            repository.setMessageAsRead(mostRecentUnreadMessage)
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        // Disposing stops further responses from writing LiveData after clearing.
-        disposable.dispose()
-        loadJob?.cancel()
+        progressJob?.cancel()
     }
 
     companion object {
         // Trims every character up to and including the space, then checks that something is left
         @JvmStatic
-        fun String.isNotBlank(): Boolean {
+        fun isNotBlank(text: String): Boolean {
             // "  \t a " gives true and "\n " gives false; a non-breaking space is above ' ', so it
             // is kept and counts as content.
-            return this.trim { it <= ' ' }.isNotEmpty()
+            return text.trim { it <= ' ' }.isNotEmpty()
         }
     }
 

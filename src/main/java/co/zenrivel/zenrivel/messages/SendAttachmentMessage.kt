@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.messages
 
-import co.zenrivel.zenrivel.components.UploadListener
+import co.zenrivel.zenrivel.components.IntListener
 import co.zenrivel.zenrivel.network.data.responses.ResourcesErrorResponse
 import co.zenrivel.zenrivel.repositories.UploadPayload
 import co.zenrivel.zenrivel.utils.rethrowIfCancellation
@@ -8,16 +8,16 @@ import retrofit2.HttpException
 
 internal suspend fun MessagesViewModel.sendAttachmentMessage(
     uploadPayload: UploadPayload,
-    listener: UploadListener,
+    listener: IntListener,
 ) {
     try {
         val data = currentData
-        repository.sendAttachment(data.threadId, uploadPayload, data.threadUrl, data.isGroup, listener)
+        repository.sendAttachment(data.participantId, uploadPayload, data.conversationUrl, data.groupMessaging, listener)
     } catch (exception: Exception) {
         // Cancellation is rethrown before logging, so a cancelled send shows no error. The finally
         // block still runs.
         exception.rethrowIfCancellation()
-        logger.log("MessageAttachment", exception)
+        logger.logException("MessageAttachment", exception)
         val response: ResourcesErrorResponse? =
             com.datadog.android.rum.internal.a_2.r((exception as? HttpException)?.response())
         if (response != null) {
@@ -27,6 +27,6 @@ internal suspend fun MessagesViewModel.sendAttachmentMessage(
         }
     } finally {
         // Progress is hidden after every attempt, including a cancelled one.
-        actionState.value = MessagesViewModel.ActionState.NotShowingState
+        progressState.value = NoProgressState
     }
 }

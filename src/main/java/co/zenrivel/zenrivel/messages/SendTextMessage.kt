@@ -9,11 +9,11 @@ internal suspend fun MessagesViewModel.sendTextMessage(
 ) {
     try {
         val data = currentData
-        repository.sendMessage(data.threadId, message, data.threadUrl, data.isGroup)
+        repository.sendMessage(data.participantId, message, data.conversationUrl, data.groupMessaging)
     } catch (exception: Exception) {
         // Cancellation is rethrown before logging, so a cancelled send shows no error.
         exception.rethrowIfCancellation()
-        logger.log("SendMessage", exception)
+        logger.logException("SendMessage", exception)
         val response: ResourcesErrorResponse? =
             com.datadog.android.rum.internal.a_2.r((exception as? HttpException)?.response())
         if (response != null) {
@@ -23,6 +23,6 @@ internal suspend fun MessagesViewModel.sendTextMessage(
         }
     } finally {
         // Cleared on every outcome, including cancellation.
-        isSending.value = false
+        isEnabled.value = false
     }
 }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.messages
 
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.utils.data.PageableDataState
-import co.zenrivel.zenrivel.utils.data.PageableDataUpdate
+import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import kotlinx.coroutines.launch
 
 /**
@@ -11,44 +11,44 @@ import kotlinx.coroutines.launch
  */
 internal class StateCollector(
     private val model: MessagesViewModel,
-) : kotlinx.coroutines.flow.FlowCollector<PageableDataUpdate> {
+) : kotlinx.coroutines.flow.FlowCollector<PageableDataStatus> {
 
-    override suspend fun emit(value: PageableDataUpdate) {
+    override suspend fun emit(value: PageableDataStatus) {
         try {
-            when (value.type) {
+            when (value.state) {
                 PageableDataState.LOADING_INITIAL -> {
                     // Initial and load-more loading both show the busy state.
-                    model.isSending.value = true
+                    model.isEnabled.value = true
                 }
                 PageableDataState.LOADING_MORE -> {
-                    model.isSending.value = true
+                    model.isEnabled.value = true
                 }
                 PageableDataState.LOADING_INITIAL_ERROR -> {
-                    model.isSending.value = false
+                    model.isEnabled.value = false
                     // initialLoadRetry is suspend, so the retry block launches it in
                     // viewModelScope, which is cancelled with the model.
-                    model.errorHandler.handle(
-                        viewModel = model,
-                        id = "LoadingMessages",
+                    model.errorHandler.handleError(
+                        requestId = model,
+                        message = "LoadingMessages",
                         throwable = value.error,
-                        retryBlock = { model.viewModelScope.launch { model.initialLoadRetry() } },
+                        retryCallback = { model.viewModelScope.launch { model.initialLoadRetry() } },
                     )
                 }
                 PageableDataState.LOADING_MORE_ERROR -> {
-                    model.isSending.value = false
-                    model.errorHandler.handle(
-                        viewModel = model,
-                        id = "LoadingMoreMessages",
+                    model.isEnabled.value = false
+                    model.errorHandler.handleError(
+                        requestId = model,
+                        message = "LoadingMoreMessages",
                         throwable = value.error,
-                        retryBlock = { model.viewModelScope.launch { model.loadMoreRetry() } },
+                        retryCallback = { model.viewModelScope.launch { model.loadMoreRetry() } },
                     )
                 }
                 PageableDataState.SUCCESS -> {
-                    model.isSending.value = false
+                    model.isEnabled.value = false
                 }
             }
         } catch (exception: Exception) {
-            model.logger.log("MessagePageableState", exception)
+            model.logger.logException("MessagePageableState", exception)
         }
     }
 }

@@ -12,7 +12,6 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.LocaleUtils
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.utils.ServiceLocator2
-import co.zenrivel.zenrivel.videochat.VideoChatListener2
 import coroutines.AppCoroutines
 import app.features.FeatureProvider
 import app.features.FeatureProviders
@@ -51,8 +50,9 @@ class AppointmentRepository : CloseableBase() {
         io.reactivex.rxjava3.internal.operators.observable.j_2(
             AppExtensions.combineLatestPair(
                 sourceProvider.observable().map(SchedulerProviderImpl.mapper),
-                dataCache.data, LambdaDispatcher(15)
-            ), 0
+                // The combiner takes the loaded schedule items, not their response.
+                dataCache.data.map { it.payload!! }
+            ) { now, items -> LambdaDispatcher(15)(now, items)!! }, 0
         )
 
     suspend fun updateExisting(appointmentId: String?, date: Date, syncCoach: Boolean, startingReason: String?): Appointment {
@@ -65,9 +65,9 @@ class AppointmentRepository : CloseableBase() {
         iso8601Format.timeZone = TimeZone.getTimeZone("UTC")
         val time = iso8601Format.format(date)
         val appointment = appointmentApi.updateExisting(appointmentId, time, syncCoach, startingReason).appointment
-        // The appointment is returned only after dataCache.completable() completes. If that fails,
+        // The appointment is returned only after dataCache.completable completes. If that fails,
         // the call throws even though the server update already went through.
-        dataCache.completable().await()
+        dataCache.completable.await()
         return appointment
     }
 
@@ -82,8 +82,8 @@ class AppointmentRepository : CloseableBase() {
         )
         val payload = response.appointment
         // As with updateExisting, the created appointment is emitted only after
-        // dataCache.completable() completes; its failure fails the whole call.
-        return dataCache.completable().andThen(Single.just(payload)).await()
+        // dataCache.completable completes; its failure fails the whole call.
+        return dataCache.completable.andThen(Single.just(payload)).await()
     }
 
     fun getAppointmentSingle(appointmentId: Int): Single<Appointment>? {
@@ -117,9 +117,8 @@ class AppointmentRepository : CloseableBase() {
         }
         // The zip fails if either source fails. The profile holder comes first and the defaults
         // second, matching apply(t, o) of DEFAULTS_WITH_PROFILE.
-        return Single.zipArray( VideoChatListener2(ResponseMappers.DEFAULTS_WITH_PROFILE, 9),
-            manageProfileSingleToJoin, appointmentApi.getAppointmentDefaults(url).map(
-                ResponseMappers.APPOINTMENT_DEFAULTS))
+        return Single.zip(manageProfileSingleToJoin, appointmentApi.getAppointmentDefaults(url).map(
+                ResponseMappers.APPOINTMENT_DEFAULTS), ResponseMappers.DEFAULTS_WITH_PROFILE)
     }
 
     fun getExternalAppVideoChatUrlSingle(url: String): Single<Any>? {
@@ -131,8 +130,8 @@ class AppointmentRepository : CloseableBase() {
         appointmentApi = NetworkClientHolder.getClient().retrofit.create(
             AppointmentApi::class.java)
         manageApi = NetworkClientHolder.getClient().retrofit.create(ManageApi::class.java)
-        appointmentVideoChatUrlApi = NetworkClientHolder.getClient().videoRetrofit.create(AppointmentVideoChatUrlApi::class.java)
-        sessionStore = ServiceLocator2.getService().userRepository()
+        appointmentVideoChatUrlApi = NetworkClientHolder.getClient().plainRetrofit.create(AppointmentVideoChatUrlApi::class.java)
+        sessionStore = ServiceLocator2.getService().userRepository
         clusterConfigurationService = ServiceHolder.instance
         rumEventTracker = com.datadog.android.rum.tracking.c_2(11)
         sourceProvider = SchedulerProviders.instance

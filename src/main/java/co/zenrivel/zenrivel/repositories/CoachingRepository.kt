@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.repositories
 
+import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.CoachingEnrollment
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.navigation.NavigationPath
@@ -13,7 +14,7 @@ import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LogWrapper
-import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.ServiceLocator
 import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onStart
@@ -26,11 +27,11 @@ import org.koin.core.context.GlobalContext
 class CoachingRepository : CloseableBase() {
     private val currentCoachAssignmentsFlow: RoomResultManager<*>
     private val coachesCoachAssignmentsFlow: SimpleResultManager
-    private val api: CoachingApi = NetworkClientHolder.getInstance().retrofit.create(CoachingApi::class.java)
+    private val api: CoachingApi = NetworkClientHolder.getClient().retrofit.create(CoachingApi::class.java)
     private val responseCache: CoroutinePageAggregator = CoroutinePageAggregator()
     internal val coachAssignmentsDao: CoachAssignmentsDao = RoomDbMigrator.appDatabase.coachAssignmentsDao()
-    private val sessionStore: UserRepository = ServiceLocator2.getInstance().userRepository()
-    private val coachAssignmentsRepository: SessionOptionRepository = ServiceLocator2.getInstance().sessionOptionRepository()
+    private val sessionStore: UserRepository = ServiceLocator.instance.userRepository
+    private val coachAssignmentsRepository: SessionOptionRepository = ServiceLocator.instance.sessionOptionRepository
     private val deepLinkResolver: NavigationPathResolver = NavigationPathResolver()
     private val analyticsTracker: ErrorLogger = ErrorLogger()
 
@@ -49,11 +50,11 @@ class CoachingRepository : CloseableBase() {
     }
 
     /**
-     * Passing Int.MAX_VALUE as the first argument requests every assignment in one call. Fetched
-     * rows are mapped to DB models for the local store that getAll() reads.
+     * Loads the signed-in member's assignments. Fetched rows are mapped to DB models for the local
+     * store that getAll() reads.
      */
     private fun createCurrentCoachAssignmentsFlow() = RoomResultManager(
-        { api.getCoachAssignments(Int.MAX_VALUE, null).coachAssignments },
+        { currentCoachAssignments(sessionStore.awaitUser().id) },
         androidx.sqlite.db.framework.c_2(this, 23),
         { assignments -> assignments.map { it.toDBModel() } },
         "CurrentCoachAssignments",
@@ -62,7 +63,11 @@ class CoachingRepository : CloseableBase() {
         GlobalContext.get().get<LogWrapper>())
 
     private fun createCoachesCoachAssignmentsFlow() =
-        SimpleResultManager(applicationScope, { api.getCoachesCoachAssignments().coachAssignments })
+        SimpleResultManager(applicationScope, { api.getCoachesCoachAssignments(sessionStore.awaitUser().id).assignments })
+
+    /** The member's latest coach assignments, straight from the API. */
+    suspend fun currentCoachAssignments(userId: Int): List<CoachAssignment> =
+        api.getCoachAssignments(userId, false, 1).assignments
 
     @Throws(Throwable::class)
     suspend fun coachingEnrollments(): List<CoachingEnrollment> {

@@ -7,10 +7,10 @@ import kotlinx.coroutines.rx3.rxSingle
 
 class ConsumerProductsRepository : CloseableBase() {
     private val consumerProductApi: ConsumerProductsApi =
-        NetworkClientHolder.getInstance().retrofit.create(ConsumerProductsApi::class.java)
+        NetworkClientHolder.getClient().retrofit.create(ConsumerProductsApi::class.java)
 
     private val trackAssignmentsApi: TrackAssignmentsApi =
-        NetworkClientHolder.getInstance().retrofit.create(TrackAssignmentsApi::class.java)
+        NetworkClientHolder.getClient().retrofit.create(TrackAssignmentsApi::class.java)
 
     /**
      * Rx wrapper for callers without coroutines. The request starts on subscribe and runs again

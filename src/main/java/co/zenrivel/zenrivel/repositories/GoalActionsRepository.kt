@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class GoalActionsRepository : CloseableBase() {
-    private val goalActionsApi: GoalActionsApi = NetworkClientHolder.getInstance().retrofit.create(GoalActionsApi::class.java)
+    private val goalActionsApi: GoalActionsApi = NetworkClientHolder.getClient().retrofit.create(GoalActionsApi::class.java)
     private val applicationScope: CoroutineScope = AppCoroutines.applicationScope()
     /**
      * Keep these below applicationScope. The managers take the scope's value when constructed.

@@ -15,7 +15,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 
 class GoalsRepository : CloseableBase() {
-    private val goalsApi: GoalsApi = NetworkClientHolder.getInstance().retrofit.create(GoalsApi::class.java)
+    private val goalsApi: GoalsApi = NetworkClientHolder.getClient().retrofit.create(GoalsApi::class.java)
     private val applicationScope: CoroutineScope = AppCoroutines.applicationScope()
     /**
      * Ordering strings are passed straight to the API: newest created first, and most recently

@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.repositories
 import analytics.Analytics
 import analytics.Analytics2
 import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.models.ManagePlan
 import co.zenrivel.zenrivel.network.apis.ManageApi
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -11,6 +12,7 @@ import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
+import java.util.Date
 
 class ManageRepository {
     private val manageApi: ManageApi = NetworkClientHolder.getClient().retrofit.create(ManageApi::class.java)
@@ -18,9 +20,9 @@ class ManageRepository {
     private val analytics: Analytics = Analytics2.analytics
     private val applicationScope: CoroutineScope = AppCoroutines.applicationScope()
 
-    val currentPlanManager = SimpleResultManager(applicationScope) { manageApi.getCurrentPlan() }
-    val ftuxManager = SimpleResultManager(applicationScope) { manageApi.getFtux() }
-    val manageProfileManager = SimpleResultManager(applicationScope) { manageApi.getManageProfile() }
+    val currentPlanManager = SimpleResultManager(applicationScope) { manageApi.getManagePlan().managePlan }
+    val ftuxManager = SimpleResultManager(applicationScope) { manageApi.getManageFtux().manageFtux }
+    val manageProfileManager = SimpleResultManager(applicationScope) { manageApi.getManageProfile().manageProfile }
 
 
     /**
@@ -29,7 +31,7 @@ class ManageRepository {
      */
     fun markFtuxItemComplete(itemId: Long) {
         applicationScope.launchWithDefaultHandler("MarkFtuxItemComplete", errorReporter) {
-            val result = safeApiCall { manageApi.markFtuxItemCompleted(itemId) }
+            val result = safeApiCall { manageApi.markFtuxItemComplete(itemId) }
             // The item id goes into every report so a failure can be traced to the item it
             // concerns.
             when (result) {
@@ -62,7 +64,7 @@ class ManageRepository {
 
     fun blockTimeOnCalendar(startTime: DateTime, endTime: DateTime) {
         applicationScope.launchWithDefaultHandler("BlockTimeOnCalendar", errorReporter) {
-            val result = safeApiCall { manageApi.masterCalendarBlockTime(startTime, endTime) }
+            val result = safeApiCall { manageApi.blockTimeOnCalendar(startTime.toDate(), endTime.toDate()) }
             // Success needs no handling; only the two failure kinds are reported.
             when (result) {
                 is Response.Result -> {
@@ -88,7 +90,7 @@ class ManageRepository {
 
     fun markPlanCompletionSeen(currentPlanId: Long) {
         applicationScope.launchWithDefaultHandler("MarkPlanCompletionSeen", errorReporter) {
-            val result = safeApiCall { manageApi.markPlanCompletionSeen(currentPlanId) }
+            val result = safeApiCall { manageApi.markPlanCompletionSeen(currentPlanId, Date()) }
             // Success needs no handling here; the plan id is attached to both failure reports.
             when (result) {
                 is Response.Result -> {
@@ -110,7 +112,7 @@ class ManageRepository {
 
     fun markSectionCompletedModalSeen(sectionId: Long) {
         applicationScope.launchWithDefaultHandler("MarkSectionCompletedModalSeen", errorReporter) {
-            val result = safeApiCall { manageApi.markSectionCompletedModalSeen(sectionId) }
+            val result = safeApiCall { manageApi.markSectionCompletedModalSeen(sectionId, Date()) }
             // Success needs no handling here; the section id is attached to both failure reports.
             when (result) {
                 is Response.Result -> {
@@ -134,6 +136,6 @@ class ManageRepository {
      * Suspends until the first emission; first throws if the flow ends empty, and getOrThrow
      * throws when that value holds a failure.
      */
-    suspend fun getCurrentPlan() = currentPlanManager.getData().first().getOrThrow()
+    suspend fun getCurrentPlan() = currentPlanManager.getData().first().getOrThrow() as ManagePlan?
 
 }

@@ -1,7 +1,9 @@
 package co.zenrivel.zenrivel.repositories
 
 import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
+import app.entity.ChatMessageEntity
 import co.zenrivel.zenrivel.components.IntListener
+import co.zenrivel.zenrivel.components.ProgressRequestBody
 import co.zenrivel.zenrivel.models.ChatMessage
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.MessageApi
@@ -11,17 +13,18 @@ import co.zenrivel.zenrivel.response.CoroutinePageAggregator
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.LogWrapper
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import com.datadog.android.rum.tracking.a_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import scopes.ScopeProvider
+import java.net.URLConnection
 import java.util.UUID
 
 class MessageRepository : CloseableBase() {
@@ -67,7 +70,7 @@ class MessageRepository : CloseableBase() {
         a_2.M(ChatMessageEventHandler(this))
     }
 
-    fun getConversationPageable(conversationUrl: String): PageableMarker<ChatMessage> =
+    fun getConversationPageable(conversationUrl: String): RoomPageableFlow<ChatMessage> =
         pageablesByUrl.getOrPut(conversationUrl) {
             RoomPageableFlow(
                 `MessageRepository$buildMessagePageable$1`(this, conversationUrl, null),
@@ -89,19 +92,30 @@ class MessageRepository : CloseableBase() {
     }
 
     /**
-     * Runs in applicationScope, so cancelling the caller stops the wait but not the send.
+     * Runs in applicationScope, so cancelling the caller stops the wait but not the send. The
+     * message is posted to the conversation url ([subject]), to a group conversation when
+     * [refreshMessages] is set, and stored under that url.
      */
     suspend fun sendMessage(
         conversationId: Int,
         body: String?,
         subject: String?,
         refreshMessages: Boolean,
-    ) = applicationScope.async(
-        block = `MessageRepository$send$2`(conversationId, this, body, refreshMessages, subject, null),
-    ).await()
+    ) = applicationScope.async {
+        val id = conversationId.toString().toRequestBody(TEXT_PLAIN)
+        val text = body.orEmpty().toRequestBody(TEXT_PLAIN)
+        val uuid = createTextBody(this@MessageRepository)
+        val response = if (refreshMessages) {
+            messageApi.sendToGroup(subject!!, id, text, uuid)
+        } else {
+            messageApi.send(subject!!, id, text, uuid)
+        }
+        storeMessage(subject, response.message)
+    }.await()
 
     /**
      * Like sendMessage, the upload belongs to applicationScope and outlives a cancelled caller.
+     * [uploadIsImage] picks the group variant; [onProgress] hears the percentage sent.
      */
     suspend fun sendAttachment(
         conversationId: Int,
@@ -109,30 +123,39 @@ class MessageRepository : CloseableBase() {
         path: String?,
         uploadIsImage: Boolean,
         onProgress: IntListener?,
-    ) = applicationScope.async(
-        block = `MessageRepository$sendAttachment$2`(
-            conversationId,
-            uploadPayload,
-            onProgress,
-            uploadIsImage,
-            this,
-            path,
-            null,
-        ),
-    ).await()
+    ) = applicationScope.async {
+        val payload = uploadPayload!!
+        val id = conversationId.toString().toRequestBody(TEXT_PLAIN)
+        val mediaType = URLConnection.guessContentTypeFromName(payload.name)?.toMediaTypeOrNull()
+        val attachment = MultipartBody.Part.createFormData(
+            "message[attachment]", payload.name, ProgressRequestBody(mediaType, payload, onProgress)
+        )
+        val uuid = createTextBody(this@MessageRepository)
+        val response = if (uploadIsImage) {
+            messageApi.sendAttachmentToGroup(path!!, id, attachment, uuid)
+        } else {
+            messageApi.sendAttachment(path!!, id, attachment, uuid)
+        }
+        storeMessage(path, response.message)
+    }.await()
 
     /**
      * Also runs in applicationScope, so the read update still completes if the caller cancels.
      */
     suspend fun setMessageAsRead(message: ChatMessage?) =
-        applicationScope.async(
-            block = `MessageRepository$setMessageAsRead$2`(message, this, null),
-        ).await()
+        applicationScope.async {
+            messageApi.update(message!!.links.self.href, true).message
+        }.await()
+
+    private fun storeMessage(conversationUrl: String, message: ChatMessage) =
+        messagesDao.upsertChatMessage(ChatMessageEntity(message.id, message.createdAt, conversationUrl, message))
 
     companion object {
         // Plain-text request body holding a fresh random UUID.
         @JvmStatic
         fun createTextBody(repository: MessageRepository): RequestBody =
-            UUID.randomUUID().toString().toRequestBody("text/plain".toMediaTypeOrNull())
+            UUID.randomUUID().toString().toRequestBody(TEXT_PLAIN)
+
+        private val TEXT_PLAIN = "text/plain".toMediaTypeOrNull()
     }
 }

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.repositories.persistence.TrackAssignmentDao
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.LogWrapper
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
-import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.ServiceLocator
 import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class TrackRepository : CloseableBase() {
     internal val trackAssignmentDao: TrackAssignmentDao =
         RoomDbMigrator.appDatabase
             .trackAssignmentDao()
-    private val userRepository = ServiceLocator2.getInstance().userRepository()
+    private val userRepository = ServiceLocator.instance.userRepository
     private val trackAssignmentMapper = { dto: TrackAssignmentDto -> dto.toModel() }
     internal val applicationScope: CoroutineScope = AppCoroutines.instance
         .applicationScope()

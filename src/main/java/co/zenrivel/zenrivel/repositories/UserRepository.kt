@@ -12,7 +12,6 @@ import co.zenrivel.zenrivel.response.ObsResponseSource
 import co.zenrivel.zenrivel.response.RoomObsResponseManager
 import co.zenrivel.zenrivel.settings.SettingsActionsHolder
 import co.zenrivel.zenrivel.settings.ZendeskSetup
-import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.observableToFlow
 import app.coaching.messages.CoachingActionLambda
@@ -25,7 +24,11 @@ import app.experiment.ExperimentManager
 import app.features.FeatureFlags
 import app.features.FeatureProviders
 import kotlinx.coroutines.rx3.await
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import co.zenrivel.zenrivel.response.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
@@ -65,11 +68,15 @@ class UserRepository private constructor(val userApi: UserApi,
     val disposables = io.reactivex.rxjava3.disposables.a_2()
     val uxStateRequest = ObsResponseSource(RepositoryStreamFactory(this, 1), ioScheduler)
 
-    val userDataStore: androidx.datastore.core.j_2 = userResource.dataObservable.observableToFlow()
+    val userDataStore: Flow<Result<User>> =
+        userResource.dataObservable.map { ResponseMappers.USER_RESPONSE.apply(it) as User }.observableToFlow()
+
+    /** The signed-in user's updates, failures left out. */
+    val userFlow: Flow<User> get() = userDataStore.mapNotNull { it.getOrNull() }
 
     constructor() : this(
         NetworkClientHolder.getClient().retrofit.create(UserApi::class.java) as UserApi,
-        NetworkClientHolder.getClient().signUpRetrofit.create(UserApi::class.java) as UserApi,
+        NetworkClientHolder.getClient().plainRetrofit.create(UserApi::class.java) as UserApi,
         RoomDbMigrator.appDatabase.coachProfileDao(),
         RoomDbMigrator.appDatabase.userDao(),
         RoomDbMigrator.appDatabase.coachDao(),
@@ -107,12 +114,12 @@ class UserRepository private constructor(val userApi: UserApi,
         get() {
             val obs = userResource.dataObservable
 
-            return obs.take(1L).map(ResponseMappers.USER_RESPONSE).singleOrError()
+            return obs.take(1L).map { ResponseMappers.USER_RESPONSE.apply(it) as User }.singleOrError()
         }
 
     fun updateUnreadCount(unreadCount: Int) {
         // With nothing cached, starts a new CountResponse with its other two counts at 0.
-        uxStateRequest.emit(uxStateRequest.cachedValue?.let { response -> CountResponse.withUnreadCount(unreadCount, response) }
+        uxStateRequest.emit((uxStateRequest.cachedValue as CountResponse?)?.let { response -> CountResponse.withUnreadCount(unreadCount, response) }
                 ?: CountResponse(0, 0, unreadCount))
     }
 
@@ -120,16 +127,16 @@ class UserRepository private constructor(val userApi: UserApi,
      * One manager per url: the first call creates and stores it, later calls reuse it until close
      * destroys the cache.
      */
-    fun getCoachObservable(url: String): io.reactivex.rxjava3.core.o_2 {
-        return (coachCache.map[url] ?: RoomObsResponseManager(
+    fun getCoachObservable(url: String): Observable<Response> {
+        return (coachCache.map[url] as RoomObsResponseManager? ?: RoomObsResponseManager(
                 ProfileSource(this, url, 2), ProfileSource(this, url, 3),
                 ProfileSaver(this, 1),
                 "CoachObs:$url", ioScheduler, errorMapper
         ).also { coachCache.map[url] = it }).data
     }
 
-    fun getCoachProfileObservable(coachUrl: String): io.reactivex.rxjava3.core.o_2 {
-        return (coachProfileCache.map[coachUrl] ?: RoomObsResponseManager(
+    fun getCoachProfileObservable(coachUrl: String): Observable<Response> {
+        return (coachProfileCache.map[coachUrl] as RoomObsResponseManager? ?: RoomObsResponseManager(
                 ProfileSource(this, coachUrl, 0), ProfileSource(this, coachUrl, 1),
                 ProfileSaver(this, 0),
                 "CoachProfile:$coachUrl", ioScheduler, errorMapper
@@ -140,11 +147,16 @@ class UserRepository private constructor(val userApi: UserApi,
      * Null until the resource holds a user, or when any link in the chain is missing.
      */
     val selfHref: String?
-        get() = userResource.currentValue?.links?.self?.href
+        get() = (userResource.currentValue as User?)?.links?.self?.href
 
     fun setAllowCallRecording(allowCallRecording: Boolean) {
         runUserUpdate("Unable to update AllowCallRecording to $allowCallRecording",
                 ConsentUpdater(this, allowCallRecording, 1))
+    }
+
+    fun setConsentToAIPersonalization(consent: Boolean) {
+        runUserUpdate("Unable to update ConsentToAIPersonalization to $consent",
+                ConsentUpdater(this, consent, 0))
     }
 
     /**
@@ -164,23 +176,19 @@ class UserRepository private constructor(val userApi: UserApi,
     }
 
     /**
-     * Applies updater to the current user and saves the result on ioScheduler. Failures are only
-     * logged with errorMessage and never reach the caller.
+     * Sends the update that updater builds for the current user and saves the returned user on
+     * ioScheduler. Failures are only logged with errorMessage and never reach the caller.
      */
-    fun runUserUpdate(errorMessage: String, updater: (Any?) -> Any?) {
+    fun runUserUpdate(errorMessage: String, updater: (User) -> Any?) {
         disposables.c(userObservable
-                .map(updater)
+                .flatMap { updater(it) as Single<Any> }
                 .doOnSuccess(UserSaveConsumer(this, 1))
                 .subscribeOn(ioScheduler)
                 .observeOn(ioScheduler)
                 .subscribe(
                         ResponseMappers.DEFAULT_PROFILE
                 ) { error ->
-                    AppExtensions.logTyped(
-                        errorMessage,
-                        error,
-                        LogTypes.ERROR
-                    )
+                    dateHelper.logException(errorMessage, error, false)
                 })
     }
 

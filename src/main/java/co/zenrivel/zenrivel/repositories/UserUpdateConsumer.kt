@@ -1,10 +1,9 @@
 package co.zenrivel.zenrivel.repositories
 
-import analytics.AnalyticsTracker
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.network.data.responses.GetUserResponse
 import co.zenrivel.zenrivel.network.services.UserData
-import co.zenrivel.zenrivel.settings.ZendeskSetup
+import co.zenrivel.zenrivel.settings.SettingsActionsHolder
 import co.zenrivel.zenrivel.utils.AppUtils
 import io.reactivex.rxjava3.functions.Consumer
 import app.lambda.DispatchLambda
@@ -22,31 +21,31 @@ class UserUpdateConsumer(
             0 -> {
                 // A value that does not match kind throws ClassCastException.
                 val user = value as User
-                featureManager.userSession.user = user
-                (featureManager.analytics as AnalyticsTracker).identify(user, null)
-                val zendeskSetup = featureManager.zendeskSetup as ZendeskSetup
+                featureManager.featureManager.user = user
+                featureManager.analytics.setUser(user, null)
+                val zendeskSetup = SettingsActionsHolder.zendeskSetup
                 val identify = DispatchLambda(27, zendeskSetup, user)
                 // Zendesk identification is skipped while Espresso is available, so instrumented
                 // tests never run it.
                 if (!AppUtils.isEspressoAvailable()) {
                     identify.invoke()
                 }
-                featureManager.experimentsManager.updateAssignments(user)
+                featureManager.experimentsManager.fetchUserVariants(user)
                 val userData = UserData(user.id, user.channel)
-                val pubNubService = featureManager.pubNubService
+                val pubNubService = featureManager.userPreferences
                 val logger = Ub.d_2.a
                 logger.k("PubNubService")
                 logger.a("setUserData %s", userData)
-                // PubNub gets the user's id and channel along with the service's current channel.
-                pubNubService.updateUserData(userData, pubNubService.channel as String)
+                // PubNub gets the user's id and channel along with the device's push token.
+                pubNubService.updateSubscription(userData, pubNubService.deviceToken as String?)
                 val id = user.id
-                featureManager.courierManager.updateUserId(id)
+                featureManager.courierManager.signIn(id)
             }
             else -> {
                 // Only the response's user goes on to be saved; the rest of the response is
                 // dropped.
                 val response = value as GetUserResponse
-                featureManager.onSaveUser.call(response.user)
+                featureManager.userResource.put(response.user)
             }
         }
     }

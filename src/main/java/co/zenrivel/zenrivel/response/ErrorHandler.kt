@@ -30,12 +30,12 @@ class ErrorHandler {
 
     fun handleError(
         requestId: F_2? = null,
-        errorDescription: String,
-        e: Throwable? = null,
+        message: String,
+        throwable: Throwable? = null,
         dismissCallback: (() -> Unit)? = null,
         retryCallback: (() -> Unit)? = null
     ) {
-        logger.logException(errorDescription, e)
+        logger.logException(message, throwable)
 
         // The callback is queued before the expired-token check, so it is recorded even when the
         // user is logged out.
@@ -53,7 +53,7 @@ class ErrorHandler {
 
         // && binds tighter than ||, so this reads as (HTTP 401) or (cause flagged as expired).
         // Logging out leaves errorState unchanged.
-        val isExpiredTokenError = e is HttpException && e.code() == 401 || e?.cause?.isExpiredAccessTokenError == true
+        val isExpiredTokenError = throwable is HttpException && throwable.code() == 401 || throwable?.cause?.isExpiredAccessTokenError == true
         if (isExpiredTokenError) {
             val authenticationService = networkServiceProvider()
             authenticationService.logout(true)
@@ -62,7 +62,7 @@ class ErrorHandler {
 
         val canRetryError = retryCallback != null
         val isNetworkError =
-            e is SSLException || e is SocketException || e is UnknownHostException || e is NoNetworkConnectionException || e is SocketTimeoutException
+            throwable is SSLException || throwable is SocketException || throwable is UnknownHostException || throwable is NoNetworkConnectionException || throwable is SocketTimeoutException
 
         val currentState = errorState.value
         // The state only escalates until retryPendingCallbacks resets it. NETWORK_WITH_RETRY is

@@ -63,12 +63,10 @@ class ObsResponseSource : ResponseHandle<Response> {
     }
 
     /**
-     * Returns the payload of the latest response, if any.
+     * The payload of the latest response, if any; null until something has been emitted.
      */
-    fun getCachedValue() : Any? {
-        // This is null until something has been emitted.
-        return subject.value?.payload
-    }
+    val cachedValue: Any?
+        get() = subject.value?.payload
 
     /**
      * Emits [data] as a successful response.

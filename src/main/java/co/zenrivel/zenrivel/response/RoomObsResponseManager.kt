@@ -1,8 +1,8 @@
 package co.zenrivel.zenrivel.response
 
-import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.utils.AppUtils
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -11,15 +11,16 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.d_2
 
 /**
- * Response manager that loads data from [fetchSource] on the io scheduler and keeps
- * the latest state in a subject.
+ * Response manager that loads data from [fetchSource] (a Single) on the io scheduler, hands it to
+ * [onSaved] to store, and keeps the latest stored value from [fallbackSource] (the database
+ * Flowable) in a subject.
  */
-class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
-                             private val fallbackSource : () -> Single<Any>,
+class RoomObsResponseManager(private val fetchSource : () -> Any,
+                             private val fallbackSource : () -> Any,
                              private val onSaved: (Any) -> Unit,
                              private val name: String,
                              private val ioScheduler: Scheduler,
-                             private val dbTransactionRunner : (Any) -> Observable<Unit>) : ResponseHandle<Response> {
+                             private val dbTransactionRunner : (Any?) -> Any?) : ResponseHandle<Response> {
 
     private val persistence: (Any?) -> Any? = { it }
 
@@ -45,6 +46,11 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
      */
     val dataObservable: Observable<Response> =
         stateSubject.doOnSubscribe {
+            // The first subscriber connects the subject to the stored data.
+            if (loadSubscriber == null) {
+                loadSubscriber = (fallbackSource() as Flowable<Any>).subscribeOn(ioScheduler)
+                    .subscribe({ stateSubject.onNext(ConversationResponse(it)) }, { log("stored data failed: $it") })
+            }
             // Every new subscriber triggers a load while active, and loadData collapses
             // overlapping requests into one.
             if (active) {
@@ -59,12 +65,18 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
         get() = io.reactivex.rxjava3.internal.operators.completable.b_2({ loadData() }, 1)
 
     /**
-     * @return payload of the current state, if any
+     * Payload of the current state, if any; null until stateSubject holds a value.
      */
-    fun getCurrentValue(): Any? {
-        // This is null until stateSubject holds a value.
-        return stateSubject.value?.payload
-    }
+    val currentValue: Any?
+        get() = stateSubject.value?.payload
+
+    fun get(): Any? = currentValue
+
+    /** Stores [value] (a loaded user, coach or coach profile) on the calling thread. */
+    fun put(value: Any) = onSaved(value)
+
+    /** Loads again from [fetchSource]; completes once the load is done. */
+    fun fetchUser(): Completable = completable
 
     /**
      * Starts loading from [fetchSource] unless a load is already running.
@@ -82,7 +94,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
             // not equal to it.
             val previousData = stateSubject.value?.payload
 
-            loadObserver = fetchSource().subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe({ result ->
+            loadObserver = (fetchSource() as Single<Any>).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe({ result ->
                 loadSubject = null
                 if (result != previousData) {
                     onUserChanged(result)
@@ -105,13 +117,11 @@ class RoomObsResponseManager(private val fetchSource : () -> Single<Any>,
     }
 
     /**
-     * Hands the given user to [onSaved] on the io scheduler.
+     * Hands the loaded data (a user, coach or coach profile) to [onSaved] on the io scheduler.
      */
     fun onUserChanged(userData: Any?) {
         if (userData != null) {
-            // Non-null data must be a User, otherwise this cast throws ClassCastException.
-            val user = userData as User
-            val task = Runnable { onSaved(user) }
+            val task = Runnable { onSaved(userData) }
             val worker = ioScheduler.createWorker()
             // onSaved runs on the io scheduler, not on the caller's thread. The finally disposes
             // the worker even if onSaved throws.

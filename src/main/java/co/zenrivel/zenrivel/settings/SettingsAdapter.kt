@@ -10,7 +10,7 @@ import extensions.setClickAction
 
 class SettingsAdapter(
     val clickListener: (SettingsViewModel.Settings) -> Unit
-) : IdListAdapter(ActionDispatcher(7)) {
+) : IdListAdapter<Any>(ActionDispatcher(7)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         SettingsViewHolder(parent, clickListener)

@@ -31,7 +31,7 @@ class SignUpClickListener(
                     )
                     // Each check sets its own error without returning, so one click flags every
                     // failing field at once.
-                    if (!m6_2.a(model.currentEmail())) {
+                    if (!m6_2.a(model.getNormalizedEmail())) {
                         model.emailState.value = FieldState(model.email, true)
                         model.firstState.value = DisplayTextResId(R.string.err_msg_email)
                     }
@@ -50,14 +50,14 @@ class SignUpClickListener(
                     }
                     // Submission repeats the three checks above, and the request is sent only when
                     // all pass. A rule changed in one place must be changed in both.
-                    if (m6_2.a(model.currentEmail())) {
+                    if (m6_2.a(model.getNormalizedEmail())) {
                         val checkedConfirmEmail = model.confirmEmail
                         if (!checkedConfirmEmail.isNullOrEmpty() &&
                             Pattern.compile("\\A(?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).*\\z").matcher(checkedConfirmEmail).matches() &&
                             model.pending
                         ) {
                             val request = UserSignUpRequest(
-                                UserSignUpRequest.User(model.currentEmail(), model.confirmEmail, model.pending),
+                                UserSignUpRequest.User(model.getNormalizedEmail(), model.confirmEmail, model.pending),
                                 "KILL FREE SESSION"
                             )
                             model.attemptSignUp(request)

@@ -31,7 +31,7 @@ class SignUpEmailConfirmationFragment : LoadingFragment<MultiTypeHandler, SignUp
         val view = inflater.inflate(2131558637, container, false)
         val layout = view as ConstraintLayout
         // The layout must contain the progress indicator
-        if (J2_2.a<ProgressIndicator>(2131363567, view) == null) {
+        if ((J2_2.a(2131363567, view) as ProgressIndicator?) == null) {
             // The resource name makes the failure readable instead of showing a bare numeric ID.
             val resourceName = view.resources.getResourceName(2131363567)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -35,10 +35,10 @@ public final class SignUpOptionsClickListener implements View.OnClickListener {
             case 1: {
                 SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
                 Analytics2.track(viewModel.analytics, new MobileSignUpPrimerContinue(NewMemberType.INDIVIDUAL, null, 2, null));
-                // The URL passed to LaunchSignUp comes from the cluster configuration looked up
-                // with the stored token.
-                String token = viewModel.tokenPrefs.getToken();
-                viewModel.validator.setValue(new LaunchSignUp(viewModel.clusterConfigurationService.get(token).getUrl()));
+                // The Google client id passed to LaunchSignUp comes from the cluster configuration
+                // of the stored account.
+                String clusterAlias = viewModel.tokenPrefs.getClusterConfigAlias();
+                viewModel.validator.setValue(new LaunchSignUp(viewModel.clusterConfigurationService.getClusterConfigOrDefault(clusterAlias).getGoogleClientId()));
                 return;
             }
 

@@ -31,42 +31,17 @@ class SignUpOptionsFragment : LoadingFragment<SignUpOptionsBinding, SignUpViewMo
         binding =
             SignUpOptionsBinding.inflate(inflater, container, false)
         initializeViewModel<SignUpViewModel2>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
         // The index passed to the listener tells it which control was tapped: 0, 1 or 2.
-        binding.firstOptionCard.setOnClickListener(SignUpOptionsClickListener(this, 0))
-        binding.secondOptionCard.setOnClickListener(SignUpOptionsClickListener(this, 1))
-        binding.cancelLink.setOnClickListener(SignUpOptionsClickListener(this, 2))
+        binding!!.firstOptionCard.setOnClickListener(SignUpOptionsClickListener(this, 0))
+        binding!!.secondOptionCard.setOnClickListener(SignUpOptionsClickListener(this, 1))
+        binding!!.cancelLink.setOnClickListener(SignUpOptionsClickListener(this, 2))
 
-        model.validator.observe(
-            viewLifecycleOwner, Observer { r: SignUpOptionsState? ->
-                handleSignUpOptionsState(
-                    r
-                )
-            })
-    }
-
-    private fun handleSignUpOptionsState(state: SignUpOptionsState?) {
-        // Null is ignored, so nothing happens until the model posts a state.
-        when (state) {
-            SignUpOptionsState.SHOW_SIGN_UP -> routingController.gotoSignUp()
-            SignUpOptionsState.SHOW_TERMS -> routingController.gotoSignUpTerms()
-            // Every option control is hidden before finishing, so no further taps reach the
-            // listeners while the activity closes.
-            SignUpOptionsState.CLOSE_PAGE -> {
-                binding.firstOptionCard.visibility = View.GONE
-                binding.firstOptionDivider.visibility = View.GONE
-                binding.secondOptionCard.visibility = View.GONE
-                binding.secondOptionDivider.visibility = View.GONE
-                binding.cancelLink.visibility = View.GONE
-                requireActivity().finish()
-            }
-            null -> {
-            }
-        }
+        model.validator.observe(viewLifecycleOwner, Observer { SignUpResultHandler(this, 2).invoke(it) })
     }
 }

@@ -75,65 +75,65 @@ class SignUpStateObserver(
                 val text = state.text
                 // Skips setText when the field already shows this text, so an update that came
                 // from typing is not written back into the field.
-                if (fragment.binding.emailEdit.text.toString() != text) {
-                    fragment.binding.emailEdit.setText(text)
+                if (fragment.binding!!.emailEdit.text.toString() != text) {
+                    fragment.binding!!.emailEdit.setText(text)
                 }
                 // The error flag is applied on every emission, even when the text is unchanged.
-                fragment.binding.emailEdit.inError = state.inError
+                fragment.binding!!.emailEdit.inError = state.inError
             }
             4 -> {
                 val state = value as FieldState
                 val text = state.text
-                if (fragment.binding.confirmEmailEdit.text.toString() != text) {
-                    fragment.binding.confirmEmailEdit.setText(text)
+                if (fragment.binding!!.confirmEmailEdit.text.toString() != text) {
+                    fragment.binding!!.confirmEmailEdit.setText(text)
                 }
-                fragment.binding.confirmEmailEdit.inError = state.inError
+                fragment.binding!!.confirmEmailEdit.inError = state.inError
             }
             5 -> {
                 // While true, the button shows progress and all inputs stay locked until false
                 // arrives.
                 if (value as Boolean) {
-                    fragment.binding.signUpButton.setInProgress(true)
-                    fragment.binding.emailEdit.isEnabled = false
-                    fragment.binding.confirmEmailEdit.isEnabled = false
-                    fragment.binding.termsCheckBox.isEnabled = false
+                    fragment.binding!!.signUpButton.setInProgress(true)
+                    fragment.binding!!.emailEdit.isEnabled = false
+                    fragment.binding!!.confirmEmailEdit.isEnabled = false
+                    fragment.binding!!.termsCheckBox.isEnabled = false
                 } else {
-                    fragment.binding.signUpButton.setInProgress(false)
-                    fragment.binding.emailEdit.isEnabled = true
-                    fragment.binding.confirmEmailEdit.isEnabled = true
-                    fragment.binding.termsCheckBox.isEnabled = true
+                    fragment.binding!!.signUpButton.setInProgress(false)
+                    fragment.binding!!.emailEdit.isEnabled = true
+                    fragment.binding!!.confirmEmailEdit.isEnabled = true
+                    fragment.binding!!.termsCheckBox.isEnabled = true
                 }
             }
             6 -> {
                 val text = value as DisplayText?
                 if (text != null) {
-                    fragment.binding.firstErrorText.visibility = View.VISIBLE
-                    val errorText = fragment.binding.firstErrorText
+                    fragment.binding!!.firstErrorText.visibility = View.VISIBLE
+                    val errorText = fragment.binding!!.firstErrorText
                     errorText.text = text.getText(fragment.requireContext())
                 } else {
                     // Null hides the label, but its previous text is left in place.
-                    fragment.binding.firstErrorText.visibility = View.GONE
+                    fragment.binding!!.firstErrorText.visibility = View.GONE
                 }
             }
             7 -> {
                 val text = value as DisplayText?
                 if (text != null) {
-                    fragment.binding.secondErrorText.visibility = View.VISIBLE
-                    val errorText = fragment.binding.secondErrorText
+                    fragment.binding!!.secondErrorText.visibility = View.VISIBLE
+                    val errorText = fragment.binding!!.secondErrorText
                     errorText.text = text.getText(fragment.requireContext())
                 } else {
-                    fragment.binding.secondErrorText.text = null
+                    fragment.binding!!.secondErrorText.text = null
                 }
             }
             else -> {
                 // Every type above 7 lands here.
                 val text = value as DisplayText?
                 if (text != null) {
-                    fragment.binding.thirdErrorText.visibility = View.VISIBLE
-                    val errorText = fragment.binding.thirdErrorText
+                    fragment.binding!!.thirdErrorText.visibility = View.VISIBLE
+                    val errorText = fragment.binding!!.thirdErrorText
                     errorText.text = text.getText(fragment.requireContext())
                 } else {
-                    fragment.binding.thirdErrorText.visibility = View.GONE
+                    fragment.binding!!.thirdErrorText.visibility = View.GONE
                 }
             }
         }

@@ -25,11 +25,11 @@ import javax.net.ssl.SSLException
 import retrofit2.HttpException
 
 class SignUpViewModel : BooleanViewModel() {
-    val clusterConfigurationService = ServiceHolder.clusterConfigurationService
+    val clusterConfigurationService = ServiceHolder.instance
     val authenticationService: AuthenticationService = d6.a
     val analytics: Analytics = Analytics2.analytics
     val errorMessage = SingleLiveEvent<DisplayText?>()
-    val networkErrorEvent = SingleLiveEvent<Signal>()
+    val networkErrorEvent = SingleLiveEvent<SignUpBase>()
     val emailState = MutableLiveData<FieldState?>()
     val confirmEmailState = MutableLiveData<FieldState?>()
     val firstState = MutableLiveData<DisplayText?>()
@@ -39,6 +39,7 @@ class SignUpViewModel : BooleanViewModel() {
     var email = ""
     var confirmEmail = ""
     var started = false
+    var pending = false
 
     init {
         Analytics2.logEvent(analytics, PageViewed(PageName.SIGN_UP))
@@ -59,7 +60,7 @@ class SignUpViewModel : BooleanViewModel() {
                     if (response.errors.keys.isNotEmpty()) {
                         // If the first key's message list is missing or empty, errorMessage is
                         // null and the generic resource message is shown below.
-                        ErrorBulk(
+                        ErrorState2(
                             SignUpError.INVALID_RESOURCE,
                             response.errors.keys.first()
                                 .let { key ->
@@ -70,16 +71,16 @@ class SignUpViewModel : BooleanViewModel() {
                                 }
                         )
                     } else {
-                        ErrorBulk(SignUpError.UNKNOWN, null)
+                        ErrorState2(SignUpError.UNKNOWN, null)
                     }
-                } ?: ErrorBulk(SignUpError.UNKNOWN, null)
+                } ?: ErrorState2(SignUpError.UNKNOWN, null)
             is SSLException, is SocketException, is UnknownHostException, is NoNetworkConnectionException, is SocketTimeoutException ->
-                ErrorBulk(SignUpError.NETWORK, null)
-            else -> ErrorBulk(SignUpError.UNKNOWN, null)
+                ErrorState2(SignUpError.NETWORK, null)
+            else -> ErrorState2(SignUpError.UNKNOWN, null)
         }
 
         // toString() records a null message as the text "null" in these properties.
-        val errorProperties = mapOf(
+        val errorProperties = mutableMapOf<String?, Any?>(
             "signUpError" to errorBulk.signUpError,
             "signUpErrorMessage" to errorBulk.errorMessage.toString(),
             "exceptionMessage" to exception.message.toString()
@@ -93,7 +94,7 @@ class SignUpViewModel : BooleanViewModel() {
         if (errorMessage.isNullOrBlank()) {
             when (errorBulk.signUpError) {
                 SignUpError.NETWORK -> {
-                    this.networkErrorEvent.value = Signal
+                    this.networkErrorEvent.value = CoroutineDispatcherHolder
                 }
                 else -> {
                     this.errorMessage.value =

@@ -33,7 +33,7 @@ fun SignUpViewModel.attemptPasswordLogin() {
         try {
             val normalizedEmail = getNormalizedEmail()
             val confirmEmail = this@attemptPasswordLogin.confirmEmail
-            val settings = clusterConfigurationService.getAppSettings()
+            val settings = clusterConfigurationService.getDefaultClusterConfig()
 
             authenticationService.createAccessTokenViaPassword(
                 normalizedEmail,

@@ -453,8 +453,8 @@ fun handleError(
 
     errorHandler.handleError(
         requestId = lifecycleOwner,
-        errorDescription = errorContext,
-        e = processedThrowable,
+        message = errorContext,
+        throwable = processedThrowable,
         dismissCallback = onFailure,
         retryCallback = onFinished
     )

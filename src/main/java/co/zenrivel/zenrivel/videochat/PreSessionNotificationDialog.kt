@@ -45,7 +45,7 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
         )
         // This runs before onViewCreated, which uses model for the start button.
         initializeViewModel<VideoChatViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onStart() {
@@ -81,24 +81,24 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
         // created with PRE_SESSION_NOTIFICATION_KEY set.
         when (val preSessionNotification = notification!!) {
             is VideoChatInfo.PreSessionNotification.ManageFtuxSession -> {
-                binding.coachImage.loadImage(preSessionNotification.coachImageUrl)
-                binding.tvTitle.text = getString(R.string.coach_videochat_mica_title, preSessionNotification.coachName)
-                h6_2.e(binding.bulletOneTitle, R.string.coach_videochat_first_mica_title)
-                h6_2.e(binding.bulletTwoTitle, R.string.coach_videochat_second_mica_title)
-                h6_2.e(binding.bulletThreeTitle, R.string.coach_videochat_third_mica_title)
-                h6_2.e(binding.bulletFourTitle, R.string.coach_videochat_fourth_mica_title)
+                binding!!.coachImage.loadImage(preSessionNotification.coachImageUrl)
+                binding!!.tvTitle.text = getString(R.string.coach_videochat_mica_title, preSessionNotification.coachName)
+                h6_2.e(binding!!.bulletOneTitle, R.string.coach_videochat_first_mica_title)
+                h6_2.e(binding!!.bulletTwoTitle, R.string.coach_videochat_second_mica_title)
+                h6_2.e(binding!!.bulletThreeTitle, R.string.coach_videochat_third_mica_title)
+                h6_2.e(binding!!.bulletFourTitle, R.string.coach_videochat_fourth_mica_title)
             }
             is VideoChatInfo.PreSessionNotification.ManagePostPlanSession -> {
-                binding.coachImage.loadImage(preSessionNotification.coachImageUrl)
-                binding.tvTitle.text = getString(R.string.coach_videochat_mica_title, preSessionNotification.coachName)
-                h6_2.e(binding.bulletOneTitle, R.string.coach_videochat_first_post_mica_title)
-                h6_2.e(binding.bulletTwoTitle, R.string.coach_videochat_second_post_mica_title)
-                h6_2.e(binding.bulletThreeTitle, R.string.coach_videochat_third_post_mica_title)
-                h6_2.e(binding.bulletFourTitle, R.string.coach_videochat_fourth_postmica_title)
+                binding!!.coachImage.loadImage(preSessionNotification.coachImageUrl)
+                binding!!.tvTitle.text = getString(R.string.coach_videochat_mica_title, preSessionNotification.coachName)
+                h6_2.e(binding!!.bulletOneTitle, R.string.coach_videochat_first_post_mica_title)
+                h6_2.e(binding!!.bulletTwoTitle, R.string.coach_videochat_second_post_mica_title)
+                h6_2.e(binding!!.bulletThreeTitle, R.string.coach_videochat_third_post_mica_title)
+                h6_2.e(binding!!.bulletFourTitle, R.string.coach_videochat_fourth_postmica_title)
             }
         }
 
-        binding.btnStart.setOnClickListener {
+        binding!!.btnStart.setOnClickListener {
             model.startVideoChat()
         }
     }

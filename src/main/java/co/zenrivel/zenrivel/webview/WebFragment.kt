@@ -116,12 +116,12 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
     pageViewTracker?.let { viewLifecycleOwner.lifecycle.a(it) }
     setupDebugDrawer(view)
     (binding!!.toolbar.d as BuToolbar)
-      .configure(
+      .configureDefaults(
         getBaseActivity(),
-        useLeftAsHome = true,
-        isBackVisible = true,
+        showHomeAsUp = true,
+        showBackIcon = true,
         title = "",
-        onNavigatePressed = { model.onWebViewClosed() },
+        onNavigationClick = { model.onWebViewClosed() },
       )
 
     model.isToolbarVisible.observe(viewLifecycleOwner) {

@@ -14,7 +14,7 @@ import views.setClickAction
 
 class CoachItemAdapter(
     keySelector: (Any?) -> Any?,
-) : IdListAdapter(keySelector) {
+) : IdListAdapter<Any>(keySelector) {
 
     /**
      * Both casts assume holders come from onCreateViewHolder below and that the list holds only

@@ -43,7 +43,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         binding = ScrollButtonsBinding.inflate(inflater, container, false)
         initializeViewModel<RematchInfoViewModel>()
 
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,12 +51,12 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
 
         setupDebugDrawer(view)
 
-        binding.secondaryButton.setOnClickListener {
+        binding!!.secondaryButton.setOnClickListener {
             model.coachRematchClicked()
         }
 
         // Debounced, so a quick burst of taps does not post several dismiss events.
-        binding.primaryButton.onClick(false) {
+        binding!!.primaryButton.onClick(false) {
             model.events.value = DismissRematch
         }
 
@@ -68,14 +68,14 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
             }
         }
 
-        binding.overlay.toolbar.apply {
+        binding!!.overlay.toolbar.apply {
             configureDefaults(baseActivity, showHomeAsUp = true, showBackIcon = true) {
                 model.events.value = DismissRematch
             }
             setTitleString(getString(R.string.coaching_rematch_info_title))
         }
         model.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.secondaryButton.setInProgress(isLoading)
+            binding!!.secondaryButton.setInProgress(isLoading)
         }
         model.events.observe(viewLifecycleOwner) {
             when(it) {

@@ -50,44 +50,44 @@ class StoryCoachingFragment : LoadingFragment<StoryCoachingBinding, StoryCoachin
         // id always holds the view looked up last. When a lookup returns null, the exception below
         // names exactly that view.
         var id = 2131362126
-        val toolbar = J2_2.a<BuToolbar>(2131362126, view)
+        val toolbar = J2_2.a(2131362126, view) as BuToolbar?
         if (toolbar != null) {
             id = 2131362288
-            val playerView = J2_2.a<PersistentPlayerCollapsedView>(2131362288, view)
+            val playerView = J2_2.a(2131362288, view) as PersistentPlayerCollapsedView?
             if (playerView != null) {
                 id = 2131362425
-                val titleView = J2_2.a<ConstraintLayout>(2131362425, view)
+                val titleView = J2_2.a(2131362425, view) as ConstraintLayout?
                 if (titleView != null) {
                     id = 2131362497
                     // This view and the one checked below must exist, although neither is kept in
                     // the binding.
-                    if (J2_2.a<ImageView>(2131362497, view) != null) {
+                    if ((J2_2.a(2131362497, view) as ImageView?) != null) {
                         id = 2131362513
-                        val headerText = J2_2.a<TextView>(2131362513, view)
+                        val headerText = J2_2.a(2131362513, view) as TextView?
                         if (headerText != null) {
                             id = 2131362514
-                            if (J2_2.a<TextView>(2131362514, view) != null) {
+                            if ((J2_2.a(2131362514, view) as TextView?) != null) {
                                 id = 2131362557
-                                val descriptionText = J2_2.a<TextView>(2131362557, view)
+                                val descriptionText = J2_2.a(2131362557, view) as TextView?
                                 if (descriptionText != null) {
                                     id = 2131363039
-                                    val coverImage = J2_2.a<ShapeableImageView>(2131363039, view)
+                                    val coverImage = J2_2.a(2131363039, view) as ShapeableImageView?
                                     if (coverImage != null) {
                                         id = 2131363054
-                                        val bar = J2_2.a<TestableProgressBar>(2131363054, view)
+                                        val bar = J2_2.a(2131363054, view) as TestableProgressBar?
                                         if (bar != null) {
                                             id = 2131363141
-                                            val button = J2_2.a<RoundedButton>(2131363141, view)
+                                            val button = J2_2.a(2131363141, view) as RoundedButton?
                                             if (button != null) {
                                                 id = 2131363868
-                                                val divider = J2_2.a<View>(2131363868, view)
+                                                val divider = J2_2.a(2131363868, view) as View?
                                                 if (divider != null) {
                                                     // The inflated view itself is the binding root, so
                                                     // the layout's root must be a ConstraintLayout or
                                                     // this cast throws.
                                                     val root = view as ConstraintLayout
                                                     id = 2131364120
-                                                    val titleText = J2_2.a<TextView>(2131364120, view)
+                                                    val titleText = J2_2.a(2131364120, view) as TextView?
                                                     if (titleText != null) {
                                                         binding = StoryCoachingBinding(root, toolbar, playerView, titleView, headerText,
                                                                 descriptionText, coverImage, bar, button, divider, titleText)

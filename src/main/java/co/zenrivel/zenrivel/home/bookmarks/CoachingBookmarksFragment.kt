@@ -35,7 +35,7 @@ class CoachingBookmarksFragment :
         // Not attached here because the fragment manager adds the returned root itself.
         binding = ImageCardBinding.inflate(inflater, container, false)
         initializeViewModel<CoachingBookmarksViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(

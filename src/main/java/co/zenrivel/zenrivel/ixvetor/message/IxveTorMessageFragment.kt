@@ -60,7 +60,7 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
     ): View {
         binding = AsyncCoachingMessageBinding.inflate(inflater, container, false)
         initializeViewModel<IxveTorMessageViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     /**
@@ -86,12 +86,12 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
             hide(WindowInsetsCompat.Type.systemBars())
         }
 
-        binding.replyButton.setClickAction(false, ::onReplyToClicked)
+        binding!!.replyButton.setClickAction(false, ::onReplyToClicked)
         (model as IxveTorMessageViewModel).contentLiveData.observe(viewLifecycleOwner, ::updateUI)
         (model as IxveTorMessageViewModel).scrollLiveData.observe(viewLifecycleOwner, ::scrollToNextPage)
     }
 
-    override fun pageName() = PageName.ASYNC_COACHING_MESSAGE
+    override val pageName get() = PageName.ASYNC_COACHING_MESSAGE
 
     override fun insetsListener(): ((WindowInsetsCompat) -> Unit) = eventHandler
 
@@ -125,21 +125,21 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
     }
 
     private fun onMessageLoading() {
-        binding.pager.isGone = true
-        binding.indicator.isVisible = true
+        binding!!.pager.isGone = true
+        binding!!.indicator.isVisible = true
     }
 
     private fun onPagesReady(pages: List<MessagePage>) {
-        binding.pager.isVisible = true
-        binding.indicator.isGone = true
+        binding!!.pager.isVisible = true
+        binding!!.indicator.isGone = true
 
         // An empty list throws here. When the first page is text, the pager and reply button are
         // replaced by a child text fragment, and any later pages are not shown.
         if (pages.first() is MessagePage.TextPage) {
             val textPage = pages.first() as MessagePage.TextPage
-            binding.replyButton.isGone = true
-            binding.pager.isGone = true
-            binding.fragmentContainer.isVisible = true
+            binding!!.replyButton.isGone = true
+            binding!!.pager.isGone = true
+            binding!!.fragmentContainer.isVisible = true
             // With allowStateLoss false, this commit throws if it runs after the state has been
             // saved.
             childFragmentManager.commit(allowStateLoss = false) {
@@ -151,12 +151,12 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
                 )
             }
         } else {
-            binding.replyButton.isVisible = true
-            binding.pager.adapter = QuestionPagerAdapter(pages, this)
-            binding.pager.offscreenPageLimit = 2
+            binding!!.replyButton.isVisible = true
+            binding!!.pager.adapter = QuestionPagerAdapter(pages, this)
+            binding!!.pager.offscreenPageLimit = 2
             // Pages fade with their distance from the centre: alpha is 1 at 0, 0.5 at half a page,
             // and 0 one page away.
-            binding.pager.setPageTransformer { page, position -> page.alpha = 1f - abs(position) }
+            binding!!.pager.setPageTransformer { page, position -> page.alpha = 1f - abs(position) }
         }
     }
 
@@ -183,12 +183,12 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
     private fun scrollToNextPage(scrollCurrentPage: Boolean) {
         // Does nothing on the last page. The adapter must already be set, or !! throws. True
         // re-selects the current page and false moves forward one page.
-        if (binding.pager.currentItem != binding.pager.adapter!!.itemCount - 1) {
-            binding.pager.setCurrentItem(
+        if (binding!!.pager.currentItem != binding!!.pager.adapter!!.itemCount - 1) {
+            binding!!.pager.setCurrentItem(
                 if (scrollCurrentPage) {
-                    binding.pager.currentItem
+                    binding!!.pager.currentItem
                 } else {
-                    binding.pager.currentItem + 1
+                    binding!!.pager.currentItem + 1
                 },
                 true
             )

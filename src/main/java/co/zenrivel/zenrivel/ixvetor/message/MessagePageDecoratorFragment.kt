@@ -74,11 +74,11 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
         }
         val section = args.section
         if (section != null) {
-            binding.bottomContainer.isVisible = true
+            binding!!.bottomContainer.isVisible = true
             // Only InsightPeek inflates content; any other section leaves the bottom container
             // visible but empty.
             if (section is InsightPeek) {
-                ItemXrayPeekBinding.inflate(layoutInflater, binding.bottomContainer, true)
+                ItemXrayPeekBinding.inflate(layoutInflater, binding!!.bottomContainer, true)
                     .apply {
                         replyButton.isVisible = section.isReplyButtonVisible
                         replyButton.setOnClickListener { model.sendReplyUnlockFeedback() }
@@ -93,7 +93,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
         val endComponent = args.itemData
         if (endComponent != null) {
             if (endComponent is EndComponent) {
-                ItemXrayReplyEndBinding.inflate(layoutInflater, binding.topContainer, true)
+                ItemXrayReplyEndBinding.inflate(layoutInflater, binding!!.topContainer, true)
                     .apply {
                         replyButton.isVisible = endComponent.isReplyButtonVisible
                         // The info text takes the reply button's place, so exactly one of them
@@ -106,22 +106,22 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
             }
             // Any itemData sizes and shows the top bar, even when it is not an EndComponent and
             // nothing is inflated into it.
-            binding.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96, 1).toInt() }
-            binding.topContainer.isVisible = true
+            binding!!.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96, 1).toInt() }
+            binding!!.topContainer.isVisible = true
         } else {
             // With no top bar, the page is pushed down instead by the two converted values summed:
             // 96 and 12, each truncated to an Int.
-            binding.fragmentContainer.padding(top = GeneralUtils.toPixels(96, 1).toInt() + GeneralUtils.toPixels(12, 1).toInt())
+            binding!!.fragmentContainer.padding(top = GeneralUtils.toPixels(96, 1).toInt() + GeneralUtils.toPixels(12, 1).toInt())
         }
-        return binding.root
+        return binding!!.root
     }
 
     override fun onPause() {
         super.onPause()
 
         // Only runs when a peek was inflated; an empty container is never animated.
-        if (binding.bottomContainer.childCount > 0) {
-            binding.bottomContainer.let { view ->
+        if (binding!!.bottomContainer.childCount > 0) {
+            binding!!.bottomContainer.let { view ->
                 if (!view.isVisible) {
                     view.clearAnimation()
                     // Fades in over 200 ms only if it was hidden, so an already visible peek does
@@ -138,8 +138,8 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
 
         // Fades the peek out over 200 ms while the page is active; the listener receives the view
         // to act on when the fade ends.
-        if (binding.bottomContainer.childCount > 0 && binding.bottomContainer.isVisible) {
-            binding.bottomContainer.let { view ->
+        if (binding!!.bottomContainer.childCount > 0 && binding!!.bottomContainer.isVisible) {
+            binding!!.bottomContainer.let { view ->
                 view.clearAnimation()
                 view.startAnimation(AlphaAnimation(1f, 0f).apply {
                     setAnimationListener(VisibilityAnimationListener(0, view))

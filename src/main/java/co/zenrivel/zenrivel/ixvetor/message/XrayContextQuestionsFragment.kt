@@ -59,14 +59,14 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.pager.setPageTransformer(farToStartDepthPageTransformer())
-        binding.pager.offscreenPageLimit = 3
-        binding.pager.registerOnPageChangeCallback(
+        binding!!.pager.setPageTransformer(farToStartDepthPageTransformer())
+        binding!!.pager.offscreenPageLimit = 3
+        binding!!.pager.registerOnPageChangeCallback(
             PageChangeDispatcher(this, updateAudioItemVisibility = false)
         )
         // Paging through the adapter reports local position changes only. The subscriptions
         // observer below is built with this flag set to false.
-        binding.pager.adapter = ContextQuestionAdapter(
+        binding!!.pager.adapter = ContextQuestionAdapter(
             model.questions,
             model.isMember,
             XrayQuestionCallback(this, localPositionChangesOnly = true)

@@ -20,7 +20,7 @@ import co.zenrivel.zenrivel.repositories.persistence.ArtifactDao
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.Y5_2
+import co.zenrivel.zenrivel.managers.NotificationHelper
 import coroutines.AppCoroutines
 import app.entity.IxveTorArtifactEntity
 import kotlinx.coroutines.CoroutineDispatcher
@@ -163,7 +163,7 @@ class UploadWorker(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val notification = Y5_2.a().b()
+        val notification = NotificationHelper.instanceLazy.value.createUploadNotification()
         // The notification id is fixed, so every foreground run of this worker reuses the same
         // notification slot.
         return ForegroundInfo(101, notification)

@@ -28,10 +28,10 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
     lateinit var audioRecordingFile: File
 
     fun showActionButton(@StringRes descriptionId: Int, @DrawableRes iconId: Int, action: (View) -> Unit) {
-        binding.actionButton.visibility = View.VISIBLE
-        binding.actionButton.contentDescription = getString(descriptionId)
-        h6_2.a(iconId, binding.actionButton)
-        binding.actionButton.setOnClickListener { action(it) }
+        binding!!.actionButton.visibility = View.VISIBLE
+        binding!!.actionButton.contentDescription = getString(descriptionId)
+        h6_2.a(iconId, binding!!.actionButton)
+        binding!!.actionButton.setOnClickListener { action(it) }
     }
 
     private fun startRecording() {
@@ -72,7 +72,7 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
             ownerProducer = { parent ?: this },
             factoryProducer = { viewModelFactory { initializer { createModel() } } },
         ).value
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDestroy() {
@@ -94,8 +94,8 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         // recording can start.
         model.recordingFile.observe(viewLifecycleOwner) { audioRecordingFile = it }
         model.controlsState.observe(viewLifecycleOwner, ::handleButtonStates)
-        model.contextQuestion.observe(viewLifecycleOwner) { binding.question.text = it }
-        model.mode.observe(viewLifecycleOwner) { binding.image.setImageResource(it.icon) }
+        model.contextQuestion.observe(viewLifecycleOwner) { binding!!.question.text = it }
+        model.mode.observe(viewLifecycleOwner) { binding!!.image.setImageResource(it.icon) }
     }
 
     private fun handleButtonStates(buttonStates: IxveTorRecordingViewModel.ButtonStates) {
@@ -104,7 +104,7 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         when {
             buttonStates.recordButtonEnabled -> showActionButton(R.string.record, R.drawable.ic_rectangle) { startRecording() }
             buttonStates.stopButtonEnabled -> showActionButton(R.string.stop, R.drawable.ic_stop) { stopRecording() }
-            else -> binding.actionButton.visibility = View.INVISIBLE
+            else -> binding!!.actionButton.visibility = View.INVISIBLE
         }
     }
 }

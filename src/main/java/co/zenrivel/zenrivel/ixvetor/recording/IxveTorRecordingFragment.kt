@@ -72,30 +72,30 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
     }
 
     override fun onLoadingFinished() {
-        binding.progressBar.fadeOutGone()
-        binding.content.fadeInVisible()
+        binding!!.progressBar.fadeOutGone()
+        binding!!.content.fadeInVisible()
     }
 
     private fun updateEnabledButtons(screen: Screen) {
         // The current screen's button is disabled and the other two enabled, so exactly one mode
         // is marked active.
         val index = pager.items.indexOf(screen)
-        binding.pager.setCurrentItem(index, true)
+        binding!!.pager.setCurrentItem(index, true)
         when (screen) {
             Screen.VIDEO -> {
-                binding.videoButton.isEnabled = false
-                binding.audioButton.isEnabled = true
-                binding.textButton.isEnabled = true
+                binding!!.videoButton.isEnabled = false
+                binding!!.audioButton.isEnabled = true
+                binding!!.textButton.isEnabled = true
             }
             Screen.AUDIO -> {
-                binding.videoButton.isEnabled = true
-                binding.audioButton.isEnabled = false
-                binding.textButton.isEnabled = true
+                binding!!.videoButton.isEnabled = true
+                binding!!.audioButton.isEnabled = false
+                binding!!.textButton.isEnabled = true
             }
             Screen.TEXT -> {
-                binding.videoButton.isEnabled = true
-                binding.audioButton.isEnabled = true
-                binding.textButton.isEnabled = false
+                binding!!.videoButton.isEnabled = true
+                binding!!.audioButton.isEnabled = true
+                binding!!.textButton.isEnabled = false
             }
         }
     }
@@ -127,7 +127,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
      * Bottom inset becomes root padding so controls stay above the navigation bar.
      */
     private val actionHandler: InsetsListener = { insets ->
-        binding.root.updatePadding(bottom = insets.bottom)
+        binding!!.root.updatePadding(bottom = insets.bottom)
     }
 
     override fun createModel(): IxveTorRecordingViewModel {
@@ -159,8 +159,8 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         // model.onPermissionsGranted.
         permissionRequester.makePermissionRequest()
 
-        binding.closeButton.setOnClickListener { model.onCloseClicked() }
-        binding.sendButton.setOnClickListener { model.onSendClicked() }
+        binding!!.closeButton.setOnClickListener { model.onCloseClicked() }
+        binding!!.sendButton.setOnClickListener { model.onSendClicked() }
         // A dialog the child fragment manager restores after recreation is a new instance, so its
         // listener is set again here. Without this, confirming exit after a rotation would do
         // nothing.
@@ -183,9 +183,9 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
 
     private fun handleDisplayTimer(displayText: DisplayText?) {
         // A null text hides the timer entirely rather than leaving stale text.
-        binding.captureTimer.isVisible = displayText != null
+        binding!!.captureTimer.isVisible = displayText != null
         displayText?.let {
-            binding.captureTimer.text = displayText.getText(requireContext())
+            binding!!.captureTimer.text = displayText.getText(requireContext())
         }
     }
 
@@ -220,13 +220,13 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
     }
 
     private fun handleButtonStates(buttonStates: ButtonStates) {
-        binding.sendButton.visibility = if (buttonStates.sendButtonEnabled) View.VISIBLE else View.GONE
-        binding.closeButton.visibility = if (buttonStates.closeButtonEnabled) View.VISIBLE else View.GONE
-        binding.pager.isUserInputEnabled = buttonStates.userInputEnabled
+        binding!!.sendButton.visibility = if (buttonStates.sendButtonEnabled) View.VISIBLE else View.GONE
+        binding!!.closeButton.visibility = if (buttonStates.closeButtonEnabled) View.VISIBLE else View.GONE
+        binding!!.pager.isUserInputEnabled = buttonStates.userInputEnabled
         val toUpdate = listOf(
-            binding.videoButton,
-            binding.audioButton,
-            binding.textButton
+            binding!!.videoButton,
+            binding!!.audioButton,
+            binding!!.textButton
         )
         // Only buttons already VISIBLE are toggled, so buttons for screens not offered stay GONE.
         // INVISIBLE keeps their layout space while input is locked.
@@ -243,9 +243,9 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
     }
 
     private fun handleScreens(screens: List<Screen>) {
-        binding.videoButton.visibility = View.GONE
-        binding.audioButton.visibility = View.GONE
-        binding.textButton.visibility = View.GONE
+        binding!!.videoButton.visibility = View.GONE
+        binding!!.audioButton.visibility = View.GONE
+        binding!!.textButton.visibility = View.GONE
 
         val handleUserVisible = screens.size > 1
         when {
@@ -253,22 +253,22 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
                 screens.forEach {
                     when (it) {
                         Screen.VIDEO -> {
-                            binding.videoButton.visibility = View.VISIBLE
-                            binding.videoButton.setOnClickListener {
+                            binding!!.videoButton.visibility = View.VISIBLE
+                            binding!!.videoButton.setOnClickListener {
                                 updateEnabledButtons(Screen.VIDEO)
                                 model.onSwitchCaptureToVideo()
                             }
                         }
                         Screen.AUDIO -> {
-                            binding.audioButton.visibility = View.VISIBLE
-                            binding.audioButton.setOnClickListener {
+                            binding!!.audioButton.visibility = View.VISIBLE
+                            binding!!.audioButton.setOnClickListener {
                                 updateEnabledButtons(Screen.AUDIO)
                                 model.onSwitchCaptureToAudio()
                             }
                         }
                         Screen.TEXT -> {
-                            binding.textButton.visibility = View.VISIBLE
-                            binding.textButton.setOnClickListener {
+                            binding!!.textButton.visibility = View.VISIBLE
+                            binding!!.textButton.setOnClickListener {
                                 updateEnabledButtons(Screen.TEXT)
                                 model.onSwitchCaptureToText()
                             }
@@ -280,7 +280,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
                 // With one screen or none, no switch buttons are shown. Overscroll is turned off
                 // on the pager's inner RecyclerView, reached through its first child. The safe
                 // cast skips this if that child is something else.
-                val child = binding.pager.getChildAt(0)
+                val child = binding!!.pager.getChildAt(0)
                 (child as? RecyclerView)?.let {
                     it.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
@@ -289,10 +289,10 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         // The adapter is rebuilt on every screens emission, so pager.items always matches the list
         // shown.
         pager = RecordingPagerAdapter(screens, childFragmentManager, lifecycle)
-        binding.pager.adapter = pager
+        binding!!.pager.adapter = pager
 
         // Observe the current coaching screen
-        binding.pager.registerOnPageChangeCallback(
+        binding!!.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // position indexes the current adapter's items, so the model is switched to

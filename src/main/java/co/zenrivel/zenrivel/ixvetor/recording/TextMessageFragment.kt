@@ -20,7 +20,7 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
     /**
      * Pads the root's bottom by exactly the bottom inset so content stays clear of it.
      */
-    private val insetsHandler: (Insets) -> Unit = { insets -> binding.root.updatePadding(bottom = insets.bottom) }
+    private val insetsHandler: (Insets) -> Unit = { insets -> binding!!.root.updatePadding(bottom = insets.bottom) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TextMessageBinding.inflate(inflater, container, false)
@@ -34,10 +34,10 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
         // Only constructed; the instance itself is not kept
         ToastEvent(
             requireActivity(),
-            binding.root,
+            binding!!.root,
             App.appContext.toPixels(-16).toInt()
         )
-        return binding.root
+        return binding!!.root
     }
 
     /**
@@ -48,29 +48,29 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.editText.addTextChangedListener(MessageTextWatcher(this))
-        binding.message.setOnClickListener { sendTextMessage() }
-        binding.saveMessage.setOnClickListener { saveMessageDraft() }
-        model.contextQuestion.observe(viewLifecycleOwner) { binding.question.text = it }
+        binding!!.editText.addTextChangedListener(MessageTextWatcher(this))
+        binding!!.message.setOnClickListener { sendTextMessage() }
+        binding!!.saveMessage.setOnClickListener { saveMessageDraft() }
+        model.contextQuestion.observe(viewLifecycleOwner) { binding!!.question.text = it }
         // Send and save share one enabled state.
         model.canSubmit.observe(viewLifecycleOwner) { enabled ->
-            binding.message.isEnabled = enabled
-            binding.saveMessage.isEnabled = enabled
+            binding!!.message.isEnabled = enabled
+            binding!!.saveMessage.isEnabled = enabled
         }
     }
 
     private fun sendTextMessage() {
         // Empty input sends nothing. Otherwise, leading and trailing whitespace is trimmed before
         // sending.
-        if (!binding.editText.text.isNullOrEmpty()) {
-            model.sendTextMessage(binding.editText.text.toString().trim())
+        if (!binding!!.editText.text.isNullOrEmpty()) {
+            model.sendTextMessage(binding!!.editText.text.toString().trim())
         }
     }
 
     private fun saveMessageDraft() {
         // Unlike a sent message, the draft keeps its surrounding whitespace and is saved even when
         // empty.
-        model.onDraftCreated(binding.editText.text.toString(), requireContext())
+        model.onDraftCreated(binding!!.editText.text.toString(), requireContext())
     }
 
     /**

@@ -57,7 +57,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSessionDetailsBinding.inflate(inflater, container, false)
         initializeViewModel<SessionDetailsViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,22 +67,22 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
 
         requireActivity().configure()
 
-        binding.startCall.setOnClickListener(SessionDetailsClickListener(this, 1))
+        binding!!.startCall.setOnClickListener(SessionDetailsClickListener(this, 1))
 
-        binding.abltFullButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 10))
+        binding!!.abltFullButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 10))
 
-        binding.mcpHappinessButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 11))
+        binding!!.mcpHappinessButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 11))
 
-        binding.mcpMotivationButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 12))
+        binding!!.mcpMotivationButton.setOnSingleClickListener(false, SessionDetailsHandler(this, 12))
 
-        binding.manageSessionAppbar.setOnClickListener(SessionDetailsClickListener(this, 0))
+        binding!!.manageSessionAppbar.setOnClickListener(SessionDetailsClickListener(this, 0))
 
-        binding.sessionToolbar.configureDefaults(baseActivity(), onNavigationClick = SessionDetailsAction(this, 6))
+        binding!!.sessionToolbar.configureDefaults(baseActivity(), onNavigationClick = SessionDetailsAction(this, 6))
 
-        val toolbar = binding.sessionToolbar
-        val image = binding.sessionImage
-        val title = binding.sessionToolbar.toolbarTitleView
-        val collapsingToolbar = binding.collapsingToolbar
+        val toolbar = binding!!.sessionToolbar
+        val image = binding!!.sessionImage
+        val title = binding!!.sessionToolbar.toolbarTitleView
+        val collapsingToolbar = binding!!.collapsingToolbar
         val argbEvaluator = ColorEvaluator()
 
         val context = toolbar.context
@@ -194,8 +194,8 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
         )
 
     override fun onLoadingFinished() {
-        binding.loadingSpinner.hide()
-        binding.screenContent.show()
+        binding!!.loadingSpinner.hide()
+        binding!!.screenContent.show()
     }
 
     /**
@@ -207,11 +207,11 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
     override fun getInsetsListener() = dismissCallback
 
     fun hideSessionActions() {
-        binding.abltFullButton.visibility = View.GONE
-        binding.actionsGroup.visibility = View.GONE
+        binding!!.abltFullButton.visibility = View.GONE
+        binding!!.actionsGroup.visibility = View.GONE
         // INVISIBLE rather than GONE, so the info group keeps its layout space.
-        binding.sessionInfoGroup.visibility = View.INVISIBLE
-        binding.sessionStatusLabel.visibility = View.VISIBLE
+        binding!!.sessionInfoGroup.visibility = View.INVISIBLE
+        binding!!.sessionStatusLabel.visibility = View.VISIBLE
     }
 
     fun joinVideoCall(appointment: Appointment, openAssessCall: () -> Unit) {

@@ -30,7 +30,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 val title = data.title
                 // The third argument is the inverse of useBackHomeButton. Toolbar taps are routed
                 // back through ScheduleFragmentCallback with id 0.
-                fragment.binding.overlay.toolbar.configureDefaults(
+                fragment.binding!!.overlay.toolbar.configureDefaults(
                     fragment.requireSafeBaseActivity(),
                     true,
                     !data.useBackHomeButton,
@@ -48,7 +48,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                     // name.
                     binding.title.text = getString(R.string.schedule_calendar_title, coachName)
                 }
-                fragment.binding.overlay.toolbar.setSecondaryTitleAndShow(coachData.displayName)
+                fragment.binding!!.overlay.toolbar.setSecondaryTitleAndShow(coachData.displayName)
             }
             2 -> {
                 val newDate = t as Date

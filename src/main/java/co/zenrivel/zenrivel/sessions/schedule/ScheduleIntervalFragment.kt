@@ -110,7 +110,7 @@ class ScheduleIntervalFragment :
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
 
-        (binding.toolbarBinding.d as BuToolbar).configureDefaults(
+        (binding!!.toolbarBinding.d as BuToolbar).configureDefaults(
             AppExtensions.baseActivity(this),
             true,
             false,
@@ -131,12 +131,12 @@ class ScheduleIntervalFragment :
         model.loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 6), 8))
         model.error.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 7), 8))
 
-        ViewUtils2.applyClickAction(binding.dailyLabel, false, FragmentCallback(this, 9))
-        ViewUtils2.applyClickAction(binding.weeklyLabel, false, FragmentCallback(this, 10))
-        ViewUtils2.applyClickAction(binding.weekdaysLabel, false, FragmentCallback(this, 11))
-        ViewUtils2.applyClickAction(binding.monthlyLabel, false, FragmentCallback(this, 12))
-        binding.timeButton.setOnClickListener(ScheduleIntervalClickListener(this, 1))
-        ViewUtils2.applyClickAction(binding.saveButton, false, FragmentCallback(this, 13))
+        ViewUtils2.applyClickAction(binding!!.dailyLabel, false, FragmentCallback(this, 9))
+        ViewUtils2.applyClickAction(binding!!.weeklyLabel, false, FragmentCallback(this, 10))
+        ViewUtils2.applyClickAction(binding!!.weekdaysLabel, false, FragmentCallback(this, 11))
+        ViewUtils2.applyClickAction(binding!!.monthlyLabel, false, FragmentCallback(this, 12))
+        binding!!.timeButton.setOnClickListener(ScheduleIntervalClickListener(this, 1))
+        ViewUtils2.applyClickAction(binding!!.saveButton, false, FragmentCallback(this, 13))
     }
 
     fun styleIntervalOption(

@@ -15,14 +15,14 @@ import app.lifecycle.SingleLiveEvent
 /**
  * Acts as its own LifecycleOwner so lifecycleScope can be used without a fragment or activity.
  */
-internal class ScheduleSessionButtonHandler(
+class ScheduleSessionButtonHandler(
     val buttonState: MutableLiveData<ScheduleSessionBlockingIndicatorState>,
     val navigationEvents: SingleLiveEvent<ScheduleEvent>,
     val sessionsRepository: SessionOptionRepository,
     val userRepository: UserRepository,
     val responseHandler: ErrorHandler
 ) : LifecycleOwner {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val lifecycleRegistry: LifecycleRegistry by lazy {
         LifecycleRegistry(this)

@@ -92,7 +92,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ScheduleSuccessBinding.inflate(inflater, container, false)
         initializeViewModel<ScheduleSuccessViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     /**
@@ -113,28 +113,28 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
             return
         }
 
-        binding.blockTitle.text = blockDetails.title.uppercase()
+        binding!!.blockTitle.text = blockDetails.title.uppercase()
 
         dateFormatter.populateDateTime(
             dateTemplate = R.string.sessions_block_date_time,
             startDate = state.selected.startsAt,
             endDate = state.selected.endsAt,
-            dateTextField = binding.dateText,
-            timeTextField = binding.timeText,
+            dateTextField = binding!!.dateText,
+            timeTextField = binding!!.timeText,
         )
 
         // Any recurrence type other than NONE, DAILY or WEEKLY is labelled as monthly.
         if (state.selected.recurrenceType != RecurrenceType.NONE) {
-            binding.human.setText(
+            binding!!.human.setText(
                 when (state.selected.recurrenceType) {
                     RecurrenceType.DAILY -> R.string.every_day
                     RecurrenceType.WEEKLY -> R.string.weekly
                     else -> R.string.monthly
                 },
             )
-            binding.human.isVisible = true
+            binding!!.human.isVisible = true
         } else {
-            binding.human.isVisible = false
+            binding!!.human.isVisible = false
         }
     }
 
@@ -145,14 +145,14 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
     private fun updateUi(oneTimeDetails: ScheduledAppointmentData?) {
         if (oneTimeDetails == null) return
 
-        binding.maxAmountOfText.text = getString(R.string.value_with_minutes, oneTimeDetails.duration.toInt())
-        binding.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(oneTimeDetails.startsAt)
-        binding.babyCrib.isVisible = false
-        binding.recurringTitle.isVisible = false
+        binding!!.maxAmountOfText.text = getString(R.string.value_with_minutes, oneTimeDetails.duration.toInt())
+        binding!!.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(oneTimeDetails.startsAt)
+        binding!!.babyCrib.isVisible = false
+        binding!!.recurringTitle.isVisible = false
 
-        binding.startTimeTitle.isVisible = true
+        binding!!.startTimeTitle.isVisible = true
 
-        binding.detailsGroup.isVisible = true
+        binding!!.detailsGroup.isVisible = true
     }
 
     private fun updateUi(recurringDetails: List<String>?) {
@@ -160,12 +160,12 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         // replaced, so repeated emissions do not add duplicate rows.
         if (recurringDetails.isNullOrEmpty()) return
 
-        binding.babyCrib.isVisible = true
-        binding.recurringTitle.isVisible = true
+        binding!!.babyCrib.isVisible = true
+        binding!!.recurringTitle.isVisible = true
 
-        binding.detailsContainer.removeAllViews()
+        binding!!.detailsContainer.removeAllViews()
         recurringDetails.forEach { childTitle ->
-            binding.detailsContainer.addView(createTextView(childTitle))
+            binding!!.detailsContainer.addView(createTextView(childTitle))
         }
     }
 
@@ -177,17 +177,17 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         if (selectedTime == null) return
 
         if (selectedTime.isOneTime) {
-            binding.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(
+            binding!!.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(
                 selectedTime.oneTimeDate.toDate(),
             )
-            binding.startTimeTitle.isVisible = true
-            binding.babyCrib.isVisible = false
-            binding.recurringTitle.isVisible = false
+            binding!!.startTimeTitle.isVisible = true
+            binding!!.babyCrib.isVisible = false
+            binding!!.recurringTitle.isVisible = false
         } else {
-            binding.datesTitle.isVisible = true
-            binding.babyCrib.isVisible = true
-            binding.recurringTitle.isVisible = true
-            binding.startTimeTitle.isVisible = false
+            binding!!.datesTitle.isVisible = true
+            binding!!.babyCrib.isVisible = true
+            binding!!.recurringTitle.isVisible = true
+            binding!!.startTimeTitle.isVisible = false
 
             // Each additional session becomes one row. Three dates give three rows built from the
             // first_appointment string.
@@ -195,15 +195,15 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
                 dateFormatter::convertGMTDateToDisplayFormat
             )
 
-            binding.detailsContainer.removeAllViews()
+            binding!!.detailsContainer.removeAllViews()
             additionalSessionDates.forEach { date ->
-                binding.detailsContainer.addView(
+                binding!!.detailsContainer.addView(
                     createTextView(getString(R.string.first_appointment, date))
                 )
             }
         }
 
-        binding.detailsGroup.isVisible = true
+        binding!!.detailsGroup.isVisible = true
     }
 
     /**
@@ -248,8 +248,8 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
     fun toggleDetails() {
         // The state is captured before flipping, so the chevron and container follow the new
         // state: details that were visible collapse and show a down chevron.
-        val wasVisible = binding.detailsGroup.isVisible
-        binding.detailsGroup.isVisible = !binding.detailsGroup.isVisible
+        val wasVisible = binding!!.detailsGroup.isVisible
+        binding!!.detailsGroup.isVisible = !binding!!.detailsGroup.isVisible
 
         binding.year.setCompoundDrawablesWithIntrinsicBounds(
             null,
@@ -261,6 +261,6 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
             null
         )
 
-        binding.detailsContainer.isVisible = !wasVisible
+        binding!!.detailsContainer.isVisible = !wasVisible
     }
 }

@@ -37,7 +37,7 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
         setupLoadingViews(view)
 
         // Toolbar
-        binding.toolbar.configureDefaults(requireBaseActivity(), true) {
+        binding!!.toolbar.configureDefaults(requireBaseActivity(), true) {
             // The toolbar's up action pops this destination off the navigation stack.
             findNavController().navigateUp()
         }
@@ -48,9 +48,9 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
         )
 
         val layoutManager = LinearLayoutManager(context)
-        binding.focusAreas.adapter = focusAreasAdapter
-        binding.focusAreas.layoutManager = layoutManager
-        binding.save.setOnClickListener { saveFocusAreas() }
+        binding!!.focusAreas.adapter = focusAreasAdapter
+        binding!!.focusAreas.layoutManager = layoutManager
+        binding!!.save.setOnClickListener { saveFocusAreas() }
 
         // ViewModel
         model.events.observe(viewLifecycleOwner) {
@@ -65,11 +65,11 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
         // Save stays enabled only while hasSelection is true; a successful save clears it and a
         // failed one sets it again.
         model.hasSelection.observe(viewLifecycleOwner) {
-            binding.save.isEnabled = it
+            binding!!.save.isEnabled = it
         }
 
         model.saving.observe(viewLifecycleOwner) { saving ->
-            binding.save.isLoading = saving
+            binding!!.save.isLoading = saving
         }
     }
 

@@ -51,19 +51,19 @@ class PauseSubscriptionConfirmationDialog : BaseDialog() {
         var missingId = 2131363604
         // missingId is updated before each lookup, so the exception names the first view that came
         // back null.
-        val keepButton: RoundedButton? = J2_2.a(2131363604, view)
+        val keepButton: RoundedButton? = J2_2.a(2131363604, view) as RoundedButton?
         if (keepButton != null) {
             missingId = 2131363607
-            val confirmButton: RoundedButton? = J2_2.a(2131363607, view)
+            val confirmButton: RoundedButton? = J2_2.a(2131363607, view) as RoundedButton?
             if (confirmButton != null) {
                 missingId = 2131364193
-                val titleText: TextView? = J2_2.a(2131364193, view)
+                val titleText: TextView? = J2_2.a(2131364193, view) as TextView?
                 if (titleText != null) {
                     missingId = 2131364202
-                    val cancelText: TextView? = J2_2.a(2131364202, view)
+                    val cancelText: TextView? = J2_2.a(2131364202, view) as TextView?
                     if (cancelText != null) {
                         missingId = 2131364210
-                        val bodyText: TextView? = J2_2.a(2131364210, view)
+                        val bodyText: TextView? = J2_2.a(2131364210, view) as TextView?
                         if (bodyText != null) {
                             // Assumes the inflated root is a LinearLayout. Any other root type
                             // throws ClassCastException here.

@@ -45,7 +45,7 @@ class SubscriptionAdapter(
     private val onTabSelected: SubscriptionEventHandler,
     private val onCancelClicked: SubscriptionEventHandler,
     private val onRetryClicked: SubscriptionEventHandler
-) : IdListAdapter(
+) : IdListAdapter<Any>(
     ActionDispatcher(9)
 ) {
 

@@ -165,7 +165,7 @@ class SubscriptionEventHandler(
             else -> {
                 val position = p1 as Int
                 val binding = fragment.binding
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding!!.recyclerView
                 // The scroll starts 500 ms later, but the listener is added at once. So the
                 // listener is already registered when the scroll begins.
                 recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(position) }, 500L)

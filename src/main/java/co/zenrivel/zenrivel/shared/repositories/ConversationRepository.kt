@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.shared.repositories
 
 import app.models.LighthouseConversationCompletions
+import conversations.ConversationResult
 import app.models.LighthouseConversationInfo
 import app.models.Message2
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface ConversationRepository {
     suspend fun clearCurrentConversationButtons(conversationId: String)
 
-    suspend fun createNewConversation(context: String, behavior: String, title: String?): LighthouseConversationInfo
+    suspend fun createNewConversation(behavior: String, initialUserMessage: String?, initialSystemMessage: String?): LighthouseConversationInfo
 
     suspend fun getConversationCompletions(conversation: List<Message2>): LighthouseConversationCompletions
 
@@ -24,4 +25,6 @@ interface ConversationRepository {
     fun subscribeToConversation(conversationId: String): Flow<ConversationResult>
 
     fun unsubscribeCurrentConversation()
+
+    suspend fun wrapCurrentConversation(conversationId: String, message: String?)
 }

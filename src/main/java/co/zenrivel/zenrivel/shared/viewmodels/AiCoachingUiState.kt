@@ -5,6 +5,6 @@ package co.zenrivel.zenrivel.shared.viewmodels
  * currentConversationLoadingState.
  */
 data class AiCoachingUiState(
-    val historicalConversations: List<ConversationHistoryUiState>,
+    val historicalConversations: List<UserSummary>,
     val currentConversationLoadingState: ActionHandler,
 )

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import models.AiCoachingAssessmentLaunchAction
+import aicoaching.AiCoachingAssessmentLaunchAction
+import kmp.KmpViewModel
 import app.models.AiCoachingConversationViewAction
 import app.models.AiCoachingInkExperienceViewAction
 import app.models.AiCoachingWithSeededViewAction
@@ -22,30 +23,29 @@ import app.models.RecommendedExperienceButton
 import app.models.StandardButton
 import app.models.TextButton
 import app.models.WrapUpButton
-import repositories.ActiveConversationState
+import conversations.ActiveConversationState
 import co.zenrivel.zenrivel.shared.repositories.ConsentRepository
 import co.zenrivel.zenrivel.shared.repositories.ConversationRepository
-import co.zenrivel.zenrivel.shared.repositories.ConversationResult
-import co.zenrivel.zenrivel.shared.repositories.ConversationResultEmpty
+import conversations.ConversationResult
+import conversations.ConversationResultEmpty
 import co.zenrivel.zenrivel.shared.repositories.SettingsRepository
 import co.zenrivel.zenrivel.shared.repositories.UserRepository
 import reporting.ErrorReporter
-import co.zenrivel.zenrivel.shared.viewmodels.BaseViewModel
 import viewmodel.coroutineScope
 
 class AiCoachingViewModel(
     private val conversationRepository: ConversationRepository,
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository,
-    private val consentRepository: ConsentRepository,
+    internal val consentRepository: ConsentRepository,
     private val errorReporter: ErrorReporter,
     private val isNewExperience: Boolean,
-) : BaseViewModel() {
+) : KmpViewModel() {
     private var conversationId: String? = null
     private var complianceMessage: String? = null
     internal var organization: OrganizationKmp? = null
 
-    private val stateFlow = MutableStateFlow<ActivityState>(InitialLoadState(viewModelState()))
+    private val stateFlow = MutableStateFlow<BaseViewModel>(InitialLoadState(viewModelState()))
 
     /**
      * CONFLATED keeps only the newest unreceived event. A second send before the collector reads
@@ -53,7 +53,7 @@ class AiCoachingViewModel(
      */
     private val events = Channel<NavigationEvents>(Channel.CONFLATED, onUndeliveredElement = {})
     val navigationEvents: Flow<NavigationEvents> = events.receiveAsFlow()
-    val state: MutableStateFlow<ActivityState> = stateFlow
+    val state: MutableStateFlow<BaseViewModel> = stateFlow
 
     private var conversations: List<LighthouseConversationInfo> = emptyList()
     internal var inkSessions: List<InkSession> = emptyList()
@@ -84,7 +84,7 @@ class AiCoachingViewModel(
                             // groupName. With no entry for this index the result is null, and with
                             // an empty group list it stays message.text.
                             val content =
-                                result.buttonGroups[index]?.fold(message.text) { _, group ->
+                                result.buttonGroupsByIndex[index]?.fold(message.text) { _, group ->
                                     group.buttons.forEach { button ->
                                         when (button) {
                                             is StandardButton ->
@@ -157,10 +157,10 @@ class AiCoachingViewModel(
 
                                                 buttonVariants.add(
                                                     ConversationStarterButtonUiState(
-                                                        displayContent = button.conversationStarter,
+                                                        conversationStarter = button.conversationStarter,
                                                         responseContent = button.responseContent,
                                                         topic = button.topic,
-                                                        analyticsData = analyticsData,
+                                                        analytics = analyticsData,
                                                     ),
                                                 )
                                             }
@@ -171,7 +171,7 @@ class AiCoachingViewModel(
                                                 // buttons still render.
                                                 errorReporter.report(
                                                     "UnexpectedAiButtonFormType",
-                                                    "Ignoring the button ${button.formType}",
+                                                    "Ignoring the button ${button.dtoName()}",
                                                     false,
                                                 )
                                             }
@@ -185,7 +185,7 @@ class AiCoachingViewModel(
                                 content ?: message.text
                             MessageUiSystem(
                                 id = index.toString(),
-                                content = messageContent,
+                                text = messageContent,
                                 turnId = message.turnId,
                                 buttons = buttonVariants,
                             )
@@ -200,7 +200,7 @@ class AiCoachingViewModel(
                         val partialMessage =
                             MessageUiSystem(
                                 id = "Partial",
-                                content = initialMessage,
+                                text = text,
                                 turnId = null,
                                 buttons = emptyList(),
                             )
@@ -210,18 +210,18 @@ class AiCoachingViewModel(
                         .orEmpty() + messages
 
                 ConversationLoadedState(
-                    conversation =
+                    conversationUiState =
                         ConversationUiState(
-                            id = result.conversation.id,
-                            title = result.conversation.title,
-                            behavior = result.conversation.behavior,
+                            conversationId = result.conversation.id,
+                            conversationTitle = result.conversation.title,
+                            conversationBehavior = result.conversation.behavior,
                             isThinking = result.isThinking,
                             canSend = result.canSend,
                             messages = allMessages,
-                            style = result.conversation.chatNotes?.toCoachingStyle(),
+                            coachingStyle = result.conversation.chatNotes?.toCoachingStyle(),
                             complianceMessage = complianceMessage,
                         ),
-                    suggestedMessages = result.completions?.suggestedResponses,
+                    promptSuggestions = result.completions?.suggestedResponses,
                 )
             }
         }
@@ -229,8 +229,8 @@ class AiCoachingViewModel(
         // built from the current fields.
         stateFlow.emit(
             SettingsAndAiCoachingState(
-                viewModelState = viewModelState(),
-                coachingState =
+                settingsState = viewModelState(),
+                aiCoachingUiState =
                     AiCoachingUiState(
                         historicalConversations(),
                         conversationState,
@@ -239,7 +239,7 @@ class AiCoachingViewModel(
         )
     }
 
-    fun historicalConversations(): List<AiCoachingHistoricalUiState> {
+    fun historicalConversations(): List<UserSummary> {
         val historicalList =
             conversations.map {
                 ConversationHistoryUiState(
@@ -254,15 +254,15 @@ class AiCoachingViewModel(
                 InkHistoryUiState(
                     it.id,
                     it.title,
+                    it.createdAt,
                     it.storyId,
                     it.id,
-                    it.createdAt,
                 )
             }
 
         // Newest first. The sort is stable, so when timestamps are equal, ink sessions stay ahead
         // of conversations.
-        return (inkList + historicalList).sortedByDescending { it.createdAt }
+        return (inkList + historicalList).sortedByDescending { it.timestamp }
     }
 
     private suspend fun switchConversation(conversationId: String) {
@@ -358,7 +358,7 @@ class AiCoachingViewModel(
     private suspend fun subscribeTo(conversation: LighthouseConversationInfo) {
         // Fetched again on every subscription. The cached value is what getUserAndOrganization
         // pairs with later user emissions.
-        organization = settingsRepository.getOrganization()
+        organization = consentRepository.getOrganization(userRepository.getMe().links.organization.href)
         // Payware conversations use the payware text and all other behaviors use the wumble text,
         // cut by takeUntilFirstPeriod. With no organization there is no compliance message.
         complianceMessage =
@@ -370,7 +370,7 @@ class AiCoachingViewModel(
             }?.takeUntilFirstPeriod()
 
         // Emit a new UI state for every conversation update
-        conversationRepository.conversationResultFlow(conversation.id).collect { result ->
+        conversationRepository.subscribeToConversation(conversation.id).collect { result ->
             emitState(result)
         }
     }
@@ -447,7 +447,7 @@ class AiCoachingViewModel(
         turnId: String,
     ) {
         viewModelScope.coroutineScope.launch {
-            conversationRepository.sendFeedback(turnId, score)
+            conversationRepository.sendFeedback(score, turnId)
         }
     }
 
@@ -476,8 +476,8 @@ class AiCoachingViewModel(
             )
         stateFlow.emit(
             SettingsAndAiCoachingState(
-                viewModelState = viewModelState(),
-                coachingState = conversationState,
+                settingsState = viewModelState(),
+                aiCoachingUiState = conversationState,
             ),
         )
     }
@@ -519,7 +519,7 @@ class AiCoachingViewModel(
      */
     fun refreshUserConsent() {
         viewModelScope.coroutineScope.launch {
-            consentRepository.updateLighthouseConsentStatus()
+            userRepository.getMe()
         }
     }
 
@@ -577,3 +577,7 @@ class AiCoachingViewModel(
             }
     }
 }
+
+/** The text up to and including its first period; the whole text when it has none. */
+private fun String.takeUntilFirstPeriod(): String =
+    indexOf('.').let { if (it < 0) this else substring(0, it + 1) }

@@ -8,4 +8,7 @@ data class ConversationStarterButtonUiState(
     val responseContent: String,
     val topic: String?,
     val analytics: ConversationStarterAnalyticsData,
-) : NavigationEvents
+) : NavigationEvents, ChatCardButtonUiState {
+    override val displayContent: String
+        get() = conversationStarter
+}

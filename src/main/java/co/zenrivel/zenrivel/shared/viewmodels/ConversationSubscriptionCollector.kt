@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
-import conversation.ActiveConversationState
-import co.zenrivel.zenrivel.shared.repositories.ConversationResult
+import conversations.ActiveConversationState
+import conversations.ConversationResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

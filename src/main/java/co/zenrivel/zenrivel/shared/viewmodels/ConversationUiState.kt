@@ -1,12 +1,11 @@
 package co.zenrivel.zenrivel.shared.viewmodels
 
-import co.zenrivel.zenrivel.ArtifactMessage
 import co.zenrivel.zenrivel.shared.models.CoachingStyle
 
 import java.util.ArrayList
 
 /**
- * messages is a mutable ArrayList, and copy() is shallow, so copies share the same list.
+ * copy() is shallow, so copies share the same messages list.
  */
 data class ConversationUiState(
     val conversationId: String,
@@ -14,7 +13,7 @@ data class ConversationUiState(
     val conversationBehavior: String,
     val isThinking: Boolean,
     val canSend: Boolean,
-    val messages: ArrayList<ArtifactMessage>,
+    val messages: List<Message>,
     val coachingStyle: CoachingStyle?,
     val complianceMessage: String?,
 )

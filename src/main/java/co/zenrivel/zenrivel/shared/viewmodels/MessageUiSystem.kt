@@ -7,5 +7,5 @@ data class MessageUiSystem(
     override val id: String,
     val text: String,
     val turnId: String?,
-    val buttons: List<Button>
+    val buttons: List<ChatCardButtonUiState>
 ) : Message

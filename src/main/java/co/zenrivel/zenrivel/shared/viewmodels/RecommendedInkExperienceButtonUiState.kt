@@ -4,7 +4,7 @@ package co.zenrivel.zenrivel.shared.viewmodels
  * responseContent defaults to null, unlike StandardButtonUiState where it is required.
  */
 data class RecommendedInkExperienceButtonUiState(
-    val displayContent: String,
+    override val displayContent: String,
     val storyId: String,
     val responseContent: String? = null,
-) : NavigationEvents
+) : NavigationEvents, ChatCardButtonUiState

@@ -4,5 +4,5 @@ package co.zenrivel.zenrivel.shared.viewmodels
  * Holds only the button label and carries no response content.
  */
 data class RecommendedWpmAssessmentButtonUiState(
-    val displayContent: String,
-) : NavigationEvents
+    override val displayContent: String,
+) : NavigationEvents, ChatCardButtonUiState

@@ -4,6 +4,6 @@ package co.zenrivel.zenrivel.shared.viewmodels
  * Both the label and the response are non-null, so every instance carries a response.
  */
 data class StandardButtonUiState(
-    val displayContent: String,
+    override val displayContent: String,
     val responseContent: String,
-) : NavigationEvents
+) : NavigationEvents, ChatCardButtonUiState

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.o_2
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import logging.ErrorReporter
 import app.models.ConsumerPromotionKmp
 import co.zenrivel.zenrivel.repositories.SessionOptionRepository as AuthSession
@@ -150,7 +152,7 @@ class SubscriptionKmpViewModel(
         // pending pause. A cancel without a billing cycle end falls through to the pause checks.
         val pausedState =
             when {
-                me.subscriptionWillCancel != null && me.subscriptionBillingCycleEnd != null -> {
+                me.requestedCancellationAt != null && me.subscriptionBillingCycleEnd != null -> {
                     PendingCancel(me.subscriptionBillingCycleEnd!!)
                 }
 
@@ -171,7 +173,7 @@ class SubscriptionKmpViewModel(
         val canChangePlan =
             me.subscriptionPausedUntil == null &&
                 me.subscriptionWillPause == null &&
-                me.subscriptionWillCancel == null &&
+                me.requestedCancellationAt == null &&
                 me.consumerSubscription?.upcomingSubscriptionSchedule == null
 
         // Null when there is no current price or no product lists it. ManagePlanAction is always
@@ -195,7 +197,7 @@ class SubscriptionKmpViewModel(
                         }
                         CurrentPlan(
                             name = product.name,
-                            intervalCount = currentPrice.recurring.intervalCount,
+                            billingInterval = currentPrice.recurringIntervalCount,
                             sessionsPerMonth = product.sessionsPerMonth,
                             actions = actions,
                         )
@@ -209,14 +211,14 @@ class SubscriptionKmpViewModel(
             consumerSubscription?.upcomingSubscriptionSchedule?.let { schedule ->
                 val targetPrice = schedule.targetPrice
                 PendingPlanChange(
-                    newPlanTitle = schedule.targetProduct.name,
-                    effectiveDate = consumerSubscription.billingCycleEndDate!!,
+                    name = schedule.targetProduct.name,
+                    changeDate = consumerSubscription.billingCycleEndDate!!,
                     sessionsPerMonth = schedule.targetProduct.sessionsPerMonth,
-                    newBillingCycle = targetPrice.billingCycle,
-                    amount = targetPrice.unitAmount,
-                    currencyCode = targetPrice.currency,
-                    nextChargeAmount = targetPrice.pricePerMonth,
-                    productBenefits = splitDotSegments(schedule.targetProduct.description),
+                    billingCycle = targetPrice.billingCycle,
+                    billingCosts = targetPrice.unitAmount,
+                    currency = targetPrice.currency,
+                    originalPrice = targetPrice.pricePerMonth.toDouble(),
+                    features = ArrayList(splitDotSegments(schedule.targetProduct.description)),
                 )
             }
 
@@ -239,23 +241,23 @@ class SubscriptionKmpViewModel(
                     availableProducts.flatMap { product ->
                         product.consumerProductPrices.map { price ->
                             AvailableSubscription(
-                                id = price.id,
+                                productPriceId = price.id,
                                 name = product.name,
                                 billingCycle = price.billingCycle,
                                 billingCosts = price.unitAmount,
                                 currency = price.currency,
-                                nextChargeAmount = price.pricePerMonth,
+                                originalPrice = price.pricePerMonth.toDouble(),
                                 sessionsPerMonth = product.sessionsPerMonth,
-                                productBenefits = splitDotSegments(product.description),
+                                features = ArrayList(splitDotSegments(product.description)),
                                 action = if (currentPrice == null) PurchaseType.ExternalPurchase else PurchaseType.InAppPurchase,
-                                newSubscriptionUrl = price.links.self?.href,
+                                newSubscriptionUrl = price.links.newSubscription?.href,
                             )
                         }
                     }.toMutableList()
 
                 // The plan the user already has is not offered again
                 val currentSubscription =
-                    subscriptionOptions.firstOrNull { currentPrice != null && it.id == currentPrice.id }
+                    subscriptionOptions.firstOrNull { currentPrice != null && it.productPriceId == currentPrice.id }
                 // Only the first option with the current price id is removed.
                 if (currentSubscription != null) {
                     subscriptionOptions.remove(currentSubscription)
@@ -273,7 +275,7 @@ class SubscriptionKmpViewModel(
                     optionsByCycle[cycle]?.takeIf { it.isNotEmpty() }?.let { options ->
                         AvailableIntervalSubscriptions(
                             billingCycle = cycle,
-                            subscriptions = options.sortedBy { it.name != currentSubscription?.name },
+                            intervalSubscriptions = options.sortedBy { it.name != currentSubscription?.name },
                         )
                     }
                 }
@@ -285,9 +287,9 @@ class SubscriptionKmpViewModel(
             SubscriptionViewDataState(
                 subscriptionViewData =
                     SubscriptionViewData(
-                        availableSubscriptions = availableSubscriptions,
+                        availableIntervalSubscriptions = availableSubscriptions,
                         promotion = activePromotion,
-                        pauseStatus = pausedState,
+                        currentSubscriptionHeader = pausedState,
                         currentPlan = currentPlan,
                         pendingPlanChange = pendingPlanChange,
                     ),
@@ -330,7 +332,7 @@ class SubscriptionKmpViewModel(
         when (availableSubscription.action) {
             PurchaseType.ExternalPurchase -> {
                 availableSubscription.newSubscriptionUrl?.let { url ->
-                    navigate(LaunchExternalPurchase(url))
+                    navigate(LaunchPaymentFlow(url))
                 }
             }
 
@@ -350,7 +352,7 @@ class SubscriptionKmpViewModel(
                 val modal =
                     ShowSwitchConsumerProductModal(
                         availableSubscription.name,
-                        date,
+                        date.toLocalDateTime(TimeZone.currentSystemDefault()).date,
                         billingCycle,
                         availableSubscription.billingCosts,
                         availableSubscription.currency,
@@ -395,12 +397,7 @@ class SubscriptionKmpViewModel(
             // new selection is made.
             refreshUserAndTrackAssignment()
 
-            navigate(
-                SnackbarMessage(
-                    message = "You've successfully changed your plan!",
-                    snackbarType = SnackbarType.Success,
-                ),
-            )
+            navigate(ShowToastRequest)
         } catch (ex: Exception) {
             logError(message = "Failed to change subscription plan", exception = ex)
         } finally {
@@ -419,12 +416,7 @@ class SubscriptionKmpViewModel(
 
                 refreshUserAndTrackAssignment()
 
-                navigate(
-                    SnackbarMessage(
-                        message = "You successfully cancelled your plan change!",
-                        snackbarType = SnackbarType.Success,
-                    ),
-                )
+                navigate(ShowToastRequest)
             } catch (ex: Exception) {
                 logError(message = "Failed to cancel pending plan change", exception = ex)
             } finally {
@@ -449,12 +441,7 @@ class SubscriptionKmpViewModel(
 
                 refreshUserAndTrackAssignment()
 
-                navigate(
-                    SnackbarMessage(
-                        message = "You’ve successfully changed your plan!",
-                        snackbarType = SnackbarType.Success,
-                    ),
-                )
+                navigate(ShowToastRequest)
             } catch (ex: Exception) {
                 logError(message = "Failed to pause subscription", exception = ex)
             } finally {
@@ -474,7 +461,7 @@ class SubscriptionKmpViewModel(
      */
     private suspend fun pauseSubscriptionSelectedBody() {
         loadedData?.let {
-            navigate(ConfirmPauseSubscription)
+            navigate(PauseModalDateRange(it.user.pauseModalStartDate!!, it.user.pauseModalEndDate!!))
         }
     }
 
@@ -493,3 +480,7 @@ class SubscriptionKmpViewModel(
         }
     }
 }
+
+/** A plan billed for more than a month at a time. */
+private fun ProductPriceKmp.BillingCycle.isLongTerm(): Boolean =
+    this != ProductPriceKmp.BillingCycle.MONTHLY && this != ProductPriceKmp.BillingCycle.UNKNOWN

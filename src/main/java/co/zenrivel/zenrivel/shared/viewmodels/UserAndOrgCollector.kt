@@ -16,8 +16,8 @@ class UserAndOrgCollector(
         val organization = viewModel.organization ?: run {
             // Only the first user's organization link is fetched; later users reuse the cached
             // organization even if their link differs.
-            val orgUrl = value.links.organization.url
-            (viewModel.organizationRepository as OrganizationKmpRepositoryImpl).getOrganization(
+            val orgUrl = value.links.organization.href
+            (viewModel.consentRepository as OrganizationKmpRepositoryImpl).getOrganization(
                 orgUrl
             )
         }

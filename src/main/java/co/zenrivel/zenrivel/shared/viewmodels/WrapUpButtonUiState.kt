@@ -4,6 +4,6 @@ package co.zenrivel.zenrivel.shared.viewmodels
  * responseContent may be null here, unlike TextButtonUiState, so readers must handle absence.
  */
 data class WrapUpButtonUiState(
-    val displayContent: String,
+    override val displayContent: String,
     val responseContent: String?,
-) : NavigationEvents
+) : NavigationEvents, ChatCardButtonUiState

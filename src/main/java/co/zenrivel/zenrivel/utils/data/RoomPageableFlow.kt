@@ -90,7 +90,7 @@ class RoomPageableFlow<T>(
         return@withLock loadJob!!
     }
 
-    private suspend fun loadMore() {
+    suspend fun loadMore() {
         // Stops once the last page has been loaded.
         if (currentPage > totalPages) return
 

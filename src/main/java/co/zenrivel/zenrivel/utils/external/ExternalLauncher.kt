@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.utils.external
 
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -93,7 +93,7 @@ class ExternalLauncher : MetadataSource {
         uri: String,
         contentType: String?,
         activityResultLauncher: ActivityResultLauncher<Intent>,
-        analytics: AnalyticsTracker
+        analytics: Analytics
     ) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri.toUri(), contentType)

@@ -42,7 +42,7 @@ class VideoChatErrorFragment :
         // as this fragment's view.
         binding = TwoButtonBinding.inflate(inflater, container, false)
         initializeViewModel<VideoChatHelpDefaultViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(

@@ -56,7 +56,7 @@ class VideoChatHelpDialog : LoadingDialog<ButtonBinding, VideoChatHelpDialogView
         // as the dialog's view.
         binding = ButtonBinding.inflate(inflater, container, false)
         initializeViewModel<VideoChatHelpDialogViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(
@@ -64,7 +64,7 @@ class VideoChatHelpDialog : LoadingDialog<ButtonBinding, VideoChatHelpDialogView
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.button.setOnClickListener(ClickDispatcher(this, 16))
+        binding!!.button.setOnClickListener(ClickDispatcher(this, 16))
 
         // The int selects which callback the shared function runs.
         model.loading.observe(

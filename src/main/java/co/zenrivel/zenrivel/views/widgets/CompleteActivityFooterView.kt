@@ -33,19 +33,19 @@ class CompleteActivityFooterView(context: Context, attrs: AttributeSet) : Relati
         addView(root)
 
         // Each child view is required; the first missing one fails with its resource name
-        val divider: View = J2_2.a(2131362403, root)
+        val divider: View = J2_2.a(2131362403, root) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131362403)
             )
-        val progressBar: TestableProgressBar = J2_2.a(2131362404, root)
+        val progressBar: TestableProgressBar = J2_2.a(2131362404, root) as TestableProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131362404)
             )
-        val continueLayout: LinearLayout = J2_2.a(2131362409, root)
+        val continueLayout: LinearLayout = J2_2.a(2131362409, root) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131362409)
             )
-        val completeInfoLayout: LinearLayout = J2_2.a(2131363047, root)
+        val completeInfoLayout: LinearLayout = J2_2.a(2131363047, root) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131363047)
             )

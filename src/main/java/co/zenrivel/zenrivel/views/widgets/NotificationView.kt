@@ -18,7 +18,7 @@ class NotificationView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(getContext()).inflate(2131558884, this)
-        val title: TextView = J2_2.a(2131362061, this)
+        val title: TextView = J2_2.a(2131362061, this) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(2131362061)
             )

@@ -30,11 +30,11 @@ class PillView(
         val root = LayoutInflater.from(context).inflate(2131558885, this, false)
         addView(root)
         val layout = root as LinearLayout
-        val textView: TextView = J2_2.a(2131363508, root)
+        val textView: TextView = J2_2.a(2131363508, root) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131363508)
             )
-        val imageView: ShapeableImageView = J2_2.a(2131364006, root)
+        val imageView: ShapeableImageView = J2_2.a(2131364006, root) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131364006)
             )

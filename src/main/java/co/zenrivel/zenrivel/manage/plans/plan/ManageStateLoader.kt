@@ -52,9 +52,9 @@ class ManageStateLoader(val scope: CoroutineScope) {
         scope.launch {
             // Stops the current load so it does not emit stale data while the sources refresh.
             job?.cancel()
-            manageRepository.manageProfileManager.refresh()
-            manageRepository.ftuxManager.refresh()
-            manageRepository.currentPlanManager.refresh()
+            manageRepository.manageProfileManager.load()
+            manageRepository.ftuxManager.load()
+            manageRepository.currentPlanManager.load()
             coachingRepository.refreshCoachAssignments()
             groupCoachingRepository.refreshSeriesManager()
             // Runs only after every refresh call above has returned.

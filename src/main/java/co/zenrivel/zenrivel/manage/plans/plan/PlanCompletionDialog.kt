@@ -56,7 +56,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
     ): View? {
         binding = PlanCompletionDialogBinding.inflate(inflater, container, false)
         initializeViewModel<PlanCompletionViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onStart() {
@@ -70,7 +70,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
         super.onViewCreated(view, savedInstanceState)
 
         // dismiss() does not go through onCancel, so this button does not call onDialogCancel.
-        binding.primaryButton.setOnClickListener { dismiss() }
+        binding!!.primaryButton.setOnClickListener { dismiss() }
 
         val bundle = requireArguments()
         // From Android 13 the typed extractor is used. Before that, the cast returns null if the
@@ -83,15 +83,15 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
         }
 
         ResponseDefaults.getDefaults().expectResponseNotNull(summary) { summary ->
-            binding.heading.text = summary.heading
+            binding!!.heading.text = summary.heading
 
             val stats = summary.stats
             // A null or empty list hides the container, and no views are built.
             if (stats.isNullOrEmpty()) {
-                binding.statsContainer.visibility = View.GONE
+                binding!!.statsContainer.visibility = View.GONE
             } else {
-                binding.statsContainer.visibility = View.VISIBLE
-                val parent = binding.statsContainer
+                binding!!.statsContainer.visibility = View.VISIBLE
+                val parent = binding!!.statsContainer
                 val ctx = requireContext()
                 // The barrier is created before the rows so that its id exists when the row
                 // constraints point at it.
@@ -170,9 +170,9 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
         // fragment lifecycle is destroyed.
         lifecycle.coroutineScope.launch {
             delay(200)
-            binding.firstBurst.playAnimation()
+            binding!!.firstBurst.playAnimation()
             delay(500)
-            binding.secondBurst.playAnimation()
+            binding!!.secondBurst.playAnimation()
         }
     }
 

@@ -138,15 +138,15 @@ class PlanFragmentAction(
 
                             // Tabs are matched by tag. If a tag appeared on more than one tab, the
                             // last match would win.
-                            for (i in 0 until mainFragment.binding.tabLayout.tabCount) {
-                                when (mainFragment.binding.tabLayout.getTabAt(i)?.tag) {
+                            for (i in 0 until mainFragment.binding!!.tabLayout.tabCount) {
+                                when (mainFragment.binding!!.tabLayout.getTabAt(i)?.tag) {
 
                                     TabType.SCHEDULE -> {
-                                        scheduleTab = mainFragment.binding.tabLayout.getTabAt(i)?.view
+                                        scheduleTab = mainFragment.binding!!.tabLayout.getTabAt(i)?.view
                                     }
 
                                     TabType.MANAGE_INSIGHTS -> completeTab =
-                                        mainFragment.binding.tabLayout.getTabAt(i)?.view
+                                        mainFragment.binding!!.tabLayout.getTabAt(i)?.view
 
                                     else -> {
                                     }
@@ -209,14 +209,14 @@ class PlanFragmentAction(
                                 // The checks run in the order description, image, title, button.
                                 // missingId is moved forward before each check, so the exception
                                 // names the first view that is absent.
-                                if (J2_2.a<TextView>(R.id.tooltip_description, rawLayout) != null) {
+                                if ((J2_2.a(R.id.tooltip_description, rawLayout) as TextView?) != null) {
                                     missingId = R.id.tooltip_image
-                                    if (J2_2.a<ImageView>(R.id.tooltip_image, rawLayout) != null) {
+                                    if ((J2_2.a(R.id.tooltip_image, rawLayout) as ImageView?) != null) {
                                         missingId = R.id.tooltip_title
-                                        if (J2_2.a<TextView>(R.id.tooltip_title, rawLayout) != null) {
+                                        if ((J2_2.a(R.id.tooltip_title, rawLayout) as TextView?) != null) {
                                             missingId = R.id.tooltip_try_now_button
                                             val tooltipTryNowButton =
-                                                J2_2.a<MaterialButton>(R.id.tooltip_try_now_button, rawLayout)
+                                                J2_2.a(R.id.tooltip_try_now_button, rawLayout) as MaterialButton?
                                             if (tooltipTryNowButton != null) {
                                                 // The tooltip root must stay a LinearLayout, or this
                                                 // cast throws.

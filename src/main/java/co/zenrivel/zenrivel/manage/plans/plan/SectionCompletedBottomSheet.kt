@@ -65,14 +65,14 @@ internal class SectionCompletedBottomSheet : LoadingBottomSheet<SectionCompleted
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
             ResponseDefaults.handleError(message = "Unexpected Null Object", throwable = exception)
         } else {
-            binding.title.text = getString(R.string.section_completed_title, sectionData.nextSectionName)
-            binding.button.text = getString(R.string.section_completed_button, sectionData.nextSectionName)
+            binding!!.title.text = getString(R.string.section_completed_title, sectionData.nextSectionName)
+            binding!!.button.text = getString(R.string.section_completed_button, sectionData.nextSectionName)
         }
         setClicks()
     }
 
     private fun setClicks() {
-        binding.button.setOnClickListener {
+        binding!!.button.setOnClickListener {
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import app.models.LighthouseConversationInfo
 import app.models.LighthouseConversationInfosResponse
 import app.models.LighthouseConversationResponse
 import app.models.LighthouseSendResponseFeedback
-import app.models.Message
+import app.models.LighthouseConversationCompletionsMessage
 import app.models.PostCreateLighthouseConversationRequest
 import app.models.PostCreateLighthouseConversationResponse
 import co.zenrivel.zenrivel.network.ApiConfig
@@ -30,8 +30,8 @@ class LighthouseConversationApiImpl(
 ) : ConversationApi {
     override suspend fun createNewConversation(
         behavior: String,
-        initialUserMessage: String,
-        initialSystemMessage: String,
+        initialUserMessage: String?,
+        initialSystemMessage: String?,
     ): LighthouseConversationInfo {
         val request =
             PostCreateLighthouseConversationRequest(
@@ -69,13 +69,13 @@ class LighthouseConversationApiImpl(
      * Here the slug travels in the JSON body rather than the path; variables may hold null values.
      */
     override suspend fun getConversationCompletions(
-        messages: ArrayList<Message>,
+        messages: List<LighthouseConversationCompletionsMessage>,
         slug: String,
-        variables: Map<String, Any?>,
+        variables: Map<String, String>,
     ): LighthouseConversationCompletions =
         httpClient.post("${(network as ApiConfig).baseUrl}/lighthouse/braintrust_completions") {
             headers { append("Content-Type", "application/json") }
-            setBody(LighthouseConversationCompletionsRequest(messages, slug, variables))
+            setBody(LighthouseConversationCompletionsRequest(messages = messages, slug = slug, variables = variables))
         }.body<LighthouseConversationCompletions>()
 
     override suspend fun getConversationInfos(): List<LighthouseConversationInfo> =

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 
 import conversations.ActiveConversationState
 
-private suspend fun LighthouseConversationRepositoryImpl.clearCurrentConversationButtonsAction(
+internal suspend fun LighthouseConversationRepositoryImpl.clearCurrentConversationButtonsAction(
     expectedState: ActiveConversationState
 ) {
     try {

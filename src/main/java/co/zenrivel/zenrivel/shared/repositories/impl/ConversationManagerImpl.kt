@@ -8,7 +8,7 @@ import app.models.NewMessageRequest
 import app.models.NewUserMessage
 import app.models.WebSocketCommand
 import co.zenrivel.zenrivel.shared.network.ApiServiceProvider
-import co.zenrivel.zenrivel.shared.network.WebSocketConfig
+import co.zenrivel.zenrivel.shared.network.NetworkClientImpl
 import co.zenrivel.zenrivel.shared.network.WebSocketMessageHandlerImpl
 
 /**
@@ -18,10 +18,10 @@ import co.zenrivel.zenrivel.shared.network.WebSocketMessageHandlerImpl
 class ConversationManagerImpl(
   internal val conversationId: String,
   private val messageHandler: (ConversationMessage) -> Unit,
-  private val socketConfig: WebSocketConfig
+  private val socketConfig: NetworkClientImpl
 ) {
 
-  private var socketSession: WebSocketMessageHandlerImpl? = null
+  internal var socketSession: WebSocketMessageHandlerImpl? = null
 
   suspend fun sendMessage(
     originalConversation: LighthouseConversation,
@@ -31,7 +31,7 @@ class ConversationManagerImpl(
   ) {
     val webSocketMessageHandler =
       WebSocketMessageHandlerImpl(
-        handler = { incomingMessages -> messageHandler(incomingMessages) },
+        { incomingMessages -> messageHandler(incomingMessages) },
         socketConfig.config,
         socketConfig.scope,
         socketConfig.connectivity,
@@ -54,7 +54,7 @@ class ConversationManagerImpl(
     webSocketMessageHandler.subscriptionDeferred.await()
 
     // An instructed message is sent as the requested system message type instead of a user message.
-    val userMessage = if (!isAiInstructed) listOf(NewUserMessage(messageText = messageText)) else null
+    val userMessage = if (!isAiInstructed) listOf(NewUserMessage(text = messageText)) else null
     // Exactly one of userMessage and requestedSystemMessage is non-null for any call.
     val requestedSystemMessage = if (isAiInstructed) messageText else null
 
@@ -75,11 +75,12 @@ class ConversationManagerImpl(
                 originalConversation.messages.map { chatMessage ->
                   HistoryMessage(
                     sender = chatMessage.sender,
-                    messageText = chatMessage.messageText
+                    text = chatMessage.text
                   )
                 },
               newUserMessages = userMessage,
               isIncognito = isPersonal,
+              isWrapped = isPersonal,
               requestedSystemMessageType = requestedSystemMessage
             )
           )

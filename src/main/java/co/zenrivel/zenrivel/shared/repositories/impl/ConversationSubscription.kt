@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import co.zenrivel.zenrivel.shared.repositories.ConversationResult
+import conversations.ConversationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

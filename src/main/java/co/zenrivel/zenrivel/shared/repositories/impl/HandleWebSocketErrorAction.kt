@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.shared.repositories.impl
 
-import co.zenrivel.zenrivel.shared.repositories.ConversationResultEmpty
+import conversations.ConversationResultEmpty
 import java.util.concurrent.CancellationException
 
 @Suppress("TooGenericExceptionCaught")

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import conversations.ActiveConversationState
 
 @Suppress("TooGenericExceptionCaught")
-private suspend fun LighthouseConversationRepositoryImpl.handleWpmAssessmentClosedAction(
+internal suspend fun LighthouseConversationRepositoryImpl.handleWpmAssessmentClosedAction(
     conversationId: String,
     updatedConversationState: ActiveConversationState
 ) {
@@ -16,8 +16,8 @@ private suspend fun LighthouseConversationRepositoryImpl.handleWpmAssessmentClos
         )
         val insights = (feedbackSender as InsightsKmpRepositoryImpl).getMemberInsights()
 
-        // A null insights result counts as not completed.
-        val userHasCompletedAssessment = insights?.assessmentLastSubmittedAt != null
+        // No insights counts as not completed.
+        val userHasCompletedAssessment = insights.firstOrNull()?.assessmentLastSubmittedAt != null
 
         val messageStatusVal =
             if (userHasCompletedAssessment) {

@@ -3,10 +3,10 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import co.zenrivel.zenrivel.shared.apis.ConversationApi
 import co.zenrivel.zenrivel.shared.apis.impl.LighthouseConversationApiImpl
 import co.zenrivel.zenrivel.utils.LogWrapper
-import domain.ActiveConversationState
+import conversations.ActiveConversationState
 import co.zenrivel.zenrivel.shared.repositories.ConversationFeedbackSender
 import co.zenrivel.zenrivel.shared.repositories.ConversationRepository
-import co.zenrivel.zenrivel.shared.repositories.ConversationResult
+import conversations.ConversationResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.getAndUpdate
@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import app.models.Delta
+import app.models.Identifier
+import app.models.NewMessagesData
+import co.zenrivel.zenrivel.shared.network.NetworkClientImpl
 import app.models.LighthouseConversation
 import app.models.LighthouseConversationCompletions
 import app.models.LighthouseConversationCompletionsMessage
@@ -29,7 +33,7 @@ class LighthouseConversationRepositoryImpl(
   private val scope:
     kotlinx.coroutines.CoroutineScope,
   internal val logger: ErrorReporter,
-  private val utils: LogWrapper,
+  internal val utils: LogWrapper,
   internal val feedbackSender:
     ConversationFeedbackSender
 ) :
@@ -115,7 +119,7 @@ class LighthouseConversationRepositoryImpl(
    * Runs block only when this id is the subscribed conversation and its state is active. Otherwise
    * it reports a non-fatal error and returns without running block or throwing.
    */
-  private suspend fun currentlyInState(
+  internal suspend fun runIfInState(
   conversationId: String,
   label: String,
   block:
@@ -147,28 +151,27 @@ class LighthouseConversationRepositoryImpl(
   override suspend fun clearCurrentConversationButtons(
   conversationId: String
 ) {
-    currentlyInState(
+    runIfInState(
       conversationId = conversationId,
       label =
         "clearCurrentConversationButtons"
     ) {
-      clearButtons()
+      clearCurrentConversationButtonsAction(this)
     }
   }
 
   override suspend fun createNewConversation(
-  context: String,
   behavior: String,
-  title: String?
+  initialUserMessage: String?,
+  initialSystemMessage: String?
 ):
       LighthouseConversationInfo {
     val conversationInfo =
       (apiClient as LighthouseConversationApiImpl)
         .createNewConversation(
-          context = context,
-          behaviorHandle =
-            behavior,
-          title = title
+          behavior = behavior,
+          initialUserMessage = initialUserMessage,
+          initialSystemMessage = initialSystemMessage
         )
 
     updateConversationInfo(
@@ -194,9 +197,9 @@ class LighthouseConversationRepositoryImpl(
               content = it.text
             )
           },
-        feedbackType =
+        slug =
           "autocomplete-suggested-responses",
-        extraContext = emptyMap()
+        variables = emptyMap()
       )
   }
 
@@ -240,9 +243,9 @@ class LighthouseConversationRepositoryImpl(
    */
   fun handleWebSocketError(
   error: String,
-  exception: Exception
+  exception: Exception?
 ) {
-    logger.reportException(
+    logger.logException(
       "LighthouseConversationRepository: WebSocket issue: $error",
       exception,
       false
@@ -256,7 +259,7 @@ class LighthouseConversationRepositoryImpl(
               ActiveConversationState
           ) {
             currentState.copy(
-              error = true
+              hasError = true
             )
           } else {
             currentState
@@ -266,40 +269,17 @@ class LighthouseConversationRepositoryImpl(
   }
 
   /**
-   * Sending is only marked when the conversation already has sent messages. Pending button
-   * responses are cleared either way.
+   * Reports whether the member has completed the assessment since, as a system message.
    */
   override suspend fun handleWpmAssessmentClosed(
   conversationId: String
 ) {
-    currentlyInState(
+    runIfInState(
       conversationId = conversationId,
       label =
         "handleWpmAssessmentClosed"
     ) {
-      socketSender.sendJson(
-        type =
-          "wpm_assessment_closed",
-        content = ""
-      )
-
-      currentSubscription
-        ?.conversationState
-        ?.update { currentState ->
-          if (
-            currentState is
-              ActiveConversationState &&
-              currentState.sent.isNotEmpty()
-          ) {
-            currentState.copy(
-              sending = true,
-              buttonResponses =
-                emptyList()
-            )
-          } else {
-            currentState
-          }
-        }
+      handleWpmAssessmentClosedAction(conversationId, this)
     }
   }
 
@@ -311,13 +291,7 @@ class LighthouseConversationRepositoryImpl(
   referenceId: String
 ) {
     scope.launch {
-      feedbackSender
-        .sendFeedback(
-          api = apiClient,
-          feedbackType = "turn",
-          messageId = referenceId,
-          index = index
-        )
+      sendFeedbackAction(index, "turn", referenceId)
     }
   }
 
@@ -326,19 +300,12 @@ class LighthouseConversationRepositoryImpl(
   message: String,
   voiceMode: Boolean
 ) {
-    currentlyInState(
+    runIfInState(
       conversationId = conversationId,
       label =
         "sendMessageToCurrentConversation"
     ) {
-      sendMessage(
-        message =
-          Message2(
-            sender = "user",
-            text = message
-          ),
-        voiceMode = voiceMode
-      )
+      sendMessageToCurrentConversationAction(message, voiceMode, conversationId, this)
     }
   }
 
@@ -360,14 +327,11 @@ class LighthouseConversationRepositoryImpl(
           ConversationManagerImpl(
             conversationId =
               conversationId,
-            streamingContentListener =
-              WebSocketMessageListener(
-                this,
-                0
-              ),
-            socketClient =
+            messageHandler =
+              conversationMessageHandler,
+            socketConfig =
               (networkSource as ContextRepositoryImpl)
-                .network
+                .network as NetworkClientImpl
           )
       )
 
@@ -377,45 +341,35 @@ class LighthouseConversationRepositoryImpl(
     // Uses the local subscription, not currentSubscription, so a later subscribe cannot receive
     // this load's state.
     scope.launch {
-      conversationSubscription
-        .conversationManager
-        .connect()
-
       // Retries the initial load every second until it succeeds or the scope is cancelled.
       supervisorScope {
         while (scope.isActive) {
           try {
-            val responseMessage =
+            val cleanConversation =
               getCleanConversation(
                 conversationId
-              ).messages
-                .lastOrNull()
+              )
 
-            // Replaces any previous state outright. Initial buttons come from the links of the
-            // last non-blank message, or none if there are no messages.
+            // Replaces any previous state outright. Initial buttons come from the attached data of
+            // the last non-blank message, keyed by its index, or none if there are no messages.
+            val buttonGroups =
+              cleanConversation.messages
+                .lastOrNull()
+                ?.attachedData
+                ?.buttonGroups
+
             conversationSubscription
               .conversationState
               .getAndUpdate { _ ->
                 ActiveConversationState(
-                  messages =
-                    emptyList(),
-                  sending = false,
-                  plan = null,
-                  completedPlans =
-                    emptyList(),
-                  error = false,
-                  editablePlan = null,
-                  editedPlanSendCount =
-                    0,
-                  activeContent = null,
-                  buttonResponses =
-                    responseMessage
-                      ?.links
-                      ?.getButtons()
-                      ?: emptyList(),
-                  hidePlan = false,
-                  wpmAssessment =
-                    null
+                  conversation =
+                    cleanConversation,
+                  isLoading = false,
+                  hasError = false,
+                  buttonGroupsByIndex =
+                    buttonGroups
+                      ?.let { mapOf(cleanConversation.messages.lastIndex to it) }
+                      ?: emptyMap()
                 )
               }
 
@@ -446,7 +400,7 @@ class LighthouseConversationRepositoryImpl(
   override fun unsubscribeCurrentConversation() {
     currentSubscription
       ?.conversationManager
-      ?.connection
+      ?.socketSession
       ?.close()
 
     currentSubscription = null
@@ -477,41 +431,40 @@ class LighthouseConversationRepositoryImpl(
   }
 
   /**
-   * Buttons are always cleared first. With no text, only the close intent is sent; otherwise the
-   * message is sent, then the wrap request.
+   * Buttons are always cleared first, then the wrap message is sent (empty when there is no text).
    */
   override suspend fun wrapCurrentConversation(
   conversationId: String,
   message: String?
 ) {
-    currentlyInState(
+    runIfInState(
       conversationId = conversationId,
       label =
         "wrapCurrentConversation"
     ) {
-      clearButtons()
+      clearCurrentConversationButtonsAction(this)
 
-      if (
-        message.isNullOrBlank()
-      ) {
-        socketSender.sendJson(
-          type =
-            "intent_to_close_conversation",
-          content = ""
-        )
-      } else {
-        sendMessage(
-          Message2(
-            sender = "user",
-            text = message
-          )
-        )
+      wrapCurrentConversationAction(this, message)
+    }
+  }
 
-        socketSender.sendJson(
-          type = "wrap",
-          content = ""
-        )
-      }
+  /** Applies a full message from the web socket, in the repository scope. */
+  fun updateCurrentConversationWithFullMessage(
+  identifier: Identifier,
+  newMessagesData: NewMessagesData
+) {
+    scope.launch {
+      updateCurrentConversationWithFullMessageAction(identifier, newMessagesData)
+    }
+  }
+
+  /** Applies a streamed delta from the web socket, in the repository scope. */
+  fun updateCurrentConversationWithDeltaMessage(
+  identifier: Identifier,
+  delta: Delta
+) {
+    scope.launch {
+      updateCurrentConversationWithDeltaMessageAction(identifier, delta)
     }
   }
 }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import co.zenrivel.zenrivel.shared.apis.impl.LighthouseConversationApiImpl
 import com.google.android.gms.internal.mlkit_vision_common.m2_2
 
-private suspend fun LighthouseConversationRepositoryImpl.sendFeedbackAction(
+internal suspend fun LighthouseConversationRepositoryImpl.sendFeedbackAction(
     vote: Int,
     referenceType: String,
     referenceId: String

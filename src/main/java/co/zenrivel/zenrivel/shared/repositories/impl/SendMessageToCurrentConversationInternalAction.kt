@@ -4,10 +4,10 @@ import app.models.Message2
 import conversations.ActiveConversationState
 import app.models.LighthouseConversationInfo
 import java.time.Clock
-import kotlinx.datetime.Instant
+import kotlinx.datetime.toKotlinInstant
 
 @Suppress("TooGenericExceptionCaught")
-private suspend fun LighthouseConversationRepositoryImpl.sendMessageToCurrentConversationAction(
+internal suspend fun LighthouseConversationRepositoryImpl.sendMessageToCurrentConversationAction(
     message: String,
     isSystemMessage: Boolean,
     conversationId: String,
@@ -53,7 +53,7 @@ private suspend fun LighthouseConversationRepositoryImpl.sendMessageToCurrentCon
             // Store the info again with the current time
             val updatedInfo = LighthouseConversationInfo(
                 behavior = info.behavior,
-                createdAt = Instant(Clock.systemUTC().instant()),
+                createdAt = Clock.systemUTC().instant().toKotlinInstant(),
                 wrappedAt = info.wrappedAt,
                 id = info.id,
                 title = info.title,

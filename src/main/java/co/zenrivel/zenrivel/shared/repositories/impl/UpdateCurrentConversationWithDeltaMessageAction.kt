@@ -3,10 +3,11 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import app.models.Delta
 import app.models.Identifier
 import conversations.ConversationSeed
+import conversations.ActiveConversationState
 import java.util.concurrent.CancellationException
 
 @Suppress("TooGenericExceptionCaught")
-private suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversationWithDeltaMessageAction(
+internal suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversationWithDeltaMessageAction(
     identifier: Identifier,
     delta: Delta
 ) {

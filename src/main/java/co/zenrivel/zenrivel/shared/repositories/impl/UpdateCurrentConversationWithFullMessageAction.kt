@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.shared.models.CoachingStyle
 import java.util.concurrent.CancellationException
 
 @Suppress("TooGenericExceptionCaught")
-private suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversationWithFullMessageAction(
+internal suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversationWithFullMessageAction(
     identifier: Identifier,
     newMessagesData: NewMessagesData
 ) {

@@ -14,7 +14,7 @@ internal val LighthouseConversationRepositoryImpl.conversationMessageHandler: (C
     when (val data = conversationMessage.message.data) {
       is NewMessagesData -> {
         // A data type outside these three branches matches nothing and is ignored.
-        logger.log(
+        utils.log(
           "LighthouseConversationRepository",
           "WebSocket new messages data received: $conversationMessage"
         )
@@ -26,7 +26,7 @@ internal val LighthouseConversationRepositoryImpl.conversationMessageHandler: (C
       }
 
       is DeltaData -> {
-        logger.log(
+        utils.log(
           "LighthouseConversationRepository",
           "WebSocket delta update: $conversationMessage"
         )
@@ -37,7 +37,7 @@ internal val LighthouseConversationRepositoryImpl.conversationMessageHandler: (C
       }
 
       is ErrorData -> {
-        logger.log(
+        utils.log(
           "LighthouseConversationRepository",
           "WebSocket error data: status=${data.status} message=${data.message}"
         )

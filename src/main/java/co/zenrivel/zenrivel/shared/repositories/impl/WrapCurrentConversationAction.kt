@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import conversations.ActiveConversationState
 
 @Suppress("TooGenericExceptionCaught")
-private suspend fun LighthouseConversationRepositoryImpl.wrapCurrentConversationAction(
+internal suspend fun LighthouseConversationRepositoryImpl.wrapCurrentConversationAction(
     updatedConversationState: ActiveConversationState,
     responseContent: String?
 ) {

@@ -13,7 +13,7 @@ class HorizontalScrollingRecyclerView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?, defStyle: Int = 0) : RecyclerView(
         context, attrs, defStyle) {
 
-    private var isHorizontalSwipe: Boolean = false
+    var isHorizontalSwipe: Boolean = false
     private var downX: Float = 0f
     private var downY: Float = 0f
 

@@ -48,7 +48,7 @@ class BuToolbar : Toolbar {
     }
 
     private var titleText: CharSequence? = null
-    private var secondaryTitle: String? = null
+    var secondaryTitle: String? = null
     private lateinit var toolbarContainer: FrameLayout
 
     private var showHomeAsUp = false
@@ -189,7 +189,7 @@ class BuToolbar : Toolbar {
      * A secondary title wins, shown together with the primary text. Next comes the primary title,
      * and the icon only when neither is set.
      */
-    private fun updateTitleVisibility() {
+    fun updateTitleVisibility() {
         val secondaryTitleText = secondaryTitle
         val primaryTitle = this.primaryTitleLayout
         val secondaryTitle = this.secondaryTitleLayout

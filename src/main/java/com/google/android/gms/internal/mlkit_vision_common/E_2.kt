@@ -12,7 +12,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 object E_2 {
     /** A descriptor of a value written as a string. */
     @JvmStatic
-    fun a(serialName: String): SerialDescriptor = d(serialName, PrimitiveKind.STRING)
+    fun a(serialName: String): SerialDescriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
 
     /** A descriptor of [kind] with [typeParameters], its elements added by [builder]. */
     @OptIn(InternalSerializationApi::class)
@@ -22,9 +22,10 @@ object E_2 {
         kind: SerialKind,
         typeParameters: Array<SerialDescriptor>,
         builder: ClassSerialDescriptorBuilder.() -> Unit = {},
-    ): SerialDescriptor = buildSerialDescriptor(serialName, kind, *typeParameters, builderAction = builder)
+    ): SerialDescriptor = buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
 
-    /** A descriptor of a primitive value of [kind]. */
+    /** A descriptor of [kind] with [typeParameters] and no elements. */
     @JvmStatic
-    fun d(serialName: String, kind: PrimitiveKind): SerialDescriptor = PrimitiveSerialDescriptor(serialName, kind)
+    fun d(serialName: String, kind: SerialKind, typeParameters: Array<SerialDescriptor> = emptyArray()): SerialDescriptor =
+        c(serialName, kind, typeParameters)
 }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
+import co.zenrivel.zenrivel.utils.DisplayText
 import com.google.android.gms.internal.mlkit_vision_common.i2
 
 /** The app's own view helpers: images, inflaters, strings, text and keyboard focus. */
@@ -33,13 +34,15 @@ object h6_2 {
     @JvmStatic
     fun e(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
 
-    /** Sets [text] as [textView]'s text; null clears it. */
+    /** Sets [text], resolved in [textView]'s context, as its text; null clears it. */
     @JvmStatic
-    fun f(textView: TextView, text: CharSequence?) {
-        textView.text = text
+    fun f(textView: TextView, text: DisplayText?) {
+        textView.text = text?.getText(textView.context)
     }
 
     /** Sets [text] as [textView]'s text. */
     @JvmStatic
-    fun g(textView: TextView, text: String) = f(textView, text)
+    fun g(textView: TextView, text: String) {
+        textView.text = text
+    }
 }

@@ -29,13 +29,13 @@ class CohortsFragmentCallbacks(private val fragment: GroupCoachingCohortsFragmen
 
             2 -> {
                 val displayText = s as DisplayText
-                val toolbar = fragment.binding.toolbarHolder.d as BuToolbar
+                val toolbar = fragment.binding!!.toolbarHolder.d as BuToolbar
                 toolbar.setTitleString(displayText.getText(fragment.requireContext()))
             }
 
             3 -> {
                 val binding = fragment.binding
-                binding.button.isEnabled = s as Boolean
+                binding!!.button.isEnabled = s as Boolean
             }
 
             4 -> {

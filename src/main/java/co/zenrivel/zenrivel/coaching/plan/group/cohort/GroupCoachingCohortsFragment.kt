@@ -52,7 +52,7 @@ class GroupCoachingCohortsFragment :
             (registerDialog as RegisterLastCoachingCircleDialog).listener = { model.confirmRegistration() }
         }
 
-        (binding.toolbarHolder.d as BuToolbar).configureDefaults(
+        (binding!!.toolbarHolder.d as BuToolbar).configureDefaults(
             AppExtensions.getBaseActivity(this),
             true,
             false
@@ -60,12 +60,12 @@ class GroupCoachingCohortsFragment :
             AppExtensions.getBaseActivity(this@GroupCoachingCohortsFragment).onBackPressed()
         }
         // The button starts disabled and is enabled only when canRegister emits true.
-        binding.button.isEnabled = false
-        binding.button.setOnClickListener { model.onRegisterClicked() }
+        binding!!.button.isEnabled = false
+        binding!!.button.setOnClickListener { model.onRegisterClicked() }
         val inflater = LayoutInflater.from(requireContext())
         // Kind 0 routes a tapped cohort to selectCohort.
         adapter = CohortAdapter(inflater, CohortsFragmentCallbacks(this, 0), null)
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
 
         // Each kind number picks a branch in CohortsFragmentCallbacks, so numbers here and there
         // must stay in step.

@@ -1,4 +1,4 @@
-package co.zenrivel.zenrivel.shared.repositories
+package conversations
 
 /** What a conversation subscription holds: nothing yet ([ConversationResultEmpty]) or an active conversation. */
 sealed interface ConversationResult

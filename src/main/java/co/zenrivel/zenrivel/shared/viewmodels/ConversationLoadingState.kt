@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/** A conversation is being created or loaded. */
+object ConversationLoadingState : ActionHandler

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.shared.viewmodels
+
+/** Opens the AI coaching settings. */
+object OpenSettings : NavigationEvents
