@@ -23,6 +23,21 @@ class AnalyticsTracker(
     val screenLogger: ScreenLogger = ScreenLogger()
     val commonPreferences: CommonPreferences = commonPreferences()
 
+    companion object {
+        // event names, property keys and labels the sign-in screens report
+        const val EVENT_PRODUCTIVE_RESPONSE = "productive_response"
+        const val EVENT_GOOGLE = "google"
+        const val CATEGORY_KEY = "category"
+        const val TYPE_KEY = "type"
+        const val LABEL_KEY = "label"
+        const val ERROR_LABEL_KEY = "error_label"
+        const val LABEL_NATIVE_APP = "native_app"
+        const val LABEL_SUCCESS = "success"
+        const val LABEL_NEW_USER = "new_user"
+        const val LABEL_EXISTING_USER = "existing_user"
+        const val ERROR_LOGIN = "login"
+    }
+
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so commonPreferences
      * must be declared above this block.

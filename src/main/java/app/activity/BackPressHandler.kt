@@ -101,8 +101,8 @@ class BackPressHandler : OnBackPressedCallback {
       4 -> ((target as VideoFragment).model as VideoViewModel).onBackPressed()
       5 -> {
         val fragment = target as ReportDetailsFragment
-        if (((fragment.binding!!.d as BetterWebView).binding.e as BaseWebView).canGoBack()) {
-          ((fragment.binding!!.d as BetterWebView).binding.e as BaseWebView).goBack()
+        if (((fragment.binding!!.d as BetterWebView).binding.webView as BaseWebView).canGoBack()) {
+          ((fragment.binding!!.d as BetterWebView).binding.webView as BaseWebView).goBack()
         } else {
           L_2.a(fragment).popBackStack()
         }
@@ -155,10 +155,10 @@ class BackPressHandler : OnBackPressedCallback {
         // With no binding, the press is swallowed and nothing happens.
         if (binding != null) {
           val webViewBinding = (binding.e as BetterWebView).binding
-          if ((webViewBinding.e as BaseWebView).canGoBack()) {
-            (webViewBinding.e as BaseWebView).goBack()
+          if ((webViewBinding.webView as BaseWebView).canGoBack()) {
+            (webViewBinding.webView as BaseWebView).goBack()
           } else {
-            ManageWebViewFragment.exit(fragment)
+            ManageWebViewFragment.sendSubflowRequest(fragment)
           }
         }
       }

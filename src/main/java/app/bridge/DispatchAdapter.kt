@@ -43,7 +43,7 @@ import co.zenrivel.zenrivel.utils.ErrorLog
 import co.zenrivel.zenrivel.utils.data.DataResult
 import co.zenrivel.zenrivel.utils.requireValue
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
-import co.zenrivel.zenrivel.views.widgets.BetterWebViewListener
+import co.zenrivel.zenrivel.views.widgets.BetterWebViewHolder
 import coil3.k_2
 import coil3.p
 import coil3.request.n_2
@@ -539,10 +539,10 @@ class DispatchAdapter : k2.a_2,
     val replyProxyInterface: IsomorphicObjectBoundaryInterface =
       Ta.b_2.a(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
     val peer = replyProxyInterface.getOrCreatePeer(PeerCallable(replyProxyInterface, 7)) as ReplyProxy
-    val webView = (target as BetterWebViewListener).webView
+    val webView = (target as BetterWebViewHolder).webView
     // Failures while parsing or handling a message are logged and never propagate to the WebView.
     try {
-      webView.analytics.track("WebViewMessageReceived", mapOf("message" to data))
+      webView.analytics.trackEventWithProperties("WebViewMessageReceived", mutableMapOf("message" to data))
       val webViewMessage = GsonProvider.gson().fromJson(data, BetterWebView.Message::class.java)
       val type = webViewMessage.type
       when (type.ordinal) {
@@ -551,28 +551,28 @@ class DispatchAdapter : k2.a_2,
           if (payload != null) {
             val url = payload.url
             if (url != null) {
-              webView.flowListener.startSubflow(url)
+              webView.webViewListener.onRequestClose(url)
               // Returning here means the missing-URL error is logged only when there is no payload
               // or no url.
               return
             }
           }
-          webView.errorLog.logError("NoSubflowStartUrl", null, false)
+          webView.errorLog.logException("NoSubflowStartUrl", null, false)
         }
-        1 -> webView.flowListener.finishFlow()
+        1 -> webView.webViewListener.onBack()
         2 -> {
           val callback = webViewMessage.callbackPayload
           if (callback != null) {
             // Callbacks with any other name are ignored without logging.
             if (callback.callbackName == "onFlowEnd") {
-              webView.flowListener.finishFlow()
+              webView.webViewListener.onBack()
             }
           } else {
-            webView.errorLog.logError("NoInkFlowCallbackPayload", null, false)
+            webView.errorLog.logException("NoInkFlowCallbackPayload", null, false)
           }
         }
         // Unknown message types are logged with their raw type and otherwise ignored.
-        3 -> webView.errorLog.logMessage("UnexpectedWebViewMessage", "Unknown type " + webViewMessage.rawType, false)
+        3 -> webView.errorLog.warn("UnexpectedWebViewMessage", "Unknown type " + webViewMessage.rawType, false)
         else -> throw NoWhenBranchMatchedException()
       }
     } catch (exception: Exception) {

@@ -67,7 +67,7 @@ import app.coaching.messages.SavedStateViewModel
 import providers.SvgProvider
 import savedstate.StateProviderLambda
 import scheduleassessment.AssessmentEvent
-import scheduleassessment.GenericWebViewModel
+import genericwebview.GenericWebViewModel
 import scope.ScopeHolder
 import koin.ScopeRegistry
 import serialdescriptors.ContextualDescriptor

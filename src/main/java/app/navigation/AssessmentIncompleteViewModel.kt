@@ -5,7 +5,7 @@ import app.analytics.analytics
 import app.analytics.trackEvent
 import app.errors.ErrorReporter
 import app.rx.CompletionCallback
-import app.webview.GenericWebViewModel
+import genericwebview.GenericWebViewModel
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.navigation.DeepLinkUri

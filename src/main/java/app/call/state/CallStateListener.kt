@@ -13,7 +13,7 @@ class CallStateListener(private val viewModel: CallViewModel) : VideoChatListene
      */
     override fun onEndCall() {
         viewModel.coachVideoState.value = CoachViewHidden()
-        viewModel.manager.getCall()?.coach?.firstName?.let {
+        viewModel.manager.call?.coach?.firstName?.let {
             viewModel.coachMessageState.value = CoachDisconnectMessage(it)
         }
     }
@@ -23,14 +23,14 @@ class CallStateListener(private val viewModel: CallViewModel) : VideoChatListene
     }
 
     override fun onMessageClick(coachView: View) {
-        viewModel.coachMessageState.value = CoachMessageHidden()
+        viewModel.coachMessageState.value = NoCoachMessage
         viewModel.coachVideoState.value = CoachViewEnabled(coachView)
     }
 
     override fun onHangUp() {
-        viewModel.coachMessageState.value = CoachMessageHidden()
+        viewModel.coachMessageState.value = NoCoachMessage
         // If there is no thumbnail, the coach view falls back to hidden rather than disabled.
-        viewModel.manager.getCall()?.coach?.avatar?.links?.thumbnail?.href?.let {
+        viewModel.manager.call?.coach?.avatar?.links?.thumbnail?.href?.let {
             viewModel.coachVideoState.value = CoachViewDisabled(it)
         } ?: run { viewModel.coachVideoState.value = CoachViewHidden() }
     }
@@ -48,7 +48,7 @@ class CallStateListener(private val viewModel: CallViewModel) : VideoChatListene
 
     override fun onMute() {
         // Without a thumbnail the member state is left unchanged.
-        viewModel.manager.getCall()?.user?.avatar?.links?.thumbnail?.href?.let {
+        viewModel.manager.call?.user?.avatar?.links?.thumbnail?.href?.let {
             viewModel.memberVideoState.value = MemberViewDisabled(it)
         }
     }

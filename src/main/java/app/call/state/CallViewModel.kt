@@ -3,7 +3,6 @@ package app.call.state
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import analytics.Analytics2
-import analytics.Analytics2.track
 import co.zenrivel.zenrivel.analytics.events.MemberEndedCallSession
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.videochat.EndCallReason
@@ -21,37 +20,37 @@ class CallViewModel(
 ) :
     BooleanViewModel() {
 
-    private val analytics: Analytics = Analytics2.analytics
+    val analytics: Analytics = Analytics2.analytics
 
     val isAudioEnabled = MutableLiveData(true)
     /**
      * These start from the manager's values at construction and are not re-read here.
      */
-    val coachAvatarState = MutableLiveData(manager.sessionConnected)
-    val memberAvatarState = MutableLiveData(manager.viewVisible)
+    val coachAvatarState = MutableLiveData(manager.publishAudio)
+    val memberAvatarState = MutableLiveData(manager.publishVideo)
     val memberVideoState = MutableLiveData<MemberViewState>()
     val coachVideoState = MutableLiveData<CoachViewState>()
     val coachMessageState = MutableLiveData<CoachMessageState>()
     val endCallState = SingleLiveEvent<CallEndState>()
 
     init {
-        manager.getCall()?.coach?.firstName?.let {
+        manager.call?.coach?.firstName?.let {
             coachMessageState.value = WaitingForCoachMessage(it)
         }
         // The listener is attached before the view and stream updates below, so callbacks they
         // raise can reach this model.
-        manager.setListener(CallStateListener(this))
-        manager.updateViewState()
+        manager.listener = CallStateListener(this)
+        manager.onPublisherReady()
         // first() throws if there are no streams, so construction needs at least one.
-        manager.notifyStreamState(manager.getStreams().first())
-        manager.setCallActive(true)
-        manager.getCall()?.let {
-            manager.getAnalyticsHelper().trackCallStarted(it)
+        manager.notifyStreamState(manager.coachStreams.first())
+        manager.isCallActive = true
+        manager.call?.let {
+            manager.analyticsHelper.trackCallStarted(it)
         }
-        manager.getPublisherWrapper()?.let {
-            manager.getSessionWrapper()?.session?.publish(it.attachedPublisher)
+        manager.galtaVikPublisher?.let {
+            manager.galtaVikSession?.session?.publish(it.attachedPublisher)
         }
-        manager.subscribeToNextStream()
+        VideoChatManager.updateStreams(manager)
         // Set last, after the publish and subscribe steps have been started.
         loading.value = true
     }
@@ -68,10 +67,10 @@ class CallViewModel(
         if (!isMemberHost && now.isBefore(startTime.minusMinutes(15))) {
             endCallState.value =
                 CallEndedEarly()
-            analytics.track(MemberEndedCallSession(false))
+            analytics.trackEvent(MemberEndedCallSession(false))
         } else {
             endCallState.value = CallEnded
-            analytics.track(MemberEndedCallSession(true))
+            analytics.trackEvent(MemberEndedCallSession(true))
         }
     }
 }

@@ -17,15 +17,15 @@ class VideoChatClickListener(
     override fun onClick(v: View?) {
         when (viewId) {
             0 -> {
-                (fragment.videoChatViewModel as CallViewModel).endCall()
+                (fragment.model).endCall()
             }
             1 -> {
-                (fragment.videoChatViewModel as CallViewModel).run {
+                (fragment.model).run {
                     val isChecked = (v as ToggleButton).isChecked
-                    callManager.audioEnabled = isChecked
-                    // With no publisher, only the call manager flag, the avatar state and
+                    manager.publishAudio = isChecked
+                    // With no publisher, only the manager flag, the avatar state and
                     // analytics change.
-                    callManager.publisherHolder?.publisher?.setPublishAudio(isChecked)
+                    manager.galtaVikPublisher?.publisher?.setPublishAudio(isChecked)
                     // The audio state is written to coachAvatarState.
                     coachAvatarState.value = isChecked
                     analytics.trackEvent(
@@ -38,12 +38,12 @@ class VideoChatClickListener(
                 }
             }
             else -> {
-                (fragment.videoChatViewModel as CallViewModel).run {
+                (fragment.model).run {
                     val isChecked = (v as ToggleButton).isChecked
-                    callManager.videoEnabled = isChecked
-                    callManager.publisherHolder?.publisher?.setPublishVideo(isChecked)
-                    // Only the video path asks the call manager to refresh.
-                    callManager.refreshVideoState()
+                    manager.publishVideo = isChecked
+                    manager.galtaVikPublisher?.publisher?.setPublishVideo(isChecked)
+                    // Only the video path asks the manager to refresh.
+                    manager.onPublisherReady()
                     memberAvatarState.value = isChecked
                     analytics.trackEvent(
                         ButtonPressed(

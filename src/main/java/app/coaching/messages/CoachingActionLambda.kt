@@ -124,14 +124,14 @@ internal class CoachingActionLambda(
                 val isAnonymous = matchedAssignment == null
                 val screenData = MessagesScreenData(
                     title = title,
-                    roleText = roleText,
+                    subtitle = roleText,
                     avatarUrl = avatarUrl,
-                    isAnonymous = isAnonymous,
-                    isModerationBlocked = false,
-                    isMessagingRestricted = organization.messagingRestricted,
-                    coachId = coach.id,
-                    conversationUrl = coach.conversationUrl!!,
-                    isClickable = false
+                    closed = isAnonymous,
+                    groupMessaging = false,
+                    messagingRestricted = organization.messagingRestricted,
+                    participantId = coach.id,
+                    conversationUrl = coach.getConversationUrl()!!,
+                    isCareGuide = false
                 )
                 return ConversationResponse(screenData)
             }

@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 
-internal class PopupMenuBalloon(
+class PopupMenuBalloon(
   private val activity: FragmentActivity,
   private val lifecycleOwner: LifecycleOwner
 ) {

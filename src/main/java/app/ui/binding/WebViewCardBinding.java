@@ -20,16 +20,16 @@ public final class WebViewCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BetterWebView body;
+    public final BetterWebView webView;
 
     @NonNull
-    public final v_2 webViewHeader;
+    public final v_2 toolbar;
 
-    public WebViewCardBinding(@NonNull ConstraintLayout rootView, @NonNull BetterWebView body,
-            @NonNull v_2 webViewHeader) {
+    public WebViewCardBinding(@NonNull ConstraintLayout rootView, @NonNull BetterWebView webView,
+            @NonNull v_2 toolbar) {
         this.rootView = rootView;
-        this.body = body;
-        this.webViewHeader = webViewHeader;
+        this.webView = webView;
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.videochat.analytics
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import analytics.Analytics2
-import app.dispatch2.MultiTypeHandler
+import app.delegates.MultiTypeHandler
 import co.zenrivel.zenrivel.videochat.VideoChatManager
 import com.opentok.android.OpentokError
 import com.opentok.android.PublisherKit

@@ -3,7 +3,7 @@ package app.videochat.analytics
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import analytics.Analytics2
-import app.dispatch2.MultiTypeHandler
+import app.delegates.MultiTypeHandler
 import co.zenrivel.zenrivel.utils.data.DelegateHolder
 import co.zenrivel.zenrivel.videochat.CoachStream
 import co.zenrivel.zenrivel.videochat.VideoChatListener2
@@ -32,7 +32,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
         // Error listeners get the manager before the publisher is exposed. The latch is counted
         // down last, so a waiter finds publisherView and galtaVikPublisher already set.
         chatListener?.let {
-            val manager = it.delegate as VideoChatManager
+            val manager = it.target as VideoChatManager
             val galtaVikPublisher = galtaVikSession.createPublisher()
             galtaVikPublisher.cameraListener.chatListener = DelegateHolder(manager, 1)
             galtaVikPublisher.publisherListener.chatListener = MultiTypeHandler(manager, 24)
@@ -67,7 +67,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
         ))
         galtaVikSession.checkSessionId(session)
         chatListener?.let {
-            val manager = it.delegate as VideoChatManager
+            val manager = it.target as VideoChatManager
             val coachId = manager.call?.coach?.id
             val receivedStream = coachGaltaVikStream.stream
             // Only the coach's stream is shown
@@ -102,12 +102,12 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
         ))
         galtaVikSession.checkSessionId(session)
         chatListener?.let {
-            val manager = it.delegate as VideoChatManager
+            val manager = it.target as VideoChatManager
             val coachStreams = manager.coachStreams
             // Matched by stream id. A dropped stream that was never added, such as a non-coach
             // one, finds nothing and is ignored.
             val coachStream = coachStreams.firstOrNull { candidate ->
-                candidate.galtaVikStream.streamId() == coachGaltaVikStream.streamId()
+                candidate.galtaVikStream.streamId == coachGaltaVikStream.streamId
             }
             if (coachStream != null) {
                 if (manager.isActiveStream(coachStream.galtaVikStream)) {
@@ -119,8 +119,8 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
                 // When the last coach stream goes, the active stream is cleared and a disconnect
                 // is reported. updateStreams is then skipped.
                 if (coachStreams.isEmpty()) {
-                    manager.activeStream.update(null)
-                    manager.listener?.onCoachDisconnected()
+                    manager.notifyStreamState(null)
+                    manager.listener?.onEndCall()
                     return
                 }
                 VideoChatManager.updateStreams(manager)
@@ -135,7 +135,7 @@ internal class GaltaVikSessionListener(private val galtaVikSession: GaltaVikSess
         ))
         galtaVikSession.checkSessionId(session)
         chatListener?.let {
-            VideoChatManager.reportCallError(it.delegate as VideoChatManager, error)
+            VideoChatManager.reportCallError(it.target as VideoChatManager, error)
         }
     }
 }

@@ -31,7 +31,7 @@ class SessionEventListener(
         // The session check runs first in every handler, before any stream is looked up or logged.
         galtaVikSession.checkSessionId(session)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:StreamPropertiesListener:onStreamHasAudioChanged", mapOf(
+            "GaltaVik:StreamPropertiesListener:onStreamHasAudioChanged", mutableMapOf<String?, Any?>(
                 "tb_session" to galtaVikSession.toString(),
                 "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
                 "tb_has_audio" to hasAudio.toString()
@@ -46,7 +46,7 @@ class SessionEventListener(
     ) {
         galtaVikSession.checkSessionId(session)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:StreamPropertiesListener:onStreamHasCaptionsChanged", mapOf(
+            "GaltaVik:StreamPropertiesListener:onStreamHasCaptionsChanged", mutableMapOf<String?, Any?>(
                 "tb_session" to galtaVikSession.toString(),
                 "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
                 "tb_has_captions" to hasCaptions.toString()
@@ -60,7 +60,7 @@ class SessionEventListener(
         // this same wrapper.
         val galtaVikStream = galtaVikSession.getOrCreateStream(stream)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:StreamPropertiesListener:onStreamHasVideoChanged", mapOf(
+            "GaltaVik:StreamPropertiesListener:onStreamHasVideoChanged", mutableMapOf<String?, Any?>(
                 "tb_session" to galtaVikSession.toString(),
                 "tb_stream" to galtaVikStream.toString(),
                 "tb_has_video" to hasVideo.toString()
@@ -69,15 +69,15 @@ class SessionEventListener(
         // While videoChat is null, a video change is only logged.
         videoChat?.run {
             val cm = c as VideoChatManager
-            val streams = cm.streams
+            val streams = cm.coachStreams
 
             // update hasVideo state of the matching stream in the list
-            streams.find { it.stream.streamId == galtaVikStream.streamId }?.run { this.hasVideo = hasVideo }
+            streams.find { it.galtaVikStream.streamId == galtaVikStream.streamId }?.run { this.hasVideo = hasVideo }
 
             // The state sent is always for the last stream in the list, not necessarily the one
             // whose flag just changed. streams.last() requires a non-empty list.
-            if (cm.isSameStream(galtaVikStream)) {
-                cm.notifyStreamState(newStream = streams.last())
+            if (cm.isActiveStream(galtaVikStream)) {
+                cm.notifyStreamState(streams.last())
             }
         }
     }
@@ -90,7 +90,7 @@ class SessionEventListener(
     ) {
         galtaVikSession.checkSessionId(session)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:StreamPropertiesListener:onStreamVideoDimensionsChanged", mapOf(
+            "GaltaVik:StreamPropertiesListener:onStreamVideoDimensionsChanged", mutableMapOf<String?, Any?>(
                 "tb_session" to galtaVikSession.toString(),
                 "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
                 "tb_width" to width.toString(),
@@ -106,7 +106,7 @@ class SessionEventListener(
     ) {
         galtaVikSession.checkSessionId(session)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:StreamPropertiesListener:onStreamVideoTypeChanged", mapOf(
+            "GaltaVik:StreamPropertiesListener:onStreamVideoTypeChanged", mutableMapOf<String?, Any?>(
                 "tb_session" to galtaVikSession.toString(),
                 "tb_stream" to galtaVikSession.getOrCreateStream(stream).toString(),
                 "tb_video_type" to videoType.toString()

@@ -19,7 +19,7 @@ class SubscriberVideoListener : SubscriberKit.VideoListener {
 
     override fun onVideoDataReceived(subscriber: SubscriberKit) {
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:SubscriberVideoListener:onVideoDataReceived", mapOf(
+            "GaltaVik:SubscriberVideoListener:onVideoDataReceived", mutableMapOf<String?, Any?>(
                 "tb_session" to sessionInfo.toString(),
                 "tb_subscriber" to sessionInfo.getOrCreateSubscriber(subscriber).toString()
             )
@@ -29,7 +29,7 @@ class SubscriberVideoListener : SubscriberKit.VideoListener {
     override fun onVideoDisableWarning(subscriber: SubscriberKit) {
         val galtaVikSubscriber = sessionInfo.getOrCreateSubscriber(subscriber)
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:SubscriberVideoListener:onVideoDisableWarning", mapOf(
+            "GaltaVik:SubscriberVideoListener:onVideoDisableWarning", mutableMapOf<String?, Any?>(
                 "tb_session" to sessionInfo.toString(),
                 "tb_subscriber" to galtaVikSubscriber.toString()
             )
@@ -44,7 +44,7 @@ class SubscriberVideoListener : SubscriberKit.VideoListener {
 
     override fun onVideoDisableWarningLifted(subscriber: SubscriberKit) {
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:SubscriberVideoListener:onVideoDisableWarningLifted", mapOf(
+            "GaltaVik:SubscriberVideoListener:onVideoDisableWarningLifted", mutableMapOf<String?, Any?>(
                 "tb_session" to sessionInfo.toString(),
                 "tb_subscriber" to sessionInfo.getOrCreateSubscriber(subscriber).toString()
             )
@@ -56,7 +56,7 @@ class SubscriberVideoListener : SubscriberKit.VideoListener {
      */
     override fun onVideoDisabled(subscriber: SubscriberKit, reason: String) {
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:SubscriberVideoListener:onVideoDisabled", mapOf(
+            "GaltaVik:SubscriberVideoListener:onVideoDisabled", mutableMapOf<String?, Any?>(
                 "tb_session" to sessionInfo.toString(),
                 "tb_subscriber" to sessionInfo.getOrCreateSubscriber(subscriber).toString(),
                 "tb_reason" to reason
@@ -66,7 +66,7 @@ class SubscriberVideoListener : SubscriberKit.VideoListener {
 
     override fun onVideoEnabled(subscriber: SubscriberKit, reason: String) {
         (analytics as AnalyticsTracker).trackEventWithProperties(
-            "GaltaVik:SubscriberVideoListener:onVideoEnabled", mapOf(
+            "GaltaVik:SubscriberVideoListener:onVideoEnabled", mutableMapOf<String?, Any?>(
                 "tb_session" to sessionInfo.toString(),
                 "tb_subscriber" to sessionInfo.getOrCreateSubscriber(subscriber).toString()
             )

@@ -1,10 +1,11 @@
 package co.zenrivel.zenrivel;
 
 import actions.VoidAction;
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleSessionButtonHandler;
 
 /**
- * caseIndex 0 resets scheduleController and any other value resets launchingState. Both always
- * write FALSE, whatever the current value.
+ * caseIndex 0 resets the schedule controller's blocking indicator and any other value resets
+ * launchingState. Both always write the idle value, whatever the current value.
  */
 public final class FlagResetRunnable implements VoidAction {
 
@@ -23,7 +24,7 @@ public final class FlagResetRunnable implements VoidAction {
         NavigationViewModel navigationViewModel = this.viewModel;
         switch (caseIndex) {
             case 0:
-                navigationViewModel.scheduleController.setValue(Boolean.FALSE);
+                navigationViewModel.sessionState.setValue(ScheduleSessionButtonHandler.ScheduleSessionBlockingIndicatorState.NOT_LOADING);
                 break;
             default:
                 navigationViewModel.launchingState.setValue(Boolean.FALSE);

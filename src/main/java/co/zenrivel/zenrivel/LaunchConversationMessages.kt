@@ -3,6 +3,6 @@ package co.zenrivel.zenrivel
 import co.zenrivel.zenrivel.models.Conversation
 
 /**
- * Navigation event whose conversationId field holds a Conversation value.
+ * Navigation event opening the messages of a Conversation.
  */
-data class LaunchConversationMessages(val conversationId: Conversation) : NavigationEvent
+data class LaunchConversationMessages(val conversation: Conversation) : NavigationEvent

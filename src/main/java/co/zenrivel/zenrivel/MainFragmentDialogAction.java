@@ -25,11 +25,11 @@ public final class MainFragmentDialogAction implements ua.a_2 {
         MainFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                // The button runs kind 9, which dismisses through the schedule controller.
+                // The button runs kind 9, which opens scheduling through the schedule controller.
                 fragment.bindNudgeBar(fragment.getString(2132018488), 2132018229, new MainFragmentDialogAction(fragment, 9));
                 return Unit.INSTANCE;
             case 1:
-                // The button runs kind 5, which dismisses through the schedule controller.
+                // The button runs kind 5, which opens scheduling through the schedule controller.
                 fragment.bindNudgeBar(fragment.getString(2132018046), R.string.ok, new MainFragmentDialogAction(fragment, 5));
                 return Unit.INSTANCE;
             case 2:
@@ -55,7 +55,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
             }
             case 5: {
                 NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.dismiss();
+                scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -65,7 +65,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
             }
             case 7: {
                 NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.dismiss();
+                scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -75,7 +75,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
             }
             case 9: {
                 NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.dismiss();
+                scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 10: {

@@ -616,9 +616,9 @@ fun MainFragment.navigate(event: Any?) {
                 putSerializable(
                     "ARG_KEY",
                     WebFragment.WebViewArgs(
-                        url = event.setupUrl,
+                        webUrl = event.setupUrl,
                         pageName = PageName.ASSESSMENT,
-                        escapeRoute = NavigationPath.SessionsListPath,
+                        exitNavigation = NavigationPath.SessionsListPath,
                         toolbarTitle = DisplayTextResId(R.string.your_video_od),
                     ),
                 )

@@ -35,7 +35,7 @@ public final class MainFragmentQuantityDialog implements ua.a_2 {
                 } else {
                     str = null;
                 }
-                // The button runs kind 7, which dismisses through the schedule controller.
+                // The button runs kind 7, which opens scheduling through the schedule controller.
                 fragment.bindNudgeBar(str, R.string.ok, new MainFragmentDialogAction(fragment, 7));
                 return Unit.INSTANCE;
             }

@@ -50,18 +50,19 @@ class MainStateLambda(
                             false
                         }
                         // Prompt order: the product-market-fit survey for direct payers, then NPS,
-                        // then the gated prompt, otherwise none.
+                        // then the gated notification-permission prompt, otherwise the request that
+                        // waits on the notification flag.
                         if (showPmf && user.directPayer) {
-                            videoLiveData.setValue(SessionResourcesSerializer)
+                            videoLiveData.setValue(LaunchPmFitMicroAssessment)
                         } else if (isNpsViable || viewModel.onEmptyAction.invoke() == true) {
                             val href = profile!!.links.memberNpsAssessment.href
                             videoLiveData.setValue(LaunchMicroAssessment(href))
                         } else {
                             val gate = viewModel.featureFlags as FeatureGate
                             if (gate.isEnabled() && !gate.hasOverride()) {
-                                videoLiveData.setValue(CapturedFile)
+                                videoLiveData.setValue(LaunchNotificationPermission)
                             } else {
-                                videoLiveData.setValue(NoPrompt)
+                                videoLiveData.setValue(LaunchNotificationPermissionRequest)
                             }
                         }
                         // tabs.first() throws if buildTabList returns an empty list.

@@ -52,13 +52,13 @@ public final class NavigationAction implements Invokable {
                 navigationViewModel.videoLaunchEvent.setValue(new LaunchReport(((NavigationPath.ReportView) navigationPath).getReportId()));
                 return Unit.INSTANCE;
             case 1:
-                // With the gate on, no tab is selected and the redirect state is posted instead. A
+                // With the gate on, no tab is selected and the insights page opens instead. A
                 // care user reaching here is reported, but is still redirected.
                 if (((FeatureGate) navigationViewModel.featureFlags).isEnabled()) {
                     if (user.isCareUser()) {
                         navigationViewModel.errorLogger.report("UnexpectedIxveTorCareScenario", "Async Coaching member is an unexpected Ready member. Insights is incorrect for them.", false);
                     }
-                    navigationViewModel.videoLaunchEvent.setValue(IxveTorRedirectState.INSTANCE);
+                    navigationViewModel.videoLaunchEvent.setValue(LaunchInsightsPage.INSTANCE);
                 } else {
                     TabType tabType = navigationViewModel.resolveInsightsTab(user);
                     ManageItem tab = ((NavigationPath.MeInsightsViewPath) navigationPath).getTab();

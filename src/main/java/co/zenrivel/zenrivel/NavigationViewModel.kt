@@ -120,13 +120,15 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     val joinEvent = SingleLiveEvent<ScheduleEvent>()
     @JvmField
     val launchingState = MutableLiveData<Boolean>()
+    @JvmField
+    val dataLoaded = MutableLiveData<Boolean>()
 
     /**
      * The controller writes to this view model's sessionState and joinEvent, so observers of those
      * see its updates.
      */
     @JvmField
-    internal val scheduleController = ScheduleSessionButtonHandler(
+    val scheduleController = ScheduleSessionButtonHandler(
         sessionState,
         joinEvent,
         Dependencies.graph().sessionOptionRepository,
@@ -159,8 +161,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         )
 
         val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
-        // This cast throws ClassCastException if the analytics tracker is any other
-        // implementation. The notifications property is sent only when a trackable client exists.
+        // The notifications property is sent only when a Segment client exists.
         val trackable = analytics.segmentManager.client
         if (trackable != null) {
             // The enabled state is sent as the string "true" or "false", not as a boolean.

@@ -22,15 +22,15 @@ class SessionJoinPolicy(val featureProvider: FeatureProvider = getFeatureProvide
             return true // always enabled
         }
         val contactMethodEnum = listOf(
-            WebexMethod,
-            PhoneMethod,
-            PlatformMethod,
-            ZoomMethod,
-            FaceTimeMethod,
-            TeamsMethod
+            WebexMethod.WEBEX,
+            PhoneMethod.PHONE,
+            PlatformMethod.PLATFORM,
+            ZoomMethod.ZOOM,
+            FaceTimeMethod.FACETIME,
+            TeamsMethod.TEAMS
         ).firstOrNull {
             it.dtoName == zoom
-        } ?: TeamsMethod
+        } ?: TeamsMethod.TEAMS
         return contactMethodEnum.joinBehavior.isJoinable()
     }
 }

@@ -126,7 +126,7 @@ public final class TabNavigationAction implements ua.a_2 {
             }
             case 16: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(UploadParams.instance);
+                viewModel.videoLaunchEvent.setValue(LaunchComingSoon.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 17: {

@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.activities
 
 import android.view.View
+import app.entity.ActivityEntity
+import co.zenrivel.zenrivel.network.data.responses.ActivityResponse
+import io.reactivex.rxjava3.functions.Function
 import android.widget.CheckBox
 import co.zenrivel.zenrivel.coaching.plan.CoachingCircleOptionItem
 import co.zenrivel.zenrivel.coaching.plan.CoachingOptionHeaderItem
@@ -30,7 +33,7 @@ import co.zenrivel.zenrivel.home.goals.CompletedGoal
 import co.zenrivel.zenrivel.home.goals.CompletedItemBase
 import co.zenrivel.zenrivel.home.goals.GoalDetailsItem
 import co.zenrivel.zenrivel.home.goals.GoalItem
-import co.zenrivel.zenrivel.home.goals.Header
+import co.zenrivel.zenrivel.home.goals.Header as CompletedHeader
 import co.zenrivel.zenrivel.home.goals.Month
 import co.zenrivel.zenrivel.home.todayItems.DetailsViewType
 import co.zenrivel.zenrivel.home.todayItems.TodayItemBase
@@ -125,10 +128,10 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             19 -> {
-                val item = input as GoalActionDetailsItem
+                val item = input as GoalActionItem
                 // Only action items add an id to the key; every other item is keyed by class name.
-                if (item is GoalActionItem) {
-                    "${item.javaClass.simpleName}:${item.action.id}}"
+                if (item is GoalActionDetailsItem) {
+                    "${item.javaClass.simpleName}:${item.goalAction.id}}"
                 } else {
                     item.javaClass.simpleName
                 }
@@ -136,14 +139,15 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
             // Each key pairs class name with a distinguishing value, e.g. Month:<month> or
             // CompletedGoal:<goal id>.
             20 -> when (val item = input as CompletedItemBase) {
-                is Header -> "${item.javaClass.simpleName}:${item.title}"
-                is Month -> "${item.javaClass.simpleName}:${item.month}"
-                is CompletedGoal -> "${item.javaClass.simpleName}:${item.completedGoal.goal.id}"
-                is CompletedAction -> "${item.javaClass.simpleName}:${item.completedAction.action.id}"
+                is CompletedHeader -> "${item.javaClass.simpleName}:${item.displayText}"
+                is Month -> "${item.javaClass.simpleName}:${item.groupedMonth}"
+                is CompletedGoal -> "${item.javaClass.simpleName}:${item.goalItem.goal.id}"
+                is CompletedAction -> "${item.javaClass.simpleName}:${item.goalActionItem.goalAction.id}"
+                else -> item.javaClass.simpleName
             }
             21 -> {
-                val item = input as GoalDetailsItem
-                if (item is GoalItem) {
+                val item = input as GoalItem
+                if (item is GoalDetailsItem) {
                     "${item.javaClass.simpleName}:${item.goal.id}"
                 } else {
                     item.javaClass.simpleName
@@ -189,5 +193,17 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 Result.success(ManageProfileHolder(caseCareCoach))
             }
         }
+    }
+
+    /**
+     * Mappers for rx streams, sharing one instance each: API responses and stored entities to
+     * their activity.
+     */
+    companion object {
+        @JvmField
+        val RESPONSE_TO_ACTIVITY = Function<Any?, Any?> { (it as ActivityResponse).activity }
+
+        @JvmField
+        val ENTITY_TO_ACTIVITY = Function<Any?, Any?> { (it as ActivityEntity).activity }
     }
 }

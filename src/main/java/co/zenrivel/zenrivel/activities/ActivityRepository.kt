@@ -132,7 +132,7 @@ class ActivityRepository : CloseableBase() {
             // The job is kept so that close() can cancel it.
             activityJobs.add(
                 applicationScope.launchWithDefaultHandler("MarkActivityViewedError", errorReporter) {
-                    val activity = api.markAsViewed(activityKey).activity
+                    val activity = api.setViewed(activityKey.url, true).activity
                     updateActivityInSubjects(listSubjects, activity, activityPredicate)
                     updateActivityInSubjects(filteredListSubjects, activity, activityPredicate)
                 }
@@ -142,13 +142,13 @@ class ActivityRepository : CloseableBase() {
 
     suspend fun saveRating(key: ActivityKey, rating: FaceRating): Activity {
         return updateActivity {
-            api.saveRating(key, rating)
+            api.saveRating(key.url, rating.asInt(), Activity.validRatings)
         }
     }
 
     suspend fun setBookmark(key: ActivityKey, bookmark: Boolean): Activity {
         return updateActivity {
-            api.setBookmark(key, bookmark)
+            api.setFavorite(key.url, bookmark)
         }
     }
 
@@ -182,7 +182,7 @@ class ActivityRepository : CloseableBase() {
     fun onActivityExternallyUpdated(id: Int) {
         activityJobs.add(
             applicationScope.launchWithDefaultHandler("ActivityExternallyUpdated", errorReporter) {
-                val activity = api.getActivity(id).activity
+                val activity = api.getActivity(clusterConfigurationService.currentClusterConfig!!.webAppUrl + "/activities/" + id).activity
                 updateActivityInSubjects(listSubjects, activity, activityPredicate)
                 updateActivityInSubjects(filteredListSubjects, activity, activityPredicate)
             }
@@ -191,7 +191,7 @@ class ActivityRepository : CloseableBase() {
 
     suspend fun setComplete(key: ActivityKey): Activity {
         return updateActivity {
-            api.setCompleted(key, true)
+            api.setComplete(key.url, true)
         }
     }
 

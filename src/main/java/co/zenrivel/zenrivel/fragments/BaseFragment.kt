@@ -24,7 +24,7 @@ import insets.DefaultInsetsListener
  */
 abstract class BaseFragment : Fragment() {
 
-    val helper: ErrorLogger = ErrorLogger()
+    val errorLogger: ErrorLogger = ErrorLogger()
     val analytics: Analytics = Analytics2.analytics
     val defaultInsetsListener: DefaultInsetsListener = DefaultInsetsListener(1)
 

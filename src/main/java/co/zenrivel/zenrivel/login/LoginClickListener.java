@@ -32,15 +32,15 @@ public final class LoginClickListener implements View.OnClickListener
             // Case 0 logs the sign-in click before submitting, so the event is recorded even if
             // the submit fails.
             case 0:
-                loginFragment.analytics.trackClick("Login by Sign In", "LoginScreen", "SplashScreen");
+                loginFragment.getAnalytics().trackClick("Login by Sign In", "LoginScreen", "SplashScreen");
                 ((LoginViewModel) loginFragment.getModel()).submitButtonClicked();
                 return;
             // Case 1 emits SignUpNavigationState through loginEvents instead of navigating
             // directly.
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) loginFragment.getModel();
-                ((AnalyticsTracker) loginViewModel.analytics).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
-                loginViewModel.loginEvents.setValue(SignUpNavigationState.INSTANCE);
+                ((AnalyticsTracker) loginViewModel.getAnalytics()).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
+                loginViewModel.getLoginEvents().setValue(SignUpNavigationState.INSTANCE);
                 return;
             // Any other id navigates to navigationToSignUp with the app's standard animations.
             default:

@@ -165,7 +165,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
         }
         else -> {
             val message: String = "Unknown mode $mode"
-            fragment.helper.logWarningException("LoginFragment", Throwable(message), false)
+            fragment.errorLogger.logWarningException("LoginFragment", Throwable(message), false)
         }
         }
     }

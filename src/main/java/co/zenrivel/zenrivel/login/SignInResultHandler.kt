@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.X_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import net.openid.appauth.AuthorizationException
 
 /**
@@ -34,24 +34,24 @@ class SignInResultHandler(val fragment: LoadingFragment<*, *>, val kind: Int) : 
                 // Any exception thrown inside this block is reported through googleSignInFailed
                 // instead of propagating.
                 try {
-                    val completedTask = X_2.a(result.data)
-                    val account = completedTask.j(ApiException::class.java)
+                    val completedTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                    val account = completedTask.getResult(ApiException::class.java)
                     if (result.resultCode == RESULT_OK) {
                         (fragment.model as SocialLoginViewModel).apply {
-                            val email = account.d
-                            val firstName = account.l
-                            val lastName = account.m
+                            val idToken = account.idToken!!
+                            val firstName = account.givenName
+                            val lastName = account.familyName
 
-                            // Only LOGIN signs in with the email alone; any other value, including
-                            // null, signs up.
+                            // Only LOGIN signs in with the ID token alone; any other value,
+                            // including null, signs up.
                             when (signInType.value) {
-                                SocialLoginViewModel.SignInType.LOGIN -> signInWithGoogle(email)
-                                else -> signUpWithGoogle(email, firstName, lastName)
+                                SocialLoginViewModel.SignInType.LOGIN -> signInWithGoogle(idToken)
+                                else -> signUpWithGoogle(idToken, firstName, lastName)
                             }
 
-                            fragment.googleSignInClient.d()
+                            fragment.googleSignInClient.signOut()
                         }
-                    } else completedTask.h()?.let {
+                    } else completedTask.exception?.let {
                         (fragment.model as SocialLoginViewModel).googleSignInFailed(it)
                     }
                 } catch (e: Exception) {

@@ -16,8 +16,8 @@ public final class SocialLoginCheckedChangeListener implements CompoundButton.On
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SocialLoginViewModel socialLoginViewModel = (SocialLoginViewModel) this.fragment.getModel();
-        socialLoginViewModel.optedIn = isChecked;
-        // Every toggle clears the loading state to null, as well as updating optedIn.
-        socialLoginViewModel.loadingState.setValue(null);
+        socialLoginViewModel.setOptedIn(isChecked);
+        // Every toggle clears the error text to null, as well as updating optedIn.
+        socialLoginViewModel.getLoginResult().setValue(null);
     }
 }

@@ -19,21 +19,21 @@ class SocialLoginClickListener(private val fragment: SocialLoginFragment, privat
                 val viewModel = fragment.model as SocialLoginViewModel
                 val value = viewModel.signInType.value
                 val signInType: SocialLoginViewModel.SignInType? = SocialLoginViewModel.SignInType.LOGIN
-                val compositeDisposable = viewModel.compositeDisposable
+                val compositeDisposable = viewModel.loginEvent
                 val analytics = viewModel.analytics
                 if (value == signInType) {
                     val event = ButtonPressed(ButtonName.CONTINUE_WITH_GOOGLE, PageName.CONSUMER_SOCIAL_LOGIN)
                     // The button press is tracked before the terms check, so blocked sign-up
                     // attempts are still recorded.
-                    track(analytics, event)
+                    analytics.track(event)
                     compositeDisposable.value = GoogleSignInRequested
                 } else {
                     val event = ButtonPressed(ButtonName.SIGN_UP_WITH_GOOGLE, PageName.CONSUMER_SOCIAL_LOGIN)
-                    track(analytics, event)
+                    analytics.track(event)
                     // Google sign-up needs the terms to be accepted first. Otherwise only the
                     // prompt message is set and no request is emitted.
                     if (!viewModel.optedIn) {
-                        viewModel.loadingState.value = DisplayTextResId(R.string.accept_terms_and_conditions)
+                        viewModel.loginResult.value = DisplayTextResId(R.string.accept_terms_and_conditions)
                     } else {
                         compositeDisposable.value = GoogleSignUpRequested
                     }
@@ -43,16 +43,16 @@ class SocialLoginClickListener(private val fragment: SocialLoginFragment, privat
                 val viewModel = fragment.model as SocialLoginViewModel
                 val value = viewModel.signInType.value
                 val signInType: SocialLoginViewModel.SignInType? = SocialLoginViewModel.SignInType.LOGIN
-                val compositeDisposable = viewModel.compositeDisposable
+                val compositeDisposable = viewModel.loginEvent
                 val analytics = viewModel.analytics
                 if (value == signInType) {
                     val event = ButtonPressed(ButtonName.CONTINUE_WITH_EMAIL, PageName.CONSUMER_SOCIAL_LOGIN)
-                    track(analytics, event)
+                    analytics.track(event)
                     val appCompatActivity = LaunchEmailLogin(viewModel.email!!)
                     compositeDisposable.value = appCompatActivity
                 } else {
                     val event = ButtonPressed(ButtonName.SIGN_UP_WITH_EMAIL, PageName.CONSUMER_SOCIAL_LOGIN)
-                    track(analytics, event)
+                    analytics.track(event)
                     // The terms choice is carried into the email sign-up screen, so it is not
                     // asked again.
                     val appCompatActivity = LaunchEmailSignUp(viewModel.optedIn)

@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.login
 
-import a7.a_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,11 +16,14 @@ import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import app.ui.binding.SocialLoginBinding
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import androidx.navigation.navOptions
 
 class SocialLoginFragment :
     LoadingFragment<SocialLoginBinding, SocialLoginViewModel>() {
 
-    lateinit var viewModelFactory: a_2
+    /** Built from the cluster's Google client id once SocialLoginObserver receives it. */
+    lateinit var googleSignInClient: GoogleSignInClient
 
     //region onCreateView
     override fun onCreateView(
@@ -93,7 +95,7 @@ class SocialLoginFragment :
         return SocialLoginViewModel(
             signInType = signInType!! as SocialLoginViewModel.SignInType,
             email = email,
-            authState = T5_2.a(requireActivity()).g,
+            authState = T5_2.a(requireActivity()).authState,
         )
     }
     //endregion createModel
@@ -103,17 +105,10 @@ class SocialLoginFragment :
         (L_2.a(this@SocialLoginFragment)).b(
             R.id.action_login_to_main,
             null,
-            T1.B_2(
-                false,
-                false,
-                R.id.social_login_fragment,
-                true,
-                false,
-                R.anim.nav_enter,
-                R.anim.nav_exit,
-                R.anim.nav_pop_enter,
-                R.anim.nav_pop_exit,
-            )
+            navOptions {
+                popUpTo(R.id.social_login_fragment) { inclusive = true }
+                androidx.compose.material3.b_2.x(this)
+            }
         )
     //endregion navigateToNextScreen
 
@@ -149,7 +144,7 @@ class SocialLoginFragment :
     //region Service Access
     internal val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        LoginResultCallback(this, 1)
+        SignInResultHandler(this, 1)
     )
     //endregion Service Access
 }

@@ -44,7 +44,7 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val string = fragment.getString(R.string.log_in)
                     val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 1)
-                    socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = navigationAction)
+                    socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = { navigationAction.invoke() })
                     // 8 and 0 are View.GONE and View.VISIBLE, so only the option group for the
                     // current mode is shown.
                     fragment.binding!!.signUpOptions.visibility = 8
@@ -58,7 +58,7 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val string = fragment.getString(R.string.sign_up)
                     val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 0)
-                    socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = navigationAction)
+                    socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = { navigationAction.invoke() })
                     fragment.binding!!.signUpOptions.visibility = 0
                     fragment.binding!!.loginOptions.visibility = 8
                     val title = fragment.getString(R.string.social_generic_sign_up_direction)

@@ -13,10 +13,12 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayTextResId
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.lifecycle.SingleLiveEvent
+import app.network.serialization.AuthToken
 import retrofit2.HttpException
 import schedulers.SchedulerFactory
 
@@ -26,8 +28,8 @@ import schedulers.SchedulerFactory
  */
 class SocialLoginViewModel(
     signInType: SignInType,
-    private val email: String,
-    private val authState: MutableLiveData<Any>,
+    val email: String,
+    private val authState: MutableLiveData<Boolean>,
 ) : BooleanViewModel() {
     enum class SignInType {
         LOGIN,
@@ -36,7 +38,7 @@ class SocialLoginViewModel(
 
     private val authenticationService: AuthenticationService = d6.a
     private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
-    private val analytics: Analytics = AnalyticsProvider.analytics
+    val analytics: Analytics = AnalyticsProvider.analytics
     private val mainScheduler = SchedulerFactory.mainScheduler()
     private val ioScheduler = Schedulers.io()
     /**
@@ -49,14 +51,20 @@ class SocialLoginViewModel(
     /**
      * Read once, at construction. Both requests reuse it for the publish and analytics keys.
      */
-    val clusterConfig = ServiceHolder.clusterConfigurationService.getClusterConfig()
+    val clusterConfig = ServiceHolder.instance.getDefaultClusterConfig()
     val clusterName = MutableLiveData<Any>().apply { value = clusterConfig.googleClientId }
     val loginResult = MutableLiveData<Any>()
     val loginEvent = SingleLiveEvent<Any>()
 
     init {
         // Loading shows from creation onward. Only the error paths set it back to false.
-        loadingState.value = true
+        loading.value = true
+    }
+
+    /** Google's own sign-in step failed: loading ends and the sign-in error text shows. */
+    fun googleSignInFailed(e: Exception) {
+        loading.value = false
+        loginResult.value = DisplayTextResId(R.string.google_sign_in_error)
     }
 
     // signing In
@@ -66,44 +74,40 @@ class SocialLoginViewModel(
             GoogleSignInRequest(
                 idToken,
                 "exampleapp://oauth.example/android",
-                clusterConfigResp.pubNubPublishKey,
-                clusterConfigResp.analyticsKey,
+                clusterConfigResp.clientId(),
+                clusterConfigResp.clientSecret(),
             )
 
         val single =
-            authenticationService.api.googleSignIn(googleSignInRequest)
+            authenticationService.authenticationApi.googleSignIn(googleSignInRequest)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
         val observer =
-            ConsumerSingleObserver<Any>(
+            ConsumerSingleObserver<AuthToken>(
                 {
-                    loadingState.value = true
-                    analytics.trackEvent(
+                    loading.value = true
+                    analytics.trackEventWithProperties(
                         AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
-                        mapOf(
+                        mutableMapOf<String?, Any?>(
                             AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
                             AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
                             AnalyticsTracker.LABEL_KEY to AnalyticsTracker.LABEL_SUCCESS,
                         ),
                     )
-                    // The result is only handed to the shared authState. This view model does no
-                    // navigation itself.
-                    authState.value = it
+                    // The token is stored for the cluster and the shared authState set. This view
+                    // model does no navigation itself.
+                    authenticationService.storeToken(it, clusterConfig)
+                    authState.value = true
                 },
                 {
-                    loadingState.value = false
-                    // HTTP failures go to onApiError and all other failures go to onError. Both
-                    // use the same message resource.
+                    loading.value = false
+                    // HTTP failures and all other failures go to the shared error handler.
                     when (it) {
                         is HttpException -> {
-                            errorHandler.onApiError(
-                                it,
-                                R.string.google_sign_in_error,
-                                "GoogleSignIn",
-                            )
+                            errorHandler.handleError(this@SocialLoginViewModel, "GoogleSignIn", it)
                         }
                         else -> {
-                            errorHandler.onError(it, R.string.google_sign_in_error, "GoogleSignIn")
+                            errorHandler.handleError(this@SocialLoginViewModel, "GoogleSignIn", it)
                         }
                     }
                 },
@@ -111,7 +115,7 @@ class SocialLoginViewModel(
         single.subscribe(observer)
         // Added to compositeDisposable so it is disposed along with the view model's other
         // subscriptions.
-        compositeDisposable.add(observer)
+        disposables.add(observer)
     }
 
     // signing up
@@ -135,30 +139,31 @@ class SocialLoginViewModel(
                 googleDetails,
                 idToken,
                 "exampleapp://oauth.example/android",
-                clusterConfigResp.pubNubPublishKey,
-                clusterConfigResp.analyticsKey,
+                clusterConfigResp.clientId(),
+                clusterConfigResp.clientSecret(),
             )
 
         val single =
-            authenticationService.api.googleSignUp(googleSignInRequest)
+            authenticationService.authenticationApi.googleSignUp(googleSignInRequest)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
         val observer =
-            ConsumerSingleObserver<Any>(
+            ConsumerSingleObserver<AuthToken>(
                 {
-                    loadingState.value = true
-                    analytics.trackEvent(
+                    loading.value = true
+                    analytics.trackEventWithProperties(
                         AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
-                        mapOf(
+                        mutableMapOf<String?, Any?>(
                             AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
                             AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
                             AnalyticsTracker.LABEL_KEY to AnalyticsTracker.LABEL_SUCCESS,
                         ),
                     )
-                    authState.value = it
+                    authenticationService.storeToken(it, clusterConfig)
+                    authState.value = true
                 },
                 {
-                    loadingState.value = false
+                    loading.value = false
                     when (it) {
                         is HttpException -> {
                             // A 409 Conflict does not show an error. Instead it retries as a
@@ -174,12 +179,12 @@ class SocialLoginViewModel(
                                     }
 
                                 val properties =
-                                    mapOf(
+                                    mutableMapOf<String?, Any?>(
                                         AnalyticsTracker.CATEGORY_KEY to AnalyticsTracker.LABEL_NATIVE_APP,
                                         AnalyticsTracker.TYPE_KEY to AnalyticsTracker.EVENT_GOOGLE,
                                         AnalyticsTracker.ERROR_LABEL_KEY to errorEventLabel,
                                     )
-                                analytics.trackEvent(
+                                analytics.trackEventWithProperties(
                                     AnalyticsTracker.ERROR_LOGIN,
                                     properties,
                                 )
@@ -190,20 +195,16 @@ class SocialLoginViewModel(
                                 // the retry sets it again only on success.
                                 signInWithGoogle(idToken)
                             } else {
-                                errorHandler.onApiError(
-                                    it,
-                                    R.string.google_sign_in_error,
-                                    "GoogleSignUp",
-                                )
+                                errorHandler.handleError(this@SocialLoginViewModel, "GoogleSignUp", it)
                             }
                         }
                         else -> {
-                            errorHandler.onError(it, R.string.google_sign_in_error, "GoogleSignUp")
+                            errorHandler.handleError(this@SocialLoginViewModel, "GoogleSignUp", it)
                         }
                     }
                 },
             )
         single.subscribe(observer)
-        compositeDisposable.add(observer)
+        disposables.add(observer)
     }
 }

@@ -22,6 +22,7 @@ import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.requireArgs
 import co.zenrivel.zenrivel.utils.setFragmentResult
+import co.zenrivel.zenrivel.views.widgets.BETTER_WEB_VIEW_POST_MESSAGE_LISTENER_KEY_ON_CLOSE_FLOW
 import co.zenrivel.zenrivel.views.widgets.BaseWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.IconButton
@@ -49,11 +50,11 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
     companion object {
         // The result key carries the URL, so URL "x" gives "SUBFLOW-REQUEST:x" and each caller
         // only hears its own flow. Throws if "URL_KEY" is absent.
-        private fun sendSubflowRequest(fragment: ManageWebViewFragment) {
+        fun sendSubflowRequest(fragment: ManageWebViewFragment) {
             val subflowRequest = fragment.requireArgs().getString("URL_KEY")!!
             val requestKey = "SUBFLOW-REQUEST:$subflowRequest"
             val result = Bundle()
-            setFragmentResult(result, fragment, requestKey)
+            fragment.setFragmentResult(requestKey, result)
 
             val controller = L_2.a(fragment)
             val activity = fragment.requireActivity()
@@ -66,7 +67,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
 
         if (savedInstanceState != null) {
             val message = "For some reasons we are restoring ManageWebViewFragment from savedInstanceState. If we see a lot of these we should make improvements to maintain WebView state better."
-            errorLogger.log("ManageWebViewFragment:RestoredFromSavedState", message, false)
+            errorLogger.warn("ManageWebViewFragment:RestoredFromSavedState", message, false)
         }
 
         // Back steps through the web history first and ends the subflow only when there is none
@@ -134,7 +135,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
         if (hidden) return
 
         val betterWebView = binding!!.e as BetterWebView
-        val baseWebView = betterWebView.contentBinding.webView as BaseWebView
+        val baseWebView = betterWebView.binding.webView as BaseWebView
         val event = "window.postMessage({ name: 'subflow-refresh' });"
         baseWebView.evaluateJavascript(event, null)
     }

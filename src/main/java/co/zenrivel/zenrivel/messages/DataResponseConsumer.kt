@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ResponseWrapper
-import co.zenrivel.zenrivel.utils.IgnoreErrorAction
 import co.zenrivel.zenrivel.utils.handleError
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 import io.reactivex.rxjava3.functions.Consumer
@@ -13,20 +12,20 @@ internal class DataResponseConsumer(
     private val handler: ErrorHandler,
     private val self: MessagesViewModel,
     private val vm: MessagesViewModel
-) : Consumer<Any?> {
-    override fun accept(obj: Any?) {
-        // Any other type, null included, throws ClassCastException here.
+) : Consumer<Any> {
+    override fun accept(obj: Any) {
+        // Any other type throws ClassCastException here.
         val response = obj as ResponseWrapper<*>
         // Errors are reported with their throwable and otherwise ignored; the screen state stays
         // as it was.
         if (response is ErrorResponse2) {
-            handleError(handler, self, "LoadingDataInMessages", null, null, response.throwable ?: RuntimeException("Messages data failed"), IgnoreErrorAction.ignoreDefault)
+            handleError(handler, self, "LoadingDataInMessages", null, null, response.throwable ?: RuntimeException("Messages data failed"), {})
             return
         }
         // A success without screen data is reported like an error.
         val data = response.payload as MessagesScreenData?
         if (data == null) {
-            handleError(handler, self, "LoadingDataInMessages", null, null, NullPointerException("No messages data"), IgnoreErrorAction.ignoreDefault)
+            handleError(handler, self, "LoadingDataInMessages", null, null, NullPointerException("No messages data"), {})
             return
         }
         // A closed conversation never shows the loading indicator.

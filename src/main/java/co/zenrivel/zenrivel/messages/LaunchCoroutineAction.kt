@@ -16,12 +16,12 @@ internal class LaunchCoroutineAction(
         when (type) {
             0 -> {
                 vm.viewModelScope.launch {
-                    vm.loadChatMessages()
+                    vm.loadMessagesState()
                 }
             }
             else -> {
                 vm.viewModelScope.launch {
-                    vm.loadOrganizationState()
+                    vm.loadOrganization()
                 }
             }
         }

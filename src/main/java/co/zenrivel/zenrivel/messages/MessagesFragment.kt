@@ -56,9 +56,10 @@ class MessagesFragment :
     val rumTracker = a_2.E()
 
     val attachmentLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        androidx.constraintlayout.core.state.b_2(24)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // The viewer's result carries nothing for this screen.
+    }
 
     override fun createModel(): MessagesViewModel {
         val bundle1 = getArgumentsOrEmpty()
@@ -212,7 +213,7 @@ class MessagesFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadDialogDismiss(uploadDialogDismissEvent: UploadDialogDismissEvent) {
-        model.sendAttachmentMsg(uploadDialogDismissEvent.payload)
+        model.sendAttachmentMsg(uploadDialogDismissEvent.uploadPayload)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

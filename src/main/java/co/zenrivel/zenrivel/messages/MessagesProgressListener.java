@@ -15,6 +15,6 @@ public final class MessagesProgressListener implements IntListener {
 
         // Each progress value replaces the loading state with a new InProgressState that carries
         // the same fixed text.
-        viewModel.loadingState.postValue(new InProgressState(progress, new DisplayTextResId(2132018402)));
+        viewModel.getProgressState().postValue(new InProgressState(progress, new DisplayTextResId(2132018402)));
     }
 }

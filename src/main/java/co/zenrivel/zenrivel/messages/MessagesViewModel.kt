@@ -37,7 +37,7 @@ class MessagesViewModel(args: MessagesArgs) : BooleanViewModel() {
     private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
     private val organizationRepository: OrganizationRepository = ServiceLocator2.getService().organizationRepository
     val analytics: Analytics = AnalyticsProvider.analytics
-    internal val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    internal val errorHandler: ErrorHandler = ResponseDefaults.defaults
     internal val logger: ErrorReporter = ErrorLogger()
     internal lateinit var messagesPageableData: RoomPageableFlow<ChatMessage>
     internal var progressJob: Job? = null
@@ -97,7 +97,7 @@ class MessagesViewModel(args: MessagesArgs) : BooleanViewModel() {
                 exception.rethrowIfCancellation()
                 ErrorResponse2(ObsErrorResponse.Type.UNKNOWN, exception)
             }
-            consumer.accept(response)
+            consumer.accept(response!!)
         }
     }
 

@@ -21,7 +21,7 @@ internal suspend fun MessagesViewModel.sendAttachmentMessage(
         val response: ResourcesErrorResponse? =
             com.datadog.android.rum.internal.a_2.r((exception as? HttpException)?.response())
         if (response != null) {
-            errorMessageEvent.value = response.firstError
+            errorMessageEvent.value = response.getFirstError()
         } else {
             genericErrorEvent.value = Any()
         }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.permissions
 
+import androidx.activity.result.ActivityResult
 import co.zenrivel.zenrivel.fragments.BaseFragment
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
@@ -14,11 +15,14 @@ class PermissionController(fragment: BaseFragment) {
     /**
      * Stores the action to run once audio permission is granted.
      */
-    var pendingCallback: ActionClickListener? = null
+    var pendingCallback: PendingPermissionRequest? = null
 
     val audioPermissionController: AudioPermissionHelper = AudioPermissionHelper(fragment) {
         invokePendingCallback()
     }
+
+    /** A result coming back to the screen runs the page's pending permission request. */
+    fun act(result: ActivityResult) = invokePendingCallback()
 
     /**
      * Runs only when both webView and pendingCallback are set. Otherwise it logs a non-fatal and
@@ -30,7 +34,7 @@ class PermissionController(fragment: BaseFragment) {
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             // Drop the top frame so the trace starts at the caller
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-            webViewLogger.logNonFatal("Unexpected Null Object", exception, false)
+            webViewLogger.logException("Unexpected Null Object", exception, false)
             return
         }
 
@@ -39,7 +43,7 @@ class PermissionController(fragment: BaseFragment) {
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             // Drop the top frame so the trace starts at the caller
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-            callbackLogger.logNonFatal("Unexpected Null Object", exception, false)
+            callbackLogger.logException("Unexpected Null Object", exception, false)
             return
         }
 

@@ -20,7 +20,7 @@ class ChatMessageEventHandler(val repository: MessageRepository) {
             when {
                 // Messages in rich-media conversations are neither stored nor emitted here.
                 conversation?.supportsRichMedia == true -> Unit
-                else -> (repository.userSession.currentUser().blockingGet() as User).let { me ->
+                else -> repository.userSession.getCurrentUserBlocking().let { me ->
                     val messagesUrl =
                         if (isLegacyOneOnOneMessage) {
                             // A legacy message with no recipient yields a null url and is dropped.

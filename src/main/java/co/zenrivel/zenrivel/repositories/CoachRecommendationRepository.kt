@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class CoachRecommendationRepository : CloseableBase() {
     private val coachRecommendationsApi =
         NetworkClientHolder.getClient().retrofit.create(CoachRecommendationsApi::class.java) as CoachRecommendationsApi
-    private val userRepository = ServiceLocator.getService().userRepository()
+    private val userRepository = ServiceLocator.getService().userRepository
 
     suspend fun createCoachRecommendationSet(role: Role): CoachRecommendationSet {
         val response = coachRecommendationsApi.createCoachRecommendationSet(

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.repositories
 
+import app.entity.CoachAssignmentList
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.CoachingEnrollment
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
@@ -50,16 +51,16 @@ class CoachingRepository : CloseableBase() {
     }
 
     /**
-     * Loads the signed-in member's assignments. Fetched rows are mapped to DB models for the local
-     * store that getAll() reads.
+     * Loads the signed-in member's assignments. Fetched rows are stored as one DB row for the
+     * local store that getAll() reads.
      */
     private fun createCurrentCoachAssignmentsFlow() = RoomResultManager(
         { currentCoachAssignments(sessionStore.awaitUser().id) },
         androidx.sqlite.db.framework.c_2(this, 23),
-        { assignments -> assignments.map { it.toDBModel() } },
+        { assignments -> coachAssignmentsDao.upsertCoachAssignment(CoachAssignmentList(assignments.size, assignments)) },
         "CurrentCoachAssignments",
         applicationScope,
-        { },
+        RepositoryGate(2),
         GlobalContext.get().get<LogWrapper>())
 
     private fun createCoachesCoachAssignmentsFlow() =

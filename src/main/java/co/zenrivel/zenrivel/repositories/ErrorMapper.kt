@@ -1,9 +1,11 @@
 package co.zenrivel.zenrivel.repositories
 
+import app.config.adapter.ConfigAdapter
+
 /**
- * The user repository's response managers take this as their transaction runner; [kind] 7 hands
- * the value back unchanged.
+ * Maps a load failure to the error response the user repository's response managers emit
+ * ([kind] 7).
  */
 class ErrorMapper(@JvmField val kind: Int) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? = value
+    override fun invoke(value: Any?): Any? = ConfigAdapter.toApiErrorResponse(value as Throwable)
 }

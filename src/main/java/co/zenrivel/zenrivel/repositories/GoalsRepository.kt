@@ -7,12 +7,14 @@ import co.zenrivel.zenrivel.network.data.requests.GoalCreatePostRequest
 import co.zenrivel.zenrivel.network.data.requests.GoalStatePatchRequest
 import co.zenrivel.zenrivel.network.data.requests.GoalUpdatePatchRequest
 import co.zenrivel.zenrivel.network.data.responses.GoalResponse
+import co.zenrivel.zenrivel.network.data.responses.GoalsResponse
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 import coroutines.AppCoroutines
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class GoalsRepository : CloseableBase() {
     private val goalsApi: GoalsApi = NetworkClientHolder.getClient().retrofit.create(GoalsApi::class.java)
@@ -22,7 +24,7 @@ class GoalsRepository : CloseableBase() {
      * state-changed first.
      */
     private val goalsInProgress: SimpleResultManager = createGoalsInProgressObservable("created_at:desc")
-    private val goalsCompleted: SimpleResultManager = createGoalsCompletedObservable("state_updated_at:desc")
+    val goalsCompleted: SimpleResultManager = createGoalsCompletedObservable("state_updated_at:desc")
 
     /**
      * The API is hit only when the manager loads, and again on every load.
@@ -35,6 +37,14 @@ class GoalsRepository : CloseableBase() {
      */
     private fun createGoalsCompletedObservable(ordering: String) =
         SimpleResultManager(applicationScope, { goalsApi.getGoals(Goal.GoalState.Completed.dtoName, ordering, true, null) })
+
+    /**
+     * The stored list for the state, loaded on first collection and again after each change. The
+     * API is unpaginated, so pageSize is not sent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getGoalsWithState(state: Goal.GoalState, pageSize: Int): Flow<Result<GoalsResponse>> =
+        (if (state == Goal.GoalState.Completed) goalsCompleted else goalsInProgress).data as Flow<Result<GoalsResponse>>
 
     @Throws(Throwable::class)
     suspend fun createGoal(goalTitle: String, dueDate: Date?): GoalResponse {

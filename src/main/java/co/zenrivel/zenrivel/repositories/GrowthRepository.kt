@@ -22,7 +22,7 @@ import java.text.Collator
 
 class GrowthRepository : CloseableBase() {
     private val growthApi: GrowthApi = NetworkClientHolder.getClient().retrofit.create(GrowthApi::class.java)
-    private val session: UserRepository = ServiceLocator2.getService().userRepository()
+    private val session: UserRepository = ServiceLocator2.getService().userRepository
     private val navigator = NavigationPathResolver()
     private val converter = Converters(6)
     val growthFocusAreaDao: GrowthFocusAreaDao = RoomDbMigrator.appDatabase.growthFocusAreaDao()
@@ -61,7 +61,7 @@ class GrowthRepository : CloseableBase() {
 
         //recommendations whose deep link can't be resolved are removed from the list and logged.
         val (withDestinations, withoutDestinations) =
-            recommendationData.growthRecommendations.partition {
+            recommendationData.growthRecommendations.filterNotNull().partition {
                 navigator.resolveUri(it.links.callToActionDeeplink.href) != null
             }
 
@@ -108,7 +108,7 @@ class GrowthRepository : CloseableBase() {
      * areas.
      */
     val selectedFocusAreas =
-        RoomResultManager({ growthApi.getGrowthFocusAreaSelections() }, GrowthFocusAreaQuery(this, 1),
+        RoomResultManager({ growthApi.getGrowthFocusAreas().growthFocusAreas }, GrowthFocusAreaQuery(this, 1),
                           FocusAreaCallback(this, 1), FocusAreaCallback(this, 2),
                           "GrowthFocusAreaSelection", applicationScope, mapper, connectivity).getData()
 

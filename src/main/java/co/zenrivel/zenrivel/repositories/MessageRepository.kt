@@ -13,6 +13,7 @@ import co.zenrivel.zenrivel.response.CoroutinePageAggregator
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.LogWrapper
 import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import com.datadog.android.rum.tracking.a_2
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -22,21 +23,22 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.flow.Flow
 import org.koin.core.context.GlobalContext
 import scopes.ScopeProvider
 import java.net.URLConnection
 import java.util.UUID
 
 class MessageRepository : CloseableBase() {
-    val userSession = ServiceLocator.getInstance().userSession()
-    val messageApi = NetworkClientHolder.getInstance().apiFactory.create(MessageApi::class.java)
-    val userRepository = ServiceLocator.getInstance().userRepository()
+    val userSession = ServiceLocator.instance.userRepository
+    val messageApi = NetworkClientHolder.getClient().retrofit.create(MessageApi::class.java)
+    val userRepository = ServiceLocator.instance.userRepository
     val messagesDao = RoomDbMigrator.appDatabase.chatMessageDao()
     val conversationsDao = RoomDbMigrator.appDatabase.conversationDao()
     /**
      * Construction throws if the service config has not been set yet.
      */
-    val baseUrl = ServiceHolder.config!!.baseUrl()
+    val baseUrl = ServiceHolder.instance.currentClusterConfig!!.baseUrl()
     /**
      * One gate is shared by the conversations manager and every message pageable.
      */
@@ -55,7 +57,13 @@ class MessageRepository : CloseableBase() {
     val coroutineContext = applicationScope.coroutineContext.minusKey(Job.Key)
     val conversationsObsManager =
         RoomResultManager(
-            `MessageRepository$createConversationsObsManager$1`(this, null),
+            {
+                // Every page of conversations, joined into one list.
+                responseHolder.aggregate { page ->
+                    val response = messageApi.getConversations(page)
+                    PageableResponse(response.conversations, response.meta)
+                }
+            },
             androidx.sqlite.db.framework.c_2(this, 24),
             SwitchCallback(this, 12),
             "Conversations",
@@ -73,11 +81,14 @@ class MessageRepository : CloseableBase() {
     fun getConversationPageable(conversationUrl: String): RoomPageableFlow<ChatMessage> =
         pageablesByUrl.getOrPut(conversationUrl) {
             RoomPageableFlow(
-                `MessageRepository$buildMessagePageable$1`(this, conversationUrl, null),
-                ConversationQueryAction(this, conversationUrl, 0),
-                UrlScopedPersister(this, conversationUrl, 0),
-                ConversationQueryAction(this, conversationUrl, 1),
-                gate,
+                { page ->
+                    val response = messageApi.getMessages(conversationUrl, page)
+                    PageableResponse(response.messages, response.meta)
+                },
+                ConversationQueryAction(this, conversationUrl, 0) as () -> Flow<List<ChatMessage>>,
+                UrlScopedPersister(this, conversationUrl, 0) as (List<ChatMessage>) -> Unit,
+                ConversationQueryAction(this, conversationUrl, 1) as () -> Unit,
+                gate as (() -> Unit) -> Unit,
                 applicationScope,
             )
         }

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.network.data.responses.GetScheduleItemsResponse
 import co.zenrivel.zenrivel.network.data.responses.GetUserResponse
 import co.zenrivel.zenrivel.network.data.responses.PhoneFallbackResponse
 import co.zenrivel.zenrivel.network.data.responses.UserProfileResponse
-import co.zenrivel.zenrivel.response.ErrorResponse
+import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ResponseWrapper
 import co.zenrivel.zenrivel.response.SuccessResponse
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
@@ -105,7 +105,7 @@ class ResponseMappers(@JvmField val kind: Int) : Function<Any, Any>, BiFunction<
             // path runs. Kind 4 instead turns a failure into an empty holder.
             17 -> {
                 val response = o as ResponseWrapper<*>
-                if (response is ErrorResponse) {
+                if (response is ErrorResponse2) {
                     throw RuntimeException("Received error " + response.type + " loading user", response.throwable)
                 }
                 val payload = response.payload ?: throw RuntimeException("Null data loading user")

@@ -16,9 +16,9 @@ import org.koin.core.context.GlobalContext
 import sessions.SessionOptionSource
 
 class SessionOptionRepository : CloseableBase(), SessionOptionSource {
-    internal val api: SessionOptionApi = NetworkClientHolder.client.apiFactory.create(SessionOptionApi::class.java)
+    internal val api: SessionOptionApi = NetworkClientHolder.getClient().retrofit.create(SessionOptionApi::class.java)
     val dao = RoomDbMigrator.appDatabase.activityDatabaseWrapper()
-    val config: UserRepository = ServiceLocator2.service.userRepository()
+    val config: UserRepository = ServiceLocator2.getService().userRepository
     private val errorHandler = PersistenceActionInvoker(5)
     private val rumTracker = com.datadog.android.rum.tracking.c_2(11)
     private val scope = AppCoroutines.applicationScope

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
 class StoryCoachingRepository : CloseableBase() {
-    internal val api: StoryCoachingApi = NetworkClientHolder.client.apiFactory.create(StoryCoachingApi::class.java)
+    internal val api: StoryCoachingApi = NetworkClientHolder.getClient().retrofit.create(StoryCoachingApi::class.java)
     internal val dao = StoryCoachingPlaybackStore()
     private val scope = AppCoroutines.applicationScope
     internal val responseStore = CoroutinePageAggregator()

@@ -39,7 +39,7 @@ class TrackRepository : CloseableBase() {
     suspend fun getCurrentTrackAssignmentSync(): ManageProfileHolder {
         return userRepository
             .userDataStore
-            .transformLatest { user -> emitAll(currentTrackAssignmentFlow(user)) }
+            .transformLatest { user -> emitAll(currentTrackAssignmentFlow(user.getOrNull())) }
             .firstOrNull()
             ?.getOrNull()
             ?: ManageProfileHolder(null)
@@ -91,7 +91,7 @@ class TrackRepository : CloseableBase() {
     }
 
     suspend fun refreshCurrentTrackAssignment() {
-        val user = userRepository.currentUser()
+        val user = userRepository.awaitUser()
         val links = user.links
         // Returns without loading when the user has no track-assignments link.
         val assignmentsUrl = links.trackAssignments?.href ?: return

@@ -106,12 +106,11 @@ class ObsResponseSource : ResponseHandle<Response> {
                     )
                 } else {
                     val persistence = persistenceSource()
-                    // This keeps only responses that differ from the current one, using the
+                    // This waits for the first response that differs from the current one, using the
                     // responses' equals.
-                    val filtered = io.reactivex.rxjava3.internal.operators.observable.p(
-                        data,
-                        { it != current },
-                        5
+                    val filtered = io.reactivex.rxjava3.internal.operators.observable.j_2(
+                        data.filter { it != current },
+                        3
                     )
                     persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
                 }

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.d_2
 
 /**
@@ -20,7 +21,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
                              private val onSaved: (Any) -> Unit,
                              private val name: String,
                              private val ioScheduler: Scheduler,
-                             private val dbTransactionRunner : (Any?) -> Any?) : ResponseHandle<Response> {
+                             private val errorMapper : (Any?) -> Any?) : ResponseHandle<Response> {
 
     private val persistence: (Any?) -> Any? = { it }
 
@@ -29,6 +30,8 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
     private var loadObserver : Disposable? = null
 
     private var stateSubject = BehaviorSubject.create<Response>()
+    // Load failures reach the subscribers of that moment only, so a later load starts clean.
+    private val errorSubject = PublishSubject.create<Response>()
     private var active: Boolean = true
 
     init {
@@ -45,7 +48,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
      * State changes; subscribing starts a load.
      */
     val dataObservable: Observable<Response> =
-        stateSubject.doOnSubscribe {
+        stateSubject.mergeWith(errorSubject).doOnSubscribe {
             // The first subscriber connects the subject to the stored data.
             if (loadSubscriber == null) {
                 loadSubscriber = (fallbackSource() as Flowable<Any>).subscribeOn(ioScheduler)
@@ -102,6 +105,8 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
                 subject.onComplete()
             }, { error ->
                 loadSubject = null
+                // Subscribers of the data see the failure as an error response.
+                errorSubject.onNext(errorMapper(error) as Response)
                 subject.onError(error)
             })
             return subject

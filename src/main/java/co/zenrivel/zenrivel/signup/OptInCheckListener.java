@@ -13,7 +13,7 @@ public final class OptInCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean value) {
         SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
-        viewModel.pending = value;
+        viewModel.setPending(value);
         viewModel.restoreInputs();
     }
 

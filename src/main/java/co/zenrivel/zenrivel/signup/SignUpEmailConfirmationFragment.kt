@@ -47,11 +47,11 @@ class SignUpEmailConfirmationFragment : LoadingFragment<MultiTypeHandler, SignUp
         // fragment lives on.
         model.successSubject.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter(SignUpResultHandler(this, 0), 14)
+            ObserverFunctionAdapter(SignUpResultHandler(this, 0)::invoke, 14)
         )
         model.errorSubject.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter(SignUpResultHandler(this, 1), 14)
+            ObserverFunctionAdapter(SignUpResultHandler(this, 1)::invoke, 14)
         )
     }
 

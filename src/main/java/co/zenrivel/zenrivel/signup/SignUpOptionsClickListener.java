@@ -27,24 +27,24 @@ public final class SignUpOptionsClickListener implements View.OnClickListener {
         switch (idiot) {
             case 0: {
                 SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
-                Analytics2.track(viewModel.analytics, new MobileSignUpPrimerContinue(NewMemberType.ENTERPRISE, null, 2, null));
-                viewModel.validator.setValue(SignUpProceed.INSTANCE);
+                Analytics2.track(viewModel.getAnalytics(), new MobileSignUpPrimerContinue(NewMemberType.ENTERPRISE, "Mobile Sign Up Primer Continue"));
+                viewModel.getValidator().setValue(SignUpProceed.INSTANCE);
                 return;
             }
 
             case 1: {
                 SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
-                Analytics2.track(viewModel.analytics, new MobileSignUpPrimerContinue(NewMemberType.INDIVIDUAL, null, 2, null));
+                Analytics2.track(viewModel.getAnalytics(), new MobileSignUpPrimerContinue(NewMemberType.INDIVIDUAL, "Mobile Sign Up Primer Continue"));
                 // The Google client id passed to LaunchSignUp comes from the cluster configuration
                 // of the stored account.
-                String clusterAlias = viewModel.tokenPrefs.getClusterConfigAlias();
-                viewModel.validator.setValue(new LaunchSignUp(viewModel.clusterConfigurationService.getClusterConfigOrDefault(clusterAlias).getGoogleClientId()));
+                String clusterAlias = viewModel.getTokenPrefs().getClusterConfigAlias();
+                viewModel.getValidator().setValue(new LaunchSignUp(viewModel.getClusterConfigurationService().getClusterConfigOrDefault(clusterAlias).getGoogleClientId()));
                 return;
             }
 
             default: {
                 SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
-                viewModel.validator.setValue(SignUpDismissed.INSTANCE);
+                viewModel.getValidator().setValue(SignUpDismissed.INSTANCE);
                 return;
             }
         }

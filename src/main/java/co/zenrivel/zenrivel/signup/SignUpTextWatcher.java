@@ -23,14 +23,14 @@ public final class SignUpTextWatcher extends TextWatcherBase {
         switch (idiot) {
             case 0: {
                 SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
-                viewModel.email = String.valueOf(edit);
+                viewModel.setEmail(String.valueOf(edit));
                 viewModel.restoreInputs();
                 return;
             }
 
             default: {
                 SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
-                viewModel.confirmEmail = String.valueOf(edit);
+                viewModel.setConfirmEmail(String.valueOf(edit));
                 viewModel.restoreInputs();
                 return;
             }

@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.videochat
 
-import streaming.Subscriber
+import galtavik.GaltaVikSubscriber
 import galtavik.GaltaVikStream
 
 data class CoachStream(
-    val stream: GaltaVikStream,
+    val galtaVikStream: GaltaVikStream,
     var hasVideo: Boolean
 ) {
-    var subscriber: Subscriber? = null
+    var subscriber: GaltaVikSubscriber? = null
 
     /**
      * Written out so that subscriber, declared outside the constructor, counts in equality along
@@ -16,18 +16,18 @@ data class CoachStream(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CoachStream) return false
-        return stream == other.stream && subscriber == other.subscriber && hasVideo == other.hasVideo
+        return galtaVikStream == other.galtaVikStream && subscriber == other.subscriber && hasVideo == other.hasVideo
     }
 
     /**
      * Hashes the same three fields as equals; a null subscriber contributes 0.
      */
     override fun hashCode(): Int {
-        var result = stream.hashCode()
+        var result = galtaVikStream.hashCode()
         result = 31 * result + (subscriber?.hashCode() ?: 0)
         return 31 * result + hasVideo.hashCode()
     }
 
     override fun toString(): String =
-        "CoachStream(stream=$stream, subscriber=$subscriber, hasVideo=$hasVideo)"
+        "CoachStream(galtaVikStream=$galtaVikStream, subscriber=$subscriber, hasVideo=$hasVideo)"
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Only onVideoClick and onEndCall receive a View; the other callbacks take no arguments.
  */
 public interface VideoChatListener {
-    void onMessageClick();
+    void onMessageClick(View v);
     void onVideoClick(View v);
     void onMute();
     void onConnect();
-    void onEndCall(View v);
+    void onEndCall();
     void onHangUp();
     void onFlip();
 }

@@ -183,20 +183,20 @@ class VideoChatListener2 : BetterWebViewCallbacks, com.datadog.android.norlavo.u
      * These web view callbacks are not acted on here. Each one is only logged under
      * "UnhandledWebViewListenerCall".
      */
-    override fun onFlowEntered(flowUrl: String) {
+    override fun onRequestClose(flowUrl: String) {
         val betterWebView = target as BetterWebView
         betterWebView.errorLog
-            .log("UnhandledWebViewListenerCall", "flowEntered received but not handled flowUrl=$flowUrl initialUrl=${betterWebView.initialUrl}", false)
+            .warn("UnhandledWebViewListenerCall", "flowEntered received but not handled flowUrl=$flowUrl initialUrl=${betterWebView.initialUrl}", false)
     }
 
     override fun f(): X_2 {
         throw NullPointerException()
     }
 
-    override fun onEmailLinkClicked(subject: String, body: String, recipient: String) {
+    override fun onSharePayload(subject: String, body: String, recipient: String) {
         val betterWebView = target as BetterWebView
         betterWebView.errorLog
-            .log("UnhandledWebViewListenerCall", "onEmailLinkClicked received but not handled subject=$subject recipient=$recipient", false)
+            .warn("UnhandledWebViewListenerCall", "onEmailLinkClicked received but not handled subject=$subject recipient=$recipient", false)
     }
 
     /**
@@ -223,20 +223,20 @@ class VideoChatListener2 : BetterWebViewCallbacks, com.datadog.android.norlavo.u
         }
     }
 
-    override fun onFlowExited() {
+    override fun onBack() {
         val betterWebView = target as BetterWebView
         betterWebView.errorLog
-            .log("UnhandledWebViewListenerCall", "flowExited received but not handled initialUrl=${betterWebView.initialUrl}", false)
+            .warn("UnhandledWebViewListenerCall", "flowExited received but not handled initialUrl=${betterWebView.initialUrl}", false)
     }
 
     fun build(): com.datadog.android.trace.a_2 {
         return com.datadog.android.trace.a_2(c0_2.j(target as Y_2), 9)
     }
 
-    override fun onDownload(url: String, mimeType: String) {
+    override fun onEvent(url: String, mimeType: String) {
         val betterWebView = target as BetterWebView
         betterWebView.errorLog
-            .log("UnhandledWebViewListenerCall", "onDownload received but not handled url=$url mimeType=$mimeType", false)
+            .warn("UnhandledWebViewListenerCall", "onDownload received but not handled url=$url mimeType=$mimeType", false)
     }
 
     fun setOption(value: Boolean) {
@@ -318,11 +318,11 @@ class VideoChatListener2 : BetterWebViewCallbacks, com.datadog.android.norlavo.u
         return
     }
 
-    override fun shouldHandleUrl(url: String): Boolean {
+    override fun canHandleUrl(url: String): Boolean {
         return false
     }
 
-    override fun shouldOpenExternally(url: String): Boolean {
+    override fun canOpenExternal(url: String): Boolean {
         u6.a(url)
         return false
     }

@@ -2,11 +2,9 @@ package co.zenrivel.zenrivel.videochat
 
 import android.support.v4.media.session.x_2
 import android.view.View
-import callbacks.ManagerCallback
 import callinstrumentation.CallInstrumentation
 import co.zenrivel.zenrivel.models.CallDto
 import co.zenrivel.zenrivel.utils.ErrorLog
-import co.zenrivel.zenrivel.utils.SubscriberVideoListener
 import co.zenrivel.zenrivel.videochat.instrumentation.CallEvent
 import co.zenrivel.zenrivel.videochat.instrumentation.CallEventName
 import co.zenrivel.zenrivel.videochat.instrumentation.ErrorDataDto
@@ -25,39 +23,41 @@ import kotlinx.coroutines.withContext
 import videocall.CallAnalyticsHelper
 import videocall.CallSessionOptions
 import videocall.SessionFactory
-import videosession.PublisherWrapper
-import videosession.SessionWrapper
-import videosession.StreamWrapper
-import videosession.SubscriberWrapper
+import app.delegates.MultiTypeHandler
+import co.zenrivel.zenrivel.utils.CallbackAdapter
+import galtavik.GaltaVikPublisher
+import galtavik.GaltaVikSession
+import galtavik.GaltaVikStream
+import galtavik.GaltaVikSubscriber
 
 /**
- * Owns one OpenTok session and the streams subscribed in it. The newest stream is the last entry
- * in streams.
+ * Owns one OpenTok session and the coach streams subscribed in it. The newest stream is the last
+ * entry in coachStreams.
  */
 class VideoChatManager {
-    var callSession: CallDto? = null
+    var call: CallDto? = null
     val analytics = SessionFactory
     val analyticsProvider: CallInstrumentation = CallInstrumentation()
     val analyticsHelper = CallAnalyticsHelper()
     /**
      * awaitConnect suspends until this single-count latch is counted down.
      */
-    val connectLatch = CountDownLatch(1)
+    val connectionLatch = CountDownLatch(1)
     val errorLog = ErrorLog()
     val dispatcher: CoroutineDispatcher = AppDispatchers.instance.background()
-    val streams = ArrayList<StreamEntry>()
+    val coachStreams = ArrayList<CoachStream>()
     /**
      * The type-0 listener gets this manager as its target.
      */
     val sessionListener: VideoChatListener2 = VideoChatListener2(this, 0)
 
     var listener: VideoChatListener? = null
-    var view: View? = null
-    var viewVisible = true
-    var sessionMonitor: SessionWrapper? = null
-    var publisherWrapper: PublisherWrapper? = null
+    var publisherView: View? = null
+    var publishVideo = true
+    var publishAudio = true
+    var galtaVikSession: GaltaVikSession? = null
+    var galtaVikPublisher: GaltaVikPublisher? = null
     var isCallActive = false
-    var sessionConnected = true
 
     /**
      * Synchronized so ending a call cannot interleave with another endCall. Capture stops before
@@ -69,22 +69,16 @@ class VideoChatManager {
         analyticsProvider.disposables.e()
         try {
             try {
-                val activeSession =  sessionMonitor
+                val activeSession = galtaVikSession
                 if (activeSession != null) {
-                    val wrapper = publisherWrapper
+                    val wrapper = galtaVikPublisher
                     if (wrapper != null) {
-                        val capturer = wrapper.capturerHolder?.let {
-                            val capturer = it.capturer as BaseVideoCapturer
-                            capturer
-                        }
-                        capturer?.stopCapture()
+                        (wrapper.publisher.capturer as BaseVideoCapturer?)?.stopCapture()
                         activeSession.session.unpublish(wrapper.publisher)
                     }
-                    for (stream in streams) {
+                    for (stream in coachStreams) {
                         stream.subscriber?.let {
-
-                            val subscriber =  it as SubscriberWrapper
-                            activeSession.session.unsubscribe(subscriber.subscriber)
+                            activeSession.session.unsubscribe(it.subscriber)
                         }
                     }
                 }
@@ -93,17 +87,15 @@ class VideoChatManager {
             }
 
         } finally {
-            publisherWrapper = null
-            streams.clear()
-            sessionMonitor?.session?.disconnect()
-            sessionMonitor = null
+            galtaVikPublisher = null
+            coachStreams.clear()
+            galtaVikSession?.session?.disconnect()
+            galtaVikSession = null
         }
         // isCallActive is reset here, so the ended event is tracked once per active call even if
         // endCall repeats.
         if (isCallActive) {
-            val callSession =  this.callSession
-
-            callSession?.let {
+            call?.let {
                 analyticsHelper.trackCallEnded(it, callProperty)
             }
 
@@ -115,7 +107,7 @@ class VideoChatManager {
         // The blocking latch wait runs on the background dispatcher, not the caller's thread,
         // for up to 30 seconds: false if they pass first, true once the count reaches zero.
         val sessionConnected = withContext(dispatcher) {
-            connectLatch.await(30, TimeUnit.SECONDS)
+            connectionLatch.await(30, TimeUnit.SECONDS)
         }
         if (!sessionConnected) {
             throw RuntimeException("Failed waiting for video chat session to connect ")
@@ -123,68 +115,61 @@ class VideoChatManager {
     }
 
     fun connect(callSession: CallDto) {
-        this.callSession = callSession
+        this.call = callSession
         analyticsProvider.start(callSession, analyticsHelper)
 
         val session = Session.Builder(S5_2.a(), callSession.apiKey, callSession.sessionId).sessionOptions(CallSessionOptions()).build() as Session
 
 
-         // All event listeners are attached before session.connect, so events from connecting are
-         // delivered.
-         val sessionMonitor = SessionWrapper(session).apply {
-            sessionEvents.listener = sessionListener
-            connectionEvents.listener = x_2(
-                this@VideoChatManager,
-                27
-            )
-            streamEvents.listener = ManagerCallback(
-                this@VideoChatManager,
-                27
-            )
+        // All event listeners are attached before session.connect, so events from connecting are
+        // delivered.
+        val galtaVikSession = GaltaVikSession(session).apply {
+            sessionListener.chatListener = this@VideoChatManager.sessionListener
+            streamPropertiesListener.videoChat = x_2(this@VideoChatManager, 27)
+            signalListener.chatListener = MultiTypeHandler(this@VideoChatManager, 27)
         }
 
-
         session.connect(callSession.token)
-        this.sessionMonitor = sessionMonitor
+        this.galtaVikSession = galtaVikSession
 
 
     }
 
-    fun isCurrentStream(stream: StreamWrapper): Boolean {
-        return stream.streamId() == streams.lastOrNull()?.stream?.streamId()
+    fun isActiveStream(stream: GaltaVikStream): Boolean {
+        return stream.streamId == coachStreams.lastOrNull()?.galtaVikStream?.streamId
     }
 
     /**
      * Does nothing when the stream is null or has no subscriber yet.
      */
-    fun updateRemoteVideo(stream: StreamEntry?) {
+    fun notifyStreamState(stream: CoachStream?) {
         stream?.subscriber?.let {
             if (stream.hasVideo) {
-                listener?.onRemoteVideo((it as SubscriberWrapper).view)
+                listener?.onMessageClick(it.view)
             } else {
-                listener?.onRemoteVideoDisabled()
+                listener?.onHangUp()
             }
         }
 
 
     }
 
-    fun updateLocalVideo() {
+    fun onPublisherReady() {
         // If the view is visible but null, the listener is not called.
-        if (viewVisible) {
-            view?.let {  v ->
-                listener?.onLocalVideo(v)
+        if (publishVideo) {
+            publisherView?.let { v ->
+                listener?.onVideoClick(v)
             }
         } else {
-            listener?.onLocalVideoDisabled()
+            listener?.onMute()
         }
     }
     companion object {
         @JvmStatic
-        fun handleError(videoChatManager: VideoChatManager, errorInstance: OpentokError) {
+        fun reportCallError(videoChatManager: VideoChatManager, errorInstance: OpentokError) {
             // Analytics and the call event are recorded only when a call is set. onError is
             // reported either way.
-            val call = videoChatManager.callSession
+            val call = videoChatManager.call
             if (call != null) {
                 val analytics = videoChatManager.analyticsHelper
                 val analyticsMap = analytics.baseProperties(call)
@@ -205,42 +190,33 @@ class VideoChatManager {
                 val event = CallEvent(call.id, CallEventName.CLIENT_ERROR.eventName, data)
                 analytics.callEvents.record(event)
             }
-            videoChatManager.listener?.onError()
+            videoChatManager.listener?.onConnect()
         }
 
         @JvmStatic
-        fun subscribeToLatestStream(manager: VideoChatManager) {
+        fun updateStreams(manager: VideoChatManager) {
             // Only the newest stream is subscribed, and only while the call is active.
-            val latest = manager.streams.lastOrNull()
+            val latest = manager.coachStreams.lastOrNull()
             if (latest != null) {
                 if (manager.isCallActive) {
-                    val streamWrapper = latest.stream
-                    if ((!manager.isCurrentStream(streamWrapper) || latest.subscriber == null)) {
+                    val galtaVikStream = latest.galtaVikStream
+                    if ((!manager.isActiveStream(galtaVikStream) || latest.subscriber == null)) {
                         var handle = latest.subscriber
                         if (handle == null) {
-                            val monitor = manager.sessionMonitor
-                            val stream = streamWrapper.stream
-                            val subscriber = Subscriber.Builder(S5_2.a(), stream).build()
-                            // Needs sessionMonitor to be set. After endCall has cleared it, this
+                            val subscriber = Subscriber.Builder(S5_2.a(), galtaVikStream.stream).build()
+                            // Needs galtaVikSession to be set. After endCall has cleared it, this
                             // throws.
-                            handle = monitor!!.wrapSubscriber(subscriber)
+                            handle = manager.galtaVikSession!!.getOrCreateSubscriber(subscriber)
                         }
                         latest.subscriber = handle
-                        val wrapper = handle as SubscriberWrapper
-                        wrapper.subscriber.setStyle("STYLE_VIDEO_SCALE", "STYLE_VIDEO_FILL")
+                        handle.subscriber.setStyle("STYLE_VIDEO_SCALE", "STYLE_VIDEO_FILL")
                         // The video listener and instrumentation are attached before subscribe, so
                         // early video events are seen.
-                        wrapper.videoEvents.listener = SubscriberVideoListener(manager)
+                        handle.videoListener.callHolder = CallbackAdapter(manager)
                         manager.analyticsProvider.trackSubscriber(handle)
-                        val monitor = manager.sessionMonitor
                         // Subscribes only if the session still exists at this point.
-                        if (monitor != null) {
-                            val stream = (handle as SubscriberWrapper).subscriber
-
-                            val session = monitor.session
-                            session.subscribe(stream)
-                        }
-                        manager.updateRemoteVideo(latest)
+                        manager.galtaVikSession?.session?.subscribe(handle.subscriber)
+                        manager.notifyStreamState(latest)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.coaching.ai.ConversationRefreshTask
 import co.zenrivel.zenrivel.insights.MeInsightsRefreshTask
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 
-class AssessmentWebLauncher {
+open class AssessmentWebLauncher {
     /**
      * Args travel as one Serializable under ARG_KEY; pageName defaults to ASSESSMENT and may be
      * null.
@@ -23,7 +23,7 @@ class AssessmentWebLauncher {
             pageName,
             params,
             completionTask = completionTask,
-            conversationRefreshTask = conversationRefreshTask,
+            webViewClosedTask = conversationRefreshTask,
         )
         val bundle = Bundle()
         bundle.putSerializable("ARG_KEY", args)
@@ -34,7 +34,7 @@ class AssessmentWebLauncher {
      * Read on every access and throws if app settings are still null.
      */
     val apiBaseUrl: String get() =
-        ServiceHolder.instance.appSettings!!.getWebAppUrl()
+        ServiceHolder.instance.currentClusterConfig!!.webAppUrl
 
     fun createAssessmentBundle(
         assessmentName: String,

@@ -13,16 +13,16 @@ class CompletionTaskRunner(
     private val url: String,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.loading().value = true
+        viewModel.isLoading.value = true
         viewModel.viewModelScope.launch {
             try {
                 task.execute()
-                viewModel.loading().value = false
+                viewModel.isLoading.value = false
                 viewModel.handleDeepLink(url)
             } catch (e: Exception) {
-                viewModel.notHandledErrorHandler().handleError(viewModel, "WebCompletionTask", e, WebViewModelAction(viewModel, url, 1),
+                viewModel.errorHandler.handleError(viewModel, "WebCompletionTask", e, WebViewModelAction(viewModel, url, 1),
                     CompletionTaskRunner(viewModel, task, url))
-                viewModel.loading().value = false
+                viewModel.isLoading.value = false
             }
         }
     }

@@ -15,7 +15,7 @@ class GenericWebViewCallback(
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) { when (mode) {
-        0 -> fragment.binding!!.body.load(value as String)
+        0 -> fragment.binding!!.webView.load(value as String)
         1 -> {
             val text = value as DisplayText
             Toast.makeText(fragment.requireContext(), text.getText(fragment.requireContext()), Toast.LENGTH_LONG).show()

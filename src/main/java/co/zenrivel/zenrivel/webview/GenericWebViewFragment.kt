@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
 import app.ui.binding.WebViewCardBinding
 import tracking.trackEvent
-import viewmodel.GenericWebViewModel
+import genericwebview.GenericWebViewModel
 
 class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebViewModel>() {
 
@@ -30,7 +30,7 @@ class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebVie
    * before the fragment is created. Each result is handed to the permission controller that the
    * web view uses.
    */
-  private val launcher =
+  val resultLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       permissionRequestManager.act(result)
     }
@@ -96,6 +96,9 @@ class GenericWebViewFragment : LoadingFragment<WebViewCardBinding, GenericWebVie
 
     binding!!.webView.setPermissionRequestManager(permissionRequestManager)
     binding!!.webView.setBetterWebViewListener(WebFragmentListener(this, 1))
+
+    model.url.observe(viewLifecycleOwner, FunctionObserver(GenericWebViewCallback(this, 0), 0))
+    model.event.observe(viewLifecycleOwner, FunctionObserver(GenericWebViewCallback(this, 2), 0))
 
     model.title.observe(viewLifecycleOwner) {
       (binding!!.toolbar.d as BuToolbar).setTitle(it)

@@ -30,17 +30,17 @@ import app.pages.PageViewMonitor
  */
 class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
 
-  private var pageViewTracker: PageViewMonitor? = null
+  var pageViewTracker: PageViewMonitor? = null
   private val permissionRequestManager = PermissionController(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     if (savedInstanceState != null) {
       // Report an error whenever a config change happens while the WebView is shown.
-      errorReporter.report(
+      errorLogger.warn(
         "WebFragment:ConfigChange",
         "A config change occurred while showing WebView. If we see a lot of these we should" +
           " fix reload.",
-        shouldCrash = false,
+        false,
       )
     }
 
@@ -48,7 +48,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
     // views are tracked only when pageName is set.
     val pageName = getArgumentsOrEmpty().getWebViewArgs()!!.pageName
     if (pageName != null) {
-      pageViewTracker = PageViewMonitor(pageName, sendAccomplishmentData = true)
+      pageViewTracker = PageViewMonitor(pageName, true)
     }
     super.onCreate(savedInstanceState)
     // Intercept system back presses while this fragment is active.
@@ -113,7 +113,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
     super.onViewCreated(view, savedInstanceState)
     // The tracker is created once per fragment but attached to each view lifecycle, so it follows
     // every recreated view.
-    pageViewTracker?.let { viewLifecycleOwner.lifecycle.a(it) }
+    pageViewTracker?.let { viewLifecycleOwner.lifecycle.addObserver(it) }
     setupDebugDrawer(view)
     (binding!!.toolbar.d as BuToolbar)
       .configureDefaults(
@@ -124,35 +124,23 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
         onNavigationClick = { model.onWebViewClosed() },
       )
 
-    model.isToolbarVisible.observe(viewLifecycleOwner) {
-      binding!!.toolbar.root.setVisible(it)
-    }
+    model.isToolbarVisible.observe(viewLifecycleOwner, FunctionObserver(WebFragmentCallback(this, 0), 0))
 
     // The title is resolved against the current context; a null DisplayText passes a null title.
     model.toolbarTitle.observe(viewLifecycleOwner) {
-      (binding!!.toolbar.d as BuToolbar).setTitle(it?.invoke(requireContext()))
+      (binding!!.toolbar.d as BuToolbar).setTitle(it?.getText(requireContext()))
     }
 
-    model.isVisible.observe(viewLifecycleOwner) {
-      val binding = binding!!
-      // Integer division, so the spacer level is one tenth of MAX_LEVEL, rounded down.
-      if (it) {
-        // Act as small spacer until loaded
-        binding.progressBar.drawable?.level = CircularLoaderDrawable.MAX_LEVEL / 10
-      }
-      // Applied for both true and false, so hiding the page also hides the WebView.
-      binding.webView.setVisible(it)
-    }
+    // Applied for both true and false, so hiding the page also hides the WebView.
+    model.isVisible.observe(viewLifecycleOwner, FunctionObserver(WebFragmentCallback(this, 2), 0))
 
     model.toastMessage.observe(viewLifecycleOwner) {
-      Toast.makeText(context, it.invoke(requireContext()), Toast.LENGTH_SHORT).show()
+      Toast.makeText(context, it.getText(requireContext()), Toast.LENGTH_SHORT).show()
     }
 
-    model.isLoading.observe(viewLifecycleOwner) { (if (it) showLoader() else hideLoader()) }
+    model.isLoading.observe(viewLifecycleOwner, FunctionObserver(WebFragmentCallback(this, 4), 0))
 
-    model.navigationCommands.observe(viewLifecycleOwner) {
-      it.invoke(requireNavigation(), requireContext())
-    }
+    model.navigationCommands.observe(viewLifecycleOwner, FunctionObserver(WebFragmentCallback(this, 5), 0))
 
     binding!!.webView.setBetterWebViewListener(WebFragmentListener(this, 0))
     binding!!.webView.setPermissionRequestManager(permissionRequestManager)
@@ -164,7 +152,7 @@ class WebFragment : MvvmFragment<WebFragmentBinding, WebViewModel>() {
     return WebViewModel(args)
   }
 
-  companion object
+  companion object : AssessmentWebLauncher()
 
   /**
    * Serializable so it can travel in the fragment arguments Bundle. Every field value must also be

@@ -25,25 +25,25 @@ class WebFragmentCallback(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) { when (mode) {
         // false maps to GONE, so a hidden view takes no layout space.
-        0 -> (fragment.binding().appBar.container as FrameLayout).visibility = if (value as Boolean) View.VISIBLE else View.GONE
+        0 -> (fragment.binding!!.toolbar.c as FrameLayout).visibility = if (value as Boolean) View.VISIBLE else View.GONE
         1 -> {
             val text = value as DisplayText
-            (fragment.binding().appBar.toolbar as BuToolbar).configureDefaults(getBaseActivity(fragment), true, true, text.getText(fragment.requireContext()),
-                WebFragmentAction(fragment, 1))
+            (fragment.binding!!.toolbar.d as BuToolbar).configureDefaults(fragment.getBaseActivity(), true, true, text.getText(fragment.requireContext()))
+                { WebFragmentAction(fragment, 1).invoke() }
         }
-        2 -> fragment.binding().webView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+        2 -> fragment.binding!!.webView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
         3 -> {
             val text = value as DisplayText
             Toast.makeText(fragment.requireContext(), text.getText(fragment.requireContext()), Toast.LENGTH_LONG).show()
         }
-        4 -> fragment.binding().overlayView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+        4 -> fragment.binding!!.progressBar.visibility = if (value as Boolean) View.VISIBLE else View.GONE
         else -> { val signal = value as WebViewSignal; when (signal) {
-            is LoadUrl -> fragment.binding().webView.load(signal.url)
-            NoOpWebViewSignal -> {
+            is LoadUrl -> fragment.binding!!.webView.load(signal.url)
+            is NoOpWebViewSignal -> {
                 // Publishes closed=true under WEB_FRAGMENT_RESULT before the call below runs.
                 val bundle = Bundle()
                 bundle.putBoolean("closed", true)
-                setFragmentResult(bundle, fragment, "WEB_FRAGMENT_RESULT")
+                fragment.setFragmentResult("WEB_FRAGMENT_RESULT", bundle)
                 L_2.a(fragment).e()
             }
             is NavPathNavigation -> {
@@ -53,7 +53,7 @@ class WebFragmentCallback(
                 // starts the main one with the path as an extra.
                 if (activity is MainNavGraphActivity) {
                     T5_2.a(activity).a(navigationPath)
-                    popToHomeOrFinish(e3_2.a(activity), activity)
+                    e3_2.a(activity).popToHomeOrFinish(activity)
                 } else {
                     val intent =
                         Intent(activity, MainNavGraphActivity::class.java).apply {

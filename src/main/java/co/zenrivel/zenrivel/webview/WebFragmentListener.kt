@@ -26,14 +26,14 @@ class WebFragmentListener(
 
     private fun onTrackEvent(eventName: String, eventProperties: String, user: String) {}
 
-    private fun onSharePayload(payload: String, shareId: String, shareType: String) {}
+    override fun onSharePayload(payload: String, shareId: String, shareType: String) {}
 
     override fun onTitleChanged(title: String) {}
 
-    override fun onNavigate(path: String, queryParamsJson: String, type: String) {}
+    fun onNavigate(path: String, queryParamsJson: String, type: String) {}
 
     override fun onBack() { when (mode) {
-        0 -> (fragment as WebFragment).model().onWebViewClosed()
+        0 -> (fragment as WebFragment).model.onWebViewClosed()
         else -> {}
     } }
 
@@ -56,14 +56,14 @@ class WebFragmentListener(
             // A blank title leaves the toolbar unchanged.
             if (title.isNotBlank()) {
                 val f = fragment as GenericWebViewFragment
-                (f.binding().appBar.toolbar as BuToolbar).configureDefaults(getBaseActivity(f), true, true, title, SwitchInvoker(fragment, 7))
+                (f.binding!!.toolbar.d as BuToolbar).configureDefaults(f.getBaseActivity(), true, true, title) { SwitchInvoker(fragment, 7)() }
             }
         }
     } }
 
     override fun canHandleUrl(url: String): Boolean = when (mode) {
         0 -> {
-            val viewModel = (fragment as WebFragment).model()
+            val viewModel = (fragment as WebFragment).model
             var handled = false
             // App deep links are consumed; the first one runs the completion task before being handled
             if (url.startsWith("zenrivel://")) {
@@ -84,7 +84,7 @@ class WebFragmentListener(
             }
             handled
         }
-        else -> (fragment as GenericWebViewFragment).model().handleUrl(url)
+        else -> (fragment as GenericWebViewFragment).model.shouldOverrideUrl(url)
     }
 
     /**

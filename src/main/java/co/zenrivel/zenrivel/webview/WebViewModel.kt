@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.webview
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
@@ -11,15 +10,14 @@ import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import logging.ErrorReporter
 
-class WebViewModel(private val args: WebFragment.WebViewArgs) : BooleanViewModel() {
+class WebViewModel(val args: WebFragment.WebViewArgs) : BooleanViewModel() {
 
     private val navigationResolver = NavigationPathResolver()
     private val analytics: ErrorReporter = ErrorLogger()
-    private val errorHandler: ErrorHandler = ResponseDefaults.defaults
+    val errorHandler: ErrorHandler = ResponseDefaults.defaults
 
     val isLoading = MutableLiveData<Boolean>(false)
     val isVisible = MutableLiveData<Boolean>(true)
@@ -28,7 +26,7 @@ class WebViewModel(private val args: WebFragment.WebViewArgs) : BooleanViewModel
     val navigationCommands = SingleLiveEvent<WebViewSignal>()
     val toastMessage = SingleLiveEvent<DisplayText>()
 
-    var busy = false
+    var deepLinkHandled = false
 
     init {
         // The map `+` puts "return_to" last, so it replaces any return_to key already in
@@ -52,12 +50,9 @@ class WebViewModel(private val args: WebFragment.WebViewArgs) : BooleanViewModel
         when (val task = args.webViewClosedTask) {
             null ->navigateOnExit()
             else -> {
-                // Processing is raised before the task is launched, so the busy state is already
-                // set while the task runs.
-                processing.value = true
-                viewModelScope.launch {
-                    runWebViewClosedTask(task, this@WebViewModel)
-                }
+                // The action raises loading before it launches the task, so the busy state is
+                // already set while the task runs.
+                WebViewModelAction(this, task, 0)()
             }
         }
     }

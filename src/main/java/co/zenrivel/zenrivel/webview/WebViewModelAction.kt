@@ -16,19 +16,19 @@ class WebViewModelAction(
 ) : () -> Unit {
     override fun invoke() { when (mode) {
         0 -> {
-            viewModel.loading().value = true
+            viewModel.isLoading.value = true
             val task = payload as CompletionTask
             viewModel.viewModelScope.launch {
                 try {
                     task.execute()
-                    viewModel.loading().value = false
+                    viewModel.isLoading.value = false
                     viewModel.navigateOnExit()
                 } catch (e: Exception) {
                     // Retry is a new mode-0 action on the same task; loading clears only after the
                     // handler returns.
-                    viewModel.notHandledErrorHandler().handleError(viewModel, "WebViewClosedTask", e, SwitchInvoker(viewModel, 8),
+                    viewModel.errorHandler.handleError(viewModel, "WebViewClosedTask", e, { SwitchInvoker(viewModel, 8)() },
                         WebViewModelAction(viewModel, task, 0))
-                    viewModel.loading().value = false
+                    viewModel.isLoading.value = false
                 }
             }
         }

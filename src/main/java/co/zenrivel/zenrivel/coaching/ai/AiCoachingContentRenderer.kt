@@ -108,8 +108,8 @@ class AiCoachingContentRenderer(
                 val navigationChanged = composerImpl.j(viewModel)
                 var navigation = composerImpl.K()
                 if (navigationChanged || navigation === empty) {
-                    // Kind 1 forwards to onNavigationEvent, so ChatPane must pass a
-                    // NavigationEvents to this callback.
+                    // Kind 1 forwards to messageButtonClicked, so ChatPane must pass a
+                    // ChatCardButtonUiState to this callback.
                     navigation = AiCoachingCallbacks(viewModel, 1)
                     composerImpl.h0(navigation)
                 }

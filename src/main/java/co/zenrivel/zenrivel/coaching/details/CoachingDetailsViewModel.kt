@@ -15,7 +15,7 @@ class CoachingDetailsViewModel(
     val args: CoachingTypeArgs
 ) : BooleanViewModel() {
     val repository = SessionOptionProvider()
-    val errorHandler: ErrorHandler = ResponseDefaults
+    val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
 
     val uiEvents: SingleLiveEvent<DetailsEvent> = SingleLiveEvent()
     
@@ -28,14 +28,15 @@ class CoachingDetailsViewModel(
     
     fun loadData() {
         // loading goes true on start and false on finish, including when the lookup fails.
+        loading.postValue(true)
         viewModelScope.launchWithErrorHandler(
-            logMessagePrefix = "CoachingDetailsDataLoad",
-            onStart = { loading.postValue(true) },
-            onFinish = { loading.postValue(false) },
-            context = this@CoachingDetailsViewModel,
-            errorHandler = errorHandler
+            tag = "CoachingDetailsDataLoad",
+            viewModel = this@CoachingDetailsViewModel,
+            errorHandler = errorHandler,
+            handleCancellation = { loading.postValue(false) }
         ) {
             val sessionOption = repository.findSessionOptionForArgs(args)
+            loading.postValue(false)
             // Either event carries the same args; only the session option's presence picks which
             // one.
             uiEvents.postValue(

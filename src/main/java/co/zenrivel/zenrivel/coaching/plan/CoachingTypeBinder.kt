@@ -64,7 +64,7 @@ class CoachingTypeBinder(
       5 -> {
     val text = it as DisplayText
     with(binding) {
-        (toolbarLayout.toolbar as BuToolbar).configureDefaults(
+        (toolbar.d as BuToolbar).configureDefaults(
             fragment.getBaseActivity(),
             true,
             title = text.getText(fragment.requireContext())

@@ -7,7 +7,7 @@ import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsMapper
 import co.zenrivel.zenrivel.utils.setDefaultNavAnimations
-import databinding.FragmentScheduleListBinding
+import databinding.ScheduleListBinding
 import databinding.ViewScheduleEmptyStateBinding
 import listeners.FragmentClickListener
 
@@ -42,8 +42,8 @@ class ScheduleListActionHandler(
             1 -> {
                 // Action 1: a null value throws at the !! below.
                 val isRefreshing = value as Boolean?
-                val binding = fragment.binding!! as FragmentScheduleListBinding
-                binding.swipeRefreshLayout.isRefreshing = isRefreshing!!
+                val binding = fragment.binding!! as ScheduleListBinding
+                binding.swipeRefresh.isRefreshing = isRefreshing!!
             }
             2 -> {
                 // Action 2: after the list is submitted, the header text is reset and every row is
@@ -61,7 +61,7 @@ class ScheduleListActionHandler(
                 val state = value as EmptyViewState
                 val emptyBinding = ViewScheduleEmptyStateBinding.inflate(
                     fragment.layoutInflater,
-                    (fragment.binding!! as FragmentScheduleListBinding).recyclerView,
+                    (fragment.binding!! as ScheduleListBinding).scheduleRecycler,
                     false
                 )
                 emptyBinding.emptyStateTitle.text = state.title.getText(fragment.requireContext())
@@ -77,9 +77,9 @@ class ScheduleListActionHandler(
                 }
                 emptyBinding.emptyStateCta.visibility = ctaVisibility
                 emptyBinding.emptyStateCta.setOnClickListener(FragmentClickListener(fragment, 20))
-                val scheduleBinding = fragment.binding!! as FragmentScheduleListBinding
-                scheduleBinding.recyclerView.setEmptyView(emptyBinding.root)
-                (fragment.binding!! as FragmentScheduleListBinding).recyclerView.updateEmptyView()
+                val scheduleBinding = fragment.binding!! as ScheduleListBinding
+                scheduleBinding.scheduleRecycler.setEmptyView(emptyBinding.root)
+                (fragment.binding!! as ScheduleListBinding).scheduleRecycler.onDataChanged()
             }
             else -> {
                 // Any other action code handles navigation events. Other event types and null do

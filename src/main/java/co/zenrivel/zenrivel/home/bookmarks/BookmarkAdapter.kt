@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.BookmarkItemBinding
 import app.recycler.IdListAdapter
+import co.zenrivel.zenrivel.activities.ActivityMapper
 import views.setClickAction
 
 class BookmarkAdapter(val clickListener: BookmarksActionHandler) :
-    IdListAdapter<BookmarkType>(
-        id = { it.id }
-    ) {
+    IdListAdapter<BookmarkType>(ActivityMapper(17)) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates BookmarkViewHolder; another
         // view type would break it.

@@ -11,6 +11,7 @@ import co.zenrivel.zenrivel.repositories.GoalActionsRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import java.util.Date
@@ -28,11 +29,11 @@ class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : Boolean
     val dateFormatter = GoalItemMapper()
     val goalActionLiveData = MutableLiveData<GoalAction?>()
     val dateSelectorEvents = SingleLiveEvent<GoalActionsItem>()
-    val completeByText = MutableLiveData<String>()
+    val completeByText = MutableLiveData<DisplayText>()
     val isSaving = MutableLiveData<Boolean>()
     val formState = MutableLiveData<FormState>()
     val isOwner = MutableLiveData<Boolean>()
-    val repository: GoalActionsRepository = ServiceLocator2.get().goalActionsRepository()
+    val repository: GoalActionsRepository = ServiceLocator2.getService().goalActionsRepository
     val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val analytics: AnalyticsTracker = tracking.analytics
 
@@ -95,7 +96,7 @@ class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : Boolean
         // request() returns, so a throwing request never emits it.
         isSaving.value = true
 
-        viewModelScope.launchWithErrorHandler(eventName, retry = CreateRetryCallback(this, 3, title, description), success = GoalActionsCallback(this, 2),
+        viewModelScope.launchWithErrorHandler(eventName, retry = CreateRetryCallback(this, 3, title, description),
                 block = {
                     request()
                     dateSelectorEvents.value = event

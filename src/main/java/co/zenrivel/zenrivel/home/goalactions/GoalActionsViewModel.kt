@@ -50,7 +50,7 @@ class GoalActionsViewModel(
     val goalActionItems = MutableLiveData<List<GoalActionItem>>()
     val menuItems = MutableLiveData<List<PopupMenuItem>>()
 
-    val errorEvent: SingleLiveEvent<Throwable> = SingleLiveEvent()
+    val errorEvent: SingleLiveEvent<GoalActionsItem> = SingleLiveEvent()
 
     // endregion
 
@@ -61,18 +61,15 @@ class GoalActionsViewModel(
     }
 
     // region API members
-    private fun loadGoalActionsInProgress() {
-        // Any failure goes to reportError. goalActionItems stays unset.
+    fun loadGoalActionsInProgress() {
+        // Any failure goes to the error handler. goalActionItems stays unset.
         viewModelScope.launchWithErrorHandler(
             tag = "LoadGoalActionsInProgress",
             viewModel = this,
-            errorHandler = errorHandler,
-            errorHandling = ::reportError
+            errorHandler = errorHandler
         ) {
             // The user is needed for the add and edit actions
-            currentUser = userRepository.getFlowCurrentUser()
-                .map { it.payload!! }
-                .first()
+            currentUser = userRepository.userFlow.first()
 
             // A failed result throws here, so no partial list is published.
             val goalActions = goalActionsRepository.getGoalActionsInProgressFlow(currentUser.id)
@@ -90,8 +87,7 @@ class GoalActionsViewModel(
         viewModelScope.launchWithErrorHandler(
             tag = "GoalActionDeleted",
             viewModel = this,
-            errorHandler = errorHandler,
-            errorHandling = ::reportError
+            errorHandler = errorHandler
         ) {
             // The local list changes only after the delete returns. If it throws, the list stays
             // as it was.
@@ -131,7 +127,7 @@ class GoalActionsViewModel(
                 if (goalActionItem.expanded.not()) {
                     Analytics2.event(
                         analytics,
-                        GoalActionExpanded(goalActionItem.goalAction.id, isRequired = false)
+                        GoalActionExpanded(goalActionItem.goalAction.id, isCompleted = false)
                     )
                 }
             }

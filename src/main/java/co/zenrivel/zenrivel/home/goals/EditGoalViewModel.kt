@@ -9,6 +9,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.Goal
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import app.lifecycle.SingleLiveEvent
@@ -26,7 +27,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
     /**
      * Formats the due date for display
      */
-    private val goalItemMapper = GoalItemMapper()
+    internal val goalItemMapper = GoalItemMapper()
 
     /**
      * Used to display errors.
@@ -51,7 +52,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
     /**
      * Display text for the goal's due date
      */
-    val dueDateLiveData = MutableLiveData<String>()
+    val dueDateLiveData = MutableLiveData<DisplayText>()
 
     /**
      * One-shot UI events
@@ -71,7 +72,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
     /**
      * The day this goal is due. Will be applied to goal requests that are created from this screen.
      */
-    internal var dueDate: Date? = null
+    var dueDate: Date? = null
 
     init {
         // Editing seeds the title count, due date text and due date; a new goal starts at "0/90"
@@ -104,7 +105,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
                 retry = SaveGoalCallback(this, text, 0),
                 viewModel = this,
                 errorHandler = errorHandler
-            ) { goalRepository.updateGoalText(goal.id, text).collect { } }
+            ) { goalRepository.updateGoal(goal.id, text, goal.completeBy) }
 
             // Returning here keeps an existing goal from also being created.
             return
@@ -115,7 +116,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
             retry = SaveGoalCallback(this, text, 1),
             viewModel = this,
             errorHandler = errorHandler
-        ) { goalRepository.createGoal(text, dueDate).collect { } }
+        ) { goalRepository.createGoal(text, dueDate) }
     }
 
     /**

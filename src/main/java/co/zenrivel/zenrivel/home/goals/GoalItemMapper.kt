@@ -1,15 +1,20 @@
 package co.zenrivel.zenrivel.home.goals
 
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.home.goalactions.FinishedItem
+import co.zenrivel.zenrivel.home.goalactions.GoalActionDetailsItem
+import co.zenrivel.zenrivel.home.goalactions.GoalActionItem
 import co.zenrivel.zenrivel.home.goalactions.MetadataRow
 import co.zenrivel.zenrivel.models.Goal
 import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.models.SlimUser
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
+import com.google.android.gms.internal.mlkit_vision_common.z3_2
 import java.util.Date
 
 class GoalItemMapper {
@@ -47,6 +52,13 @@ class GoalItemMapper {
 
         return MetadataRow(createdByName, targetDateText, createdByIcon, creatorId)
     }
+
+    /**
+     * One collapsed row per action, or the finished row when there are none.
+     */
+    fun fromGoalToGoalActionItem(goalActions: List<GoalAction>, user: User): List<GoalActionItem> =
+        if (goalActions.isEmpty()) listOf(FinishedItem.finished)
+        else goalActions.map { GoalActionDetailsItem(it, user, createGoalItem(z3_2.b(user), action = it), false) }
 
     fun toDisplayText(date: Date?): DisplayText {
         // A null date maps to the no_date string resource.

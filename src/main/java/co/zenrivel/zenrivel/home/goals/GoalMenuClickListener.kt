@@ -16,7 +16,7 @@ class GoalMenuClickListener(val fragment: LoadingFragment<*, *>, val menuType:In
             1 -> {
                 val goalActionItem = p1 as GoalActionDetailsItem
                 val item = p2 as PopupMenuItem
-                with((fragment as GoalsActionsCompletedFragment).model() as GoalsActionsCompletedViewModel) {
+                with((fragment as GoalsActionsCompletedFragment).model as GoalsActionsCompletedViewModel) {
                     val tooltip = tooltipVisibility
                     with(goalActionItem.goalAction) {
                         // Only these three items are valid for this menu; anything else throws.
@@ -25,7 +25,7 @@ class GoalMenuClickListener(val fragment: LoadingFragment<*, *>, val menuType:In
                             PopupMenuItem.Delete -> tooltip.value = ConfirmDeleteGoalAction(this)
                             // currentUser must be set before EDIT is chosen, or this throws
                             // NullPointerException.
-                            PopupMenuItem.Edit -> tooltip.value = EditAction(currentUser!!,this)
+                            PopupMenuItem.Edit -> tooltip.value = EditAction(this, user!!)
                             else -> throw IllegalArgumentException("Unable to handle menu item click $item")
                         }
                     }
@@ -35,7 +35,7 @@ class GoalMenuClickListener(val fragment: LoadingFragment<*, *>, val menuType:In
             0 -> {
                 val goalItem = p1 as GoalDetailsItem
                 val item = p2 as PopupMenuItem
-                with((fragment as GoalsActionsCompletedFragment).model() as GoalsActionsCompletedViewModel) {
+                with((fragment as GoalsActionsCompletedFragment).model as GoalsActionsCompletedViewModel) {
                     val tooltip = tooltipVisibility
                     with(goalItem.goal) {
                         when (item) {
@@ -59,13 +59,13 @@ class GoalMenuClickListener(val fragment: LoadingFragment<*, *>, val menuType:In
                         // Unlike menus 0 and 1, unknown items are ignored here instead of
                         // throwing.
                         when (item) {
-                            PopupMenuItem.MarkComplete -> (goalsFragment.model() as GoalsViewModel).updateGoalState(
+                            PopupMenuItem.MarkComplete -> (goalsFragment.model as GoalsViewModel).updateGoalState(
                                 this,
                                 Goal.GoalState.Completed
                             )
-                            PopupMenuItem.Edit -> (goalsFragment.model() as GoalsViewModel).events.value = EditGoal2(goalItem.goal)
-                            PopupMenuItem.Delete -> (goalsFragment.model() as GoalsViewModel).events.value =
-                                RetryEvent(goalItem.goal)
+                            PopupMenuItem.Edit -> (goalsFragment.model as GoalsViewModel).events.value = EditGoal2(goalItem.goal)
+                            PopupMenuItem.Delete -> (goalsFragment.model as GoalsViewModel).events.value =
+                                ConfirmDeleteGoal2(goalItem.goal)
                             else -> {}
                         }
                     }

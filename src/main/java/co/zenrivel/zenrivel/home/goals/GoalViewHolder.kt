@@ -11,15 +11,16 @@ import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.AppExtensions
 import app.insights.popup.PopupMenuBalloon
 import views.ViewUtils2
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 
 class GoalViewHolder(
-    private val binding: androidx.camera.camera2.internal.a0_2,
-    private val betterPopupMenu: PopupMenuBalloon,
-    private val popupMenuItems: List<Any>,
-    private val goalMenuListener: (GoalDetailsItem, Int) -> Unit
+    val binding: androidx.camera.camera2.internal.a0_2,
+    val betterPopupMenu: PopupMenuBalloon,
+    val popupMenuItems: List<PopupMenuItem>,
+    val goalMenuListener: (GoalDetailsItem, PopupMenuItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.c as ConstraintLayout) {
 
-    private val itemWidth =
+    val itemWidth =
         ViewUtils2.contextOf(this).resources.getDimensionPixelSize(R.dimen.home_goals_item_width)
 
     /**
@@ -60,9 +61,9 @@ class GoalViewHolder(
             (f as TextView).text = metadataText
 
             val menuButton = g as ImageView
+            // The menu button opens the goal's popup menu; a chosen item goes to the listener.
             ViewUtils2.setOnClick(menuButton, false) {
-                // The holder's hashCode tells the listener which card opened the menu.
-                goalMenuListener(goalItem, this@GoalViewHolder.hashCode())
+                GoalsListFunction(0, this@GoalViewHolder, goalItem).invoke(null)
             }
 
             val rootCard = c as ConstraintLayout

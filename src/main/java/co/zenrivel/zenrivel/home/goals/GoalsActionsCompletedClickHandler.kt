@@ -23,7 +23,7 @@ class GoalsActionsCompletedClickHandler(
 
         // Edits a copy of the current list and posts it once at the end, so observers see one
         // update per tap.
-        val itemsToMap = ArrayList(model.getCompletedGoals().value as List<CompletedItem>)
+        val itemsToMap = ArrayList(model.completedGoals.value.orEmpty())
 
         // Here we should find the first expanded item and collapse it
         val firstExpandedItem = itemsToMap.firstOrNull { it is CompletedAction && it.goalActionItem.expanded }
@@ -33,7 +33,7 @@ class GoalsActionsCompletedClickHandler(
             val detailsItem = firstExpandedItem.goalActionItem
             itemsToMap.swapFirstMatching(
                 { it is CompletedAction && it.goalActionItem.expanded },
-                CompletedAction(GoalActionDetailsItem.withExpanded(detailsItem, expanded = false))
+                CompletedAction(detailsItem.copy(expanded = false))
             )
         }
 
@@ -50,7 +50,7 @@ class GoalsActionsCompletedClickHandler(
             val wasExpanded = item.expanded
             itemsToMap.swapFirstMatching(
                 { it is CompletedAction && it.goalActionItem.goalAction.id == actionId },
-                CompletedAction(GoalActionDetailsItem.withExpanded(item, expanded = !wasExpanded))
+                CompletedAction(item.copy(expanded = !wasExpanded))
             )
             // Only expanding is tracked; collapsing sends no event.
             if (!wasExpanded) {
@@ -59,7 +59,7 @@ class GoalsActionsCompletedClickHandler(
             }
         }
         // Posted even when nothing matched, so the collapse above still takes effect.
-        model.getCompletedGoals().value = itemsToMap.toList()
+        model.completedGoals.value = itemsToMap.toList()
     }
 
     fun onEditItem(item: GoalListItem) {

@@ -47,7 +47,7 @@ class GoalsActionsCompletedFragment :
             popupMenu,
             clickListener,
             clickHandler::onGoalActionTapped,
-            {}, // no-op callback
+            { _, _ -> }, // no-op callback
             GoalMenuClickListener(this, 1)
         )
 
@@ -55,8 +55,8 @@ class GoalsActionsCompletedFragment :
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view never gets duplicate callbacks.
-        model.getMenuItems().observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
-        model.getCompletedGoals().observe(viewLifecycleOwner, adapter::update)
-        model.getEvents().observe(viewLifecycleOwner, clickHandler::onEditItem)
+        model.menuItems.observe(viewLifecycleOwner, adapter::applyUpdatesToMenu)
+        model.completedGoals.observe(viewLifecycleOwner, adapter::update)
+        model.tooltipVisibility.observe(viewLifecycleOwner, clickHandler::onEditItem)
     }
 }

@@ -1,10 +1,15 @@
 package co.zenrivel.zenrivel.home.goals
 
+import analytics.Analytics
+import analytics.Analytics2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.analytics.events.GoalActionDeleted
+import co.zenrivel.zenrivel.analytics.events.GoalDeleted
 import co.zenrivel.zenrivel.models.Goal
 import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.network.data.responses.GoalActionsResponse
 import co.zenrivel.zenrivel.repositories.GoalActionsRepository
 import co.zenrivel.zenrivel.repositories.GoalsRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
@@ -16,10 +21,7 @@ import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.rx3.asFlow
 import app.lifecycle.SingleLiveEvent
-import analytics.Analytics
-import tracking.track
 
 /**
  * Backs the completed goals and actions list. Loading starts as soon as the ViewModel is created,
@@ -29,16 +31,21 @@ class GoalsActionsCompletedViewModel : BooleanViewModel() {
 
     var user: User? = null
 
-    private val goalRepository: GoalsRepository = ServiceLocator2.services.goalsRepository
-    private val goalActionRepository: GoalActionsRepository = ServiceLocator2.services.goalActionsRepository
-    private val userRepository: UserRepository = ServiceLocator2.services.userRepository
-    private val goalItemMapper: GoalItemMapper = GoalItemMapper()
+    private val goalRepository: GoalsRepository = ServiceLocator2.getService().goalsRepository
+    private val goalActionRepository: GoalActionsRepository = ServiceLocator2.getService().goalActionsRepository
+    private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
+    internal val goalItemCreator: GoalItemMapper = GoalItemMapper()
     private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
-    private val analytics: Analytics = tracking.analytics
+    internal val analytics: Analytics = Analytics2.analytics
 
-    val completedGoals = MutableLiveData<List<GoalItem>>()
+    val completedGoals = MutableLiveData<List<CompletedItemBase>>()
+    val _hasData = MutableLiveData<Boolean>()
     val menuItems = MutableLiveData<List<PopupMenuItem>>()
-    val tooltipVisibility = SingleLiveEvent<Any>()
+
+    /**
+     * One-shot events for the screen: edit and delete requests and snackbars.
+     */
+    val tooltipVisibility = SingleLiveEvent<GoalListItem>()
 
     init {
         loadCompletedGoalsAndActions()
@@ -54,11 +61,9 @@ class GoalsActionsCompletedViewModel : BooleanViewModel() {
         ) {
             // The removal event, analytics and reload run only when the delete succeeds. A failure
             // goes to the error handler, whose retry repeats the same delete.
-            goalRepository.deleteGoal(goal).onSuccessWithoutData { _ ->
-                analytics.track(GoalRemoved(goal))
-                booleanItems.value = GoalRemovedEvent
-                loadCompletedGoalsAndActions()
-            }
+            goalRepository.delete(goal)
+            analytics.trackEvent(GoalDeleted(goal.id.toDouble(), isCompleted = true))
+            tooltipVisibility.value = SnackbarMessageEvent
         }
     }
 
@@ -69,66 +74,57 @@ class GoalsActionsCompletedViewModel : BooleanViewModel() {
             viewModel = this,
             errorHandler = errorHandler
         ) {
-            goalActionRepository.deleteGoalAction(goalAction).onSuccessWithoutData { _ ->
-                analytics.track(GoalActionRemoved(goalAction))
-                booleanItems.value = GoalActionRemovedEvent
-                loadCompletedGoalsAndActions()
-            }
+            goalActionRepository.delete(goalAction)
+            goalActionRepository.goalActionsCompleted.load()
+            analytics.trackEvent(GoalActionDeleted(goalAction.id, isCompleted = true))
+            tooltipVisibility.value = SnackbarMessageEvent
+        }
+    }
+
+    /**
+     * Moves the goal back to in progress; the repository reloads both lists.
+     */
+    fun markGoalInProgress(goal: Goal) {
+        viewModelScope.launchWithErrorHandler(
+            "GoalUncompleted",
+            retry = { markGoalInProgress(goal) },
+            viewModel = this,
+            errorHandler = errorHandler
+        ) { goalRepository.updateState(goal, Goal.GoalState.InProgress) }
+    }
+
+    /**
+     * Moves the action back to in progress and reloads the completed list.
+     */
+    fun updateGoalActionState(goalAction: GoalAction) {
+        viewModelScope.launchWithErrorHandler(
+            "GoalActionUncompleted",
+            retry = { updateGoalActionState(goalAction) },
+            viewModel = this,
+            errorHandler = errorHandler
+        ) {
+            goalActionRepository.updateState(goalAction, GoalAction.State.InProgress)
+            goalActionRepository.goalActionsCompleted.load()
         }
     }
 
     fun loadCompletedGoalsAndActions() {
-        // Rebuilds the completed list whenever goals, actions or the user change
+        // Rebuilds the completed list, grouped by month, whenever goals, actions or the user
+        // change; a failed load rethrows to the error handler.
         val flow = combine(
-            goalRepository.goalsCompleted.data.map { it.data },
-            goalActionRepository.goalActionsCompleted.data.map { it.data },
-            userRepository.userResource.userObservable.asFlow().map { it.data }
-        ) { goals, actions, currentUser ->
-            if (goals == null || actions == null || currentUser == null) {
-                // Until all three sources have data, null is emitted and the collector below keeps
-                // the current list.
-                null
-            } else {
-                val completeGoalItems = mutableListOf<GoalItem>()
-                // Row order is the completed label, the requested-later marker, the goals, then
-                // the requested-earlier marker, then the actions. For example, 2 goals and 1
-                // action give 6 rows.
-                completeGoalItems.add(GoalCompleteLabelItem)
-                completeGoalItems.add(RequestedLaterItem)
-
-                val goalItems = goals.map { goal ->
-                    GoalItem.createCompleted(currentUser, goal, item = goalItemMapper.createGoalItem(currentUser, goal))
-                }
-                completeGoalItems += goalItems
-
-                // With no completed goals, the requested-earlier marker is left out, so actions
-                // follow the requested-later marker directly.
-                if (goalItems.count() > 0) {
-                    completeGoalItems.add(RequestedEarlier)
-                }
-
-                val actionItems = actions.map { action ->
-                    GoalActionItem.createCompleted(currentUser, action, item = goalItemMapper.createGoalItem(currentUser, action = action))
-                }
-                completeGoalItems += actionItems
-
-                completeGoalItems
-            }
-        }
+            goalRepository.getGoalsWithState(Goal.GoalState.Completed, 0).map { it.getOrThrow() },
+            goalActionRepository.goalActionsCompleted.data.map { (it as Result<*>).getOrThrow() as GoalActionsResponse },
+            userRepository.userFlow
+        ) { goals, actions, currentUser -> Triple(goals, actions, currentUser) }
         viewModelScope.launchWithErrorHandler(
             "LoadCompletedGoalsAndActions",
             retry = { loadCompletedGoalsAndActions() },
             viewModel = this,
             errorHandler = errorHandler
         ) {
-            // Collection lasts as long as viewModelScope is active.
-            flow.collect { items ->
-                if (items != null) {
-                    // LiveData.setValue must be called on the main thread, so this collector has
-                    // to run there.
-                    completedGoals.setValue(items)
-                }
-            }
+            // Collection lasts as long as viewModelScope is active. LiveData.setValue must be
+            // called on the main thread, so this collector has to run there.
+            flow.collect { GoalsResultHandler(this@GoalsActionsCompletedViewModel, 1).invoke(it) }
         }
     }
 }

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import coil3.load
 import app.insights.popup.PopupMenuBalloon
 import app.recycler.IdListAdapter
+import co.zenrivel.zenrivel.activities.ActivityMapper
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 
-class GoalsAdapter(private val betterPopupMenu: PopupMenuBalloon, private val listener: GoalMenuClickListener) : IdListAdapter<GoalItem>({ it.id }) {
-    var items: List<GoalItem> = emptyList()
+class GoalsAdapter(private val betterPopupMenu: PopupMenuBalloon, private val listener: GoalMenuClickListener) : IdListAdapter<GoalItem>(ActivityMapper(21)) {
+    var items: List<PopupMenuItem> = emptyList()
 
     // This value is read back in onCreateViewHolder as an index into GoalItemType.entries, so item
     // types must match that enum's order.

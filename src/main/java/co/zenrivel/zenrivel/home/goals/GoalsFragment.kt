@@ -19,7 +19,7 @@ import app.insights.popup.PopupMenuBalloon
 class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
 
     internal lateinit var betterPopupMenu: PopupMenuBalloon
-    var goals: List<Goal?> = emptyList()
+    var goals: List<GoalItem> = emptyList()
     internal lateinit var popupMenu: BalloonPresenter
 
     override fun createModel() = GoalsViewModel()
@@ -79,7 +79,7 @@ class GoalsFragment : LoadingFragment<GoalsFragmentBinding, GoalsViewModel>() {
         binding!!.goalsRecyclerView.addOnScrollListener(GoalsScrollListener(this, manager))
 
         model.menuItems.observe(viewLifecycleOwner) { GoalsResultHandler(adapter, 4).invoke(it) }
-        model.goalItems.observe(viewLifecycleOwner, adapter::submitList)
+        model.goalItems.observe(viewLifecycleOwner) { GoalsListFunction(2, this, adapter).invoke(it) }
         // Events go to GoalsResultHandler, which receives this fragment along with each event.
         model.events.observe(viewLifecycleOwner) { event -> GoalsResultHandler(this, 5).invoke(event) }
     }

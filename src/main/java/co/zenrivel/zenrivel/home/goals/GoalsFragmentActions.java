@@ -1,51 +1,39 @@
 package co.zenrivel.zenrivel.home.goals;
 
-import androidx.lifecycle.F_2;
-
 import app.ui.binding.GoalsFragmentBinding;
 
-import functions.Action0;
-
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment;
-import co.zenrivel.zenrivel.utils.AppExtensions;
 import co.zenrivel.zenrivel.utils.DisplayTextResId;
 
 import kotlin.Unit;
-
-import scope.ViewModelCoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 // kind selects which owner the action runs against
-public final class GoalsFragmentActions implements Action0 {
+public final class GoalsFragmentActions implements Function0<Unit> {
     public final int kind;
-    public final F_2 owner;
+    public final Object owner;
 
-    public GoalsFragmentActions(F_2 owner, int kind) {
+    public GoalsFragmentActions(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // owner's runtime type must match kind: 0 a GoalsViewModel, 1 an EditGoalBottomSheet, 2 a
         // GoalsActionsCompletedFragment, 3 a GoalsActionsCompletedViewModel, any other value a
         // GoalsFragment. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                // launches the request again, with this action as its retry
-                GoalsViewModel vmSlotA = (GoalsViewModel) this.owner;
-                ViewModelCoroutineScope scopeA = androidx.lifecycle.D_2.i(vmSlotA);
-                // Each retry is a fresh kind-0 action, so it reloads the in-progress goals again.
-                GoalsFragmentActions retryA = new GoalsFragmentActions(vmSlotA, 0);
-                GoalsViewModel$loadGoalsInProgress$2 blockA = new GoalsViewModel$loadGoalsInProgress$2(vmSlotA, null);
-                AppExtensions.launchRequest(scopeA, "LoadGoalsInProgress", null, null, retryA, vmSlotA,
-                        vmSlotA.requestState, null, blockA, 70);
+                // loads the in-progress goals again
+                ((GoalsViewModel) this.owner).loadGoals();
                 break;
             case 1:
                 EditGoalViewModel vmSlotB = (EditGoalViewModel) ((EditGoalBottomSheet) this.owner).getModel();
                 // The due date and its displayed text are reset together so the text never shows a
                 // date that was cleared.
-                vmSlotB.dueDate = null;
-                vmSlotB.dueDateText.setValue(new DisplayTextResId(2132017197));
+                vmSlotB.setDueDate(null);
+                vmSlotB.getDueDateLiveData().setValue(new DisplayTextResId(2132017197));
                 break;
             case 2:
                 com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a((GoalsActionsCompletedFragment) this.owner)

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.camera.camera2.internal.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import co.zenrivel.zenrivel.activities.CompletedItemsDiffUtil2
+import co.zenrivel.zenrivel.activities.ActivityMapper
+import co.zenrivel.zenrivel.home.goalactions.GoalActionDetailsItem
 import co.zenrivel.zenrivel.home.goalactions.GoalActionViewHolder
 import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import app.ui.binding.CardItemBinding
 import app.ui.binding.TextOnlyBinding
 import app.ui.binding.ToolbarBinding
-import app.serialization.LambdaDispatcher
 import app.insights.popup.PopupMenuBalloon
 import app.recycler.IdListAdapter
 
@@ -23,15 +23,22 @@ import app.recycler.IdListAdapter
 class GoalsListAdapter(
     val eventHandler: PopupMenuBalloon,
     val goalMenuListener: GoalMenuClickListener,
-    val goalActionCallback: GoalsActionsCompletedClickHandler,
-    val actionMenuListener: LambdaDispatcher,
+    val goalActionCallback: (GoalActionDetailsItem) -> Unit,
+    val actionMenuListener: (GoalActionDetailsItem, Boolean) -> Unit,
     val actionMenuClickListener: GoalMenuClickListener
-) : IdListAdapter<CompletedItemBase>(CompletedItemsDiffUtil2(20)) {
+) : IdListAdapter<CompletedItemBase>(ActivityMapper(20)) {
     /**
      * Holders keep the list reference they got at creation, so assigning a new list later does not
      * reach holders that already exist.
      */
     var items: List<PopupMenuItem> = emptyList()
+
+    fun applyUpdatesToMenu(menuItems: List<PopupMenuItem>) {
+        items = menuItems
+    }
+
+    fun update(completedItems: List<CompletedItemBase>) = submitList(completedItems)
+
     override fun getItemViewType(position: Int): Int {
         // This value must be the ordinal of a CompletedItemType, because onCreateViewHolder
         // indexes CompletedItemType.entries with it; any other value throws

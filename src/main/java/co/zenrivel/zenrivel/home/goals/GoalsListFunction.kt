@@ -19,15 +19,15 @@ class GoalsListFunction(
         when (type) {
             0 -> {
                 val holder = first as GoalViewHolder
-                val anchor = holder.binding.menuButton as ImageView
-                holder.popupMenu.showMenu(
+                val anchor = holder.binding.g as ImageView
+                holder.betterPopupMenu.showMenu(
                     holder.popupMenuItems, anchor,
                     PopupMenuItemHandler(holder, second as GoalDetailsItem)
                 )
             }
             1 -> {
                 // A null list clears the completed adapter; the progress bar is hidden either way.
-                val list = p1 as List<GoalItem>?
+                val list = p1 as List<CompletedItemBase>?
                 (first as GoalsListAdapter).submitList(list)
                 ((second as GoalsActionsCompletedFragment).binding!! as GoalsActionsCompletedBinding)
                     .goalsActionsCompletedProgress.visibility = View.GONE

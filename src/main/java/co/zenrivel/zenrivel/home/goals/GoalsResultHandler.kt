@@ -8,6 +8,7 @@ import co.zenrivel.zenrivel.network.data.responses.GoalActionsResponse
 import co.zenrivel.zenrivel.network.data.responses.GoalsResponse
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 import com.google.android.gms.internal.mlkit_vision_common.i2
 import com.google.android.gms.internal.mlkit_vision_common.z3_2
 import app.ui.binding.GoalsFragmentBinding
@@ -27,7 +28,7 @@ class GoalsResultHandler(
      */
     override fun invoke(it: Any?): Any? = when (kind) {
         0 -> {
-            val items = it as List<GoalListItem>
+            val items = it as List<PopupMenuItem>
             val adapter = target as GoalsListAdapter
             adapter.items = items
             Unit
@@ -40,7 +41,7 @@ class GoalsResultHandler(
             val goals = goalsResponse.goalsList
             val goalActions = goalActionsResponse.goalActionsList
             viewModel.user = currentUser
-            val result = mutableListOf<CompletedListItem>()
+            val result = mutableListOf<CompletedItemBase>()
 
             // Keys are the month name and year in the default locale, the same form "MMMM yyyy"
             // parses back below.
@@ -85,7 +86,7 @@ class GoalsResultHandler(
                                 GoalActionDetailsItem(
                                     it,
                                     currentUser!!,
-                                    viewModel.goalItemCreator.createGoalItem(z3_2.b(currentUser), goalAction = it),
+                                    viewModel.goalItemCreator.createGoalItem(z3_2.b(currentUser), action = it),
                                     false
                                 )
                             )
@@ -108,7 +109,7 @@ class GoalsResultHandler(
             it is CompletedAction && it.goalActionItem.goalAction.id == (target as GoalActionDetailsItem).goalAction.id
         }
         4 -> {
-            val items = it as List<GoalListItem>
+            val items = it as List<PopupMenuItem>
             val adapter = target as GoalsAdapter
             adapter.items = items
             Unit
@@ -123,12 +124,12 @@ class GoalsResultHandler(
                     fragment.showEditGoalSheet(null)
                 }
 
-                (event is GoalsUiEventEditGoal) -> {
+                (event is EditGoal2) -> {
                     fragment.showEditGoalSheet(event.goal);
                 }
 
-                (event is GoalsUiEventDeleteGoal) -> {
-                    val goal = ((event as GoalsUiEventDeleteGoal).goal)
+                (event is ConfirmDeleteGoal2) -> {
+                    val goal = ((event as ConfirmDeleteGoal2).goal)
                     GenericDialogBottomSheet.FACTORY.k(
                         fragment.requireContext(),
                         R.string.goals_delete_goal_title,

@@ -71,6 +71,17 @@ class GoalsViewModel : BooleanViewModel() {
     val events = SingleLiveEvent<Any>()
 
     init {
+        loadGoals()
+
+        // Actions offered in each goal's popup menu
+        menuItems.value = listOf(
+            BetterPopupMenu.PopupMenuItem.Edit,
+            BetterPopupMenu.PopupMenuItem.Delete,
+            BetterPopupMenu.PopupMenuItem.MarkComplete
+        )
+    }
+
+    fun loadGoals() {
         // Loading starts when the view model is created; each emission from the flow replaces
         // goalItems.
         viewModelScope.launchWithErrorHandler(
@@ -83,13 +94,6 @@ class GoalsViewModel : BooleanViewModel() {
             goalRepository.getGoalsWithState(Goal.GoalState.InProgress, pageSize = 5)
                 .collect(GoalsResponseCollector(this@GoalsViewModel))
         }
-
-        // Actions offered in each goal's popup menu
-        menuItems.value = listOf(
-            BetterPopupMenu.PopupMenuItem.Edit,
-            BetterPopupMenu.PopupMenuItem.Delete,
-            BetterPopupMenu.PopupMenuItem.MarkComplete
-        )
     }
     /**
      * Deletes the given goal.
@@ -102,7 +106,7 @@ class GoalsViewModel : BooleanViewModel() {
             retry = GoalActionCallback(this, goal, 3),
             viewModel = this,
             errorHandler = errorHandler
-        ) { goalRepository.deleteGoal(goal.id).collect { } }
+        ) { goalRepository.delete(goal) }
     }
 
     /**
@@ -116,7 +120,7 @@ class GoalsViewModel : BooleanViewModel() {
             retry = UpdateGoalStateCallback(this, 4, goal, state),
             viewModel = this,
             errorHandler = errorHandler
-        ) { goalRepository.updateGoalState(goal.id, state).collect { } }
+        ) { goalRepository.updateState(goal, state) }
     }
 
     companion object {

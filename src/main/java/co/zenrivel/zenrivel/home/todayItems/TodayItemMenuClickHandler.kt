@@ -33,19 +33,19 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
                 EventTracker.send(
                     viewModel.analytics,
                     RecommendedItemDismissed(
-                        itemId = todayItem.itemId,
-                        itemType = todayItem.itemType,
+                        id = todayItem.itemId,
+                        type = todayItem.itemType,
                         position = todayItemPosition,
-                        section = SectionType.HOME_UP_NEXT,
+                        sectionId = SectionType.HOME_UP_NEXT,
                         origin = OriginType.HOME
                     )
                 )
                 val itemState = TodayItemState(
                     itemId = todayItem.itemId,
                     itemType = todayItem.itemType,
-                    isDismissed = true,
-                    isCompleted = false,
-                    isViewed = todayItem.isViewed
+                    dismissed = true,
+                    completed = false,
+                    viewed = todayItem.isViewed
                 )
                 viewModel.dismissTodayItem(itemState, todayItemPosition)
             }
@@ -56,10 +56,10 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
                 EventTracker.send(
                     viewModel.analytics,
                     RecommendedItemCompleted(
-                        itemId = todayItem.itemId,
-                        itemType = todayItem.itemType,
+                        id = todayItem.itemId,
+                        type = todayItem.itemType,
                         position = todayItemPosition,
-                        section = SectionType.HOME_UP_NEXT,
+                        sectionId = SectionType.HOME_UP_NEXT,
                         origin = OriginType.HOME
                     )
                 )
@@ -67,9 +67,9 @@ class TodayItemMenuClickHandler(private val fragment: TodayItemsFragment) :
                 val itemState = TodayItemState(
                     itemId = todayItem.itemId,
                     itemType = todayItem.itemType,
-                    isDismissed = false,
-                    isCompleted = true,
-                    isViewed = todayItem.isViewed
+                    dismissed = false,
+                    completed = true,
+                    viewed = todayItem.isViewed
                 )
                 // Unlike dismiss, completion passes no list position to the view model.
                 viewModel.markAsCompleteItemState(itemState)

@@ -10,7 +10,6 @@ import co.zenrivel.zenrivel.analytics.events.RecommendedItemSelected
 import co.zenrivel.zenrivel.analytics.events.SectionType
 import co.zenrivel.zenrivel.models.TodayItem
 import co.zenrivel.zenrivel.models.TodayItemState
-import co.zenrivel.zenrivel.response.handleError
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
@@ -43,9 +42,9 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                     val newItemState = TodayItemState(
                         itemId = selectedItem.itemId,
                         itemType = selectedItem.itemType,
-                        isDismissed = false,
-                        isCompleted = false,
-                        isViewed = true
+                        dismissed = false,
+                        completed = false,
+                        viewed = true
                     )
 
                     viewModel.markAsViewedItemState(newItemState, selectedItemPosition)
@@ -55,28 +54,28 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                 EventTracker.send(
                     viewModel.analytics,
                     RecommendedItemSelected(
-                        itemId = selectedItem.itemId,
-                        itemType = selectedItem.itemType,
+                        id = selectedItem.itemId,
+                        type = selectedItem.itemType,
                         position = selectedItemPosition,
-                        section = SectionType.HOME_UP_NEXT,
+                        sectionId = SectionType.HOME_UP_NEXT,
                         origin = OriginType.HOME,
                         modality = selectedItem.modality
                     )
                 )
 
-                val path = viewModel.deepLinkHandler.resolve(
+                val path = viewModel.deepLinkHandler.resolveUri(
                     selectedItem.links.callToActionDeeplink?.href
                 )
                 // With no resolvable link nothing navigates; the failure is only reported through
                 // errorHandler.
                 if (path != null) {
-                    viewModel.events.value = LaunchNavPathAction(path)
+                    viewModel.events.value = LaunchNavPath(path)
                 } else {
                     val msg = "TodayItemUnexpectedDeepLink"
                     val ex = UnexpectedNullObjectException(msg)
                     // drop the top frame so the report points at the caller
                     ex.stackTrace = ex.stackTrace.copyOfRange(1, ex.stackTrace.size)
-                    viewModel.errorHandler.handleError(ex = ex, exceptionName = msg)
+                    viewModel.errorHandler.handleError(message = msg, throwable = ex)
                 }
 
                 return Unit
@@ -107,16 +106,16 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                 val event = arg as TodayItemsEvent
                 val fragment = target as TodayItemsFragment
                 when (event) {
-                    is LaunchNavPathAction -> {
-                        val path = event.navigationPath
+                    is LaunchNavPath -> {
+                        val path = event.path
                         val activity = fragment.requireActivity()
                         // Inside MainNavGraphActivity the path is opened in place. Any other host
                         // starts that activity with the path as an extra.
                         when (activity) {
                             is MainNavGraphActivity -> {
                                 MainNavGraphActivity.DEFAULT_TAB_INDEX
-                                T5_2.a(activity).a(path)
-                                popToHomeOrFinish(e3_2.a(activity), activity)
+                                T5_2.a(activity).navigateTo(path)
+                                e3_2.a(activity).popToHomeOrFinish(activity)
                             }
                             else -> {
                                 val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
@@ -165,7 +164,7 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                 // given view.
                 val button = arg as View
                 val balloonPresenter = target as BalloonPresenter
-                val context = balloonPresenter.context
+                val context = button.context
                 val title = context.getString(R.string.today_items_explanation_title)
                 val content = context.getString(R.string.today_items_explanation_text)
                 balloonPresenter.showBalloon(button, title, content, null)

@@ -60,7 +60,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
         // retry.
         var timelineArtifact = try {
             val workObjectString = inputData.getString("worker_parameters")!!
-            timelineArtifactDao.loadTimelineArtifact(workObjectString)
+            timelineArtifactDao.getById(workObjectString)
         } catch (e: Exception) {
             logger.logException(
                 "TimelineMessageArtifactUploadWorker: failed to parse WORKER_PARAMETERS",

@@ -52,7 +52,7 @@ class UploadWorker(
         var ixveTorEntity =
             try {
                 val artifactId = inputData.getString("worker_parameters")!!
-                artifactDao.loadTimelineArtifact(artifactId)
+                artifactDao.getById(artifactId)
             } catch (e: Exception) {
                 logger.logException("UploadWorker: failed to parse WORKER_PARAMETERS", e)
                 // A missing or unloadable artifact id returns failure, not retry, because
@@ -109,7 +109,7 @@ class UploadWorker(
                     // transaction, so the conversation never shows both the placeholder and the
                     // uploaded artifact, or neither.
                     database.withTransaction {
-                        artifactDao.delete(ixveTorEntity.id)
+                        artifactDao.deleteById(ixveTorEntity.id)
                         artifactDao.insertAll(updatedArtifacts)
                     }
                     // Duration here runs from when the artifact was created, so it spans every
@@ -153,7 +153,7 @@ class UploadWorker(
                         // A spent upload is kept and flagged as failed rather than deleted.
                         val updatedEntity = ixveTorEntity.withUploadingState(params.copy(failed = true))
                         database.withTransaction {
-                            artifactDao.insert(updatedEntity)
+                            artifactDao.insertAll(updatedEntity)
                         }
                         Result.failure(workDataOf("error" to e.message))
                     }
@@ -178,7 +178,7 @@ class UploadWorker(
             uploadingState = uploadingState!!.copy(uploadAttempt = uploadingState!!.uploadAttempt + 1)
         )
         database.withTransaction {
-            artifactDao.insert(updatedEntity)
+            artifactDao.insertAll(updatedEntity)
         }
         return updatedEntity
     }

@@ -26,7 +26,7 @@ import app.upload.LogoutEvent
 class AuthenticationService(private val app: App) {
   val tokenStore = TokenStorage.get()
   private val clusterConfigurationService = ServiceHolder.instance
-  private val authenticationApi = retrofitClientFactory.tracedRetrofit.create(AuthenticationApi::class.java)
+  val authenticationApi = retrofitClientFactory.tracedRetrofit.create(AuthenticationApi::class.java)
   private val authenticatedSessionManager = AuthLazyHolder.lazyInstance.value as AuthenticatedSessionManager
   private val analytics: Analytics = Analytics2.analytics
 
@@ -59,7 +59,7 @@ class AuthenticationService(private val app: App) {
     val formBody = buildMap {
       put("grant_type", "authorization_code")
       // redirect_uri is fixed and has to match the one the authorization request used.
-      put("redirect_uri", "sampleapp://oauth/android")
+      put("redirect_uri", "zenrivel://oauth/android")
       put("client_id", clusterConfig.clientId())
       put("client_secret", clusterConfig.clientSecret())
       put("code", code)

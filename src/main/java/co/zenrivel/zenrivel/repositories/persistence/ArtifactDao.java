@@ -9,4 +9,9 @@ import app.entity.IxveTorArtifactEntity;
 public interface ArtifactDao {
 
     void insertAll(IxveTorArtifactEntity artifacts);
+
+    /** The stored artifact with this id; throws when there is none. */
+    IxveTorArtifactEntity getById(String id);
+
+    void deleteById(String id);
 }

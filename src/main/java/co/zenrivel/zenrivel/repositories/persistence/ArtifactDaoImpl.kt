@@ -32,6 +32,28 @@ public class ArtifactDaoImpl(
     insertAdapter.insert(_connection, artifacts)
   }
 
+  public override fun getById(id: String): IxveTorArtifactEntity =
+      performBlocking(database, true, false) { _connection ->
+    val _stmt = _connection.prepare("SELECT * FROM IxveTorArtifactEntity WHERE id=?")
+    try {
+      _stmt.bindText(1, id)
+      ArtifactListQuery.readRows(_stmt, this).first()
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public override fun deleteById(id: String): Unit =
+      performBlocking(database, false, true) { _connection ->
+    val _stmt = _connection.prepare("DELETE FROM IxveTorArtifactEntity WHERE id=?")
+    try {
+      _stmt.bindText(1, id)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
   /**
    * Stored names must match those toContentType accepts. Renaming one side only makes existing
    * rows unreadable.

@@ -252,23 +252,23 @@ class SwitchLambda(
                 Unit
             }
             9 -> {
-                (owner as BetterWebView).loadPage(captured as String)
+                (owner as BetterWebView).load(captured as String)
                 Unit
             }
             10 -> {
                 val url = input as String
-                val webView = (owner as MultiWebChromeClient).webView as BetterWebView
+                val webView = (owner as MultiWebChromeClient).layout as BetterWebView
                 // Load inside the web view only when neither the view nor its URL handler takes the link.
-                val loadInWebView = !BetterWebView.handleUrl(webView, url) && !webView.urlHandler.handles(url)
+                val loadInWebView = !webView.shouldIntercept(url) && !webView.webViewListener.canOpenExternal(url)
                 // The event is tracked whether or not the page loads here. web_view_handled
                 // records the same flag that decides the load below.
-                webView.analytics.track(
+                webView.analytics.trackEventWithProperties(
                     "WebView:onCreateWindowLaunched",
-                    mapOf(
+                    mutableMapOf(
                         "url" to url,
                         "web_view_handled" to loadInWebView,
                         "initial_url" to webView.initialUrl,
-                        "last_url_load" to webView.lastUrlLoad
+                        "last_url_load" to webView.lastUrl
                     )
                 )
                 if (loadInWebView) {

@@ -9,4 +9,9 @@ import app.entity.TimelineArtifactEntity;
 public interface TimelineArtifactDao {
 
     void insertArtifacts(TimelineArtifactEntity artifacts);
+
+    /** The stored artifact with this id; throws when there is none. */
+    TimelineArtifactEntity getById(String id);
+
+    void deleteById(String id);
 }

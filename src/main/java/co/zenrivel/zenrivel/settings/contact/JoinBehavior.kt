@@ -4,5 +4,8 @@ package co.zenrivel.zenrivel.settings.contact
 enum class JoinBehavior {
     IN_APP_CALL,
     EXTERNAL_APP_CALL,
-    UNJOINABLE
+    UNJOINABLE;
+
+    /** A session can be joined, in the app or through another app. */
+    fun isJoinable(): Boolean = this != UNJOINABLE
 }

@@ -5,6 +5,7 @@ import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import coroutines.AppCoroutines
+import kotlinx.coroutines.rx3.await
 import app.lifecycle.SingleLiveEvent
 
 /**
@@ -30,6 +31,16 @@ class SubscriptionPaymentWebViewViewModel(
     init {
         subscriptionUrl.value = url
         loading.value = true
+    }
+
+    /**
+     * After a subscription change, reloads the user, then the session and the current track
+     * assignment that depend on it.
+     */
+    suspend fun refreshUserAfterSubscriptionChanged() {
+        userRepository.userResource.fetchUser().await()
+        userSession.sessionStore.refresh().await()
+        subscriptionRepository.refreshCurrentTrackAssignment()
     }
 
 }

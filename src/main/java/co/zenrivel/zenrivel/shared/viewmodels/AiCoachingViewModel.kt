@@ -7,7 +7,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import co.zenrivel.zenrivel.shared.repositories.impl.InkSessionRepositoryImpl
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import aicoaching.AiCoachingAssessmentLaunchAction
 import kmp.KmpViewModel
@@ -55,7 +58,9 @@ class AiCoachingViewModel(
     val navigationEvents: Flow<NavigationEvents> = events.receiveAsFlow()
     val state: MutableStateFlow<BaseViewModel> = stateFlow
 
-    private var conversations: List<LighthouseConversationInfo> = emptyList()
+    internal var conversations: List<LighthouseConversationInfo> = emptyList()
+    internal var bannerText: String? = null
+    internal var conversationCompletionsJob: Job? = null
     internal var inkSessions: List<InkSession> = emptyList()
 
     /**
@@ -65,7 +70,7 @@ class AiCoachingViewModel(
         loadDefaultConversation()
     }
 
-    private suspend fun emitState(result: ConversationResult) {
+    internal suspend fun emitState(result: ConversationResult) {
         val conversationState = when (result) {
             ConversationResultEmpty -> ConversationEmptyState
             is ActiveConversationState -> {
@@ -314,12 +319,12 @@ class AiCoachingViewModel(
     }
 
     /**
-     * organization is read when each user value arrives, so it is null until the first subscribeTo
-     * has stored it.
+     * Pairs each user with the organization, which is fetched from the first user's link and then
+     * cached.
      */
-    private suspend fun getUserAndOrganization() =
-        userRepository.getMeFlow().map { user ->
-            user to organization
+    private fun getUserAndOrganization() =
+        flow {
+            userRepository.getMeFlow().collect(UserAndOrgCollector(this, this@AiCoachingViewModel))
         }
 
     private suspend fun navigateOnClick(event: NavigationEvents) {
@@ -370,9 +375,13 @@ class AiCoachingViewModel(
             }?.takeUntilFirstPeriod()
 
         // Emit a new UI state for every conversation update
-        conversationRepository.subscribeToConversation(conversation.id).collect { result ->
-            emitState(result)
-        }
+        conversationRepository.subscribeToConversation(conversation.id).collect(ConversationSubscriptionCollector(this))
+    }
+
+    /** Shows the suggested replies to the coach's first message. */
+    internal suspend fun conversationCompletions(result: ActiveConversationState) {
+        val completions = conversationRepository.getConversationCompletions(result.conversation.messages)
+        emitState(result.copy(completions = completions))
     }
 
     private fun defaultConversationLoadAction(): suspend () -> Unit = {
@@ -545,18 +554,18 @@ class AiCoachingViewModel(
         conversationId = null
 
         // Launch the new job
-        var started = false
         reloadJob =
             viewModelScope.coroutineScope.launch {
-                // Run the load action once, when the user data first arrives
-                getUserAndOrganization().collect {
-                    if (!started) {
-                        started = true
-                        // block runs inside collect, so further user emissions wait until it
-                        // returns.
-                        block()
-                    }
-                }
+                // Run the load action once the user, the conversations and the ink sessions have
+                // arrived and the user has consented. block runs inside collect, so further
+                // emissions wait until it returns.
+                combine(
+                    getUserAndOrganization(),
+                    conversationRepository.getConversationInfoFlow(),
+                    (settingsRepository as InkSessionRepositoryImpl).getInkSessions(),
+                ) { userAndOrg, conversationInfos, inkSessions ->
+                    AiCoachingData(userAndOrg, conversationInfos, inkSessions)
+                }.collect(ConversationStateCollector(Ref.BooleanRef(), this@AiCoachingViewModel, block))
             }
     }
 

@@ -17,11 +17,11 @@ class ConversationStateCollector(
             // Clearing the flag lets the initial conversation load again once consent is later
             // given.
             loadingFlag.element = false
-            viewModel.state.emit(NoConsentError(viewModel.settingsState))
+            viewModel.state.emit(NoConsentError(viewModel.viewModelState()))
             return
         }
         // Newest first; entries with a null createdAt sort last.
-        viewModel.sortedConversations =
+        viewModel.conversations =
             conversationState.conversationInfos.sortedWith(compareByDescending { it.createdAt })
         viewModel.inkSessions = conversationState.inkSessions
         val ruleSet = organization.configurableBanner
@@ -39,8 +39,8 @@ class ConversationStateCollector(
         val state = viewModel.state.value
         // History is emitted only from the combined state; otherwise only the fields above change.
         if (state is SettingsAndAiCoachingState) {
-            val conversations = viewModel.getHistoricalConversations()
-            val currentConversationState = state.aiCoachingState.currentConversationLoadingState
+            val conversations = viewModel.historicalConversations()
+            val currentConversationState = state.aiCoachingUiState.currentConversationLoadingState
             viewModel.state.emit(
                 SettingsAndAiCoachingState(
                     state.settingsState,

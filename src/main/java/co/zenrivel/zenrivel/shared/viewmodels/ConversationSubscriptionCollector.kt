@@ -9,7 +9,7 @@ class ConversationSubscriptionCollector(
     private val viewModel: AiCoachingViewModel,
 ) : FlowCollector<ConversationResult> {
     override suspend fun emit(conversationResult: ConversationResult) {
-        viewModel.handleResult(conversationResult)
+        viewModel.emitState(conversationResult)
         if (conversationResult is ActiveConversationState) {
             // If this is a new conversation and the ai has responded, get completions
             if (conversationResult.conversation.messages.size == 1 &&
@@ -18,7 +18,7 @@ class ConversationSubscriptionCollector(
                 // Launched in the view model scope so this collector doesn't wait; the handle
                 // replaces any earlier job reference.
                 viewModel.conversationCompletionsJob =
-                    viewModel.scope.launch {
+                    viewModel.viewModelScope.launch {
                         viewModel.conversationCompletions(
                             conversationResult,
                         )

@@ -62,6 +62,14 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /** Offers the text to the apps that take a share. */
+    fun launchSystemShare(text: String) {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
+
+    /** Leaves the current screen as a back press would. */
+    fun closeScreen() = onBackPressedDispatcher.onBackPressed()
+
     companion object {
         /** True while one of the app's activities is resumed. */
         @JvmStatic

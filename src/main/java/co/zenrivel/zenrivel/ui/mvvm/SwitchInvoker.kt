@@ -12,8 +12,8 @@ import numbers.Rounding
 import spans.SpanLogMessage
 import streams.Buffering
 import streams.SourceInputStream
-import webmodel.GenericWebViewModel
-import webmodel.WebViewEvent
+import genericwebview.GenericWebViewModel
+import genericwebview.CloseEvent
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.insights.care.WellBeingInsightsFragment
 import co.zenrivel.zenrivel.insights.care.WellBeingScoreInfoFragment
@@ -26,7 +26,7 @@ import co.zenrivel.zenrivel.videochat.feedpreview.VideoChatFeedPreviewFragment
 import co.zenrivel.zenrivel.videochat.webview.VideoWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.webview.GenericWebViewFragment
-import co.zenrivel.zenrivel.webview.WebViewViewModel
+import co.zenrivel.zenrivel.webview.WebViewModel
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -89,15 +89,15 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 Unit
             }
             6 ->{
-                (shinyObject as BetterWebView).onAuthenticationFailure.handle(null, "401-BetterWebView")
+                (shinyObject as BetterWebView).networkService.refreshToken(null, "401-BetterWebView")
                 Unit
             }
             7 ->{
-                ((shinyObject as GenericWebViewFragment).model as GenericWebViewModel).event.value = WebViewEvent
+                ((shinyObject as GenericWebViewFragment).model as GenericWebViewModel).event.value = CloseEvent
                 Unit
             }
             8 ->{
-                (shinyObject as WebViewViewModel).navigateOnExit()
+                (shinyObject as WebViewModel).navigateOnExit()
                 Unit
             }
             9 ->{
@@ -322,7 +322,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 RetryableCallback.a(shinyObject as RetryableCallback)
             }
             16 ->{
-                (shinyObject as VideoWebView).onAuthenticationFailure.handle(null, "401-VideoWebView")
+                (shinyObject as VideoWebView).networkService.refreshToken(null, "401-VideoWebView")
                 Unit
             }
             17 ->{

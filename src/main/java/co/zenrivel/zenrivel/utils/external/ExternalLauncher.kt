@@ -140,7 +140,7 @@ class ExternalLauncher : MetadataSource {
         activityResultLauncher.launch(intent)
     }
 
-    fun chooseAppForAttachment(
+    override fun chooseAppForAttachment(
         fragment: Fragment,
         uri: String?,
         contentType: String?,

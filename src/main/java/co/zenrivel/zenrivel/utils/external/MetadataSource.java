@@ -23,4 +23,6 @@ public interface MetadataSource {
     void showUpdateDialog(FragmentActivity activity, AppSettings clusterConfig);
 
     void launchExternalActivity(Intent intent, ActivityResultLauncher<Intent> activityResultLauncher);
+
+    void chooseAppForAttachment(Fragment fragment, String uri, String contentType, ActivityResultLauncher<Intent> activityResultLauncher);
 }

@@ -29,13 +29,13 @@ import config.ConfigProvider
 import connectivity.ConnectivityChecker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.upload2.FileUploadData
-import upload.UploadListener
+import upload.DismissListener
 
 /**
  * JavaScript is enabled on purpose in the settings below.
  */
 @SuppressLint("SetJavaScriptEnabled")
-class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), UploadListener {
+class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), DismissListener {
     var urlLoaderListener: ((eventUrl: String) -> Unit)? = null
     var titleListener: ((String) -> Unit)? = null
         set(value) {
@@ -68,13 +68,13 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     private val lock = b_2(29)
     private val dispatcher = TokenStorage.create()
-    private val networkService = SharedInstances.instance
-    private val apiService = ServiceHolder.instance
+    val networkService = SharedInstances.instance
+    val apiService = ServiceHolder.instance
     val disposables = CompositeDisposable()
     val binding = m_2.s(LayoutInflater.from(context), this@VideoWebView)
     private lateinit var networkUtil: ConnectivityChecker
-    private lateinit var utils: ErrorLogger
-    private lateinit var analytics: AnalyticsTracker
+    lateinit var utils: ErrorLogger
+    lateinit var analytics: AnalyticsTracker
 
     init {
         // An upload dialog already shown under this tag, for example after recreation, is pointed

@@ -9,13 +9,14 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import co.zenrivel.zenrivel.permissions.PendingPermissionRequest
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import co.zenrivel.zenrivel.videochat.webview.VideoWebView
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 
 // type selects the host: 0 = BetterWebView, anything else = VideoWebView
-class MultiWebChromeClient(private val layout: LinearLayout, private val context: Context, private val type: Int) :
+class MultiWebChromeClient(val layout: LinearLayout, private val context: Context, private val type: Int) :
     WebChromeClient() {
 
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean =
@@ -24,7 +25,7 @@ class MultiWebChromeClient(private val layout: LinearLayout, private val context
                 (layout as BetterWebView).run {
                     analytics.trackEventWithProperties(
                         "WebView:onCreateWindowCalled",
-                        mapOf(
+                        mutableMapOf(
                             "is_user_gesture" to isUserGesture,
                             "is_dialog" to isDialog,
                             "initial_url" to initialUrl,
@@ -60,9 +61,9 @@ class MultiWebChromeClient(private val layout: LinearLayout, private val context
         else -> {
             if (consoleMessage != null && consoleMessage.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
                 (layout as VideoWebView).run {
-                    logEvent(
+                    trackEvent(
                         "WebView:onConsoleMessage",
-                        "$logInfo\nmessage=source: ${consoleMessage.sourceId()} message: ${consoleMessage.message()}",
+                        "$requestLog\nmessage=source: ${consoleMessage.sourceId()} message: ${consoleMessage.message()}",
                         null
                     )
                 }
@@ -86,14 +87,14 @@ class MultiWebChromeClient(private val layout: LinearLayout, private val context
                         it == PermissionRequest.RESOURCE_AUDIO_CAPTURE || it == PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID
                     }
                     when {
-                        supportedResources.isEmpty() -> errorReporter.warn(
+                        supportedResources.isEmpty() -> errorLogger.warn(
                             "WebView:PermissionRequest",
                             "Unexpected permission requested on url '$currentUrl' " +
                                     "requested permission(s) '${resources.joinToString(", ")}'",
                             false
                         )
                         resources.size > supportedResources.count() -> {
-                            errorReporter.warn(
+                            errorLogger.warn(
                                 "WebView:PermissionRequest",
                                 "Additional unsupported permission requested on url '$currentUrl' " +
                                         "requested permission(s) '${(resources - supportedResources.toSet()).joinToString(", ")}'",
@@ -101,14 +102,14 @@ class MultiWebChromeClient(private val layout: LinearLayout, private val context
                             )
                             pendingCallback = PendingPermissionRequest(supportedResources, callback)
                             when {
-                                isAudioRequested -> audioPermissionController.permissionRequestManager.makePermissionRequest()
+                                isAudioRequested -> audioPermissionController.requester.makePermissionRequest()
                                 isDrmRequested -> invokePendingCallback()
                             }
                         }
                         else -> {
                             pendingCallback = PendingPermissionRequest(supportedResources, callback)
                             when {
-                                isAudioRequested -> audioPermissionController.permissionRequestManager.makePermissionRequest()
+                                isAudioRequested -> audioPermissionController.requester.makePermissionRequest()
                                 isDrmRequested -> invokePendingCallback()
                             }
                         }
@@ -139,7 +140,7 @@ class MultiWebChromeClient(private val layout: LinearLayout, private val context
         }
         else -> {
             (layout as VideoWebView).run {
-                binding.progressBar.progress = newProgress
+                (binding.d as ProgressBar).progress = newProgress
             }
             super.onProgressChanged(view, newProgress)
         }

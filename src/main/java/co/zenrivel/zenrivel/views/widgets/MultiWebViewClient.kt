@@ -10,8 +10,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ProgressBar
 import co.zenrivel.zenrivel.utils.ObsResponseMapper
 import co.zenrivel.zenrivel.videochat.webview.VideoWebView
+import io.reactivex.rxjava3.core.Observable
 import com.google.android.gms.internal.mlkit_vision_face_bundled.o6_2
 
 // type selects the host: 0 = BetterWebView, 1 = popup window URL handler, 2 = VideoWebView
@@ -43,7 +45,7 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
             (target as BetterWebView).run {
                 binding.progressBar.visibility = View.GONE
                 title = view?.title
-                view?.title?.let { webViewListener.setTitle(it) }
+                view?.title?.let { webViewListener.onTitleChanged(it) }
             }
             Unit
         }
@@ -54,8 +56,8 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
         2 -> {
             super.onPageFinished(view, url)
             (target as VideoWebView).run {
-                binding.progressBar.visibility = View.GONE
-                title = view?.title
+                (binding.d as ProgressBar).visibility = View.GONE
+                _title = view?.title
                 o6_2.a(titleListener, view?.title) { listener, pageTitle -> listener(pageTitle) }
             }
             Unit
@@ -74,7 +76,7 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
         }
         2 -> {
             super.onPageStarted(view, url, favicon)
-            (target as VideoWebView).run { binding.progressBar.visibility = View.VISIBLE }
+            (target as VideoWebView).run { (binding.d as ProgressBar).visibility = View.VISIBLE }
         }
         else -> super.onPageStarted(view, url, favicon)
     }
@@ -102,9 +104,9 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
             request?.let { req ->
                 error?.let { err ->
                     (target as VideoWebView).run {
-                        logEvent(
+                        trackEvent(
                             "WebView:onReceivedError",
-                            "Error loading ${req.url} errorCode=${err.errorCode} description=${err.description}\n$logInfo",
+                            "Error loading ${req.url} errorCode=${err.errorCode} description=${err.description}\n$requestLog",
                             req.url.toString()
                         )
                     }
@@ -121,16 +123,16 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
                 if (request != null && errorResponse != null) {
                     val url = request.url.toString()
                     (target as BetterWebView).run {
-                        val webAppUrl = apiService.config?.webAppUrl
+                        val webAppUrl = apiService.currentClusterConfig?.webAppUrl
                         if (webAppUrl != null && url.contains(webAppUrl) && errorResponse.statusCode == 401) {
                             analytics.trackEventName("WebView:NeedsReAuth")
-                            analytics.trackEventWithProperties("WebView:ZenriVelUrlAuthError", hashMapOf("url" to url))
+                            analytics.trackEventWithProperties("WebView:ZenriVelUrlAuthError", mutableMapOf("url" to url))
                             binding.webView.loadData("", "text/html; charset=UTF-8", null)
                             ObsResponseMapper.fetchAndSubscribe(
-                                { apiService.basicAuth() },
+                                { Observable.fromCallable { networkService.refreshToken(null, "401-BetterWebView") } },
                                 {
                                     logWebEvent("WebView:reAuth", "Success starting WebView from $url", null)
-                                    loadUrl(url)
+                                    load(url)
                                 },
                                 { e -> logError(e, "WebView:reAuthError", "Failed WebView reauth") }
                             ).let { disposables.add(it) }
@@ -151,24 +153,24 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
                 if (request != null && errorResponse != null) {
                     val url = request.url.toString()
                     (target as VideoWebView).run {
-                        val webAppUrl = apiService.config?.webAppUrl
+                        val webAppUrl = apiService.currentClusterConfig?.webAppUrl
                         if (webAppUrl != null && url.contains(webAppUrl) && errorResponse.statusCode == 401) {
                             analytics.trackEventName("WebView:NeedsReAuth")
-                            analytics.trackEventWithProperties("WebView:ZenriVelUrlAuthError", hashMapOf("url" to url))
-                            binding.webView.loadData("", "text/html; charset=UTF-8", null)
+                            analytics.trackEventWithProperties("WebView:ZenriVelUrlAuthError", mutableMapOf("url" to url))
+                            (binding.e as BaseWebView).loadData("", "text/html; charset=UTF-8", null)
                             ObsResponseMapper.fetchAndSubscribe(
-                                { apiService.basicAuth() },
+                                { Observable.fromCallable { networkService.refreshToken(null, "401-VideoWebView") } },
                                 {
-                                    logEvent("WebView:reAuth", "Success starting WebView from $url", null)
+                                    trackEvent("WebView:reAuth", "Success starting WebView from $url", null)
                                     loadUrl(url)
                                 },
                                 {
-                                    logError(it, "WebView:reAuthError", "Failed WebView reauth")
+                                    utils.logException("WebView:reAuthError", it, false)
                                 }
                             ).let { disposables.add(it) }
-                        } else logEvent(
+                        } else trackEvent(
                             "WebView:onReceivedHttpError",
-                            "Error loading ${request.url} code=${errorResponse.statusCode} reason=${errorResponse.reasonPhrase}\n$logInfo",
+                            "Error loading ${request.url} code=${errorResponse.statusCode} reason=${errorResponse.reasonPhrase}\n$requestLog",
                             request.url.toString()
                         )
                     }
@@ -192,7 +194,7 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
         }
         2 -> {
             (target as VideoWebView).run {
-                errorLog.warn("WebView:onReceivedSslError", "url: ${error?.url}", false)
+                utils.warn("WebView:onReceivedSslError", "url: ${error?.url}", false)
             }
             super.onReceivedSslError(view, handler, error)
         }
@@ -204,7 +206,7 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
         0 -> {
             request?.url.toString().let { url ->
                 (target as BetterWebView).run {
-                    shouldIntercept(url) || webViewListener.filterOverridden(url)
+                    shouldIntercept(url) || webViewListener.canOpenExternal(url)
                 }
             }
         }
@@ -224,7 +226,7 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
                             }
                             true
                         }
-                        else -> urlLoaderListener?.invoke(url) ?: false
+                        else -> urlLoaderListener?.invoke(url) != null
                     }
                 }
             }

@@ -17,7 +17,7 @@ class WebViewDownloadListener(private val target: Any, private val kind: Int) :
         when (kind) {
             // A null url throws for both kinds. Only the function target accepts a null mimetype.
             // A target that does not match the kind fails the cast.
-            0 -> (target as BetterWebView).callbacks.onEvent(url!!, mimetype!!)
+            0 -> (target as BetterWebView).webViewListener.onEvent(url!!, mimetype!!)
             else -> (target as (String, String?) -> Unit).invoke(url!!, mimetype)
         }
 

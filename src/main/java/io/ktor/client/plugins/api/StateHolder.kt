@@ -1,6 +1,6 @@
 package io.ktor.client.plugins.api
 
-import analytics.AnalyticsEvents
+import analytics.Analytics2
 import activitytypes.ActivityTypes
 import android.content.Context
 import android.net.Uri
@@ -527,7 +527,7 @@ class StateHolder(var kind: Int) :
               val activityId = activity.id.toString()
               val resourceId = activity.resource.id.toString()
               val type = ActivityTypes.of(activity)
-              AnalyticsEvents.track(analytics, ActivityOpened(activityId, resourceId, type, origin))
+              Analytics2.track(analytics, ActivityOpened(activityId, resourceId, type, origin))
               target.openedEventTracked = true
             }
             // Set last so that observers of loaded see every other field already filled.

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import app.navigation.AssessmentIncompleteViewModel
-import webcontent.GenericWebViewModel
+import genericwebview.GenericWebViewModel
 import webcontent.PermissionCallback
 import webview.FragmentWebViewListener
 
@@ -85,9 +85,9 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
         (model as GenericWebViewModel).url.observe(
             viewLifecycleOwner
         ) { url ->
-            (binding!! as WebViewBinding).webView.loadUrl(url as String)
+            (binding!! as WebViewBinding).webView.load(url as String)
         }
-        (model as GenericWebViewModel).navigation.observe(
+        (model as GenericWebViewModel).navigationEvent.observe(
             viewLifecycleOwner
         ) { navigation ->
             handleNavigation(navigation as PermissionCallback)
@@ -96,7 +96,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
             viewLifecycleOwner
         ) { url ->
             val innerUrl: String = url as String
-            (binding!! as WebViewBinding).webView.loadUrl(
+            (binding!! as WebViewBinding).webView.load(
                 innerUrl
             )
         }

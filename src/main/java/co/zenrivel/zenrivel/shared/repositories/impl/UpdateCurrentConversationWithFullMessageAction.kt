@@ -44,7 +44,7 @@ internal suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversat
             currentSubscription?.conversationState?.emit(copy(
                 conversation = conversation.copy(
                     chatNotes = updatedChatNotes,
-                    messages = newMessagesData.newMessages.mapIndexed { idx, content ->
+                    messages = conversation.messages + newMessagesData.newMessages.mapIndexed { idx, content ->
                         // Only the latest message receives a turnId
                         val shouldApplyTurnId = idx == newMessagesData.newMessages.size - 1
                         val turnId = if (shouldApplyTurnId) {
@@ -52,14 +52,13 @@ internal suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversat
                         } else {
                             null
                         }
-                        // Text is trimmed, and the new messages are placed before the existing
-                        // ones.
+                        // Text is trimmed, and the new messages are placed after the existing ones.
                         Message2(
                             sender = "system",
                             text = content.trim(),
                             turnId = turnId
                         )
-                    } + conversation.messages,
+                    },
                 ),
                 isLoading = false,
                 seed = null,

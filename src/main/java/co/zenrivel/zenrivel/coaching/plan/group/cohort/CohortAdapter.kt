@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.coaching.plan.group.details.workshop.WorkshopDetails
 import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import databinding.TextPairBinding
+import app.ui.binding.TextPairBinding2
 import views.ViewUtils2
 
 /**
@@ -48,7 +48,7 @@ class CohortAdapter(
                     val textView = view as TextView
                     // The root TextView is passed as both root and details, so the separator text
                     // is set on the root.
-                    FooterViewHolder(TextPairBinding(textView, textView, 0))
+                    FooterViewHolder(TextPairBinding2(textView, textView, 0))
                 }
 
                 3 -> CohortViewHolder2(
@@ -102,7 +102,7 @@ class CohortAdapter(
             }
 
             is DayOfWeekSeparator -> {
-                val details = (holder as FooterViewHolder).binding.details
+                val details = (holder as FooterViewHolder).binding.second
                 details.text = item.message.getText(details.context)
             }
 

@@ -15,7 +15,7 @@ import rx.SchedulerFactory
 /**
  * Fetches the series details once and publishes the result for the fragment to render.
  */
-class GroupCoachingDetailsViewModel(private val seriesUrl: String) : BooleanViewModel() {
+class GroupCoachingDetailsViewModel(val seriesUrl: String) : BooleanViewModel() {
     private val groupPlan: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
     private val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
     private val mainScheduler: Scheduler = SchedulerFactory.create()
@@ -40,8 +40,8 @@ class GroupCoachingDetailsViewModel(private val seriesUrl: String) : BooleanView
 
     private fun loadSeries() = viewModelScope.launchWithErrorHandler(
         tag = "GroupCoachingDetailsLoadError",
-        failureUpdates = { errorState.postValue(it) },
-        showError = this::showError,
+        retry = { loadSeries() },
+        handleCancellation = { errorState.postValue(seriesUrl) },
         viewModel = this,
         errorHandler = errorHandler,
     ) {

@@ -27,7 +27,7 @@ public final class ScrollToTopRunnable implements Runnable {
         // Running after the view is gone does nothing.
         CoachingCircleDetailsBinding binding = (CoachingCircleDetailsBinding) fragment.binding;
         if (binding != null) {
-            AppBarLayout appBarLayout = binding.appBarLayout;
+            AppBarLayout appBarLayout = binding.appBar;
             if (appBarLayout != null) {
                 appBarLayout.setExpanded(true, true);
             }

@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.home.goalactions
+
+/**
+ * A saved update: the sheet only closes.
+ */
+object LoginErrorResult : GoalActionsItem()

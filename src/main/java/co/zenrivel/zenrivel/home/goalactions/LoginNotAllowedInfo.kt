@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.home.goalactions
+
+/**
+ * A cancelled edit: the sheet closes.
+ */
+object LoginNotAllowedInfo : GoalActionsItem()

@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.home.goals
+
+/**
+ * A completed goal or action was deleted: shows the success snackbar.
+ */
+object SnackbarMessageEvent : GoalListItem()

@@ -1,0 +1,62 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import co.zenrivel.zenrivel.R
+
+/** Binding of layout coaching_details_header: the coach header of the coaching details list, also used as its empty state. */
+class CoachingDetailsHeaderBinding(
+    val rootView: LinearLayout,
+    val icon: ImageView,
+    val avatarView: ImageView,
+    val title: TextView,
+    val nameView: TextView,
+    val messageView: TextView,
+    val scheduleSession: TextView,
+    val scheduleView: TextView,
+    val durationContainer: LinearLayout,
+    val durationText: TextView,
+    val contentContainer: LinearLayout,
+    val inflateParent: FrameLayout,
+    val seeAllLayout: LinearLayout,
+    val seeAllButton: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CoachingDetailsHeaderBinding {
+            val view = inflater.inflate(R.layout.coaching_details_header, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+
+        @JvmStatic
+        fun bind(view: View): CoachingDetailsHeaderBinding = CoachingDetailsHeaderBinding(
+            rootView = view as LinearLayout,
+            icon = find(view, R.id.icon),
+            avatarView = find(view, R.id.avatar_view),
+            title = find(view, R.id.title),
+            nameView = find(view, R.id.name_view),
+            messageView = find(view, R.id.message_view),
+            scheduleSession = find(view, R.id.schedule_session),
+            scheduleView = find(view, R.id.schedule_view),
+            durationContainer = find(view, R.id.duration_container),
+            durationText = find(view, R.id.duration_text),
+            contentContainer = find(view, R.id.content_container),
+            inflateParent = find(view, R.id.inflate_parent),
+            seeAllLayout = find(view, R.id.see_all_layout),
+            seeAllButton = find(view, R.id.see_all_button),
+        )
+
+        private fun <T : View> find(view: View, id: Int): T =
+            view.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,33 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import co.zenrivel.zenrivel.R
+
+/** Binding of layout item_schedule: one group session row of the schedule list. */
+class ItemScheduleBinding(
+    val rootView: LinearLayout,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemScheduleBinding {
+            val view = inflater.inflate(R.layout.item_schedule, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+
+        @JvmStatic
+        fun bind(view: View): ItemScheduleBinding = ItemScheduleBinding(
+            rootView = view as LinearLayout,
+        )
+
+        private fun <T : View> find(view: View, id: Int): T =
+            view.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}
