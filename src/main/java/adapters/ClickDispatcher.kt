@@ -60,8 +60,8 @@ import co.zenrivel.zenrivel.videochat.help.VideoChatHelpDialog
 import co.zenrivel.zenrivel.views.widgets.PlayToggleButton
 import logging.Logs
 import mappers.toActivityType
-import notificationsettings.NotificationsButtonClicked
-import notificationsettings.NotificationsViewModel
+import notifications.NotificationsButtonClicked
+import notifications.NotificationsViewModel
 import playerui.PlayerControlsHolder
 import playerui.PlayerOverlayHolder
 import playerui.PlaybackOptionHolder

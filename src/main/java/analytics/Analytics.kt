@@ -35,4 +35,32 @@ interface Analytics {
     fun logMessage(message: String)
 
     fun setUser(user: User, contextIsMember: Boolean?)
+
+    /** Logs a tap that leads from one screen to another, as [trackClick] does. */
+    fun trackTap(event: String, from: String, to: String) = trackClick(event, from, to)
+
+    fun putValue(event: String, from: String, to: String) = trackClick(event, from, to)
+
+    fun track(event: AnalyticsEvent) = trackEvent(event, mutableMapOf())
+
+    fun track(eventName: String, properties: Map<String, Any?> = emptyMap()) =
+        trackEventWithProperties(eventName, properties.toMutableMap<String?, Any?>())
+
+    /** Sends named log events with their details. */
+    val logger: AnalyticsLogger get() = AnalyticsLogger(this)
+
+    companion object {
+        /** The app-wide tracker that App sets up. */
+        @JvmStatic
+        val analytics: AnalyticsTracker get() = AnalyticsHolder.analytics
+    }
+}
+
+/** Sends one event with the action taken, the screen it was taken on and the item it concerns. */
+class AnalyticsLogger(val analytics: Analytics) {
+    fun withNameAndDetails(event: String, action: String, group: String, screen: String, itemID: Long) =
+        analytics.trackEventWithProperties(
+            event,
+            mutableMapOf("action" to action, "group" to group, "screen" to screen, "item_id" to itemID),
+        )
 }

@@ -8,7 +8,7 @@ import tracking.AnalyticsDeviceInfo
 /** The app-wide analytics instances, set up by [App], and the ways callers send events to them. */
 object Analytics2 {
     @JvmStatic
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @JvmStatic
     lateinit var deviceInfo: AnalyticsDeviceInfo
@@ -50,3 +50,6 @@ object Analytics2 {
     fun logThrowable(level: CrashlyticsManager.Level, message: String, details: String?, reason: Throwable?) =
         get().logError(level, message, details, reason)
 }
+
+/** Sends [event] with no extra properties, for callers that pass the analytics explicitly. */
+fun trackEvent(analytics: Analytics, event: AnalyticsEvent) = Analytics2.trackEvent(analytics, event)

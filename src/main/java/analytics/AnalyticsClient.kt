@@ -19,4 +19,6 @@ class AnalyticsClient constructor(val analytics: Analytics) {
         valueMap.putAll(properties)
         analytics.track(eventName, valueMap)
     }
+
+    fun track(eventName: String, properties: Map<String, Any?>) = trackEvent(eventName, properties)
 }

@@ -19,3 +19,8 @@ fun IxveTorViewData.ContentType.mapToAnalytics(): ArtifactType = AnalyticsMapper
 fun Participant.Role.toRoleInConversation(): RoleInConversation = AnalyticsMappers.toRoleInConversation(this)
 
 fun Participant.Role.mapRoleToAnalytics(): RoleInConversation = AnalyticsMappers.toRoleInConversation(this)
+
+/** The same as [track], for callers that name it through this object. */
+typealias AnalyticsExtensions = tracking.AnalyticsTracking
+
+typealias AnalyticsTracking = tracking.AnalyticsTracking

@@ -36,6 +36,13 @@ class AnalyticsTracker(
         const val LABEL_NEW_USER = "new_user"
         const val LABEL_EXISTING_USER = "existing_user"
         const val ERROR_LOGIN = "login"
+
+        /** The app-wide tracker, once App has set it up. */
+        @JvmStatic
+        val defaultTracker: AnalyticsTracker? get() = Analytics2.analytics
+
+        @JvmStatic
+        fun track(tracker: Analytics, event: AnalyticsEvent) = tracker.trackEvent(event, mutableMapOf())
     }
 
     /**
@@ -145,6 +152,19 @@ class AnalyticsTracker(
             setUserId(user.id.toLong())
         }
     }
+
+    /** Logs a tap that leads from one screen to another, as [trackClick] does. */
+    fun trackAction(event: String, from: String, to: String) = trackClick(event, from, to)
+
+    fun trackEvent(eventName: String, properties: Map<String, Any?>) =
+        trackEventWithProperties(eventName, properties.toMutableMap<String?, Any?>())
+
+    /** Sends a page view of the page with this rawValue. */
+    fun trackPageView(pageName: String) =
+        trackEventWithProperties("Page Viewed", mutableMapOf("page_name" to pageName))
+
+    fun trackConversationOpened(conversationId: Any?) =
+        trackEventWithProperties("Conversation Opened", mutableMapOf("conversation_id" to conversationId))
 
     /** Forgets the signed-in user in Segment on sign-out. */
     fun reset() {

@@ -48,6 +48,7 @@ class MonitoringInitializer(val context: Context) : AuthCallback {
         // no Datadog features.
         if (!AppUtils.isEspressoAvailable()) {
             val DD_CLIENT_TOKEN = "<DATADOG_CLIENT_TOKEN>"
+            val DD_APPLICATION_ID = "<DATADOG_APPLICATION_ID>"
             val config = ConfigProvider.getConfig()
             val DATA_DOG_ENV: String
             // Only ProductionConfig reports as "production"; every other config reports as "demo".
@@ -81,7 +82,7 @@ class MonitoringInitializer(val context: Context) : AuthCallback {
             Datadog.setVerbosity(Log.VERBOSE)
 
             //Let's enable Rum
-            val rumConfig = RumConfiguration.Builder(BuildConfigFields.DD_APPLICATION_ID)
+            val rumConfig = RumConfiguration.Builder(DD_APPLICATION_ID)
                 .useViewTrackingStrategy(com.datadog.android.rum.tracking.i_2())
                 .trackUserInteractions()
                 .trackLongTasks(250L)
@@ -136,7 +137,7 @@ class MonitoringInitializer(val context: Context) : AuthCallback {
             datadogLogHandler.addAttribute("cluster", cluster)
         }
 
-        datadogLogHandler.addTag("build_type", BuildConfigFields.BUILD_TYPE)
+        datadogLogHandler.addTag("build_type", BuildConfigFields.buildType)
 
         // From here on, Timber calls are forwarded to Datadog through this logger.
         Timber.plant(TimberLogger(datadogLogHandler))
@@ -146,8 +147,8 @@ class MonitoringInitializer(val context: Context) : AuthCallback {
         @JvmStatic
         fun reportError(
             threadName: String,
-            message: String,
-            exception: Throwable,
+            message: String?,
+            exception: Throwable?,
             isUserSession: Boolean,
             crashlyticsLevel: CrashlyticsManager.Level
         ) {

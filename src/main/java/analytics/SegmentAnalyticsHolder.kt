@@ -1,26 +1,20 @@
 package analytics
 
-import co.zenrivel.zenrivel.network.authentication.AbstractSessionListener
+import tracking.analyticsHelper
 
 /**
- * Holds the Segment client of the signed-in member. It listens to the session, so signing out
- * resets the client's stored identity.
+ * The app's one Segment manager, under the names some callers use. It follows the session, so
+ * signing in picks the cluster's client and signing out resets the client's stored identity.
  */
-class SegmentAnalyticsHolder : AbstractSessionListener() {
-    var client: AnalyticsClient? = null
-
-    override fun onCancelled() {
-        client?.reset()
-    }
-
+class SegmentAnalyticsHolder private constructor() {
     companion object {
         @JvmStatic
-        val holder: SegmentAnalyticsHolder = SegmentAnalyticsHolder()
+        val holder: AnalyticsManager get() = analyticsHelper
 
         @JvmStatic
-        val analytics: SegmentAnalyticsHolder get() = holder
+        val analytics: AnalyticsManager get() = analyticsHelper
 
         @JvmStatic
-        fun getInstance(): SegmentAnalyticsHolder = holder
+        fun getInstance(): AnalyticsManager = analyticsHelper
     }
 }

@@ -123,8 +123,8 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
             11 -> return ErrorLogger()
             12 -> return ServiceLocator.get().resolve()
 
-            // Throws NullPointerException if serviceConfig is still unset.
-            13 -> return ApiConfig(ServiceHolder.serviceConfig!!)
+            // Throws NullPointerException if no cluster config is set yet.
+            13 -> return ApiConfig(ServiceHolder.instance.currentClusterConfig!!)
 
             14 -> {
                 try {
@@ -165,7 +165,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
             }
 
             16 -> return coil3.network.c_2.a
-            17 -> return ServiceHolder.serviceConfig!!
+            17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
             18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
                 .getBoolean("FORCE_NPS_ASSESSMENT", false)

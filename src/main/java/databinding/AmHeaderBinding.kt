@@ -11,9 +11,9 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 
 /** Binding of layout am_header: the appointments header with its toolbar. */
 class AmHeaderBinding(
-    val rootView: FrameLayout,
-    val amHeaderInclude: LinearLayout,
-    val toolbar: BuToolbar,
+    @JvmField val rootView: FrameLayout,
+    @JvmField val amHeaderInclude: LinearLayout,
+    @JvmField val toolbar: BuToolbar,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

@@ -12,20 +12,20 @@ import co.zenrivel.zenrivel.R
 
 /** Binding of layout coaching_details_header: the coach header of the coaching details list, also used as its empty state. */
 class CoachingDetailsHeaderBinding(
-    val rootView: LinearLayout,
-    val icon: ImageView,
-    val avatarView: ImageView,
-    val title: TextView,
-    val nameView: TextView,
-    val messageView: TextView,
-    val scheduleSession: TextView,
-    val scheduleView: TextView,
-    val durationContainer: LinearLayout,
-    val durationText: TextView,
-    val contentContainer: LinearLayout,
-    val inflateParent: FrameLayout,
-    val seeAllLayout: LinearLayout,
-    val seeAllButton: TextView,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val icon: ImageView,
+    @JvmField val avatarView: ImageView,
+    @JvmField val title: TextView,
+    @JvmField val nameView: TextView,
+    @JvmField val messageView: TextView,
+    @JvmField val scheduleSession: TextView,
+    @JvmField val scheduleView: TextView,
+    @JvmField val durationContainer: LinearLayout,
+    @JvmField val durationText: TextView,
+    @JvmField val contentContainer: LinearLayout,
+    @JvmField val inflateParent: FrameLayout,
+    @JvmField val seeAllLayout: LinearLayout,
+    @JvmField val seeAllButton: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

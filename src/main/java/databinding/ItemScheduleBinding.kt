@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.R
 
 /** Binding of layout item_schedule: one group session row of the schedule list. */
 class ItemScheduleBinding(
-    val rootView: LinearLayout,
+    @JvmField val rootView: LinearLayout,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

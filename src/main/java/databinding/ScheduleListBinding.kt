@@ -11,10 +11,10 @@ import co.zenrivel.zenrivel.views.widgets.recyclerview.EmptyViewRecyclerView
 
 /** Binding of layout schedule_list: the list of upcoming sessions under its header. */
 class ScheduleListBinding(
-    val rootView: LinearLayout,
-    val included: AmHeaderBinding,
-    val swipeRefresh: SwipeRefreshLayout,
-    val scheduleRecycler: EmptyViewRecyclerView,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val included: AmHeaderBinding,
+    @JvmField val swipeRefresh: SwipeRefreshLayout,
+    @JvmField val scheduleRecycler: EmptyViewRecyclerView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

@@ -10,8 +10,8 @@ import co.zenrivel.zenrivel.R
 
 /** Binding of layout session_option_bullet_points: one bullet point of a session option. */
 class SessionOptionBulletPointsBinding(
-    val rootView: LinearLayout,
-    val text: TextView,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val text: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

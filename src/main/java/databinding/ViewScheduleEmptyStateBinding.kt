@@ -11,10 +11,10 @@ import co.zenrivel.zenrivel.R
 
 /** Binding of layout view_schedule_empty_state: the schedule list shown empty, with its call to action. */
 class ViewScheduleEmptyStateBinding(
-    val rootView: LinearLayout,
-    val emptyStateTitle: TextView,
-    val emptyStateMessage: TextView,
-    val emptyStateCta: Button,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val emptyStateTitle: TextView,
+    @JvmField val emptyStateMessage: TextView,
+    @JvmField val emptyStateCta: Button,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

@@ -1,4 +1,4 @@
 package j3
 
 /** The server's note of the next WHO-5 assessment ("next_who_5"); nothing reads its fields. */
-internal class NextWho5Assessment
+class NextWho5Assessment

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps these snake_case JSON keys onto the fields through their SerializedName annotations.
  */
-internal data class Who5Insights(
+data class Who5Insights(
     @SerializedName("results")
     val who5Results: List<Who5Result>,
     @SerializedName("next_who_5")

@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 
 import camera.ConsumerProductsKmpRepositoryImpl
 
-import co.zenrivel.zenrivel.utils.CaptureRequest
+import co.zenrivel.zenrivel.utils.CaptureRequest2.CaptureRequest
 import co.zenrivel.zenrivel.utils.ErrorResult
 import co.zenrivel.zenrivel.utils.IntentLauncher
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
@@ -74,7 +74,7 @@ class UploadCallback(var target: Any?) : VideoRenderListener, PermissionCallback
                     (target as UploadPhotoDialog).cameraLauncher
                 )
             }
-            is ErrorResult -> {
+            is ErrorResult.Error<*> -> {
                 (target as UploadPhotoDialog).errorLogger.logError("Unable to create file for camera upload", fileCaptureRequest.errorMessage, false)
             }
             else -> throw NoWhenBranchMatchedException()

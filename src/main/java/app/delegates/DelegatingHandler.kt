@@ -17,7 +17,7 @@ import androidx.core.os.HandlerCompat
 import androidx.fragment.app.F_2
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
-import auth.AuthSession
+import session.SessionData
 import binding.BindingRoot
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.MainNavGraphActivity
@@ -38,13 +38,14 @@ import co.zenrivel.zenrivel.splash.LoginRequired
 import co.zenrivel.zenrivel.splash.SplashViewModel
 import co.zenrivel.zenrivel.splash.UpdateRequired
 import co.zenrivel.zenrivel.update.VersionCheckResult
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ErrorReporter
 import co.zenrivel.zenrivel.utils.FragmentUtils
 import co.zenrivel.zenrivel.utils.NetworkUtil
 import co.zenrivel.zenrivel.utils.OptionalValue
 import co.zenrivel.zenrivel.utils.data.DataTransformer
 import co.zenrivel.zenrivel.views.widgets.WebViewCallbacks
-import co.zenrivel.zenrivel.webview.WebViewArgs
+import co.zenrivel.zenrivel.webview.WebFragment
 import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
@@ -72,7 +73,10 @@ import mapping.TypeHandler
 import media.ByteReader
 import media.Checks
 import media.ResultConsumer
-import nav.NavOptionsSpec
+import androidx.navigation.navOptions
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import observers.ObserverAdapter
 import rx.RxBiFunction
 import rx.RxConsumer
@@ -204,20 +208,20 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     }
 
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
-        val canvas = (delegate as io.ktor.client.plugins.api.c_2).s()
+        val canvas = (delegate as DrawContext).canvas
         // The pivot packs two float bit patterns, x in the high 32 bits and y in the low 32.
         val pivotXBits = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(pivotXBits)
         val pivotYBits = (pivot and 0xffffffffL).toInt()
         // Move to the pivot, scale, then move back, so the scale is about the pivot. For pivot
         // (10, 20) the moves are (10, 20) then (-10, -20).
-        canvas.p(pivotX, Float.fromBits(pivotYBits))
-        canvas.a(scaleX, scaleY)
-        canvas.p(-Float.fromBits(pivotXBits), -Float.fromBits(pivotYBits))
+        canvas.translate(pivotX, Float.fromBits(pivotYBits))
+        canvas.scale(scaleX, scaleY)
+        canvas.translate(-Float.fromBits(pivotXBits), -Float.fromBits(pivotYBits))
     }
 
     fun translate(left: Float, top: Float) {
-        (delegate as io.ktor.client.plugins.api.c_2).s().p(left, top)
+        (delegate as DrawContext).canvas.translate(left, top)
     }
 
     @Throws(IOException::class)
@@ -295,7 +299,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             }
             24 -> {
                 val response = o as GetUserResponse
-                (delegate as UserRepository).userStore.update(response.user)
+                (delegate as UserRepository).userResource.put(response.user)
             }
             25 -> {
                 o as io.reactivex.rxjava3.disposables.b_2
@@ -318,9 +322,9 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
                 if (isError) {
                     val cause = (result as ErrorResponse<*>).throwable
                     if (cause != null) {
-                        SplashViewModel.handleError(viewModel, cause)
+                        viewModel.handleError(cause)
                     } else {
-                        viewModel.showError(null)
+                        viewModel.handleError(null)
                     }
                 } else {
                     if (result !is SuccessResponse<*>) {
@@ -333,25 +337,25 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
                     when (versionResult) {
                         // An update requirement wins even when a session exists.
                         VersionCheckResult.REQUIRES_UPDATE -> {
-                            viewModel.logger.log("App update required")
-                            viewModel.destination.setValue(UpdateRequired)
+                            viewModel.appLoadMonitor.logLoadState("App update required")
+                            viewModel.navigationState.setValue(UpdateRequired)
                         }
                         VersionCheckResult.VERSION_OK -> {
                             val value = session.value
                             if (value != null) {
                                 val sessionPair = value as Pair<*, *>
-                                SplashViewModel.proceed(
-                                    viewModel, sessionPair.component1() as AuthSession,
-                                    sessionPair.component2() as List<*>
+                                viewModel.routeByUserStatus(
+                                    sessionPair.component1() as SessionData,
+                                    sessionPair.component2() as List<Any>
                                 )
                             } else {
                                 // Without a session the destination is set first, then login state
                                 // is observed to continue once login happens.
-                                viewModel.destination.setValue(LoginRequired)
-                                viewModel.logger.log("Login required")
+                                viewModel.navigationState.setValue(LoginRequired)
+                                viewModel.appLoadMonitor.logLoadState("Login required")
                                 val action = ModelAction(viewModel, 23)
                                 val observer = ObserverAdapter(action, 14)
-                                viewModel.loginState.observe(viewModel, observer)
+                                viewModel.authState.observeForever(observer)
                             }
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -377,7 +381,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (delegate as io.ktor.client.plugins.api.c_2).s().o(left, top, right, bottom, clipOp)
+        (delegate as DrawContext).canvas.clipRect(left, top, right, bottom, if (clipOp == 0) ClipOp.Difference else ClipOp.Intersect)
     }
 
     override fun onSubflowRequested(url: String) {
@@ -391,19 +395,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             bundle.putString("URL_KEY", url)
             bundle.putBoolean("SHOW_TOOLBAR_KEY", false)
             bundle.putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
-            val spec = NavOptionsSpec()
-            androidx.compose.material3.b_2.x(spec)
-            val singleTop = spec.singleTop
-            val assembler = spec.builder
-            assembler.singleTop = singleTop
-            assembler.restoreState = spec.restoreState
-            val popUpToId = spec.popUpToId
-            val saveState = spec.saveState
-            assembler.popUpToId = popUpToId
-            // Pop-up is never inclusive here, whatever the spec holds.
-            assembler.popUpToInclusive = false
-            assembler.popUpToSaveState = saveState
-            navigator.navigate(2131363180, bundle, assembler.build())
+            navigator.navigate(2131363180, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
             // The result listener key includes the URL, so each subflow result is matched to its
             // own request.
             FragmentUtils.setResultListener(fragment, requestKey, SubflowRefreshListener(fragment))
@@ -442,7 +434,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         val fragment = delegate as ManageWebViewFragment
         // The root web view ignores close requests. Only nested ones close themselves.
         if (!FragmentUtils.requireArgs(fragment).getBoolean("IS_ROOT_WEB_VIEW_KEY")) {
-            ManageWebViewFragment.closeWebView(fragment)
+            ManageWebViewFragment.sendSubflowRequest(fragment)
         }
     }
 
@@ -529,13 +521,13 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
 
     override fun shouldOverrideUrl(url: String): Boolean {
         val fragment = delegate as ManageWebViewFragment
-        val path: NavigationPath? = fragment.deepLinkParser.parse(url)
+        val path: NavigationPath? = fragment.deepLinkParser.resolveUri(url)
         if (path != null) {
             val activity: FragmentActivity = fragment.requireActivity()
             // Inside the main activity the path is handled in place. Elsewhere the main activity
             // is started with the path as an extra.
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).a(path)
+                T5_2.a(activity).navigateTo(path)
                 FragmentUtils.completeNavigation(e3_2.a(activity), activity)
                 return true
             }
@@ -548,7 +540,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         // Unknown app-scheme links are logged and reported as handled. Any other URL returns
         // false.
         if (url.startsWith("zenrivel://")) {
-            fragment.analytics.logEvent(
+            ErrorLogger().warn(
                 "DeepLinkUnknown", "ManageWebViewFragment does not know how to handle " + url, false
             )
             return true
@@ -558,19 +550,8 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
 
     override fun openInNewWebView(url: String): Boolean {
         val navigator = L_2.a(delegate as ManageWebViewFragment)
-        val bundle = WebViewArgs.forUrl(url)
-        val spec = NavOptionsSpec()
-        androidx.compose.material3.b_2.x(spec)
-        val singleTop = spec.singleTop
-        val assembler = spec.builder
-        assembler.singleTop = singleTop
-        assembler.restoreState = spec.restoreState
-        val popUpToId = spec.popUpToId
-        val saveState = spec.saveState
-        assembler.popUpToId = popUpToId
-        assembler.popUpToInclusive = false
-        assembler.popUpToSaveState = saveState
-        navigator.navigate(2131362896, bundle, assembler.build())
+        val bundle = Bundle().apply { putSerializable("ARG_KEY", WebFragment.WebViewArgs(url)) }
+        navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
         return true
     }
 
@@ -660,12 +641,11 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     }
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
-        val scope = delegate as io.ktor.client.plugins.api.c_2
-        val canvas = scope.s()
-        // The size is read as packed float bits: width in the high half, height in the low half.
-        val width = Float.fromBits((scope.y() shr 32).toInt()) - (right + left)
+        val scope = delegate as DrawContext
+        val canvas = scope.canvas
+        val width = scope.size.width - (right + left)
         // A 100 x 50 area with insets 10, 5, 10, 5 becomes 80 x 40.
-        val height = Float.fromBits((scope.y() and 0xffffffffL).toInt()) - (bottom + top)
+        val height = scope.size.height - (bottom + top)
         val widthBits = width.toRawBits().toLong()
         // The new size is repacked in the same layout, width high and height low.
         val size = (height.toRawBits().toLong() and 0xffffffffL) or (widthBits shl 32)
@@ -673,9 +653,9 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         if (!(Float.fromBits((size shr 32).toInt()) >= 0.0f && Float.fromBits((size and 0xffffffffL).toInt()) >= 0.0f)) {
             androidx.compose.ui.graphics.C_2.a("Width and height must be greater than or equal to zero")
         }
-        scope.E(size)
+        scope.size = Size(width, height)
         // The origin moves by left and top so drawing starts inside the inset.
-        canvas.p(left, top)
+        canvas.translate(left, top)
     }
 
     fun register(type: Class<*>, handler: TypeHandler) {
@@ -698,14 +678,14 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     }
 
     fun rotate(degrees: Float, pivot: Long) {
-        val canvas = (delegate as io.ktor.client.plugins.api.c_2).s()
+        val canvas = (delegate as DrawContext).canvas
         val pivotXBits = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(pivotXBits)
         val pivotYBits = (pivot and 0xffffffffL).toInt()
         // Same pivot sandwich as scale, so the rotation is about the pivot rather than the origin.
-        canvas.p(pivotX, Float.fromBits(pivotYBits))
-        canvas.b(degrees)
-        canvas.p(-Float.fromBits(pivotXBits), -Float.fromBits(pivotYBits))
+        canvas.translate(pivotX, Float.fromBits(pivotYBits))
+        canvas.rotate(degrees)
+        canvas.translate(-Float.fromBits(pivotXBits), -Float.fromBits(pivotYBits))
     }
 
     companion object {

@@ -45,7 +45,7 @@ import androidx.media3.exoplayer.I_2
 
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.SelectedTab
-import co.zenrivel.zenrivel.activities.rating.RatingDialogListener
+import co.zenrivel.zenrivel.activities.rating.RatingDialogClickListener
 import co.zenrivel.zenrivel.utils.ErrorReporter
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 
@@ -345,7 +345,7 @@ class DispatchRunnable(
             13 -> {
                 val childFragmentManager = (target as MainFragment).childFragmentManager
                 val tabAction = argument as SelectedTab
-                val fragment = childFragmentManager.E("TabTypeFragment:" + tabAction.tab.name)
+                val fragment = childFragmentManager.findFragmentByTag("TabTypeFragment:" + tabAction.tab.name)
                 val tab = tabAction.tab
                 val message = "Expected fragment to already exist for tab $tab"
                 val reporter = ErrorReporter()
@@ -354,8 +354,7 @@ class DispatchRunnable(
                     val throwable: Throwable = UnexpectedNullObjectException(message)
                     val stackTrace = throwable.stackTrace
                     // drop the topmost frame
-                    throwable.stackTrace = kotlin.collections.o_2.q(1, throwable.stackTrace.size, stackTrace)
-                        as Array<StackTraceElement>
+                    throwable.stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                     l2_2.b(reporter, message, throwable, 4)
                 } else {
                     val handler = fragment as? EventHandler
@@ -368,8 +367,7 @@ class DispatchRunnable(
                         val throwable: Throwable = UnexpectedNullObjectException(actionMessage)
                         val stackTrace = throwable.stackTrace
                         // This is the same one-frame trim as above.
-                        throwable.stackTrace = kotlin.collections.o_2.q(1, throwable.stackTrace.size, stackTrace)
-                            as Array<StackTraceElement>
+                        throwable.stackTrace = stackTrace.copyOfRange(1, stackTrace.size)
                         l2_2.b(actionReporter, actionMessage, throwable, 4)
                     } else {
                         handler.dispatch(extra as EventPayload)
@@ -460,7 +458,7 @@ class DispatchRunnable(
                 val activity = (target as ActivityHolder).activity
                 // Back presses and outside touches don't close this dialog.
                 AlertDialog.Builder(activity).setTitle(null).setMessage(argument as String?).setCancelable(false)
-                    .setPositiveButton(2132018084, extra as RatingDialogListener?).show()
+                    .setPositiveButton(2132018084, extra as RatingDialogClickListener?).show()
                 return
             }
             21 -> {

@@ -1,11 +1,7 @@
 package app.logging
 
 import co.zenrivel.zenrivel.GeneralUtils
-import com.datadog.android.log.internal.logger.b_2
-import io.ktor.client.plugins.api.c_2
-import java.util.HashSet
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArraySet
+import com.datadog.android.log.Logger
 import trees.LogTree
 
 /**
@@ -14,14 +10,13 @@ import trees.LogTree
  * The timber tag is added to the message attributes as `timber.tag`.
  */
 class TimberLogger(
-    val pluginConfig: c_2,
+    val pluginConfig: Logger,
 ) : LogTree() {
     /**
-     * The set ignores a duplicate add, so every logger sharing this config contributes
-     * "android:timber" only once.
+     * The logger keeps its tags as a set, so adding "android:timber" again changes nothing.
      */
     init {
-        (pluginConfig.e as CopyOnWriteArraySet<String>).add("android:timber")
+        pluginConfig.addTag("android", "timber")
     }
 
     override fun log(
@@ -36,22 +31,9 @@ class TimberLogger(
                 ?.let { GeneralUtils.singletonPairMap("timber.tag", it) }
                 .orEmpty()
 
-        val attributes = mutableMapOf<String, Any?>().apply {
-            // Shared attributes go in first so this call's "timber.tag" overrides any entry with
-            // that key in pluginConfig.d.
-            putAll(pluginConfig.d as ConcurrentHashMap<String, Any?>)
-            putAll(timberAttrs)
-        }
-
-        // A snapshot copy, so tags added later don't change what this call sends.
-        val allTags = HashSet(pluginConfig.e as CopyOnWriteArraySet<String>)
-
-        (pluginConfig.c as b_2).k(
-            level,
-            message,
-            throwable,
-            attributes,
-            allTags
-        )
+        // The logger adds its own attributes and tags; this call's "timber.tag" overrides an
+        // attribute of the same key.
+        @Suppress("UNCHECKED_CAST")
+        pluginConfig.log(level, message, throwable, timberAttrs as Map<String, Any?>)
     }
 }

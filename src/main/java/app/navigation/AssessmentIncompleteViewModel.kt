@@ -6,6 +6,7 @@ import app.analytics.trackEvent
 import app.errors.ErrorReporter
 import app.rx.CompletionCallback
 import genericwebview.GenericWebViewModel
+import assessmentmodel.LaunchNavigationPath
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
@@ -57,7 +58,7 @@ class AssessmentIncompleteViewModel(url: String) :
                 // The refresh runs asynchronously, so the navigation event is posted without
                 // waiting for it.
                 refreshUser()
-                navigationEvent.value = NavigationEvent(
+                navigationEvent.value = LaunchNavigationPath(
                     navigator.resolve(
                         DeepLinkUri(url)
                     )

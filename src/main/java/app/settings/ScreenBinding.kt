@@ -27,6 +27,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.core.widget.NestedScrollView
 import androidx.work.impl.model.l_2
 import backend.BackendLookup
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.assessments.single.questions.SpInterstitialQuestionView
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.response.ApiResponse
@@ -564,6 +565,23 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
     }
 
     companion object {
+        /** The upload dialog (kind 11): state the camera, pending and extra the front camera, values the gallery. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScreenBinding {
+            val view = inflater.inflate(R.layout.upload_dialog, parent, false)
+            if (attachToParent) {
+                parent!!.addView(view)
+            }
+            return ScreenBinding(
+                view as LinearLayout,
+                view.findViewById(R.id.uploadGallery),
+                view.findViewById(R.id.uploadSelfie),
+                view.findViewById(R.id.uploadCamera),
+                view.findViewById(R.id.uploadCameraFront),
+                11
+            )
+        }
+
         @JvmStatic
         fun bindRadioOptions(view: View): ScreenBinding {
             // id always holds the last lookup, so the exception names the first missing view.

@@ -1,11 +1,12 @@
 package app.upload2
 
 import android.view.View
-import callbacks.PermissionUiHost
 import co.zenrivel.zenrivel.managers.NotificationHelper
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager
 import co.zenrivel.zenrivel.utils.data.TypedDelegate
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
+import permission.PermissionRequesterHost
+import v3.PermissionUiHost
 
 /**
  * Mode 0 requests the notification permission and then dismisses; any other mode only dismisses.
@@ -23,10 +24,10 @@ internal class PermissionSheetClickListener(
                         NotificationHelper.instanceLazy.value
                     }
                     // The parent fragment must implement
-                    // NotificationPermissionBottomSheetResultLauncher, or this cast throws
+                    // PermissionRequesterHost, or this cast throws
                     // ClassCastException.
                     val permissionRequestManager =
-                        (parentFragment as NotificationPermissionBottomSheetResultLauncher).permissionLauncher() as PermissionRequestManager
+                        (parentFragment as PermissionRequesterHost).notificationPermissionRequester() as PermissionRequestManager
                     // The callback is set before the request is made so the result has a handler.
                     permissionRequestManager.callback = PermissionUiHost(TypedDelegate(this, 10))
                     permissionRequestManager.makePermissionRequest()

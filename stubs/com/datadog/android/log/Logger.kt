@@ -27,4 +27,8 @@ class Logger private constructor(val name: String?, val service: String?) {
     fun addTag(key: String, value: String) {
         tags.add("$key:$value")
     }
+
+    /** Sends nothing: the stand-in has no Datadog intake. */
+    fun log(priority: Int, message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) {
+    }
 }

@@ -3,13 +3,13 @@ package app.debug.menu;
 import android.os.Bundle;
 import android.view.View;
 
-import app.functions2.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import co.zenrivel.zenrivel.debug.AbstractModule;
 import co.zenrivel.zenrivel.debug.ApplicationModule;
 import co.zenrivel.zenrivel.debug.DebugFragment;
 import co.zenrivel.zenrivel.debug.NetworkModule;
-import co.zenrivel.zenrivel.sessions.details.SessionDetailsCallback;
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet;
 
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ public final class DebugMenuClickListener implements View.OnClickListener {
         // null the sheet still closes.
         switch (this.action) {
             case 0:
-                Action callback = genericDialogBottomSheet.eventSink;
+                Function0<Unit> callback = genericDialogBottomSheet.eventSink;
                 if (callback != null) {
                     callback.invoke();
                 }
                 genericDialogBottomSheet.dismiss();
                 return;
             case 1:
-                SessionDetailsCallback sessionDetailsCallback = genericDialogBottomSheet.sessionDetails;
+                Function0<Unit> sessionDetailsCallback = genericDialogBottomSheet.sessionDetails;
                 if (sessionDetailsCallback != null) {
                     sessionDetailsCallback.invoke();
                 }

@@ -23,7 +23,7 @@ class PopupMenuBalloon(
   fun showMenu(
     menuItems: List<PopupMenuItem>,
     anchorView: View,
-    onItemClickListener: ((PopupMenuItem, Int) -> Unit)?
+    onItemClickListener: ((Balloon, PopupMenuItem) -> Any?)?
   ) {
     val balloon = Balloon.Builder(activity)
       .setLayout(R.layout.insights_popup_menu_layout)
@@ -49,9 +49,8 @@ class PopupMenuBalloon(
         binding.popupMenuItemImage.setImageResource(it)
       }
       ViewUtils.setClickListener(binding.root, false) {
-        // The second argument is the balloon content view's id, not the row's position in
-        // menuItems.
-        onItemClickListener?.invoke(popupMenuItem, balloon.contentView.id)
+        // The listener gets the balloon so it can dismiss it after acting on the item.
+        onItemClickListener?.invoke(balloon, popupMenuItem)
       }
       popupMenuLayout.addView(rowView)
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import co.zenrivel.zenrivel.R
@@ -18,6 +19,9 @@ class AiPreferencesBinding(
     val sessionInsightsLearnMore: TextView,
     val personalizedSwitch: SwitchMaterial,
     val personalizedLearnMore: TextView,
+    val personalizedAiConsentDescription: TextView,
+    val aiPreferencesGroup: LinearLayout,
+    val loadingIndicator: ProgressBar,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -37,6 +41,9 @@ class AiPreferencesBinding(
             sessionInsightsLearnMore = find(view, R.id.session_insights_learn_more),
             personalizedSwitch = find(view, R.id.personalized_switch),
             personalizedLearnMore = find(view, R.id.personalized_learn_more),
+            personalizedAiConsentDescription = find(view, R.id.personalized_ai_consent_description),
+            aiPreferencesGroup = find(view, R.id.ai_preferences_group),
+            loadingIndicator = find(view, R.id.loading_indicator),
         )
 
         private fun <T : View> find(view: View, id: Int): T =

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
 
 import viewbinding.ViewBinding;
@@ -32,6 +33,13 @@ public final class ButtonRowBinding implements ViewBinding {
         this.firstButton = btnAccent;
         this.secondButton = btnAccentNegative;
         this.thirdButton = btnDestructive;
+    }
+
+    /** Binds an inflated row whose buttons carry the ids firstButton, secondButton and thirdButton. */
+    @NonNull
+    public static ButtonRowBinding bind(@NonNull View view) {
+        return new ButtonRowBinding((LinearLayout) view, view.findViewById(R.id.firstButton),
+                view.findViewById(R.id.secondButton), view.findViewById(R.id.thirdButton), 0);
     }
 
     @Override

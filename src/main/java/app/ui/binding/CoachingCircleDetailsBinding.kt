@@ -18,22 +18,22 @@ import com.google.android.material.tabs.TabLayout
 
 /** Binding of layout coaching_circle_details: the coaching circle details screen with its header, tabs and pager. */
 class CoachingCircleDetailsBinding(
-    val rootView: LinearLayout,
-    val debugIcon: ImageView,
-    val appBar: AppBarLayout,
-    val toolbar: BuToolbar,
-    val toolbarTitle: TextView,
-    val gcdInitialLoadingIndicator: ProgressBar,
-    val container: FrameLayout,
-    val gcdContentContainer: LinearLayout,
-    val title: TextView,
-    val subtitle: TextView,
-    val facilitator: TextView,
-    val scheduledPill: LinearLayout,
-    val scheduledText: TextView,
-    val tabLayout: TabLayout,
-    val viewPager: ViewPager2,
-    val actionButton: RoundedButton,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val debugIcon: ImageView,
+    @JvmField val appBar: AppBarLayout,
+    @JvmField val toolbar: BuToolbar,
+    @JvmField val toolbarTitle: TextView,
+    @JvmField val gcdInitialLoadingIndicator: ProgressBar,
+    @JvmField val container: FrameLayout,
+    @JvmField val gcdContentContainer: LinearLayout,
+    @JvmField val title: TextView,
+    @JvmField val subtitle: TextView,
+    @JvmField val facilitator: TextView,
+    @JvmField val scheduledPill: LinearLayout,
+    @JvmField val scheduledText: TextView,
+    @JvmField val tabLayout: TabLayout,
+    @JvmField val viewPager: ViewPager2,
+    @JvmField val actionButton: RoundedButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 

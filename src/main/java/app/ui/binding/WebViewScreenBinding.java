@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.BetterWebView;
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar;
 
@@ -19,15 +22,15 @@ public final class WebViewScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BetterWebView contentWebView;
+    public final BetterWebView webView;
 
     @NonNull
     public final BuToolbar toolbar;
 
     public WebViewScreenBinding(@NonNull ConstraintLayout rootView,
-            @NonNull BetterWebView contentWebView, @NonNull BuToolbar toolbar) {
+            @NonNull BetterWebView webView, @NonNull BuToolbar toolbar) {
         this.rootView = rootView;
-        this.contentWebView = contentWebView;
+        this.webView = webView;
         this.toolbar = toolbar;
     }
 
@@ -35,5 +38,25 @@ public final class WebViewScreenBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static WebViewScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.web_view_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static WebViewScreenBinding bind(@NonNull View view) {
+        BetterWebView webView = view.findViewById(R.id.web_view);
+        BuToolbar toolbar = view.findViewById(R.id.toolbar);
+        if (webView == null || toolbar == null) {
+            int id = webView == null ? R.id.web_view : R.id.toolbar;
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new WebViewScreenBinding((ConstraintLayout) view, webView, toolbar);
     }
 }

@@ -1,6 +1,6 @@
 package app.videochat.analytics
 
-import co.zenrivel.zenrivel.utils.roundHalfUp
+import co.zenrivel.zenrivel.utils.AppExtensions.round
 import co.zenrivel.zenrivel.utils.safeDivide
 import co.zenrivel.zenrivel.videochat.instrumentation.AudioStatsDto
 import co.zenrivel.zenrivel.videochat.instrumentation.ConnectionQualityMonitor
@@ -27,16 +27,16 @@ class AudioStatsForwarder(
             monitor.subscriber = galtaVikSubscriber
             val hasAudio = galtaVikSubscriber.galtaVikStream.stream.hasAudio()
             if (hasAudio) {
-                val lastStats = monitor.lastAudioStats
+                val lastStats = monitor.subscriberAudioStats
                 // The first sample only sets the baseline and builds no DTO, though
                 // notifyStatsChanged still runs. Samples under 5000 ms later are dropped without
                 // moving the baseline.
                 if (lastStats == null) {
-                    monitor.lastAudioStats = audioStats
+                    monitor.subscriberAudioStats = audioStats
                 } else if (audioStats.timeStamp - lastStats.timeStamp >= 5000) {
                     // bitrate in kbit/s since the previous sample
-                    val previousTimeStamp = monitor.lastAudioStats?.timeStamp
-                    val previousBytesReceived = monitor.lastAudioStats?.audioBytesReceived
+                    val previousTimeStamp = monitor.subscriberAudioStats?.timeStamp
+                    val previousBytesReceived = monitor.subscriberAudioStats?.audioBytesReceived
                     // hasAudio is always true inside this branch, so bitrate and packetLoss are
                     // never null here.
                     val bitrate = if (hasAudio) {
@@ -44,7 +44,7 @@ class AudioStatsForwarder(
                             // Example: 40,000 more bytes over 5,000 ms gives 40,000 * 8 / 1000 / 5
                             // = 64.0 kbit/s.
                             val seconds = (audioStats.timeStamp - previousTimeStamp) / 1000.0
-                            roundHalfUp(
+                            round(
                                 if (seconds == 0.0) 0.0
                                 else (audioStats.audioBytesReceived - previousBytesReceived) * 8 / 1000.0 / seconds,
                                 3
@@ -53,12 +53,12 @@ class AudioStatsForwarder(
                     } else null
 
                     // lost-to-received packet ratio since the previous sample
-                    val previousPacketsReceived = monitor.lastAudioStats?.audioPacketsReceived
-                    val previousPacketsLost = monitor.lastAudioStats?.audioPacketsLost
+                    val previousPacketsReceived = monitor.subscriberAudioStats?.audioPacketsReceived
+                    val previousPacketsLost = monitor.subscriberAudioStats?.audioPacketsLost
                     val packetLoss = if (hasAudio) {
                         (if (previousPacketsReceived != null && previousPacketsLost != null) {
                             // Example: 3 more lost and 200 more received gives 0.015.
-                            roundHalfUp(
+                            round(
                                 safeDivide(
                                     audioStats.audioPacketsLost - previousPacketsLost,
                                     audioStats.audioPacketsReceived - previousPacketsReceived
@@ -68,14 +68,14 @@ class AudioStatsForwarder(
                         } else null) ?: 0.0
                     } else null
 
-                    monitor.audioStatsDto = AudioStatsDto(hasAudio, bitrate, packetLoss)
-                    monitor.lastAudioStats = audioStats
+                    monitor.audioStats = AudioStatsDto(hasAudio, bitrate, packetLoss)
+                    monitor.subscriberAudioStats = audioStats
                 }
             } else {
                 // Dropping the baseline makes the next audio sample start a fresh window instead
                 // of spanning the silent gap.
-                monitor.lastAudioStats = null
-                monitor.audioStatsDto = AudioStatsDto(false)
+                monitor.subscriberAudioStats = null
+                monitor.audioStats = AudioStatsDto(false)
             }
             monitor.notifyStatsChanged()
         }

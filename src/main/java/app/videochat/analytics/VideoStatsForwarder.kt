@@ -1,6 +1,6 @@
 package app.videochat.analytics
 
-import co.zenrivel.zenrivel.utils.roundHalfUp
+import co.zenrivel.zenrivel.utils.AppExtensions.round
 import co.zenrivel.zenrivel.utils.safeDivide
 import co.zenrivel.zenrivel.videochat.instrumentation.AudioStatsHolder
 import co.zenrivel.zenrivel.videochat.instrumentation.ConnectionQualityMonitor
@@ -11,7 +11,7 @@ import com.opentok.android.SubscriberKit
 import galtavik.GaltaVikSubscriber
 
 /**
- * Video counterpart of AudioStatsForwarder. It fills videoStatsDto with the same 5000 ms windowed
+ * Video counterpart of AudioStatsForwarder. It fills videoStats with the same 5000 ms windowed
  * bitrate and loss, and adds video type and dimensions.
  */
 class VideoStatsForwarder(
@@ -30,21 +30,21 @@ class VideoStatsForwarder(
             val galtaVikStream = galtaVikSubscriber.galtaVikStream
             val hasVideo = galtaVikStream.stream.hasVideo()
             if (hasVideo) {
-                val lastStats = monitor.lastVideoStats
+                val lastStats = monitor.subscriberVideoStats
                 // The first sample only sets the baseline. Samples under 5000 ms later are skipped
                 // without moving it, so each delta spans at least 5 s.
                 if (lastStats == null) {
-                    monitor.lastVideoStats = videoStats
+                    monitor.subscriberVideoStats = videoStats
                 } else if (videoStats.timeStamp - lastStats.timeStamp >= 5000) {
                     // bitrate in kbit/s since the previous sample
-                    val previousTimeStamp = monitor.lastVideoStats?.timeStamp
-                    val previousBytesReceived = monitor.lastVideoStats?.videoBytesReceived
+                    val previousTimeStamp = monitor.subscriberVideoStats?.timeStamp
+                    val previousBytesReceived = monitor.subscriberVideoStats?.videoBytesReceived
                     val bitrate = if (hasVideo) {
                         (if (previousTimeStamp != null && previousBytesReceived != null) {
                             // Example: 625,000 more bytes over 5,000 ms gives 625,000 * 8 / 1000 /
                             // 5 = 1000.0 kbit/s.
                             val seconds = (videoStats.timeStamp - previousTimeStamp) / 1000.0
-                            roundHalfUp(
+                            round(
                                 if (seconds == 0.0) 0.0
                                 else (videoStats.videoBytesReceived - previousBytesReceived) * 8 / 1000.0 / seconds,
                                 3
@@ -53,12 +53,12 @@ class VideoStatsForwarder(
                     } else null
 
                     // lost-to-received packet ratio since the previous sample
-                    val previousPacketsReceived = monitor.lastVideoStats?.videoPacketsReceived
-                    val previousPacketsLost = monitor.lastVideoStats?.videoPacketsLost
+                    val previousPacketsReceived = monitor.subscriberVideoStats?.videoPacketsReceived
+                    val previousPacketsLost = monitor.subscriberVideoStats?.videoPacketsLost
                     val packetLoss = if (hasVideo) {
                         (if (previousPacketsReceived != null && previousPacketsLost != null) {
                             // Example: 12 more lost and 4,000 more received gives 0.003.
-                            roundHalfUp(
+                            round(
                                 safeDivide(
                                     videoStats.videoPacketsLost - previousPacketsLost,
                                     videoStats.videoPacketsReceived - previousPacketsReceived
@@ -82,14 +82,14 @@ class VideoStatsForwarder(
                     // the window.
                     val dimensions = if (hasVideo) DimensionStatsDto(stream.videoWidth, stream.videoHeight) else null
 
-                    monitor.videoStatsDto = VideoStatsDto(stream.hasVideo(), videoType, bitrate, packetLoss, dimensions)
-                    monitor.lastVideoStats = videoStats
+                    monitor.videoStats = VideoStatsDto(stream.hasVideo(), videoType, bitrate, packetLoss, dimensions)
+                    monitor.subscriberVideoStats = videoStats
                 }
             } else {
                 // Dropping the baseline makes the next video sample start a fresh window instead
                 // of spanning the gap without video.
-                monitor.lastVideoStats = null
-                monitor.videoStatsDto = VideoStatsDto(false)
+                monitor.subscriberVideoStats = null
+                monitor.videoStats = VideoStatsDto(false)
             }
             monitor.notifyStatsChanged()
         }

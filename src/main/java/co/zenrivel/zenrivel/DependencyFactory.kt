@@ -62,9 +62,9 @@ class DependencyFactory(val kind: Int) : () -> Any {
             5 -> 2131231162
             6 -> InsightsForCareFragment()
             7 -> {
-                // ServiceHolder.environment must be set first, or the !! throws
+                // The cluster config must be set first, or the !! throws
                 // NullPointerException.
-                val url = ServiceHolder.environment!!.baseUrl() + "/frontend/grow/insights/me"
+                val url = ServiceHolder.instance.currentClusterConfig!!.baseUrl() + "/frontend/grow/insights/me"
                 // Opens the insights page as a root web view with no toolbar.
                 ManageWebViewFragment().apply {
                     arguments = Bundle().apply {

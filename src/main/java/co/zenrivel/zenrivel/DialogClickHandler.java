@@ -11,8 +11,8 @@ import com.courier.android.ui.bar.CourierBar;
 
 import config.ConfigProvider;
 
-import permissions.PermissionDialogListener;
-import permissions.PermissionUiHost;
+import v3.PermissionDialogListener;
+import v3.PermissionUiHost;
 
 /**
  * The target type depends on the kind: 0 takes a MainFragment, 1 a PermissionDialogListener, 2 an
@@ -52,9 +52,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Forwards the clicked dialog and button index unchanged.
                 CourierBar.b((AlertDialog.Builder) this.target, dialogInterface, i);
                 return;
-            // Every kind other than 0 to 2 confirms through the host's listener.
+            // Every kind other than 0 to 2 reports a denial to the host's delegate.
             default:
-                ((PermissionUiHost) this.target).listener.onConfirm();
+                ((PermissionUiHost) this.target).getDelegate().n();
                 return;
         }
     }

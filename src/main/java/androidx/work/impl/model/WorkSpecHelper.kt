@@ -242,7 +242,7 @@ class WorkSpecHelper :
 
         @JvmStatic
         fun newDialogFromResources(
-            helper: WorkSpecHelper,
+            factory: GenericDialogBottomSheet.FACTORY,
             context: Context,
             titleRes: Int,
             messageRes: Int,

@@ -1,5 +1,7 @@
 package androidx.work.impl.model
 
+import android.content.Context
+import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 
 /** Builds a generic bottom-sheet dialog; flag bits drop the caption and buttons as in WorkSpecHelper. */
@@ -15,5 +17,18 @@ object f_2 {
         flags: Int,
     ): GenericDialogBottomSheet = WorkSpecHelper.newDialogWithDefaults(
         title, message, caption, primaryButtonText, secondaryButtonText, tertiaryButtonText, flags,
+    )
+
+    @JvmStatic
+    fun k(
+        factory: GenericDialogBottomSheet.FACTORY,
+        context: Context,
+        titleRes: Int,
+        messageRes: Int,
+        primaryButtonRes: Int,
+        pageName: PageName?,
+        flags: Int,
+    ): GenericDialogBottomSheet = WorkSpecHelper.newDialogFromResources(
+        factory, context, titleRes, messageRes, primaryButtonRes, pageName ?: PageName.GENERIC_DIALOG, flags,
     )
 }

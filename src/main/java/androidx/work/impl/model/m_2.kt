@@ -2,7 +2,10 @@ package androidx.work.impl.model
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import app.settings.ScreenBinding
 import app.ui.binding.BetterWebViewBinding
+import co.zenrivel.zenrivel.R
 
 /**
  * Multi-purpose holder: b selects the role of the instance and how c, d and e are read. View
@@ -21,6 +24,23 @@ class m_2(
         fun s(inflater: LayoutInflater, parent: ViewGroup): m_2 {
             val binding = BetterWebViewBinding.inflate(inflater, parent)
             return m_2(parent, binding.progressBar, binding.webView, 21, false)
+        }
+
+        /** Inflates the horizontal card list into its view: c the parent, d the placeholder card's binding, e the list. */
+        @JvmStatic
+        fun t(inflater: LayoutInflater, parent: ViewGroup): m_2 {
+            inflater.inflate(R.layout.view_horizontal_card_list, parent)
+            val placeholder = e_2.p(parent.findViewById(R.id.card_list_placeholder))
+            return m_2(parent, placeholder, parent.findViewById(R.id.card_list_recycler_view), 23, false)
+        }
+
+        /** Inflates the read-only face rating into its view: c the parent, d the text, e the rating's radio options. */
+        @JvmStatic
+        fun u(inflater: LayoutInflater, parent: ViewGroup): m_2 {
+            inflater.inflate(R.layout.read_only_face_rating_view, parent)
+            val text = parent.findViewById<TextView>(R.id.read_only_face_rating_text)
+            val options = ScreenBinding.bindRadioOptions(parent.findViewById(R.id.read_only_face_rating_options))
+            return m_2(parent, text, options, 22, false)
         }
     }
 }

@@ -52,7 +52,9 @@ import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import config.ConfigProvider
 import config.ProductionConfig
-import image.CircleTransformation
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
 import okhttp3.OkHttpClient
 
 // Several mapping functions in one class; [kind] selects which one runs.
@@ -115,16 +117,16 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 is GroupCoachingItem -> "${item.javaClass.simpleName}:${item.id}"
             }
             12 -> (input as DiscoverSection).id
-            13 -> (input as CardItem).id
+            13 -> (input as CardItem).recommendedItemId
             14 -> (input as GrowthFocusAreaFilter).id
             // Returns null if the view has no child with this id.
             15 -> (input as View).findViewById<CheckBox>(2131362705)
             16 -> (input as ResourceDto).id
             17 -> (input as BookmarkType).javaClass.simpleName
-            // Applies CircleTransformation to the builder in place and returns Unit.
+            // Applies a circle crop to the builder in place and returns Unit.
             18 -> {
-                val builder = input as coil3.request.d_2
-                coil3.request.h_2.a(builder, CircleTransformation())
+                val builder = input as ImageRequest.Builder
+                builder.transformations(CircleCropTransformation())
                 Unit
             }
             19 -> {
@@ -201,9 +203,9 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
      */
     companion object {
         @JvmField
-        val RESPONSE_TO_ACTIVITY = Function<Any?, Any?> { (it as ActivityResponse).activity }
+        val RESPONSE_TO_ACTIVITY = Function<Any, Any> { (it as ActivityResponse).activity }
 
         @JvmField
-        val ENTITY_TO_ACTIVITY = Function<Any?, Any?> { (it as ActivityEntity).activity }
+        val ENTITY_TO_ACTIVITY = Function<Any, Any> { (it as ActivityEntity).activity }
     }
 }

@@ -2,7 +2,10 @@ package co.zenrivel.zenrivel.discover
 
 import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import co.zenrivel.zenrivel.models.GrowthFocusArea
+import co.zenrivel.zenrivel.models.ResourceDto
+import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.repositories.GrowthFocusAreaRecommendations
 
 /**
  * The lists may hold null elements, but user is required. A data class gives field-wise equality.
@@ -12,7 +15,7 @@ data class CombinedData(
     val sessionOptions: List<SessionOption?>,
     val storyCoaching: List<SessionOption?>,
     val growthFocusAreas: List<GrowthFocusArea?>,
-    val trendingNow: List<TrendingArticle?>,
-    val focusAreaRecommendations: List<FocusAreaRecommendation?>,
+    val trendingNow: List<ResourceDto?>,
+    val focusAreaRecommendations: List<GrowthFocusAreaRecommendations?>,
     val user: User
 )

@@ -65,6 +65,7 @@ class ExperiencesViewHolder(
     override fun bindContent(item: Any?) {
         // Any section other than Experiences throws ClassCastException here.
         item as ExperiencesSection
-        adapter.submitList(item.experiences)
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(item.experiences as List<CoachingExperience>)
     }
 }

@@ -16,7 +16,7 @@ import listeners.setClickListener
  * Shows CardItems as resource cards. Items are diffed by id.
  */
 class ResourceAdapter(
-    private val resourceClickListener: (CardItem, Int) -> Unit,
+    private val resourceClickListener: (CardItem, Int) -> Any?,
 ) : BaseListAdapter<CardItem, RecyclerView.ViewHolder>({ it.recommendedItemId }) {
 
     override fun onCreateViewHolder(

@@ -9,6 +9,6 @@ import com.google.android.material.card.MaterialCardView
  */
 class ResourceViewHolder(
     val binding: androidx.work.impl.model.e_2,
-    val resourceClickListener: (CardItem, Int) -> Unit,
+    val resourceClickListener: (CardItem, Int) -> Any?,
 ) : RecyclerView.ViewHolder(binding.c as MaterialCardView) {
 }

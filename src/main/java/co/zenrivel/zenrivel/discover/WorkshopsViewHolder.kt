@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
 import app.coaching.adapter.GroupCoachingSeriesAdapter
+import app.functions.ScreenCallback
 
 /**
  * ViewHolder for displaying workshops in a horizontal scrolling list.
@@ -39,10 +40,8 @@ class WorkshopsViewHolder private constructor(
     private val adapter: GroupCoachingSeriesAdapter
 
     init {
-        // Workshop clicks are forwarded to the listener together with this holder
-        adapter = GroupCoachingSeriesAdapter { item ->
-            workshopItemClickListener.invoke(item, this)
-        }
+        // Kind 4 forwards each workshop click to the listener with its analytics event
+        adapter = GroupCoachingSeriesAdapter(ScreenCallback(4, workshopItemClickListener, null))
 
         // Attach the adapter to the card list
         (binding.d as HorizontalCardListView).recyclerView.run {

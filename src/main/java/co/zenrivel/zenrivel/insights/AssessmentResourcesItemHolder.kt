@@ -22,7 +22,7 @@ class AssessmentResourcesItemHolder(
      * One adapter per holder, reused across binds. Variant 0 passes a clicked card's navigation
      * path to resourceClicked.
      */
-    private val adapter = ResourceAdapter(resourceClicked = CardNavigationFunction(resourceClicked, 0))
+    private val adapter = ResourceAdapter(resourceClickListener = CardNavigationFunction(resourceClicked, 0))
 
     override val recyclerView: RecyclerView
         get() = (binding.d as HorizontalCardListView).recyclerView

@@ -12,7 +12,7 @@ public final class InsightsCardViewHolder extends RecyclerView.ViewHolder {
     public final ScreenBinding binding;
 
     public InsightsCardViewHolder(ScreenBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
     }
 }

@@ -9,8 +9,9 @@ import androidx.camera.camera2.internal.a0_2
 import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import cardbindings.SubDimensionCardBinding
+import app.settings.ScreenBinding
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.discover.CardItem
 import co.zenrivel.zenrivel.discover.HorizontalCardListView
 import co.zenrivel.zenrivel.discover.ResourceAdapter
 import co.zenrivel.zenrivel.views.widgets.PillView
@@ -47,7 +48,7 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any viewType other than TYPE_CHART builds the score layout below.
         if (viewType == TYPE_CHART) {
-            val binding = SubDimensionCardBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ScreenBinding.inflateChart(LayoutInflater.from(parent.context), parent)
             return InsightsCardViewHolder(binding)
         }
         val view = b_2.f(parent, 2131558793, parent, false)
@@ -97,9 +98,9 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
 
                 val subDimension = chartData.subdimensionScore
                 val binding = holder.binding
-                (binding.arrow as ImageView).visibility = View.GONE
-                (binding.dimensionLabel as TextView).text = subDimension.label
-                s3_2.b(binding.chart as PieChart, subDimension.score, holder.itemView.context)
+                (binding.values as ImageView).visibility = View.GONE
+                (binding.extra as TextView).text = subDimension.label
+                s3_2.b(binding.state as PieChart, subDimension.score, holder.itemView.context)
             }
             is InsightsLayoutViewHolder -> {
                 val scoreItem = item as SubdimensionScoreItem
@@ -127,7 +128,7 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
                     }
 
                     (g as TextView).text = holder.itemView.context.getString(R.string.subdimension_header, subdimension.label)
-                    (h as PillView).text = holder.itemView.context.getString(R.string.resource_header, subdimension.monthsToChange)
+                    (h as PillView).setText(holder.itemView.context.getString(R.string.resource_header, subdimension.monthsToChange))
 
                     // A new ResourceAdapter is created on every bind and wraps this adapter's
                     // clickListener.
@@ -135,7 +136,8 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
 
                     (f as HorizontalCardListView).recyclerView.adapter = adapter
                     // Submitted after the adapter is attached to the card list.
-                    adapter.submitList(scoreItem.resources)
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.submitList(scoreItem.resources as List<CardItem>)
                 }
             }
         }

@@ -30,7 +30,7 @@ class SubDimensionResourceFragment : LoadingFragment<SubDimensionResourceBinding
         // dereference it.
         binding = SubDimensionResourceBinding.inflate(inflater, container, false)
         initializeViewModel<SubDimensionResourceViewModel>()
-        binding!!.title.setup(getBaseActivity(), true) {
+        binding!!.title.configureDefaults(getBaseActivity(), true) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding!!.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -50,7 +50,7 @@ class SubDimensionResourceFragment : LoadingFragment<SubDimensionResourceBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBottomBarVisible(view)
+        setupDebugDrawer(view)
         with(model) {
             // Navigation and loading are observed only once the view exists.
             navigationEvents.observe(viewLifecycleOwner, SubDimensionResourceObserver(this@SubDimensionResourceFragment, 4))

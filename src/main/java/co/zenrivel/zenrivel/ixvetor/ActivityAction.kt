@@ -12,7 +12,7 @@ class ActivityAction(private val owner: F_2, private val type: Int): () -> Unit 
     override fun invoke() {
         val select = type
         when(select){
-            0 -> (owner as IxveTorViewModel2).reload()
+            0 -> (owner as IxveTorViewModel2).refresh()
             else -> {
                 EmojiMetadataReader.getInstance().openPlayStore((owner as GenericDialogBottomSheet).requireActivity())
             }

@@ -14,7 +14,7 @@ internal class FragmentRefreshListener(
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         when(type) {
-            0 -> ((fragment as IxveTorCoachFragment).model as IxveTorViewModel2).reload()
+            0 -> ((fragment as IxveTorCoachFragment).model as IxveTorViewModel2).refresh()
             else -> {
                 (fragment as IxveTorFragment).apply {
                     (binding as IxveTorBinding).refreshLayout.isRefreshing = true

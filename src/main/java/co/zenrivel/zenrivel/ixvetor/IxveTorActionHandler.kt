@@ -172,15 +172,15 @@ class IxveTorActionHandler(
           ShowUnavailableAction -> {
             val context = fragment.requireContext()
             val dialog = f_2.k(
-              GenericDialogBottomSheet.Companion, context, 2132018438,
+              GenericDialogBottomSheet.FACTORY, context, 2132018438,
               2132018437,
               2132018462,
               PageName.ASYNC_COACHING_UPDATE_APP_DIALOG,
               40
             )
             // Only the action is handled. Dismissing the sheet does nothing further.
-            dialog.actionListener = ConnectionOptions(dialog, 1)
-            dialog.dismissListener = null
+            dialog.eventSink = ActivityAction(dialog, 1)
+            dialog.sessionDetails = null
             dialog.show(
               fragment.parentFragmentManager,
               "ASYNC_COACHING_UPDATE_APP_DIALOG"
@@ -194,7 +194,7 @@ class IxveTorActionHandler(
             // pops back to home. Otherwise a new MainNavGraphActivity receives the path as an
             // extra.
             if (activity is MainNavGraphActivity) {
-              T5_2.a(activity).a(navigationPath)
+              T5_2.a(activity).navigateTo(navigationPath)
               popToHomeOrFinish(e3_2.a(activity), activity)
             } else {
               val intent = Intent(activity, MainNavGraphActivity::class.java)

@@ -66,8 +66,8 @@ class IxveTorActionHandler2(
                         dialog.arguments = bundle
                         // Both listeners are bound to the view model instance current when the
                         // dialog is shown.
-                        dialog.onRetryListener = (fragment.model as IxveTorViewModel)::retryUpload
-                        dialog.onCancelListener = (fragment.model as IxveTorViewModel)::cancelUpload
+                        dialog.onRetryUpload = (fragment.model as IxveTorViewModel)::retryUploadClicked
+                        dialog.onDiscardUpload = (fragment.model as IxveTorViewModel)::discardUploadClicked
                         dialog.show(fragment.childFragmentManager, "RETRY_UPLOAD_DIALOG_TAG")
                     }
                 }

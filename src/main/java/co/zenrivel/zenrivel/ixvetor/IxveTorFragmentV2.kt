@@ -83,10 +83,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
         // they are rebound to the current model.
         val retryUploadDialog: RetryUploadDialog? =
             childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?
-        retryUploadDialog?.let {
-            it.onRetryUpload = model::retryUploadClicked
-            it.onDiscardUpload = model::discardUploadClicked
-        }
+        retryUploadDialog?.let { setupRetryDialogListener(it) }
 
         binding!!.etlToolbar.imgToolbarBack.visibility = View.GONE
 
@@ -99,13 +96,13 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
      * the fragment reaches the created state.
      */
     val permissionRequester: PermissionRequester =
-        PermissionRequestFactory.create(
+        PermissionRequestFactory.factory(
             this,
             registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions(),
                 IxveTorRefreshListener(this)
             ),
-            NotificationPermissionBottomSheet.sheetProvider,
+            NotificationPermissionBottomSheet.notificationPermission,
             null
         )
 
@@ -116,5 +113,10 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
 
     override fun notificationPermissionRequester(): PermissionRequester {
         return this.permissionRequester
+    }
+
+    internal fun setupRetryDialogListener(dialog: RetryUploadDialog) {
+        dialog.onRetryUpload = model::retryUploadClicked
+        dialog.onDiscardUpload = model::discardUploadClicked
     }
 }

@@ -22,7 +22,7 @@ internal class IxveTorMapper private constructor() : Function<Any, Any> {
         // The when compares with the companion instances, so new instances fall into the Pair
         // branch.
         return when (this) {
-            valueMapper -> (source as IxveTorConversationsResponse).conversations
+            valueMapper -> (source as IxveTorConversationsResponse).conversations!!
             else -> {
                 val (user: User, conversation: IxveTorConversation) = source as Pair<User, IxveTorConversation>
                 UserConversation(user, conversation)

@@ -23,6 +23,7 @@ import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifact
 import co.zenrivel.zenrivel.network.data.responses.Xray
 import co.zenrivel.zenrivel.repositories.CloseableBase
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.response.ConversationResponse
 import co.zenrivel.zenrivel.response.ObsResponseSource
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
@@ -91,14 +92,17 @@ class IxveTorRepository : CloseableBase() {
      * empty, blockingGet throws instead.
      */
     fun getConversation(conversationId: Long): IxveTorConversation {
-        return dataLoader.data.mapObservable(ConversationLookup(conversationId)).filterObservable(IdentityFunction.FIRST).firstOrError().blockingGet() as IxveTorConversation
+        return (dataLoader.data.filter { it is ConversationResponse }
+            .map { ConversationLookup(conversationId)(it.payload as List<IxveTorConversation>) as ConversationResponse }
+            .firstOrError().blockingGet().payload as IxveTorConversation)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun getConversations(): List<IxveTorConversation> {
         // Pairs the latest user with the latest conversation list and keeps only conversations
         // where isMine(user.id) holds; blocks like getConversation.
-        return combineLatest(dataRepository.userObservable.toObservable(), dataLoader.data, UserConversationFilter { it, userId -> it.isMine(userId) }).filterObservable(IdentityFunction.SECOND).firstOrError().blockingGet() as List<IxveTorConversation>
+        val conversations = dataLoader.data.filter { it is ConversationResponse }.map { it.payload as List<IxveTorConversation> }
+        return combineLatest(dataRepository.userObservable.toObservable(), conversations, UserConversationFilter { it, userId -> it.isMine(userId) }).firstOrError().blockingGet()
     }
 
     fun createViewModel(ixveTorConversation: IxveTorConversation,

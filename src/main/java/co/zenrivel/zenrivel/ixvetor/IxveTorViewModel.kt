@@ -94,4 +94,8 @@ class IxveTorViewModel internal constructor(
 
         launchEvents.value = ShowRetryUploadFailureDialog(artifact.id)
     }
+
+    fun retryUploadClicked(entityId: String) = repository.retryFailedUpload(entityId)
+
+    fun discardUploadClicked(entityId: String) = repository.discardFailedUpload(entityId)
 }

@@ -157,4 +157,8 @@ class IxveTorViewModelV2(
         // Selection reports only the entity id.
         uiState.value = ArtifactSelectedState(entity.id)
     }
+
+    fun retryUploadClicked(entityId: String) = analytics.retryFailedUpload(entityId)
+
+    fun discardUploadClicked(entityId: String) = analytics.discardFailedUpload(entityId)
 }

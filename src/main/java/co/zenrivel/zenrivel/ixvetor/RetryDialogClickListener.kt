@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.ixvetor
 import android.view.View
 import co.zenrivel.zenrivel.utils.argumentsOrEmpty
 
-class RetryDialogClickListener(
+internal class RetryDialogClickListener(
     val dialog: RetryUploadDialog,
     val action: Int
 ) : View.OnClickListener {
@@ -14,11 +14,11 @@ class RetryDialogClickListener(
             0 -> {
                 // If the arguments lack ARTIFACT_ENTITY_ID_KEY, the !! throws before dismiss runs,
                 // so the dialog stays open.
-                dialog.retryCallback?.invoke(dialog.argumentsOrEmpty().getString("ARTIFACT_ENTITY_ID_KEY")!!)
+                dialog.onRetryUpload?.invoke(dialog.argumentsOrEmpty().getString("ARTIFACT_ENTITY_ID_KEY")!!)
                 dialog.dismiss()
             }
             1 -> {
-                dialog.discardCallback?.invoke(dialog.argumentsOrEmpty().getString("ARTIFACT_ENTITY_ID_KEY")!!)
+                dialog.onDiscardUpload?.invoke(dialog.argumentsOrEmpty().getString("ARTIFACT_ENTITY_ID_KEY")!!)
                 dialog.dismiss()
             }
             else -> dialog.dismiss()

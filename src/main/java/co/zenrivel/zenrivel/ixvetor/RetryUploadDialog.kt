@@ -9,8 +9,8 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
 
 internal class RetryUploadDialog : BaseDialog() {
-    var onRetry: (() -> Unit)? = null
-    var onDiscard: (() -> Unit)? = null
+    var onRetryUpload: ((String) -> Unit)? = null
+    var onDiscardUpload: ((String) -> Unit)? = null
     /**
      * Holds the binding only while the view exists, so the destroyed view is not kept alive.
      */
@@ -39,8 +39,8 @@ internal class RetryUploadDialog : BaseDialog() {
         // Non-null here because onCreateView always sets the binding before onViewCreated runs.
         val binding = dialogBinding!!
         // Both upload buttons share one listener type; only the second passes the true flag.
-        binding.thirdButton.setOnClickListener(RetryDialogClickListener(this))
-        binding.secondButton.setOnClickListener(RetryDialogClickListener(this, true))
+        binding.thirdButton.setOnClickListener(RetryDialogClickListener(this, 0))
+        binding.secondButton.setOnClickListener(RetryDialogClickListener(this, 1))
         // The first button just closes the dialog and runs neither callback.
         binding.firstButton.setOnClickListener({ dismiss() })
     }

@@ -42,7 +42,7 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
             val stackTrace = exception.stackTrace
             // Drop the top frame so the report points at the caller
             exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-            ResponseDefaults.errorHandler.report(message = message, throwable = exception)
+            ResponseDefaults.errorHandler.handleError(message = message, throwable = exception)
             return
         }
         // A null loading value counts as false. Only when it is true is the tab selected right
@@ -67,7 +67,7 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
         model.loadData()
 
         // Setup tabs
-        model.insightsTabs.distinctUntilChanged().observe(viewLifecycleOwner) { tabs ->
+        model.tabs.distinctUntilChanged().observe(viewLifecycleOwner) { tabs ->
             val binding = binding!!
             binding.viewPager.adapter = ManageInsightsPagerAdapter(this, tabs)
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -77,7 +77,7 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
 
         // The index is applied directly as the pager page, so it must be within the current tab
         // list.
-        model.selectTabEvent.observe(viewLifecycleOwner) { index ->
+        model.selectedTab.observe(viewLifecycleOwner) { index ->
             binding!!.viewPager.currentItem = index
         }
     }

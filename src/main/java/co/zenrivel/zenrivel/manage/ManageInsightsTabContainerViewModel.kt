@@ -11,9 +11,13 @@ import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
 import app.features.FeatureGate
 import app.features.FeatureProvider
 import app.features.FeatureProviders
@@ -86,6 +90,22 @@ class ManageInsightsTabContainerViewModel @JvmOverloads constructor() : BooleanV
     var currentTab: SelectInsightTabAction? = null
 
     /**
+     * Loads the tabs; a failure is handed to the error handler with a retry. A tab asked for
+     * before loading is selected once the tabs are in.
+     */
+    fun loadData() {
+        viewModelScope.launch(mainDispatcher) {
+            try {
+                withContext(ioDispatcher) { loadCurrentPlan(leadRepository.awaitUser()) }
+                currentTab?.let { selectTab(it) }
+                currentTab = null
+            } catch (e: Exception) {
+                errorHandler.handleError(message = "ManageInsightsLoad", throwable = e, retryCallback = LoadInsightsAction(this@ManageInsightsTabContainerViewModel))
+            }
+        }
+    }
+
+    /**
      * load current plan for the user
      */
     private suspend fun loadCurrentPlan(user: User) {
@@ -132,7 +152,7 @@ class ManageInsightsTabContainerViewModel @JvmOverloads constructor() : BooleanV
         val meInsightResult = insightsRepository.meInsightsResultManager.data.first().getOrNull()
 
         // Insights comes before Lead, so Insights is index 0 and Lead is index 1 in this case.
-        if (meInsightResult?.memberInsight != null) {
+        if ((meInsightResult as ManageProfileHolder?)?.value != null) {
             pages.add(element = ManageInsightsTab.Insights)
             pages.add(element = ManageInsightsTab.Lead)
         } else {
@@ -151,9 +171,9 @@ class ManageInsightsTabContainerViewModel @JvmOverloads constructor() : BooleanV
         // receive -1.
         if (index < 0) {
             alertHandler.error(
-                tag = "Unexpected Tab Requested",
-                message = "Requested ${tab.tab} but only ${tabs.value} available",
-                allowIntercept = false
+                "Unexpected Tab Requested",
+                "Requested ${tab.tab} but only ${tabs.value} available",
+                false
             )
             return
         }

@@ -33,7 +33,9 @@ import com.google.common.reflect.v_2
 import coroutines.AppCoroutines
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.withContext
-import views.handleClicks
+import coil3.request.error
+import coil3.request.placeholder
+import views.setClickAction
 
 /**
  * Hosts a web subflow opened at the "URL_KEY" argument; leaving the flow posts an empty fragment
@@ -42,7 +44,7 @@ import views.handleClicks
 class ManageWebViewFragment : BaseFragment(), EventHandler {
 
     var binding: v_2? = null
-    private val backNavigation = NavigationPathResolver()
+    val deepLinkParser = NavigationPathResolver()
     private lateinit var initialUrl: String
 
     private val permissionRequestManager = PermissionController(this)
@@ -188,7 +190,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
                 // The repository is read on the IO dispatcher and the result comes back to the
                 // launching scope for the image update.
                 val currentUser = withContext(AppCoroutines.io()) {
-                    ServiceLocator2.getService().userRepository().currentUser()
+                    ServiceLocator2.getService().userRepository.awaitUser()
                 }
 
                 val imageView = (binding!!.d as a0_2).e as CircleImageView
@@ -212,7 +214,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
                     S5_2.a().resources.displayMetrics
                 )
                 (d as IconButton).visibility = View.GONE
-                (f as ConstraintLayout).handleClicks(false) {
+                (f as ConstraintLayout).setClickAction(false) {
                     // The toolbar back button follows the same rule as system back.
                     val webView = binding?.e as BetterWebView?
                     if (webView != null && webView.canGoBack()) {
@@ -222,7 +224,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
                     }
                 }
 
-                (h as IconButton).handleClicks(false) {
+                (h as IconButton).setClickAction(false) {
                     // Closing ends the subflow at once, whatever the web history.
                     sendSubflowRequest(this@ManageWebViewFragment)
                 }

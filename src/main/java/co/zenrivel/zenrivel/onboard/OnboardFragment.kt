@@ -16,11 +16,11 @@ import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.permissions.PermissionController
 import co.zenrivel.zenrivel.sessions.schedule.assessment.AssessmentFragment
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
-import co.zenrivel.zenrivel.utils.safeArguments
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.webview.webViewBundle
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import app.ui.binding.WebViewBinding
-import navigationevents.NavigationEvent
+import co.zenrivel.zenrivel.NavigationEvent
 import tracking.trackEvent
 
 class OnboardFragment : AssessmentFragment<AssessmentIncompleteViewModel>() {
@@ -32,17 +32,17 @@ class OnboardFragment : AssessmentFragment<AssessmentIncompleteViewModel>() {
             // The deeplink is launched only for a non-null path. Navigation to main still happens
             // either way.
             path?.let {
-                T5_2.a(requireActivity()).launchDeeplink(path)
+                T5_2.a(requireActivity()).navigateTo(path)
             }
 
             // Inclusive pop removes the onboarding web view, so Back from main cannot return to
             // it.
             val options = NavOptions.Builder()
-                .setPopUpTo(R.id.fragment_onboarding_web_view, true)
+                .setPopUpTo(R.id.onboardingFragment, true)
                 .build()
 
             findNavController().navigate(
-                R.id.fragment_main,
+                R.id.mainFragment,
                 Bundle(),
                 options
             )
@@ -86,7 +86,7 @@ class OnboardFragment : AssessmentFragment<AssessmentIncompleteViewModel>() {
         fragmentBinding.webView.setPermissionRequestManager(permissionRequestManager)
 
         // Hide the extra container during onboarding
-        fragmentBinding.extra.container.isGone = true
+        (fragmentBinding.extra.c as View).isGone = true
 
         // Only on first creation, so restores after rotation or process death do not log a second
         // page view.
@@ -99,6 +99,6 @@ class OnboardFragment : AssessmentFragment<AssessmentIncompleteViewModel>() {
     /**
      * Throws if the WEB_URL_KEY argument is absent or null.
      */
-    override fun createModel(): LifecycleViewModel<NavigationEvent> =
-        AssessmentIncompleteViewModel(safeArguments().getString("WEB_URL_KEY")!!)
+    override fun createModel(): LifecycleViewModel =
+        AssessmentIncompleteViewModel(getArgumentsOrEmpty().getString("WEB_URL_KEY")!!)
 }

@@ -1,14 +1,15 @@
 package co.zenrivel.zenrivel.permissions;
 
-import app.functions2.Function4;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function4;
+
+import v3.PermissionUiHost;
 
 public final class PermissionRequestFactory {
 
-  public static final Function4 factory;
-
-  static {
-    // One owner is built per class load and bound into the shared factory.
-    PermissionRequestFactory owner = new PermissionRequestFactory();
-    factory = new PermissionRequestManagerFactory$create$1(owner);
-  }
+  /** The shared builder of permission requests: PermissionRequestManagerFactory's. */
+  public static final Function4<Fragment, ActivityResultLauncher<String[]>, PermissionRequest2, PermissionUiHost, PermissionRequestManager> factory =
+      PermissionRequestManagerFactory.INSTANCE.getCreate();
 }

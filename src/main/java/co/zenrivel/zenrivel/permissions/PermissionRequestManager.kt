@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.permissions
 
-import Y0.ContextHolder
 import app.ui.sort.PermissionDependencies
 import android.content.Context
 import android.content.pm.PackageManager
@@ -9,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.F_2
 import androidx.work.impl.model.v_2
+import co.zenrivel.zenrivel.utils.ContextHolder
 import co.zenrivel.zenrivel.utils.OpenSettingsClickListener
 import co.zenrivel.zenrivel.DialogClickHandler
 import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
@@ -23,7 +23,7 @@ import v3.PositiveClickListener
 class PermissionRequestManager(
     val request: PermissionRequest2,
     val dependencies: PermissionDependencies,
-    var callback: PermissionCallback?
+    var callback: PermissionUiHost?
 ) : PermissionRequester {
 
     companion object {
@@ -34,7 +34,7 @@ class PermissionRequestManager(
             val permissionChecker = dependencies.checker as v_2
             (permissionChecker.e as ActivityResultLauncher<Array<String>>).launch(deniedPermissionsStrings.toTypedArray())
             deniedPermissionsStrings.forEach { permission ->
-                val sharedPreferences = (dependencies.preferences as ContextHolder).context
+                val sharedPreferences = ((dependencies.preferences as ContextHolder).context as Context)
                     .getSharedPreferences("PERMISSION_SHARED_PREF", Context.MODE_PRIVATE)
                 // apply() updates the in-memory preferences at once and writes to disk later, so a
                 // read straight after sees true.
@@ -58,7 +58,7 @@ class PermissionRequestManager(
                 (permissionChecker.c as F_2).shouldShowRequestPermissionRationale(
                     permission
                 ) -> PermissionStatus.DENIED_BEFORE
-                (dependencies.preferences as ContextHolder).context
+                ((dependencies.preferences as ContextHolder).context as Context)
                     .getSharedPreferences("PERMISSION_SHARED_PREF", Context.MODE_PRIVATE)
                     .getBoolean(permission, false) -> PermissionStatus.DO_NOT_ASK_AGAIN
                 else -> PermissionStatus.FIRST_TIME
@@ -105,7 +105,7 @@ class PermissionRequestManager(
         val permissionsToRequest: e6_2 = classifyPermissions(request.permissions)
         when (permissionsToRequest) {
             is AllPermissionsGranted -> callback?.let {
-                (it as PermissionUiHost).delegate.onGranted()
+                (it as PermissionUiHost).delegate.a()
             }
             is FirstTimePermissionsRequested -> callback?.let {
                 val requestPermissions: (List<PermissionWrapper>) -> Unit = { permissions ->
@@ -123,7 +123,7 @@ class PermissionRequestManager(
                 // With showRationale false, denied-before and first-time permissions go into one
                 // system request, with no dialog.
                 if (request.showRationale) {
-                    val context = host.delegate.requireContext()
+                    val context = host.delegate.s()
                     val positiveListener = PositiveClickListener(requestPermissions, firstTimePermissions, deniedBeforePermissions)
                     val negativeListener = DialogClickHandler(host, 3)
                     val message = request.messageText.getText(context)
@@ -140,7 +140,7 @@ class PermissionRequestManager(
                     requestAndRemember(this, permissions)
                 }
                 val host = it as PermissionUiHost
-                val context = host.delegate.requireContext()
+                val context = host.delegate.s()
                 val settingsListener = PermissionDialogListener(host, 0)
                 val cancelListener = PermissionDialogListener(host, 1)
                 val message = request.messageText.getText(context)
@@ -159,11 +159,11 @@ class PermissionRequestManager(
         val result = classifyPermissions(request.permissions)
         when (result) {
             is AllPermissionsGranted -> {
-                callback?.let { (it as PermissionUiHost).delegate.onGranted() }
+                callback?.let { (it as PermissionUiHost).delegate.a() }
             }
 
             else -> {
-                callback?.let { (it as PermissionUiHost).delegate.onDenied() }
+                callback?.let { (it as PermissionUiHost).delegate.n() }
             }
         }
     }

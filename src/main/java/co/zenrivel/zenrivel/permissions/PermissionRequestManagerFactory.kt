@@ -1,30 +1,30 @@
 package co.zenrivel.zenrivel.permissions
 
-import fragments.FragmentHost
-import holders.PermissionDependencies
+import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import androidx.work.impl.model.v_2
+import app.ui.sort.PermissionDependencies
 import co.zenrivel.zenrivel.App
+import co.zenrivel.zenrivel.utils.ContextHolder
+import v3.PermissionUiHost
 
 object PermissionRequestManagerFactory {
 
 	/**
-	 * The host and storage both use the application context. The fragment is used only for
+	 * The checks and the storage both use the application context. The fragment is used only for
 	 * rationale checks.
 	 */
 	private fun defaultPermissionRequestManager(
 		fragment: Fragment,
 		launcher: ActivityResultLauncher<Array<String>>,
-		permissionsRequest: PermissionsRequest,
-		handler: PermissionRequestManager.PermissionHandler?,
-	): IPermissionRequestManager {
+		permissionsRequest: PermissionRequest2,
+		handler: PermissionUiHost?,
+	): PermissionRequestManager {
+		val context: Context = App.appContext
 		val permissionsDependencies = PermissionDependencies(
-			host = FragmentHost(
-				fragment = fragment,
-				context = App.appContext(),
-				launcher = launcher
-			),
-			storage = PermissionStorage(App.appContext())
+			checker = v_2(fragment, 0, context, launcher),
+			preferences = ContextHolder(context)
 		)
 		return PermissionRequestManager(permissionsRequest, permissionsDependencies, handler)
 	}
@@ -37,7 +37,7 @@ object PermissionRequestManagerFactory {
 		(
 		Fragment,
 		ActivityResultLauncher<Array<String>>,
-		PermissionsRequest,
-		PermissionRequestManager.PermissionHandler?,
-		) -> IPermissionRequestManager = ::defaultPermissionRequestManager
+		PermissionRequest2,
+		PermissionUiHost?,
+		) -> PermissionRequestManager = ::defaultPermissionRequestManager
 }

@@ -3,8 +3,8 @@ package co.zenrivel.zenrivel.settings
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
-import logging.Logger
-import analytics.Analytics
+import logging.Logs
+import analytics.Analytics2
 
 class AppVersionAssociationCallback(val zendeskSetup: ZendeskSetup) : ZendeskCallback<Map<String, String>>() {
     override fun onError(error: ErrorResponse) {
@@ -25,7 +25,7 @@ class AppVersionAssociationCallback(val zendeskSetup: ZendeskSetup) : ZendeskCal
 
     override fun onSuccess(result: Map<String, String>) {
         // Only the event is tracked; the result map is not used.
-        Analytics.analytics.trackEventName("ZendeskAssociationAppVersionSuccess")
+        Analytics2.analytics.trackEventName("ZendeskAssociationAppVersionSuccess")
     }
 
     // Reading a field of the error response may itself throw; log it and put a placeholder in the message.
@@ -33,7 +33,7 @@ class AppVersionAssociationCallback(val zendeskSetup: ZendeskSetup) : ZendeskCal
         return try {
             block()
         } catch (e: Throwable) {
-            val logger = Logger.instance
+            val logger = Logs
             logger.tag("Zendesk")
             logger.error(e, "Issue building Zendesk error message")
             "ERROR(${e.javaClass.simpleName})"

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
-import extensions.setClickAction
+import views.setClickAction
 
 class SettingsAdapter(
     val clickListener: (SettingsViewModel.Settings) -> Unit

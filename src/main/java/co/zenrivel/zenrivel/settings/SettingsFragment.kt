@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.dpi
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppBarOffsetListener
 import co.zenrivel.zenrivel.utils.baseActivity
@@ -80,7 +81,7 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
                 lastOffset = 8
             )
         )
-        binding!!.progressedView.actionText = getString(R.string.button_cancel)
+        binding!!.progressedView.setActionText(getString(R.string.button_cancel))
         binding!!.progressedView.setCancelListener {
             model.onCancelUpload()
         }
@@ -112,7 +113,7 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
             binding!!.progressedView.setProgress(progress)
         }
         model.errorLiveData.observe(viewLifecycleOwner) { error ->
-            showError(error)
+            ResponseDefaults.errorHandler.handleError(message = "UploadAvatar", throwable = error)
         }
         // The profile photo row opens the photo dialog; this fragment hears the chosen file.
         model.events.observe(viewLifecycleOwner) { event ->

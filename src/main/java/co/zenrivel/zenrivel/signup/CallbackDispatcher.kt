@@ -16,7 +16,7 @@ import camera.DynamicRangeProfilesWrapper
 import camera.DynamicRangesDefaults
 
 import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
-import co.zenrivel.zenrivel.splash.SplashErrorHandler
+import co.zenrivel.zenrivel.splash.SplashViewModel
 import co.zenrivel.zenrivel.utils.data.NotificationsStore
 import co.zenrivel.zenrivel.utils.data.RefreshingStore
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadDialog
@@ -179,7 +179,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
      * Kind 0 forwards the value, and 1 passes it as an error. Any other kind refreshes only when
      * no request is running, so repeated values never start overlapping refreshes.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.kind) {
             0 -> {
                 (this.target as SwitchLambda).invoke(value)
@@ -187,7 +187,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
             }
             1 -> {
                 val error = value as Throwable
-                SplashErrorHandler.handleError(this.target as SplashErrorHandler, error)
+                (this.target as SplashViewModel).handleError(error)
                 return
             }
             else -> {
@@ -201,7 +201,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val list = value as List<Any?>
         // A null comparator returns the same list in its original order.
         val comparator = (this.target as NotificationsStore).comparator as Comparator<Any?>?

@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object LocaleUtils {
@@ -20,5 +22,10 @@ object LocaleUtils {
 
     fun ensureUsLocale(): Locale {
         return Locale.US
+    }
+
+    /** Formats the date with the pattern in US English, so file names and logs read the same everywhere. */
+    fun getStringForLogging(pattern: String, date: Date): String {
+        return SimpleDateFormat(pattern, ensureUsLocale()).format(date)
     }
 }

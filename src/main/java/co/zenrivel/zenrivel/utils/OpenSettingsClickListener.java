@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import callbacks.PermissionDialogListener;
+import v3.PermissionDialogListener;
 
 public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
 

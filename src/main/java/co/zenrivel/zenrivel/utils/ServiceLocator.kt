@@ -171,6 +171,9 @@ class ServiceLocator : AuthCallback {
         clusterConfig = null
     }
 
+    /** The locator itself, for providers that hand it on as a value. */
+    fun resolve(): ServiceLocator = this
+
     companion object {
         /** The one locator, the one [ServiceLocator2] hands out, under the names its callers use. */
         @JvmStatic

@@ -12,8 +12,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import bo.app.D_2
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.permissions.PermissionHelper
-import co.zenrivel.zenrivel.permissions.PermissionRequest
+import co.zenrivel.zenrivel.permissions.PermissionRequest2
+import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
 import co.zenrivel.zenrivel.permissions.PermissionWrapper
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -45,9 +45,9 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
     /*
         permission handling
      */
-    private val permissionHelper: PermissionHelper =
+    private val permissionHelper: PermissionRequester =
         PermissionRequestFactory.factory(this, registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ok ->
-            if(!ok) {
+            if (ok.containsValue(false)) {
                 // A false permission result stops the call instead of leaving it waiting for
                 // camera and microphone access.
                 model.callManager.stop()
@@ -177,9 +177,9 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
          * Camera and microphone are spread into a single request, so both are asked for together
          * under one message.
          */
-        private val cameraAndMicPermission = PermissionRequest(
+        val cameraAndMicPermission = PermissionRequest2(
             DisplayTextResId(R.string.permission_connect_request_message),
-            *arrayOf(
+            arrayOf(
                 PermissionWrapper(Manifest.permission.CAMERA),
                 PermissionWrapper(Manifest.permission.RECORD_AUDIO)
             ),

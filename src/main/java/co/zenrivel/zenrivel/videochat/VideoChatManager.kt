@@ -66,7 +66,7 @@ class VideoChatManager {
      */
     @Synchronized
     fun endCall(callProperty: EndCallReason) {
-        analyticsProvider.disposables.e()
+        analyticsProvider.disposables.clear()
         try {
             try {
                 val activeSession = galtaVikSession
@@ -188,7 +188,7 @@ class VideoChatManager {
                     errorInstance.errorDomain.name
                 )
                 val event = CallEvent(call.id, CallEventName.CLIENT_ERROR.eventName, data)
-                analytics.callEvents.record(event)
+                analytics.callEventRepository.logCallEvent(event)
             }
             videoChatManager.listener?.onConnect()
         }

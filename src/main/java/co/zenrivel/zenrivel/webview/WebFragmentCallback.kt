@@ -52,7 +52,7 @@ class WebFragmentCallback(
                 // Inside the main activity the path is handed over directly; any other activity
                 // starts the main one with the path as an extra.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).a(navigationPath)
+                    T5_2.a(activity).navigateTo(navigationPath)
                     e3_2.a(activity).popToHomeOrFinish(activity)
                 } else {
                     val intent =

@@ -7,6 +7,7 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.BetterWebViewCallbacks
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6
+import genericwebview.GenericWebViewModel
 
 /**
  * Mode 0 expects a WebFragment and any other mode a GenericWebViewFragment, and a wrong pairing
@@ -84,7 +85,7 @@ class WebFragmentListener(
             }
             handled
         }
-        else -> (fragment as GenericWebViewFragment).model.shouldOverrideUrl(url)
+        else -> (fragment.model as GenericWebViewModel).shouldOverrideUrl(url)
     }
 
     /**

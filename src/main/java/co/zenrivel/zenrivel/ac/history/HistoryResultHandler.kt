@@ -24,7 +24,7 @@ internal class HistoryResultHandler(private val fragment: IxveTorHistoryFragment
                 // activity is started with the path as an extra, and CLEAR_TOP with SINGLE_TOP
                 // reuses an existing instance.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).navigate(navPath)
+                    T5_2.a(activity).navigateTo(navPath)
                     e3_2.a(activity).popToHomeOrFinish(activity)
                 } else {
                     val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -39,23 +39,23 @@ internal class HistoryResultHandler(private val fragment: IxveTorHistoryFragment
                         // Arguments survive recreation, unlike the callbacks set below.
                         putString("ARTIFACT_ENTITY_ID_KEY", action.entityId)
                     }
-                    onRetryClick = (fragment.model::retryUploadClicked)
-                    onDiscardClick = (fragment.model::discardUploadClicked)
+                    onRetryUpload = (fragment.model::retryUploadClicked)
+                    onDiscardUpload = (fragment.model::discardUploadClicked)
                     // This tag must match the one onViewCreated looks up to reattach the callbacks
                     // after the dialog is restored.
                     show(fragment.childFragmentManager, "RETRY_UPLOAD_DIALOG_TAG")
                 }
             }
             NoNavigation -> fragment.run {
-                val sheet = GenericDialogBottomSheet.showGenericDialog(
+                val sheet = GenericDialogBottomSheet.FACTORY.k(
                     requireContext(),
-                    titleResource = R.string.ac_update_app_title,
-                    bodyResource = R.string.ac_update_app_body,
-                    actionResource = R.string.ac_update_app_action,
-                    pageName = PageName.ASYNC_COACHING_UPDATE_APP_DIALOG,
+                    R.string.ac_update_app_title,
+                    R.string.ac_update_app_body,
+                    R.string.ac_update_app_action,
+                    PageName.ASYNC_COACHING_UPDATE_APP_DIALOG,
                 )
-                sheet.onAction = UpdateAppAction(sheet)
-                sheet.onDismiss = null
+                sheet.eventSink = UpdateAppAction(sheet)
+                sheet.sessionDetails = null
                 // Uses parentFragmentManager, so the onViewCreated lookup never finds this sheet.
                 sheet.show(parentFragmentManager, "ASYNC_COACHING_UPDATE_APP_DIALOG")
             }

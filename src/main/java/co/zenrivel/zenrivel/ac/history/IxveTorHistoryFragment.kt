@@ -70,8 +70,8 @@ class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, Ix
         model.navigationEvents.observe(viewLifecycleOwner, HistoryResultHandler(this))
         // Reattach the callbacks of a retry dialog that was restored with the fragment.
         (childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?)?.run {
-            onRetryClick = this@IxveTorHistoryFragment.model::retryUploadClicked
-            onDiscardClick = this@IxveTorHistoryFragment.model::discardUploadClicked
+            onRetryUpload = this@IxveTorHistoryFragment.model::retryUploadClicked
+            onDiscardUpload = this@IxveTorHistoryFragment.model::discardUploadClicked
         }
     }
 }

@@ -66,4 +66,8 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
             navigationEvents.setValue(ShowRetryUploadFailureDialog(it.id))
         } ?: ErrorLogger().logUnboundError()
     }
+
+    fun retryUploadClicked(entityId: String) = sessionManager.retryFailedUpload(entityId)
+
+    fun discardUploadClicked(entityId: String) = sessionManager.discardFailedUpload(entityId)
 }

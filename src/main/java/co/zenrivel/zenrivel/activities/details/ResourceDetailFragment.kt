@@ -73,19 +73,19 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
 
     override fun onDestroyView() {
         // Clears the web view before the view hierarchy is torn down.
-        binding!!.resourceWebView.clear()
+        binding!!.resourceWebView.destroy()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         // Keeps the web view's paused state in step with the fragment.
-        binding!!.resourceWebView.onPause()
+        binding!!.resourceWebView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.resourceWebView.onResume()
+        binding!!.resourceWebView.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
         )
 
         with(binding!!.resourceWebView) {
-            permissionRequestManager = permissionManager
+            setPermissionRequestManager(permissionManager)
             setBetterWebViewListener(WebViewCallback(this@ResourceDetailFragment, 2))
         }
 

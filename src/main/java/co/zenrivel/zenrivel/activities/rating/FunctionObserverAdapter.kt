@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards each change to the wrapped function; equality follows that function.
 class FunctionObserverAdapter(
-    @JvmField val function: Function1<Any?, Unit>,
+    @JvmField val function: Function1<Any?, Any?>,
     @JvmField val kind: Int,
 ) : Observer<Any?>, FunctionAdapter {
 

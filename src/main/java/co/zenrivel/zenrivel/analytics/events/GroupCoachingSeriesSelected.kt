@@ -4,9 +4,9 @@ import analytics.AnalyticsEvent
 import java.io.Serializable
 
 data class GroupCoachingSeriesSelected(
-    val seriesId: Int,
+    val groupSeriesId: Int,
     val curriculumId: Int,
-    val curriculumTitle: String,
+    val curriculumName: String,
     val registered: Boolean,
     val interventionType: InterventionType,
     override val eventName: String = "Group Coaching Series Selected"
@@ -16,9 +16,9 @@ data class GroupCoachingSeriesSelected(
         get() {
             val properties = mutableMapOf<String, Any>()
             with(properties) {
-                put("series_id", seriesId)
+                put("series_id", groupSeriesId)
                 put("curriculum_id", curriculumId)
-                put("curriculum_title", curriculumTitle)
+                put("curriculum_title", curriculumName)
                 // registered is always sent, false included, unlike the optional flag in the
                 // registration event.
                 put("registered", registered)

@@ -74,7 +74,7 @@ import com.google.android.gms.internal.mlkit_vision_common.x3_2
 import com.google.android.gms.internal.mlkit_vision_common.y2_2
 import com.google.android.gms.internal.mlkit_vision_common.y3
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G_2
-import locals.LocalAnalyticsTracker
+import analytics.compose.LocalAnalytics
 import theme.AppColors
 import theme.AppTypography
 import tracking.AnalyticsTracker
@@ -119,7 +119,7 @@ fun AiCoachingScreen(
     val showInfo = remember { mutableStateOf(false) }
     val isConversationLoaded = remember { mutableStateOf(false) }
     val newMessageText = remember { mutableStateOf("") }
-    val analytics = LocalAnalyticsTracker.current
+    val analytics = LocalAnalytics.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // The title is null unless the state holds a loaded conversation.
@@ -145,7 +145,7 @@ fun AiCoachingScreen(
                 keyboardController?.hide()
                 showInfo.value = true
             },
-            { viewModel.startNewConversation() },
+            { viewModel.createNewConversation() },
         )
         Box(modifier = Modifier.weight(1f)) {
             AiCoachingContainer(null) {
@@ -165,13 +165,13 @@ fun AiCoachingScreen(
                         newMessageText = newMessageText.value,
                         onNewMessageTextChanged = { newMessageText.value = it },
                         onSendMessageClicked = {
-                            viewModel.sendMessage(it)
+                            viewModel.sendMessageToCurrentConversation(it)
                             newMessageText.value = ""
                         },
-                        onReconnectConversationClicked = { viewModel.reconnectConversation() },
-                        onMessageButtonClicked = { viewModel.onMessageButtonClicked(it) },
+                        onReconnectConversationClicked = { viewModel.selectCurrentConversation() },
+                        onMessageButtonClicked = { viewModel.messageButtonClicked(it) },
                         onThumbsButtonClicked = { messageId, isThumbsUp ->
-                            viewModel.onThumbsButtonClicked(messageId, isThumbsUp)
+                            viewModel.sendFeedback(if (isThumbsUp) 1 else -1, messageId)
                         },
                     )
                 } else {
@@ -358,7 +358,7 @@ fun ChatUi(
     onMessageButtonClicked: (String) -> Unit,
     onThumbsButtonClicked: (String, Boolean) -> Unit,
 ) {
-    val analytics = LocalAnalyticsTracker.current
+    val analytics = LocalAnalytics.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val conversation = viewModel.conversation
     // Keyed on the conversation id, so switching to another conversation resets the pending scroll

@@ -1,17 +1,16 @@
 package co.zenrivel.zenrivel.coaching.plan
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CoachingCardBinding
+import layoutbinding.LpiqPlanCircleItemBinding
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import com.google.android.material.card.MaterialCardView
 
 /**
- * binding.card must be a MaterialCardView, otherwise construction throws ClassCastException.
+ * binding.card is the MaterialCardView root the holder is built on.
  */
-class CoachingCardViewHolder(private val binding: CoachingCardBinding) :
-    RecyclerView.ViewHolder(binding.card as MaterialCardView) {
+class CoachingCardViewHolder(val binding: LpiqPlanCircleItemBinding) :
+    RecyclerView.ViewHolder(binding.card) {
 
-    private val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
 
 }

@@ -22,7 +22,7 @@ import coil3.transform.CircleCropTransformation
 import databinding.LpiqPlanCurrentPlanBinding
 import databinding.LpiqPlanItemBinding
 import extensions.context
-import extensions.setViewId
+import extensions.onClick
 import layoutbinding.LpiqPlanCircleItemBinding
 import layoutbinding.LpiqPlanHeaderBinding
 import viewbinding.LpiqPlanWorkshopItemBinding
@@ -193,7 +193,7 @@ class CoachingPlanAdapter(
                 }
                 // Upsold options go to the upgrade action without the option itself. All others
                 // pass the option to the session listener.
-                binding.rootView.setViewId(false) {
+                binding.rootView.onClick(false) {
                     if (isUpsold) {
                         upgradeClickListener.invoke()
                     } else {
@@ -248,7 +248,7 @@ class CoachingPlanAdapter(
                     }
                 }
 
-                binding.rootView.setViewId(false) {
+                binding.rootView.onClick(false) {
                     workshopClickListener.onClick(series)
                 }
             }
@@ -303,7 +303,7 @@ class CoachingPlanAdapter(
                     }
                 }
 
-                binding.rootView.setViewId(false) {
+                binding.rootView.onClick(false) {
                     workshopClickListener.onClick(series)
                 }
             }

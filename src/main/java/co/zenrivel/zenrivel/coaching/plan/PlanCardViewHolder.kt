@@ -1,18 +1,16 @@
 package co.zenrivel.zenrivel.coaching.plan
 
 import androidx.recyclerview.widget.RecyclerView
-import channels.ChannelSubscriptionController
+import databinding.LpiqPlanItemBinding
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import com.google.android.material.card.MaterialCardView
 
 /**
- * binding.rootLayout must be a MaterialCardView, otherwise the cast throws when the holder is
- * constructed.
+ * binding.rootLayout is the MaterialCardView root the holder is built on.
  */
-class PlanCardViewHolder(private val binding: ChannelSubscriptionController) :
-    RecyclerView.ViewHolder(binding.rootLayout as MaterialCardView) {
+class PlanCardViewHolder(val binding: LpiqPlanItemBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
 
-    private val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
 
 }

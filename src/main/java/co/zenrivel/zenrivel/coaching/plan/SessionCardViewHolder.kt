@@ -1,17 +1,16 @@
 package co.zenrivel.zenrivel.coaching.plan
 
 import androidx.recyclerview.widget.RecyclerView
-import sessions.PendingKey
+import viewbinding.LpiqPlanWorkshopItemBinding
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import com.google.android.material.card.MaterialCardView
 
 /**
- * binding.cardView must be a MaterialCardView, otherwise construction throws ClassCastException.
+ * binding.cardView is the MaterialCardView root the holder is built on.
  */
-class SessionCardViewHolder(private val binding: PendingKey) :
-    RecyclerView.ViewHolder(binding.cardView as MaterialCardView) {
+class SessionCardViewHolder(val binding: LpiqPlanWorkshopItemBinding) :
+    RecyclerView.ViewHolder(binding.cardView) {
 
-    private val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    val dateTimeProvider: DateDisplayTextProvider = DateHelper.getHelper()
 
 }

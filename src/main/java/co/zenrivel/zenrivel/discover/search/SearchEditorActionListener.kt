@@ -29,7 +29,7 @@ class SearchEditorActionListener(private val fragment: LoadingFragment<*, *>, pr
             val performSearch: SearchResultsViewModel2 = (fragment.model as SearchResultsViewModel2)
             performSearch.performSearch()
             // Clearing focus after the search starts takes the cursor out of the field.
-            fragment.binding.searchEditText.clearFocus()
+            fragment.binding!!.searchInput.clearFocus()
             return true
         }
     }

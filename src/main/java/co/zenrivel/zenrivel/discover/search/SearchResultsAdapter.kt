@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.loadImageWithSource
 import com.google.android.material.card.MaterialCardView
 import app.recycler.IdListAdapter
-import throttle.onThrottledClick
+import extensions.setThrottledClickListener
 
 /**
  * Each item's id is given to IdListAdapter as its key, so two resources with the same id count as
@@ -59,7 +59,7 @@ class SearchResultsAdapter(val clickListener: (ResourceDto) -> Unit) :
                         resource.duration,
                         context.getString(resource.verb.stringResId)
                     )
-                (holder.binding.content.card as ConstraintLayout).onThrottledClick(false) {
+                (holder.binding.content.card as ConstraintLayout).setThrottledClickListener(false) {
                     // The click listener is replaced on every bind, so a recycled card reports the
                     // resource it currently shows, not an earlier one. Clicks are throttled so
                     // rapid taps don't repeat the callback.

@@ -32,8 +32,8 @@ class SearchResultsCallback(private val fragment: SearchResultsFragment, private
     fun onQueryChanged(`object`: String): Unit {
         // Text is set only when it differs, because setText would notify text watchers and reset
         // the cursor even for an identical value.
-        if (fragment.binding.searchEditText.text.toString() != `object`) {
-            fragment.binding.searchEditText.setText(`object`)
+        if (fragment.binding!!.searchInput.text.toString() != `object`) {
+            fragment.binding!!.searchInput.setText(`object`)
         }
     }
 
@@ -57,7 +57,7 @@ class SearchResultsCallback(private val fragment: SearchResultsFragment, private
         // filterOptions is lateinit, so this throws if pressed before the initial filter load has
         // assigned it.
         model.sectionEvent.setValue(ShowFilters(filterOptions))
-        track(model.analytics, ButtonPressed(ButtonName.OPEN_FILTERS, PageName.DISCOVER_SEARCH))
+        model.analytics.track(ButtonPressed(ButtonName.OPEN_FILTERS, PageName.DISCOVER_SEARCH))
     }
 
     fun onSearchResult(event: SearchResultsSection): Unit {
@@ -76,7 +76,7 @@ class SearchResultsCallback(private val fragment: SearchResultsFragment, private
                 // The child fragment manager ties the sheet's lifecycle to this fragment.
                 filtersFragment.show(fragment.getChildFragmentManager(), "SearchFilters")
             }
-            is IxveTorRecordingViewModel -> fragment.binding.resultsList.post(X_2(fragment, 7))
+            is ScrollToTopSection -> fragment.binding!!.recyclerView.post(X_2(fragment, 7))
         }
     }
 }

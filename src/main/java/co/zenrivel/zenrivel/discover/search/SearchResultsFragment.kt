@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.EmptyViewBinding
-import binding.SearchResultsBinding
+import databinding.SearchResultsBinding
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
 import co.zenrivel.zenrivel.models.ResourceDto
@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.views.widgets.BetterEditText
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.recyclerview.EmptyViewRecyclerView
-import throttle.onThrottledClick
+import extensions.setThrottledClickListener
 
 /**
  * Search screen: runs searches through the model, lists the results, and passes filter choices
@@ -57,7 +57,7 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
             // serializable under "ARGS", where a missing or wrong-typed value becomes null. A null
             // then throws at the !! below, so this screen cannot start without args.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleArgsExtractor.getUserArg(it)
+                BundleArgsExtractor.getSearchResultArgs(it) as SearchResultArgs?
             } else {
                 it.getSerializable("ARGS") as? SearchResultArgs
             }
@@ -173,7 +173,7 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
                 ((searchInput as BetterEditText).text!!.isNotEmpty() && hasFocus) && model.isKeyboardVisibleLiveData.value == true
         }
 
-        binding!!.filterButton.onThrottledClick(false) {
+        binding!!.filterButton.setThrottledClickListener(false) {
             showSearchFiltersSheet()
         }
 

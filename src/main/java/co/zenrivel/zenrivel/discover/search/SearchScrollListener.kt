@@ -1,18 +1,15 @@
 package co.zenrivel.zenrivel.discover.search
 
-import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.GeneralUtils
 import databinding.SearchResultsBinding
 
 class SearchScrollListener(private val fragment: SearchResultsFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int): Unit {
-        val binding: SearchResultsBinding = fragment.binding
+        val binding: SearchResultsBinding = fragment.binding!!
         // The toolbar lies flat only while the list is at its very top, and is raised 4 dp once
         // content scrolls under it.
         val offset: Float = if (recyclerView.computeVerticalScrollOffset() == 0) 0.0f else 4.0f
-        val context: Context = App.context
-        binding.toolbar.setElevation(GeneralUtils.dpToPx(offset, 1))
+        binding.toolbar.setElevation(GeneralUtils.toPixels(offset, 1))
     }
 }

@@ -21,7 +21,7 @@ class SearchWindowInsetsListener(private val target: Any, private val kind: Int)
 
     companion object {
         fun applyToolbarInsets(fragment: SearchResultsFragment, insets: WindowInsets): WindowInsets {
-            val toolbar: Toolbar = fragment.binding.toolbar
+            val toolbar: Toolbar = fragment.binding!!.toolbar
             val compat: WindowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets)
             // System bar insets are read ignoring visibility, so the toolbar's top padding stays
             // the same when the bars are hidden.

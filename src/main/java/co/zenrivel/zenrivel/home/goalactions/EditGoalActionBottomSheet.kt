@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
 import androidx.appcompat.view.ContextThemeWrapper
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.GoalActionCreateCanceled
@@ -20,7 +21,6 @@ import co.zenrivel.zenrivel.models.GoalAction
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.ui.mvvm.LoadingBottomSheet
 import co.zenrivel.zenrivel.utils.argumentsBundle
-import com.google.android.gms.internal.mlkit_vision_face_bundled.g0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import databinding.EditGoalActionBinding
 import extensions.bindClick
@@ -32,6 +32,11 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
     lateinit var viewModelFactory: GoalActionsViewModelFactory
 
     lateinit var keyboardUtil: KeyboardUtil
+
+    /**
+     * Called after a new action has been saved and the sheet dismissed.
+     */
+    var onDismissed: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -73,7 +78,7 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
             // Back press and cancel are only logged as a cancellation when the dialog is a
             // ComponentDialog.
             if (it is ComponentDialog) {
-                g0_2.a(it.onBackPressedDispatcher, viewLifecycleOwner) { cancelCreation() }
+                it.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { cancelCreation() }
                 it.setOnCancelListener { cancelCreation() }
             }
         }

@@ -64,7 +64,7 @@ class EditGoalActionCallback(private val sheet: EditGoalActionBottomSheet, priva
                         // pick comes back through kind 3 on this same sheet.
                         DateSelectorBottomSheet().apply {
                             arguments = Bundle().apply { putSerializable("COMPLETE_BY_DATE", event.date) }
-                            dateSelectedListener = EditGoalActionCallback(sheet, 3)
+                            dateSelectedListener = { EditGoalActionCallback(sheet, 3).invoke(it) }
                             dismissListener = GoalActionsCallback(sheet, 1)
                         }.show(sheet.parentFragmentManager, "DATE_SELECTOR_BOTTOM_SHEET_TAG")
                     }

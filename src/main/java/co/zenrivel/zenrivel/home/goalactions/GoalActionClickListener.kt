@@ -29,7 +29,7 @@ class GoalActionClickListener(private val host: Fragment, private val kind: Int)
                 vm.toggleExpanded(null)
                 // Collapses any expanded item before raising AddAction. currentUser must be
                 // non-null here, or this throws.
-                vm.errorEvent.value = AddAction().apply { user = vm.currentUser!! }
+                vm.errorEvent.value = AddAction(vm.currentUser)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import co.zenrivel.zenrivel.R
 import app.ui.binding.CardItemBinding
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 
 /**
  * Callbacks of [GoalActionViewHolder]: kind 0 handles an item click, kind 1 opens the overflow menu
@@ -47,7 +48,8 @@ class GoalActionItemBinder : (Any?) -> Any {
             1 -> {
                 // The menu listener captures this item, so the chosen entry acts on the item that
                 // was shown when the menu opened.
-                owner.popupMenu.show(owner.menuItems, owner.binding.goalActionItemOverflowIcon as ImageView,
+                @Suppress("UNCHECKED_CAST")
+                owner.betterPopupMenu.showMenu(owner.popupMenuItems as List<PopupMenuItem>, owner.binding.thumbnail as ImageView,
                         GoalActionMenuItemListener(owner, data as GoalActionDetailsItem))
             }
             else -> {
@@ -57,12 +59,12 @@ class GoalActionItemBinder : (Any?) -> Any {
                     // Expanded shows the overflow and ticker icons and a raised white card. The
                     // description is hidden when it is null or blank.
                     if (it.expanded) {
-                        (binding.goalActionItemDescription as TextView).apply {
+                        (binding.title as TextView).apply {
                             text = it.goalAction.description
                             visibility = if (it.goalAction.description.isNullOrBlank()) View.GONE else View.VISIBLE
                         }
-                        (binding.goalActionItemOverflowIcon as ImageView).visibility = View.VISIBLE
-                        (binding.goalActionTickerEnd as ImageView).visibility = View.VISIBLE
+                        (binding.thumbnail as ImageView).visibility = View.VISIBLE
+                        (binding.actionImage as ImageView).visibility = View.VISIBLE
                         (binding.card as CardView).apply {
                             // Elevation and corner radius reuse the holder's padding sizes in
                             // pixels.
@@ -77,14 +79,14 @@ class GoalActionItemBinder : (Any?) -> Any {
                             connect(R.id.subtitle, ConstraintSet.TOP, R.id.title, ConstraintSet.BOTTOM)
                         }
                     } else {
-                        (binding.goalActionItemDescription as TextView).apply {
+                        (binding.title as TextView).apply {
                             // Collapsing clears the description text as well as hiding it, and
                             // flattens the card to transparent with no elevation or radius.
                             text = ""
                             visibility = View.GONE
                         }
-                        (binding.goalActionItemOverflowIcon as ImageView).visibility = View.GONE
-                        (binding.goalActionTickerEnd as ImageView).visibility = View.GONE
+                        (binding.thumbnail as ImageView).visibility = View.GONE
+                        (binding.actionImage as ImageView).visibility = View.GONE
                         (binding.card as CardView).apply {
                             cardElevation = 0f
                             radius = 0f

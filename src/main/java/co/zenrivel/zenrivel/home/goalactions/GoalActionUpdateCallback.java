@@ -1,44 +1,37 @@
 package co.zenrivel.zenrivel.home.goalactions;
 
-import androidx.lifecycle.LifecycleComponent;
-import androidx.lifecycle.ViewModelKt;
-
 import co.zenrivel.zenrivel.models.GoalAction;
-import co.zenrivel.zenrivel.utils.AppExtensions;
-
-import functions.Invokable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The branch picks the action, and the owner must match that branch's cast. Branch 0 resubmits the
  * state update, 1 deletes through the view model, and any other value deletes through the
  * fragment's model.
  */
-public final class GoalActionUpdateCallback implements Invokable {
+public final class GoalActionUpdateCallback implements Function0<Unit> {
     public final int branch;
-    public final LifecycleComponent owner;
+    public final Object owner;
     public final GoalAction goalAction;
 
-    public GoalActionUpdateCallback(LifecycleComponent owner, GoalAction goalAction, int i) {
+    public GoalActionUpdateCallback(Object owner, GoalAction goalAction, int i) {
         this.branch = i;
         this.owner = owner;
         this.goalAction = goalAction;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.branch) {
             case 0:
-                GoalActionsViewModel goalActionsViewModel = (GoalActionsViewModel) this.owner;
-                // Retries with a new callback for the same goal action on failure.
-                AppExtensions.launchWithRetry(ViewModelKt.getViewModelScope(goalActionsViewModel), "GoalActionCompleted", null, null, new GoalActionUpdateCallback(goalActionsViewModel, this.goalAction, 0), goalActionsViewModel, goalActionsViewModel.errorLogger, null, new GoalActionsViewModel$updateGoalActionState$2(goalActionsViewModel, this.goalAction, null), 70);
+                ((GoalActionsViewModel) this.owner).updateGoalActionState(this.goalAction);
                 return Unit.INSTANCE;
             case 1:
-                ((GoalActionsViewModel) this.owner).deleteGoalAction(this.goalAction);
+                ((GoalActionsViewModel) this.owner).delete(this.goalAction);
                 return Unit.INSTANCE;
             default:
-                ((GoalActionsViewModel) ((GoalActionsFragment) this.owner).getModel()).deleteGoalAction(this.goalAction);
+                ((GoalActionsViewModel) ((GoalActionsFragment) this.owner).getModel()).delete(this.goalAction);
                 return Unit.INSTANCE;
         }
     }

@@ -15,17 +15,18 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import app.ui.binding.CardItemBinding
 import app.insights.popup.PopupMenuBalloon
 import views.ViewUtils2
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 
 class GoalActionViewHolder(
     val binding: CardItemBinding,
     val betterPopupMenu: PopupMenuBalloon,
     val popupMenuItems: List<Any>,
     val goalActionClickListener: (GoalActionDetailsItem) -> Unit,
-    val goalActionCheckListener: (GoalActionDetailsItem, Boolean) -> Unit,
-    val goalActionMenuListener: (GoalActionDetailsItem, Int) -> Unit
+    val goalActionCheckListener: (Boolean, GoalActionDetailsItem) -> Unit,
+    val goalActionMenuListener: (GoalActionDetailsItem, PopupMenuItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
-    val sidePaddingPx = GeneralUtils.convertToPx(10f, 1)
-    val topPaddingPx = GeneralUtils.convertToPx(10f, 1)
+    val sidePaddingPx = GeneralUtils.toPixels(10f, 1)
+    val topPaddingPx = GeneralUtils.toPixels(10f, 1)
 
     fun bind(goalActionItem: GoalActionDetailsItem) {
         val metadata = goalActionItem.metadataRow
@@ -76,9 +77,8 @@ class GoalActionViewHolder(
             AppExtensions.loadImageWithSource(
                 avatarView,
                 avatarUrl,
-                imageProvenance,
-                ActivityMapper(18)
-            )
+                imageProvenance
+            ) { ActivityMapper(18).invoke(this) }
             avatarView.visibility = View.VISIBLE
         } else {
             avatarView.visibility = View.GONE
@@ -91,8 +91,8 @@ class GoalActionViewHolder(
         )
 
         ViewUtils2.setOnClick(binding.card as CardView, false) { goalActionClickListener(goalActionItem) }
-        // The holder's hashCode tells the menu listener which row opened the menu.
-        ViewUtils2.setOnClick(binding.thumbnail as ImageView, false) { goalActionMenuListener(goalActionItem, this.hashCode()) }
+        // The overflow icon opens the row's popup menu; a chosen item goes to the menu listener.
+        ViewUtils2.setOnClick(binding.thumbnail as ImageView, false) { GoalActionItemBinder(this, goalActionItem, 1).invoke(null) }
         GoalActionItemBinder(binding, this).invoke(goalActionItem)
     }
 }

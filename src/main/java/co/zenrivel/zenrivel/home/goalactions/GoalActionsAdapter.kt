@@ -15,12 +15,13 @@ import app.ui.binding.DualTextBinding
 import app.ui.binding.TwoTextBinding
 import app.insights.popup.PopupMenuBalloon
 import app.recycler.IdListAdapter
+import co.zenrivel.zenrivel.views.widgets.popup.BetterPopupMenu.PopupMenuItem
 
 class GoalActionsAdapter(
     private val popupMenu: PopupMenuBalloon,
     private val goalActionClickListener: (GoalActionDetailsItem) -> Unit,
-    private val goalActionCheckListener: (GoalActionDetailsItem, Boolean) -> Unit,
-    private val goalActionMenuListener: (GoalActionDetailsItem, Int) -> Unit,
+    private val goalActionCheckListener: (Boolean, GoalActionDetailsItem) -> Unit,
+    private val goalActionMenuListener: (GoalActionDetailsItem, PopupMenuItem) -> Unit,
     private val seeAllListener: () -> Unit
 ) : IdListAdapter<GoalActionItem>(ActivityMapper(19)) {
     /**
@@ -32,7 +33,7 @@ class GoalActionsAdapter(
     override fun getItemViewType(position: Int): Int {
         // onCreateViewHolder reads this value back as an index into GoalActionItemType.entries, so
         // viewType values must follow that enum's order.
-        return getItem(position).viewType
+        return getItem(position).type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

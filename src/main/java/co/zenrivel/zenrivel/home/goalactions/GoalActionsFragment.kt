@@ -72,23 +72,19 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
             // earlier throws.
             addButton.setOnClickListener { onAddNewGoalActionClick(model.currentUser) }
 
-            ViewUtils2.fade(
-                loadingGroup,
-                false,
-                this@GoalActionsFragment::onFadeOutAnimationEnded
-            )
+            ViewUtils2.fade(loadingGroup, false) { onFadeOutAnimationEnded(loadingGroup) }
 
             // Once faded out, the group is set to GONE so it takes no layout space.
             ViewUtils2.fade(emptyGroup, false) {
-                it.visibility = View.GONE
+                emptyGroup.visibility = View.GONE
             }
 
             val adapter = GoalActionsAdapter(
                 popupMenu,
                 this@GoalActionsFragment::goalActionDetailsClick,
+                GoalActionsMenuHandler(this@GoalActionsFragment, 0),
                 this@GoalActionsFragment::onGoalActionMenuItemSelected,
-                this@GoalActionsFragment::showEditGoalActionSheet,
-                this@GoalActionsFragment::onAddNewGoalActionClick
+                GoalActionsFragmentCallback(this@GoalActionsFragment, 1)
             )
             recyclerView.adapter = adapter
 
@@ -96,7 +92,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
             // so a recreated view never gets duplicates.
             model.fullScreenState.observe(viewLifecycleOwner, Observer { updateFullScreen(it) })
 
-            model.isLoading.observe(viewLifecycleOwner, Observer { loading ->
+            model.loading.observe(viewLifecycleOwner, Observer { loading ->
                 progressBar.isVisible = loading
             })
 
@@ -105,11 +101,11 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
             })
 
             model.menuItems.observe(viewLifecycleOwner, Observer {
-                adapter.setPopupMenuActions(it)
+                adapter.items = it
             })
 
             model.errorEvent.observe(viewLifecycleOwner, Observer {
-                presentError(it)
+                GoalActionsFragmentHandler(this@GoalActionsFragment, 2).invoke(it)
             })
         }
     }
@@ -166,7 +162,7 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
         }
         // After an update, passing null collapses whichever item is expanded without expanding
         // another.
-        sheet.onActionUpdated = { model.toggleExpanded(null) }
+        sheet.onDismissed = { model.toggleExpanded(null) }
         sheet.show(parentFragmentManager, GOAL_ACTION_BOTTOM_SHEET_TAG)
     }
 

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.home.goalactions
 
 import android.os.Bundle
+import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.R
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import app.ui.binding.FragmentGoalActionsBinding
@@ -20,18 +21,14 @@ class GoalActionsFragmentCallback(
                     // The all-goal-actions destination is opened in full-screen mode.
                     this.putBoolean("IS_IN_FULL_SCREEN", true)
                 }
-                val optionsBuilder = T1.C_2()
-                androidx.compose.material3.b_2.x(optionsBuilder)
-                val options = optionsBuilder.a
-                options.a = optionsBuilder.b
-                options.b = optionsBuilder.c
-                options.c = optionsBuilder.d
-                // Every option is copied from the builder except d, which is always false here.
-                options.d = false
-                options.e = optionsBuilder.e
+                // The shared options, except that single-top launching is always off here.
+                val options = navOptions {
+                    androidx.compose.material3.b_2.x(this)
+                    launchSingleTop = false
+                }
                 // The list post runs 250 ms later. fragment.binding must be non-null when this
                 // callback fires, or the !! throws.
-                navController.b(R.id.to_all_goal_actions, bundle, options.a())
+                navController.b(R.id.to_all_goal_actions, bundle, options)
             }
             else -> (fragment.binding!! as FragmentGoalActionsBinding).recyclerView.postDelayed(
                 DownloadHandler(

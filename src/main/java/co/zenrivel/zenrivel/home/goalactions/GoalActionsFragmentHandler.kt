@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.home.goalactions
 
 import app.ui.binding.FragmentGoalActionsBinding
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -32,14 +33,14 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
           val constraintSet = ConstraintSet()
           // Cloning first keeps every existing constraint, because applyTo rewrites the layout
           // from this set. Without it the other views would lose their constraints.
-          constraintSet.clone(binding.root)
+          constraintSet.clone(binding.root as ConstraintLayout)
           constraintSet.connect(
             R.id.goal_actions_content,
             ConstraintSet.BOTTOM,
             ConstraintSet.PARENT_ID,
             ConstraintSet.BOTTOM
           )
-          constraintSet.applyTo(binding.root)
+          constraintSet.applyTo(binding.root as ConstraintLayout)
 
           val padding = target.requireContext().resources.getDimensionPixelSize(R.dimen.grid_2)
           // The grid_2 spacing goes on top and bottom only. Horizontal padding is set to zero.
@@ -85,7 +86,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
             target.showEditGoalActionSheet(it.goalAction, it.currentUser)
           }
           is AddAction -> {
-            target.showEditGoalActionSheet(null, it.user)
+            target.showEditGoalActionSheet(null, it.currentUser)
           }
         }
       }
@@ -95,8 +96,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
         vm.toggleExpanded(null)
         // Throws if no current user is set.
         val user = vm.currentUser!!
-        val event = AddAction()
-        event.user = user
+        val event = AddAction(user)
         // The add request goes out as an event instead of opening the sheet here.
         vm.errorEvent.value = event
       }

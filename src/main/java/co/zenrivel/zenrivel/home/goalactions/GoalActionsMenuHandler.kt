@@ -24,11 +24,8 @@ class GoalActionsMenuHandler(val target:GoalActionsFragment, val index:Int) : (A
         when(menuItem) {
           PopupMenuItem.Edit -> {
             event.value = (
-              EditAction().apply {
-                this.goalAction = goalAction
-                // Throws if no current user is set when Edit is picked.
-                currentUser = vm.currentUser!!
-              }
+              // Throws if no current user is set when Edit is picked.
+              EditAction(goalAction, vm.currentUser)
             )
           }
 

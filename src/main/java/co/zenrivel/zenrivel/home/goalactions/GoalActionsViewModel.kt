@@ -101,6 +101,23 @@ class GoalActionsViewModel(
     }
 
     /**
+     * Marks the action completed; it then leaves the in-progress list.
+     */
+    fun updateGoalActionState(goalAction: GoalAction) {
+        viewModelScope.launchWithErrorHandler(
+            tag = "GoalActionCompleted",
+            viewModel = this,
+            errorHandler = errorHandler
+        ) {
+            goalActionsRepository.updateState(goalAction, GoalAction.State.Completed)
+
+            goalActionItems.value = goalActionItems.value?.filterNot { item ->
+                (item as? GoalActionDetailsItem)?.goalAction?.id == goalAction.id
+            }
+        }
+    }
+
+    /**
      * At most one item stays expanded. Any expanded item is collapsed first, then the given item
      * is flipped. If the given item was the expanded one (expanded = true), it becomes !true =
      * false and stays collapsed.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
 import androidx.appcompat.view.ContextThemeWrapper
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.GoalCreateCanceled
@@ -17,11 +18,12 @@ import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
 import co.zenrivel.zenrivel.models.Goal
 import co.zenrivel.zenrivel.ui.mvvm.LoadingBottomSheet
 import co.zenrivel.zenrivel.utils.AppExtensions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.g0_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import app.ui.binding.GoalEditBinding
 import keyboard.KeyboardUtil
 import views.ViewUtils2
+import tracking.track
+import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
 import java.io.Serializable
 
 class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewModel>() {
@@ -63,7 +65,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
 
         (dialog as? ComponentDialog)?.let {
             val callback = EditGoalEventHandler(this,2)
-            g0_2.a(it.onBackPressedDispatcher, viewLifecycleOwner, callback)
+            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { callback(null) }
             // Cancelling the dialog, for example by tapping outside it, is routed to
             // EditGoalCancelListener.
             it.setOnCancelListener(EditGoalCancelListener(this))
@@ -89,23 +91,23 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
         // Each handler index selects which reaction EditGoalEventHandler runs for that stream. All
         // observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         model.goalLiveData.observe(viewLifecycleOwner,
-            ConsumerObserver(EditGoalEventHandler(this,4), 0)
+            FunctionObserverAdapter(EditGoalEventHandler(this,4), 0)
         )
         model.dueDateLiveData.observe(viewLifecycleOwner,
-            ConsumerObserver(EditGoalEventHandler(this,5), 0)
+            FunctionObserverAdapter(EditGoalEventHandler(this,5), 0)
         )
         
         model.loading.observe(
             viewLifecycleOwner,
-            ConsumerObserver(EditGoalEventHandler(this, 6), 0)
+            FunctionObserverAdapter(EditGoalEventHandler(this, 6), 0)
         )
         model.characterCountState.observe(
             viewLifecycleOwner,
-            ConsumerObserver(EditGoalEventHandler(this,7), 0)
+            FunctionObserverAdapter(EditGoalEventHandler(this,7), 0)
         )
         model.events.observe(
             viewLifecycleOwner,
-            ConsumerObserver(EditGoalEventHandler(this,0), 0)
+            FunctionObserverAdapter(EditGoalEventHandler(this,0), 0)
         )
 
         // A null goal sets the text to empty and still requests the keyboard.
@@ -115,7 +117,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
 
     private fun openKeyboard() {
         // The keyboard request runs 200 ms later on the text view's queue, not at once.
-        binding!!.goalEditText.postDelayed(EditGoalDelayedAction(this, 0), 200L)
+        binding!!.goalEditText.postDelayed(DeferredGoalAction(this, 0), 200L)
     }
 
     override fun createModel(): EditGoalViewModel {
@@ -123,7 +125,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
         // From API 33 the argument goes through BundleArgsExtractor. On older versions a value
         // that is not a Goal becomes null.
         val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-            BundleArgsExtractor.getSerializableArg(bundle)
+            BundleArgsExtractor.getGoalArg(bundle)
         } else {
             bundle.getSerializable("ARGS_KEY") as? Goal
         }
@@ -138,7 +140,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
             // This reads the same argument as createModel. The two lookups must stay in step, or
             // the page name will not match the model.
             val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-                BundleArgsExtractor.getSerializableArg(bundle)
+                BundleArgsExtractor.getGoalArg(bundle)
             } else {
                 bundle.getSerializable("ARGS_KEY") as? Goal
             }
@@ -152,7 +154,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
     fun cancelCreate() {
         // The cancel is tracked before the event is posted, so it is recorded even if the event
         // closes the sheet.
-        model.track(GoalCreateCanceled(UserRole.MEMBER))
+        model.analytics.track(GoalCreateCanceled(UserRole.MEMBER))
         model.events.value = CancelRequested
     }
 

@@ -37,7 +37,7 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
     /**
      * Allows tracking user actions
      */
-    private val analytics: Analytics = Analytics2.analytics
+    internal val analytics: Analytics = Analytics2.analytics
 
     /**
      * Maximum number of characters allowed in a goal title

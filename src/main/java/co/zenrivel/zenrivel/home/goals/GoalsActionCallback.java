@@ -1,30 +1,27 @@
 package co.zenrivel.zenrivel.home.goals;
 
-import androidx.lifecycle.F_2;
-
 import co.zenrivel.zenrivel.models.Goal;
 import co.zenrivel.zenrivel.models.GoalAction;
-
-import functions.Action0;
 
 import java.io.Serializable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // kind selects which screen and which delete call the captured payload goes to
-public final class GoalsActionCallback implements Action0 {
-    public final F_2 owner;
+public final class GoalsActionCallback implements Function0<Unit> {
+    public final Object owner;
     public final Serializable payload;
     public final int kind;
 
-    public GoalsActionCallback(F_2 owner, Serializable payload, int kind) {
+    public GoalsActionCallback(Object owner, Serializable payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // kind must match the owner's and payload's runtime types. Kinds 0 and 1 expect a
         // GoalsActionsCompletedFragment, kind 2 a GoalsFragment, any other value a GoalsViewModel.
         // A mismatch throws ClassCastException.
@@ -33,12 +30,12 @@ public final class GoalsActionCallback implements Action0 {
                 GoalsActionsCompletedViewModel vmSlotA =
                         (GoalsActionsCompletedViewModel) ((GoalsActionsCompletedFragment) owner).getModel();
                 // Only kind 0 carries a GoalAction; every other kind carries a Goal.
-                vmSlotA.deleteGoalAction((GoalAction) payload);
+                vmSlotA.delete((GoalAction) payload);
                 break;
             case 1:
                 GoalsActionsCompletedViewModel vmSlotB =
                         (GoalsActionsCompletedViewModel) ((GoalsActionsCompletedFragment) owner).getModel();
-                vmSlotB.deleteGoal((Goal) payload);
+                vmSlotB.delete((Goal) payload);
                 break;
             case 2:
                 GoalsViewModel vmSlotC = (GoalsViewModel) ((GoalsFragment) owner).getModel();

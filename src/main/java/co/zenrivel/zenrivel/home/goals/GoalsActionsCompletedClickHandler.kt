@@ -84,11 +84,11 @@ class GoalsActionsCompletedClickHandler(
             is ConfirmDeleteGoal -> {
                 val context = fragment.requireContext()
                 // Builds the delete confirmation dialog
-                val sheet = f_2.k(GenericDialogBottomSheet.Companion, context, 2132017476, 2132017477, 2132017478, null, 232)
+                val sheet = f_2.k(GenericDialogBottomSheet.FACTORY, context, 2132017476, 2132017477, 2132017478, null, 232)
                 // Confirming passes the goal to the delete callback. With onCancel null,
                 // dismissing the sheet runs no callback.
-                sheet.onConfirm = DeleteItemCallback(fragment, item.goal, 1)
-                sheet.onCancel = null
+                sheet.eventSink = GoalsActionCallback(fragment, item.goal, 1)
+                sheet.sessionDetails = null
                 sheet.show(fragment.parentFragmentManager, "GENERIC_DIALOG_BOTTOM_SHEET")
             }
 
@@ -100,9 +100,9 @@ class GoalsActionsCompletedClickHandler(
             is ConfirmDeleteGoalAction -> {
                 val context = fragment.requireContext()
                 // Builds the delete confirmation dialog
-                val sheet = f_2.k(GenericDialogBottomSheet.Companion, context, 2132017474, 2132017475, 2132017478, null, 232)
-                sheet.onConfirm = DeleteItemCallback(fragment, item.goalAction, 0)
-                sheet.onCancel = null
+                val sheet = f_2.k(GenericDialogBottomSheet.FACTORY, context, 2132017474, 2132017475, 2132017478, null, 232)
+                sheet.eventSink = GoalsActionCallback(fragment, item.goalAction, 0)
+                sheet.sessionDetails = null
                 sheet.show(fragment.parentFragmentManager, "GENERIC_DIALOG_BOTTOM_SHEET")
             }
 

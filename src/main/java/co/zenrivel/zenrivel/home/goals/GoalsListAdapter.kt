@@ -24,7 +24,7 @@ class GoalsListAdapter(
     val eventHandler: PopupMenuBalloon,
     val goalMenuListener: GoalMenuClickListener,
     val goalActionCallback: (GoalActionDetailsItem) -> Unit,
-    val actionMenuListener: (GoalActionDetailsItem, Boolean) -> Unit,
+    val actionMenuListener: (Boolean, GoalActionDetailsItem) -> Unit,
     val actionMenuClickListener: GoalMenuClickListener
 ) : IdListAdapter<CompletedItemBase>(ActivityMapper(20)) {
     /**
@@ -51,7 +51,7 @@ class GoalsListAdapter(
         // match its class fails here with ClassCastException.
         when (val item = getItem(position)) {
             is Month -> {
-                (holder as CompletedHeaderViewHolder).binding.text.text = item.groupedMonth
+                (holder as CompletedHeaderViewHolder).binding.textView3.text = item.groupedMonth
             }
             is Header -> {
                 (holder as CompletedGoalViewHolder).binding

@@ -26,8 +26,8 @@ class TodayItemClickHandler(
                             if (todayItem.isCompletable) it.add(PopupMenuItem.MarkComplete)
                             if (todayItem.isDismissable) it.add(PopupMenuItem.DoNotShow)
                         },
-                        anchorViewId = holder.binding.iconImage as IconButton,
-                        listener = ScreenCallback(5, holder, todayItem)
+                        anchorView = holder.binding.menuButton,
+                        onItemClickListener = ScreenCallback(5, holder, todayItem)
                     )
             }
             else -> {

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.insights.popup.PopupMenuBalloon
 import co.zenrivel.zenrivel.home.todayItems.TodayItemsCallback
 import co.zenrivel.zenrivel.home.todayItems.TodayItemMenuClickHandler
-import channels.ChannelSubscriptionController
 
 /**
  * Holds the popup menu and listeners so per-item click handlers can reach them; the root must be a
@@ -13,7 +12,7 @@ import channels.ChannelSubscriptionController
  */
 class TodayItemViewHolder(
     val betterPopupMenu: PopupMenuBalloon,
-    val binding: ChannelSubscriptionController,
+    val binding: TodayItemCardBinding,
     val actionListener: TodayItemsCallback,
     val popUpMenuListener: TodayItemMenuClickHandler
 ) : RecyclerView.ViewHolder(binding.rootLayout as ConstraintLayout)

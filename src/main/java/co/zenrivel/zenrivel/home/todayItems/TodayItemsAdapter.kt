@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
-import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.models.TodayItem
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
-import co.zenrivel.zenrivel.utils.loadImageWithSource
+import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import co.zenrivel.zenrivel.views.widgets.ImageTextView
 import co.zenrivel.zenrivel.views.widgets.PillView
@@ -116,7 +115,7 @@ class TodayItemsAdapter(
                 menuButton.setTintColor(tintColor)
                 // The image load is keyed by the item id, so each card's request is told apart
                 // from the others.
-                loadImageWithSource(
+                AppExtensions.loadImageWithSource(
                     binding.imageView as ImageView,
                     todayItem.imageUrl,
                     "today-item-id:${todayItem.id}",
@@ -196,12 +195,12 @@ class TodayItemsAdapter(
                     menuButton.visibility = View.VISIBLE
                     // The last argument picks the listener's action: 0 for the menu button, 1 for
                     // the whole card.
-                    ViewUtils2.setOnClickListener(menuButton, false, TodayItemClickListener(viewHolder, todayItem, 0))
+                    ViewUtils2.setOnClickListener(menuButton, false, TodayItemClickHandler(viewHolder, todayItem, 0))
                 }
                 ViewUtils2.setOnClickListener(
                     binding.cardView as CardView,
                     false,
-                    TodayItemClickListener(viewHolder, todayItem, 1)
+                    TodayItemClickHandler(viewHolder, todayItem, 1)
                 )
             }
             is TodayItemEmpty -> {
@@ -266,7 +265,7 @@ class TodayItemsAdapter(
                                                 val titleView = J2_2.a(2131364138, view) as TextView?
                                                 if (titleView != null) {
                                                     val layout = view as ConstraintLayout
-                                                    val binding = ChannelSubscriptionController(
+                                                    val binding = TodayItemCardBinding(
                                                         layout, cardView, pillView, tagView, descriptionView,
                                                         dividerView, imageView, menuButton, subtitleView, titleView, 4
                                                     )

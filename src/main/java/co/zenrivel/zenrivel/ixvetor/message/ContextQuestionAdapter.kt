@@ -43,11 +43,11 @@ class ContextQuestionAdapter(
         contextQuestion: String
     ) {
         val binding = viewHolder.binding
-        binding.text.text = contextQuestion
+        binding.textView2.text = contextQuestion
         // Visibility and listener are reset on every bind, so a recycled holder never keeps a
         // previous question's state.
-        binding.cta.visibility = if (viewHolder.showCta) View.VISIBLE else View.GONE
-        binding.cta.setOnClickListener(
+        binding.rightTopButton.visibility = if (viewHolder.showCta) View.VISIBLE else View.GONE
+        binding.rightTopButton.setOnClickListener(
             ClickDispatcher(
                 1,
                 viewHolder,

@@ -6,6 +6,7 @@ import android.os.Parcelable
 
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.network.data.responses.Xray
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelClassLoader")
 class QuestionPageCreator : Parcelable.Creator<XrayContextQuestions> {
@@ -15,7 +16,7 @@ class QuestionPageCreator : Parcelable.Creator<XrayContextQuestions> {
      */
     override fun createFromParcel(parcel: Parcel): XrayContextQuestions =
         XrayContextQuestions(
-            IxveTorViewData.CREATOR.createFromParcel(parcel),
+            parcelableCreator<IxveTorViewData>().createFromParcel(parcel),
             Xray.ContextQuestions.CREATOR.createFromParcel(parcel),
             (parcel.readParcelable(XrayContextQuestions::class.java.classLoader) as InsightPeek?),
             (parcel.readParcelable(XrayContextQuestions::class.java.classLoader) as EndComponent?)

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.ixvetor.model
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LocaleUtils
@@ -43,7 +43,7 @@ fun saveBitmapToFile(bitmap: Bitmap?): File {
         fileOutputStream.flush()
         fileOutputStream.close()
     } catch (e: IOException) {
-        ErrorLogger().logException("Could not save bitmap to local file")
+        ErrorLogger().logException("Could not save bitmap to local file", e)
     }
     // The file is returned even if writing it threw an IOException.
     return imageFile
@@ -51,7 +51,7 @@ fun saveBitmapToFile(bitmap: Bitmap?): File {
 
 suspend fun processMediaForThumbnail(
     artifactUploadPayload: ArtifactUploadPayload,
-    analyticsTracker: AnalyticsTracker,
+    analyticsTracker: Analytics,
     context: Context
 ): File? {
     val startedAt = System.currentTimeMillis()
@@ -104,7 +104,7 @@ suspend fun processMediaForThumbnail(
         val duration = endedAt - startedAt
         analyticsTracker.trackEventWithProperties(
             "AC Face Detection",
-            mapOf("face_found" to faceFound, "duration" to duration)
+            mutableMapOf<String?, Any?>("face_found" to faceFound, "duration" to duration)
         )
         return imageFile
     } finally {

@@ -40,7 +40,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
 
     private val ixveTorRepository = ServiceLocator2.getService().ixveTorRepository
 
-    private val database = RoomDbMigrator.getPersistentDatabase()
+    private val database = RoomDbMigrator.persistentDatabase
     private val timelineArtifactDao = database.timelineArtifactDao()
 
     private val ioDispatcher = AppCoroutines.ioDispatcher()
@@ -49,7 +49,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
     private val analytics = Analytics2.analytics
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val notification = NotificationHelper.instanceLazy.value.buildDefaultNotification()
+        val notification = NotificationHelper.instanceLazy.value.createUploadNotification()
         return ForegroundInfo(101, notification, 0)
     }
 
@@ -88,7 +88,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
 
         var thumbnailMultiPart: MultipartBody.Part? = null
         // The thumbnail is optional. When it is null, no preview part is sent.
-        val thumbnail = MediaThumbnailHelper.createThumbnail(filePart, analytics, appContext)
+        val thumbnail = processMediaForThumbnail(filePart, analytics, appContext)
             ?.also {
                 thumbnailMultiPart = MultipartBody.Part.createFormData(
                     "message[preview_image]",
@@ -134,12 +134,12 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                 }
                 analytics.track(
                     ArtifactUploadCompleted(
-                        uploadDuration = g3_2.f(System.currentTimeMillis() - uploadingState.createdAt.time),
-                        fileSize = filePart.length.toInt(),
-                        videoDurationSeconds = filePart.durationSeconds?.toDouble(),
-                        artifactType = filePart.contentType.toArtifactType(),
+                        totalUploadTime = g3_2.f(System.currentTimeMillis() - uploadingState.createdAt!!.time),
+                        size = filePart.length.toInt(),
+                        duration = filePart.durationSeconds?.toDouble(),
+                        type = filePart.contentType.toArtifactType(),
                         conversationId = uploadingState.conversationId.toInt(),
-                        roleInConversation = filePart.role.toRoleInConversation(),
+                        role = filePart.role.toRoleInConversation(),
                     )
                 )
                 Result.success()
@@ -151,14 +151,14 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                         "videoFile:${filePart.uri} thumbnail:${thumbnail?.absolutePath}"
                 analytics.track(
                     ArtifactUploadFailed(
-                        uploadDuration = g3_2.f(System.currentTimeMillis() - startTime),
+                        failureTime = g3_2.f(System.currentTimeMillis() - startTime),
                         failureReason = failureReason,
-                        fileSize = filePart.length.toInt(),
-                        videoDurationSeconds = filePart.durationSeconds?.toDouble(),
-                        artifactType = filePart.contentType.toArtifactType(),
+                        size = filePart.length.toInt(),
+                        duration = filePart.durationSeconds?.toDouble(),
+                        type = filePart.contentType.toArtifactType(),
                         conversationId = uploadingState.conversationId.toInt(),
-                        roleInConversation = filePart.role.toRoleInConversation(),
-                        uploadAttempt = uploadingState.uploadAttempt,
+                        role = filePart.role.toRoleInConversation(),
+                        uploadAttemptNumber = uploadingState.uploadAttempt,
                     )
                 )
                 // uploadAttempt was already incremented for this run. With a limit of 5, failed
@@ -170,12 +170,12 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                 } else {
                     analytics.track(
                         ArtifactUploadRetriesFailed(
-                            uploadDuration = g3_2.f(System.currentTimeMillis() - startTime),
-                            fileSize = filePart.length.toInt(),
-                            videoDurationSeconds = filePart.durationSeconds?.toDouble(),
-                            artifactType = filePart.contentType.toArtifactType(),
+                            totalUploadTimeBeforeFailure = g3_2.f(System.currentTimeMillis() - startTime),
+                            size = filePart.length.toInt(),
+                            duration = filePart.durationSeconds?.toDouble(),
+                            type = filePart.contentType.toArtifactType(),
                             conversationId = uploadingState.conversationId.toInt(),
-                            roleInConversation = filePart.role.toRoleInConversation(),
+                            role = filePart.role.toRoleInConversation(),
                         )
                     )
                     // The row is written back with failed set rather than deleted, so the artifact

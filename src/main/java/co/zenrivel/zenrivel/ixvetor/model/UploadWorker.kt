@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.analytics.events.ArtifactUploadFailed
 import co.zenrivel.zenrivel.analytics.events.ArtifactUploadRetriesFailed
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.IxveTorApi
-import co.zenrivel.zenrivel.repositories.persistence.ArtifactDao
+import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
@@ -40,8 +40,8 @@ class UploadWorker(
 
     private val coachingApi = NetworkClientHolder.getClient().retrofit.create(IxveTorApi::class.java)
     private val userRepository = ServiceLocator2.getService().userRepository
-    private val database = ArtifactDao.appDatabase
-    private val conversationRepository = ServiceLocator2.getService().conversationRepository
+    private val database = RoomDbMigrator.persistentDatabase
+    private val conversationRepository = ServiceLocator2.getService().ixveTorRepository
     private val artifactDao = database.artifactDao()
     private val dispatcher: CoroutineDispatcher = AppCoroutines.dispatcher()
     private val logger: ErrorLogger = ErrorLogger()
@@ -72,7 +72,7 @@ class UploadWorker(
                 videoFile.asRequestBody(mimeType?.toMediaTypeOrNull()))
 
             // The thumbnail can be null, and the upload then goes without a preview image part.
-            val thumbnail = MediaThumbnailHelper.createThumbnail(this, analytics, appContext)
+            val thumbnail = processMediaForThumbnail(this, analytics, appContext)
 
             val thumbnailBody = thumbnail?.let { thumbnailFile ->
                 MultipartBody.Part.createFormData("message[preview_image]",
@@ -97,29 +97,29 @@ class UploadWorker(
                     } catch (e: Exception) {
                         logger.logException("UploadWorker: videoFile:${params.file.uri} thumbnail:${thumbnail?.absolutePath}", e, false)
                     }
-                    val currentUser = userRepository.currentUserBlocking
+                    val currentUser = userRepository.getCurrentUserBlocking()
                     val conversation = conversationRepository.getConversation(params.conversationId)
                     // Only the first page of the conversation's artifacts is fetched. The
                     // "remoteId:" prefix keeps server ids apart from local entity ids.
                     val updatedArtifacts = coachingApi.getArtifactsForConversation(params.conversationId, 1, null).artifacts.map {
-                        val view = ArtifactViewData(it, conversation, currentUser)
-                        IxveTorArtifactEntity("remoteId:" + it.id, it.createdAt, it.conversation.id, view.isRead, view.contentType, null, view)
+                        val view = IxveTorViewData(it, conversation, currentUser)
+                        IxveTorArtifactEntity("remoteId:" + it.id, it.createdAt, it.conversation.id.toLong(), view.read, view.contentType, null, view)
                     }
                     // The local placeholder is removed and the server copies inserted in one
                     // transaction, so the conversation never shows both the placeholder and the
                     // uploaded artifact, or neither.
                     database.withTransaction {
                         artifactDao.deleteById(ixveTorEntity.id)
-                        artifactDao.insertAll(updatedArtifacts)
+                        updatedArtifacts.forEach { artifactDao.insertAll(it) }
                     }
                     // Duration here runs from when the artifact was created, so it spans every
                     // attempt. The failure events measure only the current attempt from
                     // attemptStart.
                     analytics.trackEvent(ArtifactUploadCompleted(
-                        duration = g3_2.f(System.currentTimeMillis() - params.createdAt.time),
-                        fileSize = params.file.length.toInt(),
-                        videoLength = params.file.durationSeconds?.toDouble(),
-                        artifactType = params.file.contentType.toArtifactType(),
+                        totalUploadTime = g3_2.f(System.currentTimeMillis() - params.createdAt!!.time),
+                        size = params.file.length.toInt(),
+                        duration = params.file.durationSeconds?.toDouble(),
+                        type = params.file.contentType.toArtifactType(),
                         conversationId = params.conversationId.toInt(),
                         role = params.file.role.toRoleInConversation()))
                     Result.success()
@@ -128,14 +128,14 @@ class UploadWorker(
                     val errorMessage = e.message ?: "$e - UploadWorker: videoFile:${params.file.uri} thumbnail:${thumbnail?.absolutePath}"
                     val elapsedSeconds = g3_2.f(System.currentTimeMillis() - attemptStart)
                     analytics.trackEvent(ArtifactUploadFailed(
-                        duration = elapsedSeconds,
-                        errorString = errorMessage,
-                        fileSize = params.file.length.toInt(),
-                        videoLength = params.file.durationSeconds?.toDouble(),
-                        artifactType = params.file.contentType.toArtifactType(),
+                        failureTime = elapsedSeconds,
+                        failureReason = errorMessage,
+                        size = params.file.length.toInt(),
+                        duration = params.file.durationSeconds?.toDouble(),
+                        type = params.file.contentType.toArtifactType(),
                         conversationId = params.conversationId.toInt(),
                         role = params.file.role.toRoleInConversation(),
-                        retryCount = params.uploadAttempt))
+                        uploadAttemptNumber = params.uploadAttempt))
                     // Retry until the fifth attempt, then mark the upload as failed
                     if (params.uploadAttempt < 5) {
                         // Because the counter was already incremented, attempts 1 through 4 retry
@@ -144,10 +144,10 @@ class UploadWorker(
                     } else {
                         val elapsedSecondsFailed = g3_2.f(System.currentTimeMillis() - attemptStart)
                         analytics.trackEvent(ArtifactUploadRetriesFailed(
-                            duration = elapsedSecondsFailed,
-                            fileSize = params.file.length.toInt(),
-                            videoLength = params.file.durationSeconds?.toDouble(),
-                            artifactType = params.file.contentType.toArtifactType(),
+                            totalUploadTimeBeforeFailure = elapsedSecondsFailed,
+                            size = params.file.length.toInt(),
+                            duration = params.file.durationSeconds?.toDouble(),
+                            type = params.file.contentType.toArtifactType(),
                             conversationId = params.conversationId.toInt(),
                             role = params.file.role.toRoleInConversation()))
                         // A spent upload is kept and flagged as failed rather than deleted.

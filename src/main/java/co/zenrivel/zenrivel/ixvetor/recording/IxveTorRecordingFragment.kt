@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.ixvetor.recording
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,9 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         )
 
         private const val EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG = "EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG"
+
+        /** The arguments createModel reads: the conversation to send to. */
+        fun createArgs(conversationId: Long): Bundle = bundleOf("CONVERSATION_ID_TAG" to conversationId)
     }
 
     val permissionRequester: PermissionRequestManager

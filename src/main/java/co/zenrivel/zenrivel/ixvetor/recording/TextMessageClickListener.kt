@@ -38,9 +38,9 @@ class TextMessageClickListener(
           // After sending, coaches and members receive different navigation events.
           viewModel.navigationEvent.postValue(
             if (viewModel.role == Participant.Role.COACH) {
-              PermissionFactories
+              PopBackToConversation
             } else {
-              MemberPostedAction
+              PopBackToPrompt
             }
           )
         }

@@ -30,7 +30,7 @@ class VideoRecordingCallback(
         }
         val file = File(outputDirectory, path)
         val outputOptions = FileOutputOptions.Builder(file).build()
-        val recorder = fragment.videoCapture.output
+        val recorder = fragment.videoCapture!!.output
         val activity = fragment.requireActivity()
         // CameraX throws SecurityException from withAudioEnabled when RECORD_AUDIO is not granted.
         val pendingRecording = recorder.prepareRecording(activity, outputOptions).withAudioEnabled()

@@ -106,25 +106,25 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
         // Dialogs that are still attached get their click listeners back.
         with(parentFragmentManager) {
             (findFragmentByTag("CANCEL_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                yesClickListener = SessionDetailsAction(this@SessionDetailsFragment, 7)
+                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 7)
                 // "No" is cleared explicitly, so dismissing this dialog triggers no fragment
                 // action.
-                noClickListener = null
+                sessionDetails = null
             }
 
             (findFragmentByTag("CANCEL_MANAGE_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                yesClickListener = SessionDetailsAction(this@SessionDetailsFragment, 4)
-                noClickListener = SessionDetailsAction(this@SessionDetailsFragment, 5)
+                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 4)
+                sessionDetails = SessionDetailsAction(this@SessionDetailsFragment, 5)
             }
 
             (findFragmentByTag("CANCEL_SESSION_CHARGE_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                yesClickListener = SessionDetailsAction(this@SessionDetailsFragment, 7)
-                noClickListener = null
+                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 7)
+                sessionDetails = null
             }
 
             (findFragmentByTag("RESCHEDULE_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                yesClickListener = SessionDetailsAction(this@SessionDetailsFragment, 1)
-                noClickListener = null
+                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 1)
+                sessionDetails = null
             }
 
             (findFragmentByTag("CANCEL_RECURRING_SESSION_DIALOG_TAG") as? CancelRecurringBottomSheetDialog)?.apply {

@@ -224,7 +224,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Only the primary button reports back. Id 7 is shared with the regular
                         // cancel dialog, so both confirm a cancel the same way.
                         lateCancelDialog.eventSink = SessionDetailsCallback(fragment, 7)
-                        lateCancelDialog.secondaryEventSink = null
+                        lateCancelDialog.sessionDetails = null
                         // Each dialog uses its own FragmentManager tag, so the dialogs can be told
                         // apart by tag.
                         lateCancelDialog.show(fragment.parentFragmentManager, "CANCEL_SESSION_CHARGE_DIALOG_TAG")
@@ -244,7 +244,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                             84,
                         )
                         confirmCancelDialog.eventSink = SessionDetailsCallback(fragment, 7)
-                        confirmCancelDialog.secondaryEventSink = null
+                        confirmCancelDialog.sessionDetails = null
                         confirmCancelDialog.show(fragment.parentFragmentManager, "CANCEL_SESSION_DIALOG_TAG")
                     }
                     is ShowCancelRecurringMessaging -> {
@@ -301,7 +301,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_ixveTorRecordingFragment,
-                            IxveTorRecordingFragment.createArgsBundle(conversationId),
+                            IxveTorRecordingFragment.createArgs(conversationId),
                             navOptions { androidx.compose.material3.b_2.x(this) },
                         )
                     }
@@ -318,7 +318,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // The late-reschedule dialog takes its primary label from the effect, and
                         // its primary button goes to callback 1.
                         lateRescheduleDialog.eventSink = SessionDetailsCallback(fragment, 1)
-                        lateRescheduleDialog.secondaryEventSink = null
+                        lateRescheduleDialog.sessionDetails = null
                         lateRescheduleDialog.show(fragment.parentFragmentManager, "RESCHEDULE_SESSION_DIALOG_TAG")
                     }
                     is LaunchRescheduleScreen -> {
@@ -409,7 +409,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                             64,
                         )
                         confirmCancelDialog.eventSink = SessionDetailsCallback(fragment, 4)
-                        confirmCancelDialog.secondaryEventSink = SessionDetailsCallback(fragment, 5)
+                        confirmCancelDialog.sessionDetails = SessionDetailsCallback(fragment, 5)
                         confirmCancelDialog.show(fragment.parentFragmentManager, "CANCEL_MANAGE_SESSION_DIALOG_TAG")
                     }
                     else -> {}

@@ -15,7 +15,10 @@ data class ScheduleArgs(
     val appointmentDefaultsUrl: String,
     val rescheduleRequestData: RescheduleRequestData? = null,
     val canMessageCoach: Boolean = true,
-    val useBackHomeButton: Boolean = USE_BACK_HOME_BUTTON_DEFAULT
+    val useBackHomeButton: Boolean = USE_BACK_HOME_BUTTON_DEFAULT,
+    val defaultDuration: Int? = null,
+    val canScheduleRecurring: Boolean = false,
+    val sessionInSkedGoals: Boolean = false,
 ) : Serializable {
     /**
      * Named so callers can share the same default.

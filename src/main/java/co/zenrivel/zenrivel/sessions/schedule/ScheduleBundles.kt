@@ -12,8 +12,8 @@ fun buildUserScheduleArgs(
     context: Context,
 ): Bundle {
     val bundle: Bundle = Bundle().apply {
-        // Throws NullPointerException if appSettings has not been set yet.
-        val appSettings = ServiceHolder.instance.appSettings!!
+        // Throws NullPointerException if no cluster config is set yet.
+        val appSettings = ServiceHolder.instance.currentClusterConfig!!
         val title: String = context.getString(R.string.scheduling_default_title)
         val coachUrl = "${appSettings.webAppUrl}/users/$userId"
         // Example: for userId 42 this ends in "/appointments/new?participant_id=42", prefixed by

@@ -13,7 +13,7 @@ class AiPreferencesClickListener(val fragment: AiPreferencesFragment, val action
         when (action) {
 
             0 -> {
-                fragment.analytics.trackTap("Learn More Session Insights Preference", "Ai Preferences Settings", "AI Preferences Dialog")
+                fragment.analytics.trackClick("Learn More Session Insights Preference", "Ai Preferences Settings", "AI Preferences Dialog")
 
                 val dialogType = AiPreferencesDialogType.RECORD_FOR_SESSION_INSIGHTS
                 // The type travels as its int code under "TYPE_KEY", the key
@@ -24,7 +24,7 @@ class AiPreferencesClickListener(val fragment: AiPreferencesFragment, val action
             }
 
             else -> {
-                fragment.analytics.trackTap("Learn More Personalized AI Experience", "Ai Preferences Settings", "AI Preferences Dialog")
+                fragment.analytics.trackClick("Learn More Personalized AI Experience", "Ai Preferences Settings", "AI Preferences Dialog")
 
                 val dialogType = AiPreferencesDialogType.PERSONALIZED_AI_EXPERIENCES
                 val dialog = AiPreferencesInfoDialog().apply { arguments = Bundle().apply { putInt("TYPE_KEY", dialogType.type) } }

@@ -38,7 +38,7 @@ class AiPreferencesFragment : MvvmFragment<AiPreferencesBinding, AiPreferencesVi
             getBaseActivity(),
             showHomeAsUp = true,
             title = spannable,
-            onNavigationClick = AiPreferencesRetryAction(this),
+            onNavigationClick = { AiPreferencesRetryAction(this).invoke() },
         )
 
         // Action 0 opens the session-insights info dialog. Any other value opens the personalized

@@ -34,20 +34,20 @@ internal class AiPreferencesObserver(
     private fun onViewStateChanged(viewState: AiPreferencesViewState) {
         // The checked states are applied first, so they are set even when the button state then
         // disables or hides the controls.
-        fragment.binding!!.conversationAiSwitch.isChecked = viewState.sessionInsightsEnabled
-        fragment.binding!!.personalizedAiSwitch.isChecked = viewState.aiPersonalizationEnabled
+        fragment.binding!!.sessionInsightsSwitch.isChecked = viewState.sessionInsightsEnabled
+        fragment.binding!!.personalizedSwitch.isChecked = viewState.aiPersonalizationEnabled
         // Each branch sets only the views it names. Views it leaves alone keep whatever an earlier
         // state gave them.
         when (viewState.aiPersonalizationButtonState) {
             AiPersonalizationButtonState.ENABLED -> {
-                fragment.binding!!.personalizedAiSwitch.visibility = View.VISIBLE
-                fragment.binding!!.personalizedAiSwitch.isEnabled = true
-                fragment.binding!!.learnMorePersonalizedAi.visibility = View.VISIBLE
+                fragment.binding!!.personalizedSwitch.visibility = View.VISIBLE
+                fragment.binding!!.personalizedSwitch.isEnabled = true
+                fragment.binding!!.personalizedLearnMore.visibility = View.VISIBLE
                 fragment.binding!!.personalizedAiConsentDescription.visibility = View.GONE
             }
             AiPersonalizationButtonState.DISABLED -> {
-                fragment.binding!!.personalizedAiSwitch.isEnabled = false
-                fragment.binding!!.learnMorePersonalizedAi.visibility = View.GONE
+                fragment.binding!!.personalizedSwitch.isEnabled = false
+                fragment.binding!!.personalizedLearnMore.visibility = View.GONE
                 fragment.binding!!.personalizedAiConsentDescription.visibility = View.VISIBLE
             }
             AiPersonalizationButtonState.HIDDEN -> {

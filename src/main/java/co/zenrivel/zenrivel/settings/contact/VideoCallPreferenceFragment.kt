@@ -11,7 +11,7 @@ import app.contact.VideoCallPreferenceHandler
 import app.factories.CaseInvoker
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.analytics.events.PageName
-import co.zenrivel.zenrivel.toPixels
+import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppBarOffsetListener
@@ -29,12 +29,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.material.appbar.AppBarLayout
 import decorations.DividerDecoration
-import viewutils.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 
 /**
  * The binding is built by hand in onCreateView. Every later lifecycle method dereferences it with
@@ -45,7 +46,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
     /**
      * Kept as a field so onPause can remove the same instance that onResume added.
      */
-    val textWatcher = FragmentTextWatcher(this, 0)
+    internal val textWatcher = FragmentTextWatcher(this, 0)
     val eventCallback = VideoCallPreferenceHandler(this, 0)
 
     // Fades the content in if it is not visible yet.
@@ -69,7 +70,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         binding!!.textHeader.visibility = View.GONE
         binding!!.bannerVideoCall.visibility = View.GONE
         // Throws if the hosting activity has no support action bar.
-        val supportActionBar = getBaseActivity(this).supportActionBar!!
+        val supportActionBar = getBaseActivity().supportActionBar!!
         supportActionBar.setDisplayHomeAsUpEnabled(true)
         val windowToken = binding!!.inputData.windowToken
         val context = requireContext()
@@ -181,8 +182,8 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setInsetsListener(view)
-        binding!!.toolbar.configureDefaults(getBaseActivity(this), onNavigationClick = CaseInvoker(this, 3))
+        setupDebugDrawer(view)
+        binding!!.toolbar.configureDefaults(getBaseActivity(), onNavigationClick = { CaseInvoker(this, 3)() })
         val toolbarTitleView = binding!!.toolbar.toolbarTitleView
         val appBar = binding!!.appBar
         // The title stays hidden until the app bar is collapsed.
@@ -191,9 +192,9 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         binding!!.preferenceList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.preferenceList.adapter = adapter
         val context = requireContext()
-        val appContext = App.context
+        val appContext = App.appContext
         // The divider inset is 44, converted to pixels by toPixels.
-        binding!!.preferenceList.addItemDecoration(DividerDecoration(context, toPixels(44, 1).toInt()))
+        binding!!.preferenceList.addItemDecoration(DividerDecoration(context, GeneralUtils.toPixels(44f, 1).toInt()))
         adapter.listener = VideoCallPreferenceHandler(this, 5)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed. A
         // recreated view therefore gets one fresh set instead of duplicates. resultEvents alone
@@ -203,7 +204,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         model.selectedValue.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 12), 4))
         model.isSelected.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 1), 4))
         model.hintVisible.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 2), 4))
-        model.isLoading.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
+        model.loading.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
         model.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(this, 0))
         model.actionEvents.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 4), 4))
     }
@@ -211,7 +212,8 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
     /**
      * The same eventCallback instance is returned on every call.
      */
-    override fun eventHandler(): (Any?) -> Unit = eventCallback
+    @Suppress("UNCHECKED_CAST")
+    override fun getInsetsListener(): (WindowInsetsCompat) -> Unit = eventCallback as (WindowInsetsCompat) -> Unit
 
     override fun createModel(): LifecycleViewModel = ContactPreferenceViewModel()
 

@@ -15,7 +15,7 @@ import app.ui.binding.SwitchToolbarBinding
 import app.factories.CaseInvoker
 import adapters.FunctionObserver
 import app.settings.LanguageCallback
-import settings.LanguageSwitchListener
+import common.SwitchListener
 import settings.SettingsViewModel
 
 class LanguageFragment : LoadingFragment<SwitchToolbarBinding, SettingsViewModel>() {
@@ -57,9 +57,9 @@ class LanguageFragment : LoadingFragment<SwitchToolbarBinding, SettingsViewModel
         // Set in onCreateView, which throws rather than returning without a binding.
         val toolbarBinding = binding!!
         val baseActivity = AppExtensions.baseActivity(this)
-        toolbarBinding.toolbar.configureDefaults(baseActivity, true, onNavigationClick = CaseInvoker(this, 5))
+        toolbarBinding.toolbar.configureDefaults(baseActivity, true, onNavigationClick = { CaseInvoker(this, 5)() })
 
-        binding!!.toolbarSwitch.setOnCheckedChangeListener(LanguageSwitchListener(this, 0))
+        binding!!.toolbarSwitch.setOnCheckedChangeListener(SwitchListener(this, 0))
 
         // Tied to viewLifecycleOwner, so observers are removed when the view is destroyed, even if
         // the fragment itself survives.

@@ -7,7 +7,7 @@ import app.settings.ui.FunctionObserverWrapper
 import app.settings.ui.LegalViewModel
 import app.settings.ui.SettingsAdapter
 import app.ui.binding.RecyclerBinding2
-import actions.ChangeHandler
+import app.factories.SwitchCallback
 import decorations.ItemSpacingDecoration
 
 import android.os.Bundle
@@ -110,8 +110,8 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding2, LegalViewModel>(
         binding!!.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
                 requireContext(),
-                GeneralUtils.dpToPx(spacing, 1).toInt(),
-                GeneralUtils.dpToPx(spacing, 1).toInt(),
+                GeneralUtils.toPixels(spacing, 1).toInt(),
+                GeneralUtils.toPixels(spacing, 1).toInt(),
                 8
             )
         )
@@ -126,7 +126,7 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding2, LegalViewModel>(
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // re-created views do not stack duplicate observers.
-        model.pendingChanged.observe(viewLifecycleOwner, FunctionObserverWrapper(ChangeHandler(this, 3), 0))
+        model.pendingChanged.observe(viewLifecycleOwner, FunctionObserverWrapper(SwitchCallback(this, 3), 0))
     }
 
     override fun createModel(): LifecycleViewModel {

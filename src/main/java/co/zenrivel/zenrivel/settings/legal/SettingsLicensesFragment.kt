@@ -112,11 +112,11 @@ class SettingsLicensesFragment : BaseFragment() {
             true,
             false,
             getString(2132017744),
-            CaseInvoker(this, 7)
+            { CaseInvoker(this, 7)() }
         )
         // Only the year is printed, so the month and day of the start date have no effect; the
         // pattern uses the current locale.
-        val format: DateFormat = SimpleDateFormat("yyyy", LocaleUtils.currentLocale())
+        val format: DateFormat = SimpleDateFormat("yyyy", LocaleUtils.getDefaultLocale())
         val time = GregorianCalendar(
             2009,
             1,
@@ -125,7 +125,7 @@ class SettingsLicensesFragment : BaseFragment() {
         (binding!!.extra as TextView).text =
             getString(
                 R.string.text_licenses_copyright,
-                App.appLabel.value,
+                getString(R.string.app_name),
                 format.format(time),
                 format.format(Date())
             )

@@ -1,7 +1,8 @@
 package co.zenrivel.zenrivel.settings.notifications
 
 import adapters.ClickDispatcher
-import listeners.ClickHandler
+import adapters.FunctionObserver
+import common.SwitchListener
 
 import notifications.NotificationsCallback
 import notifications.NotificationsViewModel
@@ -10,7 +11,6 @@ import bindings.NotificationsBinding
 
 import app.factories.CaseInvoker
 
-import common.SwitchListener
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,8 +46,8 @@ class NotificationsFragment : LoadingFragment<NotificationsBinding, Notification
 
     override fun onLoadingFinished() {
         // Called once loading is done; the content fades in as the progress bar fades out.
-        ViewFader.show(binding!!.container)
-        ViewFader.hide(binding!!.progressBar)
+        ViewFader.fadeInVisibleQuick(binding!!.container)
+        ViewFader.fadeOutInvisibleQuick(binding!!.progressBar)
     }
 
     override fun onCreateView(
@@ -109,17 +109,18 @@ class NotificationsFragment : LoadingFragment<NotificationsBinding, Notification
             true,
             false,
             getString(R.string.text_notifications),
-            CaseInvoker(this, 8)
+            { CaseInvoker(this, 8)() }
         )
 
         // Listeners are attached after the toolbar is configured; binding is non-null because
         // onCreateView only returns after setting it.
         binding!!.kind.setOnCheckedChangeListener(SwitchListener(this, 1))
-        binding!!.lang.setOnClickListener(ClickHandler(this, 2))
+        binding!!.lang.setOnClickListener(ClickDispatcher(this, 2))
         // Both observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed and re-added on the next onViewCreated.
-        model.langCode.observe(viewLifecycleOwner, ClickDispatcher(NotificationsCallback(this, 0), 6))
-        model.enabledLiveData.observe(viewLifecycleOwner, ClickDispatcher(NotificationsCallback(this, 1), 6))
+        model.langCode.observe(viewLifecycleOwner, FunctionObserver(NotificationsCallback(this, 0), 6))
+        model.enabledLiveData.observe(viewLifecycleOwner, FunctionObserver(NotificationsCallback(this, 1), 6))
+        model.events.observe(viewLifecycleOwner, FunctionObserver(NotificationsCallback(this, 2), 6))
     }
 
     override fun createModel(): LifecycleViewModel {

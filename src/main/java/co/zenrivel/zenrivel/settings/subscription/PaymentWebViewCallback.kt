@@ -13,7 +13,7 @@ class PaymentWebViewCallback(private val fragment: SubscriptionPaymentWebViewFra
     override fun invoke(url: String?) {
         // A null URL throws here, so only non-null URLs may be posted.
         val pageUrl = url!!
-        (fragment.binding!! as WebViewScreenBinding).webView.loadUrl(pageUrl)
+        (fragment.binding!! as WebViewScreenBinding).webView.load(pageUrl)
     }
 
 }

@@ -21,7 +21,7 @@ class SubscriptionPaymentWebViewFragment :
 
     override fun createModel(): SubscriptionPaymentWebViewViewModel {
         // The URL argument is required. A missing "URL_KEY" makes !! throw during model creation.
-        val subscriptionUrl = getArgumentsOrEmpty(this).getString("URL_KEY")!!
+        val subscriptionUrl = getArgumentsOrEmpty().getString("URL_KEY")!!
         return SubscriptionPaymentWebViewViewModel(subscriptionUrl)
     }
 
@@ -40,7 +40,7 @@ class SubscriptionPaymentWebViewFragment :
      * Runs before super so that binding is still available to the web view.
      */
     override fun onDestroyView() {
-        binding!!.webView.onDestroy()
+        binding!!.webView.destroy()
         super.onDestroyView()
     }
 
@@ -49,12 +49,12 @@ class SubscriptionPaymentWebViewFragment :
      */
     override fun onPause() {
         super.onPause()
-        binding!!.webView.onPause()
+        binding!!.webView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.webView.onResume()
+        binding!!.webView.resume()
     }
 
     override fun onViewCreated(
@@ -72,23 +72,23 @@ class SubscriptionPaymentWebViewFragment :
         // The handler classes are shared; the number selects the action they run
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
-            toolbar = true,
-            backButton = true,
+            true,
+            true,
             null,
             PaymentWebViewActions(this, 2),
         )
         // The permission manager is set before the listener and the URL observer, so it is in
         // place before any page loads.
         binding!!.webView.setPermissionRequestManager(permissionManager)
-        binding!!.webView.setBetterWebViewListener(SubscriptionWebViewBridge(this, 0))
+        binding!!.webView.setBetterWebViewListener(SubscriptionWebViewBridge(this))
 
         model.subscriptionUrl.observe(
             viewLifecycleOwner,
-            Observer(PaymentWebViewCallback(this, 0)),
+            Observer(PaymentWebViewCallback(this)),
         )
         model.navigationEvents.observe(
             viewLifecycleOwner,
-            Observer(PaymentWebViewCallback(this, 1)),
+            Observer(PaymentWebViewEventObserver(this)),
         )
     }
 }

@@ -158,8 +158,9 @@ val commonModule = module {
     }
 
     // A new view model is built on every request.
-    factory {
-        AiCoachingViewModel(get(), get(), get(), get(), get(), get())
+    // isNewExperience comes from the parameters the fragment passes.
+    factory { params ->
+        AiCoachingViewModel(get(), get(), get(), get(), get(), params.get())
     }
     factory {
         SubscriptionKmpViewModel(get(), get(), get(), get())

@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.Objects;
 
+import galtavik.GaltaVikSubscriber;
 import monitoring.QualityListener;
 
 /**
@@ -22,6 +23,7 @@ public final class ConnectionQualityMonitor {
     public VideoStatsDto videoStats;
     public SubscriberKit.SubscriberVideoStats subscriberVideoStats;
     public SubscriberKit.SubscriberAudioStats subscriberAudioStats;
+    public GaltaVikSubscriber subscriber;
 
     /**
      * Comparisons are strict. With limit 50, ratio 0.03, kbps 80 and loss 0.05, the result is true
@@ -46,11 +48,11 @@ public final class ConnectionQualityMonitor {
     public final void updateQuality() {
         QualityLevel quality;
         if (videoStats.getEnabled() &&
-                isBelowThreshold(videoSamples.getLimit(), videoSamples.getRatio(), videoStats.getKbps(), videoStats.getPacketLossRatio())
+                isBelowThreshold(videoSamples.getPeriod(), videoSamples.getPercent(), videoStats.getKbps(), videoStats.getPacketLossRatio())
         ) {
             quality = QualityLevel.POOR;
         } else if (audioStats.getEnabled() &&
-                isBelowThreshold(audioSamples.getLimit(), audioSamples.getRatio(), audioStats.getKbps(), audioStats.getPacketLossRatio())
+                isBelowThreshold(audioSamples.getPeriod(), audioSamples.getPercent(), audioStats.getKbps(), audioStats.getPacketLossRatio())
         ) {
             quality = QualityLevel.POOR;
         } else {
@@ -62,27 +64,18 @@ public final class ConnectionQualityMonitor {
         qualitySubject.onNext(quality);
     }
 
+    /** Called by the stats forwarders after each sample. */
+    public final void notifyStatsChanged() {
+        updateQuality();
+    }
+
     public ConnectionQualityMonitor() {
         super();
 
         videoSamples = new PoorQualityPredicate(3);
         audioSamples = new PoorQualityPredicate(1);
-        audioStats = new AudioStatsDto(
-            false,
-            null,
-            null,
-            6,
-            null
-        );
-        videoStats = new VideoStatsDto(
-            false,
-            null,
-            null,
-            null,
-            null,
-            30,
-            null
-        );
+        audioStats = new AudioStatsDto(false, null, null);
+        videoStats = new VideoStatsDto(false, null, null, null, null);
         // Seeding the subject means new subscribers get UNKNOWN at once, before any stats arrive.
         QualityLevel defaultValue = QualityLevel.UNKNOWN;
         Objects.requireNonNull(defaultValue, "defaultValue is null");

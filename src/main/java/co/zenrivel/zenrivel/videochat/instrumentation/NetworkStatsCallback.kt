@@ -1,8 +1,8 @@
 package co.zenrivel.zenrivel.videochat.instrumentation
 
-import shared.VideoCallSession
+import callinstrumentation.CallInstrumentation
 
-class NetworkStatsCallback(val session: VideoCallSession, val variant: Int) : (Any) -> Unit {
+class NetworkStatsCallback(val session: CallInstrumentation, val variant: Int) : (Any) -> Unit {
 
     /**
      * For variant 0, statsObj is ignored and the figures are read from session.statsCollector

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.videochat.webview
 
-import analytics.Analytics
+import analytics.AnalyticsHolder
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
@@ -26,7 +26,7 @@ import com.datadog.android.webview.WebViewTracking
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r6_2
 import com.google.mlkit.common.sdkinternal.b_2
 import config.ConfigProvider
-import connectivity.ConnectivityChecker
+import app.delegates.DelegatingHandler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.upload2.FileUploadData
 import upload.DismissListener
@@ -72,7 +72,7 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
     val apiService = ServiceHolder.instance
     val disposables = CompositeDisposable()
     val binding = m_2.s(LayoutInflater.from(context), this@VideoWebView)
-    private lateinit var networkUtil: ConnectivityChecker
+    private lateinit var networkUtil: DelegatingHandler
     lateinit var utils: ErrorLogger
     lateinit var analytics: AnalyticsTracker
 
@@ -88,7 +88,7 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
         // The editor preview skips this setup. The lateinit fields then stay unset, and loadUrl or
         // trackEvent would throw.
         if (!isInEditMode) {
-            networkUtil = ConnectivityChecker(28)
+            networkUtil = DelegatingHandler(28)
 
             (binding.e as BaseWebView).apply {
                 settings.apply {
@@ -107,7 +107,7 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
             }
 
             utils = ErrorLogger()
-            analytics = Analytics.analytics
+            analytics = AnalyticsHolder.analytics
         }
     }
 
@@ -141,8 +141,8 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
                             (message_url != null && Regex("""\.mp3|\.wav|\.mp4""").containsMatchIn(message_url)))
         // Example: lastUrl ".../zenrivel/session" with message_url ".../clip.mp4" gives
         // expected=true. A null lastUrl always gives false.
-        analytics.logUiEvent(
-            event, mapOf(
+        analytics.trackEventWithProperties(
+            event, mutableMapOf(
                 "message" to message,
                 "lastUrlLoad" to (lastUrl ?: "null"),
                 "initialUrlLoad" to (initialUrl ?: "null"),

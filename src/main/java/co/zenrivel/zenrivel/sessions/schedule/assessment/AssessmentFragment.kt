@@ -11,8 +11,8 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import app.navigation.AssessmentIncompleteViewModel
 import genericwebview.GenericWebViewModel
-import webcontent.PermissionCallback
-import webview.FragmentWebViewListener
+import co.zenrivel.zenrivel.NavigationEvent
+import co.zenrivel.zenrivel.webview.WebFragmentListener
 
 /**
  * Always inflates WebViewBinding. M must be the type MicroAssessmentViewModelFactory produces, and
@@ -21,7 +21,7 @@ import webview.FragmentWebViewListener
 abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
     LoadingFragment<WebViewBinding, M>() {
 
-    open fun handleNavigation(navigation: PermissionCallback) {
+    open fun handleNavigation(navigation: NavigationEvent) {
         // No-op by default; subclasses react to navigation events.
     }
 
@@ -31,7 +31,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
         if (savedInstanceState != null) {
             // A non-null savedInstanceState means the fragment is being recreated. This is only
             // logged; the assessment is not reloaded here.
-            logger.log(
+            errorLogger.warn(
                 "Assessment:ConfigChange",
                 "A config change occurred while showing assessment. If we see a lot of these we should fix assessment reload.",
                 false
@@ -54,7 +54,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
      * The web view is released before the superclass teardown runs.
      */
     final override fun onDestroyView() {
-        (binding!! as WebViewBinding).webView.release()
+        (binding!! as WebViewBinding).webView.destroy()
         super.onDestroyView()
     }
 
@@ -81,7 +81,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
             true,
             ""
         ) { requireActivity().onBackPressed() }
-        (binding!! as WebViewBinding).webView.setBetterWebViewListener(FragmentWebViewListener(this, 1))
+        (binding!! as WebViewBinding).webView.setBetterWebViewListener(WebFragmentListener(this, 1))
         (model as GenericWebViewModel).url.observe(
             viewLifecycleOwner
         ) { url ->
@@ -90,7 +90,7 @@ abstract class AssessmentFragment<M : AssessmentIncompleteViewModel> :
         (model as GenericWebViewModel).navigationEvent.observe(
             viewLifecycleOwner
         ) { navigation ->
-            handleNavigation(navigation as PermissionCallback)
+            handleNavigation(navigation as NavigationEvent)
         }
         (model as GenericWebViewModel).loadUrlEvent.observe(
             viewLifecycleOwner

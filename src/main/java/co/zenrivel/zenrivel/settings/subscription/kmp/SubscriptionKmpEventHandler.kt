@@ -113,8 +113,8 @@ class SubscriptionKmpEventHandler(
                             // is explicitly null.
                             val sheet: GenericDialogBottomSheet =
                                 androidx.work.impl.model.f_2.l(title, text, null, dismissCta, null, null, 116)
-                            sheet.primaryListener = SubscriptionKmpCallbacks(about, 0)
-                            sheet.secondaryListener = null
+                            sheet.eventSink = SubscriptionKmpCallbacks(about, 0)
+                            sheet.sessionDetails = null
                             sheet.show(
                                 about.getChildFragmentManager(),
                                 "CANCEL_PENDING_SWITCH_CONFIRM_DIALOG_TAG",

@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.views.widgets.dialogs
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -15,9 +16,9 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.GeneralUtils
 import app.settings.ScreenBinding
-import co.zenrivel.zenrivel.permissions.PermissionLauncher
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionWrapper
 import co.zenrivel.zenrivel.repositories.UploadPayload
 import co.zenrivel.zenrivel.settings.subscription.CompatibilityUtils
@@ -29,7 +30,8 @@ import co.zenrivel.zenrivel.utils.IntentLauncher
 import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
 import app.upload.UploadDialogDismissEvent
-import ui.PermissionUiHost
+import v3.PermissionUiHost
+import v3.c_2
 import views.setClickHandler
 
 /**
@@ -51,28 +53,36 @@ class UploadDialog : BaseDialog() {
    * fragment is created. The lambda can refer to the property itself because it only runs after
    * assignment.
    */
-  private val cameraPermissionLauncher: PermissionLauncher =
+  private val cameraPermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost { results ->
-        if (results.all { it.value }) prepareCameraUpload(this, false)
-      }
+      PermissionUiHost(object : c_2 {
+        override fun a() = prepareCameraUpload(this@UploadDialog, false)
+
+        override fun n() {}
+
+        override fun s(): Context = requireContext()
+      })
     )
 
   /**
    * Requests the same camera permission. Once every permission is granted, it opens front-facing
    * capture.
    */
-  private val storagePermissionLauncher: PermissionLauncher =
+  private val storagePermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> storagePermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> storagePermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost { results ->
-        if (results.all { it.value }) prepareCameraUpload(this, true)
-      }
+      PermissionUiHost(object : c_2 {
+        override fun a() = prepareCameraUpload(this@UploadDialog, true)
+
+        override fun n() {}
+
+        override fun s(): Context = requireContext()
+      })
     )
 
   /**
@@ -93,11 +103,7 @@ class UploadDialog : BaseDialog() {
 
   companion object {
 
-    private val cameraPermission = PermissionRequest2(
-      title = DisplayTextResId(2132018114),
-      permissions = *arrayOf(PermissionWrapper(Manifest.permission.CAMERA)),
-      showSettingsAction = true
-    )
+    private val cameraPermission = PermissionRequest2(DisplayTextResId(2132018114), arrayOf(PermissionWrapper(Manifest.permission.CAMERA)), true)
 
     /**
      * On success, the target Uri is stored before launching so the camera result can find it. On
@@ -105,11 +111,11 @@ class UploadDialog : BaseDialog() {
      */
     fun prepareCameraUpload(dialog: UploadDialog, frontFacing: Boolean) {
       when (val result = l6_2.a(dialog.requireContext(), 4, frontFacing)) {
-        is CaptureRequest2 -> {
+        is CaptureRequest2.CaptureRequest -> {
           dialog.fileUri = result.fileAndUri.uri
           IntentLauncher.startIntentSafely(dialog, result.intent, dialog.cameraLauncher)
         }
-        is ErrorResult -> {
+        is ErrorResult.Error<*> -> {
           dialog.errorLogger.error("Unable to create file for camera upload", result.errorMessage, false)
         }
       }
@@ -149,11 +155,11 @@ class UploadDialog : BaseDialog() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.state.setClickHandler(false) { cameraPermissionLauncher.launch() }
-    binding.pending.setClickHandler(false) { storagePermissionLauncher.launch() }
+    (binding.state as View).setClickHandler(false) { cameraPermissionLauncher.makePermissionRequest() }
+    (binding.pending as View).setClickHandler(false) { storagePermissionLauncher.makePermissionRequest() }
     // Unlike state and pending, this opens the camera without a permission request.
-    binding.extra.setClickHandler(false) { prepareCameraUpload(this, true) }
-    binding.values.setClickHandler(false) {
+    (binding.extra as View).setClickHandler(false) { prepareCameraUpload(this, true) }
+    (binding.values as View).setClickHandler(false) {
       galleryLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
     }
   }
@@ -172,7 +178,7 @@ class UploadDialog : BaseDialog() {
         ?: run {
           analytics.trackEventWithProperties(
             "Attachment Name Resolution Failure",
-            GeneralUtils.singletonPairMap("uri", uri.toString())
+            GeneralUtils.singletonPairMap("uri", uri.toString()) as MutableMap<String?, Any?>
           )
           val fakeDisplayName = "${System.currentTimeMillis()}.file"
           fakeDisplayName to 0L
@@ -180,14 +186,14 @@ class UploadDialog : BaseDialog() {
 
     val (displayName, sizeBytes) = nameSizePair
     val uploadPayload = UploadPayload(
-      displayName = displayName,
-      uri = uri.toString(),
-      sizeBytes = sizeBytes
+      name = displayName,
+      uriPath = uri.toString(),
+      length = sizeBytes
     )
 
     // Emit this
     val uploadDismiss = UploadDialogDismissEvent(
-      payload = uploadPayload
+      uploadPayload = uploadPayload
     )
 
     a_2.L(uploadDismiss)

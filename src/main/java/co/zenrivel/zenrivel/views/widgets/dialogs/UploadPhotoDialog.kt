@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.views.widgets.dialogs
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -11,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.databinding.UploadPhotoBinding
-import co.zenrivel.zenrivel.permissions.PermissionLauncher
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionWrapper
 import co.zenrivel.zenrivel.utils.CaptureRequest2
 import co.zenrivel.zenrivel.utils.DisplayTextResId
@@ -22,8 +23,9 @@ import co.zenrivel.zenrivel.utils.ErrorResult
 import co.zenrivel.zenrivel.utils.FileAndUri
 import co.zenrivel.zenrivel.utils.IntentLauncher
 import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
-import ui.PermissionUiHost
 import upload.DismissListener
+import v3.PermissionUiHost
+import v3.c_2
 import views.setClickHandler
 
 /**
@@ -47,19 +49,19 @@ class UploadPhotoDialog : BaseDialog() {
   /**
    * Back camera path: capture starts only when every requested permission is granted.
    */
-  private val cameraPermissionLauncher: PermissionLauncher =
+  private val cameraPermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
-      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onResult(results) },
+      registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost { results ->
-        if (results.all { it.value }) {
+      PermissionUiHost(object : c_2 {
+        override fun a() {
           when (val result = l6_2.a(requireContext(), 4, false)) {
-            is CaptureRequest2 -> {
+            is CaptureRequest2.CaptureRequest -> {
               uploadCallback = result.fileAndUri
-              IntentLauncher.startIntentSafely(this, result.intent, cameraLauncher)
+              IntentLauncher.startIntentSafely(this@UploadPhotoDialog, result.intent, cameraLauncher)
             }
-            is ErrorResult -> {
+            is ErrorResult.Error<*> -> {
               errorLogger.error(
                 "could not launch camera",
                 result.errorMessage,
@@ -68,16 +70,16 @@ class UploadPhotoDialog : BaseDialog() {
             }
           }
         }
-      }
+
+        override fun n() {}
+
+        override fun s(): Context = requireContext()
+      })
     )
 
   companion object {
     private val cameraPermission =
-      PermissionRequest2(
-        title = DisplayTextResId(2132018113),
-        permissions = *arrayOf(PermissionWrapper(Manifest.permission.CAMERA)),
-        showSettingsAction = true
-      )
+      PermissionRequest2(DisplayTextResId(2132018113), arrayOf(PermissionWrapper(Manifest.permission.CAMERA)), true)
   }
 
   /**
@@ -118,11 +120,11 @@ class UploadPhotoDialog : BaseDialog() {
         4,
         true
       )) {
-        is CaptureRequest2 -> {
+        is CaptureRequest2.CaptureRequest -> {
           uploadCallback = result.fileAndUri
           IntentLauncher.startIntentSafely(this, result.intent, cameraLauncher)
         }
-        is ErrorResult -> {
+        is ErrorResult.Error<*> -> {
           errorLogger.error(
             "could not launch camera",
             result.errorMessage,
@@ -132,7 +134,7 @@ class UploadPhotoDialog : BaseDialog() {
       }
     }
     binding.cameraBack.setClickHandler(false) {
-      cameraPermissionLauncher.launch()
+      cameraPermissionLauncher.makePermissionRequest()
     }
     binding.gallery.setClickHandler(false) {
       galleryLauncher.launch(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.TextView
 
 import androidx.work.impl.model.m_2
@@ -24,9 +25,9 @@ open class ReadOnlyFaceRatingView : LinearLayout {
    */
   constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
     this.binding = m_2.u(LayoutInflater.from(context), this)
-    (this.binding.e as ScreenBinding).pending.isClickable = false
-    (this.binding.e as ScreenBinding).state.isClickable = false
-    (this.binding.e as ScreenBinding).extra.isClickable = false
+    ((this.binding.e as ScreenBinding).pending as RadioButton).isClickable = false
+    ((this.binding.e as ScreenBinding).state as RadioButton).isClickable = false
+    ((this.binding.e as ScreenBinding).extra as RadioButton).isClickable = false
   }
 
   /**
@@ -34,24 +35,24 @@ open class ReadOnlyFaceRatingView : LinearLayout {
    */
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     this.binding = m_2.u(LayoutInflater.from(context), this)
-    (this.binding.e as ScreenBinding).pending.isClickable = false
-    (this.binding.e as ScreenBinding).state.isClickable = false
-    (this.binding.e as ScreenBinding).extra.isClickable = false
+    ((this.binding.e as ScreenBinding).pending as RadioButton).isClickable = false
+    ((this.binding.e as ScreenBinding).state as RadioButton).isClickable = false
+    ((this.binding.e as ScreenBinding).extra as RadioButton).isClickable = false
   }
 
   fun setRating(rating: FaceRating) {
     // Matches on enum ordinal: 1 and 2 check pending, 3 and 4 check state, 5 checks extra, and any
     // other ordinal clears all three. Reordering FaceRating changes this mapping.
     when (rating.ordinal) {
-      1 -> (this.binding.e as ScreenBinding).pending.isChecked = true
-      2 -> (this.binding.e as ScreenBinding).pending.isChecked = true
-      3 -> (this.binding.e as ScreenBinding).state.isChecked = true
-      4 -> (this.binding.e as ScreenBinding).state.isChecked = true
-      5 -> (this.binding.e as ScreenBinding).extra.isChecked = true
+      1 -> ((this.binding.e as ScreenBinding).pending as RadioButton).isChecked = true
+      2 -> ((this.binding.e as ScreenBinding).pending as RadioButton).isChecked = true
+      3 -> ((this.binding.e as ScreenBinding).state as RadioButton).isChecked = true
+      4 -> ((this.binding.e as ScreenBinding).state as RadioButton).isChecked = true
+      5 -> ((this.binding.e as ScreenBinding).extra as RadioButton).isChecked = true
       else -> {
-        (this.binding.e as ScreenBinding).pending.isChecked = false
-        (this.binding.e as ScreenBinding).state.isChecked = false
-        (this.binding.e as ScreenBinding).extra.isChecked = false
+        ((this.binding.e as ScreenBinding).pending as RadioButton).isChecked = false
+        ((this.binding.e as ScreenBinding).state as RadioButton).isChecked = false
+        ((this.binding.e as ScreenBinding).extra as RadioButton).isChecked = false
       }
     }
   }

@@ -38,10 +38,10 @@ class GroupCoachingDetailsViewModel(val seriesUrl: String) : BooleanViewModel() 
         loadSeries()
     }
 
-    private fun loadSeries() = viewModelScope.launchWithErrorHandler(
+    private fun loadSeries(): Unit = viewModelScope.launchWithErrorHandler(
         tag = "GroupCoachingDetailsLoadError",
         retry = { loadSeries() },
-        handleCancellation = { errorState.postValue(seriesUrl) },
+        handleCancellation = { errorState.postValue(Unit) },
         viewModel = this,
         errorHandler = errorHandler,
     ) {

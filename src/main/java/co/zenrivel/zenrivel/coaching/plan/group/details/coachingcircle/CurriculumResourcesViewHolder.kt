@@ -2,11 +2,11 @@ package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
 
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.R
-import databinding.MpYesNoBinding
+import co.zenrivel.zenrivel.databinding.ListCoachingCircleCurriculumWeekBinding
 import decor.SpacingDecoration
 
 class CurriculumResourcesViewHolder(
-    val binding: MpYesNoBinding,
+    val binding: ListCoachingCircleCurriculumWeekBinding,
     resourceClickListener: CoachingCircleSessionsCallback,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -20,7 +20,7 @@ class CurriculumResourcesViewHolder(
      * spacing.
      */
     init {
-        binding.horizontalResourceList.apply {
+        binding.resourceList.apply {
             recyclerView.adapter = resourceAdapter
             recyclerView.addItemDecoration(
                 SpacingDecoration(

@@ -1,0 +1,4 @@
+package media
+
+/** What a media load reported. */
+class LoadInfo

@@ -1,0 +1,4 @@
+package media
+
+/** Identifies one media period of the playing timeline. */
+class PeriodKey

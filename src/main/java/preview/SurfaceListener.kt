@@ -1,0 +1,4 @@
+package preview
+
+/** Told about the surface a preview request gets. */
+interface SurfaceListener

@@ -1,0 +1,18 @@
+package v3
+
+import android.content.Context
+
+/** A screen that hears a permission request's outcome under readable names. */
+interface PermissionResultListener : c_2 {
+    fun onPermissionGranted()
+
+    fun onPermissionDenied()
+
+    fun requireContext(): Context
+
+    override fun a() = onPermissionGranted()
+
+    override fun n() = onPermissionDenied()
+
+    override fun s(): Context = requireContext()
+}

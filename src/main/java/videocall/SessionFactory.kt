@@ -1,0 +1,4 @@
+package videocall
+
+/** The video call's session factory, held by VideoChatManager. */
+object SessionFactory
