@@ -56,7 +56,7 @@ class SubDimensionResourceObserver(val fragment: SubDimensionResourceFragment, v
                             activity.startActivity(this)
                         }
                     } else {
-                        T5_2.a(activity).bindMainNav(navPath)
+                        T5_2.a(activity).navigateTo(navPath)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     }
                 } else {

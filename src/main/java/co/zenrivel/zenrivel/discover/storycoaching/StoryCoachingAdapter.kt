@@ -26,10 +26,10 @@ class StoryCoachingAdapter(
         // holder this adapter binds.
         holder as StoryCoachingViewHolder
         items[position].run {
-            (holder.binding.titleText as TextView).text = title.getText(holder.itemView.context)
-            (holder.binding.descriptionText as TextView).text = description.getText(holder.itemView.context)
-            (holder.binding.metadataText as TextView).text = metadataText.getText(holder.itemView.context)
-            (holder.binding.progress as ProgressBar).run {
+            (holder.binding.pending as TextView).text = title.getText(holder.itemView.context)
+            (holder.binding.values as TextView).text = description.getText(holder.itemView.context)
+            (holder.binding.extra as TextView).text = metadataText.getText(holder.itemView.context)
+            (holder.binding.state as ProgressBar).run {
                 // max is set before progress because ProgressBar clamps progress to the current
                 // max. For example, with an old max of 100, progress 300 and duration 600,
                 // reversing the order would show 100.

@@ -50,7 +50,7 @@ class StoryCoachingListFragment :
             activity = getBaseActivity(),
             showHomeAsUp = true,
             title = getString(R.string.story_coaching_list_header),
-            onNavigationClick = c_2(this, 13)
+            onNavigationClick = { c_2(this, 13).invoke() }
         )
 
         val toolbar = binding!!.toolbar

@@ -40,8 +40,8 @@ class StoryCoachingListViewModel : BooleanViewModel() {
             viewModelScope,
             "StoryCoachingListLoad",
             errorLogger,
-            ServiceFactory(12),
-            StoryCoachingListLoader(this, errorLogger)
+            { ServiceFactory(12).invoke() },
+            { loadStoryCoachingList(this@StoryCoachingListViewModel, errorLogger) }
         )
     }
 }

@@ -30,7 +30,7 @@ class StoryCoachingViewModel(val id: Int) : BooleanViewModel() {
      */
     init {
         viewModelScope.launch {
-            loadStoryCoaching()
+            StoryCoachingViewModelLoader(this@StoryCoachingViewModel).load()
         }
     }
 }
