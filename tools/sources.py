@@ -49,6 +49,8 @@ def sources():
 def stage(everything, out):
     excluded = set() if everything else set(read_list())
     shutil.rmtree(out, ignore_errors=True)
+    # no classes from an earlier compile: a file left out must not be found there
+    shutil.rmtree(os.path.join(os.path.dirname(os.path.dirname(out)), "classes"), ignore_errors=True)
     n = 0
     for rel in sources():
         if rel in excluded:
