@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package adapters
 
 import android.graphics.Outline
@@ -21,17 +23,14 @@ class ClipOutlineProvider(val type: Int) : ViewOutlineProvider() {
                 outline.alpha = 0f
             }
             3 -> {
-                // If the view is not a layer or has no outline, the outline is left untouched.
-                if (view is ViewLayer) {
-                    val contourPath: Outline? = view.f
-                    if (contourPath != null) {
-                        outline.set(contourPath)
-                    }
-                }
+                // The graphics layer's own provider: if the view is not a layer or has no outline,
+                // the outline is left untouched.
+                ViewLayer.LayerOutlineProvider.getOutline(view, outline)
             }
             4 -> {
-                // Type 4 throws when the view is another type or its outline is null.
-                outline.set((view as androidx.compose.ui.platform.ViewLayer).f.b()!!)
+                // The platform layer's own provider: it throws when the view is another type or
+                // its outline is null.
+                androidx.compose.ui.platform.ViewLayer.OutlineProvider.getOutline(view, outline)
             }
             5 -> {
                 outline.setRect(0, 0, view.width, view.height)

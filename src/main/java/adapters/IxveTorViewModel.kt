@@ -55,7 +55,7 @@ class IxveTorViewModel constructor(
         this.analytics = appAnalytics
         this.logger = ErrorLogger()
         this.errorHandler = ResponseDefaults.defaults
-        this.coachingStore = ServiceLocator2.get().ixveTorRepository()
+        this.coachingStore = ServiceLocator2.getService().ixveTorRepository
         this.player = ExoPlayer.Builder(com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2.a())
             .build()
 

@@ -11,23 +11,25 @@ import co.zenrivel.zenrivel.repositories.CloseableBase
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.data.PageableDataRepository
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 
-import io.reactivex.rxjava3.core.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.w
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import io.reactivex.rxjava3.schedulers.e_2
 
 class AssessmentRepository : CloseableBase() {
 
-    val store: UserRepository = ServiceLocator2.getInstance().getUserRepository()
-    val api: AssessmentApi = NetworkClientHolder.getClient().serviceFactory.create(AssessmentApi::class.java)
+    val store: UserRepository = ServiceLocator2.getService().userRepository
+    val api: AssessmentApi = NetworkClientHolder.getClient().retrofit.create(AssessmentApi::class.java)
     val scheduler: w = e_2.b
 
     /**
      * Kind 0 keeps cached assessments ordered newest completedAt first.
      */
     var cache = PageableDataRepository(
-        SwitchCallback(this, 2),
+        SwitchCallback(this, 2) as (Int) -> Single<PageableResponse<Any>>,
         scheduler,
         SortingComparator(SortingComparator.SORT_BY_COMPLETED_AT)
     )
@@ -36,10 +38,10 @@ class AssessmentRepository : CloseableBase() {
         d_2(api.createNewAssessmentByType("Assessments::" + assessmentName), AssessmentAdapter(this, 2), 0)
             .c(ResponseMapper.ASSESSMENT_MAPPER)
 
-    fun updateResponses(assessmentId: Int, responses: LinkedHashMap<String, Any>, submitted: Boolean): a_2 {
+    fun updateResponses(assessmentId: Int, responses: Map<String, String?>, submitted: Boolean): Completable {
         // submitted travels with the responses. LinkedHashMap keeps the responses in insertion
         // order.
-        val assessmentResponses = AssessmentResponses(responses, submitted)
+        val assessmentResponses = AssessmentResponses(responses as Map<String, String>, submitted)
         val updateRequest = AssessmentResponsesPutRequest(assessmentResponses)
         return api.updateAssessment(assessmentId, updateRequest)
     }
@@ -48,7 +50,7 @@ class AssessmentRepository : CloseableBase() {
         // Closing swaps in a new cache built exactly like the initial one, so the repository can
         // still be used after close.
         cache = PageableDataRepository(
-            SwitchCallback(this, 2),
+            SwitchCallback(this, 2) as (Int) -> Single<PageableResponse<Any>>,
             scheduler,
             SortingComparator(SortingComparator.SORT_BY_COMPLETED_AT)
         )

@@ -5,7 +5,6 @@ import android.util.Size
 import androidx.compose.foundation.lazy.layout.z_2
 import androidx.compose.runtime.P_2
 import androidx.compose.ui.node.C_2
-import androidx.constraintlayout.core.utils.GridCore
 import androidx.media3.common.o_2
 
 import app.dispatch3.i6_2
@@ -132,7 +131,8 @@ class SortingComparator(val kind: Int) : Comparator<Any> {
                 }
             }
             13 -> {
-                GridCore.a(thisObject as String, thatObject as String)
+                // Grid spans such as "2:3" are ordered by the number before the colon.
+                (thisObject as String).split(":")[0].toInt() - (thatObject as String).split(":")[0].toInt()
             }
             14 -> {
                 AppboyFeedFragment.A(thisObject as Card, thatObject as Card)
@@ -150,7 +150,7 @@ class SortingComparator(val kind: Int) : Comparator<Any> {
                 (thisObject as KeyedListEntry).key.compareTo((thatObject as KeyedListEntry).key)
             }
             19 -> {
-                (thatObject as o_2).j - (thisObject as o_2).j
+                (thatObject as o_2).bitrate - (thisObject as o_2).bitrate
             }
             20 -> {
                 val value1 = thisObject as Int

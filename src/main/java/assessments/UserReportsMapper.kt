@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.internal.operators.single.d_2
 class UserReportsMapper(
     val repository: AssessmentRepository,
     val page: Int
-) : Mapper<ResponseWrapper, Any> {
+) : Mapper<ResponseWrapper<*>, Any> {
 
-    override fun apply(t: ResponseWrapper): Any {
+    override fun apply(t: ResponseWrapper<*>): Any {
         // payload, the assessments link and its href must all be non-null. Otherwise a
         // NullPointerException is thrown before any request is made.
         val user = t.payload!! as User

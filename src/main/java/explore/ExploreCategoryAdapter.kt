@@ -81,7 +81,7 @@ class ExploreCategoryAdapter(val clickListener: DispatchAdapter) : BaseListAdapt
                     it.setExploreResourceSavedState(state)
                     // Rebuilt on each bind because holders are recycled, so the listener must
                     // refer to this position's item.
-                    it.setOnSaveToggleClickListener(SwitchLambda(14, clickListener, explore))
+                    it.setOnSaveToggleClickListener(SwitchLambda(14, clickListener, explore) as (Boolean) -> Unit)
                 }
 
             }

@@ -19,7 +19,7 @@ class BlocksClickListener(
                 model.events.value = LaunchZendeskContactSupport(supportContact)
             }
             1 -> {
-                fragment.scheduleManager!!.openMessages()
+                fragment.scheduleManager!!.showMessagesClicked()
             } else -> {
                 val model = fragment.scheduleManager!!
                 val supportContact = model.state.supportContact!!

@@ -25,4 +25,7 @@ object SchedulerFactory {
 
     @JvmStatic
     fun initialize(): Scheduler = mainThread()
+
+    @JvmStatic
+    fun schedulerProvider(): Scheduler = mainThread()
 }

@@ -19,7 +19,8 @@ import kotlinx.coroutines.rx3.rxSingle
 
 class SessionRepository : CloseableBase() {
 
-    private var responseHandler: ObsResponseSource
+    var responseHandler: ObsResponseSource
+        private set
 
     private val userRepository: UserRepository =
         ServiceLocator.instance.userRepository

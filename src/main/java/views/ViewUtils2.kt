@@ -31,6 +31,12 @@ object ViewUtils2 {
     @JvmStatic
     fun setup(view: View, throttle: Boolean, action: (View) -> Any?) = setClickListener(view, throttle, action)
 
+    /** As [setClickListener]; a null [action] leaves [view] without a click listener. */
+    @JvmStatic
+    fun setupClickListener(view: View, throttle: Boolean, action: ((View) -> Any?)?) {
+        if (action == null) view.setOnClickListener(null) else setClickListener(view, throttle, action)
+    }
+
     @JvmStatic
     fun setOnClick(view: View, throttle: Boolean, action: (View) -> Any?) = setClickListener(view, throttle, action)
 
@@ -60,6 +66,11 @@ object ViewUtils2 {
         textView.text = text
         textView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
+
+    /** Sets the left, right and bottom margins of [view] to what the functions give for it. */
+    @JvmStatic
+    fun applyInsets(view: View, left: (Any?) -> Any?, right: (Any?) -> Any?, bottom: (Any?) -> Any?) =
+        updateMargins(view, left(view) as Int, null, right(view) as Int, bottom(view) as Int)
 
     /** Changes the given margins of [view]; the others keep their values. */
     @JvmStatic

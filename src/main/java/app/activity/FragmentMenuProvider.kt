@@ -5,7 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import co.zenrivel.zenrivel.ixvetor.IxveTorCoachFragment
-import co.zenrivel.zenrivel.ixvetor.IxveTorCoachViewModel
+import co.zenrivel.zenrivel.ixvetor.IxveTorViewModel
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
 import co.zenrivel.zenrivel.activities.interstitial.InterstitialClickListener
 import co.zenrivel.zenrivel.activities.interstitial.InterstitialFragment
@@ -47,7 +47,7 @@ class FragmentMenuProvider(val fragment: LoadingFragment<*, *>, val kind: Int) :
         var toggle: BookmarkToggleView? = null
         val found = actionView as? BookmarkToggleView
         if (found != null) {
-          found.setBookmarked(interstitial.isBookmarked)
+          found.setBookmarked(interstitial.bookmarked)
           found.setOnClickListener(InterstitialClickListener(interstitial, 4))
           toggle = found
         }
@@ -64,7 +64,7 @@ class FragmentMenuProvider(val fragment: LoadingFragment<*, *>, val kind: Int) :
         val handled: Boolean
         // Only the logout item is handled, so other items fall through to other handlers.
         if (item.itemId == 2131363168) {
-          val viewModel = (fragment as IxveTorCoachFragment).model as IxveTorCoachViewModel
+          val viewModel = (fragment as IxveTorCoachFragment).model as IxveTorViewModel
           (viewModel.analytics as AnalyticsTracker).trackAction("Logout Clicked", "IxveTorCoach", "Login")
           // Logout is sent after the click has been tracked.
           com.datadog.android.rum.tracking.a_2.L(LogoutEvent)

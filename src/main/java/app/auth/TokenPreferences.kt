@@ -58,7 +58,7 @@ class TokenPreferences(private val mode: Int) : TokenStorage {
         // field of a token whose other strings are empty and whose times are zero. When both are
         // absent or blank, the result is null.
         val authToken = preferences.getString("authToken", null)?.let {
-            GsonProvider.build().fromJson(it, AuthToken::class.java)
+            GsonProvider.gson().fromJson(it, AuthToken::class.java)
         } ?: preferences.getString("refresh", "")?.nullIfBlank()?.let {
             AuthToken("", "", it, 0L, 0L)
         }
@@ -84,7 +84,7 @@ class TokenPreferences(private val mode: Int) : TokenStorage {
         // later. apply() writes asynchronously, but the cache above already holds the new values.
         preferences.edit()
             .clear()
-            .putString("authToken", GsonProvider.build().toJson(authToken))
+            .putString("authToken", GsonProvider.gson().toJson(authToken))
             .putString("clusterConfigAlias", clusterConfigAlias)
             .apply()
     }

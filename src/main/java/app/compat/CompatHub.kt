@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.v_2
 import androidx.compose.ui.text.font.x_2
 import app.network.resource.NetworkSettledResourceContext
 import app.network.resource.ResourceIdentifier
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.room.migration.MigrationCallback
 import app.trace.TraceFilter
 import co.zenrivel.zenrivel.analytics.CrashlyticsManager
@@ -37,7 +38,6 @@ import naming.NameResolver
 import org.joda.time.DateTime
 import org.joda.time.format.u_2
 import sdk.SdkCore
-import sqlite.SqlDatabase
 import tasks.TaskContinuation
 import time.Clock
 
@@ -159,12 +159,12 @@ class CompatHub(val kind: Int) :
         // No op
     }
 
-    override fun shouldDrop(resourceContext: NetworkSettledResourceContext?): Boolean = false
+    override fun isWithinThreshold(context: NetworkSettledResourceContext): Boolean = false
 
     override fun resolveName(name: String?, alias: String?): String? = null
 
     override fun k(context: x_2, textStyle: v_2, i: Int): Typeface? =
-        createTypeface(context.g, textStyle, i)
+        createTypeface(context.name, textStyle, i)
 
     /**
      * fontLoadingStrategy is passed as i, so a value of 1 requests italic, and no font name means
@@ -173,17 +173,17 @@ class CompatHub(val kind: Int) :
     override fun n(fontLoadingStrategy: Int, fontSynthesis: v_2): Typeface? =
         createTypeface(null, fontSynthesis, fontLoadingStrategy)
 
-    override fun completeTask(result: Any?): Task<*>? = j_2.e(true)
+    override fun then(o: Any?): Task<*> = j_2.e(true)
 
     override fun currentTimeMillis(): Long = System.currentTimeMillis()
 
-    override fun onPostMigrate(db: SqlDatabase) {
+    override fun migrateDatabase(db: SupportSQLiteDatabase) {
         // The time is taken once, so every updated row gets the same value.
         val now = Date()
-        val formattedNowMillis = u_2.E.d(DateTime(now))
+        val formattedNowMillis = u_2.E.print(DateTime(now))
         // Every row with a non-null artifactViewData_id has its created-at overwritten with the
         // migration time.
-        db.execSql("UPDATE IxveTorArtifactEntity SET artifactViewData_createdAt=\"$formattedNowMillis\" WHERE artifactViewData_id IS NOT NULL")
+        db.execSQL("UPDATE IxveTorArtifactEntity SET artifactViewData_createdAt=\"$formattedNowMillis\" WHERE artifactViewData_id IS NOT NULL")
     }
 
     // Records a non-fatal exception whose single stack frame carries the message
@@ -202,7 +202,7 @@ class CompatHub(val kind: Int) :
         // Style 1 means italic; the plain default style maps straight to Typeface.DEFAULT
         @JvmStatic
         fun createTypeface(fontName: String?, textStyle: v_2?, i: Int): Typeface? {
-            if (i == 0 && textStyle == v_2.g && (fontName == null || fontName.isEmpty())) {
+            if (i == 0 && textStyle == v_2.Normal && (fontName == null || fontName.isEmpty())) {
                 return Typeface.DEFAULT
             }
             // An empty name still reaches Typeface.create when i or the style rules out the
@@ -212,7 +212,7 @@ class CompatHub(val kind: Int) :
             // textStyle.b is the weight, which Typeface.create requires to be 1 to 1000.
             return Typeface.create(
                 family,
-                textStyle!!.b, i == 1
+                textStyle!!.weight, i == 1
             )
         }
     }

@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModel;
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel;
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel;
 
-import app.action.VoidAction;
+import actions.VoidAction;
 
 public final class DispatchRunnable
 implements VoidAction {

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.discover.search.SearchResultsFragment
 import co.zenrivel.zenrivel.home.reset.ResetFragment
 import co.zenrivel.zenrivel.settings.contact.VideoCallPreferenceFragment
 import com.google.android.gms.internal.mlkit_vision_common.i2
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 
 /** Focus-change listener bodies for several screens, chosen by [kind]. */
 class FocusChangeHandler(
@@ -50,7 +50,8 @@ class FocusChangeHandler(
       else -> {
         @Suppress("UNCHECKED_CAST")
         val inputs = target as Array<EditText>
-        DateSelector.o(inputs, view, focused)
+        // The keyboard hides once none of the date inputs holds focus.
+        if (inputs.none { it.hasFocus() }) ViewUtils.hideKeyboard(view, false)
       }
     }
   }

@@ -34,7 +34,7 @@ internal class FragmentTextWatcher(
             }
             SEARCH_RESULTS -> {
                 ((fragment as SearchResultsFragment).model as SearchResultsViewModel2).apply {
-                    resourceMetadata.value = s.toString()
+                    searchQuery.value = s.toString()
                 }
             }
         }

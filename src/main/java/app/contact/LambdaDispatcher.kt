@@ -62,11 +62,11 @@ import com.pubnub.api.endpoints.remoteaction.ComposableRemoteAction
 import com.pubnub.api.endpoints.remoteaction.MappingRemoteAction
 import app.serializers.ConversationRow
 import app.ui.binding.IxveTorBinding
-import databinding.AsyncCoachingHistoryBinding
+import co.zenrivel.zenrivel.ac.history.FragmentIxveTorHistoryBinding
 import app.ui.binding.IxveTorV2Binding
 import app.debug.drawer.DebugState
 import app.experiences.ExperienceViewHolder
-import features.FeatureDefinition
+import app.features.FeatureDefinition
 import app.features.FeatureFlags
 import handlers.ResponseMapper
 import java.util.function.Consumer
@@ -74,12 +74,13 @@ import kotlin.jvm.internal.Ref
 import app.lambda.ValueMapper
 import navigation.NavBackStackEntry
 import navigation.NavController
-import navigation.NavDestination
-import navigation.NavGraph
+import navigation.NavEntry
+import navigation.NavGraphEntry
 import navigation.NavOptionsBuilder
 import navigation.NavOptionsValues
 import navigation.NavigationOptions
 import navigation.Navigator
+import navigation.addInDefaultArgs
 import tracking.track
 
 /**
@@ -108,14 +109,14 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
       options.exitAnim = animValues.exit
       options.popEnterAnim = animValues.popEnter
       options.popExitAnim = animValues.popExit
-      val destination = owner as NavDestination
-      if (destination is NavGraph) {
+      val destination = owner as NavEntry
+      if (destination is NavGraphEntry) {
         val navController = payload as NavController
         // Pop to the graph's start destination unless the current destination's parent is in this hierarchy
         if (generateSequence(destination, ValueMapper(21)).none { it == navController.impl.currentDestination()?.parent }) {
           // Pops to the id of the last destination reached from the controller's graph. Inclusive
           // means that destination is removed too.
-          builder.popUpToId = (generateSequence(navController.impl.graph(), ValueMapper(22)).last() as NavDestination).destination.id
+          builder.popUpToId = (generateSequence(navController.impl.graph(), ValueMapper(22)).last() as NavEntry).id
           builder.inclusive = true
         }
       }
@@ -158,7 +159,7 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
     11 -> { (owner as ConversationViewHolder).clickListener.invoke(payload as ConversationRow); Unit }
     12 -> { (owner as IxveTorArtifactViewHolder).clickListener.invoke(payload as TimelineArtifactEntity); Unit }
     13 -> { (owner as IxveTorArtifactViewHolder).clickListener.invoke(payload as IxveTorArtifactEntity); Unit }
-    14 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorHistoryFragment; (fragment.binding!! as AsyncCoachingHistoryBinding).swipeRefresh.isRefreshing = false; val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
+    14 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorHistoryFragment; (fragment.binding!! as FragmentIxveTorHistoryBinding).swipeRefresh.isRefreshing = false; val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
     // Returns the mapped call for the requested page, using the section's read flag and sort
     // order.
     15 -> { val pageIndex = a0 as Int; val pageable = owner as TimelineArtifactPageable; pageable.ixveTorApi.getTimelineArtifactsForMember(pageIndex, pageable.section.read, pageable.section.sortQueryParam).c(ResponseMapper(payload as ErrorLogger, 12, pageable, false)) }

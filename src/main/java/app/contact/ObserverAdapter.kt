@@ -1,6 +1,6 @@
 package app.contact
 
-import androidx.lifecycle.U
+import androidx.lifecycle.Observer
 import app.analytics.track
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.DialogClickHandler
@@ -21,15 +21,15 @@ import zendesk.classic.messaging.ui.InputBox
 class ObserverAdapter(
   val target: Any,
   val kind: Int,
-) : U {
+) : Observer<Any?> {
   @Suppress("UNCHECKED_CAST")
   override fun onChanged(p1: Any?) {
     // Any kind above 3 falls to the else branch, which expects an InputBox target and an Int.
     when (kind) {
       0 -> {
         val contactFragment = target as VideoCallPreferenceFragment
-        contactFragment.binding!!.valueInput.requestFocus()
-        i2.H(contactFragment.requireContext(), contactFragment.binding!!.valueInput)
+        contactFragment.binding!!.inputData.requestFocus()
+        i2.H(contactFragment.requireContext(), contactFragment.binding!!.inputData)
       }
       1 -> {
         @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.compose.material3.b_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.v_2
-import clicks.singleClick
+import clicks.setOnSingleClickListener
 import co.zenrivel.zenrivel.R
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
  */
 class PreferenceAdapter : RecyclerView.Adapter<ItemViewHolder>() {
   val items = ArrayList<ContactPreferenceValue>()
-  var listener: PreferenceClickListener? = null
+  var listener: ((ContactPreferenceValue) -> Any?)? = null
 
   override fun getItemCount() = items.size
 
@@ -40,11 +40,11 @@ class PreferenceAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
   override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
     val item = items[position]
-    val binding = holder.binding
+    val binding = holder.model
     (binding.d as TextView).setText(item.contactPreference.displayNameResId)
-    (binding.e as TextView).text = item.valueOrEmpty()
+    (binding.e as TextView).text = item.value
     // The dispatcher captures the item bound at this moment, and each rebind replaces the click
     // handler.
-    holder.itemView.singleClick(false, LambdaDispatcher(0, holder.adapter, item))
+    holder.itemView.setOnSingleClickListener(false, LambdaDispatcher(0, holder.clickListener, item))
   }
 }

@@ -30,32 +30,32 @@ class VideoCallPreferenceHandler(
       1 -> {
         val preferenceEnabled = p1 as Boolean
         if (preferenceEnabled) {
-          fragment.binding!!.valueInput.visibility = View.VISIBLE
-          fragment.binding!!.valueInputLabel.visibility = View.VISIBLE
+          fragment.binding!!.inputData.visibility = View.VISIBLE
+          fragment.binding!!.imageType.visibility = View.VISIBLE
         } else {
           // The editor is hidden before the input and its label are set to GONE.
           fragment.hideEditor()
-          fragment.binding!!.valueInput.visibility = View.GONE
-          fragment.binding!!.valueInputLabel.visibility = View.GONE
+          fragment.binding!!.inputData.visibility = View.GONE
+          fragment.binding!!.imageType.visibility = View.GONE
         }
       }
       2 -> {
         val saveReadyStatus = p1 as Boolean
         if (saveReadyStatus) {
-          fragment.binding!!.saveButton.alpha = 1.0F
-          fragment.binding!!.saveButton.isClickable = true
+          fragment.binding!!.imageAddIcon.alpha = 1.0F
+          fragment.binding!!.imageAddIcon.isClickable = true
         } else {
           // Alpha and clickability change together, so a dimmed button never accepts a tap.
-          fragment.binding!!.saveButton.alpha = 0.5F
-          fragment.binding!!.saveButton.isClickable = false
+          fragment.binding!!.imageAddIcon.alpha = 0.5F
+          fragment.binding!!.imageAddIcon.isClickable = false
         }
       }
       3 -> {
         val isVisible = p1 as Boolean
         if (isVisible) {
-          fragment.binding!!.sectionHeader.visibility = View.VISIBLE
-          fragment.binding!!.saveButton.visibility = View.VISIBLE
-          fragment.binding!!.helpText.visibility = View.VISIBLE
+          fragment.binding!!.textHeader.visibility = View.VISIBLE
+          fragment.binding!!.imageAddIcon.visibility = View.VISIBLE
+          fragment.binding!!.bannerVideoCall.visibility = View.VISIBLE
 
           // This requires the activity to have a support action bar, because !! throws otherwise.
           AppExtensions.getBaseActivity(fragment).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -113,7 +113,7 @@ class VideoCallPreferenceHandler(
       6 -> {
         val vm = fragment.model as ContactPreferenceViewModel
         // The input text is read at click time, not tracked as the user types.
-        val data = fragment.binding!!.valueInput.text.toString()
+        val data = fragment.binding!!.inputData.text.toString()
         vm.selectAndUpdateContactMethod(vm.currentlySelectedPreference.contactPreference.dtoName, data)
           .subscribeOn(vm.ioScheduler)
           .observeOn(vm.mainScheduler)
@@ -147,20 +147,20 @@ class VideoCallPreferenceHandler(
       }
       11 -> {
         val titleText = p1 as DisplayText
-        fragment.binding!!.titleText.text = titleText.getText(fragment.requireContext())
+        fragment.binding!!.textTitle.text = titleText.getText(fragment.requireContext())
       }
       else -> {
         val selectedPreferenceValue = p1 as SelectedPreferenceValue
         val valueInput = selectedPreferenceValue.currentValue
         // Text is rewritten only when it differs, so the user's current input is not reset.
-        if (valueInput != fragment.binding!!.valueInput.text.toString()) {
+        if (valueInput != fragment.binding!!.inputData.text.toString()) {
           // setText would fire the watcher, so the watcher is detached around it. This stops the
           // update from feeding back into the model.
-          fragment.binding!!.valueInput.removeTextChangedListener(fragment.textWatcher)
-          fragment.binding!!.valueInput.setText(valueInput)
-          fragment.binding!!.valueInput.addTextChangedListener(fragment.textWatcher)
+          fragment.binding!!.inputData.removeTextChangedListener(fragment.textWatcher)
+          fragment.binding!!.inputData.setText(valueInput)
+          fragment.binding!!.inputData.addTextChangedListener(fragment.textWatcher)
         }
-        fragment.binding!!.valueInput.hint = selectedPreferenceValue.hint.getText(fragment.requireContext())
+        fragment.binding!!.inputData.hint = selectedPreferenceValue.hint.getText(fragment.requireContext())
       }
     }
     // Every kind returns Unit.

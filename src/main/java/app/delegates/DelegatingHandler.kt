@@ -692,7 +692,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
 
         @JvmStatic
         fun buildRegistration(source: d5_2): ComponentInfo {
-            androidx.work.impl.model.c_2(13)
+            androidx.work.impl.model.c_2(type = 13)
             HashMap<Any?, Any?>()
             throw NullPointerException()
         }

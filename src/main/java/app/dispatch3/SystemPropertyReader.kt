@@ -12,8 +12,10 @@ object SystemPropertyReader {
             // return, so the catch returns "".
             return systemPropertyProcess.inputStream.bufferedReader().readLine()
         } catch (e: Exception) {
-            BrazeLogger.brazelog(this, Priority.E, e) {
-                "Caught exception while trying to read BrazeLogger tag from system properties."
+            with(BrazeLogger) {
+                this@SystemPropertyReader.brazelog(Priority.E, e) {
+                    "Caught exception while trying to read BrazeLogger tag from system properties."
+                }
             }
         }
         return ""

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.p
 import androidx.lifecycle.T_2
 import assessment.AssessmentCallbacks
-import assessment.NativeAssessmentViewModel
+import app.assessment.NativeAssessmentViewModel
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.ixvetor.IxveTorViewModel
@@ -41,7 +41,7 @@ import co.zenrivel.zenrivel.network.data.responses.OnboardingFlowResponse
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ResponseErrors
 import co.zenrivel.zenrivel.response.ResponseEvent
-import co.zenrivel.zenrivel.response.ResponseObserver
+import co.zenrivel.zenrivel.response.ResponseHandle
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsCallbacks
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsViewModel
 import co.zenrivel.zenrivel.ui.activities.ReportDetailsFragment
@@ -59,8 +59,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.u6
 import com.google.android.gms.tasks.Task
 import com.google.common.reflect.v_2
 import com.google.firebase.remoteconfig.h_2
-import contact.PreferenceViewModel
-import contact.SaveFailed
+import app.contact.ContactPreferenceViewModel
+import app.contact.PreferenceSaveFailure
 import functions.FunctionDispatcher
 import java.lang.reflect.Proxy
 import java.util.ArrayList
@@ -212,7 +212,7 @@ class ValueDispatcher(
             4 -> {
                 val err = result as Throwable
                 val self = value as NativeAssessmentViewModel
-                self.errorHandler.handle(
+                self.errorHandler.handleError(
                     self,
                     "MpNativeAssessmentLoad:${self.assessmentId}",
                     err,
@@ -250,8 +250,8 @@ class ValueDispatcher(
             }
             2 -> {
                 val err = result as Throwable
-                val self = value as PreferenceViewModel
-                self.actionEvents.setValue(SaveFailed)
+                val self = value as ContactPreferenceViewModel
+                self.actionEvents.setValue(PreferenceSaveFailure)
                 l2_2.b(self.contactStore, "SavePreference", err, 4)
             }
             23 -> {
@@ -307,7 +307,7 @@ class ValueDispatcher(
 
     fun b() {
         @Suppress("UNCHECKED_CAST")
-        val cache = value as LinkedHashMap<Any?, ResponseObserver>
+        val cache = value as LinkedHashMap<Any?, ResponseHandle<*>>
         // Each observer is destroyed before the map is cleared. Clearing first would drop them
         // without destroying them.
         cache.values.forEach { result ->

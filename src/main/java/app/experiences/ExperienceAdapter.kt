@@ -29,7 +29,7 @@ internal class ExperienceAdapter(
             holder.binding.c as MaterialCardView,
             false,
         ) {
-            holder.experienceClickListener.openExperience(option)
+            holder.experienceClickListener.invoke(option)
         }
     }
 

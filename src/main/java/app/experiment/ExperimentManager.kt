@@ -1,6 +1,5 @@
 package app.experiment
 
-import androidx.work.impl.model.v_2
 import app.ui.binding.AppUserProvider
 import callbacks.ConfigCallback
 import co.zenrivel.zenrivel.App
@@ -13,6 +12,7 @@ import com.amplitude.experiment.d_2
 import com.amplitude.experiment.e_2
 import com.amplitude.experiment.f_2
 import com.amplitude.experiment.g_2
+import com.google.common.reflect.v_2
 import config.AppSettings
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -88,11 +88,11 @@ class ExperimentManager(private val app: App) : AuthCallback {
                 null, null, null, null, null, null, null, null, null, null, null,
             )
             val future = experimentClient.d.submit(androidx.work.impl.utils.g_2(experimentClient, 4))
-            val observer = CallbackCompletableObserver(v_2(ResponseDefaults.Companion, 6, this, user), NoOpRunnable())
+            val observer = CallbackCompletableObserver(v_2(ResponseDefaults.defaults, 6, this, user), NoOpRunnable())
             io.reactivex.rxjava3.internal.operators.completable.b_2(
                 io.reactivex.rxjava3.internal.functions.a_2(future),
                 2,
-            ).e(ioScheduler).b(mainScheduler).c(observer)
+            ).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer)
             // Keeping the observer here lets onCancelled dispose a fetch that is still in flight.
             disposables.addAll(observer)
         }

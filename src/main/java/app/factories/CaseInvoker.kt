@@ -41,7 +41,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.N5
 import com.google.android.gms.internal.mlkit_vision_face_bundled.O5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 import compat.SessionDateCompat
-import coroutines.ScopeExceptionHandler
+import co.zenrivel.zenrivel.shared.di.ApplicationScopeExceptionHandler
+import co.zenrivel.zenrivel.utils.ErrorLogger
 import app.features.FeatureFlags
 import app.features.FeatureGate
 import fragmentnav.DialogNavigator
@@ -56,7 +57,6 @@ import app.lifecycle.ActivityLifecycleOwner
 import logging.DebugLogger
 import mathutils.MathUtils
 import app.assessment.NativeAssessmentViewModel
-import nativeassessment.Ready
 import navigation.DeepLinkPattern
 import navigation.GraphInflater
 import navigation.NavBackStackEntry
@@ -251,7 +251,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     }
     14 -> {
         val model = (target as SpNativeAssessmentFragment).model as NativeAssessmentViewModel
-        model.isSubmitEnabled.value = Ready
+        model.isSubmitEnabled.value = true
         Unit
     }
     15 -> {
@@ -262,7 +262,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         if (thisFragment.activity is MainNavGraphActivity) {
             L_2.a(thisFragment).close()
         } else {
-            AppExtensions.getBaseActivity(thisFragment).onBackPressedDispatcher.d()
+            AppExtensions.getBaseActivity(thisFragment).onBackPressedDispatcher.onBackPressed()
         }
         Unit
     }
@@ -288,12 +288,12 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         dialog.dismiss()
         Unit
     }
-    17 -> (target as CoachingTypePickerFragment).requireActivity().onBackPressedDispatcher.d()
+    17 -> (target as CoachingTypePickerFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
     18 -> {
         // SupervisorJob keeps one failed child from cancelling its siblings or the scope.
         val context = SupervisorJob().plus((target as io.ktor.client.plugins.api.c_2).u())
         val key = CoroutineExceptionHandler.Key
-        CoroutineScope(context.plus(ScopeExceptionHandler(key)))
+        CoroutineScope(context.plus(ApplicationScopeExceptionHandler(key, ErrorLogger())))
     }
     19 -> {
         val entryImpl = (target as NavBackStackEntry).impl
@@ -456,7 +456,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
 
     23 -> DeepLinkPattern(target as String, null, null)
     24 -> (target as DebugFragment).dismiss()
-    25 -> (target as ExperiencesFragment).requireActivity().onBackPressedDispatcher.d()
+    25 -> (target as ExperiencesFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
     26 -> androidx.lifecycle.D_2.h(target as androidx.lifecycle.t0_2)
     27 -> (target as Callable<*>).call()
     28 -> (target as UnionState).value()

@@ -18,6 +18,7 @@ import app.descriptors.SealedSerialKind
 import app.databinding.FragmentPlanBinding
 import app.entity.ArtifactItem
 import app.factories.SwitchCallback
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.experiment.ExperimentManager
 import app.features.FeatureFlag
 import app.features.FeatureFlags
@@ -89,7 +90,7 @@ class DispatchLambda(
         // final Unit return.
         when (kind) {
             0 -> {
-                return Url.f(first as List<*>, second as Url)
+                return (second as Url).segments
             }
 
             1 -> {
@@ -140,7 +141,7 @@ class DispatchLambda(
                     SwitchCallback(
                         second as EnumValuesSerializer,
                         9,
-                    ),
+                    ) as (ClassSerialDescriptorBuilder) -> Unit,
                 )
             }
 
@@ -238,8 +239,8 @@ class DispatchLambda(
                     // Inside MainNavGraphActivity the path is handed over in place. Any other host
                     // starts MainNavGraphActivity with the path under NAVIGATION_PATH_KEY.
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).a(navigationPath)
-                        AppExtensions.navigateTo(
+                        T5_2.a(activity).navigateTo(navigationPath)
+                        AppExtensions.openNavigation(
                             e3_2.a(
                                 activity,
                             ),
@@ -315,7 +316,7 @@ class DispatchLambda(
                     // This needs at least one frame, because copyOfRange(1, 0) throws on an empty
                     // trace.
                     e.stackTrace = stackTrace.copyOfRange(1, e.stackTrace.size)
-                    errorLogger.log(
+                    errorLogger.logException(
                         "Unexpected Null Object",
                         e,
                         false,
@@ -341,10 +342,10 @@ class DispatchLambda(
                         // The app version name is sent as a user field, and
                         // AppVersionAssociationCallback receives the outcome.
                         store.userProvider().setUserFields(
-                            GeneralUtils.mapOfEntry(
+                            GeneralUtils.singletonPairMap(
                                 "android_app_version",
                                 BuildConfigFields.versionName,
-                            ),
+                            ) as Map<String, String>,
                             AppVersionAssociationCallback(zendeskSetup),
                         )
                     }

@@ -12,6 +12,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.network.courier.CourierErrorHandler
 import co.zenrivel.zenrivel.network.courier.CourierLogAction
+import co.zenrivel.zenrivel.network.services.UserData
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import com.courier.android.Courier
 import com.courier.android.models.CourierPushProvider
@@ -21,10 +22,9 @@ import com.google.android.gms.internal.mlkit_vision_common.z_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import com.kizitonwose.calendar.core.CalendarMonth
-import com.kizitonwose.calendar.view.YearCalendarView
 import descriptors.DescriptorBuilder
 import json.ElementBuilder
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.internal.H_2
 import logging.Logs
 import navigation.NavController
@@ -62,7 +62,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                 // Only a value with a double quote at both ends is rewritten; any other pair is
                 // returned unchanged.
                 if (pair.second.startsWith("\"") && pair.second.endsWith("\"")) {
-                    pair.copy(second = kotlin.text.p.T(pair.second))
+                    pair.copy(second = pair.second.removeSurrounding("\""))
                 } else {
                     pair
                 }
@@ -121,7 +121,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                 logger.tag("PubNubService")
                 logger.log("setDeviceToken")
                 // The token is stored in user data before it is registered with the push provider.
-                userDataDAO.updateChannel(userDataDAO.userData, token)
+                userDataDAO.updateSubscription(userDataDAO.currentChannel as UserData?, token)
                 val courierManager = c6_2.a
                 Courier.shared.setToken(
                     CourierPushProvider.FIREBASE_FCM,
@@ -133,7 +133,6 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 input as CalendarMonth
-                YearCalendarView.A
                 true
             }
             16 -> {

@@ -27,7 +27,7 @@ import java.util.Locale
 class AssessmentIncompleteViewModel(url: String) :
     GenericWebViewModel(c_2.j(url, "return_to", "mobile")) {
 
-    private val repository = ServiceLocator.getService().getUserRepository()
+    private val repository = ServiceLocator.getService().userRepository
     private val navigator = NavigationPathResolver()
     private val userRefresher: ErrorReporter = Logger()
     private val ioScheduler: Scheduler = Schedulers.io()

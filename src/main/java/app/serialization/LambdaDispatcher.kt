@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.serialization.AuthToken
-import app.auth.AuthorizationManager
+import app.auth.AuthManager
 import co.zenrivel.zenrivel.ixvetor.UserAppointment
 import co.zenrivel.zenrivel.activities.interstitial.ActivityData
 import co.zenrivel.zenrivel.coaching.ai.LoadingIndicator
@@ -38,7 +38,6 @@ import com.pubnub.api.models.consumer.pubsub.PNSignalResult
 import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult
 import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 import com.pubnub.api.models.consumer.pubsub.objects.PNObjectEventResult
-import com.pubnub.kmp.Factories_jvmKt
 import java.util.Date
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -86,14 +85,14 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
             2 -> {
                 val authToken = p1 as AuthToken
                 val clusterConfigAlias = p2 as String
-                AuthorizationManager.get().updateToken(authToken.withBadAccessToken(), clusterConfigAlias)
+                AuthManager.instance.saveSession(authToken.withBadAccessToken(), clusterConfigAlias)
                 return Unit
             }
             3 -> {
                 val coachConversations = p1 as List<IxveTorConversation>
                 val currentUser = p2 as User
                 // Every row gets the current user's id.
-                return coachConversations.map { ConversationRow(it, currentUser.getId()) }
+                return coachConversations.map { ConversationRow(it, currentUser.id) }
             }
             4 -> {
                 val ixveTorConversation = p1 as IxveTorConversation
@@ -118,7 +117,7 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                 // This is the first appointment in list order that starts after now, not
                 // necessarily the earliest one. If none qualifies, it is null.
                 val upcoming = appointmentsAndTasks
-                    .firstOrNull { it.getStartsAt().after(Date()) }
+                    .firstOrNull { it.startsAt.after(Date()) }
                 return UserAppointment(user, upcoming)
             }
             8 -> {
@@ -219,27 +218,27 @@ class LambdaDispatcher(dummy: Int, private val kind: Int) : (Any?, Any?) -> Any?
                 return Unit
             }
             21 -> {
-                // Kinds 21 to 27 each pair a PubNub instance with one event type and pass them to
-                // the matching Factories_jvmKt function.
-                return Factories_jvmKt.g(p1 as PubNub, p2 as PNStatus)
+                // Kinds 21 to 27 are a PubNub listener's default callbacks: each takes a PubNub
+                // instance and one event type and does nothing.
+                p1 as PubNub; p2 as PNStatus; return Unit
             }
             22 -> {
-                return Factories_jvmKt.d(p1 as PubNub, p2 as PNMessageResult)
+                p1 as PubNub; p2 as PNMessageResult; return Unit
             }
             23 -> {
-                return Factories_jvmKt.a(p1 as PubNub, p2 as PNPresenceEventResult)
+                p1 as PubNub; p2 as PNPresenceEventResult; return Unit
             }
             24 -> {
-                return Factories_jvmKt.f(p1 as PubNub, p2 as PNSignalResult)
+                p1 as PubNub; p2 as PNSignalResult; return Unit
             }
             25 -> {
-                return Factories_jvmKt.e(p1 as PubNub, p2 as PNMessageActionResult)
+                p1 as PubNub; p2 as PNMessageActionResult; return Unit
             }
             26 -> {
-                return Factories_jvmKt.b(p1 as PubNub, p2 as PNObjectEventResult)
+                p1 as PubNub; p2 as PNObjectEventResult; return Unit
             }
             27 -> {
-                return Factories_jvmKt.c(p1 as PubNub, p2 as PNFileEventResult)
+                p1 as PubNub; p2 as PNFileEventResult; return Unit
             }
             28 -> {
                 val resources = p1 as List<ExploreResourceDto>

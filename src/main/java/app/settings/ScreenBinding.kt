@@ -31,10 +31,10 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.assessments.single.questions.SpInterstitialQuestionView
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.response.ApiResponse
-import co.zenrivel.zenrivel.response.ErrorReporter
-import co.zenrivel.zenrivel.response.FailedResponse
+import co.zenrivel.zenrivel.response.ApiErrorResponse
+import co.zenrivel.zenrivel.response.ErrorReceiver
 import co.zenrivel.zenrivel.utils.ErrorHandling
-import co.zenrivel.zenrivel.utils.IgnoreErrorAction
+import co.zenrivel.zenrivel.utils.ErrorPresentation
 import co.zenrivel.zenrivel.views.widgets.MetaDataView
 import co.zenrivel.zenrivel.views.widgets.ResourceCardView
 import co.zenrivel.zenrivel.views.widgets.buttons.SaveToggleView
@@ -45,20 +45,20 @@ import com.google.android.gms.internal.mlkit_vision_common.a3_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.common.reflect.v_2
-import factory.ValueFactory
 import functions.ValueConsumer
 import guard.SyncGuard
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.LottieLogger
 import navigation.NavEntry
-import navigation.NavGraphHolder
-import navigation.NavNode
-import navigation.NavigationController
+import navigation.NavGraphEntry
+import navigation.buildDeepLinkIds
+import navigation.NavController
 import notifications.NotificationsAction
 import notifications.NotificationsViewModel
-import provider.ValueProvider
+import settings.SettingsViewModel as LanguageViewModel
+import inject.ValueProvider
 import savedstate.SavedStateSaver
-import scheduler.WorkScheduler
+import jobs.WorkScheduler
 import scheduling.EventScheduler
 import store.EventStore
 import subtitle.CueTimeline
@@ -75,7 +75,7 @@ import java.util.TreeSet
 import java.util.concurrent.Executor
 
 // One class serving several roles; kind selects which one and how the five slots are read.
-class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
+class ScreenBinding : ValueConsumer, CueTimeline, ValueProvider<Any>, ViewBinding {
     /**
      * Each reader casts these slots to the types its kind's constructor stored, so a reader called
      * on another kind throws ClassCastException.
@@ -87,7 +87,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
     val extra: Any?
     val values: Any?
 
-    constructor(navController: NavigationController) {
+    constructor(navController: NavController) {
         // Kind 8 builds deep links: source is the context, extra the base intent, pending the
         // destination list and state the graph.
         kind = 8
@@ -136,7 +136,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
     }
 
     constructor(
-        reporter: ErrorReporter,
+        reporter: ErrorReceiver,
         viewModel: LanguageViewModel,
         retryAction: LanguageAction,
         cancelAction: LanguageAction,
@@ -221,33 +221,32 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
         return -1
     }
 
-    override fun accept(o1: Any?) {
+    override fun accept(o1: Any) {
         when (kind) {
             // A missing payload is handled like a failure but with a null error; loaded becomes
             // true only after a User arrives.
             0 -> {
                 val response = o1 as ApiResponse
-                val isFailure = response is FailedResponse
-                val ignore = IgnoreErrorAction
+                val isFailure = response is ApiErrorResponse
+                val presentation = ErrorPresentation.FULL_SCREEN
                 val retryAction = state as LanguageAction
                 val viewModel = values as LanguageViewModel
-                val reporter = source as ErrorReporter
+                val reporter = source as ErrorReceiver
                 val cancelAction = pending as LanguageAction
                 if (isFailure) {
-                    ErrorHandling.onLoadFailed(
-                        reporter, viewModel, "ShowNonLocalizedContentLoad", retryAction, cancelAction,
-                        (response as FailedResponse).error, ignore
+                    ErrorHandling.handleError(
+                        reporter, viewModel, "ShowNonLocalizedContentLoad", cancelAction, retryAction, (response as ApiErrorResponse).throwable, presentation
                     )
                 } else {
                     val data = response.data
                     if (data == null) {
-                        ErrorHandling.onLoadFailed(
-                            reporter, viewModel, "ShowNonLocalizedContentLoad", retryAction, cancelAction, null, ignore
+                        ErrorHandling.handleError(
+                            reporter, viewModel, "ShowNonLocalizedContentLoad", cancelAction, retryAction, null, presentation
                         )
                     } else {
                         val user = data as User
                         val target = extra as LanguageViewModel
-                        target.showNonLocalizedContent.value = user.showNonLocalizedContent
+                        target.optedIntoAutomaticTranslation.value = user.showNonLocalizedContent
                         target.loading.value = false
                     }
                 }
@@ -257,27 +256,26 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
                 // Every kind other than 0 takes this branch, where retry sits in extra, cancel in
                 // state and the target in pending.
                 val response = o1 as ApiResponse
-                val isFailure = response is FailedResponse
-                val ignore = IgnoreErrorAction
+                val isFailure = response is ApiErrorResponse
+                val presentation = ErrorPresentation.FULL_SCREEN
                 val retryAction = extra as NotificationsAction
                 val viewModel = values as NotificationsViewModel
-                val reporter = source as ErrorReporter
+                val reporter = source as ErrorReceiver
                 val cancelAction = state as NotificationsAction
                 if (isFailure) {
-                    ErrorHandling.onLoadFailed(
-                        reporter, viewModel, "NotificationsLoad", retryAction, cancelAction,
-                        (response as FailedResponse).error, ignore
+                    ErrorHandling.handleError(
+                        reporter, viewModel, "NotificationsLoad", cancelAction, retryAction, (response as ApiErrorResponse).throwable, presentation
                     )
                 } else {
                     val data = response.data
                     if (data == null) {
-                        ErrorHandling.onLoadFailed(
-                            reporter, viewModel, "NotificationsLoad", retryAction, cancelAction, null, ignore
+                        ErrorHandling.handleError(
+                            reporter, viewModel, "NotificationsLoad", cancelAction, retryAction, null, presentation
                         )
                     } else {
                         val user = data as User
                         val target = pending as NotificationsViewModel
-                        target.smsEnabled.value = user.isSmsEnabled
+                        target.enabledLiveData.value = user.isSmsEnabled
                         target.loading.value = false
                     }
                 }
@@ -292,7 +290,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
     }
 
     fun createDeepLinkBuilder(): TaskStackBuilder {
-        val graph = this.state as NavGraphHolder?
+        val graph = this.state as NavGraphEntry?
         if (graph == null) {
             throw IllegalStateException("You must call setGraph() before constructing the deep link")
         }
@@ -304,7 +302,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
         }
         val ids = ArrayList<Int>()
         val args = ArrayList<Bundle?>()
-        var previous: NavNode? = null
+        var previous: NavEntry? = null
         for (item in destinations) {
             val entry = item as NavEntry
             val destId = entry.id
@@ -346,17 +344,17 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
     }
 
     // Breadth-first search through the graph and its nested graphs.
-    fun findDestination(destId: Int): NavNode? {
-        val queue = ArrayDeque<NavNode>()
-        val graph = this.state as NavGraphHolder?
+    fun findDestination(destId: Int): NavEntry? {
+        val queue = ArrayDeque<NavEntry>()
+        val graph = this.state as NavGraphEntry?
         queue.addLast(graph!!)
         while (!queue.isEmpty()) {
             val node = queue.removeFirst()
-            if (node.info.id == destId) {
+            if (node.id == destId) {
                 return node
             }
-            if (node is NavGraphHolder) {
-                for (child in node) {
+            if (node is NavGraphEntry) {
+                for (child in node.nodes.values) {
                     queue.addLast(child)
                 }
             }
@@ -366,11 +364,11 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
 
     override fun get(): Any {
         // A new EventScheduler is built on every call, reading each provider once, in slot order.
-        val executor = (source as ValueProvider).get() as Executor
-        val backends = (values as ValueProvider).get() as BackendLookup
+        val executor = (source as ValueProvider<*>).get() as Executor
+        val backends = (values as ValueProvider<*>).get() as BackendLookup
         val workScheduler = (extra as v_2).get() as WorkScheduler
-        val eventStore = (state as ValueProvider).get() as EventStore
-        val guard = (pending as ValueProvider).get() as SyncGuard
+        val eventStore = (state as ValueProvider<*>).get() as EventStore
+        val guard = (pending as ValueProvider<*>).get() as SyncGuard
         return EventScheduler(executor, backends, workScheduler, eventStore, guard)
     }
 
@@ -558,7 +556,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueFactory, ViewBinding {
                 val name = a3_2.a(this.values as x_2, destId)
                 throw IllegalArgumentException(
                     "Navigation destination " + name + " cannot be found in the navigation graph " +
-                        (this.state as NavGraphHolder?)
+                        (this.state as NavGraphEntry?)
                 )
             }
         }

@@ -2,6 +2,7 @@ package app.videochat
 
 import app.functions2.Callback
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.models.CallDto
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
 import co.zenrivel.zenrivel.videochat.ChatCloseEvent
 import co.zenrivel.zenrivel.videochat.ChatRetryEvent
@@ -26,9 +27,9 @@ internal class VideoChatErrorCallback(
             0 -> {
                 val isLoading = p1 as Boolean
                 if (isLoading) {
-                    fragment.binding.button.setInProgress(true)
+                    fragment.binding!!.button.setInProgress(true)
                 } else {
-                    fragment.binding.button.setInProgress(false)
+                    fragment.binding!!.button.setInProgress(false)
                 }
             }
             else -> {
@@ -42,9 +43,9 @@ internal class VideoChatErrorCallback(
 
                         // The tag identifies the error dialog in the parent fragment manager.
                         GenericDialogFactory.createWithDefaults(
-                            title = context.getString(R.string.error_generic_title),
-                            body = context.getString(R.string.error_generic_error_description),
-                            confirmLabel = context.getString(R.string.v3_ok_gotit)
+                            context.getString(R.string.error_generic_title),
+                            context.getString(R.string.error_generic_error_description),
+                            context.getString(R.string.v3_ok_gotit)
                         ).show(manager, "CoachPhoneGenerationFailure")
                     }
                     is CallReady -> {
@@ -55,12 +56,13 @@ internal class VideoChatErrorCallback(
                         with((chatFragment as VideoChatFragment).model as VideoChatViewModel2) {
                             // retryEnabled always matches the event sent: true with a retry, false
                             // with a close.
-                            sessionRepository.handleCall(call)
-                            if (shouldRetry) {
-                                eventLiveData.setValue(ChatRetryEvent())
+                            // The ready call is handed to the session, which connects to it.
+                            videoChatManager.connect(event.call as CallDto)
+                            if (event.shouldRetry) {
+                                events.setValue(ChatRetryEvent())
                                 retryEnabled.setValue(true)
                             } else {
-                                eventLiveData.setValue(ChatCloseEvent())
+                                events.setValue(ChatCloseEvent())
                                 retryEnabled.setValue(false)
                             }
                         }

@@ -39,9 +39,9 @@ internal class VideoChatHelpDialogCallback(
                         val manager = dialog.parentFragmentManager
 
                         GenericDialogFactory.createWithDefaults(
-                            title = context.getString(R.string.error_generic_title),
-                            body = context.getString(R.string.error_generic_error_description),
-                            confirmLabel = context.getString(R.string.v3_ok_gotit)
+                            context.getString(R.string.error_generic_title),
+                            context.getString(R.string.error_generic_error_description),
+                            context.getString(R.string.v3_ok_gotit)
                         ).show(manager, "CoachPhoneGenerationFailure")
                         // The error dialog sits on the parent manager, so it stays visible after
                         // this dialog is dismissed.

@@ -76,7 +76,7 @@ internal open class VideoChatHelpViewModel(
             DelegatingHandler(this, 12),
             MultiTypeHandler(this, 10)
         )
-        repository.service
+        repository.appointmentApi
             .getPhoneFallback(appointmentUrl)
             .c(ResponseMappers.PHONE_FALLBACK_CALL)
             .h(ioScheduler)

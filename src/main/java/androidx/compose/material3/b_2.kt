@@ -19,6 +19,15 @@ object b_2 {
         }
     }
 
+    /** Gives a navigation built with the app's own options builder the same animations. */
+    @JvmStatic
+    fun x(builder: T1.C_2) {
+        builder.a.enterAnim = R.anim.nav_enter
+        builder.a.exitAnim = R.anim.nav_exit
+        builder.a.popEnterAnim = R.anim.nav_pop_enter
+        builder.a.popExitAnim = R.anim.nav_pop_exit
+    }
+
     /** Inflates [layoutId] with the context of [contextView] into [parent]. */
     @JvmStatic
     fun f(contextView: View, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean): View =

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import co.zenrivel.zenrivel.ixvetor.message.MessagePage
+import co.zenrivel.zenrivel.ixvetor.message.MessageNavArgs
 import co.zenrivel.zenrivel.ixvetor.message.MessagePageDecoratorFragment
 import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
 import co.zenrivel.zenrivel.assessments.multiple.questions.MpInterstitialQuestionFragment
@@ -62,7 +62,7 @@ class QuestionPagerAdapter private constructor (
                 }
             else -> MessagePageDecoratorFragment()
                 .also { fragment ->
-                    (items[position] as MessagePage)
+                    (items[position] as MessageNavArgs)
                         .let { page ->
                             Bundle().apply {
                                 // For kind 1, every item must be a MessagePage, or the cast

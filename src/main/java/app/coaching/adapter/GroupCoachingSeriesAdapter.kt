@@ -35,7 +35,7 @@ class GroupCoachingSeriesAdapter(
                 // A missing thumbnail falls back to no_cover. The event tag carries the series id,
                 // e.g. "group-coaching-series-id:42" for id 42.
                 loadImageRequest(
-                    TrackableCoilUrl(url = series.curriculum.thumbnailImageUrl, noCoverDrawableId = R.drawable.no_cover, bookmarkClickEvent = "group-coaching-series-id:${series.id}"),
+                    TrackableCoilUrl(url = series.curriculum.thumbnailImageUrl, fallbackDrawable = R.drawable.no_cover, uniqueRequestSource = "group-coaching-series-id:${series.id}"),
                     ActionDispatcher(13)
                 )
             }

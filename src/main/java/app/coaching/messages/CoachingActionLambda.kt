@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coaching.messages
 
 import android.os.Bundle
@@ -12,17 +14,18 @@ import co.zenrivel.zenrivel.models.Organization
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.models.UxState
 import co.zenrivel.zenrivel.network.apis.IxveTorApi
-import co.zenrivel.zenrivel.repositories.CoachingStateHolder
+import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ConversationResponse
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.videochat.UxStatePutDto
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
+import com.google.android.gms.internal.mlkit_vision_common.b
 import com.google.android.gms.internal.mlkit_vision_common.o2_2
 import com.pubnub.internal.endpoints.files.SendFileEndpoint
 import com.pubnub.internal.endpoints.files.UploadFileEndpoint
 import com.pubnub.internal.models.server.files.FileUploadRequestDetails
-import io.ktor.client.plugins.L_2
+import io.ktor.client.request.HttpRequestData
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
@@ -35,7 +38,6 @@ import session.SessionData
 import strings.StringFormatter
 import navigation.CoroutineDispatcherHolder
 import navigation.NavEntry
-import httprequest.RequestData
 import app.functions2.k_2
 
 /**
@@ -137,7 +139,7 @@ internal class CoachingActionLambda(
             }
             3 -> {
                 val user = p1 as User
-                val coachingStateHolder = first as CoachingStateHolder
+                val coachingStateHolder = first as UserRepository
                 val currentUser = coachingStateHolder.userResource.get() as User?
                 // With no cached user, the change is applied to a fresh UxState; fourth is passed
                 // through even when null.
@@ -156,13 +158,10 @@ internal class CoachingActionLambda(
             4 -> {
                 val body = fourth as ByteArray
                 val requestDetails = p1 as FileUploadRequestDetails
-                return SendFileEndpoint.a(
-                    first as AtomicReference<*>,
-                    second as UploadFileEndpoint.Factory,
-                    third as SendFileEndpoint,
-                    body,
-                    requestDetails
-                )
+                // The upload details are kept for the next step, then the file goes to storage
+                // under the endpoint's file name.
+                (first as AtomicReference<FileUploadRequestDetails>).set(requestDetails)
+                return (second as UploadFileEndpoint.Factory).create((third as SendFileEndpoint).fileName, body, requestDetails)
             }
             else -> {
                 val buffer = p1 as ByteBuffer
@@ -188,7 +187,7 @@ internal class CoachingActionLambda(
                     if (error !is SocketTimeoutException) {
                         throw error
                     }
-                    throw L_2.a(third as RequestData, error)
+                    throw io.ktor.client.plugins.SocketTimeoutException(third as HttpRequestData, error)
                 }
             }
         }

@@ -94,7 +94,7 @@ class ConfigAdapter(@JvmField val kind: Int) : ArrayOptions,
         executor: j_2?,
         scheduledExecutor: androidx.camera.core.impl.utils.executor.f_2?,
     ) : this(7) {
-        val hardwareLevel = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
+        val hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
         hardwareLevel?.toInt()
         QuirkWorkaround(quirks)
         I3_2.b(g_2(characteristics))

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import app.auth.AuthorizationManager;
+import app.auth.AuthManager;
 import app.flags.DebugFlags;
 import app.network.serialization.AuthToken;
 import app.serialization.LambdaDispatcher;
@@ -34,11 +34,11 @@ public final class DebugActionListener implements View.OnClickListener {
             case 1:
                 // Replaces the stored token with placeholder strings and zero numeric fields, so
                 // later authenticated calls use invalid credentials.
-                AuthorizationManager.get().updateToken(new AuthToken("badAccess", "Bearer", "badRefresh", 0L, 0L), "badClusterConfigAlias");
+                AuthManager.getInstance().saveSession(new AuthToken("badAccess", "Bearer", "badRefresh", 0L, 0L), "badClusterConfigAlias");
                 return;
             case 2: {
-                AuthToken authToken = AuthorizationManager.get().getAuthToken();
-                String clusterConfigAlias = AuthorizationManager.get().getClusterConfigAlias();
+                AuthToken authToken = AuthManager.getInstance().getAuthToken();
+                String clusterConfigAlias = AuthManager.getInstance().getClusterConfigAlias();
                 LambdaDispatcher dispatcher = new LambdaDispatcher(2);
                 // Does nothing unless both a token and an alias are stored.
                 if (authToken != null && clusterConfigAlias != null) {

@@ -32,10 +32,10 @@ class ClickHandler(val owner: RecyclerView.ViewHolder, val item: Any, val positi
                 (owner as TopicViewHolder2).topicClickListener.invoke(item as GrowthFocusArea, Integer.valueOf(position))
             }
             1 -> {
-                (owner as GroupCoachingSeriesViewHolder).mResourceClickListener.invoke(item as GroupCoachingSeries, Integer.valueOf(position))
+                (owner as GroupCoachingSeriesViewHolder).resourceClickListener.invoke(item as GroupCoachingSeries, Integer.valueOf(position))
             }
             2 -> {
-                (owner as ResourceViewHolder).clickListener.invoke(item as CardItem, Integer.valueOf(position))
+                (owner as ResourceViewHolder).resourceClickListener.invoke(item as CardItem, Integer.valueOf(position))
             }
             else -> {
                 // Here value, not item, supplies the clicked block. The adapter only tells whether
@@ -43,18 +43,18 @@ class ClickHandler(val owner: RecyclerView.ViewHolder, val item: Any, val positi
                 val blockItem = value as BlockListItem
                 val isSelected = position == (item as BlockAdapter).selectedIndex
                 val date = blockItem.block.startsAt
-                val timeString = (owner as DateTimeViewHolder).dateFormatter.formatTimeRange(date, blockItem.block.endsAt).getText(owner.itemView.context)
+                val timeString = (owner as DateTimeViewHolder).dateTimeProvider.formatTimeRange(date, blockItem.block.endsAt).getText(owner.itemView.context)
                 // Selected and unselected rows differ only in background and text color. Both show
                 // the same time range.
                 if (isSelected) {
-                    (owner.binding.second as FrameLayout).setBackgroundResource(2131231278)
-                    val textView = owner.binding.third as TextView
+                    (owner.binding.d as FrameLayout).setBackgroundResource(2131231278)
+                    val textView = owner.binding.e as TextView
                     textView.setTextColor(ContextCompat.getColor(textView.context, 2131100625))
                     textView.text = timeString
                 } else {
-                    (owner.binding.second as FrameLayout).setBackgroundResource(2131231282)
-                    val textView = owner.binding.third as TextView
-                    textView.setTextColor(ContextCompat.getColor(textView.context, resolveThemeResourceId(owner.itemView.context, 2130969706)))
+                    (owner.binding.d as FrameLayout).setBackgroundResource(2131231282)
+                    val textView = owner.binding.e as TextView
+                    textView.setTextColor(ContextCompat.getColor(textView.context, owner.itemView.context.resolveThemeResourceId(2130969706)))
                     textView.text = timeString
                 }
             }

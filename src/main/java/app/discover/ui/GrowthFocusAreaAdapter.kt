@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.discover.DiscoverItemClickHandler
 import co.zenrivel.zenrivel.models.GrowthFocusArea
 import co.zenrivel.zenrivel.utils.loadImageWithSource
 import com.google.android.material.card.MaterialCardView
-import com.google.common.reflect.MultiTypeHolder
+import com.google.common.reflect.v_2
 import com.lb.auto_fit_textview.AutoResizeTextView
 import resources.IdDiffCallback
 import text.StringFormatter
@@ -22,16 +22,15 @@ class GrowthFocusAreaAdapter(val experienceClickListener: DiscoverItemClickHandl
         val topicViewHolder = holder as TopicViewHolder2
         // Every item must be a GrowthFocusArea, since the cast throws otherwise.
         val growthFocusArea = getItem(position) as GrowthFocusArea
-        // The third slot shows the name, the second the image, and the first is the clickable
-        // card.
+        // Slot e shows the name, d the image, and c is the clickable card.
         val multiTypeHolder = topicViewHolder.binding
-        (multiTypeHolder.third as AutoResizeTextView).text = growthFocusArea.name
-        (multiTypeHolder.second as ImageView).loadImageWithSource(
+        (multiTypeHolder.e as AutoResizeTextView).text = growthFocusArea.name
+        (multiTypeHolder.d as ImageView).loadImageWithSource(
             url = growthFocusArea.imageUrl,
-            source = StringFormatter.concat(growthFocusArea.id, "growth-focus-area-id:"),
-            loadCompleted = {}
+            uniqueRequestSource = StringFormatter.concat(growthFocusArea.id, "growth-focus-area-id:"),
+            builder = {}
         )
-        val cardView = multiTypeHolder.first as MaterialCardView
+        val cardView = multiTypeHolder.c as MaterialCardView
         // Selector 0 makes ClickHandler forward this area and its bound position to the topic
         // listener.
         cardView.setClickListener(false, ClickHandler(topicViewHolder, growthFocusArea, position, 0))
@@ -39,7 +38,7 @@ class GrowthFocusAreaAdapter(val experienceClickListener: DiscoverItemClickHandl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored, so every row inflates the same layout into a TopicViewHolder2.
-        val view = MultiTypeHolder.inflateAvatar(LayoutInflater.from(parent.context), parent)
+        val view = v_2.k(LayoutInflater.from(parent.context), parent)
         return TopicViewHolder2(view, this.experienceClickListener)
     }
 }

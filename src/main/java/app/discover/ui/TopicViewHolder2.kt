@@ -3,16 +3,16 @@ package app.discover.ui
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.discover.DiscoverItemClickHandler
 import com.google.android.material.card.MaterialCardView
-import com.google.common.reflect.MultiTypeHolder
+import com.google.common.reflect.v_2
 
 /**
- * binding.first must be a MaterialCardView, or construction throws ClassCastException.
+ * binding.c must be a MaterialCardView, or construction throws ClassCastException.
  */
-class TopicViewHolder2(binding: MultiTypeHolder, topicClickListener: DiscoverItemClickHandler) : RecyclerView.ViewHolder(binding.first as MaterialCardView) {
+class TopicViewHolder2(binding: v_2, topicClickListener: DiscoverItemClickHandler) : RecyclerView.ViewHolder(binding.c as MaterialCardView) {
     /**
      * The adapter fills the binding slots on each bind.
      */
-    val binding: MultiTypeHolder
+    val binding: v_2
     val topicClickListener: DiscoverItemClickHandler
 
     init {

@@ -47,8 +47,8 @@ internal class BalloonPresenter(
     balloonAction?.invoke(builder)
 
     val balloon = builder.build()
-    val textView = balloon.contentView.findViewById<TextView>(R.id.balloon_layout_text)
-    val balloonView = balloon.contentView.findViewById<TextView>(R.id.balloon_layout_subtitle)
+    val textView = balloon.getContentView().findViewById<TextView>(R.id.balloon_layout_text)
+    val balloonView = balloon.getContentView().findViewById<TextView>(R.id.balloon_layout_subtitle)
 
     textView.text = title
 

@@ -36,7 +36,7 @@ class PopupMenuBalloon(
       .setLifecycleOwner(lifecycleOwner)
       .build()
 
-    val popupMenuLayout = balloon.contentView.findViewById<LinearLayout>(R.id.popupLimitLayout)
+    val popupMenuLayout = balloon.getContentView().findViewById<LinearLayout>(R.id.popupLimitLayout)
     val inflater = LayoutInflater.from(activity)
 
     // Rows are added in list order; an empty list shows an empty balloon.

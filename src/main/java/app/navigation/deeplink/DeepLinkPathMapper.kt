@@ -16,7 +16,7 @@ internal class DeepLinkPathMapper(
     private val kind: Int,
 ) : (Any?, DeepLinkUri) -> NavigationPath {
 
-    @Suppress("CyclomaticComplexMethod")
+    @Suppress("CyclomaticComplexMethod", "UNCHECKED_CAST")
     override fun invoke(param: Any?, data: DeepLinkUri): NavigationPath {
         // Kind 0 maps to Reschedule and any kind other than 0 to 4, negatives included, maps to
         // Cancel.
@@ -40,30 +40,30 @@ internal class DeepLinkPathMapper(
             // ── Assessments ─────────────────────────────────────────────────
             2 -> NavigationPath.AssessmentViewPath(
                 param as String,
-                linkParser.copyExcluding(data.queryParams, "assessment_name"),
+                NavigationPathResolver.withoutKeys(data.queryParams, "assessment_name") as Map<String, String>,
             )
             3 -> NavigationPath.AssessmentViewPath(
-                // value is split on "::" and one of its parts is used
-                kotlin.collections.r_2.S((param as String).split("::")) as String,
-                linkParser.copyExcluding(data.queryParams, "type"),
+                // The type is split on "::" and its last part names the assessment.
+                (param as String).split("::").last(),
+                NavigationPathResolver.withoutKeys(data.queryParams, "type") as Map<String, String>,
             )
 
             // ── Session Actions ─────────────────────────────────────────────
             4 -> NavigationPath.SessionDetailViewAction(
                 param as Int,
                 SessionAction.Confirm,
-                linkParser.copyExcluding(data.queryParams, "session_id"),
+                NavigationPathResolver.withoutKeys(data.queryParams, "session_id") as Map<String, String>,
             )
             // Kinds 4, 0 and else differ only in the SessionAction. Each expects an Int param.
             0 -> NavigationPath.SessionDetailViewAction(
                 param as Int,
                 SessionAction.Reschedule,
-                linkParser.copyExcluding(data.queryParams, "session_id"),
+                NavigationPathResolver.withoutKeys(data.queryParams, "session_id") as Map<String, String>,
             )
             else -> NavigationPath.SessionDetailViewAction(
                 param as Int,
                 SessionAction.Cancel,
-                linkParser.copyExcluding(data.queryParams, "session_id"),
+                NavigationPathResolver.withoutKeys(data.queryParams, "session_id") as Map<String, String>,
             )
         }
     }

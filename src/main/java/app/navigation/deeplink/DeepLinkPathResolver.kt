@@ -13,7 +13,8 @@ import okio.internal.e_2
 import okio.internal.f_2
 import app.serializers.CareProfile
 import session.SessionData
-import tokens.TokenFactory
+import naming.TokenFactory
+import kotlin.reflect.KClass
 
 /**
  * Single-argument mappings: DeepLinkUri → NavigationPath (or Long?) plus a few
@@ -111,7 +112,7 @@ internal class DeepLinkPathResolver(private val kind: Int) : (Any?) -> Any? {
                 EntryFilter.accepts(input.a)
             }
             9 -> true
-            10 -> TokenFactory.create(input as kotlin.reflect.c_2)
+            10 -> TokenFactory.getToken(input as KClass<*>)
             11 -> (input as IxveTorItem).type
             12 -> input as SessionData
             13 -> ConversationResponse(ManageProfileHolder(input as CareProfile))

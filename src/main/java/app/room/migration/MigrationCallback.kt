@@ -18,4 +18,8 @@ interface MigrationCallback {
     fun migrateDatabase(db: SupportSQLiteDatabase) {
         // Does nothing by default.
     }
+
+    /** Runs after the migration's own statements; does nothing by default. */
+    fun onPostMigrate(db: SupportSQLiteDatabase) {
+    }
 }

@@ -78,7 +78,7 @@ class FunctionObserverWrapper : Observer<Any?>, FunctionAdapter {
             0 -> (delegate as SwitchCallback).invoke(value)
             1 -> (delegate as SwitchCallback).invoke(value)
             2 -> (delegate as ActionLambda).invoke(value)
-            3 -> (delegate as XrayQuestionCallback).invoke(value)
+            3 -> (delegate as XrayQuestionCallback).invoke(value!!)
             4 -> ((delegate as FunctionReferenceImpl) as Function1<Any?, Any?>).invoke(value)
             5 -> (delegate as ModelSwitchCallback).invoke(value)
             6 -> (delegate as ModelSwitchCallback).invoke(value)

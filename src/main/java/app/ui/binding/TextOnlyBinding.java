@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import co.zenrivel.zenrivel.R;
 
 import viewbinding.ViewBinding;
 
@@ -40,5 +45,14 @@ public final class TextOnlyBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    @NonNull
+    public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.text_only, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TextOnlyBinding((ConstraintLayout) root, root.findViewById(R.id.textView3), 0);
     }
 }

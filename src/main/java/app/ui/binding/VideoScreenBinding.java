@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import co.zenrivel.zenrivel.R;
 
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar;
 
@@ -38,5 +42,22 @@ public final class VideoScreenBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static VideoScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.video_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        VideoView videoView = root.findViewById(R.id.video_screen_video);
+        TestableProgressBar progressBar = root.findViewById(R.id.video_screen_progress);
+        if (videoView == null || progressBar == null) {
+            int missing = videoView == null ? R.id.video_screen_video : R.id.video_screen_progress;
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(missing));
+        }
+        return new VideoScreenBinding((ConstraintLayout) root, videoView, progressBar);
     }
 }

@@ -17,14 +17,14 @@ import co.zenrivel.zenrivel.utils.loadImage
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
+import com.google.android.gms.internal.mlkit_vision_common.b
 import com.google.android.gms.internal.mlkit_vision_common.o2_2
 import com.google.android.material.card.MaterialCardView
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.context
-import extensions.setSafeOnClickListener
 import listeners.CoachClickListener
 import listeners.SeeAllCoachingOptionsListener
 import logging.Logger
+import views.ViewUtils2
 
 /**
  * Shows one row per coach, then at most one extra "see all" row at index coaches.size.
@@ -116,7 +116,7 @@ class CoachPickerAdapter(
         val binding = coachViewHolder.binding
         // The click handler is set again on every bind, so a recycled holder reports the coach now
         // at this position.
-        binding.clickWrap.setSafeOnClickListener(false) {
+        ViewUtils2.setClickListener(binding.clickWrap, false) {
             coachViewHolder.coachClickListener.onClick(coach)
         }
 
@@ -131,7 +131,7 @@ class CoachPickerAdapter(
             l2_2.b(ErrorLogger(), message, error, 4)
             null
         } else {
-            displayText.getText(coachViewHolder.context)
+            displayText.getText(ViewUtils2.contextOf(coachViewHolder))
         }
         binding.coachName.text = coach.name
         binding.coachAvatar.loadImage(coach.avatar)

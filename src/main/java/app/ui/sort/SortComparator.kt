@@ -7,9 +7,10 @@ import co.zenrivel.zenrivel.coaching.messages.ChatListItem
 import co.zenrivel.zenrivel.models.IxveTorConversation
 import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.models.GrowthFocusArea
-import co.zenrivel.zenrivel.shared.models.ProductPriceKmp
 import co.zenrivel.zenrivel.shared.viewmodels.UserSummary
 import app.models.LighthouseConversationInfo
+import app.models.ProductPriceKmp
+import androidx.room.util.a
 import de.skuzzle.semantic.Version
 import entries.SortableEntry
 import indexing.IndexedEntry

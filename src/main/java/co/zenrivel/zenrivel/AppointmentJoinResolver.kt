@@ -34,7 +34,7 @@ class AppointmentJoinResolver(
             // yields null.
             appointmentHandler.prefersExternalAppCall(user) ->
                 appointment.links.startCall?.href
-                    ?.let(appointmentHandler.appointmentRepository::fetchStartCallLink)
+                    ?.let { x_2(appointmentHandler.appointmentRepository.getExternalAppVideoChatUrlSingle(it)!!) }
                     ?.c(appointmentHandler::launchExternalVideoCall)
                     ?: x_2.b(appointmentHandler::showVideoLinkComingSoonToast)
 

@@ -30,6 +30,7 @@ import co.zenrivel.zenrivel.permissions.FirstTimePermissionsRequested
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager
 import co.zenrivel.zenrivel.sessions.schedule.buildUserScheduleArgs
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
+import co.zenrivel.zenrivel.ui.dialogs.setActions
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException

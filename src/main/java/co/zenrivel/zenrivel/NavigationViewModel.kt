@@ -2,22 +2,25 @@ package co.zenrivel.zenrivel
 
 import analytics.AnalyticsHolder
 import analytics.AnalyticsTracker
+import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import config.ServiceFactory
 import co.zenrivel.zenrivel.ixvetor.message.MessagePredicates
 import co.zenrivel.zenrivel.coaching.plan.group.CohortSessionMapper
-import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingPlanRepository
+import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
 import co.zenrivel.zenrivel.manage.plans.plan.PlanItemDeeplinkAction
+import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.AppointmentScheduable
+import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.models.GroupCoachingScheduable
 import co.zenrivel.zenrivel.models.InterventionType
 import co.zenrivel.zenrivel.models.NextSessionItem
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.repositories.AppointmentRepository
-import co.zenrivel.zenrivel.repositories.ConversationRepository
+import co.zenrivel.zenrivel.repositories.MessageRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlers
@@ -36,7 +39,7 @@ import contact.PreferredContactMethod
 import features.DefaultFeatureProvider
 import app.features.FeatureProvider
 import app.features.FeatureProviders
-import handlers.SharedHandlers
+import shared.SharedHandler
 import io.reactivex.rxjava3.core.x_2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -56,7 +59,7 @@ import app.models.EventPayload
 import timing.TimeCalculator
 import timing.TimeCalculators
 
-class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : BooleanViewModel() {
+class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : BooleanViewModel(), AppointmentHandler {
 
     @JvmField
     var nextSession: NextSessionItem? = null
@@ -71,14 +74,13 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
 
     @JvmField
     val userRepository: UserRepository = Dependencies.graph().userRepository
+    override val appointmentRepository: AppointmentRepository = Dependencies.graph().appointmentRepository
     @JvmField
-    val appointmentRepository: AppointmentRepository = Dependencies.graph().appointmentRepository
-    @JvmField
-    val groupCoachingPlanRepository: GroupCoachingPlanRepository = Dependencies.graph().groupCoachingPlanRepository()
+    val groupCoachingPlanRepository: GroupCoachingRepository = Dependencies.graph().groupCoachingRepository
     @JvmField
     val featureFlags: FeatureProvider = FeatureProviders.get()
     @JvmField
-    val conversationRepository: ConversationRepository = Dependencies.graph().conversationRepository()
+    val conversationRepository: MessageRepository = Dependencies.graph().messageRepository
     @JvmField
     val featureProvider: FeatureProvider = FeatureProviders.get()
     @JvmField
@@ -145,19 +147,19 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
 
         // Re-evaluates the navigation state every time the stored user data emits
         val userData = RxExtensions.mapData(
-            Dependencies.graph().userStore().user.getData(),
+            Dependencies.graph().sessionRepository.sessionStore.getData(),
             UserDataMapper(this, 26)
         ).l(ioScheduler).i(mainScheduler)
         // The flag is shared with the data handler, so state can carry across emissions.
         val handled = Ref.BooleanRef()
-        val onData = NavigationDataHandler(handled, this, 0)
+        val onData = MainStateLambda(handled, this, 0)
         val onErrorReported = ServiceFactory(20)
-        val filter = SharedHandlers(null, 29)
+        val filter = SharedHandler(null, 29)
         // The subscription is kept so onCleared can dispose it. Without that, user data would keep
         // updating a cleared view model.
         navigationSubscription = io.reactivex.rxjava3.internal.operators.observable.p(userData, filter, 2).j(
             androidx.camera.video.internal.audio.l_2(errorHandler, this, onErrorReported, onData, 12),
-            ErrorReportingConsumer(errorHandler, this, "Unknown", onErrorReported, null, 6)
+            ErrorReportingConsumer(errorHandler, this, "Unknown", { onErrorReported() }, null, 6)
         )
 
         val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
@@ -260,16 +262,16 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                     val appointment = appointmentRepository.getAppointmentSingle(path.appointmentId)!!
                     io.reactivex.rxjava3.internal.operators.single.d_2(
                         appointment,
-                        JoinAppointmentMapper(user, this),
+                        AppointmentJoinResolver(user, this),
                         0
                     )
                 }
                 is NavigationPath.GroupCoachingSessionJoinPath -> {
-                    val cohort = groupCoachingPlanRepository.api.getGroupCoachingCohort(path.cohortId)
+                    val cohort = x_2(groupCoachingPlanRepository.api.getGroupCoachingCohort(path.cohortId))
                         .c(CohortSessionMapper.INSTANCE)
                     val joinRoute = io.reactivex.rxjava3.internal.operators.single.d_2(
                         cohort,
-                        GroupCoachingJoinMapper(this),
+                        CohortLaunchResolver(this),
                         0
                     )
                     // The cohort is turned into a join route first, then passed through the same
@@ -283,10 +285,10 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                     val conversation = RxExtensions.filterItems(
                         RxExtensions.subscribeOnScheduler(
                             RxExtensions.mapItems(
-                                conversationRepository.conversations.getData(),
+                                conversationRepository.conversationsObsManager.getData(),
                                 MessagePredicates(path.conversationId, 25)
                             ),
-                            conversationRepository.scheduler
+                            ioScheduler
                         ),
                         ConversationPresenceCheck.INSTANCE
                     )
@@ -489,6 +491,38 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
                 videoLaunchEvent.setValue(LaunchVideoChat(appt))
             }
         }
+    }
+
+    override fun prefersExternalAppCall(user: User): Boolean = Companion.prefersExternalAppCall(user)
+
+    /** Workshops wait for the user's confirmation, as from the join button. */
+    override fun launchLiveStreamingVideoCall(type: InterventionType, link: String): Any = x_2.b {
+        if (type == InterventionType.WORKSHOP) {
+            pendingLaunch = PendingLaunch(this, 1, link, "deep link")
+            videoLaunchEvent.setValue(WorkshopJoinDialogEvent)
+        } else {
+            launchVideoUrl(link, "deep link")
+        }
+    }
+
+    override fun launchAppointmentInPlatform(appointment: Appointment) {
+        videoLaunchEvent.setValue(LaunchVideoChat(appointment))
+    }
+
+    override fun launchExternalVideoCall(url: Any): () -> Unit = { launchExternalVideoSession(url as String, "deep link") }
+
+    override fun appointmentVideoCallsStartComingSoon() {
+        videoLaunchEvent.setValue(LaunchComingSoon)
+    }
+
+    override fun showVideoLinkDisabledToast(cohort: GroupCoachingCohort) = showMessage(R.string.video_link_disabled)
+
+    override fun showInactiveAppointmentMessage() = showMessage(R.string.appointment_inactive)
+
+    override fun showVideoLinkComingSoonToast() = showMessage(R.string.video_link_coming_soon)
+
+    private fun showMessage(messageResId: Int) {
+        Toast.makeText(S5_2.a(), messageResId, Toast.LENGTH_LONG).show()
     }
 
     fun launchVideoUrl(url: String, source_action: String) {

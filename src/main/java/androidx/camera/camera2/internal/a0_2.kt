@@ -8,7 +8,8 @@ import co.zenrivel.zenrivel.R
 
 /**
  * The app's binding of six views ([c] is the root) used by several small layouts; [b] tells which
- * layout built it. [i] binds the screen header, [v] inflates one goal card.
+ * layout built it. [i] binds the screen header, [v] inflates one goal card, [u] one chat channel
+ * row, [w] one cohort card, [t] a slider question.
  */
 class a0_2 : ViewBinding {
     @JvmField val b: Int
@@ -56,6 +57,36 @@ class a0_2 : ViewBinding {
             val v = views(view, R.id.goal_item_content, R.id.goal_item_image, R.id.goal_item_metadata,
                 R.id.goal_item_menu, R.id.goal_item_title)
             return a0_2(view, v[0], v[1], v[2], v[3], v[4], 1)
+        }
+
+        /** Inflates a chat channel row: content, avatar, subtitle, name and unread mark. */
+        @JvmStatic
+        fun u(inflater: LayoutInflater, parent: ViewGroup): a0_2 {
+            val view = inflater.inflate(R.layout.list_item_chat_channel, parent, false)
+            val v = views(view, R.id.chat_channel_content, R.id.chat_channel_avatar, R.id.chat_channel_subtitle,
+                R.id.chat_channel_name, R.id.chat_channel_unread)
+            return a0_2(view, v[0], v[1], v[2], v[3], v[4], 2)
+        }
+
+        /** Inflates a cohort card: message, title, warning icon, full label and banner. */
+        @JvmStatic
+        fun w(inflater: LayoutInflater, parent: ViewGroup): a0_2 {
+            val view = inflater.inflate(R.layout.list_item_cohort, parent, false)
+            val v = views(view, R.id.cohort_item_message, R.id.cohort_item_title, R.id.cohort_item_warning_icon,
+                R.id.cohort_item_full, R.id.cohort_item_banner)
+            return a0_2(view, v[0], v[1], v[2], v[3], v[4], 3)
+        }
+
+        /**
+         * Inflates a slider question into [parent] (c): right label d, footer e, prompt f, seek bar g
+         * and left label h.
+         */
+        @JvmStatic
+        fun t(inflater: LayoutInflater, parent: ViewGroup): a0_2 {
+            inflater.inflate(R.layout.view_slider_question, parent)
+            val v = views(parent, R.id.slider_question_right_label, R.id.slider_question_footer,
+                R.id.slider_question_prompt, R.id.slider_question_seek_bar, R.id.slider_question_left_label)
+            return a0_2(parent, v[0], v[1], v[2], v[3], v[4], 4)
         }
     }
 }

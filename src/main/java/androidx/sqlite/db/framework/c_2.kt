@@ -40,7 +40,7 @@ import co.zenrivel.zenrivel.response.ObsResponseSource
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.external.ExternalLauncher
-import co.zenrivel.zenrivel.utils.external.ExternalLaunchers
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.pubnub.internal.presence.eventengine.effect.WaitEffect
@@ -137,8 +137,8 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             7 -> {
-                (ExternalLaunchers.get() as ExternalLauncher)
-                    .open(target as Context, "https://www.company.example/ai-privacy")
+                (EmojiMetadataReader.getInstance() as ExternalLauncher)
+                    .openCustomTab(target as Context, "https://www.company.example/ai-privacy")
                 Unit
             }
             8 -> {

@@ -96,7 +96,7 @@ class WorkSpecHelper :
         return null
     }
 
-    override fun create(container: a0_2): Any {
+    override fun create(container: a0_2?): Any {
         // Kind 2 builds d_2 from the container, and every other kind builds i_2 from the Context.
         return when (kind) {
             2 -> com.google.mlkit.common.sdkinternal.d_2(container.c(com.google.mlkit.common.sdkinternal.g_2::class.java))
@@ -111,7 +111,7 @@ class WorkSpecHelper :
         db.execSQL("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0")
         val values = ContentValues(1)
         values.put("last_enqueue_time", System.currentTimeMillis())
-        db.update(values, arrayOf<Any>())
+        db.update("WorkSpec", 3, values, "last_enqueue_time = 0 AND interval_duration <> 0", arrayOf<Any>())
     }
 
     /**

@@ -16,14 +16,21 @@ class v_2(
     @JvmField val d: Any?,
     @JvmField val e: Any?
 ) : ViewBinding {
+    /** A holder of [kind] whose part [e] is a flag observers wait on. */
+    constructor(kind: Int) : this(null, kind, null, livedata.FlagLiveData())
+
     override fun getRoot(): View = c as View
 
     companion object {
-        /** Inflates a scale question into [parent] (c): its scale buttons are e. */
+        /** Inflates a scale question into [parent] (c): its prompt is d, its scale buttons are e. */
         @JvmStatic
         fun p(inflater: LayoutInflater, parent: ViewGroup): v_2 {
             inflater.inflate(R.layout.view_scale_question, parent)
-            return v_2(parent, 17, null, parent.findViewById(R.id.scale_question_buttons))
+            return v_2(
+                parent, 17,
+                parent.findViewById(R.id.scale_question_prompt),
+                parent.findViewById(R.id.scale_question_buttons)
+            )
         }
     }
 }

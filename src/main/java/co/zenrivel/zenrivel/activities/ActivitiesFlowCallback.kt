@@ -17,7 +17,7 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
             0 -> {
                 // kind 0 opens the activity through the view model using its selfUrl.
                 val activity = param as Activity
-                (fragment.model as BaseActivitiesMvvmFlowViewModel).navigateToDeepLinkUri.value =
+                (fragment.model as BaseActivitiesMvvmFlowViewModel).refreshEvent.value =
                     ActivitiesAction.Open(activity.getSelfUrl())
             }
 
@@ -26,9 +26,9 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
                 val list = param as List<Activity>
                 val adapter = fragment.adapter
                 // The adapter's items are replaced wholesale, never merged.
-                adapter.items.clear()
-                adapter.items.addAll(list)
-                adapter.onDataChanged()
+                adapter.activities.clear()
+                adapter.activities.addAll(list)
+                adapter.refreshList()
             }
 
             2 -> {
@@ -38,8 +38,8 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
             3 -> {
                 val adapter = fragment.adapter
                 // kind 3 toggles the loading footer.
-                adapter.footerVisible = param as Boolean
-                adapter.onDataChanged()
+                adapter.hasFooter = param as Boolean
+                adapter.refreshList()
             }
 
             else -> {

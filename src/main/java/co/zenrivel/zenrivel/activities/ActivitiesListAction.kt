@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.activities
 
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
 import kotlinx.coroutines.flow.Flow
 
 class ActivitiesListAction(private val target: Any, private val kind: Int) : () -> Any {
@@ -20,8 +21,8 @@ class ActivitiesListAction(private val target: Any, private val kind: Int) : () 
             }
 
             else -> {
-                ((target as BaseActivitiesMvvmFragment<*, *>).model as BaseActivitiesMvvmViewModel)
-                    .dataSource
+                (((target as BaseActivitiesMvvmFragment<*, *>).model as BasePageableViewModel)
+                    .dataStore as? PageableDataRepository<*>)
                     ?.loadNextPage()
                 // Does nothing when the data source is null.
                 return Unit

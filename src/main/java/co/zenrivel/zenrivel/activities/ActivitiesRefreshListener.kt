@@ -12,12 +12,12 @@ class ActivitiesRefreshListener(private val fragment: LoadingFragment<*, *>, pri
             0 -> {
                 val flowFragment = fragment as BaseActivitiesMvvmFlowFragment<*, *>
                 // Clearing the flag lets scrolling request the next page again after a refresh.
-                flowFragment.pageTracker.loadRequested = false
+                flowFragment.scrollListener.loadRequested = false
                 (flowFragment.model as BaseActivitiesMvvmFlowViewModel).refreshAll()
             }
 
-            else -> ((fragment as BaseActivitiesMvvmFragment<*, *>).model as BaseActivitiesMvvmViewModel)
-                .dataSource
+            else -> ((fragment as BaseActivitiesMvvmFragment<*, *>).model as BasePageableViewModel)
+                .dataStore
                 ?.reload()
         }
     }

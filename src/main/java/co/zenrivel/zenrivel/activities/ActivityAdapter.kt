@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.material.card.MaterialCardView
 import de.hdodenhof.circleimageview.CircleImageView
 import resources.ActivityCallback
-import views.ViewClicks
+import views.setClickAction
 
 /**
  * Shows the activity list with an optional header first and an optional load-more row last.
@@ -60,7 +60,7 @@ class ActivityAdapter(
         // hidden too.
         if (activities.isNotEmpty()) {
             if (headerView != null) {
-                items.add(HeaderType)
+                items.add(HeaderType.INSTANCE)
             }
             items.addAll(
                 activities.map {
@@ -74,7 +74,7 @@ class ActivityAdapter(
                 }
             )
             if (hasFooter) {
-                items.add(LoadMoreType)
+                items.add(LoadMoreType.INSTANCE)
             }
         }
         submitList(items)
@@ -101,7 +101,7 @@ class ActivityAdapter(
                 val activity = viewType.activity
                 val resource = activity.resource
                 val context = activityHolder.itemView.context
-                val binding = activityHolder.binding
+                val binding = activityHolder.cardBinding
                 (binding.g as TextView).text = resource.title
                 val sourceView = binding.h as TextView
                 // Action resources show a fixed string in place of their source.
@@ -116,15 +116,14 @@ class ActivityAdapter(
                 )
                 val text = AppExtensions.activityDisplayText(
                     activity,
-                    activityHolder.dateTimeProvider,
+                    activityHolder.dateTimeDisplayProvider,
                     activityHolder.formatter
                 )
                 (binding.f as TextView).text = text.getText(context)
                 // The last argument is 0 for plain cards and 1 for rich cards.
-                ViewClicks.setClickAction(
-                    binding.d as ConstraintLayout,
+                (binding.d as ConstraintLayout).setClickAction(
                     false,
-                    ActivityClickAction(activityHolder, activity, 0)
+                    ActivityClickHandler(activityHolder, activity, 0)
                 )
             }
             is RichActivityType -> {
@@ -180,10 +179,9 @@ class ActivityAdapter(
                     richHolder.formatter
                 )
                 (binding.timestamp as TextView).text = text.getText(context)
-                ViewClicks.setClickAction(
-                    binding.content as ConstraintLayout,
+                (binding.content as ConstraintLayout).setClickAction(
                     false,
-                    ActivityClickAction(richHolder, activity, 1)
+                    ActivityClickHandler(richHolder, activity, 1)
                 )
             }
         }
@@ -197,7 +195,7 @@ class ActivityAdapter(
             // Fails with a NullPointerException if headerView was cleared after the header row was
             // submitted.
             ActivityViewTypes.HEADER -> ActivityViewHolder2(headerView!!)
-            ActivityViewTypes.LOAD_MORE -> LoadMoreViewHolder(
+            ActivityViewTypes.LOAD_MORE -> ActivityViewHolder2(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_item_rich_activity_card, parent, false)
             )

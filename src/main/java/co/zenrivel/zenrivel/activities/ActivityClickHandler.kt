@@ -10,14 +10,14 @@ class ActivityClickHandler(
     val kind: Int
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // kind 0 expects an ActivityViewHolder; any other kind casts to RichActivityViewHolder and
+        // kind 0 expects an ActivityViewHolder; any other kind casts to RichActivityViewHolder2 and
         // throws on mismatch.
         when (kind) {
             0 -> {
                 (holder as ActivityViewHolder).clickListener.invoke(activity)
             }
             else -> {
-                (holder as RichActivityViewHolder).clickListener.invoke(activity)
+                (holder as RichActivityViewHolder2).clickListener.invoke(activity)
             }
         }
     }

@@ -29,7 +29,7 @@ class ActivityEventHandler(val fragment: BaseActivitiesMvvmFragment<*, *>, val e
       3 -> {
         val needToShowLoading = p1 as Boolean
         val adapter = fragment.adapter
-        adapter.isLoading = needToShowLoading
+        adapter.hasFooter = needToShowLoading
         adapter.refreshList()
       }
       else -> {

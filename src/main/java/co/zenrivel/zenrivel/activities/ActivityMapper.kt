@@ -46,7 +46,7 @@ import co.zenrivel.zenrivel.models.MobileConfiguration
 import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.models.Role
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.models.SessionOptionUtils
+import co.zenrivel.zenrivel.models.filterOutConnect
 import co.zenrivel.zenrivel.shared.viewmodels.Identifiable
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
@@ -83,14 +83,15 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
             // Header and group-info entries return their own object as key; options combine type
             // and id, e.g. SessionOptionItem:42.
             2 -> when (val item = input as PlanItem) {
-                is ScheduleHeaderItem -> ScheduleHeaderItem
+                is ScheduleHeaderItem -> ScheduleHeaderItem.INSTANCE
                 is SessionOptionItem -> "SessionOptionItem:${item.sessionOption.id}"
-                is GroupInfoItem -> GroupInfoItem
-                is CoachingCircleOptionItem -> "CoachingCircleOptionItem:${item.option.id}"
-                is WorkshopOptionItem -> "WorkshopOptionItem:${item.option.id}"
+                is GroupInfoItem -> GroupInfoItem.INSTANCE
+                is CoachingCircleOptionItem -> "CoachingCircleOptionItem:${item.groupCoachingOption.id}"
+                is WorkshopOptionItem -> "WorkshopOptionItem:${item.groupCoachingOption.id}"
                 is CoachingOptionHeaderItem -> "CoachingOptionHeaderItem:${item.title}"
+                else -> item.javaClass.simpleName
             }
-            3 -> Result.success(SessionOptionUtils.filterOutConnect(sessionOptionsInput = input as List<SessionOption>))
+            3 -> Result.success((input as List<SessionOption>).filterOutConnect())
             // Kinds 4 to 6 are predicates, each true for exactly one coaching type.
             4 -> (input as SessionOption).coachingType == SessionOption.CoachingTypes.ON_DEMAND
             5 -> (input as SessionOption).coachingType == SessionOption.CoachingTypes.PRIMARY
@@ -102,12 +103,13 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                     .filter { it.interventionType == InterventionType.COACHING_CIRCLE }
             )
             8 -> when (val item = input as CohortListItem) {
-                is CoachingCircleItem -> item.series.id
-                is Header -> item.title
-                is DayOfWeekSeparator -> item.dayOfWeek
-                is Workshop -> item.series.id
+                is CoachingCircleItem -> item.getCohort().id
+                is Header -> item.header
+                is DayOfWeekSeparator -> item.message
+                is Workshop -> item.getCohort().id
+                else -> item.javaClass.simpleName
             }
-            9 -> (input as SessionCurriculumItem).id
+            9 -> (input as SessionCurriculumItem).sessionId
             10 -> (input as ResourceDto).id
             // Headers are keyed by class name alone, so all headers share one key; the other items
             // append their id, e.g. AppointmentItem:7.
@@ -115,6 +117,7 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 is ScheduleListHeaderItem -> item.javaClass.simpleName
                 is AppointmentItem -> "${item.javaClass.simpleName}:${item.id}"
                 is GroupCoachingItem -> "${item.javaClass.simpleName}:${item.id}"
+                else -> item.javaClass.simpleName
             }
             12 -> (input as DiscoverSection).id
             13 -> (input as CardItem).recommendedItemId
@@ -166,7 +169,7 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 }
             }
             23 -> (input as InsightsItem).type
-            24 -> (input as PlanEntry).id
+            24 -> (input as PlanEntry).label
             // Kinds 25 and 27 return the builder unchanged.
             25 -> input as OkHttpClient.Builder
             26 -> {

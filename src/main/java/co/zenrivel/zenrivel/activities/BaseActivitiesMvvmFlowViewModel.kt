@@ -20,7 +20,7 @@ abstract class BaseActivitiesMvvmFlowViewModel(val database: c_2, val responseSt
   val pagingState = MutableLiveData<PageableDataStatus>()
   val isLoading = MutableLiveData(true)
   val errorState = MutableLiveData<Boolean>()
-  val refreshEvent = SingleLiveEvent<Unit>()
+  val refreshEvent = SingleLiveEvent<ActivitiesAction>()
 
   /**
    * collect suspends for as long as viewModelScope lives and stops when the view model is cleared.

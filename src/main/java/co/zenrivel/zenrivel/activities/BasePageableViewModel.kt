@@ -11,14 +11,15 @@ import logging.ErrorReporter
 import app.settings.TaggedHolder
 
 abstract class BasePageableViewModel(
-    val scheduler: io.reactivex.rxjava3.internal.operators.single.d_2,
+    val loadSingle: io.reactivex.rxjava3.internal.operators.single.d_2,
     val responseHandler: ErrorHandler,
     val errorLogger: ErrorReporter,
-    val ioScheduler: w,
-    val mainScheduler: w
+    val subscribeScheduler: w,
+    val observeScheduler: w
 ) : BooleanViewModel() {
 
     var dataStore: PageableDataSource? = null
+    val errorState: MutableLiveData<Boolean> = MutableLiveData()
     val errorLiveData: MutableLiveData<Any> = MutableLiveData()
     /**
      * Starts true so the screen shows loading before the first page status arrives.
@@ -27,7 +28,8 @@ abstract class BasePageableViewModel(
     val refreshingState: MutableLiveData<Boolean> = MutableLiveData()
     val disposables4 = SingleLiveEvent<Any>()
 
-    val retryHelper = TaggedHolder(LoadActivitiesAction(this, 0))
+    val refreshHolder = TaggedHolder(LoadActivitiesAction(this, 0))
+    val stateHolder = TaggedHolder(LoadActivitiesAction(this, 1))
 
     /**
      * Reports the status error with a new kind 1 retry action, then clears both the initial-load
@@ -35,10 +37,10 @@ abstract class BasePageableViewModel(
      */
     fun handlePageableStatus(pageableStatus: PageableDataStatus) {
         responseHandler.handleError(
-            validator = this,
-            tag = this::class.java.simpleName,
-            e = pageableStatus.error,
-            loadingRetryHelper = LoadActivitiesAction(this, 1)
+            requestId = this,
+            message = this::class.java.simpleName,
+            throwable = pageableStatus.error,
+            retryCallback = LoadActivitiesAction(this, 1)::invoke
         )
 
         loadingState.value = false

@@ -7,9 +7,8 @@ import co.zenrivel.zenrivel.network.apis.ConfigurationApi
 class ConfigurationRepository() {
 
     val api: ConfigurationApi = NetworkClientHolder.instance
-        .value  // ← Get the RetrofitClientFactory
         .tracedRetrofit
-        .b(ConfigurationApi::class.java)
+        .create(ConfigurationApi::class.java)
 
     /**
      * Kind 0 lets the debug flag override the fetched configuration when the config is not

@@ -5,10 +5,10 @@ import com.google.android.material.card.MaterialCardView
 import com.google.common.reflect.v_2
 
 /**
- * binding.c must be a MaterialCardView, or construction throws. itemClicked must accept null.
+ * binding.c must be a MaterialCardView, or construction throws. onItemClick must accept null.
  */
 class AssessmentCardViewHolder(
     val binding: v_2,
-    val itemClicked: (InsightCardViewState?) -> Unit
+    val onItemClick: (InsightsItem?) -> Unit
 ) : RecyclerView.ViewHolder(binding.c as MaterialCardView) {
 }

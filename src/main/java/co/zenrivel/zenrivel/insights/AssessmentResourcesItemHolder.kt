@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
 
 /**
  * Holder for a series of recommended resources from the assessment.  Bound with an
- * AssessmentResourcesItem.
+ * AssessmentResources item.
  */
 class AssessmentResourcesItemHolder(
     val binding: c_2,
@@ -28,9 +28,9 @@ class AssessmentResourcesItemHolder(
         get() = (binding.d as HorizontalCardListView).recyclerView
 
     override fun bindContent(data: Any?) {
-        // Throws unless data is an AssessmentResourcesItem with non-null resources; any other type
+        // Throws unless data is an AssessmentResources item with non-null resources; any other type
         // fails the same way.
-        val resources = (data as? AssessmentResourcesItem?)?.resources
+        val resources = (data as? AssessmentResources?)?.resources
             ?: throw IllegalArgumentException("AssessmentResourcesItemHolder: resources is null")
         (binding.d as HorizontalCardListView).recyclerView.adapter = adapter
         adapter.submitList(W5_2.a(resources))

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
  */
 class InsightCardViewHolder(
     wrapper: c_2,
-    val itemClicked: (RecommendedResourceViewState) -> Unit
+    val onItemClick: (InsightsItem) -> Unit
 ) : RecyclerView.ViewHolder(wrapper.c as MaterialCardView) {
 
     /**

@@ -9,6 +9,6 @@ import androidx.work.impl.model.l_2
  */
 class InsightLayoutViewHolder(
     val binding: l_2,
-    val itemClicked: (InsightCardViewState) -> Unit
+    val onItemClick: (InsightsItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.c as ConstraintLayout) {
 }

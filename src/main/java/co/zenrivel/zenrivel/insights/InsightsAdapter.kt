@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.insights
 
-import actions.CardClickAction
+import app.contact.LambdaDispatcher
 import android.content.Context
 import android.os.Parcelable
 import android.view.ViewGroup
@@ -21,7 +21,6 @@ import co.zenrivel.zenrivel.ixvetor.ClickDispatcher
 import co.zenrivel.zenrivel.ixvetor.message.CoachingLookupFunction
 import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
 import co.zenrivel.zenrivel.activities.ActivityMapper
-import co.zenrivel.zenrivel.discover.DiscoverCallbackHandler
 import co.zenrivel.zenrivel.discover.StatefulAdapter
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.insights.views.PersonaView
@@ -39,7 +38,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.common.reflect.v_2
 import java.time.LocalDate
 import java.util.Date
-import listeners.HolderClickListener
 import app.insights.model.GrowthAreas
 import app.insights.model.Strengths
 import utils.ViewExtensions
@@ -57,7 +55,7 @@ class InsightsAdapter(
         holder: RecyclerView.ViewHolder,
         item: Any,
         position: Int,
-        stateProvider: DiscoverCallbackHandler
+        stateProvider: (String) -> Parcelable?
     ) {
         // Throws ClassCastException for anything but an InsightsItem. Each branch then re-reads
         // the item at position and throws IllegalArgumentException if its subtype does not match
@@ -73,11 +71,11 @@ class InsightsAdapter(
             val current = this.getItem(position) as InsightsItem
             val binding = holder.binding
             val context: Context = binding.root.context
-            val title: TextView = binding.title
-            val subtitle: TextView = binding.subtitle
+            val title: TextView = binding.dailyActivitiesTitle
+            val subtitle: TextView = binding.dailyActivitiesSubtitle
             // WpaHeaderItem is compared by equality, not by type, so only that exact value gets
             // the assessment header texts.
-            if (current == WpaHeaderItem) {
+            if (current == WpaHeaderItem.instance) {
                 title.text = context.getText(2132017703)
                 subtitle.text = context.getText(2132017702)
             } else if (current is WBHeader) {
@@ -104,25 +102,25 @@ class InsightsAdapter(
             }
         } else if (holder is ResourceCardViewHolder) {
             val current = this.getItem(position) as InsightsItem
-            val completed = current as? Who5CompletedInsight
+            val completed = current as? LoginSuccess
                 ?: throw IllegalArgumentException("WHO5CompletedItemHolder: wellBeingInsightsData is null")
 
             val data = completed.wellBeingInsightsData
             val binding: PendingKey = holder.binding
             val who5Result = data.who5Result
-            h6_2.g(binding.scoreText as TextView, who5Result.score.toString())
-            (binding.detailsButton as MaterialButton).setOnClickListener(ClickDispatcher(7, holder, current))
-            val label = G2_2.b(who5Result.wellBeingType.type, data.scoreHistory)
+            h6_2.g(binding.scoreText, who5Result.score.toString())
+            binding.detailsButton.setOnClickListener(ClickDispatcher(7, holder, current))
+            val label = G2_2.b(who5Result.wellBeingType.label, data.alumniMode)
             // With no label, the title, subtitle and icon keep whatever they held before. Only a
             // log entry marks the unsupported type.
             if (label != null) {
-                h6_2.e(binding.titleText as TextView, label.titleRes)
-                h6_2.e(binding.subtitleText as TextView, label.subtitleRes)
-                h6_2.a(label.iconRes, binding.iconImage as ImageView)
+                h6_2.e(binding.titleText, label.name)
+                h6_2.e(binding.subtitleText, label.text)
+                h6_2.a(label.imageId, binding.iconImage)
             } else {
                 holder.logger.log(
                     "WHO5CompletedItemHolder",
-                    "WellBeingTypeLabel." + who5Result.wellBeingType.type.name + " is not supported}",
+                    "WellBeingTypeLabel." + who5Result.wellBeingType.label + " is not supported}",
                     false
                 )
             }
@@ -142,9 +140,9 @@ class InsightsAdapter(
                 stateProvider.invoke(insightsItem.uniqueId) as Parcelable?
             )
         } else if (holder is InsightsItemViewHolder) {
-            holder.binding.button.setOnClickListener(HolderClickListener(holder, 26))
+            holder.binding.rightTopButton.setOnClickListener(adapters.ClickDispatcher(holder, 26))
         } else if (holder is InsightLayoutViewHolder) {
-            (holder.binding.d as ActionChipButton).setOnClickListener(HolderClickListener(holder, 25))
+            (holder.binding.d as ActionChipButton).setOnClickListener(adapters.ClickDispatcher(holder, 25))
         } else if (holder is InsightCardViewHolder) {
             val current = this.getItem(position) as InsightsItem
             val progress = current as? WBProgress
@@ -187,7 +185,7 @@ class InsightsAdapter(
             val coachName: String? = emptyState.coachName
             // With no coach name, the text view keeps the text from its layout.
             if (coachName != null) {
-                holder.binding.textView.text =
+                holder.binding.textView3.text =
                     ViewExtensions.contextOf(holder).getString(2132018520, coachName)
             }
         } else if (holder is MaterialCardInsightsViewHolder) {
@@ -223,7 +221,7 @@ class InsightsAdapter(
             }
 
             val card = binding.c as MaterialCardView
-            ViewExtensions.setClickAction(card, false, CardClickAction(29, holder, current))
+            ViewExtensions.setClickAction(card, false, LambdaDispatcher(29, holder, current))
         }
 
     }

@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.insights
 
+import co.zenrivel.zenrivel.navigation.NavigationPath
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,8 +44,8 @@ class InsightsForCareFragment : LoadingFragment<NestableListBinding, InsightsFor
         // rebuilt when the fragment's view comes back.
         if (!::adapter.isInitialized) {
             adapter = InsightsAdapter(
-                model::insightsItemsClicked,
-                model::resourceClicked
+                { model.insightsItemsClicked(it as InsightsItem) },
+                { model.resourceClicked(it as NavigationPath) }
             )
         }
         binding!!.list.adapter = adapter

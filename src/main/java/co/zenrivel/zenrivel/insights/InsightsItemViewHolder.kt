@@ -9,4 +9,4 @@ import app.ui.binding.RoundedButtonBinding
 class InsightsItemViewHolder constructor(
     val binding: RoundedButtonBinding,
     val itemClicked: (Any) -> Unit
-) : RecyclerView.ViewHolder(binding.container)
+) : RecyclerView.ViewHolder(binding.rootView)

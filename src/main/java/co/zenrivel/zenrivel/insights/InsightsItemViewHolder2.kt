@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.insights
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.InsightsCardBinding
+import androidx.work.impl.model.i_2
 
 import com.google.android.material.card.MaterialCardView
 
 /**
- * binding.card must be a MaterialCardView, or the cast throws ClassCastException.
+ * binding.c must be a MaterialCardView, or the cast throws ClassCastException.
  */
 class InsightsItemViewHolder2(
-    val binding: InsightsCardBinding,
-    val itemClicked: (CoachingCircleAction) -> Unit
-) : RecyclerView.ViewHolder(binding.card as MaterialCardView)
+    val binding: i_2,
+    val itemClicked: (InsightsItem) -> Unit
+) : RecyclerView.ViewHolder(binding.c as MaterialCardView)

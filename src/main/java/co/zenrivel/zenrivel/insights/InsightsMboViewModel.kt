@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import scheduling.SchedulerFactory
 
 class InsightsMboViewModel : LifecycleViewModel() {
-    private val userRepository: UserRepository = ServiceLocator2.getService().userRepository
-    private val featureProvider: FeatureProvider = FeatureProviders.get()
+    internal val userRepository: UserRepository = ServiceLocator2.getService().userRepository
+    internal val featureProvider: FeatureProvider = FeatureProviders.get()
     private val ioScheduler = Schedulers.io()
     private val schedulerProvider = SchedulerFactory.schedulerProvider()
-    private val errorHandler: ErrorHandler = ResponseDefaults.defaults
+    internal val errorHandler: ErrorHandler = ResponseDefaults.defaults
 
     val liveData = MutableLiveData<InsightsMobDto>()
     val events = SingleLiveEvent<InsightsEvent>()
@@ -36,7 +36,7 @@ class InsightsMboViewModel : LifecycleViewModel() {
         // The load is cancelled when the view model is cleared. The value is set on the main
         // dispatcher.
         viewModelScope.launch {
-            liveData.value = insightsRepository.getInsights()
+            loadInsightsMbo(insightsRepository, this@InsightsMboViewModel)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ObserverFunctionAdapter(private val callback: (Any?) -> Unit, private val variant: Int) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate = callback as Function<*>
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality follows only the wrapped function, so two adapters around the same function compare
@@ -16,7 +16,7 @@ class ObserverFunctionAdapter(private val callback: (Any?) -> Unit, private val 
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else
             false
     }
@@ -25,7 +25,7 @@ class ObserverFunctionAdapter(private val callback: (Any?) -> Unit, private val 
      * Must stay consistent with equals: the same function gives the same hash.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

@@ -5,8 +5,7 @@ import analytics.AnalyticsTracker
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
-import androidx.window.layout.k_2
-import androidx.window.layout.m_2
+import androidx.window.layout.WindowMetricsCalculator
 import app.ui.binding.ScheduleSuccessBinding
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
@@ -68,9 +67,6 @@ import app.entity.ExploreResourceEntity
 import java.util.Date
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
-import windowmetrics.Api30WindowMetrics
-import windowmetrics.Api34WindowMetrics
-import windowmetrics.BaseWindowMetrics
 
 /**
  * Click listener shared by many views: [kind] selects the action, [target] and [payload]
@@ -169,16 +165,9 @@ class ClickDispatcher(
                 val fragment = target as ScheduleSuccessFragment
                 val conflicts = payload as List<Appointment.RecurringConflictDetails>
                 val activity = fragment.requireActivity()
-                val calculator = k_2.b.invoke(k_2.c) as m_2
-
-                // Window metrics come from the implementation for the running API level: one for
-                // 34 and up, one for 30 to 33, and the base one below that.
-                val sdkInt = Build.VERSION.SDK_INT
-                val metricsCompat =
-                    if (sdkInt >= 34) Api34WindowMetrics.INSTANCE
-                    else if (sdkInt >= 30) Api30WindowMetrics.INSTANCE
-                    else BaseWindowMetrics.INSTANCE
-                val height = metricsCompat.compute(activity, calculator.b).bounds.toRect().height()
+                // Window metrics come from the window library's calculator, which picks the
+                // implementation for the running API level.
+                val height = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds.height()
                 val context = App.appContext
                 // Dividing by toPixels(1.0f, 1) turns the pixel height into heightDp. For example,
                 // 2400 / 3.0 gives 800.

@@ -72,7 +72,7 @@ class IxveTorViewModel internal constructor(
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             // drop the top stack frame from the reported trace
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-            logger.logException("Unexpected Null Object", exception, crashlyticsPrivateLog = false)
+            logger.logException("Unexpected Null Object", exception, expected = false)
         }
 
         // Read artifacts are reported as history, unread ones as inbox.
@@ -89,7 +89,7 @@ class IxveTorViewModel internal constructor(
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             // drop the top stack frame from the reported trace
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-            logger.logException("Unexpected Null Object", exception, crashlyticsPrivateLog = false)
+            logger.logException("Unexpected Null Object", exception, expected = false)
         }
 
         launchEvents.value = ShowRetryUploadFailureDialog(artifact.id)

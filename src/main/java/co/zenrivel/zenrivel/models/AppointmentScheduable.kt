@@ -11,5 +11,5 @@ data class AppointmentScheduable(
      * Fixed per class, so code holding a Scheduable can branch on type without checking the
      * concrete class.
      */
-    override val type = ScheduableType.APPOINTMENT
+    override fun getType(): ScheduableType = ScheduableType.APPOINTMENT
 }

@@ -11,6 +11,6 @@ data class GroupCoachingScheduable(
     @field:SerializedName("group_coaching_session")
     val groupCoachingSession: GroupCoachingSession
 ) : Scheduable {
-    // Serialized, but not part of equals, hashCode, toString or copy
-    override val type: ScheduableType = ScheduableType.GROUP_COACHING
+    // Not part of equals, hashCode, toString or copy
+    override fun getType(): ScheduableType = ScheduableType.GROUP_COACHING
 }

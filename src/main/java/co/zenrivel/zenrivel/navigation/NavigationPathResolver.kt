@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.navigation
 
 import analytics.AnalyticsTracker
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import co.zenrivel.zenrivel.MainNavGraphActivity
 import cards.CardFactory
 import co.zenrivel.zenrivel.insights.CardNavigationFunction
 import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
@@ -140,6 +143,20 @@ class NavigationPathResolver(
             // If the uri cannot be parsed, fail gracefully
             null
         }
+    }
+
+    /**
+     * Opens the path a link resolves to by starting the main activity with it; an existing main
+     * activity is reused. A link that resolves to nothing is ignored.
+     */
+    fun navigate(url: String, fragment: Fragment) {
+        val path = resolveUri(url) ?: return
+        val activity = fragment.requireActivity()
+        val intent = Intent(activity, MainNavGraphActivity::class.java)
+        intent.putExtra("NAVIGATION_PATH_KEY", path)
+        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(603979776)
+        activity.startActivity(intent)
     }
 
     ///////////////////////////////////////////////////////////////////

@@ -12,7 +12,7 @@ object NetworkClientHolder {
 
     fun getClient(): RetrofitClientFactory {
         val locator = ServiceLocator2.getService()
-        return locator.instances.getOrPut(RetrofitClientFactory::class.java) {
+        return locator.services.getOrPut(RetrofitClientFactory::class.java) {
             RetrofitClientFactory(locator.clusterConfig!!)
         } as RetrofitClientFactory
     }

@@ -4,8 +4,10 @@ import co.zenrivel.zenrivel.models.GrowthFocusArea
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.GrowthApi
+import co.zenrivel.zenrivel.network.data.requests.PostGrowthFocusAreaSelectionRequest
 import co.zenrivel.zenrivel.repositories.persistence.GrowthFocusAreaDao
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.settings.focusareas.FocusAreaItem
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LogWrapper
@@ -123,6 +125,17 @@ class GrowthRepository : CloseableBase() {
         RoomResultManager({ getGrowthFocusAreas() }, GrowthFocusAreaQuery(this, 0), FocusAreaCallback(this, 0),
                           name = "GrowthFocusAreas", applicationScope = applicationScope, dbTransactionRunner = mapper,
                           logger = connectivity)
+
+    /**
+     * Posts the selected items as the user's growth map, then stores the selections it returns.
+     */
+    suspend fun saveFocusAreas(items: List<FocusAreaItem>) {
+        val ids = items.filter { it.isSelected }.map { it.id }
+        val response = growthApi.updateGrowthFocusAreaSelections(
+            PostGrowthFocusAreaSelectionRequest(ids, session.getCurrentUserBlocking().id)
+        )
+        updateGrowthFocusAreaSelections(response.growthMap.growthFocusAreaSelections.map { it.growthFocusArea })
+    }
 
     suspend fun updateGrowthFocusAreaSelections(areas: List<GrowthFocusArea>) {
         // The DAO writes run in the application scope's context rather than the caller's.

@@ -43,13 +43,13 @@ class OrganizationFlowFactory : () -> Any {
             // organizationentity changes, and null rows are filtered out, so nothing is emitted
             // until an organization is stored.
             0 -> RoomResultManager(
-                `OrganizationRepository$getOrganizationFlow$1$1`(this.repository, this.url, null),
+                OrganizationFlowLambda(this.repository, this.url)::invoke,
                 OrganizationFlowFactory(this.repository, this.url),
                 UrlScopedPersister(this.repository, this.url, 1),
                 "GetOrganizationObs:" + this.url,
                 this.repository.applicationScope,
+                PersistenceActionInvoker(1),
                 this.repository.settings,
-                this.repository.flowCache,
             )
             else -> j_2(
                 createFlow(

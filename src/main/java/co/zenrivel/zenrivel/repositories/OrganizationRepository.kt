@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.repositories
 
 import app.dispatch2.MultiTypeHandler
+import co.zenrivel.zenrivel.models.Organization
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.OrganizationApi
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.LogWrapper
 import concurrency.AppCoroutines
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
 import org.koin.core.context.GlobalContext
 
 class OrganizationRepository : CloseableBase() {
@@ -16,39 +16,18 @@ class OrganizationRepository : CloseableBase() {
     internal val organizationApi =
         NetworkClientHolder.getClient().retrofit.create(OrganizationApi::class.java)
     internal val organizationDao = RoomDbMigrator.appDatabase.organizationDao()
-    private val mapper = { entity: OrganizationEntity -> OrganizationDtoMapper.map(entity) }
     internal val applicationScope = AppCoroutines.applicationScope()
     internal val settings = GlobalContext.get().get<LogWrapper>()
-    internal val flowCache = MultiTypeHandler<String, MutableFlow<OrganizationPersistableDtoWrapper>>(20)
+    internal val flowCache = MultiTypeHandler(20)
 
     /**
-     * Suspends until the cached flow emits once, then unwraps that first value with getOrThrow.
+     * Suspends until the cached manager emits once, then unwraps that first value with getOrThrow.
+     * One manager per organization url, so repeated calls for the same url share it.
      */
-    suspend fun getOrganizationCo(url: String): OrganizationPersistableDtoWrapper {
-        // One cached flow per organization url, so repeated calls for the same url share a single
-        // flow instead of building a new one.
-        return flowCache.getOrCreate(url, {
-            // The url is part of the key, so each organization gets its own cached flow.
-            applicationScope.cachedFlow("OrganizationObs:$url", settings) {
-                organizationDao.createFlow(url)
-                    .map { mapper(it) }
-                    .combine { orgEntity ->
-                        SingleRequestObservable(url, applicationScope,
-                            { organizationDao.getOrganization(url) },
-                            { organizationApi.getOrganization(url) },
-                            { Success(orgEntity) },
-                            {
-                                // A response without an organization throws here, so nothing is
-                                // written to the database for that url.
-                                val orgDto = it.organization ?: error("organization is null")
-                                organizationDao.insert(url, orgDto)
-                            },
-                            false)
-                            .call()
-                            .map { mapper(it) }
-                    }.onStart { emit(Loading()) }
-            }
-        }).data.first().getOrThrow()
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getOrganization(url: String): Organization {
+        val manager = flowCache.getOrCreate(url) { OrganizationFlowFactory(url, this).invoke() }
+        return (manager as RoomResultManager<Organization>).data.first().getOrThrow()
     }
 
     /**

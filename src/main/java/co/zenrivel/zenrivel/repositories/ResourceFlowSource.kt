@@ -15,13 +15,13 @@ class ResourceFlowSource(
         // public.
         return repository.run {
             RoomResultManager(
-                    { resourceApi.getResource(url) },
+                    { resourceApi.getResource(url).resource },
                     {
                         val dbFlow = resourceDao.getResourceFlow(url)
                         // Only stored entities that carry a resource are passed on
                         flow<ResourceDto> { dbFlow.collect(ResourceDtoCollector(this)) }
                     },
-                    { resource: ResourceDto -> resourceDao.insert(url, resource) },
+                    UrlScopedPersister(this, url, 2),
                     "ResourceObs:$url",
                     applicationScope,
                     mapper

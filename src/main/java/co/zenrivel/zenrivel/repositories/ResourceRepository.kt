@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.network.apis.ResourceApi
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import concurrency.AppCoroutines
-import app.entity.ResourceEntity
+import sorting.ComparatorAdapter
 import java.text.Collator
 
 class ResourceRepository : CloseableBase() {
@@ -18,19 +18,19 @@ class ResourceRepository : CloseableBase() {
      */
     val resourceApi = NetworkClientHolder.getClient().retrofit.create(ResourceApi::class.java)
     private val growthRepository =
-            ServiceLocator.getInstance().growthRepository()
+            ServiceLocator.instance.growthRepository
     val resourceDao = RoomDbMigrator.appDatabase.resourceDao()
-    val mapper = { entity: ResourceEntity -> ResourceDtoResourceEntityMapper.map(entity) }
+    val mapper = PersistenceActionInvoker(1)
     val applicationScope = AppCoroutines.applicationScope()
-    private val cache = MultiTypeHandler<ResourceId, ResourceCacheable>(20)
+    private val cache = MultiTypeHandler(20)
 
     suspend fun createResourceFilterOptions(): FilterOptions {
-        return FilterOptions(growthRepository.getGrowthFocusAreas2()
-                .sortedWith(GrowthFocusAreaNameComparator(Collator.getInstance().apply {
+        return FilterOptions(growthRepository.getGrowthFocusAreas()
+                .sortedWith(ComparatorAdapter(GrowthFocusAreaNameComparator(Collator.getInstance().apply {
                     // PRIMARY strength ignores case and accent differences, so "Éte" and "ete"
                     // compare equal and their relative order comes from the sort alone.
                     strength = Collator.PRIMARY
-                })).map { GrowthFocusAreaFilter(it.id, it.name, false) })
+                }, 1), 6)).mapTo(ArrayList()) { GrowthFocusAreaFilter(it.id, it.name, false) })
     }
 
     suspend fun getResources(growthFocusAreaId: String?) =

@@ -36,9 +36,11 @@ class StoryCoachingRepository : CloseableBase() {
      * id.
      */
     suspend fun getStoryCoachingResource(id: Int): StoryCoachingEpisode? {
-        return resultManager.data.toGroupPlanFlow { list ->
-            list.find { it.id == id }
-        }.distinctUntilChanged().first().getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        val first = resultManager.data.toGroupPlanFlow { list ->
+            (list as List<StoryCoachingEpisode>).find { it.storyCoachingDto.id == id }
+        }.distinctUntilChanged().first() as Result<StoryCoachingEpisode?>
+        return first.getOrThrow()
     }
 
     /**

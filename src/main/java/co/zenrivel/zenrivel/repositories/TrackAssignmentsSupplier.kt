@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.repositories
 
 import co.zenrivel.zenrivel.models.TrackAssignment
+import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import co.zenrivel.zenrivel.shared.response.RoomResultManager
 
 class TrackAssignmentsSupplier private constructor(
@@ -26,9 +27,9 @@ class TrackAssignmentsSupplier private constructor(
             // Its supplier is built repository first, so it runs in mode 1 and observes the stored
             // assignments for the same url.
             0 -> RoomResultManager<List<TrackAssignment>>(
-                TrackAssignmentObsRequest(repository, url, null),
+                { repository.fetchTrackAssignments(url) },
                 TrackAssignmentsSupplier(repository, url),
-                FontLoadTask(repository, url, 3),
+                UrlScopedPersister(repository, url, 3),
                 "GetTrackAssignmentsObs:$url",
                 repository.applicationScope,
                 repository.dataLoader,

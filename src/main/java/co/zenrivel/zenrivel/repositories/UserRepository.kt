@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.repositories
 
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.network.data.responses.GetUserResponse
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.UserApi
 import co.zenrivel.zenrivel.network.courier.CourierManager
@@ -191,6 +192,10 @@ class UserRepository private constructor(val userApi: UserApi,
                     dateHelper.logException(errorMessage, error, false)
                 })
     }
+
+    /** Makes the method named [contactPreference] the member's preferred one; the returned user is cached. */
+    fun updateContactPreference(contactPreference: String): Single<GetUserResponse> =
+        userApi.updateContactPreference(selfHref!!, contactPreference).doOnSuccess(UserSaveConsumer(this, 1))
 
     fun updateUxState(ux_state: String, uxQualifier: String, value: Any) {
         runUserUpdate("Unable to update UxState for $ux_state",

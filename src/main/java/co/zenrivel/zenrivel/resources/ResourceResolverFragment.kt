@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
-import co.zenrivel.zenrivel.NavGraphDirections
 import co.zenrivel.zenrivel.assessments.micro.BundleArgsExtractor
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
 import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.argumentsBundle
@@ -65,7 +64,7 @@ class ResourceResolverFragment() : LoadingFragment<FragmentResourceResolverBindi
                 // getSerializable, which gives null when the value is missing or not a
                 // ResourceDto.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    BundleArgsExtractor.getResourceDto(this)
+                    BundleArgsExtractor.getResourceDto(this) as ResourceDto?
                 else
                     @Suppress("DEPRECATION")
                     (getSerializable("RESOURCE_KEY") as? ResourceDto)
@@ -74,14 +73,11 @@ class ResourceResolverFragment() : LoadingFragment<FragmentResourceResolverBindi
         return ResourceResolverViewModel(resourceUrl, resourceDto)
     }
 
+    /**
+     * A launch navigates to the path through the activity; a close pops this screen.
+     */
     private fun updateView(state: ResourceHolder) {
-        // Other states leave the screen unchanged.
-        if (state is ResourceNavigationClose) {
-            findNavController().popBackStack()
-        } else if (state is LaunchResource) {
-            val navDirections = NavGraphDirections.toResourceNavDest(state.path)
-            findNavController().navigate(navDirections)
-        }
+        SwitchCallback(this, 19).invoke(state)
     }
 
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * or by looking it up through the repository by its id.
  */
 class ResourceResolverViewModel(id: String?, nav: ResourceDto?) : BooleanViewModel() {
-    private val repository = ServiceLocator2.getService().getResourceRepository()
+    private val repository = ServiceLocator2.getService().resourceRepository
     private val logger = ErrorLogger()
 
     val state = SingleLiveEvent<ResourceHolder>()
@@ -33,7 +33,7 @@ class ResourceResolverViewModel(id: String?, nav: ResourceDto?) : BooleanViewMod
             }
         } else if (id != null) {
             viewModelScope.launch {
-                resolveResource(repository, id, this@ResourceResolverViewModel, logger)
+                loadResource(repository, id, logger)
             }
         } else {
             // With neither nav nor id, nothing can be resolved, so the screen closes at once.

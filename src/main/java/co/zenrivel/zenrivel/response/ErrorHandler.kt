@@ -26,7 +26,13 @@ class ErrorHandler {
         NONE, NETWORK, NETWORK_WITH_RETRY, UNKNOWN, UNKNOWN_WITH_RETRY
     }
 
-    private val pendingCallbacks = ArrayList<Callback>()
+    val pendingCallbacks = ArrayList<Callback>()
+
+    /** Only logs the error; the error state and the pending callbacks stay as they are. */
+    fun report(message: String, throwable: Throwable?) = logger.logException(message, throwable)
+
+    /** Same as [report]. */
+    fun log(message: String, throwable: Throwable?) = report(message, throwable)
 
     fun handleError(
         requestId: F_2? = null,

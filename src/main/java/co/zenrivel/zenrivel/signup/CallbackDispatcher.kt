@@ -35,7 +35,7 @@ import keys.DataKeyer
 
 import kotlin.math.abs
 
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 import lambdas.SingleArgFunction
 import lambdas.TwoArgFunction
@@ -118,7 +118,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
             val sdkInt = Build.VERSION.SDK_INT
             var dispatcher: CallbackDispatcher? = null
             if (sdkInt >= 33) {
-                val dynamicRangeProfiles = cameraCharacteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
+                val dynamicRangeProfiles = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (dynamicRangeProfiles != null) {
                     // This cannot fail here, because the outer branch already requires API 33.
                     Preconditions.checkState(sdkInt >= 33, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.")
@@ -172,7 +172,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
     }
 
     override fun onComplete() {
-        UploadDialog.setUploading(this.target as UploadDialog, false)
+        UploadDialog.prepareCameraUpload(this.target as UploadDialog, false)
     }
 
     /**
@@ -385,7 +385,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
      */
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (this.target as CancellableContinuationImpl<Any?>).resumeWith(Result.failure(t))
+        (this.target as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     /**
@@ -394,7 +394,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
      */
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         @Suppress("UNCHECKED_CAST")
-        (this.target as CancellableContinuationImpl<Any?>).resumeWith(Result.success(response))
+        (this.target as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     override fun provideContext(): Context {

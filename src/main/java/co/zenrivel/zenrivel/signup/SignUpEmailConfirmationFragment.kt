@@ -45,11 +45,11 @@ class SignUpEmailConfirmationFragment : LoadingFragment<MultiTypeHandler, SignUp
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, even if the
         // fragment lives on.
-        model.successSubject.observe(
+        model.step.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(SignUpResultHandler(this, 0)::invoke, 14)
         )
-        model.errorSubject.observe(
+        model.errorMessage.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(SignUpResultHandler(this, 1)::invoke, 14)
         )

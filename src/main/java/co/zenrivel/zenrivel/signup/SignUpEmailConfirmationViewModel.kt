@@ -5,6 +5,7 @@ import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
@@ -37,10 +38,10 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
         UNKNOWN,
     }
 
-    @JvmField val repository: UserRepository = ServiceLocator.getService().userRepository()
+    @JvmField val repository: UserRepository = ServiceLocator.getService().userRepository
     @JvmField val analytics: AnalyticsTracker = AnalyticsProvider.analytics
-    @JvmField val successSubject: LiveEvent = LiveEvent()
-    @JvmField val errorSubject: LiveEvent = LiveEvent()
+    @JvmField val step: LiveEvent<SignUpState> = LiveEvent()
+    @JvmField val errorMessage: LiveEvent<DisplayText> = LiveEvent()
 
     init {
         val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
@@ -57,11 +58,11 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
             // Errors reach this SwitchLambda through CallbackDispatcher kind 0, which forwards
             // every value, and EmailConfirmationErrorLogger records them to analytics.
             val errorHandler = SwitchLambda(8, this, errorLogger)
-            val observer: LambdaObserver = observable.j(onNext, CallbackDispatcher(errorHandler, 0))
+            val observer = observable.j(onNext, CallbackDispatcher(errorHandler, 0))
             this.disposables.c(observer)
         } else {
             val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
-            val appContext = App.context
+            val appContext = App.appContext
             val launchNextLaunchIntent = T5_2.b(S5_2.a())
             launchNextLaunchIntent.addFlags(335577088)
             launchNextLaunchIntent.putExtra("LaunchAfterAndroidKilledApp", "SignUpEmailConfirmation-MissingToken")

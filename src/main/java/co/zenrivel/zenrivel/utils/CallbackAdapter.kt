@@ -19,12 +19,11 @@ import co.zenrivel.zenrivel.response.ObsFailureResponse
 import co.zenrivel.zenrivel.response.ObsResponse
 import co.zenrivel.zenrivel.utils.data.DataLoader
 
-import com.datadog.android.core.internal.system.AppVersionProvider
 import com.google.android.gms.internal.mlkit_vision_common.TaskUtils
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ContextHolder
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.OperationRunnable
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.common.j_2
 import com.google.firebase.crashlytics.internal.common.CrashlyticsControllerTask
 import com.google.gson.JsonObject
 import com.segment.analytics.AnalyticsClient
@@ -50,9 +49,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.KotlinNullPointerException
 import kotlin.Result
 
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.datetime.internal.format.NamedUnsignedIntFieldFormatDirective
-import kotlinx.datetime.internal.format.parser.AssignableField
+import kotlinx.coroutines.CancellableContinuation
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
@@ -122,7 +119,7 @@ class CallbackAdapter :
             9 -> target = CopyOnWriteArrayList<Any?>()
             14 -> target = CameraDeviceQuirks.quirks.get(SmallDisplaySizeQuirk::class.java)
             else -> {
-                val appContext = App.context
+                val appContext = App.appContext
                 target = ContextHolder.applicationContext()
             }
         }
@@ -174,7 +171,7 @@ class CallbackAdapter :
      * Unwraps an [ObsResponse] and passes its data to the function in [target].
      * Throws the response's error, or an exception when there is no data.
      */
-    override fun apply(o: Any): Any? {
+    override fun apply(o: Any): Any {
         val response = o as ObsResponse<*>
         if (response is ObsFailureResponse<*>) {
             // A failure without a throwable still throws, with a generic message.
@@ -182,7 +179,7 @@ class CallbackAdapter :
         }
         // A success with null data is treated as an error and is not passed to the function.
         val data = response.data ?: throw Exception("No data in ObsResponse")
-        return (target as (Any) -> Any?)(data)
+        return (target as (Any) -> Any)(data)
     }
 
     override fun getSupportedFeatures(): Array<String> {
@@ -308,7 +305,7 @@ class CallbackAdapter :
         val controller = (target as CrashlyticsControllerTask).controller
         // The returned task completes only after both the pending task and the report sending have
         // finished.
-        return TaskUtils.whenAll(Arrays.asList(CrashlyticsController.pendingTask(controller),
+        return TaskUtils.whenAll(Arrays.asList(j_2.pendingTask(controller),
                 controller.reportingCoordinator.sendReports(controller.backgroundWorker.executor, null)))
     }
 
@@ -317,14 +314,14 @@ class CallbackAdapter :
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (target as CancellableContinuationImpl<Any?>).resumeWith(Result.failure(t))
+        (target as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // Success is decided by the raw HTTP status. Any other status resumes with an
         // HttpException.
         val successful = response.raw().isSuccessful
-        val continuation = target as CancellableContinuationImpl<Any?>
+        val continuation = target as CancellableContinuation<Any?>
         if (successful) {
             val body = response.body()
             if (body == null) {

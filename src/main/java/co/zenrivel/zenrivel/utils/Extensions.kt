@@ -492,7 +492,7 @@ fun CoroutineScope.launchWithErrorHandler(
 fun CoroutineScope.launchWithErrorLogging(
     errorContext: String?,
     errorLog: ErrorReporter,
-    handleCancellation: (() -> Unit)?,
+    handleCancellation: (() -> Any?)?,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     val errorHandlingContext = LoggingExceptionHandler(
@@ -555,7 +555,7 @@ fun Observable<Any>.mapObservableValues(callback: (Any) -> Any?): Observable<Any
 fun Observable<Any>.filterObservable(callback: (Any) -> Boolean): Observable<Boolean> =
     map { callback(it) }
 
-fun Flow<*>.toGroupPlanFlow(callback: (Any) -> Unit): CollectingFlow {
+fun Flow<*>.toGroupPlanFlow(callback: (Any) -> Any?): CollectingFlow {
     return CollectingFlow(this, callback, 1)
 }
 

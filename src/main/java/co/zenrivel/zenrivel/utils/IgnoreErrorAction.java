@@ -3,12 +3,11 @@ package co.zenrivel.zenrivel.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class IgnoreErrorAction implements Function1 {
+public final class IgnoreErrorAction implements Function1<Throwable, Unit> {
 
 	@Override
-	public final Object invoke(Object error) {
-		// A non-Throwable argument throws ClassCastException; every Throwable is discarded.
-		Throwable throwable = (Throwable) error;
+	public final Unit invoke(Throwable error) {
+		// Every Throwable is discarded.
 		return Unit.INSTANCE;
 	}
 

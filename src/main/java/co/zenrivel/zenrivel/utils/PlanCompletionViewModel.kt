@@ -112,8 +112,9 @@ class PlanCompletionViewModel(@JvmField val type: Int) : MapFunction, ItemConsum
         ): ConsumerSingleObserver<Any?> {
             val backgroundScheduler = Schedulers.io()
             val mainScheduler = MainSchedulers.mainThread()
-            // fromCallable defers call until subscription, so nothing runs before subscribe.
-            val single = Single.fromCallable<Any?> { call() }
+            // fromCallable defers call until subscription, so nothing runs before subscribe. A null
+            // result reaches onError as a NullPointerException.
+            val single = Single.fromCallable<Any> { call()!! }
                     .subscribeOn(backgroundScheduler)
                     .observeOn(mainScheduler)
             val observer = ConsumerSingleObserver<Any?>(Consumer { onSuccess(it) }, Consumer { onError(it) })

@@ -27,7 +27,8 @@ class MessagesOverlayView(context: Context) : MaterialCardView(context) {
 
     @Suppress("MemberVisibilityCanBePrivate")
     var dismissCallback: (() -> Unit)? = null
-    private val binding: ScreenBinding
+    val binding: ScreenBinding
+    private val closeButton: ImageView
 
     companion object {
         const val ZERO_VALUE = 0
@@ -47,6 +48,7 @@ class MessagesOverlayView(context: Context) : MaterialCardView(context) {
         val messagesContainer = J2_2.a(2131363267, v) as LinearLayout? ?: throw missingView(2131363267)
         val scrollView = J2_2.a(2131363268, v) as ScrollView? ?: throw missingView(2131363268)
         binding = ScreenBinding(root, avatarView, closeButton, titleView, messagesContainer, scrollView, 20)
+        this.closeButton = closeButton
 
         setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.backgroundSecondary))
         setStrokeColor(ContextCompat.getColor(this.context, R.color.borderPrimary))
@@ -63,7 +65,7 @@ class MessagesOverlayView(context: Context) : MaterialCardView(context) {
     }
 
     private fun setup() {
-        binding.assessmentCloseButton.show(false) {
+        closeButton.show(false) {
             dismissCallback?.invoke()
         }
     }

@@ -37,12 +37,10 @@ class SessionFeedbackResultHandler(
             if (feedbackUrl != null) {
                 val args =
                     WebFragment.WebViewArgs(
-                        url = feedbackUrl,
+                        webUrl = feedbackUrl,
                         pageName = PageName.SESSION_RATING,
                         toolbarTitle = DisplayTextResId(2132018131),
-                        navigationPathOnLeave = NavigationPath.SessionsListPath,
-                        analyticsProperties = null,
-                        customHeaders = null,
+                        exitNavigation = NavigationPath.SessionsListPath,
                     )
                 val bundle = Bundle()
                 bundle.putSerializable("ARG_KEY", args)
@@ -65,7 +63,7 @@ class SessionFeedbackResultHandler(
             // Inside MainNavGraphActivity the path is processed in place and popToHomeOrFinish
             // runs, so no second copy of the activity is started.
             if (sourceActivity is MainNavGraphActivity) {
-                T5_2.a(sourceActivity).process(path)
+                T5_2.a(sourceActivity).navigateTo(path)
                 e3_2.a(sourceActivity).popToHomeOrFinish(sourceActivity)
             } else {
                 val navigationIntent = Intent(sourceActivity, MainNavGraphActivity::class.java)

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.videochat
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.models.CallDto
 import co.zenrivel.zenrivel.repositories.CallRepository
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-class VideoChatViewModel : ViewModel() {
+class VideoChatViewModel : BooleanViewModel() {
 
   lateinit var callRepository: CallRepository
   lateinit var messageRepository: MessageRepository
@@ -49,7 +49,7 @@ class VideoChatViewModel : ViewModel() {
       // Duration in seconds, e.g. 2500 ms gives 2.5.
       connectStart?.let {
         val duration = Duration(it, DateTime.now())
-        val traceParams = mapOf(
+        val traceParams = mutableMapOf<String?, Any?>(
           "call_id" to call.id,
           "call_session" to call.sessionId,
           "trace_duration" to (duration.millis / 1000.0)

@@ -54,6 +54,11 @@ class VideoChatViewModel2(
     val joinEnabled = T_2<Boolean>().apply { value = false }
     val connectionState = T_2<Boolean>()
 
+    /** The call's events for the hosting screen: open, close, retry, error, help and exit. */
+    val events = SingleLiveEvent<Any>()
+    /** Whether the error screen offers a retry; it follows the last retry or close event sent. */
+    val retryEnabled = T_2<Boolean>()
+
     val launchCallEvent = SingleLiveEvent<Unit>()
     val callErrorEvent = SingleLiveEvent<Unit>()
     val dismissEvent = SingleLiveEvent<Unit>()

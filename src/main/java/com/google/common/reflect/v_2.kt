@@ -33,30 +33,31 @@ import co.zenrivel.zenrivel.response.RoomDataLoader
 import co.zenrivel.zenrivel.ui.mvvm.RetryHandler
 import co.zenrivel.zenrivel.utils.ErrorHandling
 import co.zenrivel.zenrivel.utils.ErrorPresentation
-import co.zenrivel.zenrivel.utils.ImageSource
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl as ImageSource
 import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import co.zenrivel.zenrivel.utils.data.PageableDataState
-import co.zenrivel.zenrivel.utils.data.PageableLoadFailed
+import co.zenrivel.zenrivel.utils.data.PageableDataLoader
+import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import co.zenrivel.zenrivel.views.widgets.ImageTextView
 import co.zenrivel.zenrivel.views.widgets.NotificationView
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
-import coachinfo.AvatarImage
-import coachinfo.BioText
-import coachinfo.CoachDetails
+import app.ralrivel.ShowCoachAvatarUrl as AvatarImage
+import app.ralrivel.ShowRalriVel as BioText
+import app.ralrivel.RalriVelData as CoachDetails
 import app.ralrivel.CoachInfoViewModel
-import coachinfo.CoachNameState
-import coachinfo.EndorsementState
-import coachinfo.EndorsementText
-import coachinfo.ExperienceHighlightText
-import coachinfo.NoAvatar
-import coachinfo.NoBio
-import coachinfo.NoEndorsement
-import coachinfo.NoExperienceHighlight
-import coachinfo.NoOutlook
-import coachinfo.OutlookState
-import coachinfo.OutlookText
+import app.ralrivel.CoachName as CoachNameState
+import app.ralrivel.ShowCoachEndorsementState as EndorsementState
+import app.ralrivel.ShowCoachEndorsement as EndorsementText
+import app.ralrivel.ShowCoachHighlights as ExperienceHighlightText
+import app.ralrivel.ShowCoachAvatarNone as NoAvatar
+import app.ralrivel.ShowRalriVelNone as NoBio
+import app.ralrivel.ShowCoachEndorsementNone as NoEndorsement
+import app.ralrivel.ShowCoachHighlightsNone as NoExperienceHighlight
+import app.ralrivel.ShowCoachOutlookNone as NoOutlook
+import app.ralrivel.ShowCoachOutlookState as OutlookState
+import app.ralrivel.ShowCoachOutlook as OutlookText
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_face.F4_2
 import com.google.android.gms.internal.mlkit_vision_face.K2_2
@@ -69,15 +70,15 @@ import com.google.common.collect.Y1_2
 import com.lb.auto_fit_textview.AutoResizeTextView
 import config.SchedulerConfigProvider
 import consumers.LoaderConsumer
-import contactpreferences.AppleIdContactMethod
-import contactpreferences.ContactMethod
+import app.contact.FaceTimeMethod
+import app.contact.ContactPreferenceValue
 import app.contact.ContactPreference
 import app.contact.ContactPreferenceViewModel
-import contactpreferences.NoContactMethod
-import contactpreferences.PhoneContactMethod
-import contactpreferences.TeamsContactMethod
-import contactpreferences.WebexContactMethod
-import contactpreferences.ZoomContactMethod
+import app.contact.PlatformMethod
+import app.contact.PhoneMethod
+import app.contact.TeamsMethod
+import app.contact.WebexMethod
+import app.contact.ZoomMethod
 import datasource.ByteReader
 import de.hdodenhof.circleimageview.CircleImageView
 import encoders.EncoderRegistry
@@ -278,7 +279,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
         return this
     }
 
-    override fun accept(o1: Any?) {
+    override fun accept(o1: Any) {
         when (this.b) {
             1 -> {
                 val response = o1 as ApiResponse
@@ -287,43 +288,43 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 val viewModel = this.d as ContactPreferenceViewModel
                 val errorReceiver = this.c as ErrorReceiver
                 if (isError) {
-                    ErrorHandling.handleError(errorReceiver, viewModel, "ContactPreferenceLoadError", null, null, (response as ApiErrorResponse).error, presentation)
+                    ErrorHandling.handleError(errorReceiver, viewModel, "ContactPreferenceLoadError", null, null, (response as ApiErrorResponse).throwable, presentation)
                 } else {
                     val data = response.data
                     if (data != null) {
                         val user = data as User
-                        val preferences = ArrayList<ContactPreference>()
-                        val none = NoContactMethod
+                        val preferences = ArrayList<ContactPreferenceValue>()
+                        val none = PlatformMethod.PLATFORM
                         // The "none" entry carries no value and is built with false; every real
                         // method is built with true.
-                        preferences.add(ContactPreference(none, null, false))
-                        val appleId = AppleIdContactMethod
-                        preferences.add(ContactPreference(appleId, user.appleId, true))
-                        val webex = WebexContactMethod
-                        preferences.add(ContactPreference(webex, user.webexUrl, true))
-                        val zoom = ZoomContactMethod
-                        preferences.add(ContactPreference(zoom, user.zoomId, true))
-                        val phone = PhoneContactMethod
-                        preferences.add(ContactPreference(phone, user.phone, true))
-                        val teams = TeamsContactMethod
-                        preferences.add(ContactPreference(teams, user.teamsUrl, true))
+                        preferences.add(ContactPreferenceValue(none, null, false))
+                        val appleId = FaceTimeMethod.FACETIME
+                        preferences.add(ContactPreferenceValue(appleId, user.appleId, true))
+                        val webex = WebexMethod.WEBEX
+                        preferences.add(ContactPreferenceValue(webex, user.webexUrl, true))
+                        val zoom = ZoomMethod.ZOOM
+                        preferences.add(ContactPreferenceValue(zoom, user.zoomId, true))
+                        val phone = PhoneMethod.PHONE
+                        preferences.add(ContactPreferenceValue(phone, user.phone, true))
+                        val teams = TeamsMethod.TEAMS
+                        preferences.add(ContactPreferenceValue(teams, user.teamsUrl, true))
                         val target = this.e as ContactPreferenceViewModel
                         target.allContactPreferences = preferences
-                        val methods = listOf<ContactMethod>(webex, zoom, phone, appleId, teams, none)
+                        val methods = listOf<ContactPreference>(webex, zoom, phone, appleId, teams, none)
                         // A user with no preferredContactMethod throws NullPointerException here.
                         val preferredContactMethod = user.preferredContactMethod!!
-                        var preferredMethod: ContactMethod? = null
+                        var preferredMethod: ContactPreference? = null
                         for (method in methods) {
-                            if (method.key == preferredContactMethod) {
+                            if (method.dtoName == preferredContactMethod) {
                                 preferredMethod = method
                                 break
                             }
                         }
-                        // A stored key that matches no known method selects NoContactMethod.
-                        val selectedMethod = preferredMethod ?: NoContactMethod
-                        var selected: ContactPreference? = null
+                        // A stored key that matches no known method selects the platform method.
+                        val selectedMethod = preferredMethod ?: PlatformMethod.PLATFORM
+                        var selected: ContactPreferenceValue? = null
                         for (preference in preferences) {
-                            if (preference.method.key == selectedMethod.key) {
+                            if (preference.contactPreference.dtoName == selectedMethod.dtoName) {
                                 selected = preference
                                 break
                             }
@@ -331,15 +332,15 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                         // Every method in methods also has an entry in preferences, so a match is
                         // always found here.
                         target.currentlySelectedPreference = selected!!
-                        target.updateSelection()
+                        target.updateSelectionState()
                         val otherPreferences = target.otherPreferences
                         val allPreferences = target.allContactPreferences
-                        val remaining = ArrayList<ContactPreference>()
+                        val remaining = ArrayList<ContactPreferenceValue>()
                         // The other preferences are all entries except the selected one, compared
                         // by method key.
                         for (preference in allPreferences) {
                             val current = target.currentlySelectedPreference
-                            if (preference.method.key != current.method.key) {
+                            if (preference.contactPreference.dtoName != current.contactPreference.dtoName) {
                                 remaining.add(preference)
                             }
                         }
@@ -360,7 +361,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 val viewModel = this.d as CoachInfoViewModel
                 val errorReceiver = this.c as ErrorReceiver
                 if (isError) {
-                    ErrorHandling.handleError(errorReceiver, viewModel, "CoachInfoLoadError", null, null, (response as ApiErrorResponse).error, presentation)
+                    ErrorHandling.handleError(errorReceiver, viewModel, "CoachInfoLoadError", null, null, (response as ApiErrorResponse).throwable, presentation)
                 } else {
                     val data = response.data
                     // As with contact preferences, a success response without data is reported as
@@ -379,7 +380,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                         val name = coach.name!!
                         coachName.setValue(CoachNameState(firstName, name))
                         val experienceHighlightState = target.experienceHighlight
-                        val profile = details.profile
+                        val profile = details.coachProfile
                         val experienceHighlight = profile.experienceHighlight
                         // Only a null highlight is treated as missing; a blank one is still shown.
                         experienceHighlightState.setValue(if (experienceHighlight != null) ExperienceHighlightText(experienceHighlight) else NoExperienceHighlight)
@@ -427,11 +428,11 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 // the stored subscription.
                 if (loader.roomSubscription == null) {
                     loader.log("First load, connecting to Room query function")
-                    val flowable = loader.roomQuery.invoke() as io.reactivex.rxjava3.core.f_2
+                    val flowable = loader.roomQuery.invoke() as io.reactivex.rxjava3.core.f_2<Any>
                     val scheduler = loader.scheduler
                     Objects.requireNonNull(scheduler, "scheduler is null")
                     val observed = z_2(flowable, scheduler).b(scheduler)
-                    val subscriber = LambdaSubscriber<Any?>(
+                    val subscriber = LambdaSubscriber<Any>(
                         LoaderConsumer(loader, 21),
                         io.reactivex.rxjava3.internal.functions.b_2.e,
                         io.reactivex.rxjava3.internal.functions.b_2.c,
@@ -459,8 +460,8 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 // A paging failure publishes a failed state that wraps the previous state and the
                 // error, then completes the request's subject.
                 val error = o1 as Throwable
-                val stateSubject = (this.c as PageableDataSource).stateSubject
-                stateSubject.onNext(PageableLoadFailed(this.d as PageableDataState, error))
+                val stateSubject = (this.c as PageableDataLoader<*>).stateSubject
+                stateSubject.onNext(PageableDataStatus(this.d as PageableDataState, error))
                 (this.e as io.reactivex.rxjava3.subjects.d_2).onComplete()
                 return
             }
@@ -617,7 +618,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
      * Kind 4 builds a TransportEngine, and any other kind an EventJobScheduler. A new instance is
      * built on every call.
      */
-    override fun get(): Any? {
+    override fun get(): Any {
         if (this.b != 4) {
             return EventJobScheduler(
                 (this.c as InstanceHolder).instance as Context,
@@ -630,7 +631,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 com.google.mlkit.common.sdkinternal.b_2(5),
                 (this.c as SchedulerProvider).get() as WorkScheduler,
                 (this.d as UploaderProvider).get() as EventUploader,
-                (this.e as androidx.work.impl.model.i_2).get() as StoreInitializer
+                (this.e as InstanceProvider).get() as StoreInitializer
             )
         }
     }
@@ -725,7 +726,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
             return
         }
         val extractors = (this.c as ExtractorFactory).createExtractors(uri, map)
-        val sniffFailures = ImmutableList.builderWithExpectedSize<Any?>(extractors.size)
+        val sniffFailures = ImmutableList.builderWithExpectedSize<androidx.media3.extractor.SniffFailure>(extractors.size)
         // With exactly one extractor there is no sniffing, and that extractor is used even if it
         // could not read the stream.
         if (extractors.size != 1) {
@@ -736,7 +737,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                         this.d = extractor
                         break
                     }
-                    sniffFailures.f(extractor.sniffFailureDetails())
+                    sniffFailures.addAll(extractor.sniffFailureDetails())
                 } catch (ignored: EOFException) {
                     // Not enough data for this extractor; the next one is tried.
                 } finally {
@@ -755,7 +756,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 val builder = StringBuilder()
                 joiner.appendTo(builder, iterator)
                 val message = "None of the available extractors (" + builder.toString() + ") could read the stream."
-                throw UnrecognizedInputFormatException(message, uri, sniffFailures.b())
+                throw UnrecognizedInputFormatException(message, uri, sniffFailures.build())
             }
         } else {
             this.d = extractors[0]
@@ -767,7 +768,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
      * The key is removed under the lock on pendingTasks before the scheduled future is cancelled.
      * cancel(false) does not interrupt a run already in progress.
      */
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<Any?>) {
         val tracker = this.c as TaskTracker
         val key = this.d as String
         val future: Future<*> = this.e as ScheduledFuture<*>
@@ -831,7 +832,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
         if (lastLogged.get() == -1L || elapsedRealtime - lastLogged.get() > 1800000L) {
             (this.d as TelemetryClient)
                 .log(TelemetryRecord(0, Arrays.asList(MethodCall(36301, statusCode, 0, startTimeMillis, endTimeMillis, null, null, 0, detailCode))))
-                .o(F4_2(this, elapsedRealtime, 2))
+                .addOnFailureListener(F4_2(this, elapsedRealtime, 2))
             return
         }
     }

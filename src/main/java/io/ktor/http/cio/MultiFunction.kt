@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package io.ktor.http.cio
 
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
@@ -7,10 +10,10 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineContextKt
-import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.reactive.PublishKt
+import java.util.AbstractMap
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.handleCoroutineException
 import text.TextMatcher
 
 /**
@@ -84,32 +87,42 @@ class MultiFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
 
             6 -> {
-                // Delegates with both arguments cast; the result is returned unchanged.
-                return CoroutineContextKt.c(arg1 as Boolean, arg2 as CoroutineContext.Element)
+                // True once any element so far is copyable for child coroutines.
+                val element = arg2 as CoroutineContext.Element
+                return (arg1 as Boolean) || element is CopyableThreadContextElement<*>
             }
 
             7 -> {
-                return CoroutineContextKt.b(
-                    arg1 as CoroutineContext,
-                    arg2 as CoroutineContext.Element
-                )
+                // Copyable elements are added as their copies for the child; others as they are.
+                val acc = arg1 as CoroutineContext
+                val element = arg2 as CoroutineContext.Element
+                return if (element is CopyableThreadContextElement<*>) acc + element.copyForChild() else acc + element
             }
 
             8 -> {
-                return ConcurrentWeakMap.a(arg1, arg2)
+                // A weak map's key view: the key of each entry.
+                return arg1
             }
 
             9 -> {
-                return ConcurrentWeakMap.b(arg1, arg2)
+                // A weak map's entry view: the key and value as an entry.
+                return AbstractMap.SimpleEntry(arg1, arg2)
             }
 
             10 -> {
-                return SafeCollector.a(arg1 as Int, arg2 as CoroutineContext.Element)
+                // Counts the elements of a collector's context.
+                arg2 as CoroutineContext.Element
+                return (arg1 as Int) + 1
             }
 
             11 -> {
+                // A publisher's default error handler: cancellation is not reported.
                 val second = arg2 as CoroutineContext
-                return PublishKt.b(arg1 as Throwable, second)
+                val error = arg1 as Throwable
+                if (error !is CancellationException) {
+                    handleCoroutineException(second, error)
+                }
+                return Unit
             }
 
             12 -> {
@@ -149,13 +162,13 @@ class MultiFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
             17 -> {
                 val value = arg1 as String
                 arg2 as DeepLinkUri
-                return NavigationPath.UserConfirmation(code = value)
+                return NavigationPath.UserConfirmation(confirmationToken = value)
             }
 
             18 -> {
                 val first = arg1 as Int
                 arg2 as DeepLinkUri
-                return NavigationPath.ResourceViewPath(articleId = first)
+                return NavigationPath.ResourceViewPath(resourceId = first)
             }
 
             19 -> {
@@ -197,23 +210,23 @@ class MultiFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
             23 -> {
                 val first = arg1 as Int
                 arg2 as DeepLinkUri
-                return NavigationPath.MessagesPath(messageId = first)
+                return NavigationPath.MessagesPath(coachId = first)
             }
 
             24 -> {
                 val value = arg1 as String
                 arg2 as DeepLinkUri
-                return NavigationPath.CoachingTypeViewPath(coachingType = value)
+                return NavigationPath.CoachingTypeViewPath(sessionOptionId = value)
             }
 
             25 -> {
                 val assessmentToken = arg1 as String
                 arg2 as DeepLinkUri
-                val environment = ServiceHolder.instance.environment
+                val environment = ServiceHolder.instance.currentClusterConfig
                 // The token is placed into the path as given, after the environment's web app URL
                 // and "/assess/".
                 val assessmentsUrl = "${environment!!.webAppUrl}/assess/$assessmentToken"
-                return NavigationPath.AssessmentUrlViewPath(assessmentsUrl = assessmentsUrl)
+                return NavigationPath.AssessmentUrlViewPath(assessmentUrl = assessmentsUrl)
             }
 
             else -> {
@@ -221,7 +234,7 @@ class MultiFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // here.
                 val sessionId = arg1 as Int
                 arg2 as DeepLinkUri
-                return NavigationPath.SessionDetailViewPath(sessionId = sessionId)
+                return NavigationPath.SessionDetailViewPath(appointmentId = sessionId)
             }
         }
     }

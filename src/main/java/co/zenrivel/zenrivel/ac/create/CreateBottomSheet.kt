@@ -47,7 +47,7 @@ class CreateBottomSheet : LoadingBottomSheet<RecyclerBinding, CreateBottomSheetV
         val view1 = view as ConstraintLayout
         binding = RecyclerBinding(view1, recycler)
         // The model is built before the view is returned, so onViewCreated can observe it.
-        modelInstance = ViewModelProvider(this, MicroAssessmentViewModelFactory(this,1))[CreateBottomSheetViewModel::class.java]
+        model = ViewModelProvider(this, MicroAssessmentViewModelFactory(this,1))[CreateBottomSheetViewModel::class.java]
         return binding!!.root
     }
 
@@ -56,7 +56,7 @@ class CreateBottomSheet : LoadingBottomSheet<RecyclerBinding, CreateBottomSheetV
         // The key selector assumes every list entry is a MessageCoachItem and uses its id as the
         // item key.
         val adapter = CoachItemAdapter { (it as MessageCoachItem).id }
-        binding!!.recycler.adapter = adapter
+        binding!!.myRecyclerView.adapter = adapter
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed even
         // if the sheet object survives.
         model.conversations.observe(viewLifecycleOwner) {

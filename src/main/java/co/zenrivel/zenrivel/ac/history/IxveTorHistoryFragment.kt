@@ -57,9 +57,9 @@ class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, Ix
             spanSizeLookup = HistorySpanSizeLookup(this@IxveTorHistoryFragment)
         }
         val adapter = IxveTorAdapter(
-            type = IxveTorAdapter.AdapterType.HISTORY,
-            onMessageClick = model::onArtifactClicked,
-            onFailedMessageClick = model::onArtifactViewed,
+            adapterType = IxveTorAdapter.AdapterType.HISTORY,
+            primaryClickListener = model::onArtifactClicked,
+            secondaryClickListener = model::onArtifactViewed,
         )
         // acMainAdapter comes first, so its item count marks where the one-column history items
         // begin.

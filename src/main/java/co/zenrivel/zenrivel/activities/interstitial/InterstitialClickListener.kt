@@ -7,6 +7,7 @@ import co.zenrivel.zenrivel.analytics.events.ActivityStarted
 import co.zenrivel.zenrivel.analytics.events.ActivityType
 import co.zenrivel.zenrivel.analytics.events.ActivityUnbookmarked
 import co.zenrivel.zenrivel.models.Activity
+import mappers.toActivityType
 import tracking.track
 
 /**
@@ -37,7 +38,7 @@ class InterstitialClickListener(
                 // whichever route is taken.
                 model.events.value = event
                 val origin = ActivityOrigin.INTERSTITIAL
-                val type: ActivityType = Activity.activityTypeOf(activity)
+                val type: ActivityType = Activity.toActivityType(activity)
                 model.analytics.track(
                     ActivityStarted(activity.id.toString(), activity.resource.id.toString(), type, origin)
                 )
@@ -62,7 +63,7 @@ class InterstitialClickListener(
                     val model = fragment.model as InterstitialViewModel
                     val activity = model.currentActivityData.activity
                     val origin = ActivityOrigin.INTERSTITIAL
-                    val type: ActivityType = Activity.activityTypeOf(activity)
+                    val type: ActivityType = Activity.toActivityType(activity)
                     model.analytics.track(
                         ActivityUnbookmarked(activity.id.toString(), activity.resource.id.toString(), type, origin)
                     )
@@ -74,7 +75,7 @@ class InterstitialClickListener(
                     val model = fragment.model as InterstitialViewModel
                     val activity = model.currentActivityData.activity
                     val origin = ActivityOrigin.INTERSTITIAL
-                    val type: ActivityType = Activity.activityTypeOf(activity)
+                    val type: ActivityType = Activity.toActivityType(activity)
                     model.analytics.track(
                         ActivityBookmarked(activity.id.toString(), activity.resource.id.toString(), type, origin)
                     )

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import logging.Logger
-import mapping.toActivityType
+import mappers.toActivityType
 import analytics.Analytics
 import tracking.track
 

@@ -38,7 +38,7 @@ class FaceRatingModel(
     @JvmField val selectedRating = MutableLiveData<FaceRating>()
 
     init {
-        selectedRating.value = activity.faceRating
+        selectedRating.value = activity.getFaceRating()
         loading.value = true
     }
 

@@ -58,15 +58,15 @@ class MicroAssessmentBottomSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         val viewModel = model
         val responses = viewModel.responses
-        val id = viewModel.assessment?.id
+        val id = viewModel.currentAssessment?.id
         // Submit the collected responses once the sheet goes away
         if (id != null) {
             // With no loaded assessment, nothing is submitted and the sheet just closes.
-            viewModel.assessmentRepository.submitResponses(id.toInt(), responses, true)
-                .a(viewModel.dataManager.assessmentStore.refresh())
-                .e(viewModel.ioScheduler)
-                .b(viewModel.mainScheduler)
-                .c(CallbackCompletableObserver(ModelConsumer(viewModel, 21), SubmitCompletedAction()))
+            viewModel.assessmentRepository.updateResponses(id, responses, true)
+                .andThen(viewModel.sessionStore.sessionStore.refresh())
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.mainScheduler)
+                .subscribe(CallbackCompletableObserver(ModelConsumer(viewModel, 21), SubmitCompletedAction()))
         }
         // Called after the submission chain is subscribed, so dismissal never skips it.
         super.onDismiss(dialog)
@@ -105,13 +105,13 @@ class MicroAssessmentBottomSheet : BottomSheetDialogFragment() {
                     // first() and last() throw on an empty options list; the option order decides
                     // which end is min and which is max.
                     val config = ScaleButtonsConfig(
-                        buttonMinLabel = DisplayTextString(item.responseSet.options.first().label),
-                        buttonMaxLabel = DisplayTextString(item.responseSet.options.last().label),
-                        buttonMinContentDescription =
+                        startLabel = DisplayTextString(item.responseSet.options.first().label),
+                        endLabel = DisplayTextString(item.responseSet.options.last().label),
+                        labels =
                         item.responseSet.options.map { it.label },
-                        buttonNames =
+                        values =
                         item.responseSet.options.map { it.value },
-                        showLabel = true
+                        useLabels = true
                     )
                     (binding.e as ScaleButtons).apply {
                         bindModel(config)

@@ -24,21 +24,22 @@ class MicroAssessmentViewModel(
     private val args: MicroAssessmentArgs,
 ) : LifecycleViewModel() {
 
-    private val assessmentRepository = ServiceLocator2.getService().assessmentRepository
-    private val sessionStore = ServiceLocator2.getService().sessionRepository
+    internal val assessmentRepository = ServiceLocator2.getService().assessmentRepository
+    internal val sessionStore = ServiceLocator2.getService().sessionRepository
 
     private val errorHandler = ResponseDefaults.defaults
-    private val errorReporter: ErrorReporter = ErrorLogger()
+    internal val errorReporter: ErrorReporter = ErrorLogger()
     private val schedulerProvider = SchedulerProviders.instance
-    private val ioScheduler = Schedulers.io()
-    private val mainScheduler = SchedulerFactory.mainThread()
+    internal val ioScheduler = Schedulers.io()
+    internal val mainScheduler = SchedulerFactory.mainThread()
 
     val isLoading = MutableLiveData<Boolean>()
     val displayError = MutableLiveData<DisplayTextResId>()
-    val isSubmitting = MutableLiveData<Boolean>()
+    /** The question the sheet shows. */
+    val isSubmitting = MutableLiveData<AssessmentQuestionModel>()
     val pendingEvents = SingleLiveEvent<Any>()
 
-    private val responses = mutableMapOf<String, String>()
+    internal val responses = mutableMapOf<String, String>()
     /**
      * A "type" value of "x::y" yields "y", and "a::b::c" yields "b". With no "::", no parameter or
      * a parse failure, the type becomes "UNKNOWN-" followed by the whole url.
@@ -99,6 +100,7 @@ class MicroAssessmentViewModel(
                 .subscribe(
                     { assessment ->
                         currentAssessment = assessment
+                        showQuestion(assessment)
                         isLoading.value = false
                     },
                     { isLoading.value = false },
@@ -111,12 +113,27 @@ class MicroAssessmentViewModel(
                 .subscribe(
                     { assessment ->
                         currentAssessment = assessment
+                        showQuestion(assessment)
                         isLoading.value = false
                     },
                     { isLoading.value = false },
                 )
                 .also { disposables.add(it) }
         }
+    }
+
+    /**
+     * Shows the assessment's first item. Its answers are saved as they change, and its dismiss
+     * button closes the sheet.
+     */
+    private fun showQuestion(assessment: Assessment) {
+        val item = assessment.configuration?.items?.firstOrNull() ?: return
+        isSubmitting.value = AssessmentQuestionModel(
+            item = item,
+            value = responses[item.key],
+            selectionChanged = { response -> saveResponse(item.key, response as String) },
+            dismissClicked = { pendingEvents.value = ArrayOptions },
+        )
     }
 
     companion object {

@@ -19,6 +19,7 @@ import androidx.work.impl.model.t_2
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.toPixels
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextString
 
 import listeners.ResponseChangeListener
@@ -130,7 +131,7 @@ class ScaleButtons @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    fun TextView.setLabel(string: DisplayTextString?) {
+    fun TextView.setLabel(string: DisplayText?) {
         if (string != null) {
             isVisible = true
             text = string.getText(this@ScaleButtons.context)
@@ -143,7 +144,7 @@ class ScaleButtons @JvmOverloads constructor(context: Context, attrs: AttributeS
         val toggle12 = 12.toPixels(App.appContext).toInt()
         StateListDrawable().apply {
             // Animate
-            exitFadeDuration = 200
+            setExitFadeDuration(200)
 
 
             val circle = GradientDrawable().apply {

@@ -1,9 +1,9 @@
 package co.zenrivel.zenrivel.coaching.ai
 
 import android.os.Bundle
-import co.zenrivel.zenrivel.utils.external.ExternalLauncherProvider
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import navigation.NavigationOptionsBuilder
+import androidx.navigation.navOptions
 
 /**
  * Click action of the AI coaching screen. Kind 0 navigates to the conversation
@@ -20,25 +20,12 @@ class AiCoachingAction(
             0 -> {
                 val navController = L_2.a(fragment)
                 val bundle = Bundle()
-                val builder = NavigationOptionsBuilder()
-                androidx.compose.material3.b_2.x(builder)
-                val launchSingleTop = builder.launchSingleTop
-                val config = builder.config
-                // Builder values are copied into config one by one before build();
-                // popUpToInclusive is always false here, whatever the builder was given.
-                config.singleTop = launchSingleTop
-                config.restoreState = builder.restoreState
-                val popUpToId = builder.popUpToId
-                val popUpToSaveState = builder.popUpToSaveState
-                config.popUpToId = popUpToId
-                config.popUpToInclusive = false
-                config.popUpToSaveState = popUpToSaveState
                 // The Bundle is always empty, so the destination receives no arguments.
-                navController.navigate(2131361988, bundle, config.build())
+                navController.navigate(2131361988, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
             }
 
             else -> {
-                val launcher = ExternalLauncherProvider.provide()
+                val launcher = EmojiMetadataReader.getInstance()
                 // requireContext() throws IllegalStateException when the fragment is not attached.
                 val context = fragment.requireContext()
                 launcher.openCustomTab(

@@ -33,7 +33,7 @@ class CoachingDetailsFragment : LoadingFragment<DispatchAdapter, CoachingDetails
         val layout = view as ConstraintLayout
         binding = DispatchAdapter(layout, 10)
         model = viewModels<CoachingDetailsViewModel> { MicroAssessmentViewModelFactory(this, 3) }.value
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class CoachingDetailsFragment : LoadingFragment<DispatchAdapter, CoachingDetails
      */
     override fun createModel() = CoachingDetailsViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getArgs(getArgumentsOrEmpty())
+            BundleArgsExtractor.getCoachingTypeArgs(getArgumentsOrEmpty())
         } else {
             getArgumentsOrEmpty().getSerializable("ARGS_KEY") as? CoachingTypeArgs
         }!! as CoachingTypeArgs

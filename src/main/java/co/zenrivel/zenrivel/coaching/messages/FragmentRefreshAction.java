@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Callback that runs L_2.a(fragment).e() and returns Unit, because a Function0 must return a
  * value.
  */
-public final class FragmentRefreshAction implements Function0 {
+public final class FragmentRefreshAction implements Function0<Unit> {
     public final CoachingMessagesFragment fragment;
 
     public FragmentRefreshAction(CoachingMessagesFragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentRefreshAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         L_2.a(fragment).e();
         return Unit.INSTANCE;
     }

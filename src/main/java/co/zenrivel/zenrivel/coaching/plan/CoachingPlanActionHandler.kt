@@ -43,7 +43,7 @@ internal class CoachingPlanActionHandler(
                 model.navigationEvents.value = LaunchGroupSeriesDetailPage(series)
             }
             // Binding must be non-null here, so this only works while the fragment's view exists.
-            3 -> (fragment.binding!! as RefreshableListBinding).swipeRefresh.isRefreshing = arg as Boolean
+            3 -> (fragment.binding!! as RefreshableListBinding).refreshLayout.isRefreshing = arg as Boolean
             1 -> {
                 val selectedSessionOptionId = (arg as SessionOption).id
                 (fragment.model as CoachingPlanViewModel).navigationEvents.value =
@@ -59,7 +59,7 @@ internal class CoachingPlanActionHandler(
                 adapter.updateItems()
             }
             0 -> {
-                when (val action = (arg as CoachingPlanNavigationEvent)) {
+                when (val action = (arg as CoachingPlanItem)) {
                     is LaunchCoachingType -> {
                         val sessionOptionId = action.sessionOptionId
                         fragment.findNavController().navigate(
@@ -88,7 +88,7 @@ internal class CoachingPlanActionHandler(
                                 // !!.
                                 putString(
                                     "SERIES_URL_KEY",
-                                    "${ServiceHolder.instance.appSettings!!.webAppUrl}/group_coaching_series/${series.id}"
+                                    "${ServiceHolder.instance.currentClusterConfig!!.webAppUrl}/group_coaching_series/${series.id}"
                                 )
                             },
                             navOptions { b_2.x(this) }

@@ -11,6 +11,6 @@ internal class CoachingPlanChangeObserver(
      * Every emission, null included, refreshes the content. The value itself is ignored.
      */
     override fun onChanged(arg: Any?) {
-        (fragment.binding!! as RefreshableListBinding).content.refresh()
+        (fragment.binding!! as RefreshableListBinding).list.onDataChanged()
     }
 }

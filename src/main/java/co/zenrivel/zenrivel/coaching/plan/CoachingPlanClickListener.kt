@@ -17,7 +17,7 @@ internal class CoachingPlanClickListener(
             0 -> {
                 val coachingPlanViewModel = (fragment as CoachingPlanFragment).model as CoachingPlanViewModel
                 // appSettings must already be loaded, or the !! throws.
-                val settings = coachingPlanViewModel.clusterService.appSettings!!
+                val settings = coachingPlanViewModel.clusterConfigurationService.currentClusterConfig!!
                 coachingPlanViewModel.navigationEvents.value = LaunchContactSupport(settings)
             }
             else -> {

@@ -38,7 +38,7 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
         // same read is repeated in createModel and getPageName, so all three must use the same
         // key.
         val coachingPlanArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getCoachingPlanArgs(args)
+            BundleArgsExtractor.getCoachingPlanArgs(args) as co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs?
         } else {
             @Suppress("DEPRECATION")
             args.getSerializable("ARGS_KEY") as? co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
@@ -79,13 +79,13 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.adapter = adapter
+        binding!!.list.adapter = adapter
         linearLayoutManager = LinearLayoutManager(requireContext()).also {
-            binding.recyclerView.layoutManager = it
+            binding!!.list.layoutManager = it
         }
         // This view is shown instead of the list when there are no items.
-        binding.recyclerView.setEmptyView(createNoCoachingEmptyView())
-        binding.swipeRefresh.setOnRefreshListener(CoachingPlanRefreshListener(this))
+        binding!!.list.setEmptyView(createNoCoachingEmptyView())
+        binding!!.refreshLayout.setOnRefreshListener(CoachingPlanRefreshListener(this))
         // Observers are tied to viewLifecycleOwner, so a recreated view does not stack duplicate
         // observers.
         model.isLoading.observe(
@@ -113,7 +113,7 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
     override fun createModel(): LifecycleViewModel {
         val args = getArgumentsOrEmpty()
         val coachingPlanArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getCoachingPlanArgs(args)
+            BundleArgsExtractor.getCoachingPlanArgs(args) as co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs?
         } else {
             @Suppress("DEPRECATION")
             args.getSerializable("ARGS_KEY") as? co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
@@ -125,7 +125,7 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
         get() {
         val args = getArgumentsOrEmpty()
         val coachingPlanArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getCoachingPlanArgs(args)
+            BundleArgsExtractor.getCoachingPlanArgs(args) as co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs?
         } else {
             @Suppress("DEPRECATION")
             args.getSerializable("ARGS_KEY") as? co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
@@ -136,6 +136,9 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
             co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.SCHEDULING_ONE_ON_ONE -> PageName.SCHEDULING_OPTIONS
             co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.ONLY_GROUP_COACHING -> PageName.GROUP_COACHING_OPTIONS
             co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.ONLY_ONE_ON_ONE -> PageName.PERSONAL_COACHING_OPTIONS
+            co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.OnDemand,
+            co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.SpecialistVertical,
+            co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs.Mode.Care -> PageName.COACHING_TYPE_LIST
         }
     }
 
@@ -144,7 +147,7 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
      */
     private fun createNoCoachingEmptyView(): View {
         val emptyView = LayoutInflater.from(context)
-            .inflate(R.layout.layout_empty_with_button, binding.recyclerView, false)
+            .inflate(R.layout.layout_empty_with_button, binding!!.list, false)
         val ctaButton: RoundedButton? = emptyView.findViewById(R.id.ctaButton)
         if (ctaButton == null) {
             throw NullPointerException(
@@ -164,5 +167,12 @@ class CoachingPlanFragment : LoadingFragment<RefreshableListBinding, CoachingPla
             setOnClickListener(CoachingPlanClickListener(this@CoachingPlanFragment, 0))
         }
         return emptyLayout
+    }
+
+    companion object {
+        /** A coaching plan screen listing what mode selects. */
+        fun create(mode: CoachingPlanArgs.Mode) = CoachingPlanFragment().apply {
+            arguments = Bundle().apply { putSerializable("ARGS_KEY", CoachingPlanArgs(mode)) }
+        }
     }
 }

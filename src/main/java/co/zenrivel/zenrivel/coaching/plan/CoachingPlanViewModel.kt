@@ -4,7 +4,7 @@ import androidx.lifecycle.T_2
 import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.coaching.plan.group.GroupService
-import co.zenrivel.zenrivel.network.services.ClusterService
+import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.CoachingPlanRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
@@ -28,24 +28,24 @@ import kotlinx.coroutines.launch
  * lets code in the same module pass its own.
  */
 class CoachingPlanViewModel internal constructor(
-    private val args: CoachingPlanArgs,
-    private val planRepository: CoachingPlanRepository = ServiceLocator2.getService().coachingPlanRepository(),
-    private val groupService: GroupService = ServiceLocator2.getService().groupService(),
-    userRepository: UserRepository = ServiceLocator2.getService().userRepository(),
-    private val analyticsTracker: AnalyticsTracker = AnalyticsHolder.analytics,
-    private val clusterConfigurationService: ClusterService = ServiceHolder.clusterConfigurationService,
-    private val mapper: Logger = ErrorLogger(),
+    val args: CoachingPlanArgs,
+    val planRepository: CoachingPlanRepository = ServiceLocator2.getService().coachingPlanRepository(),
+    val groupService: GroupService = ServiceLocator2.getService().groupService(),
+    userRepository: UserRepository = ServiceLocator2.getService().userRepository,
+    val analyticsTracker: AnalyticsTracker = AnalyticsHolder.analytics,
+    val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance,
+    val mapper: Logger = ErrorLogger(),
     errorHandler: ResponseHandler = ResponseDefaults.errorHandler,
     private val ioDispatcher: CoroutineDispatcher = AppCoroutines.io(),
 ) : BooleanViewModel() {
 
-    private val isLoading = T_2<Boolean>()
-    private val errorMessage = T_2<String?>()
+    val isLoading = T_2<Boolean>()
+    val errorMessage = T_2<String?>()
 
-    private val plans = T_2<List<CoachingPlanViewModelData>>()
-    private val pageState = T_2<CoachingPlanState>()
+    val plans = T_2<List<CoachingPlanViewModelData>>()
+    val pageState = T_2<CoachingPlanState>()
     // navigation events
-    val navigationEvents: SingleLiveEvent<TrackableRoute> = SingleLiveEvent()
+    val navigationEvents: SingleLiveEvent<CoachingPlanItem> = SingleLiveEvent()
 
     init {
         // Loading is flagged before the user fetch starts, so the page begins in the loading

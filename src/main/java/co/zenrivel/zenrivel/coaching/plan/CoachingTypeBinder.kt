@@ -111,7 +111,7 @@ class CoachingTypeBinder(
       }
       9 -> {
     val url = it as TrackableCoilUrl
-    binding.imageView.loadImageRequest(url) { isSuccess = true }
+    binding.imageView.loadImageRequest(url) {}
       }
       10 -> {
     val text = it as DisplayText

@@ -19,6 +19,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
 class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeViewModel>() {
 
@@ -27,8 +28,8 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
      * are never shown.
      */
     override fun onLoadingFinished() {
-        binding.progressBar.visibility = View.GONE
-        binding.scrollView.visibility = View.VISIBLE
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.scrollView.visibility = View.VISIBLE
     }
 
     override val pageName: PageName
@@ -37,44 +38,42 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoachingTypeBinding.inflate(inflater, container, false)
         initializeViewModel<CoachingTypeViewModel>()
-        return binding.root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
-        (binding.toolbar.d as BuToolbar).configureDefaults(baseActivity, true) {
-            startActivityWrapper.startUserHomeActivity(baseActivity, true)
+        (binding!!.toolbar.d as BuToolbar).configureDefaults(baseActivity, true) {
+            popFragment()
         }
 
-        binding.button.setOnClickListener {
-            startActivityWrapper.startUserHomeActivity(baseActivity, alsoStartActionActivity = true)
-        }
+        binding!!.button.setOnClickListener(CoachingPlanClickListener(this, 1))
 
         // Observers use viewLifecycleOwner, so they are removed with the view and a recreated view
         // does not get a second set.
-        model.l.observe(viewLifecycleOwner) { binding.titleText.text = it.getString(requireContext()) }
-        model.m.observe(viewLifecycleOwner) { binding.image.loadImageRequest(it) {} }
-        model.n.observe(viewLifecycleOwner) { binding.labelText.text = it.getString(requireContext()) }
+        model.l.observe(viewLifecycleOwner) { binding!!.titleText.text = it.getText(requireContext()) }
+        model.m.observe(viewLifecycleOwner) { binding!!.image.loadImageRequest(it) {} }
+        model.n.observe(viewLifecycleOwner) { binding!!.labelText.text = it.getText(requireContext()) }
         // The end date's visibility and text come from separate values, and the view model sets
         // the text before making it visible.
-        model.o.observe(viewLifecycleOwner) { binding.endDateText.isVisible = it }
-        model.p.observe(viewLifecycleOwner) { binding.endDateText.text = it.getString(requireContext()) }
-        model.q.observe(viewLifecycleOwner) { binding.descriptionText.text = it.getString(requireContext()) }
-        model.r.observe(viewLifecycleOwner) { binding.useCasesContainer.isVisible = it }
+        model.o.observe(viewLifecycleOwner) { binding!!.endDateText.isVisible = it }
+        model.p.observe(viewLifecycleOwner) { binding!!.endDateText.text = it.getText(requireContext()) }
+        model.q.observe(viewLifecycleOwner) { binding!!.descriptionText.text = it.getText(requireContext()) }
+        model.r.observe(viewLifecycleOwner) { binding!!.useCasesContainer.isVisible = it }
         model.s.observe(viewLifecycleOwner) { useCases ->
-            binding.useCasesContainer.removeAllViews()
+            binding!!.useCasesContainer.removeAllViews()
             useCases.forEach { useCase ->
                 val item = TextView(requireContext())
-                item.text = useCase.getString(requireContext())
-                binding.useCasesContainer.addView(item)
+                item.text = useCase.getText(requireContext())
+                binding!!.useCasesContainer.addView(item)
             }
         }
-        model.t.observe(viewLifecycleOwner) { binding.disclaimerText.isVisible = it }
-        model.u.observe(viewLifecycleOwner) { binding.disclaimerText.text = it.getString(requireContext()) }
-        model.v.observe(viewLifecycleOwner) { binding.button.isVisible = it }
-        model.w.observe(viewLifecycleOwner) { binding.button.text = it.getString(requireContext()) }
-        model.x.observe(viewLifecycleOwner) { startActivityWrapper.navigate(baseActivity, it) }
+        model.t.observe(viewLifecycleOwner) { binding!!.disclaimerText.isVisible = it }
+        model.u.observe(viewLifecycleOwner) { binding!!.disclaimerText.text = it.getText(requireContext()) }
+        model.v.observe(viewLifecycleOwner) { binding!!.button.isVisible = it }
+        model.w.observe(viewLifecycleOwner) { binding!!.button.text = it.getText(requireContext()) }
+        model.pendingEvent.observe(viewLifecycleOwner, CoachingTypeBinder(this, 8))
     }
 
     // Builds the view model from the arguments stored in the fragment bundle
@@ -90,5 +89,10 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
         // A missing "ARGS_KEY" entry, or one of another type, gives null here and throws, so the
         // fragment must be created with CoachingTypeArgs.
         return CoachingTypeViewModel(args!!)
+    }
+
+    /** Closes this screen and goes back to the one below it. */
+    fun popFragment() {
+        L_2.a(this).close()
     }
 }

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.models.toDisplayText
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
@@ -24,7 +24,7 @@ import analytics.AnalyticsHolder
 
 class CoachingTypeViewModel(
     private val args: CoachingTypeArgs
-) : LifecycleViewModel() {
+) : BooleanViewModel() {
     // service
     private val sessionOptionProvider = SessionOptionProvider()
     private val dateTimeDisplayProvider = DateHelper.getHelper()
@@ -48,7 +48,7 @@ class CoachingTypeViewModel(
     val u = N_2<DisplayText>()
     val v = N_2<Boolean>()
     val w = N_2<DisplayText>()
-    val x = SingleLiveEvent<TrackableRoute>()
+    val x = SingleLiveEvent<CoachingPlanItem>()
 
     /**
      * A SingleLiveEvent, so a navigation event is delivered once and not replayed to a new

@@ -19,7 +19,8 @@ class RematchInfoViewModel(
 ) : BooleanViewModel() {
 
     private val coachRecommendationRepository =
-        ServiceLocator2.service.getOrCreate { CoachRecommendationRepository() }
+        ServiceLocator2.getService().services
+            .getOrPut(CoachRecommendationRepository::class.java) { CoachRecommendationRepository() } as CoachRecommendationRepository
     val clusterConfigurationService = ServiceHolder.instance
     private val errorHandler = ResponseDefaults.defaults
 

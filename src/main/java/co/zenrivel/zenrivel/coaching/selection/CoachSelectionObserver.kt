@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleArgs
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
 import co.zenrivel.zenrivel.utils.AppExtensions
-import co.zenrivel.zenrivel.utils.external.getInstance
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader.getInstance
 
 /**
  * One class serves several LiveData streams: action decides how args is cast, so each instance

@@ -117,15 +117,15 @@ class StoryCoachingFragment : LoadingFragment<StoryCoachingBinding, StoryCoachin
         super.onViewCreated(view, savedInstanceState)
         // setupView runs after super.onViewCreated, so the base fragment's setup comes first.
         setupView(view)
-        BuToolbar.setUp(binding.toolbar, getBaseActivity(), true, false, null, c_2(this, 12), 12)
+        binding.toolbar.configureDefaults(getBaseActivity(), showHomeAsUp = true) { c_2(this, 12).invoke() }
         binding.button.setOnClickListener(ClickDispatcher(this, 22))
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed. A recreated view therefore never ends up with duplicate observers.
-        model.episode.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 1), 17))
-        model.playbackProgress.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 2), 17))
-        model.actionState.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 3), 17))
-        model.playerState.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 4), 17))
-        model.events.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 5), 17))
+        model.coverImage.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 1), 17))
+        model.title.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 2), 17))
+        model.description.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 3), 17))
+        model.duration.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 4), 17))
+        model.resumeEvent.observe(viewLifecycleOwner, FunctionObserverAdapter(StoryCoachingFragmentObserver(this, 5), 17))
     }
 
     override fun createModel(): LifecycleViewModel {

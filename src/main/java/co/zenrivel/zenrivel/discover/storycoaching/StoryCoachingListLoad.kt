@@ -4,7 +4,6 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.DisplayTextPluralResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_common.b
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -14,16 +13,16 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun loadStoryCoachingList(viewModel: StoryCoachingListViewModel, errorLog: ErrorLogger) =
     viewModel
         .repository
-        .storyCoachingDataSource
-        .getData().collectLatest { episodes ->
+        .resultManager
+        .data.collectLatest { episodes ->
             episodes.getOrNull()?.let { episodeList ->
                 viewModel.items = episodeList
                 viewModel.pendingEvents.value = episodeList.map { episode ->
                     StoryCoachingListItem(
                         id = episode.storyCoachingDto.id,
-                        name = DisplayTextString(episode.storyCoachingDto.title),
+                        title = DisplayTextString(episode.storyCoachingDto.title),
                         description = DisplayTextString(episode.storyCoachingDto.description),
-                        buttonText = episode.storyCoachingPlayback.position.let { position ->
+                        metadataText = episode.storyCoachingPlayback.lastPlayedLocation.let { position ->
                             if (position > 0) {
                                 // Remaining time, rounded up to whole minutes. For example, 150000
                                 // ms gives 2 full minutes plus 30000 ms, which shows as 3. Exactly
@@ -39,13 +38,13 @@ internal suspend fun loadStoryCoachingList(viewModel: StoryCoachingListViewModel
                                 DisplayTextPluralResIdWithArgs(R.plurals.story_coaching_n_mins, timeMin, arrayOf(timeMin))
                             }
                         },
-                        totalDurationMs = episode.storyCoachingDto.duration,
-                        currentPlaybackPosition = episode.storyCoachingPlayback.position.let { position ->
+                        duration = episode.storyCoachingDto.duration,
+                        lastPlayLocation = episode.storyCoachingPlayback.lastPlayedLocation.let { position ->
                             if (position > 0) position else null
                         }
                     )
                 }
                 // Set only on success, after pendingEvents already holds the new list.
                 viewModel.loading.value = true
-            } ?: errorLog.b("StoryCoachingListLoad:Flow", episodes.exceptionOrNull())
+            } ?: errorLog.logException("StoryCoachingListLoad:Flow", episodes.exceptionOrNull())
         }

@@ -6,23 +6,29 @@ import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 
 class StoryCoachingViewModel(val id: Int) : BooleanViewModel() {
-    private val repository = ServiceLocator2.getService().storyCoachingRepository
+    internal val repository = ServiceLocator2.getService().storyCoachingRepository
 
-    private val logger = ErrorLogger()
+    /** Reports a failed episode load. */
+    internal val storyCoachingTracker = ErrorLogger()
 
     var episode: StoryCoachingEpisode? = null
 
     var episodeLoaded = false
 
-    val titleLiveData = T_2<String?>()
-    val imageLiveData = T_2<String?>()
+    /** Set when playback was asked for before the episode was playing; the loader then opens the player once. */
+    var autoPlayPending = false
+
+    val title = T_2<String?>()
+    val coverImage = T_2<TrackableCoilUrl>()
+    val description = T_2<String?>()
     val progressLiveData = T_2<Int>()
-    val durationLiveData = T_2<Int?>()
-    val singleEvent = SingleLiveEvent<CoachingEpisodeEvent>()
+    val duration = T_2<Int?>()
+    val resumeEvent = SingleLiveEvent<PermissionFactories>()
 
     /**
      * Loading starts as soon as the view model is created. It runs in viewModelScope, so it is

@@ -2,8 +2,9 @@ package co.zenrivel.zenrivel.discover.storycoaching
 
 import co.zenrivel.zenrivel.ixvetor.message.CoachingLookupFunction
 import co.zenrivel.zenrivel.repositories.persistence.PlayState
-import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import co.zenrivel.zenrivel.utils.toGroupPlanFlow
 
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 
@@ -19,13 +20,13 @@ internal class StoryCoachingViewModelLoader(
      * and collectLatest cancels handling of an older emission once a newer one arrives.
      */
     suspend fun load() {
-        AppExtensions.toGroupPlanFlow(
-            viewModel.repository.resultManager.getData(),
-            CoachingLookupFunction(viewModel.lookupTarget, 26)
-        )
+        viewModel.repository.resultManager.data
+            .toGroupPlanFlow(CoachingLookupFunction(viewModel.id, 26))
             .distinctUntilChanged()
             .collectLatest {
-                val foundEpisode = it.getOrNull()
+                @Suppress("UNCHECKED_CAST")
+                val result = it as Result<StoryCoachingEpisode>
+                val foundEpisode = result.getOrNull()
 
                 if (foundEpisode != null) {
                     viewModel.episode = foundEpisode
@@ -47,7 +48,7 @@ internal class StoryCoachingViewModelLoader(
                         }
                     }
                 } else {
-                    l2_2.b(viewModel.storyCoachingTracker, "StoryCoachingLoad", it.exceptionOrNull(), 4)
+                    l2_2.b(viewModel.storyCoachingTracker, "StoryCoachingLoad", result.exceptionOrNull(), 4)
                 }
             }
     }

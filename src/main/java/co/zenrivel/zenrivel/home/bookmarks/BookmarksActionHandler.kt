@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.home.bookmarks
 
 import android.os.Bundle
 import androidx.compose.material3.b_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
 /**
@@ -17,7 +17,7 @@ class BookmarksActionHandler(
         with((fragment.model as BookmarksViewModel).events) {
             value = when (bookmarkType) {
                 is FromCoachType -> ArtifactMessage
-                is ResourceType -> PermissionFactories
+                else -> PermissionFactories
             }
         }
     }

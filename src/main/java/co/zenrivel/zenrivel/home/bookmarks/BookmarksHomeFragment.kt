@@ -47,15 +47,15 @@ class BookmarksHomeFragment : LoadingFragment<ArtifactViewData, BookmarksViewMod
 
             // Two handlers with different arguments: this one receives row clicks, the one below
             // receives openArtifact events.
-            val adapter = BookmarkAdapter(BookmarksActionHandler(this@BookmarksHomeFragment, 0))
+            val adapter = BookmarkAdapter(BookmarksActionHandler(this@BookmarksHomeFragment))
             artifactRecyclerview.adapter = adapter
             // Observers are tied to viewLifecycleOwner, so they are dropped when the view is
             // destroyed and not doubled when the view is recreated.
-            model.items.observe(viewLifecycleOwner, adapter::submitList)
+            model.filterTypes.observe(viewLifecycleOwner, adapter::submitList)
 
-            model.openArtifact.observe(
+            model.events.observe(
                 viewLifecycleOwner,
-                BookmarksActionHandler(this@BookmarksHomeFragment, 1)
+                BookmarkItemActionHandler(this@BookmarksHomeFragment)
             )
         }
     }

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.home.coaching
 
 import android.view.View
-import co.zenrivel.zenrivel.MainNavGraphActivity
+import app.contact.LambdaDispatcher
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.CoachingEnrollment
 import co.zenrivel.zenrivel.models.SessionOption
@@ -10,6 +10,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.loadImageRequest
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import databinding.CoachingEnrollmentBinding
 import views.clickIt
 
@@ -42,7 +43,7 @@ class HomeCoachingHandler(
 
                             // CONNECT enrollments show fixed resource text; every other type shows
                             // its own subtitle.
-                            coachingBody.text = when (it.coachingType) {
+                            coachingBody.text = when (it.getCoachingType()) {
                                 SessionOption.CoachingTypes.CONNECT -> DisplayTextResId(R.string.connect_enrollment_default_body_text)
                                 else -> DisplayTextString(it.subtitle)
                             }.getText(fragment.requireContext())
@@ -90,13 +91,9 @@ class HomeCoachingHandler(
                                     .forEach { view -> view.visibility = View.GONE }
                             }
 
-                            // Clicks only post an event for this enrollment's id; the branch 2
-                            // observer does the navigation.
-                            coachingContainer.clickIt(false) { _ ->
-                                fragment.model.coachingEvents.value = LaunchNavPath(
-                                    NavigationPath.RecommendationsPath(it.id)
-                                )
-                            }
+                            // Clicks resolve the enrollment's details deep link and post it; the
+                            // branch 2 observer does the navigation.
+                            coachingContainer.clickIt(false, LambdaDispatcher(27, fragment, it))
 
                             fragment.binding!!.coachingList.addView(root)
                         }
@@ -112,7 +109,7 @@ class HomeCoachingHandler(
             }
             2 -> {
                 val event = response as LaunchNavPath
-                MainNavGraphActivity.openNavigationPath(fragment.requireActivity(), event.navPath)
+                T5_2.a(fragment.requireActivity()).navigateTo(event.navPath)
             }
             else -> {
                 // The explore card click also goes through coachingEvents, so all navigation runs

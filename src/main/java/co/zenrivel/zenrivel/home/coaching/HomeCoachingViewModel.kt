@@ -16,9 +16,9 @@ import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 
 class HomeCoachingViewModel(
     coachingRepository: CoachingRepository = ServiceLocator.get().coachingRepository,
-    val navigation: NavigationPathResolver = NavigationPathResolver(),
+    val navigator: NavigationPathResolver = NavigationPathResolver(),
     errorHandler: ErrorHandler = ResponseDefaults.errorHandler,
-    val errorLogger: ErrorLogger = ErrorLogger(),
+    val logger: ErrorLogger = ErrorLogger(),
     val analytics: Analytics = AnalyticsProvider.analytics
 ) : BooleanViewModel() {
 
@@ -36,7 +36,7 @@ class HomeCoachingViewModel(
         ) {
             // Only a successful load writes coachingState. A failure goes to the error handler
             // under "HomeCoachingLoad" and leaves the previous value.
-            coachingState.value = coachingRepository.loadCoachingEvents()
+            loadCoachingEnrollments(coachingRepository)
         }
     }
 

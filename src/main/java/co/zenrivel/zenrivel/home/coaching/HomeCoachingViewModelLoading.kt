@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.repositories.CoachingRepository
  * coachingState is true only when the fetched list is non-empty.
  */
 suspend fun HomeCoachingViewModel.loadCoachingEnrollments(coachingRepository: CoachingRepository) {
-    val coachingEnrollments = coachingRepository.fetchCoachingEnrollments()
+    val coachingEnrollments = coachingRepository.coachingEnrollments()
     coachingState.value = coachingEnrollments.isNotEmpty()
     coachingError.value = coachingEnrollments
     loading.value = true

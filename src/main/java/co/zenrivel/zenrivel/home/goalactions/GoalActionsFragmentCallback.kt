@@ -31,7 +31,7 @@ class GoalActionsFragmentCallback(
                 navController.b(R.id.to_all_goal_actions, bundle, options)
             }
             else -> (fragment.binding!! as FragmentGoalActionsBinding).recyclerView.postDelayed(
-                DownloadHandler(
+                FocusAndScrollRunnable(
                     fragment,
                     1
                 ), 250

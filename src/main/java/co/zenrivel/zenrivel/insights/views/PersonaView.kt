@@ -7,7 +7,8 @@ import android.widget.LinearLayout
 import co.zenrivel.zenrivel.models.MemberInsight
 import co.zenrivel.zenrivel.utils.loadImageWithSource
 import databinding.LayoutPersonaChipBinding
-import imaging.RoundedCorners
+import coil3.request.transformations
+import coil3.transform.RoundedCornersTransformation
 
 class PersonaView : LinearLayout {
     private val binding = LayoutPersonaChipBinding.inflate(LayoutInflater.from(context), this)
@@ -26,8 +27,7 @@ class PersonaView : LinearLayout {
             binding.personaImage.loadImageWithSource(
                 cluster.imageUrl,
                 "insights-cluster:${cluster.singularName}",
-                transformer = RoundedCorners(25)
-            )
+            ) { transformations(RoundedCornersTransformation(25f)) }
             subtitle.text = cluster.singularName
             title.text = cluster.description
         }

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.insights.care.WellBeingTypeLabel
 import co.zenrivel.zenrivel.insights.care.Who5SubDimensionLabel
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import co.zenrivel.zenrivel.utils.getThemeAttribute
+import co.zenrivel.zenrivel.utils.resolveThemeResourceId
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
@@ -57,14 +57,14 @@ constructor(
         if (showImprovementIndicator) {
             // The sign is dropped here and the icon shows the direction. For example, -3 displays
             // "3" next to a red down arrow.
-            binding.value.text = subDimension.getPointChangeValue().absoluteValue.toString()
+            binding.value.text = subDimension.pointChangeValue.absoluteValue.toString()
 
             // Only changes from 1 to 20 in either direction get an arrow. Zero, and anything
             // beyond ±20, gets the gray minus icon.
-            if (subDimension.getPointChangeValue() in 1..20) {
+            if (subDimension.pointChangeValue in 1..20) {
                 binding.icon.setImageDrawable(AppCompatResources.getDrawable(binding.icon.context, R.drawable.ic_arrow_up))
                 binding.icon.drawable.setTint(context.getColor(R.color.green))
-            } else if (subDimension.getPointChangeValue() in -20..-1) {
+            } else if (subDimension.pointChangeValue in -20..-1) {
                 binding.icon.setImageDrawable(AppCompatResources.getDrawable(binding.icon.context, R.drawable.ic_arrow_down))
                 binding.icon.drawable.setTint(context.getColor(R.color.red))
             } else {
@@ -89,7 +89,7 @@ constructor(
             setCenterTextColor(ContextCompat.getColor(context, R.color.gray_dark))
             setCenterTextTypeface(
                 context.resources.getFont(
-                    context.getThemeAttribute(androidx.appcompat.R.attr.fontFamily),
+                    context.resolveThemeResourceId(androidx.appcompat.R.attr.fontFamily),
                 ),
             )
             setCenterTextSize(12f)

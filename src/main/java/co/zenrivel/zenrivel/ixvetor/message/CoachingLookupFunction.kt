@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.message
 
+import androidx.sqlite.SQLiteConnection
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.GroupCoachingSeries
@@ -50,8 +51,8 @@ class CoachingLookupFunction(@JvmField val value: Int, @JvmField val kind: Int) 
     }
     24 -> {
       (input as CoachAssignment).let {
-        // Keeps the assignment's other fields and replaces only conversationId.
-        it.copy(conversationId = value)
+        // Keeps the assignment's other fields and replaces only unreadMessageCount.
+        it.copy(unreadMessageCount = value)
       }
     }
     25 -> {
@@ -72,13 +73,13 @@ class CoachingLookupFunction(@JvmField val value: Int, @JvmField val kind: Int) 
       }
     }
     27 -> {
-      (input as e2.a_2).let {
-        it.V0("SELECT listOrder FROM OrderedResourceEntity WHERE url=? AND resourceId=?").let { statement ->
+      (input as SQLiteConnection).let {
+        it.prepare("SELECT listOrder FROM OrderedResourceEntity WHERE url=? AND resourceId=?").let { statement ->
           try {
-            statement.J(1, "saved_resources")
-            statement.a(2, value.toLong())
-            // Yields 0 when N0 returns false.
-            if (statement.N0()) statement.getLong(0).toInt() else 0
+            statement.bindText(1, "saved_resources")
+            statement.bindLong(2, value.toLong())
+            // Yields 0 when step returns false.
+            if (statement.step()) statement.getLong(0).toInt() else 0
           } finally {
             // Closed in finally, so the statement is released even if a bind or read throws.
             statement.close()
@@ -87,13 +88,13 @@ class CoachingLookupFunction(@JvmField val value: Int, @JvmField val kind: Int) 
       }
     }
     28 -> {
-      (input as e2.a_2).let {
-        it.V0("DELETE FROM OrderedResourceEntity WHERE url=? AND resourceId=?")
+      (input as SQLiteConnection).let {
+        it.prepare("DELETE FROM OrderedResourceEntity WHERE url=? AND resourceId=?")
           .let {
             try {
-              it.J(1, "saved_resources")
-              it.a(2, value.toLong())
-              it.N0()
+              it.bindText(1, "saved_resources")
+              it.bindLong(2, value.toLong())
+              it.step()
               Unit
             } finally {
               it.close()
@@ -102,14 +103,14 @@ class CoachingLookupFunction(@JvmField val value: Int, @JvmField val kind: Int) 
       }
     }
     else -> {
-      (input as e2.a_2).let {
+      (input as SQLiteConnection).let {
         // Closes the gap left by a removal: with value 3, orders 4 and 5 become 3 and 4.
-        it.V0("UPDATE OrderedResourceEntity SET listOrder=listOrder-1 WHERE url=? AND listOrder>?")
+        it.prepare("UPDATE OrderedResourceEntity SET listOrder=listOrder-1 WHERE url=? AND listOrder>?")
           .let {
             try {
-              it.J(1, "saved_resources")
-              it.a(2, value.toLong())
-              it.N0()
+              it.bindText(1, "saved_resources")
+              it.bindLong(2, value.toLong())
+              it.step()
               Unit
             } finally {
               it.close()

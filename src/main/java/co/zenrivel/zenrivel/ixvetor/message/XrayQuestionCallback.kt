@@ -30,24 +30,24 @@ class XrayQuestionCallback(
             // The pager index is zero-based and analytics gets it plus one, so the first page
             // reports displayPosition 1.
             val position =
-                (fragment.binding as ViewPagerBinding).viewPager.currentItem
+                (fragment.binding as ViewPagerBinding).pager.currentItem
             analytics.event(
                 XRayCTAClicked(
-                    xrayType = XrayType.CONTEXT_QUESTION,
+                    type = XrayType.CONTEXT_QUESTION,
                     conversationId = viewData.conversationId.toInt(),
-                    xrayId = viewData.id.toInt(),
-                    contextQuestionId = contextQuestions.id,
-                    contextQuestionCtaText = question,
-                    displayPosition = (position + 1)
+                    artifactId = viewData.id.toInt(),
+                    id = contextQuestions.id,
+                    contextQuestionsQuestion = question,
+                    contextQuestionsPageNumber = (position + 1)
                 )
             )
             val referrer = ContextQuestionReferrer(
-                questionId = contextQuestions.id,
-                questionText = question
+                xrayId = contextQuestions.id,
+                contextQuestion = question
             )
             // A question click does not navigate itself. It posts LaunchReplyToScreen on the
-            // model's events, carrying the referrer.
-            events.value = LaunchReplyToScreen(viewData.conversationId, referrer)
+            // model's subscriptions, carrying the referrer.
+            subscriptions.value = LaunchReplyToScreen(viewData.conversationId, referrer)
         }
     }
 

@@ -44,14 +44,11 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : g_2<List<*>>, BiF
                 1 -> {
                     val pageable = owner as TimelineArtifactPageable
                     // Keeps the items and adds a loading row that calls loadMore.
-                    kotlin.collections.r_2.Y(list, ArtifactLoadingState(pageable.pager::loadMore))
+                    list + listOf(ArtifactLoadingState(pageable.pager::loadMore))
                 }
                 2 -> {
                     val pager = (owner as TimelineArtifactPageable).pager
-                    kotlin.collections.r_2.X(
-                        if (pager.page <= pager.lastPage) N2_2.d(ArtifactLoadingState(pager::loadMore)) else emptyList<Any>(),
-                        list
-                    )
+                    (if (pager.currentPage <= pager.lastPage) N2_2.d(ArtifactLoadingState(pager::loadMore)) else emptyList<Any>()) + list
                 }
                 3 -> {
                     val pageable = owner as TimelineArtifactPageable
@@ -69,7 +66,7 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : g_2<List<*>>, BiF
                     logger.error(updateCmd.error, "LOADING_MORE_ERROR")
                     // A load-more error keeps the items and adds an error row whose action is
                     // retry.
-                    kotlin.collections.r_2.Y(list, ArtifactErrorState(false, pageable.pager::retry))
+                    list + listOf(ArtifactErrorState(false, pageable.pager::retry))
                 }
                 else -> {
                     owner as TimelineArtifactPageable
@@ -82,14 +79,11 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : g_2<List<*>>, BiF
                 0 -> N2_2.d(ArtifactLoadingState(null))
                 1 -> {
                     val pageable = owner as ArtifactPageable
-                    kotlin.collections.r_2.Y(list, ArtifactLoadingState(pageable.pager::loadMore))
+                    list + listOf(ArtifactLoadingState(pageable.pager::loadMore))
                 }
                 2 -> {
                     val pager = (owner as ArtifactPageable).pager
-                    kotlin.collections.r_2.X(
-                        if (pager.page <= pager.lastPage) N2_2.d(ArtifactLoadingState(pager::loadMore)) else emptyList<Any>(),
-                        list
-                    )
+                    (if (pager.currentPage <= pager.lastPage) N2_2.d(ArtifactLoadingState(pager::loadMore)) else emptyList<Any>()) + list
                 }
                 3 -> {
                     val pageable = owner as ArtifactPageable
@@ -103,7 +97,7 @@ class CoachingPageableHandler(val owner: Any, val mode: Int) : g_2<List<*>>, BiF
                     val logger = Logs.tree
                     logger.tag("ArtifactPageable")
                     logger.error(updateCmd.error, "LOADING_MORE_ERROR")
-                    kotlin.collections.r_2.Y(list, ArtifactErrorState(false, pageable.pager::retry))
+                    list + listOf(ArtifactErrorState(false, pageable.pager::retry))
                 }
                 else -> {
                     owner as ArtifactPageable

@@ -8,11 +8,11 @@ import app.entity.ArtifactLoadingState
  * behave alike.
  */
 class ContentLoadedPredicate(val emitFiltered: Int) : j_2<List<*>> {
-    override fun test(t: List<*>): Boolean =
+    override fun test(value: List<*>): Boolean =
         when (emitFiltered) {
-            // A list passes unless r_2.M returns an ArtifactLoadingState for it.
-            0 -> kotlin.collections.r_2.M(t) !is ArtifactLoadingState
-            else -> kotlin.collections.r_2.M(t) !is ArtifactLoadingState
+            // A list passes unless its last item is an ArtifactLoadingState.
+            0 -> value.lastOrNull() !is ArtifactLoadingState
+            else -> value.lastOrNull() !is ArtifactLoadingState
         }
 
     companion object {

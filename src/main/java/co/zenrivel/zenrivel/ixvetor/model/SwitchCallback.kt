@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor.model
 
+import androidx.collection.LongSparseArray
+import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +19,6 @@ import app.entity.OrderedResourceEntity
 import app.entity.OrderedResourceWithResource
 import app.entity.SessionOptionEntity
 import app.entity.UserEntity
-import helpers.StringFormatter
 import app.media.session.SessionHelper
 import app.navigation.deeplink.DeepLinkPathResolver
 import session.SessionRepository
@@ -67,8 +68,8 @@ import co.zenrivel.zenrivel.repositories.persistence.ConversationDao
 import co.zenrivel.zenrivel.repositories.persistence.ExploreResourceDao
 import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDaoImpl
 import co.zenrivel.zenrivel.repositories.persistence.UserDao
-import co.zenrivel.zenrivel.repositories.persistence.converters.CoachAssignmentListType
-import co.zenrivel.zenrivel.repositories.persistence.converters.ConversationListType
+import co.zenrivel.zenrivel.repositories.persistence.converters.`CoachAssignmentsConverter$jsonToCoachAssignment$listType$1` as CoachAssignmentListType
+import co.zenrivel.zenrivel.repositories.persistence.converters.`ConversationConverter$jsonToConversations$listType$1` as ConversationListType
 import co.zenrivel.zenrivel.resources.LaunchResource
 import co.zenrivel.zenrivel.resources.ResourceHolder
 import co.zenrivel.zenrivel.resources.ResourceNavigationClose
@@ -88,7 +89,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment
 import co.zenrivel.zenrivel.update.ForcedUpdateFragment
 import co.zenrivel.zenrivel.utils.LogWrapper
-import co.zenrivel.zenrivel.utils.data.DataRepository
+import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import co.zenrivel.zenrivel.utils.data.PageableDataRepository
 import co.zenrivel.zenrivel.utils.filterObservable
 import co.zenrivel.zenrivel.utils.navigateSafely
@@ -125,7 +126,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             1 -> {
                 val list = input as List<*>
-                val dao = (target as IxveTorRepository).timelineArtifactDao as TimelineArtifactDaoImpl
+                val dao = (target as TimelineArtifactPageable).timelineArtifactDao as TimelineArtifactDaoImpl
                 val task = DaoCallbackTask(29, dao, list)
                 androidx.room.util.a_2.m(dao.database, false, true, task)
                 Unit
@@ -143,23 +144,23 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     // without one. Each gets the event args under "ARGS_KEY".
                     val args = (event as WithCoachingAssignment).args
                     val childFragmentManager = fragment.childFragmentManager
-                    val transaction = StringFormatter.beginTransaction(childFragmentManager, childFragmentManager)
+                    val transaction = childFragmentManager.beginTransaction()
                     val content = EngagedCoachingDetailsFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("ARGS_KEY", args)
                     content.arguments = bundle
-                    transaction.d(R.id.cd_content, content, "CoachingDetailsContent", 1)
-                    transaction.h()
+                    transaction.add(R.id.cd_content, content, "CoachingDetailsContent")
+                    transaction.commit()
                 } else if (event is NoCoachingAssignment) {
                     val args = event.args
                     val childFragmentManager = fragment.childFragmentManager
-                    val transaction = StringFormatter.beginTransaction(childFragmentManager, childFragmentManager)
+                    val transaction = childFragmentManager.beginTransaction()
                     val content = CoachingTypeFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("ARGS_KEY", args)
                     content.arguments = bundle
-                    transaction.d(R.id.cd_content, content, "CoachingDetailsContent", 1)
-                    transaction.h()
+                    transaction.add(R.id.cd_content, content, "CoachingDetailsContent")
+                    transaction.commit()
                 } else {
                     if (event !is CoachingDetailsErrorState) throw NoWhenBranchMatchedException()
                     // On the error state no content is added; the fragment's navigation is popped
@@ -190,7 +191,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         incompleteCached = PageableDataRepository(loader, ioScheduler)
                         listSubjects.put(integer, incompleteCached)
                     }
-                    val incomplete = incompleteCached as DataRepository
+                    val incomplete = incompleteCached as PageableDataSource
                     val filteredListSubjects = activityRepository.filteredListSubjects
                     var completeCached = filteredListSubjects.get(integer)
                     if (completeCached == null) {
@@ -198,7 +199,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         completeCached = PageableDataRepository(loader, ioScheduler)
                         filteredListSubjects.put(integer, completeCached)
                     }
-                    val completed = completeCached as DataRepository
+                    val completed = completeCached as PageableDataSource
                     val scheduler = holder.d as io.reactivex.rxjava3.internal.schedulers.i_2
                     repository = SwitchingDataRepository(incomplete, completed, scheduler)
                     // Storing the repository on the holder makes this branch run at most once per
@@ -358,7 +359,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val uri = if (linkData != null && deepLink != null) Uri.parse(deepLink) else null
                 val s = uri.toString()
                 val result = Result.success(DeepLinkUri(s))
-                (target as io.reactivex.rxjava3.core.y_2).onSuccess(result)
+                (target as io.reactivex.rxjava3.core.y_2<Any?>).onSuccess(result)
                 Unit
             }
             12 -> {
@@ -373,23 +374,22 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             13 -> {
                 val dao = target as ActivityDao
-                val connection = input as e2.a_2
+                val connection = input as SQLiteConnection
                 // Only favourited rows are returned. An empty result gives an empty list, not
                 // null.
-                val statement = connection.V0("SELECT * FROM activityentity WHERE isFavorited=1")
+                val statement = connection.prepare("SELECT * FROM activityentity WHERE isFavorited=1")
                 try {
                     val urlIndex = androidx.room.util.a_2.j(statement, "url")
                     val isCompletedIndex = androidx.room.util.a_2.j(statement, "isCompleted")
                     val isFavoritedIndex = androidx.room.util.a_2.j(statement, "isFavorited")
                     val activityIndex = androidx.room.util.a_2.j(statement, "activity")
                     val list = ArrayList<ActivityEntity>()
-                    while (statement.N0()) {
-                        val url = statement.m0(urlIndex)
+                    while (statement.step()) {
+                        val url = statement.getText(urlIndex)
                         // Boolean columns are stored as integers; any nonzero value reads as true.
                         val isCompleted = statement.getLong(isCompletedIndex).toInt() != 0
                         val isFavorited = statement.getLong(isFavoritedIndex).toInt() != 0
-                        val json = statement.m0(activityIndex)
-                        val converter = dao.converter
+                        val json = statement.getText(activityIndex)
                         // Each row's activity column holds JSON that is parsed on every read.
                         // Malformed JSON fails the whole query.
                         val activity = GsonProvider.gson().fromJson(json, Activity::class.java)
@@ -404,17 +404,16 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             14 -> {
                 val dao = target as CoachAssignmentsDao
-                val connection = input as e2.a_2
-                val statement = connection.V0("SELECT * FROM coachassignmentsentity")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM coachassignmentsentity")
                 try {
                     val idIndex = androidx.room.util.a_2.j(statement, "id")
                     val coachAssignmentsIndex = androidx.room.util.a_2.j(statement, "coachAssignments")
                     // Only the first row is read. An empty table returns null rather than an empty
                     // list.
-                    if (statement.N0()) {
+                    if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
-                        val json = statement.m0(coachAssignmentsIndex)
-                        val converter = dao.converter
+                        val json = statement.getText(coachAssignmentsIndex)
                         val type = CoachAssignmentListType().type
                         // Gson needs the list type token here because a plain class cannot carry
                         // the element type of a generic List.
@@ -430,16 +429,15 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             15 -> {
                 val dao = target as ConversationDao
-                val connection = input as e2.a_2
-                val statement = connection.V0("SELECT * FROM conversationsentity")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM conversationsentity")
                 try {
                     val idIndex = androidx.room.util.a_2.j(statement, "id")
                     val conversationsIndex = androidx.room.util.a_2.j(statement, "conversations")
                     // Same single-row rule as case 14: the first row or null.
-                    if (statement.N0()) {
+                    if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
-                        val json = statement.m0(conversationsIndex)
-                        val converter = dao.converter
+                        val json = statement.getText(conversationsIndex)
                         val type = ConversationListType().type
                         val parsed: Any? = GsonProvider.gson().fromJson(json, type)
                         val list = parsed as List<*>
@@ -453,35 +451,35 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             16 -> {
                 val dao = target as ExploreResourceDao
-                val connection = input as e2.a_2
-                val statement = connection.V0("SELECT * FROM OrderedResourceEntity WHERE url=?")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM OrderedResourceEntity WHERE url=?")
                 try {
                     // Parameters are numbered from 1, so this binds the only placeholder. The
                     // query is fixed to "saved_resources" rows.
-                    statement.J(1, "saved_resources")
+                    statement.bindText(1, "saved_resources")
                     val idIndex = androidx.room.util.a_2.j(statement, "id")
                     val urlIndex = androidx.room.util.a_2.j(statement, "url")
                     val resourceIdIndex = androidx.room.util.a_2.j(statement, "resourceId")
                     val listOrderIndex = androidx.room.util.a_2.j(statement, "listOrder")
                     // There are two passes over one statement. The first collects every resourceId
-                    // as a key with a null value. loadRelations then fills those keys in one call.
+                    // as a key with a null value. loadResourcesByIds then fills those keys in one call.
                     // The second pass builds the results.
-                    val relations = androidx.collection.v_2(null)
-                    while (statement.N0()) {
-                        relations.i(statement.getLong(resourceIdIndex), null)
+                    val relations = LongSparseArray<ExploreResourceEntity?>()
+                    while (statement.step()) {
+                        relations.put(statement.getLong(resourceIdIndex), null)
                     }
                     // The statement is reset between the passes so the second loop walks the same
                     // rows again. Without it the second loop would find no rows.
                     statement.reset()
-                    dao.loadRelations(connection, relations)
+                    dao.loadResourcesByIds(connection, relations)
                     val list = ArrayList<OrderedResourceWithResource>()
-                    while (statement.N0()) {
+                    while (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
-                        val url = statement.m0(urlIndex)
+                        val url = statement.getText(urlIndex)
                         val resourceId = statement.getLong(resourceIdIndex).toInt()
                         val listOrder = statement.getLong(listOrderIndex).toInt()
                         val orderedResourceEntity = OrderedResourceEntity(id, url, resourceId, listOrder)
-                        val resource = relations.d(statement.getLong(resourceIdIndex)) as ExploreResourceEntity?
+                        val resource = relations.get(statement.getLong(resourceIdIndex)) as ExploreResourceEntity?
                         if (resource == null) {
                             throw IllegalStateException("Relationship item 'resource' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'resourceId' and entityColumn named 'resourceId'.")
                         }
@@ -494,17 +492,16 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             17 -> {
                 val dao = target as ActivityDatabaseWrapper
-                val connection = input as e2.a_2
-                val statement = connection.V0("SELECT * FROM sessionoptionentity")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM sessionoptionentity")
                 try {
                     val idIndex = androidx.room.util.a_2.j(statement, "id")
                     val sessionOptionIndex = androidx.room.util.a_2.j(statement, "sessionOption")
                     val list = ArrayList<SessionOptionEntity>()
-                    while (statement.N0()) {
+                    while (statement.step()) {
                         // Unlike the other tables, this id column is read as text.
-                        val id = statement.m0(idIndex)
-                        val json = statement.m0(sessionOptionIndex)
-                        val converter = dao.converter
+                        val id = statement.getText(idIndex)
+                        val json = statement.getText(sessionOptionIndex)
                         val option = GsonProvider.gson().fromJson(json, SessionOption::class.java)
                         list.add(SessionOptionEntity(id, option))
                     }
@@ -515,16 +512,15 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             18 -> {
                 val dao = target as UserDao
-                val connection = input as e2.a_2
-                val statement = connection.V0("SELECT * FROM userentity")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM userentity")
                 try {
                     val idIndex = androidx.room.util.a_2.j(statement, "id")
                     val userIndex = androidx.room.util.a_2.j(statement, "user")
                     // Only the first user row is read; an empty table returns null.
-                    if (statement.N0()) {
+                    if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
-                        val json = statement.m0(userIndex)
-                        val converter = dao.converter
+                        val json = statement.getText(userIndex)
                         val user = GsonProvider.gson().fromJson(json, User::class.java)
                         UserEntity(id, user)
                     } else {
@@ -544,8 +540,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val path = (holder as LaunchResource).path
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateToPath(path)
-                        popToHomeOrFinish(e3_2.a(activity), activity)
+                        T5_2.a(activity).navigateTo(path)
+                        e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
                         intent.putExtra("NAVIGATION_PATH_KEY", path)
@@ -608,10 +604,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     viewModel.resolved = true
                     val intent = viewModel.intent
                     if (intent != null) {
-                        viewModel.resolveNavFromIntent(intent, ViewModelResetAction(viewModel, 1))
+                        viewModel.resolveNavFromIntent(intent, ViewModelResetAction(viewModel, 1)::invoke)
                         viewModel.intent = null
                     } else {
-                        viewModel.bottomNavEvents.setValue(LaunchMainScreen)
+                        viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance)
                     }
                 } else if (event is SplashNoNetwork) {
                     val navController = L_2.a(fragment)
@@ -708,10 +704,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             }
             27 -> {
                 val newData = input as List<Nothing>
-                val items = (target as PageableDataRepository).currentItems
-                // The new page is appended to currentItems in place, and that same list is
+                val items = (target as PageableDataRepository<Any?>).currentItems()
+                // The new page is appended to a copy of the current items, and that list is
                 // returned. Callers receive all items loaded so far, not just this page. An empty
-                // page returns the list unchanged.
+                // page returns the items unchanged.
                 items.addAll(newData)
                 items
             }

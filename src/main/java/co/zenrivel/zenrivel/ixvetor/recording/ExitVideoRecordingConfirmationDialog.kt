@@ -11,8 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
 
 /**
- * Asks for confirmation before leaving video recording. The choice is reported to the listener as
- * true or false.
+ * Asks for confirmation before leaving video recording. Confirming runs the listener.
  */
 class ExitVideoRecordingConfirmationDialog : BaseDialog() {
 
@@ -40,12 +39,12 @@ class ExitVideoRecordingConfirmationDialog : BaseDialog() {
     }
 
     /**
-     * Each button closes the dialog before passing the choice to the listener.
+     * Each button closes the dialog; only the exit button then runs the listener.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.e as RoundedButton).setOnClickListener { dialog?.dismiss(); listener.invoke(false) }
-        (binding!!.d as RoundedButton).setOnClickListener { dialog?.dismiss(); listener.invoke(true) }
+        (binding!!.e as RoundedButton).setOnClickListener { dialog?.dismiss() }
+        (binding!!.d as RoundedButton).setOnClickListener { dialog?.dismiss(); listener.invoke() }
     }
 
     override fun onDestroyView() {

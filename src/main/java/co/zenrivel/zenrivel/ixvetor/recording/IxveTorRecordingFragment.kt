@@ -173,11 +173,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         )
         if (exitVideoRecordingConfirmationDialog != null) {
             (exitVideoRecordingConfirmationDialog as ExitVideoRecordingConfirmationDialog).listener =
-                object : ExitConfirmedListener {
-                    override fun onExitConfirmed() {
-                        model.onConfirmedCancel()
-                    }
-                }
+                ExitConfirmAction(this, 0)
         }
         model.navigationEvent observe ::handleNavigation
         model.controlsState observe ::handleButtonStates
@@ -197,11 +193,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         when (event) {
             RecordingHidden -> {
                 val dialog = ExitVideoRecordingConfirmationDialog()
-                dialog.listener = object : ExitConfirmedListener {
-                    override fun onExitConfirmed() {
-                        model.onConfirmedCancel()
-                    }
-                }
+                dialog.listener = ExitConfirmAction(this, 0)
                 dialog.show(childFragmentManager, EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG)
             }
             RecordingReady -> findNavController().navigateUp()

@@ -45,7 +45,11 @@ class RecordingPagerAdapter : FragmentStateAdapter {
   override fun createFragment(position: Int): Fragment {
     return when (mode) {
       // Item types must match the constructor used, or the cast throws.
-      0 -> (items[position] as Screen).fragmentProvider()
+      0 -> when (items[position] as Screen) {
+        Screen.VIDEO -> VideoRecordingFragment()
+        Screen.AUDIO -> AudioRecordingFragment()
+        Screen.TEXT -> TextMessageFragment()
+      }
 
       1 -> when (items[position] as CoachingCircleDetailsTabTypes) {
         CoachingCircleDetailsTabTypes.OVERVIEW -> CoachingCircleDetailsOverviewFragment()

@@ -22,35 +22,35 @@ class MediaControlAction(val player: StoryCoachingPlaybackStore, val actionIndex
                         val logger = Ub.d_2.a
                         logger.k("BuAudioClient")
                         logger.a("play")
-                        it.mediaController.x().a.play()
+                        it.mediaController.transportControls.play()
                     }
 
                     2 -> {
                         val logger = Ub.d_2.a
                         logger.k("BuAudioClient")
                         logger.a("fastForward")
-                        it.mediaController.x().a.fastForward()
+                        it.mediaController.transportControls.fastForward()
                     }
 
                     3 -> {
                         val logger = Ub.d_2.a
                         logger.k("BuAudioClient")
                         logger.a("pause")
-                        it.mediaController.x().a.pause()
+                        it.mediaController.transportControls.pause()
                     }
 
                     1 -> {
                         val logger = Ub.d_2.a
                         logger.k("BuAudioClient")
                         logger.a("stop")
-                        it.mediaController.x().a.stop()
+                        it.mediaController.transportControls.stop()
                     }
 
                     else -> {
                         val logger = Ub.d_2.a
                         logger.k("BuAudioClient")
                         logger.a("rewind")
-                        it.mediaController.x().a.rewind()
+                        it.mediaController.transportControls.rewind()
                     }
                 }
             } else {

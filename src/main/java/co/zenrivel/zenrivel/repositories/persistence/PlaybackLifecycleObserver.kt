@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
-import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import co.zenrivel.zenrivel.discover.storycoaching.player.client.ClientAudioPlayer
@@ -28,21 +27,8 @@ class PlaybackLifecycleObserver(val player: StoryCoachingPlaybackStore) : Defaul
                 val logger = Ub.d_2.a
                 logger.k("BuAudioClient")
                 logger.a("destroy")
-                val browserImpl = mediaBrowser.a
-                val serviceBinder = browserImpl.f
-                // The service is notified only when both the binder and the messenger exist.
-                // disconnect runs either way.
-                if (serviceBinder != null) {
-                    val callbacksMessenger = browserImpl.g
-                    if (callbacksMessenger != null) {
-                        try {
-                            serviceBinder.y(7, null, callbacksMessenger)
-                        } catch (e: RemoteException) {
-                            // Failures while notifying the service are ignored
-                        }
-                    }
-                }
-                browserImpl.b.disconnect()
+                // Unregisters the callbacks from the service, when connected, then disconnects.
+                mediaBrowser.disconnect()
             }
         }
         player.clientPlayer = null

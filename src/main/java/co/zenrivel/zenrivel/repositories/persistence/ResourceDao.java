@@ -1,5 +1,10 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
+import androidx.room.coroutines.q_2;
+import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask;
+import kotlinx.coroutines.flow.Flow;
+import app.entity.ResourceEntity;
+
 import androidx.room.RoomDatabase;
 import resources.ResourceConverter;
 
@@ -15,5 +20,11 @@ public final class ResourceDao {
     public ResourceDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityUpsertAdapter(this, 8);
+    }
+
+    /** The stored resource of this url, again whenever the table changes; null while none is stored. */
+    @SuppressWarnings("unchecked")
+    public final Flow<ResourceEntity> getResourceFlow(String url) {
+        return (Flow) q_2.a(database, false, new String[]{"resourceentity"}, new DaoCallbackTask(24, url, this));
     }
 }

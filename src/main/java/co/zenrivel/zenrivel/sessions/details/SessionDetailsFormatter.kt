@@ -1,10 +1,10 @@
 package co.zenrivel.zenrivel.sessions.details
 
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 
 import coil3.asImage
 import coil3.request.ImageRequest
-import coil3.util.getDrawableCompat
 
 import java.text.DateFormat
 import java.util.Locale
@@ -36,7 +36,7 @@ class SessionDetailsFormatter(
             // value is the date style; the time style is always SHORT.
             3 -> DateFormat.getDateTimeInstance(value, DateFormat.SHORT, input as Locale)
             4 -> DateFormat.getDateInstance(value, input as Locale)
-            else -> (input as ImageRequest).context.getDrawableCompat(value).asImage()
+            else -> AppCompatResources.getDrawable((input as ImageRequest).context, value)!!.asImage()
         }
     }
 }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.sessions.schedule
 import co.zenrivel.zenrivel.coaching.sessions.coachingpicker.CoachPickerData
 import co.zenrivel.zenrivel.models.ExtendedNetworkStatus
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.models.SessionOptionUtils
+import co.zenrivel.zenrivel.models.filterOutConnect
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.IgnoreErrorAction
 import kotlinx.coroutines.flow.collectLatest
@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.take
 
 internal class ScheduleClickedAction(private val handler: ScheduleSessionButtonHandler) {
     suspend fun run() {
-        val user = handler.userRepository.getUser()
+        val user = handler.userRepository.awaitUser()
         // Only the first emission is handled, so later updates to the session options never
         // trigger navigation twice.
-        handler.sessionsRepository.sessionsRetriever.getData()
+        handler.sessionsRepository.resultManager.getData()
             .take(1)
             .collectLatest { sessionOption ->
-                val event: ScheduleSessionEvent
+                val event: ScheduleEvent
                 val list = sessionOption.getOrNull()
                 if (list != null) {
                     // Connect options are dropped before any check, so they never count toward a
                     // case below.
-                    val filteredOptions = SessionOptionUtils.filterOutConnect(list)
+                    val filteredOptions = list.filterOutConnect()
                     val primaryOption = filteredOptions.firstOrNull() { it.coachingType == SessionOption.CoachingTypes.PRIMARY }
 
                     // Any non-on-demand option with a coach counts, so a primary option with a
@@ -82,7 +82,7 @@ internal class ScheduleClickedAction(private val handler: ScheduleSessionButtonH
                         ShowCoachPicker(pickerData)
                     } else {
                         // Also reached for an empty option list.
-                        CoachingCompletedEvent
+                        CoachingCompletedEvent.instance
 
                     }
                     handler.navigationEvents.value = event
@@ -98,7 +98,7 @@ internal class ScheduleClickedAction(private val handler: ScheduleSessionButtonH
                         "ScheduleSessionLaunching",
                         null,
                         retryable,
-                        sessionOption.exceptionOrNull(),
+                        sessionOption.exceptionOrNull()!!,
                         IgnoreErrorAction.ignoreDefault
                     )
                 }
@@ -108,7 +108,7 @@ internal class ScheduleClickedAction(private val handler: ScheduleSessionButtonH
 
     // Retrying repeats the whole schedule flow
     private fun retryableListener(): () -> Unit {
-        // Retrying runs `handleScheduleClicked` again, which repeats the whole flow.
-        return { handler.handleScheduleClicked() }
+        // Retrying runs `onScheduleClicked` again, which repeats the whole flow.
+        return { handler.onScheduleClicked() }
     }
 }

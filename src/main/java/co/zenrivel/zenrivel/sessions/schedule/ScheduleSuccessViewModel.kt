@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.models.ScheduleDetails
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.o_2
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import scheduling.SchedulerFactory
@@ -24,11 +24,11 @@ class ScheduleSuccessViewModel(details: ScheduleDetails) : BooleanViewModel() {
     val blockState: MutableLiveData<Boolean> = MutableLiveData()
 
 
-    private val userRepository = ServiceLocator.getService().userRepository()
-    private val sessionRepository = ServiceLocator.getService().sessionRepository()
+    private val userRepository = ServiceLocator.getService().userRepository
+    private val sessionRepository = ServiceLocator.getService().sessionRepository
     private val errorLogger = ErrorLogger()
     private val analyticsTracker = Analytics.analytics
-    private val subscribeScheduler = Schedulers.b
+    private val subscribeScheduler = Schedulers.io()
     private val androidSchedulers = SchedulerFactory.mainThread()
 
     init {
@@ -41,8 +41,8 @@ class ScheduleSuccessViewModel(details: ScheduleDetails) : BooleanViewModel() {
         }
         // Kept in the base class's disposables rather than left as a free-running subscription.
         disposables.add(
-            Observable.b(
-                userRepository.userObservable.i(),
+            o_2.b(
+                userRepository.userObservable.toObservable(),
                 sessionRepository.responseHandler.data,
                 BiFunction { _, _ ->
                     true
@@ -61,7 +61,7 @@ class ScheduleSuccessViewModel(details: ScheduleDetails) : BooleanViewModel() {
         loading.value = true
         // Sent once per view model instance, with the page's vertical key and coaching type.
         analyticsTracker.trackEventWithProperties(
-            "ScheduleSessionSuccessPageLoaded", mapOf(
+            "ScheduleSessionSuccessPageLoaded", mutableMapOf<String?, Any?>(
                 Pair("vertical_key", details.specialistVerticalKey),
                 Pair("coaching_type", details.coachingType)
         ))

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.repositories.persistence.SwitchLambda
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import app.ui.binding.MetaDataItemBinding
 import app.recycler.IdListAdapter
-import views.ViewClicks
+import views.ViewUtils2
 
 /**
  * Rows are one header followed by one row per focus area. Clicks on focus-area rows are passed to
@@ -36,11 +36,11 @@ class FocusAreasAdapter(val clickHandler: FocusAreasLambda) :
                 val viewHolder = holder as FocusAreaViewHolder
                 val focusAreaItem = item.focusAreaItem
                 val binding = viewHolder.binding
-                binding.titleText.text = focusAreaItem.title
+                binding.textView.text = focusAreaItem.title
                 // Visibility is set both ways on every bind so that a recycled row never keeps the
                 // previous item's icon.
-                binding.selectedIcon.visibility = if (focusAreaItem.isSelected) View.VISIBLE else View.GONE
-                ViewClicks.setClickAction(binding.root, false, SwitchLambda(5, viewHolder, focusAreaItem))
+                binding.imageView.visibility = if (focusAreaItem.isSelected) View.VISIBLE else View.GONE
+                ViewUtils2.setClickAction(binding.root, false, SwitchLambda(5, viewHolder, focusAreaItem))
             }
         }
     }
@@ -51,7 +51,7 @@ class FocusAreasAdapter(val clickHandler: FocusAreasLambda) :
         return when (type) {
             FocusAreaViewTypes.HEADER -> {
                 val view = b_2.f(parent, 2131558846, parent, false) ?: throw NullPointerException("rootView")
-                HeaderViewHolder(view as TextView)
+                FocusAreaViewHolder2(view as TextView)
             }
             FocusAreaViewTypes.FOCUS_AREA -> {
                 val view = b_2.f(parent, 2131558847, parent, false)

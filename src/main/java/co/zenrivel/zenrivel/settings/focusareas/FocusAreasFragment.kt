@@ -34,8 +34,6 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupLoadingViews(view)
-
         // Toolbar
         binding!!.toolbar.configureDefaults(requireBaseActivity(), true) {
             // The toolbar's up action pops this destination off the navigation stack.
@@ -43,9 +41,7 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
         }
 
         // Setup
-        focusAreasAdapter = FocusAreasAdapter(
-            focusAreaClickListener = { focusArea -> togglePlan(focusArea) },
-        )
+        focusAreasAdapter = FocusAreasAdapter(FocusAreasLambda(this, 0))
 
         val layoutManager = LinearLayoutManager(context)
         binding!!.focusAreas.adapter = focusAreasAdapter
@@ -59,7 +55,7 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
 
         // Each emission replaces the adapter's whole list.
         model.focusAreas.observe(viewLifecycleOwner) {
-            focusAreasAdapter.submitList(it)
+            FocusAreasLambda(this, 2).invoke(it)
         }
 
         // Save stays enabled only while hasSelection is true; a successful save clears it and a
@@ -68,12 +64,12 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
             binding!!.save.isEnabled = it
         }
 
-        model.saving.observe(viewLifecycleOwner) { saving ->
-            binding!!.save.isLoading = saving
+        model.isSaving.observe(viewLifecycleOwner) { saving ->
+            binding!!.save.setInProgress(saving)
         }
     }
 
-    override fun createModel(): LifecycleViewModel = FocusAreasViewModel(0)
+    override fun createModel(): LifecycleViewModel = FocusAreasViewModel()
 
     private fun onSaveFocusAreasSuccess() {
         // Leaves through the activity's back handling, not the nav controller that the toolbar
@@ -83,7 +79,7 @@ class FocusAreasFragment : LoadingFragment<FocusAreasBinding, FocusAreasViewMode
 
     // Actions
     private fun togglePlan(focusArea: FocusAreaItem) {
-        model.toggleFocusArea(focusArea)
+        FocusAreasLambda(this, 0).invoke(focusArea)
     }
 
     private fun saveFocusAreas() {

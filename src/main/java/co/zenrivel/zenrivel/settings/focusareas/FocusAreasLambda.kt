@@ -24,12 +24,12 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 // Toggles are ignored while isSaving is true.
                 if (model.isSaving.value != true) {
                     val focusAreas = model.focusAreas
-                    val list = focusAreas.value ?: ArrayList()
+                    val list = (focusAreas.value ?: ArrayList()).toMutableList()
                     // Finds the entry with the same id as item, using the kind 5 id check, and
                     // puts a copy with isSelected flipped in its place.
                     AppExtensions.swapFirstMatching(
                         list,
-                        FocusAreasLambda(item, 5),
+                        { FocusAreasLambda(item, 5).invoke(it) as Boolean },
                         item.copy(isSelected = !item.isSelected)
                     )
 
@@ -62,7 +62,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                     ArrayList<FocusAreaItemType>().also {
                         // The header always comes first, so focus area i sits at adapter position
                         // i + 1. An empty list still shows the header.
-                        it.add(HeaderType)
+                        it.add(HeaderType.INSTANCE)
 
                         if (items.isNotEmpty()) {
                             val type2 = items.map {
@@ -81,14 +81,14 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 val px = p1 as Boolean?
                 val pxx = target as FocusAreasFragment
 
-                pxx.binding!!.btnSave.isEnabled = px!!
-                val btnSave = pxx.binding!!.btnSave
+                pxx.binding!!.save.isEnabled = px!!
+                val save = pxx.binding!!.save
                 // The animation runs only the first time the button appears. Later calls only
                 // change isEnabled.
-                if (btnSave.visibility != View.VISIBLE) {
+                if (save.visibility != View.VISIBLE) {
                     val animation = AnimationUtils.loadAnimation(S5_2.a(), R.anim.save_button_fade_in)
-                    btnSave.visibility = View.VISIBLE
-                    btnSave.startAnimation(animation)
+                    save.visibility = View.VISIBLE
+                    save.startAnimation(animation)
                 }
 
                 Unit
@@ -98,7 +98,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 val p1 = p1 as Boolean?
                 val thisRef = target as FocusAreasFragment
 
-                thisRef.binding!!.btnSave.setInProgress(p1!!)
+                thisRef.binding!!.save.setInProgress(p1!!)
                 Unit
             }
 

@@ -36,12 +36,7 @@ class FocusAreasViewModel : BooleanViewModel() {
             this,
             errorHandler,
             null,
-            {
-                // postValue is used because it may be called from any thread, not just the main
-                // one.
-                growthRepository.focusAreas
-                    .also { focusAreas.postValue(it) }
-            }
+            { loadDataBody(this) }
         )
     }
 

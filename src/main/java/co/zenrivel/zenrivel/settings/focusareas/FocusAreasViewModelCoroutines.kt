@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.settings.focusareas
 
-import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.models.GrowthMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -10,13 +10,13 @@ import kotlinx.coroutines.async
 internal suspend fun FocusAreasViewModel.loadDataBody(scope: CoroutineScope) {
     // Both requests start before either is awaited, so they run concurrently; a failure in either
     // is rethrown by its await.
-    val growthFocusAreasCall = scope.async { repository.getGrowthFocusAreas2() }
-    val growthMapCall = scope.async { repository.getGrowthMap2() }
+    val growthFocusAreasCall = scope.async { growthRepository.getGrowthFocusAreas() }
+    val growthMapCall = scope.async { growthRepository.getGrowthMap() }
 
     val focusAreas = growthFocusAreasCall.await()
     val manageProfileHolder = growthMapCall.await()
     // With no growth map or no selections, nothing is preselected.
-    val selectedFocusAreas = manageProfileHolder.growthMap?.growthFocusAreaSelections?.map {
+    val selectedFocusAreas = (manageProfileHolder.value as GrowthMap?)?.growthFocusAreaSelections?.map {
         it.growthFocusArea.id
     } ?: listOf()
 
@@ -36,15 +36,15 @@ internal suspend fun FocusAreasViewModel.loadDataBody(scope: CoroutineScope) {
 internal suspend fun FocusAreasViewModel.onSaveBody() {
     try {
         // A null list is saved as an empty one.
-        repository.updateGrowthFocusAreaSelections(focusAreas.value ?: mutableListOf())
-        saving.value = false
+        growthRepository.saveFocusAreas(focusAreas.value ?: mutableListOf())
+        isSaving.value = false
         hasSelection.value = false
 
     } catch (e: Exception) {
-        saving.value = false
+        isSaving.value = false
         hasSelection.value = true
         // The retry action runs onSave again.
-        ErrorHandler.handleError(errorHandler, this, "FocusAresSave", e) {
+        errorHandler.handleError(this, "FocusAresSave", e, null) {
             onSave()
         }
     }

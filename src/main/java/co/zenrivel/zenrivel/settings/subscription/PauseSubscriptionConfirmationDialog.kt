@@ -83,7 +83,7 @@ class PauseSubscriptionConfirmationDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val argsExtractor = getArgumentsOrEmpty(this)
+        val argsExtractor = getArgumentsOrEmpty()
         // API 33 (TIRAMISU) and later read through BundleArgsExtractor; older versions cast the
         // serialized value with as?. Either way, a missing or non-Date argument makes !! throw, so
         // callers must always pass both dates.
@@ -95,7 +95,7 @@ class PauseSubscriptionConfirmationDialog : BaseDialog() {
                     argsExtractor.getSerializable("PAUSE_START_DATE_ARG") as? Date
             )!!
 
-        val argsExtractorForEndDate = getArgumentsOrEmpty(this)
+        val argsExtractorForEndDate = getArgumentsOrEmpty()
         val pauseEndDate =
             (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)

@@ -75,10 +75,6 @@ class GenericDialog : BaseDialog() {
     }
 
     companion object {
-        @JvmStatic
-        val factory: GenericDialogFactory
-            get() = GenericDialogFactory
-
         fun newInstance(args: GenericDialogArgs): GenericDialog =
             GenericDialog().apply { arguments = Bundle().also(args) }
 
@@ -117,7 +113,7 @@ class GenericDialog : BaseDialog() {
         )
 
         fun createErrorDialog(context: Context): GenericDialog =
-            createFromResources(context, R.string.error_generic_title, R.string.error_generic_description, R.string.btn_ok)
+            createFromResources(context, R.string.error_generic_title, R.string.error_generic_error_description, R.string.btn_ok)
 
         fun createInfoDialog(context: Context): GenericDialog =
             createFromResources(context, R.string.app_alert_dialog_error_title, R.string.error_network, R.string.btn_ok)

@@ -95,7 +95,7 @@ class DelegateHolder : ValueConsumer, Callback, RumSessionListener, UploadHost, 
     }
 
     override fun onConfirmed() {
-        UploadDialog.handleConfirmation(delegate as UploadDialog, true)
+        UploadDialog.prepareCameraUpload(delegate as UploadDialog, true)
     }
 
     /**

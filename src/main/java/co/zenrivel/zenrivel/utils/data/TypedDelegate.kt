@@ -349,7 +349,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
             callback.resumeWith(Result.success(response.b))
         } else {
             val result =
-                Result.failure<Any?>(HttpException(response))
+                Result.failure<Any?>(HttpException(response.toResponse()))
             callback.resumeWith(result)
         }
     }

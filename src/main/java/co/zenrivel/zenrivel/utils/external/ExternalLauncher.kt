@@ -15,11 +15,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.auth.AuthManager
 import browser.TabsIntentBuilder
+import app.debug.menu.GenericDialogArgs
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogController
-import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import config.AppSettings
@@ -58,7 +59,7 @@ class ExternalLauncher : MetadataSource {
 
         // Pass an access token to the url if url contains the web app url
         val apiServiceModule = ServiceHolder.instance
-        val appUrl = apiServiceModule.getSettings()?.webAppUrl
+        val appUrl = apiServiceModule.currentClusterConfig?.webAppUrl
         // A token is added only when settings hold a web app URL and the target matches it. If
         // either is missing, the URL is opened unchanged.
         val loadUrl = if (appUrl != null && isWebAppUrl(url, appUrl)) {
@@ -114,16 +115,18 @@ class ExternalLauncher : MetadataSource {
                 )
             )
 
-            val dialog = GenericDialogFactory.createWithDefaults(
-                title = fragment.getString(R.string.error_open_attachment_title),
-                message = fragment.getString(R.string.error_open_attachment_message, contentType),
-                primaryText = fragment.getString(R.string.ok),
-                dismissAction = GenericDialog.DismissAction.PRIMARY
+            val dialog = GenericDialog.newInstance(
+                GenericDialogArgs(
+                    fragment.getString(R.string.error_open_attachment_title),
+                    fragment.getString(R.string.error_open_attachment_message, contentType),
+                    null, null, fragment.getString(R.string.ok), null,
+                    GenericDialog.DismissAction.PRIMARY, false, PageName.GENERIC_DIALOG, true
+                )
             )
             val navController = L_2.a(fragment)
             // Confirming the error dialog pops the fragment's back stack and leaves the attachment
             // screen.
-            dialog.setPrimaryAction(
+            dialog.setCallbacks(
                 {
                     navController.popBackStack()
                 }

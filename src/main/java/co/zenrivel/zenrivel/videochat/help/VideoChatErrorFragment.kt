@@ -51,10 +51,10 @@ class VideoChatErrorFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The int selects which action the shared listener runs.
-        binding.button1.setOnClickListener(
+        binding!!.button1.setOnClickListener(
             VideoChatErrorClickListener(this, 0),
         )
-        binding.button.setOnClickListener(
+        binding!!.button.setOnClickListener(
             VideoChatErrorClickListener(this, 1),
         )
 
@@ -62,11 +62,11 @@ class VideoChatErrorFragment :
         // so a recreated view does not add duplicates.
         model.loading.observe(
             viewLifecycleOwner,
-            Observer(VideoChatErrorCallback(this, 0)),
+            Observer(VideoChatErrorCallback(this, 0)::invoke),
         )
         model.viewState.observe(
             viewLifecycleOwner,
-            Observer(VideoChatErrorCallback(this, 1)),
+            Observer(VideoChatErrorCallback(this, 1)::invoke),
         )
     }
 

@@ -69,23 +69,13 @@ class VideoChatHelpDialog : LoadingDialog<ButtonBinding, VideoChatHelpDialogView
         // The int selects which callback the shared function runs.
         model.loading.observe(
             viewLifecycleOwner,
-            Observer(
-                VideoChatHelpDialogCallback(
-                    this,
-                    0,
-                ),
-            ),
+            Observer(VideoChatHelpDialogCallback(this, 0)::invoke),
         )
         // Both observers use viewLifecycleOwner, so they detach when the view is destroyed and are
         // not stacked on recreation.
         model.viewState.observe(
             viewLifecycleOwner,
-            Observer(
-                VideoChatHelpDialogCallback(
-                    this,
-                    1,
-                ),
-            ),
+            Observer(VideoChatHelpDialogCallback(this, 1)::invoke),
         )
     }
 }

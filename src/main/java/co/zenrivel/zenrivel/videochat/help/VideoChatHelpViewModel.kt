@@ -1,15 +1,16 @@
 package co.zenrivel.zenrivel.videochat.help
 
 import analytics.AnalyticsTracker
-import androidx.lifecycle.G_2
+import androidx.lifecycle.T_2
 import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.models.PhoneFallback
-import co.zenrivel.zenrivel.repositories.AppStateRepository
-import co.zenrivel.zenrivel.repositories.PhoneFallbackMapper
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
+import co.zenrivel.zenrivel.repositories.ResponseMappers
 import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import com.datadog.android.rum.tracking.c_2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
@@ -17,7 +18,7 @@ import app.lifecycle.SingleLiveEvent
 
 open class VideoChatHelpViewModel(
     private val args: VideoChatHelpArgs,
-    private val appointmentRepository: AppStateRepository,
+    private val appointmentRepository: AppointmentRepository,
     private val analytics: AnalyticsTracker,
     private val errorLog: ErrorLogger,
     private val ioScheduler: Scheduler,
@@ -32,12 +33,12 @@ open class VideoChatHelpViewModel(
 
     data class LaunchPhone(val coachPhoneNumber: String) : PhoneState
 
-    val loading = G_2<Boolean>()
+    val loading = T_2<Boolean>()
     val navigation = SingleLiveEvent<PhoneState>()
 
     init {
         analytics.track(args.analyticsSource)
-        isReady.value = true
+        super.loading.value = true
     }
 
     fun requestCoachPhone() {
@@ -60,24 +61,24 @@ open class VideoChatHelpViewModel(
                     ?: NoCoachPhone
             },
             {
-                errorLog.log("VideoChatGetCoachPhone", it, true)
+                errorLog.logException("VideoChatGetCoachPhone", it, true)
                 loading.value = false
                 navigation.value = NoCoachPhone
             }
         )
         // The phone fallback is requested from the appointment's call endpoint
-        appointmentRepository.api
+        appointmentRepository.appointmentApi
             .getPhoneFallback(
-                appointmentRepository.serviceUrls.addUrlArgument(
+                c_2.j(
                     args.appointmentUrl + "/call",
                     "contact_method",
                     "phone"
                 )
             )
-            .d(PhoneFallbackMapper.INSTANCE)
+            .c(ResponseMappers.PHONE_FALLBACK_CALL)
             .h(ioScheduler)
-            .e(mainScheduler)
-            .a(observer)
+            .d(mainScheduler)
+            .f(observer as io.reactivex.rxjava3.core.SingleObserver<Any>)
         // Adding the observer to disposables lets the pending request be cancelled with them,
         // after which neither callback runs.
         disposables.add(observer)

@@ -29,7 +29,7 @@ class VideoChatWebFragment : BaseFragment() {
     private var binding: i_2? = null
 
     private val navigator = NavigationPathResolver()
-    private val permissions: PermissionRequester
+    val permissions: PermissionRequester
 
     init {
         // The launcher is registered in init because AndroidX only accepts
@@ -75,7 +75,7 @@ class VideoChatWebFragment : BaseFragment() {
         // A layout without all three views fails at once, instead of failing later in code that
         // uses binding!!.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -20,7 +20,7 @@ class NoMessagesView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.orientation = VERTICAL
         background = ColorDrawable(getContext().getColor(R.color.white))
-        ViewUtils2.applyPadding(this, resources.getDimensionPixelSize(R.dimen.x20), 0, 13)
+        ViewUtils2.updatePadding(this, top = resources.getDimensionPixelSize(R.dimen.x20))
         gravity = Gravity.CENTER_HORIZONTAL
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_no_messages, this, true)

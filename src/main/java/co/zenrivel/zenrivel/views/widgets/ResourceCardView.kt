@@ -87,7 +87,7 @@ class ResourceCardView : FrameLayout {
      * card. Null removes it.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
-        (binding.card as MaterialCardView).setClickHandler(false, if (listener != null) { _ -> listener.onClick(this) } else null)
+        (binding.values as MaterialCardView).setClickHandler(false, if (listener != null) { _ -> listener.onClick(this) } else null)
     }
 
     companion object {

@@ -46,13 +46,12 @@ import java.util.BitSet
 import java.util.UUID
 import java.util.logging.Level
 import org.greenrobot.eventbus.EventBusException
-import org.greenrobot.eventbus.android.AndroidComponentsImpl
 
 /**
  * Shared implementation of several interfaces; [b] selects the behaviour where it differs.
  */
 class a_2(@JvmField val b: Int) :
-    h_2,
+    h_2<Any?>,
     LifecycleListener,
     InstanceFactory,
     SignalHandler,
@@ -111,7 +110,7 @@ class a_2(@JvmField val b: Int) :
             // RuntimeException with setup advice.
             if (j2_2.I()) {
                 try {
-                    AndroidComponentsImpl.c
+                    Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl")
                 } catch (e: ClassNotFoundException) {
                     throw RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.")
                 }
@@ -190,7 +189,7 @@ class a_2(@JvmField val b: Int) :
                                     }
                                     if (shouldAdd) {
                                         (findState.subscriberMethods as ArrayList<HandlerMethod>).add(
-                                            HandlerMethod(method, eventType, annotation.threadMode(), annotation.priority(), annotation.sticky())
+                                            HandlerMethod(method, eventType, annotation.threadMode, annotation.priority, annotation.sticky)
                                         )
                                     }
                                 }
@@ -484,9 +483,9 @@ class a_2(@JvmField val b: Int) :
         }
     }
 
-    override fun u(db: SqlDatabase) {
+    override fun migrateDatabase(db: SqlDatabase) {
         // Rows whose last_enqueue_time is 0 are set to -1. Other rows are left unchanged.
-        db.execSql("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0")
+        db.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0")
     }
 
     override fun v() {

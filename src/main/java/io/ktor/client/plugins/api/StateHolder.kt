@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package io.ktor.client.plugins.api
 
 import analytics.Analytics2
-import activitytypes.ActivityTypes
+import app.serializers.ActivityTypeMapper
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
@@ -19,7 +21,7 @@ import androidx.camera.camera2.internal.TimeoutRunnable
 import androidx.camera.core.impl.EncoderProfilesProvider
 import androidx.camera.core.impl.EncoderProfilesProxy
 import androidx.camera.core.impl.EncoderProfilesProxy.VideoProfileProxy
-import androidx.camera.core.impl.ImmutableEncoderProfilesProxy
+import androidx.camera.core.impl.EncoderProfilesProxy.ImmutableEncoderProfilesProxy
 import androidx.camera.core.impl.Quirks
 import androidx.camera.video.internal.compat.quirk.StretchedVideoResolutionQuirk
 import androidx.compose.ui.graphics.Canvas
@@ -132,7 +134,7 @@ class StateHolder(var kind: Int) :
   EncoderProfilesProvider,
   SectionPayloadReader,
   ViewBinding,
-  Consumer<Any?>,
+  Consumer<Any>,
   UploadCallback,
   ProcessLifecycleCallback {
 
@@ -231,7 +233,7 @@ class StateHolder(var kind: Int) :
     } catch (e: Throwable) {
       null
     }
-    tertiary = AttributeKey(name, TypeInfo(ClientPluginInstance::class, kotlinType))
+    tertiary = AttributeKey<ClientPluginInstance<Any>>(name, TypeInfo(ClientPluginInstance::class, kotlinType))
   }
 
   constructor(drawScope: CanvasDrawScope) : this(17) {
@@ -285,7 +287,7 @@ class StateHolder(var kind: Int) :
   val density: Density
     get() = (tertiary as CanvasDrawScope).drawParams.density
 
-  val size: Long
+  val size: androidx.compose.ui.geometry.Size
     get() = (tertiary as CanvasDrawScope).drawParams.size
 
   val layoutDirection: LayoutDirection
@@ -315,7 +317,7 @@ class StateHolder(var kind: Int) :
     (tertiary as CanvasDrawScope).drawParams.layoutDirection = value
   }
 
-  fun setSize(value: Long) {
+  fun setSize(value: androidx.compose.ui.geometry.Size) {
     (tertiary as CanvasDrawScope).drawParams.size = value
   }
 
@@ -407,7 +409,7 @@ class StateHolder(var kind: Int) :
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun accept(value: Any?) {
+  override fun accept(value: Any) {
     when (kind) {
       // Interstitial load result. An error response and a success with null data both go to the
       // shared error handler.
@@ -419,7 +421,7 @@ class StateHolder(var kind: Int) :
         val errorHandler = primary as ResponseErrorHandler
         if (isError) {
           ViewModelHelpers.handleResponseError(
-            errorHandler, viewModel, "Interstitial", null, null, (response as ApiErrorResponse).error, display
+            errorHandler, viewModel, "Interstitial", null, null, (response as ApiErrorResponse).throwable, display
           )
         } else {
           val data = response.data
@@ -526,7 +528,7 @@ class StateHolder(var kind: Int) :
               val analytics = target.analytics
               val activityId = activity.id.toString()
               val resourceId = activity.resource.id.toString()
-              val type = ActivityTypes.of(activity)
+              val type = ActivityTypeMapper.toActivityType(activity)
               Analytics2.track(analytics, ActivityOpened(activityId, resourceId, type, origin))
               target.openedEventTracked = true
             }
@@ -624,7 +626,6 @@ class StateHolder(var kind: Int) :
   ) {
     secondary = timestampAdjuster
     idGenerator.generateNewId()
-    idGenerator.checkInitialized()
     val output = extractorOutput.track(idGenerator.trackId, 5)
     tertiary = output
     output.format(primary as Format)

@@ -14,7 +14,7 @@ class MicroScaleQuestionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
-    private val binding = v_2.p(LayoutInflater.from(context), this)
+    val binding = v_2.p(LayoutInflater.from(context), this)
 
     /**
      * The cast throws ClassCastException if binding.e is not a ScaleButtons. The answer is passed

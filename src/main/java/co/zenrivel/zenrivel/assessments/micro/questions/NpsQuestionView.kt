@@ -16,5 +16,5 @@ class NpsQuestionView @JvmOverloads constructor(
      * The layout is inflated straight into this view as parent. The view adds no behaviour beyond
      * showing it.
      */
-    private val binding = CalendarFragmentBinding.inflate(LayoutInflater.from(context), this)
+    val binding = CalendarFragmentBinding.inflate(LayoutInflater.from(context), this)
 }

@@ -46,7 +46,7 @@ class MpInterstitialQuestionFragment : AbstractMpQuestionFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {

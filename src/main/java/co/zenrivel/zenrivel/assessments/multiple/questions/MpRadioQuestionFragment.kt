@@ -49,7 +49,7 @@ class MpRadioQuestionFragment : AbstractMpQuestionFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -62,7 +62,7 @@ class MpRadioQuestionFragment : AbstractMpQuestionFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val data = MpRadioQuestionModel(
-            requireValue(viewModel.questions)[pageIndexCompat],
+            viewModel.questions.requireValue()[pageIndexCompat],
             pageIndexCompat,
             viewModel
         )

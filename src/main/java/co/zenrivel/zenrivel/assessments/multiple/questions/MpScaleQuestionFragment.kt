@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.camera2.internal.a0_2
 import androidx.core.widget.NestedScrollView
-import config.ScaleButtonsConfig
+import scale.ScaleButtonsConfig
 import app.factories.SwitchCallback
 import co.zenrivel.zenrivel.assessments.share.ScaleButtons
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
@@ -44,7 +44,7 @@ class MpScaleQuestionFragment : AbstractMpQuestionFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {

@@ -52,7 +52,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        model = MpYesNoQuestionModel(getViewModel().pages.requireValue()[getPageIndex()], getPageIndex(), getViewModel())
+        model = MpYesNoQuestionModel(viewModel.questions.requireValue()[pageIndexCompat], pageIndexCompat, viewModel)
         binding!!.run {
 
             val ctx = requireContext()
@@ -65,8 +65,8 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
             // This is -1 when no option value equals the stored response, and takeIf turns that
             // into null so neither toggle is checked. An option at index 2 or later also leaves
             // both unchecked.
-            val existingValue = question.assessmentQuestion.responseSet.options
-                .indexOfFirst { it.value == question.response }
+            val existingValue = question.item.responseSet.options
+                .indexOfFirst { it.value == question.value }
                 .takeIf { it >= 0 }
             when(existingValue) {
                 0 -> (yesToggle as ToggleButton).isChecked = true
@@ -83,7 +83,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
                 // and footer follow the same rule.
                 if(stringComponent != null) {
                     visibility = View.VISIBLE
-                    text = stringComponent.formatText()
+                    text = formatText(stringComponent)
                 } else {
                     visibility = View.GONE
                 }
@@ -93,7 +93,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
                 val stringComponent = model.prompt
                 if(stringComponent != null) {
                     visibility = View.VISIBLE
-                    text = stringComponent.formatText()
+                    text = formatText(stringComponent)
                 } else {
                     visibility = View.GONE
                 }
@@ -104,7 +104,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
                 val stringComponent = model.body
                 if(stringComponent != null) {
                     visibility = View.VISIBLE
-                    text = stringComponent.formatText()
+                    text = formatText(stringComponent)
                 } else {
                     visibility = View.GONE
                 }
@@ -114,7 +114,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
                 val stringComponent = model.footer
                 if(stringComponent != null) {
                     visibility = View.VISIBLE
-                    text = stringComponent.formatText()
+                    text = formatText(stringComponent)
                 } else {
                     visibility = View.GONE
                 }
@@ -143,7 +143,7 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
 
         StateListDrawable().apply {
             // Animate
-            exitFadeDuration = 200
+            setExitFadeDuration(200)
 
 
             val selected = LayerDrawable(arrayOf(GradientDrawable().apply {

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.coaching.plan.group;
 
 import co.zenrivel.zenrivel.utils.ResultMapCollector;
 
-import functions.TransformFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,11 +20,11 @@ public final class CollectingFlow implements Flow {
     public final int kind;
 
     public final Flow upstream;
-    public final TransformFunction transform;
+    public final Function1 transform;
 
     public CollectingFlow(
             Flow upstream,
-            TransformFunction transform,
+            Function1 transform,
             int kind
     ) {
         this.kind = kind;

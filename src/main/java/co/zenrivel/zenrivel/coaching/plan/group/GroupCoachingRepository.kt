@@ -2,20 +2,22 @@ package co.zenrivel.zenrivel.coaching.plan.group
 
 import app.dispatch2.MultiTypeHandler
 import co.zenrivel.zenrivel.models.GroupCoachingRegistration
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.GroupCoachingApi
 import co.zenrivel.zenrivel.repositories.CloseableBase
 import co.zenrivel.zenrivel.response.CoroutinePageAggregator
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 import coroutines.AppCoroutines
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class GroupCoachingRepository : CloseableBase() {
 
     private val api = NetworkClientHolder.getClient().retrofit.create(GroupCoachingApi::class.java)
-    private val seriesRepository = ServiceLocator2.getService().seriesRepository()
-    private val localRepository = ServiceLocator2.getService().localRepository()
+    private val userRepository = ServiceLocator2.getService().userRepository
     private val scope = AppCoroutines.applicationScope()
 
     private val responseHolder = CoroutinePageAggregator()
@@ -69,25 +71,31 @@ class GroupCoachingRepository : CloseableBase() {
         return seriesManager.data
     }
 
-    private fun createGroupCoachingSeriesManager() = SimpleResultManager(
-        scope = scope,
-        fetchData = { api.getGroupCoachingSeries() }
-    )
+    /** Every page of the series list is fetched and joined into one list. */
+    private fun createGroupCoachingSeriesManager() = SimpleResultManager(scope) {
+        responseHolder.aggregate { page ->
+            api.getGroupCoachingSeries(page).let { PageableResponse(it.groupCoachingSeries, it.meta) }
+        }
+    }
 
     /**
-     * Loads null when the series is not among the user's series or has no cohort.
+     * The series with seriesId from the series list, which is loaded on first use; throws when
+     * the list failed to load or holds no such series.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSeries(seriesId: Int): GroupCoachingSeries =
+        (seriesManager.getData().first().getOrThrow() as List<GroupCoachingSeries>).first { it.id == seriesId }
+
+    /**
+     * Loads null when the user has no open cohort in the series.
      */
     private fun createRegisteredCohortForSeriesManager(
         seriesId: Int
-    ) = SimpleResultManager(
-        scope = scope,
-        fetchData = {
-            seriesRepository
-                .getMySeries()
-                .firstOrNull { series -> series.id == seriesId }
-                ?.cohort
-        }
-    )
+    ) = SimpleResultManager(scope) {
+        api.getRegisteredCohortForSeries(seriesId, userRepository.awaitUser().id)
+            .cohorts
+            .firstOrNull()
+    }
 
     suspend fun refreshCoachingCircle(seriesId: Int) {
 

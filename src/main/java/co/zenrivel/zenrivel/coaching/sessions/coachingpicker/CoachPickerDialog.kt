@@ -1,6 +1,9 @@
 package co.zenrivel.zenrivel.coaching.sessions.coachingpicker
 
+import app.factories.CaseInvoker
+import app.factories.SwitchCallback
 import app.ui.holder.CoachPickerAdapter
+import co.zenrivel.zenrivel.sessions.schedule.SlimCoach
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,13 +78,23 @@ class CoachPickerDialog : BaseDialog() {
         val layoutManager = LinearLayoutManager(context)
         (binding!!.d as RecyclerView).layoutManager = layoutManager
         (binding!!.d as RecyclerView).adapter = CoachPickerAdapter(
-            coachPickerData.slimCoaches,
+            coachPickerData.slimCoaches.toMutableList(),
             coachPickerData.extendedNetworkStatus,
             coachPickerData.onDemandEligible && coachPickerData.onDemandAssessmentUrl != null,
-            ::showOnDemandAssessment,
             ::coachSelected,
-            coachPickerData.user,
+            ::showOnDemandAssessment,
+            coachPickerData.user!!,
         )
+    }
+
+    /** The see-all row opens the coaching type picker. */
+    fun showOnDemandAssessment() {
+        CaseInvoker(this, 16)()
+    }
+
+    /** Schedules a session with the picked coach. */
+    fun coachSelected(coach: SlimCoach) {
+        SwitchCallback(this, 15)(coach)
     }
 
 }

@@ -78,4 +78,9 @@ class CoachingTypePickerFragment : BaseFragment() {
             onNavigationClick = ::exit,
         )
     }
+
+    /** Leaves the picker the way the system back button does. */
+    fun exit() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
 }

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 
 /**
- * The ImageLinks key uses the runtime simple class name of type, so items of the same PlanItem
+ * The PlanEntry label uses the runtime simple class name of type, so items of the same PlanItem
  * subclass share one key.
  */
 data class ConnectWithOthersItem(
@@ -16,4 +16,4 @@ data class ConnectWithOthersItem(
     val thirdBullet: BulletItem?,
     val actionButtonText: DisplayTextResId,
     val type: PlanItem
-) : ImageLinks("CONNECT_WITH_OTHERS_ITEM:${type.javaClass.simpleName}", 6)
+) : PlanEntry("CONNECT_WITH_OTHERS_ITEM:${type.javaClass.simpleName}", 6)

@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView
  */
 class ManageItemViewHolder(
     parent: ViewGroup,
-    private val planItemClickListener: PlanFragmentAction
+    val planItemClickListener: PlanFragmentAction
 ) : RecyclerView.ViewHolder(
     androidx.compose.material3.b_2.f(parent, R.layout.widget_manage_item, parent, false)
 ) {
@@ -37,7 +37,7 @@ class ManageItemViewHolder(
         // Fails the same way a generated view binding does when a child view is missing
         fun missingView(id: Int): Nothing {
             val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
         val firstText = J2_2.a(2131362093, view) as TextView? ?: missingView(2131362093)

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.utils.date.DateHelper
  * The date provider defaults to the shared one and can be replaced through the constructor.
  */
 class ManagePlanBuilder(
-    private val dateProvider: DateDisplayTextProvider = DateHelper.getDateProvider()
+    val dateProvider: DateDisplayTextProvider = DateHelper.getHelper()
 ) {
 
     /**
@@ -24,7 +24,7 @@ class ManagePlanBuilder(
      * 8-high spacer. An empty series list gives only the header, belonging item and spacer.
      */
     fun addConnectSection(list: MutableList<Any>, groupCoachingSeries: List<GroupCoachingSeries>) {
-        list.add(ConnectWithOthersHeader(header = DisplayTextResId(resId = R.string.connect_with_others_header)))
+        list.add(ConnectWithOthersHeader(DisplayTextResId(R.string.connect_with_others_header)))
         // A registered series takes priority over an open one; only the first match of each status
         // is used.
         val registeredSeries =
@@ -40,8 +40,8 @@ class ManagePlanBuilder(
             // Throws NoSuchElementException if every cohort in the registered series has ended.
             val cohort = registeredSeries.groupCoachingCohort.first { !it.ended }
             val name = DisplayTextResIdWithArgs(
-                resId = R.string.join_small_coaching_group_name,
-                args = arrayOf(registeredSeries.curriculum.title)
+                R.string.join_small_coaching_group_name,
+                registeredSeries.curriculum.title
             )
 
 
@@ -49,36 +49,33 @@ class ManagePlanBuilder(
             // singular text and 3 selects the plural text with 3.
             list.add(
                 ConnectWithOthersItem(
-                    name = name,
-                    status = DisplayTextResId(R.string.open_to_join),
-                    statusIcon = R.drawable.outline_record,
-                    item1 = BulletItem(
-                        name = DisplayTextResId(R.string.first_come_first_serve),
-                        icon = R.drawable.ic_user_add
+                    title = name,
+                    description = DisplayTextResId(R.string.open_to_join),
+                    icon = R.drawable.outline_record,
+                    firstBullet = BulletItem(
+                        DisplayTextResId(R.string.first_come_first_serve),
+                        R.drawable.ic_user_add
                     ),
-                    item2 = registeredSeries.registeredCohortFirstSessionStartsAt?.let {
-                        // item2 is null when the registered series has no first-session start
+                    secondBullet = registeredSeries.registeredCohortFirstSessionStartsAt?.let {
+                        // The second bullet is null when the registered series has no first-session start
                         // time.
                         registeredSeries.registeredCohortFirstSessionStartsAt.let {
                             BulletItem(
-                                name = dateProvider.formatUpcomingSessionDate(it),
-                                icon = R.drawable.ic_connection_task
+                                dateProvider.formatUpcomingSessionDate(it),
+                                R.drawable.ic_connection_task
                             )
                         }
                     },
-                    item3 = BulletItem(
-                        name = DisplayTextPluralResIdWithArgs(
-                            resId = R.plurals.upcoming_session_members_registered,
-                            quantity = cohort.membersRegistered,
-                            args = arrayOf(cohort.membersRegistered)
+                    thirdBullet = BulletItem(
+                        DisplayTextPluralResIdWithArgs(
+                            R.plurals.upcoming_session_members_registered,
+                            cohort.membersRegistered,
+                            cohort.membersRegistered
                         ),
-                        icon = R.drawable.outline_people
+                        R.drawable.outline_people
                     ),
-                    detailText = DisplayTextResId(R.string.group_starts_when_five_people_join),
-                    action = CoachingCircle(
-                        id = registeredSeries.id,
-                        isRegistered = true
-                    )
+                    actionButtonText = DisplayTextResId(R.string.group_starts_when_five_people_join),
+                    type = CoachingCircle(registeredSeries.id, true)
                 )
             )
         } else if (openSeries != null) {
@@ -86,52 +83,31 @@ class ManagePlanBuilder(
             val status = DisplayTextResId(R.string.open_to_join)
             list.add(
                 ConnectWithOthersItem(
-                    name = name,
-                    status = status,
-                    statusIcon = R.drawable.outline_record,
-                    item1 = BulletItem(
-                        name = DisplayTextResId(R.string.open_group_join_info),
-                        icon = R.drawable.ic_user_add
-                    ),
-                    item2 = BulletItem(
-                        name = DisplayTextResId(R.string.open_group_schedule_info),
-                        icon = R.drawable.ic_connection_task
-                    ),
-                    item3 = BulletItem(
-                        name = DisplayTextResId(R.string.online_chat),
-                        icon = R.drawable.outline_people
-                    ),
-                    detailText = DisplayTextResId(R.string.dm_your_coach),
-                    action = CoachingCircle(
-                        id = openSeries.id,
-                        isRegistered = false
-                    )
+                    title = name,
+                    description = status,
+                    icon = R.drawable.outline_record,
+                    firstBullet = BulletItem(DisplayTextResId(R.string.open_group_join_info), R.drawable.ic_user_add),
+                    secondBullet = BulletItem(DisplayTextResId(R.string.open_group_schedule_info), R.drawable.ic_connection_task),
+                    thirdBullet = BulletItem(DisplayTextResId(R.string.online_chat), R.drawable.outline_people),
+                    actionButtonText = DisplayTextResId(R.string.dm_your_coach),
+                    type = CoachingCircle(openSeries.id, false)
                 )
             )
         }
         // The belonging item is added whether or not any series matched.
         list.add(
             ConnectWithOthersItem(
-                name = DisplayTextResId(R.string.discover_belong_header),
-                status = DisplayTextResId(R.string.be_part_of),
-                statusIcon = R.drawable.outline_noun,
-                item1 = BulletItem(
-                    name = DisplayTextResId(R.string.discuss_specific_topics),
-                    icon = R.drawable.outline_people
-                ),
-                item2 = BulletItem(
-                    name = DisplayTextResId(R.string.make_meaningful_connections),
-                    icon = R.drawable.ic_chat_bubble
-                ),
-                item3 = BulletItem(
-                    name = DisplayTextResId(R.string.access_board),
-                    icon = R.drawable.ic_calendar_today
-                ),
-                detailText = DisplayTextResId(R.string.discover_belong_description),
-                action = BelongingEvent
+                title = DisplayTextResId(R.string.discover_belong_header),
+                description = DisplayTextResId(R.string.be_part_of),
+                icon = R.drawable.outline_noun,
+                firstBullet = BulletItem(DisplayTextResId(R.string.discuss_specific_topics), R.drawable.outline_people),
+                secondBullet = BulletItem(DisplayTextResId(R.string.make_meaningful_connections), R.drawable.ic_chat_bubble),
+                thirdBullet = BulletItem(DisplayTextResId(R.string.access_board), R.drawable.ic_calendar_today),
+                actionButtonText = DisplayTextResId(R.string.discover_belong_description),
+                type = BelongingEvent
             )
         )
-        list.add(Space("SPACE", height = 8))
+        list.add(Space("SPACE", 8))
     }
 
     /**
@@ -139,22 +115,14 @@ class ManagePlanBuilder(
      * card, including the active one.
      */
     fun buildCoachingPrograms(manageProfile: ManageProfile): ProgramProgressData {
-        val builder: (CoachingProgramCard) -> ProgramProgressItem = { card: CoachingProgramCard ->
-            ProgramProgressItem(
-                iconUrl = card.curriculum.thumbnails.standard.href,
-                title = card.curriculum.title,
-                description = card.curriculum.description,
-                progress = card.progress,
-                estimatedDuration = card.formattedDuration
-            )
-        }
+        val builder = PlanCallback(this, 3)
         // If several cards are active, only the first is used.
         val activeItem =
             manageProfile.coachingProgramCards.firstOrNull { it.status == CoachingProgramCard.Status.ACTIVE }!!
-                .let(builder)
+                .let(builder) as ProgramProgressItem
         return ProgramProgressData(
-            active = activeItem,
-            completed = manageProfile.coachingProgramCards.map(builder)
+            activeItem,
+            manageProfile.coachingProgramCards.mapTo(ArrayList()) { builder(it) as ProgramProgressItem }
         )
     }
 
@@ -170,17 +138,17 @@ class ManagePlanBuilder(
             val image = coachAssignment?.coach?.avatar?.links?.thumbnail?.href
             // When there is no coach first name, "" is passed as the format argument.
             val heading = DisplayTextResIdWithArgs(
-                resId = R.string.manage_schedule_heading,
-                args = arrayOf(coachAssignment?.coach?.firstName ?: "")
+                R.string.manage_schedule_heading,
+                coachAssignment?.coach?.firstName ?: ""
             )
 
             val subheading =
-                DisplayTextResId(resId = R.string.manage_schedule_subheading)
+                DisplayTextResId(R.string.manage_schedule_subheading)
 
             return ScheduleWithCoach(
-                imageUrl = image,
-                heading = heading,
-                subheading = subheading
+                image = image,
+                title = heading,
+                subtitle = subheading
             )
         }
     }

@@ -2,11 +2,18 @@ package co.zenrivel.zenrivel.manage.plans.plan
 
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
 import co.zenrivel.zenrivel.models.Appointment
+import co.zenrivel.zenrivel.models.CoachAssignment
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
+import co.zenrivel.zenrivel.models.ManageFtux
+import co.zenrivel.zenrivel.models.ManagePlan
+import co.zenrivel.zenrivel.models.ManageProfile
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.repositories.CoachingRepository
 import co.zenrivel.zenrivel.repositories.ManageRepository
 import co.zenrivel.zenrivel.repositories.OrganizationRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
+import co.zenrivel.zenrivel.utils.Combine1ResultFlow
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
 import kotlinx.coroutines.CoroutineScope
@@ -66,15 +73,19 @@ class ManageStateLoader(val scope: CoroutineScope) {
         // A second call cancels the first load before starting a new one.
         job?.cancel()
         job = scope.launch {
-            combine(
-                manageRepository.manageProfileManager.getData(),
-                manageRepository.ftuxManager.getData(),
-                manageRepository.currentPlanManager.getData(),
-                coachingRepository.coachAssignmentsFlow(false).toGroupPlanFlow { it },
-                userRepository.userDataStore,
-                groupCoachingRepository.dsv.getData().toGroupPlanFlow { list -> list }
-            ) { manageProfile, manageFtux, plan, coachAssignment, user, groupCoachingSeries ->
-                FirstData(user, manageProfile, coachAssignment, manageFtux, plan, groupCoachingSeries)
+            @Suppress("UNCHECKED_CAST")
+            Combine1ResultFlow(
+                arrayOf(
+                    manageRepository.manageProfileManager.getData(),
+                    manageRepository.ftuxManager.getData(),
+                    manageRepository.currentPlanManager.getData(),
+                    coachingRepository.getCoachAssignments(false).toGroupPlanFlow { it },
+                    userRepository.userDataStore,
+                    groupCoachingRepository.seriesManager.getData().toGroupPlanFlow { list -> list }
+                ) as Array<Flow<Result<Any?>>>
+            ) { manageProfile: ManageProfile?, manageFtux: ManageFtux?, plan: ManagePlan?, coachAssignment: List<CoachAssignment>,
+                user: User, groupCoachingSeries: List<GroupCoachingSeries> ->
+                FirstData(user, manageProfile, coachAssignment.firstOrNull(), manageFtux, plan, groupCoachingSeries)
             }.transformLatest { result ->
                 result.onFailure { throwable ->
                     emit(Result.failure(throwable))
@@ -83,7 +94,7 @@ class ManageStateLoader(val scope: CoroutineScope) {
                     return@transformLatest
                 }
                 // Cannot throw, since failures returned above.
-                val firstData = result.getOrThrow()
+                val firstData = result.getOrThrow() as FirstData
                 // The three fetches run at once; transformLatest cancels them if new combined data
                 // arrives first.
                 val orgAsync = async { organizationRepository.getOrganization(firstData.user.links.organization.href) }
@@ -104,7 +115,7 @@ class ManageStateLoader(val scope: CoroutineScope) {
     private suspend fun ftuxAppointment(firstData: FirstData): Appointment? =
         if (firstData.plan == null) {
             firstData.manageFtux?.links?.ftuxAppointment?.href?.let {
-                appointmentRepository.fetchAppointment(it)
+                appointmentRepository.getAppointmentCo(it)
             }
         } else null
 
@@ -114,7 +125,7 @@ class ManageStateLoader(val scope: CoroutineScope) {
     private suspend fun planAppointment(firstData: FirstData): Appointment? =
         if (firstData.plan != null) {
             firstData.coachAssignment?.let {
-                it.links?.nextAppointment?.href?.let { link -> appointmentRepository.fetchAppointment(link) }
+                it.links?.nextAppointment?.href?.let { link -> appointmentRepository.getAppointmentCo(link) }
             }
         } else null
 }

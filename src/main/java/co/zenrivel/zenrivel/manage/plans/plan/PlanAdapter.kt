@@ -81,7 +81,7 @@ class PlanAdapter(
             val actionImage = binding.actionImage as ImageButton
             // The action button shows only when there are progress items behind it.
             actionImage.isVisible = sectionData.progressItemList.isNotEmpty()
-            actionImage.setOnClickListener(SectionHeaderClickListener(sectionHolder, 0))
+            actionImage.setOnClickListener(PlanClickListener2(sectionHolder, 0))
 
             val isPlanHeader = item is PlanHeader
             val contentLayout = binding.checkBox as ConstraintLayout
@@ -114,7 +114,7 @@ class PlanAdapter(
                 headerItem.scheduleWithCoach?.let {
                     AppExtensions.loadImage(goalBinding.values as ShapeableImageView, it.image)
                     h6_2.f(goalBinding.pending as TextView, it.title)
-                    (goalBinding.extra as RoundedButton).setOnClickListener(SectionHeaderClickListener(sectionHolder, 1))
+                    (goalBinding.extra as RoundedButton).setOnClickListener(PlanClickListener2(sectionHolder, 1))
                 } ?: run { scheduleCard.isVisible = false }
                 PlanSectionViewHolder.bindSections(binding, item)
             } else {
@@ -144,8 +144,8 @@ class PlanAdapter(
                     // to the expand button and the schedule button.
                     if (ftuxHeader.showCalendarBlockMessage) {
                         ftuxButtons.isVisible = true
-                        (divider.d as RoundedButton).setOnClickListener(SectionHeaderClickListener(sectionHolder, 2))
-                        (divider.f as RoundedButton).setOnClickListener(SectionHeaderClickListener(sectionHolder, 3))
+                        (divider.d as RoundedButton).setOnClickListener(PlanClickListener2(sectionHolder, 2))
+                        (divider.f as RoundedButton).setOnClickListener(PlanClickListener2(sectionHolder, 3))
                     } else {
                         ftuxButtons.isVisible = false
                     }
@@ -168,11 +168,11 @@ class PlanAdapter(
             }
             // The top margin comes from PlanCallback type 0: 16 for an FTUX section header, 4
             // otherwise.
-            ViewUtils2.updateMargins(binding.e as ConstraintLayout, null, PlanCallback(sectionItem, 0), null, null, 13)
+            ViewUtils2.updateMargins(binding.e as ConstraintLayout, top = PlanCallback(sectionItem, 0).invoke(null) as Int)
         } else if (item is SubsectionHeader) {
             val binding = (holder as PlanItemViewHolder3).binding
             with(item as SubsectionHeader) {
-                h6_2.f(binding.d, title)
+                h6_2.f(binding.rootView, title)
             }
         } else if (item is PlanItem2) {
             val planItem = item as PlanItem2
@@ -247,20 +247,20 @@ class PlanAdapter(
             val itemHolder = holder as PlanItemViewHolder
             val binding = itemHolder.binding
             with(item as ConnectWithOthersItem) {
-                h6_2.f(binding.statusImage as TextView, title)
-                h6_2.f(binding.titleText as TextView, description)
-                val actionButton = binding.rootView as MaterialButton
+                h6_2.f(binding.errorCategories as TextView, title)
+                h6_2.f(binding.messagingIdProvider as TextView, description)
+                val actionButton = binding.clientProvider as MaterialButton
                 h6_2.f(actionButton, actionButtonText)
-                (binding.subtitleText as ImageView).setImageResource(icon)
+                (binding.analytics as ImageView).setImageResource(icon)
 
                 // The three bullets map one-to-one onto three text views, and a null bullet hides
                 // its view. The list always has three entries, so the throwing branch is never
                 // reached.
                 listOf(firstBullet, secondBullet, thirdBullet).forEachIndexed { index, bullet ->
                     val view = when (index) {
-                        0 -> binding.avatarImage as TextView
-                        1 -> binding.unreadText as TextView
-                        2 -> binding.badgeText as TextView
+                        0 -> binding.systemUtils as TextView
+                        1 -> binding.scopedDependency as TextView
+                        2 -> binding.subscriber as TextView
                         else -> throw IllegalArgumentException("Unexpected bullet index $index")
                     }
                     if (bullet != null) {
@@ -274,7 +274,7 @@ class PlanAdapter(
                     }
                 }
                 ViewUtils2.setupClickListener(
-                    binding.timeText as MaterialCardView,
+                    binding.pubNubClient as MaterialCardView,
                     false,
                     PlanItemClickAction(0, itemHolder, this)
                 )
@@ -326,10 +326,10 @@ class PlanAdapter(
                 if (button != null) {
                     id = 2131363228
                     if (J2_2.a(id, view) as TextView? != null) {
-                        val footerHolder = AvailablePlansLinkViewHolder(layout)
+                        val footerHolder = PlanPlaceholderViewHolder(layout)
                         // The listener is set once at creation because the footer binds no item
                         // data; onBindViewHolder does nothing for AvailablePlansLink.
-                        button.setOnClickListener(PlanActionClickListener(availablePlansLinkClickListener, 0))
+                        button.setOnClickListener(PlanClickListener(availablePlansLinkClickListener, 0))
                         return footerHolder
                     }
                 }

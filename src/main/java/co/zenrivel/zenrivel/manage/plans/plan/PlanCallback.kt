@@ -42,7 +42,7 @@ class PlanCallback(
                         // Inside MainNavGraphActivity the path goes straight to its navigation.
                         // From any other activity it travels as an intent extra.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).a(path)
+                            T5_2.a(activity).navigateTo(path)
                             AppExtensions.finishNavigation(e3_2.a(activity), activity)
                         } else {
                             val intent = Intent(activity, MainNavGraphActivity::class.java)

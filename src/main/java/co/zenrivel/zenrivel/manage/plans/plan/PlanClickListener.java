@@ -23,7 +23,7 @@ public final class PlanClickListener implements View.OnClickListener
         Object obj = this.target;
         switch (id) {
             case 0:
-                ((ShowUnavailableAction) obj).invoke();
+                ((PlanActions) obj).invoke();
                 return;
             case 1:
                 PlanViewModel3 viewModel = (PlanViewModel3) ((PlanCompletionDialog) obj).getModel();

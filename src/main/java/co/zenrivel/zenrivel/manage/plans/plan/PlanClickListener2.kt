@@ -27,7 +27,7 @@ class PlanClickListener2 internal constructor(
      * expanded. Change both together.
      */
     private fun toggleCompleteSection() {
-        val container = holder.binding.coachingProgressContainer as LinearLayout
+        val container = holder.binding.label as LinearLayout
 
         if (container.visibility == View.VISIBLE) {
             container.visibility = View.GONE

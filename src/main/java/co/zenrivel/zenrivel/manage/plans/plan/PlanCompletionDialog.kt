@@ -28,13 +28,13 @@ import views.applyMargins
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanCompletionViewModel>() {
+class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanViewModel3>() {
 
-    override fun createModel(): PlanCompletionViewModel {
-        val args = getArgumentsOrEmpty(this)
+    override fun createModel(): PlanViewModel3 {
+        val args = getArgumentsOrEmpty()
         // A missing key yields 0.
         val planId = args.getLong("PLAN_ID_KEY")
-        return PlanCompletionViewModel(planId)
+        return PlanViewModel3(planId)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -55,7 +55,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
         savedInstanceState: Bundle?
     ): View? {
         binding = PlanCompletionDialogBinding.inflate(inflater, container, false)
-        initializeViewModel<PlanCompletionViewModel>()
+        initializeViewModel<PlanViewModel3>()
         return binding!!.root
     }
 
@@ -160,11 +160,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanComp
             }
         }
 
-        model.stateSubject.observe(viewLifecycleOwner, Observer { action ->
-            when (action) {
-                PlanCompletionAction.Close -> dismiss()
-            }
-        })
+        model.stateSubject.observe(viewLifecycleOwner, Observer { action -> PlanCallback(this, 1).invoke(action) })
 
         // The second burst starts 700 ms after the view is created. The job is cancelled when the
         // fragment lifecycle is destroyed.

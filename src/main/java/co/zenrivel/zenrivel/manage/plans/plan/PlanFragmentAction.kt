@@ -389,7 +389,7 @@ class PlanFragmentAction(
                                     // with SINGLE_TOP reuses an instance already in the task,
                                     // clearing the activities above it.
                                     if (activity is MainNavGraphActivity) {
-                                        T5_2.a(activity).a(path)
+                                        T5_2.a(activity).navigateTo(path)
                                         popToHomeOrFinish(e3_2.a(activity), activity)
                                     } else {
                                         with(Intent(activity, MainNavGraphActivity::class.java)) {

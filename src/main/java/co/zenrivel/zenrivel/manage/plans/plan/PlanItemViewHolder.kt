@@ -23,11 +23,11 @@ import channels.ChannelSubscriptionController
  */
 class PlanItemViewHolder(
     parent: ViewGroup,
-    private val planItemClickListener: PlanFragmentAction
+    val planItemClickListener: PlanFragmentAction
 ) : RecyclerView.ViewHolder(
     androidx.compose.material3.b_2.f(parent, R.layout.content_plan_schedule_link, parent, false)
 ) {
-    private val binding: ChannelSubscriptionController
+    val binding: ChannelSubscriptionController
 
     init {
         val view: View = itemView
@@ -35,7 +35,7 @@ class PlanItemViewHolder(
         // Fails the same way a generated view binding does when a child view is missing
         fun missingView(id: Int): Nothing {
             val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
         // Each lookup either returns the view or throws with the missing ID's resource name. The

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import cardbinding.CardBinding
+import app.settings.ScreenBinding
 import app.ui.binding.CardItemBinding
 
 import co.zenrivel.zenrivel.R
@@ -30,9 +30,9 @@ import com.google.android.material.imageview.ShapeableImageView
  */
 class PlanSectionViewHolder(
     parent: ViewGroup,
-    val scheduleSessionClicked: ShowUnavailableAction,
-    val blockTimeClicked: ShowUnavailableAction,
-    val blockTimeDismissClicked: ShowUnavailableAction
+    val scheduleSessionClicked: PlanActions,
+    val blockTimeClicked: PlanActions,
+    val blockTimeDismissClicked: PlanActions
 ) : RecyclerView.ViewHolder(
     androidx.compose.material3.b_2.f(parent, R.layout.content_section, parent, false)
 ) {
@@ -45,7 +45,7 @@ class PlanSectionViewHolder(
         // Fails the same way a generated view binding does when a child view is missing
         fun missingView(root: View, id: Int): Nothing {
             val resourceName = root.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
         // The first included card; its children are resolved within it.
@@ -81,8 +81,8 @@ class PlanSectionViewHolder(
         val actionImage = J2_2.a(2131363556, view) as ImageButton? ?: missingView(view, 2131363556)
         J2_2.a(2131363557, view) as TextView? ?: missingView(view, 2131363557)
         val progressView = J2_2.a(2131363558, view) ?: missingView(view, 2131363558)
-        // CardBinding.bind does its own child lookups on the progress view.
-        val progressBinding = CardBinding.bind(progressView)
+        // bindImageCard does its own child lookups on the progress view.
+        val progressBinding = ScreenBinding.bindImageCard(progressView)
 
         // Second included card, handled like the first: its children are resolved within it and
         // its root is cast to MaterialCardView.
@@ -95,7 +95,7 @@ class PlanSectionViewHolder(
         val secondCardText = J2_2.a(2131363814, secondCardRoot) as TextView?
             ?: missingView(secondCardRoot, 2131363814)
         J2_2.a(2131363816, secondCardRoot) as TextView? ?: missingView(secondCardRoot, 2131363816)
-        val secondCardBinding = CardBinding(secondCard, secondCardImage, secondCardButton, secondCard, secondCardText, 18)
+        val secondCardBinding = ScreenBinding(secondCard, secondCardImage, secondCardButton, secondCard, secondCardText, 18)
 
         val innerLayout = J2_2.a(2131363853, view) as ConstraintLayout? ?: missingView(view, 2131363853)
         val secondGroup = J2_2.a(2131364171, view) as Group? ?: missingView(view, 2131364171)
@@ -125,7 +125,7 @@ class PlanSectionViewHolder(
             binding: CardItemBinding,
             section: SectionTrackerItem
         ) {
-            val progressContainer = binding.coachingProgressContainer as LinearLayout
+            val progressContainer = binding.label as LinearLayout
             // Rows are added only when the container holds exactly one child. With 3 items it ends
             // with 4 children, so a second call for the same binding adds nothing. An empty
             // container also gets nothing.
@@ -136,7 +136,7 @@ class PlanSectionViewHolder(
             }
 
             if (container != null) {
-                for (item in section.coachingProgress.items) {
+                for (item in section.section.progressItemList) {
                     // Each row is inflated detached (attachToRoot false) and added to the
                     // container only after it is filled.
                     val view = h6_2.b(container)
@@ -146,16 +146,16 @@ class PlanSectionViewHolder(
                     val cardView = J2_2.a(2131363560, view)
                     if (cardView == null) {
                         val resourceName = view.resources.getResourceName(2131363560)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
                     }
-                    val itemBinding = CardBinding.bind(cardView)
+                    val itemBinding = ScreenBinding.bindImageCard(cardView)
                     val layout = view as LinearLayout
 
-                    h6_2.f(itemBinding.value as TextView, item.header)
-                    h6_2.f(itemBinding.label as TextView, item.description)
+                    h6_2.f(itemBinding.state as TextView, item.header)
+                    h6_2.f(itemBinding.extra as TextView, item.description)
 
-                    val icon = itemBinding.icon as ImageView
-                    val image = itemBinding.source as ShapeableImageView
+                    val icon = itemBinding.pending as ImageView
+                    val image = itemBinding.values as ShapeableImageView
 
                     // An avatar takes precedence: the image is shown and the icon hidden. Without
                     // an avatar, the item's icon resource is shown instead.
@@ -170,7 +170,7 @@ class PlanSectionViewHolder(
                         image.visibility = View.GONE
                     }
 
-                    (itemBinding.card as MaterialCardView).alpha = item.alpha
+                    (itemBinding.source as MaterialCardView).alpha = item.alpha
 
                     container.addView(layout)
                 }

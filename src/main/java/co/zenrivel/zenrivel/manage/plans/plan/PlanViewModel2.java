@@ -10,12 +10,12 @@ import co.zenrivel.zenrivel.utils.ServiceLocator2;
 public final class PlanViewModel2 extends BooleanViewModel
 {
     public final ManageRepository repository;
-    public boolean loading;
-    public final SectionCompletedData host;
+    public boolean markedSeen;
+    public final SectionCompletedData data;
 
     public PlanViewModel2(SectionCompletedData sectionCompletedData) {
         super();
-        this.host = sectionCompletedData;
+        this.data = sectionCompletedData;
         this.repository = ServiceLocator2.getService().manageRepository();
     }
 }

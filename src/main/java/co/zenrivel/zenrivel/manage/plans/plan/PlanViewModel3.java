@@ -20,4 +20,9 @@ public final class PlanViewModel3 extends BooleanViewModel {
         this.planId = planId;
         this.stateSubject = new SingleLiveEvent();
     }
+
+    /** Closing the celebration counts as having seen it. */
+    public final void onDialogCancel() {
+        repository.markPlanCompletionSeen(planId);
+    }
 }

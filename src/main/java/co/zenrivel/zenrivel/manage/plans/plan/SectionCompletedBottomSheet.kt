@@ -42,7 +42,7 @@ internal class SectionCompletedBottomSheet : LoadingBottomSheet<SectionCompleted
             viewModel.markedSeen = true
             // The flag is set before the repository call, so a later resume skips the call even if
             // this one fails.
-            viewModel.repository.markSectionCompletedModalSeen(viewModel.data.sectionId)
+            viewModel.repository.markSectionCompletedModalSeen(viewModel.data.planSectionStateId)
         }
     }
 
@@ -63,7 +63,7 @@ internal class SectionCompletedBottomSheet : LoadingBottomSheet<SectionCompleted
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             // Drops the top frame from the reported stack trace.
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-            ResponseDefaults.handleError(message = "Unexpected Null Object", throwable = exception)
+            ResponseDefaults.errorHandler.handleError(message = "Unexpected Null Object", throwable = exception)
         } else {
             binding!!.title.text = getString(R.string.section_completed_title, sectionData.nextSectionName)
             binding!!.button.text = getString(R.string.section_completed_button, sectionData.nextSectionName)

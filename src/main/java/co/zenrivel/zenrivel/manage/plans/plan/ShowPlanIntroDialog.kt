@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
 /**
- * Plan event to show the intro dialog with the given CoachingCircleAction.
+ * Plan event to show the intro dialog with the given PlanIntroBottomSheetData.
  */
-data class ShowPlanIntroDialog(val data: CoachingCircleAction) : PlanEvent
+data class ShowPlanIntroDialog(val data: PlanIntroBottomSheetData) : PlanEvent

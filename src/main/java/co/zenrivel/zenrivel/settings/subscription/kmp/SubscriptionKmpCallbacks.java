@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * The index picks the action, and any index above 4 runs onManagePlanClicked.
  */
-public final class SubscriptionKmpCallbacks implements Function0 {
+public final class SubscriptionKmpCallbacks implements Function0<Unit> {
     public final int index;
     public final SubscriptionKmpFragment this$0;
 
@@ -18,7 +18,7 @@ public final class SubscriptionKmpCallbacks implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SubscriptionKmpFragment subscriptionKmpFragment;
         switch (this.index) {
             case 0:

@@ -43,22 +43,22 @@ class SubscriptionKmpFragment : Fragment() {
         val pauseSubscriptionFragment =
             childFragmentManager.findFragmentByTag("PAUSE_SUBSCRIPTION_DIALOG_TAG") as PauseSubscriptionConfirmationDialog?
         if (pauseSubscriptionFragment != null) {
-            pauseSubscriptionFragment.onConfirmListener = SubscriptionKmpCallback(this, 1)
-            pauseSubscriptionFragment.onCancelListener = SubscriptionKmpCallback(this, 2)
-            pauseSubscriptionFragment.onKeepListener = SubscriptionKmpCallback(this, 3)
+            pauseSubscriptionFragment.onConfirmListener = SubscriptionKmpCallbacks(this, 1)
+            pauseSubscriptionFragment.onCancelListener = SubscriptionKmpCallbacks(this, 2)
+            pauseSubscriptionFragment.onKeepListener = SubscriptionKmpCallbacks(this, 3)
         }
 
         val pauseCancelFragment =
             childFragmentManager.findFragmentByTag("PAUSE_CANCEL_DIALOG_TAG") as PauseCancelBottomSheet?
         if (pauseCancelFragment != null) {
-            pauseCancelFragment.pauseListener = SubscriptionKmpCallback(this, 4)
-            pauseCancelFragment.cancelListener = SubscriptionKmpCallback(this, 5)
+            pauseCancelFragment.pauseListener = SubscriptionKmpCallbacks(this, 4)
+            pauseCancelFragment.cancelListener = SubscriptionKmpCallbacks(this, 5)
         }
 
         val bottomSheet =
             childFragmentManager.findFragmentByTag("CANCEL_PENDING_SWITCH_CONFIRM_DIALOG_TAG") as GenericDialogBottomSheet?
         if (bottomSheet != null) {
-            bottomSheet.eventSink = SubscriptionKmpCallback(this, 0)
+            bottomSheet.eventSink = SubscriptionKmpCallbacks(this, 0)
             bottomSheet.sessionDetails = null
         }
 

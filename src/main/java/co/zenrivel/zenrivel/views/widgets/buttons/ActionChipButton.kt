@@ -16,7 +16,7 @@ class ActionChipButton : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // OR-ing keeps the existing paint flags and only adds the underline.
-        binding.actionText.paintFlags = binding.actionText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.icon.paintFlags = binding.icon.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         isClickable = true
         applyAttributes(context, attrs)
     }
@@ -26,7 +26,7 @@ class ActionChipButton : FrameLayout {
         attrs,
         defStyle,
     ) {
-        binding.actionText.paintFlags = binding.actionText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.icon.paintFlags = binding.icon.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         isClickable = true
         applyAttributes(context, attrs)
     }
@@ -54,14 +54,14 @@ class ActionChipButton : FrameLayout {
     }
 
     fun setActionText(actionText: String?) {
-        binding.actionText.text = actionText
+        binding.icon.text = actionText
         // Only null hides the action text. An empty string still leaves it visible.
-        binding.actionText.visibility = if (actionText == null) View.GONE else View.VISIBLE
+        binding.icon.visibility = if (actionText == null) View.GONE else View.VISIBLE
     }
 
     fun setStartImage(startImage: Drawable?) {
-        binding.icon.setImageDrawable(startImage)
-        binding.icon.visibility = if (startImage == null) View.GONE else View.VISIBLE
+        binding.title.setImageDrawable(startImage)
+        binding.title.visibility = if (startImage == null) View.GONE else View.VISIBLE
     }
 
     /**

@@ -25,9 +25,9 @@ class BookmarkToggleView @JvmOverloads constructor(
         // Repeating the current state does nothing and does not re-animate. The state starts
         // false, so an initial setBookmarked(false) leaves the inflated text unchanged.
         if (isBookmarked != currentBookmarkState) {
-            binding.saveState.setText(if (isBookmarked) R.string.saved else R.string.not_saved)
+            binding.bookmarkBtn.setText(if (isBookmarked) R.string.saved else R.string.not_saved)
             if (animate) {
-                binding.saveState.startAnimation(bounce())
+                binding.bookmarkBtn.startAnimation(bounce())
             }
             currentBookmarkState = isBookmarked
         }

@@ -44,12 +44,12 @@ class SaveToggleView : LinearLayout {
 
         when (exploreResourceSavedState) {
             is SavedState -> {
-                (binding.saveToggle as ImageView).setImageResource(R.drawable.save_white)
+                (binding.pending as ImageView).setImageResource(R.drawable.save_white)
                 val label = h6_2.c(R.string.remove_from_saved, this)
-                (binding.saveToggleContainer as FrameLayout).contentDescription = label
-                (binding.saveToggle as ImageView).fadeInVisibleQuick()
+                (binding.extra as FrameLayout).contentDescription = label
+                (binding.pending as ImageView).fadeInVisibleQuick()
 
-                (binding.saveToggleProgress as TestableProgressBar).fadeOutInvisibleQuick()
+                (binding.values as TestableProgressBar).fadeOutInvisibleQuick()
 
                 // Briefly show the confirmation text when the resource was saved within the last 3 seconds
                 val savedAt = exploreResourceSavedState.savedDate?.time ?: 0L
@@ -59,7 +59,7 @@ class SaveToggleView : LinearLayout {
                     // Marks the view as having transient state so containers such as RecyclerView
                     // do not recycle it during the animation.
                     setHasTransientState(true)
-                    val description = binding.saveToggleDesc as TextView
+                    val description = binding.state as TextView
                     description.alpha = 1f
                     // The text fades in over 0–500 ms, holds, then fades out from 2000 ms to 2500
                     // ms. Alpha is reset to 1 so the view itself is opaque while the animation
@@ -78,22 +78,22 @@ class SaveToggleView : LinearLayout {
             }
 
             is UnsavedState -> {
-                (binding.saveToggle as ImageView).setImageResource(R.drawable.save_outline)
+                (binding.pending as ImageView).setImageResource(R.drawable.save_outline)
                 val label = h6_2.c(R.string.save_for_later, this)
-                (binding.saveToggleContainer as FrameLayout).contentDescription = label
-                (binding.saveToggle as ImageView).fadeInVisibleQuick()
+                (binding.extra as FrameLayout).contentDescription = label
+                (binding.pending as ImageView).fadeInVisibleQuick()
 
-                (binding.saveToggleProgress as TestableProgressBar).fadeOutInvisibleQuick()
+                (binding.values as TestableProgressBar).fadeOutInvisibleQuick()
             }
 
             is ErrorSaveState -> {
                 // The error state shows the progress bar and hides the icon, the reverse of the
                 // other states. The icon image is left unchanged.
-                (binding.saveToggleProgress as TestableProgressBar).fadeInVisibleQuick()
+                (binding.values as TestableProgressBar).fadeInVisibleQuick()
 
-                (binding.saveToggle as ImageView).fadeOutInvisibleQuick()
+                (binding.pending as ImageView).fadeOutInvisibleQuick()
                 val label = h6_2.c(R.string.error_retry_save, this)
-                (binding.saveToggleContainer as FrameLayout).contentDescription = label
+                (binding.extra as FrameLayout).contentDescription = label
             }
         }
         // Binding needs both state and listener. Whichever setter runs last does the binding, so
@@ -121,9 +121,9 @@ class SaveToggleView : LinearLayout {
     // Clicking a saved resource asks to unsave it, any other state asks to save it
     private fun bindClickListener(state: SaveState, listener: (Boolean) -> Unit) {
         if (state is SavedState) {
-            (binding.saveToggleContainer as FrameLayout).setOnClickListener { listener(false) }
+            (binding.extra as FrameLayout).setOnClickListener { listener(false) }
         } else {
-            (binding.saveToggleContainer as FrameLayout).setOnClickListener { listener(true) }
+            (binding.extra as FrameLayout).setOnClickListener { listener(true) }
         }
     }
 
@@ -131,7 +131,7 @@ class SaveToggleView : LinearLayout {
      * The description's animation runs on a child view, so super alone would not cancel it.
      */
     override fun clearAnimation() {
-        (binding.saveToggleDesc as TextView).clearAnimation()
+        (binding.state as TextView).clearAnimation()
         super.clearAnimation()
     }
 }

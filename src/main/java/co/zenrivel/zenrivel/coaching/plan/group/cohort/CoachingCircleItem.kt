@@ -18,17 +18,16 @@ data class CoachingCircleItem(
   private val _isSelected: Boolean,
   val dateTimeDisplayProvider: DateDisplayTextProvider
 ) : CohortListItem(1), CohortUiState {
-  override val cohort: GroupCoachingCohort = _coachingCircleCohort
+  override fun getCohort(): GroupCoachingCohort = _coachingCircleCohort
 
-  override val isFull: Boolean
-    get() = false
+  override fun isFull(): Boolean = false
 
   /**
    * isClosed carries the _isSelected argument unchanged.
    */
-  override val isClosed: Boolean = _isSelected
+  override fun isClosed(): Boolean = _isSelected
 
-  override val title: DisplayText =
+  override fun getTitle(): DisplayText =
     dateTimeDisplayProvider.formatStartTimeAndDate(_coachingCircleCohort.firstSessionStartTime)
 
   /**
@@ -70,11 +69,9 @@ data class CoachingCircleItem(
   /**
    * Reports the work-hours result, not _isSelected.
    */
-  override val isSelected: Boolean
-    get() = isWithinWorkHours
+  override fun isSelected(): Boolean = isWithinWorkHours
   /**
    * Returns the combined duration, sessions and schedule description.
    */
-  override val warningMessage: DisplayTextResIdWithArgs
-    get() = description
+  override fun getWarningMessage(): DisplayTextResIdWithArgs = description
 }

@@ -125,11 +125,11 @@ class CohortAdapter(
                 val gccHeader = binding.d as ConstraintLayout
                 if (item.showScheduleReplayInfo) {
                     // Bottom padding is 0 when the schedule row is shown and 16 when it is hidden.
-                    ViewUtils2.setBottomPadding(0, gccHeader)
+                    ViewUtils2.updatePadding(gccHeader, bottom = 0)
                     scheduleInfoView.isVisible = true
                     infoButton.isVisible = true
                 } else {
-                    ViewUtils2.setBottomPadding(16, gccHeader)
+                    ViewUtils2.updatePadding(gccHeader, bottom = 16)
                     scheduleInfoView.isVisible = false
                     infoButton.isVisible = false
                 }

@@ -20,4 +20,11 @@ public final class CohortViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.workshopListener = workshopListener;
     }
+
+    /** Passes the header's info click to the listener, if the screen gave one. */
+    public final void onInfoClicked() {
+        if (workshopListener != null) {
+            workshopListener.onInfoClicked();
+        }
+    }
 }

@@ -31,7 +31,7 @@ public final class CohortsFragmentAction implements Function0 {
         switch (kind) {
             case 0:
                 // requireActivity throws if the fragment is not attached.
-                fragment.requireActivity().getOnBackPressedDispatcher().d();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             case 1:
                 // getModel must return a GroupCoachingCohortsViewModel, or this cast throws.
@@ -42,8 +42,8 @@ public final class CohortsFragmentAction implements Function0 {
                 GroupCoachingCohortsViewModel viewModel = (GroupCoachingCohortsViewModel) fragment.getModel();
                 // Selection is cleared before the button press is tracked.
                 viewModel.selectCohort(null);
-                ButtonPressed event = new ButtonPressed(ButtonName.CHOOSE_DIFFERENT_COHORT_TIME, PageName.GROUP_COACHING_WORKING_HOURS_WARNING, null, null, 12, null);
-                Analytics2.track(viewModel.analytics, event);
+                ButtonPressed event = new ButtonPressed(ButtonName.CHOOSE_DIFFERENT_COHORT_TIME, PageName.GROUP_COACHING_WORKING_HOURS_WARNING, null, "Button Pressed");
+                Analytics2.track(viewModel.getAnalytics(), event);
                 return Unit.INSTANCE;
         }
 

@@ -61,7 +61,7 @@ class CohortsFragmentCallbacks(private val fragment: GroupCoachingCohortsFragmen
                                 data.cohortId,
                                 data.seriesName,
                                 data.timing,
-                                data.label,
+                                data.intakeAssessment,
                                 data.seriesId
                             )
                         )

@@ -2,6 +2,9 @@ package co.zenrivel.zenrivel.coaching.plan.group.cohort;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 runs the dialog's listener, if any, before dismissing. Any other kind only dismisses.
  */
@@ -19,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                CohortsFragmentAction action = this.dialog.listener;
+                Function0<Unit> action = this.dialog.listener;
                 if (action != null) {
                     action.invoke();
                 }

@@ -70,7 +70,7 @@ class GroupCoachingCohortsFragment :
         // Each kind number picks a branch in CohortsFragmentCallbacks, so numbers here and there
         // must stay in step.
         model.registering.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 1)))
-        model.selectedCohortDetails.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 2)))
+        model.selectedCohortTitle.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 2)))
         model.canRegister.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 3)))
         model.cohorts.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 4)))
         model.warningEvent.observe(viewLifecycleOwner, Observer(CohortsFragmentCallbacks(this, 5)))

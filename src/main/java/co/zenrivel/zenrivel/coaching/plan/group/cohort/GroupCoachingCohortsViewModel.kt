@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.coaching.plan.group.cohort
 
 import androidx.compose.foundation.gestures.a0_2
+import androidx.compose.foundation.gestures.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -15,13 +16,16 @@ import co.zenrivel.zenrivel.network.data.responses.GroupCoachingCircleRegistrati
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.models.InterventionType
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
-import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
 
-import kotlinx.coroutines.launch
 
 import app.lifecycle.SingleLiveEvent
 
@@ -37,10 +41,10 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
   private var cohort: GroupCoachingCohort? = null
   private lateinit var registrationLimit: GroupCoachingCircleRegistrationLimit
 
-  private val groupPlan: GroupCoachingRepository = ServiceLocator.component().groupCoachingRepository()
-  internal val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.displayTextProvider()
+  private val groupPlan: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
+  internal val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
   private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
-  private val analytics: AnalyticsTracker = AnalyticsHolder.analytics
+  val analytics: AnalyticsTracker = AnalyticsHolder.analytics
   val scrollState: a0_2 = a0_2(dateTimeDisplayProvider)
 
   val registering = MutableLiveData<Boolean>()
@@ -49,21 +53,42 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
 
   val selectedCohortDetails = MutableLiveData<LaunchRegistrationConfirmation>()
 
+  /** The series name, shown as the screen's title. */
+  val selectedCohortTitle = MutableLiveData<DisplayText>()
+
   val canRegister = MutableLiveData(false)
 
-  val warningEvent = SingleLiveEvent<LoginErrorResult>()
+  val warningEvent = SingleLiveEvent<AbstractCohortItem>()
 
   init {
     // Loading starts as soon as the model is built; series is lateinit, so selectCohort throws
     // until it is set.
-    viewModelScope.launch { loadInitialCohorts(cohortId) }
+    loadInitialCohorts(cohortId)
   }
+
+  /**
+   * Registering for the last coaching circle the member's limit allows asks for confirmation
+   * first.
+   */
+  fun onRegisterClicked() {
+    if (registrationLimit.limited && registrationLimit.remaining == 1) {
+      warningEvent.value = RegisterLastCircleItem
+    } else {
+      registerCohort()
+    }
+  }
+
+  /** The member chose to register for a cohort outside working hours anyway. */
+  fun confirmOutsideWorkingHours() = onRegisterClicked()
+
+  /** The member confirmed registering for the last coaching circle. */
+  fun confirmRegistration() = registerCohort()
 
   fun registerCohort() {
     registering.value = true
     // Throws if no cohort is selected; canRegister is true only when one is.
     val cohort = this.cohort!!
-    viewModelScope.launch { performRegistration(cohort) }
+    performRegistration(cohort)
   }
 
   fun selectCohort(cohort: GroupCoachingCohort?) {
@@ -91,7 +116,7 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
       if (!interval.contains(time)) {
         // Set only for a non-null cohort outside the window; choosing an in-hours cohort later
         // does not clear it.
-        warningEvent.value = LoginErrorResult.OutsideWorkHours
+        warningEvent.value = OutsideWorkingHoursItem
       }
     }
   }
@@ -122,10 +147,43 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
     }
   }
 
+  /**
+   * Loads the series and the registration limit, then lists the open cohorts; the series id is
+   * what the screen was opened with.
+   */
   private fun loadInitialCohorts(cohortId: Int) {
+    viewModelScope.launchWithErrorHandler(
+      tag = "GroupCoachingCohortsLoad",
+      retry = { loadInitialCohorts(cohortId) },
+      viewModel = this,
+      errorHandler = errorHandler,
+    ) {
+      series = groupPlan.getSeries(cohortId)
+      registrationLimit = groupPlan.getGroupCoachingCircleRegistrationLimit()
+      selectedCohortTitle.value = DisplayTextString(series.curriculum.title)
+      cohorts.value = series.groupCoachingCohort.filter { !it.ended }.map {
+        if (series.interventionType == InterventionType.WORKSHOP) {
+          Workshop(it, false, dateTimeDisplayProvider)
+        } else {
+          CoachingCircleItem(it, false, dateTimeDisplayProvider)
+        }
+      }
+    }
   }
 
+  /** After registering, the details prepared on selection open the confirmation screen. */
   private fun performRegistration(cohort: GroupCoachingCohort) {
+    viewModelScope.launchWithErrorHandler(
+      tag = "GroupCoachingCohortRegistration",
+      retry = { performRegistration(cohort) },
+      viewModel = this,
+      errorHandler = errorHandler,
+      handleCancellation = { registering.value = false },
+    ) {
+      groupPlan.registerForCohort(series.id, cohort.links.newGroupRegistration.href)
+      registering.value = false
+      selectedCohortDetails.value?.let { warningEvent.value = it }
+    }
   }
 }
 

@@ -17,21 +17,20 @@ data class Workshop(
   private val _isSelected: Boolean,
   val dateTimeDisplayProvider: DateDisplayTextProvider
 ) : CohortListItem(3), CohortUiState {
-  override val cohort: GroupCoachingCohort = _coachingCircleCohort
+  override fun getCohort(): GroupCoachingCohort = _coachingCircleCohort
   val isNotLive: Boolean = !_coachingCircleCohort.liveSession
   /**
    * A cohort without a live session reports itself as full.
    */
-  override val isFull: Boolean
-    get() = isNotLive
+  override fun isFull(): Boolean = isNotLive
 
-  override val isClosed: Boolean = _isSelected
+  override fun isClosed(): Boolean = _isSelected
 
   /**
    * Uses the workshop time format instead of the start time and date used by coaching circles.
    */
-  override val title: DisplayText =
-    dateTimeDisplayProvider.formatWorkshopTime(cohort.firstSessionStartTime)
+  override fun getTitle(): DisplayText =
+    dateTimeDisplayProvider.formatWorkshopTime(_coachingCircleCohort.firstSessionStartTime)
 
   private val duration: DisplayTextResIdWithArgs = DisplayTextResIdWithArgs(
           R.string.cohort_launch_duration,
@@ -59,11 +58,9 @@ data class Workshop(
   /**
    * Reports the work-hours result, not _isSelected.
    */
-  override val isSelected: Boolean
-    get() = isWithinWorkHours
+  override fun isSelected(): Boolean = isWithinWorkHours
   /**
    * Returns only the duration text.
    */
-  override val warningMessage: DisplayTextResIdWithArgs
-    get() = duration
+  override fun getWarningMessage(): DisplayTextResIdWithArgs = duration
 }

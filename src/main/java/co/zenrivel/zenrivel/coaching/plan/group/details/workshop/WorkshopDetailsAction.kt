@@ -1,4 +1,7 @@
 package co.zenrivel.zenrivel.coaching.plan.group.details.workshop
 
 /** Listener for a workshop row in the cohort list. */
-interface WorkshopDetailsAction
+interface WorkshopDetailsAction {
+    /** The header's info button was pressed. */
+    fun onInfoClicked()
+}

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.service.state
 
 import app.media.session.SessionHelper
-import app.ui.binding.AuthorizationRequest
+import player.StoryCoachingCache
 import analytics.Analytics2
 import analytics.AnalyticsTracker
 import callbacks.PlayerCallback
@@ -38,7 +38,7 @@ import org.joda.time.Period
 
 class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                               private val audioFocus: l_2,
-                              private val playerController: AuthorizationRequest,
+                              private val playerController: StoryCoachingCache,
                               private val mediaSession: SessionHelper,
                               private val serviceHolder: l_2) {
 
@@ -93,7 +93,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
         if (action !is Action.PlayingProgress) {
             val actionName = action::class.java.simpleName
             analytics.trackEventWithProperties("AudioPlayerActionChange",
-                    mapOf("action_name" to actionName, "action" to action.toString()))
+                    mutableMapOf<String?, Any?>("action_name" to actionName, "action" to action.toString()))
         }
 
         LoggingMediaBrowserService.logMessage("AudioPlayerStateMachine: state transition requested to ${action::class.java.simpleName}.")
@@ -111,7 +111,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                     // mediaId must be a decimal integer string, because String.toInt() throws
                     // NumberFormatException otherwise.
                     mediaState?.mediaId?.let { mediaId ->
-                        mediaManager.cache().dao.updatePlayPosition(mediaId.toInt(), playerPosition)
+                        mediaManager.cache().dao.updateStory(mediaId.toInt(), playerPosition)
                     }
                     audioFocus.g()
                     mediaSession.setPlaybackState(
@@ -123,7 +123,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                     // mediaState is kept, with position 0, so a later PlayRequested from Inactive
                     // can replay the same media. stopPlayback, by contrast, clears it.
                     setState(State.Inactive)
-                } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
 
             }
             // This action is invoked after audio has been paused during an earlier transient loss of Audio Focus.
@@ -142,7 +142,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // A null playSpeed means normal speed, 1f.
                             playerController.setPlaySpeed(state.playSpeed ?: 1f)
                             setState(State.Playing)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     else -> logInvalidState("Audio focus gained while in an invalid state $state")
                 }
@@ -174,7 +174,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // are both rejected in PausedOnTransientFocusLoss; only
                             // AudioFocusGained leaves it.
                             setState(State.PausedOnTransientFocusLoss)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     // If a transient audio focus loss occurs while the player is loading, then pause playback
                     State.PlayerLoading ->  pausePlayback(releaseFocus = true)
@@ -205,7 +205,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                         playerController.setPlaySpeed(state.playSpeed ?: 1f)
                         serviceHolder.s(true, state.mediaData)
                         setState(State.Playing)
-                    } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                    } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                 } else {
                     logInvalidState("Can not play when current state is $state")
                 }
@@ -286,7 +286,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
             Action.PlayerLoadingError -> {
                 // A loading error is handled like a stop, ending in Inactive with mediaState
                 // cleared.
-                logger.error("AudioPlayerLoadingError")
+                logger.logException("AudioPlayerLoadingError", null)
                 stopPlayback()
             }
             // This action is invoked when current audio metadata loading is complete
@@ -312,7 +312,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // Prepare MediaPlayer:
                             mediaPlayer.setOnPreparedListener(VideoPreparedListener(mediaData, 1))
                             mediaPlayer.setOnSeekCompleteListener(MediaPlayerSeekListener())
-                            mediaPlayer.setOnErrorListener(VideoErrorListener(playerController, 1))
+                            mediaPlayer.setOnErrorListener(VideoErrorListener(mediaManager, 1))
                             mediaPlayer.setOnCompletionListener(MediaCompletionListener(playerController))
                             mediaPlayer.setOnInfoListener(VideoInfoListener(playerController, 1))
                             val uri = Uri.parse(mediaData.mediaUrl)
@@ -345,7 +345,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             )
                             serviceHolder.s(true, mediaState?.mediaData)
                             setState(State.PlayerLoading)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     else -> logInvalidState("Can not play when current state is $state")
                 }
@@ -370,10 +370,10 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // The position is persisted on every progress report, so playback can
                             // resume from the last reported point.
                             mediaState?.mediaId?.let { mediaId ->
-                                mediaManager.cache().dao.updatePlayPosition(mediaId.toInt(), position)
+                                mediaManager.cache().dao.updateStory(mediaId.toInt(), position)
                             }
                             setState(State.Playing)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     else -> logInvalidState("Can not handle player buffering complete when current state is $state")
                 }
@@ -397,7 +397,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             )
                             playerController.setPlaySpeed(action.playSpeed)
                             setState(State.Playing)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     State.PlayerLoading -> {
                         mediaState?.let { state ->
@@ -411,7 +411,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                                 mediaState?.playSpeed
                             )
                             setState(State.PlayerLoading)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     State.Paused -> {
                         mediaState?.let { state ->
@@ -425,7 +425,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                                     mediaState?.playSpeed
                             )
                             setState(State.Paused)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     State.PausedOnTransientFocusLoss -> {
                         mediaState?.let { state ->
@@ -437,7 +437,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                                     mediaState?.playSpeed
                             )
                             setState(State.PausedOnTransientFocusLoss)
-                        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+                        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
                     else -> logInvalidState("Can not handle player buffering complete when current state is $state")
                 }
@@ -503,7 +503,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
             playerController.pause()
             serviceHolder.s(false, state.mediaData)
             setState(State.Paused)
-        } ?: logger.error("Unexpected Null Object", unexpectedNullObject())
+        } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
     }
 
     /**

@@ -1,14 +1,14 @@
 package co.zenrivel.zenrivel.discover.storycoaching.player.service.state
 
 import android.media.MediaPlayer
-import app.ui.binding.AuthorizationRequest
+import player.StoryCoachingCache
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 
 /**
  * Moves the playing position to the end of the media and notifies the state machine when playback completes.
  */
 class MediaCompletionListener(
-    private val service: AuthorizationRequest,
+    private val service: StoryCoachingCache,
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer) {
         T_2.a("MediaPlayer.onCompletion(mediaPlayer=$mediaPlayer)")
@@ -19,6 +19,6 @@ class MediaCompletionListener(
         }
         service.resetTimer()
         // The state machine is told last, after the position and the timer are updated.
-        service.audioPlayerStateMachine.handleAction(AudioPlayerStateMachine.Action.AudioCompleted)
+        service.stateMachine.handleAction(AudioPlayerStateMachine.Action.AudioCompleted)
     }
 }

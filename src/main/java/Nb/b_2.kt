@@ -1,0 +1,6 @@
+package Nb
+
+/** A named logger. */
+interface b_2 {
+    fun info(msg: String)
+}

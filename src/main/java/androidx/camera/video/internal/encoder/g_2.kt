@@ -1,0 +1,4 @@
+package androidx.camera.video.internal.encoder
+
+/** The output configuration of an encoder. */
+class g_2

@@ -1,0 +1,4 @@
+package androidx.camera.video.internal.encoder
+
+/** One piece of encoded data. */
+class r_2

@@ -1,0 +1,4 @@
+package androidx.compose.animation
+
+/** An animation item that has no sort key of its own. */
+class T_2

@@ -1,0 +1,4 @@
+package androidx.compose.ui.text.font
+
+/** A font weight. */
+typealias v_2 = FontWeight

@@ -1,0 +1,4 @@
+package androidx.customview.widget
+
+/** A helper the custom views share. */
+interface d_2

@@ -1,0 +1,19 @@
+package androidx.work.impl.utils
+
+import android.util.Log
+import com.google.firebase.crashlytics.internal.common.n_2
+
+/** A task run on an executor; [kind] says what it does with [first] and [second]. */
+class c_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+
+    /** Records [throwable] as a non-fatal error of the crash reporter [core]. */
+    constructor(core: n_2, throwable: Throwable) : this(0, core, throwable)
+
+    override fun run() {
+        when (kind) {
+            // Writes second to the single-item storage of the data writer in first.
+            7 -> ((first as com.google.common.reflect.v_2).c as com.datadog.android.core.internal.persistence.file.`single`.a_2).a(second)
+            else -> Log.w("CrashReporter", "Non-fatal exception", second as Throwable)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.serialinternal
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+
+/** The descriptor of an enum named [serialName] with [elementsCount] constants, added by [addElement]. */
+@OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class, InternalSerializationApi::class)
+class EnumValuesDescriptor(override val serialName: String, override val elementsCount: Int) : SerialDescriptor {
+    private val names = ArrayList<String>(elementsCount)
+    private val optional = ArrayList<Boolean>(elementsCount)
+
+    override val kind: SerialKind get() = SerialKind.ENUM
+
+    fun addElement(name: String, isOptional: Boolean) {
+        names.add(name)
+        optional.add(isOptional)
+    }
+
+    override fun getElementName(index: Int): String = names[index]
+    override fun getElementIndex(name: String): Int = names.indexOf(name).let { if (it < 0) -3 else it }
+    override fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
+    override fun getElementDescriptor(index: Int): SerialDescriptor =
+        buildSerialDescriptor("$serialName.${names[index]}", StructureKind.OBJECT)
+    override fun isElementOptional(index: Int): Boolean = optional[index]
+}

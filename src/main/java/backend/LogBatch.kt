@@ -1,0 +1,4 @@
+package backend
+
+/** The body of a log upload request. */
+class LogBatch(@JvmField val body: String)

@@ -1,0 +1,4 @@
+package batch
+
+/** Writes events into the current batch. */
+interface BatchWriter

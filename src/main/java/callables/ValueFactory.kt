@@ -1,0 +1,6 @@
+package callables
+
+/** Makes a value on demand. */
+fun interface ValueFactory {
+    fun invoke(): Any?
+}

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.assessments.micro
+
+/** Event asking the micro-assessment sheet to close. */
+object ArrayOptions

@@ -1,0 +1,15 @@
+package co.zenrivel.zenrivel.insights.care
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * How a WHO-5 well-being type is shown: its name, the text that explains it, its image, and the
+ * score below which a private chat is suggested.
+ */
+data class WellBeingDimension(
+    @StringRes val name: Int,
+    @StringRes val text: Int,
+    @DrawableRes val imageId: Int,
+    val chatThreshold: Int,
+)

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.manage
+
+/** The manage insights web page. */
+object ManageInsightsPage : ManagePage()

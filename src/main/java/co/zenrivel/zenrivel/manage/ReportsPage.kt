@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.manage
+
+/** The reports page. */
+object ReportsPage : ManagePage()

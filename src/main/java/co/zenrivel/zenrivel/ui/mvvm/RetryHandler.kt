@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ui.mvvm
+
+/** Runs a failed load again. */
+interface RetryHandler : () -> Unit

@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.utils
+
+/** Holds the app's version name as reported with events. */
+interface AppVersionProvider {
+    var version: String
+}

@@ -1,0 +1,4 @@
+package coil
+
+/** Hears of an image request's steps. */
+open class d_2

@@ -1,0 +1,4 @@
+package com.datadog.trace.bootstrap.config.provider
+
+/** A source of tracer configuration values. */
+interface a_2

@@ -1,0 +1,7 @@
+package com.google.common.reflect
+
+/** Whether type variables are compared as proxies; the platform's own ones are compared directly. */
+object t_2 {
+    @JvmField
+    val a: Boolean = false
+}

@@ -1,0 +1,4 @@
+package database
+
+/** The database a migration runs its statements on. */
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase

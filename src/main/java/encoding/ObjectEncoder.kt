@@ -1,0 +1,4 @@
+package encoding
+
+/** Encodes an object's fields. */
+interface ObjectEncoder : Encoder

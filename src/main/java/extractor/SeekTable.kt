@@ -1,0 +1,4 @@
+package extractor
+
+/** Maps positions in a stream to the points it can be sought to. */
+interface SeekTable

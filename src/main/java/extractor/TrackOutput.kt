@@ -1,0 +1,4 @@
+package extractor
+
+/** Receives one track's format and samples. */
+typealias TrackOutput = androidx.media3.extractor.TrackOutput

@@ -1,0 +1,4 @@
+package guard
+
+/** Runs work on the event store under its lock. */
+interface SyncGuard

@@ -1,0 +1,4 @@
+package indexing
+
+/** An entry sorted by its position [index]. */
+class IndexedEntry(@JvmField val index: Int)

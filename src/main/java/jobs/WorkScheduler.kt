@@ -1,0 +1,4 @@
+package jobs
+
+/** Schedules the jobs that upload transport events. */
+interface WorkScheduler

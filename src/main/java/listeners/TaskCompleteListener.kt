@@ -1,0 +1,4 @@
+package listeners
+
+/** Hears when a task completes. */
+typealias TaskCompleteListener = com.google.android.gms.tasks.OnCompleteListener<Any?>

@@ -1,0 +1,6 @@
+package logging
+
+/** Where the SDK helpers log their failures. */
+interface SdkLogger {
+    fun log(message: String, error: Throwable?)
+}

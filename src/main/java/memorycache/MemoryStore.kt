@@ -1,0 +1,4 @@
+package memorycache
+
+/** An image loader's memory cache. */
+interface MemoryStore

@@ -1,0 +1,4 @@
+package navigation
+
+/** How a navigator opens a destination; the defaults open it plainly. */
+class NavigationOptions

@@ -1,0 +1,4 @@
+package ordering
+
+/** An entry sorted by its [time]. */
+class TimedEntry(@JvmField val time: Long)

@@ -1,0 +1,4 @@
+package pathio
+
+/** A file-system path. */
+typealias LoginDismissed = okio.Path

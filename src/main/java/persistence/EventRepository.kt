@@ -1,0 +1,4 @@
+package persistence
+
+/** The store that keeps transport events until they are uploaded. */
+interface EventRepository

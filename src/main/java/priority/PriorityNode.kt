@@ -1,0 +1,4 @@
+package priority
+
+/** A dependency node sorted ahead of all others. */
+interface PriorityNode

@@ -1,0 +1,4 @@
+package qualifier
+
+/** Tells apart definitions of the same type. */
+interface Qualifier

@@ -1,0 +1,4 @@
+package runtime
+
+/** Uploads the stored transport events. */
+interface EventUploader

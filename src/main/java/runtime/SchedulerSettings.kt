@@ -1,0 +1,4 @@
+package runtime
+
+/** The settings that decide when event upload jobs run. */
+interface SchedulerSettings

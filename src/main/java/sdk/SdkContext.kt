@@ -1,0 +1,4 @@
+package sdk
+
+/** The monitoring SDK's state when an event is written. */
+interface SdkContext

@@ -1,0 +1,6 @@
+package service
+
+import android.os.Parcelable
+
+/** A request sent to a remote service. */
+interface RemoteRequest : Parcelable

@@ -1,0 +1,4 @@
+package settings
+
+/** What settings are read for: the app and its install. */
+interface SettingsContext

@@ -1,0 +1,6 @@
+package sqlite
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+/** Opens a database. */
+typealias OpenHelper = SupportSQLiteOpenHelper

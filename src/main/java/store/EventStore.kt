@@ -1,0 +1,4 @@
+package store
+
+/** Keeps transport events until they are sent. */
+interface EventStore

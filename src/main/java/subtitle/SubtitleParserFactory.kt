@@ -1,0 +1,4 @@
+package subtitle
+
+/** Makes the parsers for subtitle samples. */
+interface SubtitleParserFactory

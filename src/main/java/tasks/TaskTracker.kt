@@ -1,0 +1,7 @@
+package tasks
+
+/** The tasks still pending, by key; lock on [pendingTasks] to change it. */
+class TaskTracker {
+    @JvmField
+    val pendingTasks = HashMap<String, Any?>()
+}

@@ -1,0 +1,6 @@
+package time
+
+/** The source of the current time. */
+interface Clock {
+    fun currentTimeMillis(): Long
+}

@@ -1,0 +1,4 @@
+package touch
+
+/** Hears the touch gestures a touch helper detects. */
+interface TouchCallback

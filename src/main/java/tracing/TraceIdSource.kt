@@ -1,0 +1,4 @@
+package tracing
+
+/** Which source trace ids are made from. */
+class TraceIdSource(@JvmField val source: Int)

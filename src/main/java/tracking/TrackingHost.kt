@@ -1,0 +1,4 @@
+package tracking
+
+/** The feature a tracking strategy reports to. */
+interface TrackingHost

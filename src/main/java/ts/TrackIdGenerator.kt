@@ -1,0 +1,4 @@
+package ts
+
+/** Gives the track ids of a transport stream. */
+typealias TrackIdGenerator = androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
