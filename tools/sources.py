@@ -11,7 +11,8 @@
   admit [PATH...]     take the files under the PATHs (all when none) off build-excluded.txt,
                       then prune: what compiles stays in the build
 
-build-excluded.txt: one path a line, relative to the repository root; '#' starts a comment.
+build-excluded.txt: one path a line, relative to the repository root; '#' starts a comment. admit never
+takes off a file marked '# for good' (the README's files left out for good).
 """
 import fcntl, os, re, shutil, subprocess, sys
 
@@ -30,12 +31,18 @@ def read_list():
     return [l.split("#", 1)[0].strip() for l in open(LIST) if l.split("#", 1)[0].strip()]
 
 
+def for_good():
+    """The files the README names as left out for good: marked '# for good' in the list."""
+    return {l.split("#", 1)[0].strip() for l in open(LIST) if "# for good" in l} if os.path.exists(LIST) else set()
+
+
 def write_list(paths):
     head = [l for l in open(LIST)] if os.path.exists(LIST) else []
     head = [l for l in head if l.startswith("#")]
+    kept = for_good()
     with open(LIST, "w") as f:
         f.writelines(head)
-        f.writelines(p + "\n" for p in sorted(set(paths)))
+        f.writelines(p + ("  # for good" if p in kept else "") + "\n" for p in sorted(set(paths) | kept))
 
 
 def sources():
@@ -133,7 +140,7 @@ def prune():
 
 
 def admit(paths):
-    keep = [p for p in read_list() if paths and not any(p.startswith(q.rstrip("/")) for q in paths)]
+    keep = [p for p in read_list() if p in for_good() or paths and not any(p.startswith(q.rstrip("/")) for q in paths)]
     write_list(keep)
     prune()
 

@@ -3,6 +3,7 @@ package assessments
 import app.cache.AssessmentAdapter
 import app.factories.SwitchCallback
 
+import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.AssessmentApi
 import co.zenrivel.zenrivel.network.data.requests.AssessmentResponses
@@ -34,9 +35,18 @@ class AssessmentRepository : CloseableBase() {
         SortingComparator(SortingComparator.SORT_BY_COMPLETED_AT)
     )
 
-    fun createAssessment(assessmentName: String) =
+    @Suppress("UNCHECKED_CAST")
+    fun createAssessment(assessmentName: String): Single<Assessment> =
         d_2(api.createNewAssessmentByType("Assessments::" + assessmentName), AssessmentAdapter(this, 2), 0)
-            .c(ResponseMapper.ASSESSMENT_MAPPER)
+            .c(ResponseMapper.ASSESSMENT_MAPPER) as Single<Assessment>
+
+    /**
+     * Like createAssessment, for the new assessment the given URL describes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun createNewAssessment(url: String): Single<Assessment> =
+        d_2(api.createNewAssessment(url), AssessmentAdapter(this, 2), 0)
+            .c(ResponseMapper.ASSESSMENT_MAPPER) as Single<Assessment>
 
     fun updateResponses(assessmentId: Int, responses: Map<String, String?>, submitted: Boolean): Completable {
         // submitted travels with the responses. LinkedHashMap keeps the responses in insertion

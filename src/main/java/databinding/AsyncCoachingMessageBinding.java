@@ -35,7 +35,7 @@ public final class AsyncCoachingMessageBinding implements ViewBinding {
         this.rootView = rootView;
         this.pager = rootView.findViewById(R.id.pager);
         this.indicator = rootView.findViewById(R.id.indicator);
-        this.fragmentContainer = rootView.findViewById(R.id.fragmentContainer);
+        this.fragmentContainer = rootView.findViewById(R.id.fragment_container);
         this.replyButton = rootView.findViewById(R.id.replyButton);
     }
 

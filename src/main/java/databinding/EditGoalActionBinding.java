@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import co.zenrivel.zenrivel.views.widgets.BetterEditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,11 +22,11 @@ public final class EditGoalActionBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull
-    public final EditText actionNameText;
+    public final BetterEditText actionNameText;
     @NonNull
     public final TextView characterCount;
     @NonNull
-    public final EditText descriptionText;
+    public final BetterEditText descriptionText;
     @NonNull
     public final TextView descriptionErrorText;
     @NonNull
@@ -36,7 +36,7 @@ public final class EditGoalActionBinding implements ViewBinding {
     @NonNull
     public final RoundedButton saveButton;
 
-    public EditGoalActionBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionBarCloseIcon, @NonNull TextView tvTitle, @NonNull EditText actionNameText, @NonNull TextView characterCount, @NonNull EditText descriptionText, @NonNull TextView descriptionErrorText, @NonNull TextView changeIconText, @NonNull TextView completeByButton, @NonNull RoundedButton saveButton) {
+    public EditGoalActionBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionBarCloseIcon, @NonNull TextView tvTitle, @NonNull BetterEditText actionNameText, @NonNull TextView characterCount, @NonNull BetterEditText descriptionText, @NonNull TextView descriptionErrorText, @NonNull TextView changeIconText, @NonNull TextView completeByButton, @NonNull RoundedButton saveButton) {
         this.rootView = rootView;
         this.actionBarCloseIcon = actionBarCloseIcon;
         this.tvTitle = tvTitle;
@@ -84,7 +84,7 @@ public final class EditGoalActionBinding implements ViewBinding {
                 break missing;
             }
             id = R.id.edit_goal_action_action_name_text;
-            EditText actionNameText = rootView.findViewById(id);
+            BetterEditText actionNameText = rootView.findViewById(id);
             if (actionNameText == null) {
                 break missing;
             }
@@ -94,7 +94,7 @@ public final class EditGoalActionBinding implements ViewBinding {
                 break missing;
             }
             id = R.id.edit_goal_action_description_text;
-            EditText descriptionText = rootView.findViewById(id);
+            BetterEditText descriptionText = rootView.findViewById(id);
             if (descriptionText == null) {
                 break missing;
             }

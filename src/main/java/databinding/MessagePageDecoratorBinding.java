@@ -29,7 +29,7 @@ public final class MessagePageDecoratorBinding implements ViewBinding {
     private MessagePageDecoratorBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.topContainer = rootView.findViewById(R.id.topContainer);
-        this.fragmentContainer = rootView.findViewById(R.id.fragmentContainer);
+        this.fragmentContainer = rootView.findViewById(R.id.fragment_container);
         this.bottomContainer = rootView.findViewById(R.id.bottomContainer);
     }
 

@@ -23,6 +23,9 @@ class PlanIntroBinding(
     val outcomesText: TextView,
     val topicsText: TextView,
     val continueButton: RoundedButton,
+    val outcomesLabel: TextView,
+    val topicsLabel: TextView,
+    val closeButton: ImageView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -47,6 +50,9 @@ class PlanIntroBinding(
             outcomesText = find(view, R.id.outcomes_text),
             topicsText = find(view, R.id.topics_text),
             continueButton = find(view, R.id.continue_button),
+            outcomesLabel = find(view, R.id.outcomes_label),
+            topicsLabel = find(view, R.id.topics_label),
+            closeButton = find(view, R.id.close_button),
         )
 
         private fun <T : View> find(view: View, id: Int): T =

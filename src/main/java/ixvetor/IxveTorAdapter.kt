@@ -21,7 +21,6 @@ import co.zenrivel.zenrivel.ixvetor.model.HistoryTitleItem
 import co.zenrivel.zenrivel.ixvetor.model.HomeHistoryTitleItem
 import co.zenrivel.zenrivel.ixvetor.model.InboxTitleItem
 import co.zenrivel.zenrivel.ixvetor.model.ScheduledSessionItem
-import co.zenrivel.zenrivel.discover.DiscoverCallbackHandler
 import co.zenrivel.zenrivel.discover.StatefulAdapter
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -42,8 +41,8 @@ import views.ViewUtils2
  * createItemViewHolder, so reordering the enum stays consistent, but a type with no branch below
  * throws when its row is created.
  */
-class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: IxveTorItem, position: Int, callbacks: DiscoverCallbackHandler) {
+class IxveTorAdapter : StatefulAdapter(DeepLinkPathResolver(11)) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any, position: Int, callbacks: (String) -> Parcelable?) {
         // Holders are matched by class, so each branch casts the item to the model its view type
         // implies; a mismatched item fails the cast instead of binding the wrong data.
         when (viewHolder) {
@@ -67,7 +66,7 @@ class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
                 }
 
                 val ixveTorTitleBinding = viewHolder.binding
-                val clientTitle = ixveTorTitleBinding.label
+                val clientTitle = ixveTorTitleBinding.text
                 h6_2.e(clientTitle, titleRes)
             }
             is NavigationItemHolder -> {
@@ -88,8 +87,8 @@ class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
                 // Left-column cells get the wide inset on the outer edge and the narrow one on the
                 // inner edge, and right-column cells the reverse, so two neighbours leave 4 + 4 =
                 // 8 between them and 16 at each screen edge.
-                val largePadding = GeneralUtils.toPixels(16, 1).toInt()
-                val smallPadding = GeneralUtils.toPixels(4, 1).toInt()
+                val largePadding = GeneralUtils.toPixels(16f, 1).toInt()
+                val smallPadding = GeneralUtils.toPixels(4f, 1).toInt()
                 val data = exploreNavigationItem.data
                 val exploreNavigationItemBinding = viewHolder.binding
                 if (data.isLeftColumn) {
@@ -113,8 +112,9 @@ class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
             is InboxHolder -> {
                 // The callback's result for this item's uniqueId may be null; the cast fails only
                 // if it returns something that is not a Parcelable.
-                val parcelable = callbacks.invoke(item.uniqueId) as Parcelable?
-                viewHolder.bind(item, item.uniqueId, parcelable)
+                val uniqueId = (item as IxveTorItem).uniqueId
+                val parcelable = callbacks.invoke(uniqueId) as Parcelable?
+                viewHolder.bindWithState(item, uniqueId, parcelable)
             }
             is HistoryEmptyHolder, is LoadingHolder -> {
             }
@@ -283,6 +283,6 @@ class IxveTorAdapter : StatefulAdapter<IxveTorItem>(DeepLinkPathResolver(11)) {
         val item = getItem(i)
 
         // Must match the ordinal checks in createItemViewHolder, which choose the layout.
-        return item.type.ordinal
+        return (item as IxveTorItem).type.ordinal
     }
 }

@@ -78,19 +78,19 @@ class WellBeingInsightsBinder(
                 fragment.binding!!.apply {
                     val mood = subdimensions[Who5SubDimensionLabel.MOOD]
                     if (mood != null) {
-                        this.mood.bind(mood, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
+                        this.mood.bindDimension(mood, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
                     } else {
                         this.mood.visibility = View.GONE
                     }
                     val calm = subdimensions[Who5SubDimensionLabel.CALM]
                     if (calm != null) {
-                        this.calm.bind(calm, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
+                        this.calm.bindDimension(calm, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
                     } else {
                         this.calm.visibility = View.GONE
                     }
                     val vigor = subdimensions[Who5SubDimensionLabel.VIGOR]
                     if (vigor != null) {
-                        this.vigor.bind(
+                        this.vigor.bindDimension(
                             vigor,
                             fragment.score.wellBeingType.toWellBeingTypeLabel(),
                             isAlumniMode
@@ -100,13 +100,13 @@ class WellBeingInsightsBinder(
                     }
                     val rest = subdimensions[Who5SubDimensionLabel.REST]
                     if (rest != null) {
-                        this.rest.bind(rest, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
+                        this.rest.bindDimension(rest, fragment.score.wellBeingType.toWellBeingTypeLabel(), isAlumniMode)
                     } else {
                         this.rest.visibility = View.GONE
                     }
                     val engagement = subdimensions[Who5SubDimensionLabel.ENGAGEMENT]
                     if (engagement != null) {
-                        this.engagement.bind(
+                        this.engagement.bindDimension(
                             engagement,
                             fragment.score.wellBeingType.toWellBeingTypeLabel(),
                             isAlumniMode

@@ -9,6 +9,9 @@ abstract class Navigator {
 
     abstract fun state(): State
 
+    /** Leaves the current destination; true when there was one to leave. */
+    open fun popBackStack(): Boolean = false
+
     /** The back stack the navigator adds to. */
     fun interface State {
         fun createBackStackEntry(destination: NavEntry, arguments: Bundle?): NavBackStackEntry

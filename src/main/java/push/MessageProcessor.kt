@@ -22,7 +22,7 @@ class MessageProcessor {
     fun trackMessage(message: RemoteMessage, isConversation: Boolean) {
         val source = when {
             message.data["_ab"] == "true" -> PushNotificationSource.BRAZE
-            courierManager.isTrackingMessage(message) -> PushNotificationSource.COURIER
+            CourierManager.isTrackingMessage(message) -> PushNotificationSource.COURIER
             else -> PushNotificationSource.ZENRIVEL
         }
         Analytics2.track(

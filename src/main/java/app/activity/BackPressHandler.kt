@@ -1,17 +1,18 @@
 package app.activity
 
 import androidx.activity.OnBackPressedCallback
-import assessment.MpNativeAssessmentViewModel
+import app.assessment.models.AssessmentQuestionViewModel
+import app.call.state.CallViewModel
 import co.zenrivel.zenrivel.ixvetor.message.IxveTorMessageFragment
 import co.zenrivel.zenrivel.ixvetor.message.IxveTorMessageViewModel
 import co.zenrivel.zenrivel.ixvetor.message.CloseMessageEvent
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingViewModel
-import co.zenrivel.zenrivel.ixvetor.recording.ConfirmDiscardEvent
-import co.zenrivel.zenrivel.ixvetor.recording.ExitRecordingEvent
-import co.zenrivel.zenrivel.ixvetor.recording.PromptRecordingSource
+import co.zenrivel.zenrivel.ixvetor.recording.RecordingHidden
+import co.zenrivel.zenrivel.ixvetor.recording.RecordingReady
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
 import co.zenrivel.zenrivel.activities.rating.ActivityRatingFragment
+import co.zenrivel.zenrivel.activities.rating.FaceRatingModel
 import co.zenrivel.zenrivel.analytics.events.ArtifactCreationCancelled
 import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
 import co.zenrivel.zenrivel.coaching.plan.group.registered.GroupCoachingRegistrationConfirmationFragment
@@ -30,7 +31,7 @@ import co.zenrivel.zenrivel.update.ForcedUpdateFragment
 import co.zenrivel.zenrivel.videochat.EndCallReason
 import co.zenrivel.zenrivel.videochat.ExitVideoChatEvent
 import co.zenrivel.zenrivel.videochat.VideoChatFragment
-import co.zenrivel.zenrivel.videochat.VideoChatViewModel
+import co.zenrivel.zenrivel.videochat.VideoChatViewModel2
 import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
 import co.zenrivel.zenrivel.videochat.webview.VideoChatWebFragment
 import co.zenrivel.zenrivel.views.widgets.BaseWebView
@@ -38,18 +39,16 @@ import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.webview.WebFragment
 import co.zenrivel.zenrivel.webview.WebViewModel
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import databinding.FragmentOnboardBinding
-import databinding.FragmentResourceDetailBinding
-import databinding.FragmentWebBinding
+import app.ui.binding.ResourceDetailBinding
+import app.ui.binding.WebFragmentBinding
+import app.ui.binding.WebViewBinding
 import navigation.Navigator
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import tracking.AnalyticsExtensions
 import analytics.AnalyticsTracker
-import tracking.RoleConversions
-import video.VideoViewModel
-import videosession.VideoChatSessionViewModel
-import kotlin.collections.D_2
+import analytics.AnalyticsMappers
+import video.GroupVideoViewModel
 
 /**
  * One back-press callback type for many screens. kind selects the branch, and target must be the
@@ -82,8 +81,8 @@ class BackPressHandler : OnBackPressedCallback {
         val fragment = target as ResourceDetailFragment
         // Web screens step back through their page history first and leave the screen only when
         // there is none.
-        if (((fragment.binding!! as FragmentResourceDetailBinding).webView.binding.e as BaseWebView).canGoBack()) {
-          ((fragment.binding!! as FragmentResourceDetailBinding).webView.binding.e as BaseWebView).goBack()
+        if ((fragment.binding!! as ResourceDetailBinding).resourceWebView.canGoBack()) {
+          (fragment.binding!! as ResourceDetailBinding).resourceWebView.goBack()
         } else {
           L_2.a(fragment).popBackStack()
         }
@@ -91,14 +90,14 @@ class BackPressHandler : OnBackPressedCallback {
       1 -> L_2.a(target as SettingsLegalFragment).popBackStack()
       2 -> {
         val fragment = target as SettingsLicensesFragment
-        if ((fragment.binding!!.content as BaseWebView).canGoBack()) {
-          (fragment.binding!!.content as BaseWebView).goBack()
+        if ((fragment.binding!!.pending as BaseWebView).canGoBack()) {
+          (fragment.binding!!.pending as BaseWebView).goBack()
         } else {
           L_2.a(fragment).popBackStack()
         }
       }
-      3 -> ((target as MpNativeAssessmentFragment).model as MpNativeAssessmentViewModel).onBackPressed()
-      4 -> ((target as VideoFragment).model as VideoViewModel).onBackPressed()
+      3 -> ((target as MpNativeAssessmentFragment).model as AssessmentQuestionViewModel).goBack()
+      4 -> ((target as VideoFragment).model as GroupVideoViewModel).reportStopped()
       5 -> {
         val fragment = target as ReportDetailsFragment
         if (((fragment.binding!!.d as BetterWebView).binding.webView as BaseWebView).canGoBack()) {
@@ -111,12 +110,12 @@ class BackPressHandler : OnBackPressedCallback {
       7 -> (target as Navigator).popBackStack()
       // The target function receives this handler itself.
       8 -> (target as (BackPressHandler) -> Any?).invoke(this)
-      9 -> ((target as IxveTorMessageFragment).model as IxveTorMessageViewModel).events.value = CloseMessageEvent
+      9 -> ((target as IxveTorMessageFragment).model as IxveTorMessageViewModel).scrollLiveData.value = CloseMessageEvent
       10 -> {
         val viewModel = (target as IxveTorRecordingFragment).model as IxveTorRecordingViewModel
-        val events = viewModel.events
+        val events = viewModel.navigationEvent
         // Leaving with nothing recorded or written reports the cancellation and exits
-        val event = if (viewModel.recording == null) {
+        val event = if (viewModel.payload == null) {
           val messageText = viewModel.messageText
           if (messageText == null || messageText.length == 0) {
             val conversation = viewModel.conversation
@@ -125,27 +124,27 @@ class BackPressHandler : OnBackPressedCallback {
             // exit happens either way.
             if (conversation != null && role != null) {
               // For a source that is not a prompt, promptId and promptName are null.
-              val source = viewModel.recordingSource as? PromptRecordingSource
+              val source = viewModel.referrer
               val conversationId = conversation.id.toInt()
-              val roleInConversation = RoleConversions.roleInConversation(role)
-              val promptId = source?.promptId
-              val promptName = source?.promptName
+              val roleInConversation = AnalyticsMappers.toRoleInConversation(role)
+              val promptId = source?.xrayId
+              val promptName = source?.contextQuestion
               val cancelled = ArtifactCreationCancelled(conversationId, roleInConversation, promptName, promptId)
               AnalyticsExtensions.track(viewModel.analytics, cancelled)
             }
-            ExitRecordingEvent
+            RecordingReady
           } else {
-            ConfirmDiscardEvent
+            RecordingHidden
           }
         } else {
-          ConfirmDiscardEvent
+          RecordingHidden
         }
         events.value = event
       }
       11 -> {
         val fragment = target as ActivityRatingFragment
         // Back is consumed but ignored while a submission is in progress.
-        if (!fragment.submitting) {
+        if ((fragment.model as FaceRatingModel).submitting.value != true) {
           L_2.a(fragment).popBackStack()
         }
       }
@@ -162,7 +161,7 @@ class BackPressHandler : OnBackPressedCallback {
           }
         }
       }
-      13 -> (target as ScheduleSuccessFragment).finishSchedule()
+      13 -> (target as ScheduleSuccessFragment).navigateToSessionsList()
       // Kinds 14 to 16 finish the whole activity instead of popping one screen.
       14 -> (target as CheckEmailFragment).requireActivity().finish()
       15 -> (target as SignUpEmailConfirmationFragment).requireActivity().finish()
@@ -173,18 +172,18 @@ class BackPressHandler : OnBackPressedCallback {
         val found = fragment.parentFragmentManager.findFragmentByTag("VideoChatSessionFragment")
         val sessionFragment = found as? VideoChatSessionFragment
         if (sessionFragment != null) {
-          (sessionFragment.model as VideoChatSessionViewModel).onBackPressed()
+          (sessionFragment.model as CallViewModel).endCall()
         } else {
-          val viewModel = fragment.model as VideoChatViewModel
-          val startedAt = viewModel.connectStartedAt
+          val viewModel = fragment.model as VideoChatViewModel2
+          val startedAt = viewModel.callStartTime
           // Abandonment is reported only if connecting had started. Elapsed time is fractional
           // seconds, so 2500 ms gives 2.5.
           if (startedAt != null) {
-            val call = viewModel.call
+            val call = viewModel.callDto
             val callId = call?.id
             val sessionId = call?.sessionId
             val elapsedSeconds = Duration(startedAt, DateTime.now()).millis / 1000.0
-            val properties = D_2.f(
+            val properties = mapOf(
               Pair("call_id", callId),
               Pair("call_session", sessionId),
               Pair("connetion_abandoned_after", elapsedSeconds),
@@ -192,24 +191,24 @@ class BackPressHandler : OnBackPressedCallback {
             (viewModel.analytics as AnalyticsTracker).trackEvent("VideoChatExitBeforeConnection", properties)
           }
           // The call is ended and the exit event sent whether or not tracking happened.
-          viewModel.callController.endCall(EndCallReason.LOCAL_HANGUP)
+          viewModel.videoChatManager.endCall(EndCallReason.LOCAL_HANGUP)
           viewModel.events.value = ExitVideoChatEvent()
         }
       }
       18 -> {
         val fragment = target as WebFragment
-        if (((fragment.binding!! as FragmentWebBinding).webView.binding.e as BaseWebView).canGoBack()) {
-          ((fragment.binding!! as FragmentWebBinding).webView.binding.e as BaseWebView).goBack()
+        if ((fragment.binding!! as WebFragmentBinding).webView.canGoBack()) {
+          (fragment.binding!! as WebFragmentBinding).webView.goBack()
         } else {
-          (fragment.model as WebViewModel).onBackPressed()
+          (fragment.model as WebViewModel).onWebViewClosed()
         }
       }
-      19 -> (target as VideoChatWebFragment).leave()
+      19 -> (target as VideoChatWebFragment).exitVideoChat()
       20 -> L_2.a(target as WellBeingInsightsFragment).navigateUp()
       else -> {
         val fragment = target as OnboardFragment
-        if (((fragment.binding!! as FragmentOnboardBinding).webView.binding.e as BaseWebView).canGoBack()) {
-          ((fragment.binding!! as FragmentOnboardBinding).webView.binding.e as BaseWebView).goBack()
+        if ((fragment.binding!! as WebViewBinding).webView.canGoBack()) {
+          (fragment.binding!! as WebViewBinding).webView.goBack()
         } else {
           fragment.requireActivity().finish()
         }

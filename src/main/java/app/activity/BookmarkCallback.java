@@ -1,6 +1,6 @@
 package app.activity;
 
-import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel$BookmarkedState;
+import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel;
 
 /**
  * Only a false result does anything: it posts a bookmarked state and a BookmarkErrorEvent. Mode 0
@@ -23,7 +23,7 @@ implements co.zenrivel.zenrivel.components.BooleanListener {
         if (result) break;
         ActivityViewModel activityViewModel = this.viewModel;
         activityViewModel.data.postValue(
-            new ResourceDetailViewModel$BookmarkedState(true, false));
+            new ResourceDetailViewModel.BookmarkedState(true, false));
         activityViewModel.navigation.postValue(new BookmarkErrorEvent());
         break;
       }
@@ -31,7 +31,7 @@ implements co.zenrivel.zenrivel.components.BooleanListener {
         if (result) break;
         ActivityViewModel activityViewModel = this.viewModel;
         activityViewModel.data.postValue(
-            new ResourceDetailViewModel$BookmarkedState(false, false));
+            new ResourceDetailViewModel.BookmarkedState(false, false));
         activityViewModel.navigation.postValue(new BookmarkErrorEvent());
       }
     }

@@ -65,11 +65,11 @@ class AssessmentFragmentCallback(
                                 // option's label becomes the min label and the last option's label
                                 // the max label.
                                 val scaleButtonsConfig: ScaleButtonsConfig = ScaleButtonsConfig(
-                                    minLabel = DisplayTextString(item.responseSet.options.first().label),
-                                    maxLabel = DisplayTextString(item.responseSet.options.last().label),
+                                    startLabel = DisplayTextString(item.responseSet.options.first().label),
+                                    endLabel = DisplayTextString(item.responseSet.options.last().label),
                                     labels = item.responseSet.options.map { it.label },
                                     values = item.responseSet.options.map { it.value },
-                                    forResponseFlow = false
+                                    useLabels = false
                                 )
                                 val scaleRadioGroup: ScaleButtons =
                                     scaleQuestionBinding.e as ScaleButtons

@@ -20,32 +20,36 @@ import androidx.compose.ui.text.font.K_2
 import androidx.compose.ui.text.font.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Preconditions
-import assessment.AssessmentItemState
-import assessment.AssessmentViewModel
+import app.assessment.models.AssessmentQuestion
+import app.assessment.models.AssessmentQuestionViewModel
 import callables.PeerCallable
-import co.zenrivel.zenrivel.ixvetor.ConversationContext
-import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentAction
+import co.zenrivel.zenrivel.ixvetor.ConversationData
+import co.zenrivel.zenrivel.assessments.micro.AssessmentCallbackAction
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModel
-import co.zenrivel.zenrivel.coaching.details.CoachingDetailsViewModel
+import co.zenrivel.zenrivel.coaching.details.SwitchingDataRepository
 import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.network.GsonProvider
 import co.zenrivel.zenrivel.network.data.responses.GetUserResponse
 import co.zenrivel.zenrivel.repositories.ScheduleItemsMapper
-import co.zenrivel.zenrivel.repositories.ScheduleRepository
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
-import co.zenrivel.zenrivel.response.ErrorResponses
-import co.zenrivel.zenrivel.response.ResponseHandler
-import co.zenrivel.zenrivel.sessions.details.SessionDetailsAction
+import co.zenrivel.zenrivel.response.ResponseErrors
+import co.zenrivel.zenrivel.response.ObsResponseSource
+import co.zenrivel.zenrivel.sessions.details.SessionDetailsCallbacks
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsViewModel
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLog
-import co.zenrivel.zenrivel.utils.data.DataResult
+import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import co.zenrivel.zenrivel.utils.requireValue
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebViewHolder
-import coil3.k_2
+import coil3.memory.MemoryCache
 import coil3.p
+import coil3.request.allowHardware
+import coil3.size.Dimension
+import coil3.size.Size
+import okio.Path.Companion.toPath
 import coil3.request.n_2
 import coil3.size.Precision
 import coil3.size.Scale
@@ -58,6 +62,7 @@ import kotlin.reflect.KClass
 import legacy.LegacyCallbacks
 import listeners.TaskHolder
 import modern.ModernCallbacks
+import androidx.webkit.JavaScriptReplyProxy as ReplyProxy
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -194,12 +199,12 @@ class DispatchAdapter : k2.a_2,
   }
 
   override fun apply(readMessages: Any, unReadMessages: Any): Any {
-    return Triple(readMessages as List<*>, unReadMessages as List<*>, target as ConversationContext)
+    return Triple(readMessages as List<*>, unReadMessages as List<*>, target as ConversationData)
   }
 
   override fun apply(user: Any?): Any? {
     val currentUser = user as User
-    return (target as ScheduleRepository).apiService
+    return (target as AppointmentRepository).appointmentApi
       .getUpcomingScheduleItems(currentUser.id)
       .map(ScheduleItemsMapper)
   }
@@ -210,23 +215,23 @@ class DispatchAdapter : k2.a_2,
         val assessment = payload as Assessment
         // Throws if the assessment has no id or no configuration.
         val id = assessment.id!!
-        val viewModel = target as AssessmentViewModel
-        viewModel.assessmentId = id
-        val responses = viewModel.responses
+        val viewModel = target as AssessmentQuestionViewModel
+        viewModel.sessionId = id
+        val responses = viewModel.answers
         responses.putAll(assessment.responses)
         val configuration = assessment.configuration!!
         val title = configuration.title
         if (title != null) {
           viewModel.title.setValue(DisplayTextString(title))
         }
-        val visibleItems = viewModel.visibleItems
+        val visibleItems = viewModel.questions
         visibleItems.setValue(
           configuration.items
-            .filter { AssessmentViewModel.SUPPORTED_ITEM_TYPES.contains(it.itemType) }
-            .map { AssessmentItemState(it, assessment.responses[it.key]) }
+            .filter { AssessmentQuestionViewModel.SUPPORTED_TYPES.contains(it.itemType) }
+            .map { AssessmentQuestion(it, assessment.responses[it.key]) }
         )
         // The resume search uses the filtered list, so unsupported item types are never selected.
-        val items = visibleItems.requireValue() as List<AssessmentItemState>
+        val items = visibleItems.requireValue()
         // Resume at the first unanswered required item, or right after the last answered one.
         val firstRequired = items.withIndex().firstOrNull { indexedValue ->
           indexedValue.value.item.required && responses[indexedValue.value.item.key].isNullOrBlank()
@@ -241,7 +246,7 @@ class DispatchAdapter : k2.a_2,
         // 0) = 0.
         val value = maxOf(minOf(minOf(firstRequiredIndex, (lastAnswered?.index ?: -1) + 1), items.size - 1), 0)
         viewModel.currentIndex.setValue(value)
-        viewModel.refreshState()
+        viewModel.updateState()
         viewModel.loading.setValue(false)
       }
       22 -> {
@@ -251,33 +256,33 @@ class DispatchAdapter : k2.a_2,
       23 -> {
         val error = payload as Throwable
         val viewModel = target as MicroAssessmentViewModel
-        viewModel.loading.setValue(false)
-        val message = "MicroAssessmentLoadFailure:" + viewModel.assessmentKey
-        val retry = MicroAssessmentAction(viewModel, 3)
-        val dismiss = MicroAssessmentAction(viewModel, 4)
-        viewModel.errorHandler.handle(viewModel, message, error, retry, dismiss)
+        viewModel.isLoading.setValue(false)
+        val message = "MicroAssessmentLoadFailure:" + viewModel.assessmentType
+        val retry = AssessmentCallbackAction(viewModel, 3)
+        val dismiss = AssessmentCallbackAction(viewModel, 4)
+        viewModel.errorHandler.handleError(viewModel, message, error, { retry.invoke() }, { dismiss.invoke() })
       }
       24 -> {
-        val result = payload as DataResult
-        (target as CoachingDetailsViewModel).historyUpdates.onNext(result)
+        val result = payload as PageableDataStatus
+        (target as SwitchingDataRepository).stateSubject.onNext(result)
       }
       27 -> {
         val response = payload as GetUserResponse
-        (target as UserRepository).userStore.update(response.user)
+        (target as UserRepository).userResource.put(response.user)
       }
       28 -> {
         val error = payload as Throwable
-        (target as ResponseHandler).responses.onNext(Results.failure(error))
+        (target as ObsResponseSource).responses.onNext(Results.failure(error))
       }
       else -> {
         val error = payload as Throwable
         val viewModel = target as SessionDetailsViewModel
-        ErrorResponses.handle(
+        ResponseErrors.handle(
           viewModel.errorHandler,
           viewModel,
           "JoinExternalAppVideoChat",
           error,
-          SessionDetailsAction(viewModel, 3),
+          SessionDetailsCallbacks(viewModel, 3),
           8
         )
       }
@@ -288,10 +293,10 @@ class DispatchAdapter : k2.a_2,
     request: coil3.request.g_2,
     data: Any,
     options: n_2,
-    eventListener: coil3.h_2
-  ): B4.b_2? {
-    val extras = request.e
-    val keyers = (target as p).d.c
+    eventListener: coil3.EventListener
+  ): MemoryCache.Key? {
+    val extras = request.memoryCacheKeyExtras
+    val keyers = (target as p).components.keyers
     var key: String? = null
     for (i in 0 until keyers.size) {
       val (keyer, type) = keyers[i] as Pair<*, *>
@@ -299,10 +304,10 @@ class DispatchAdapter : k2.a_2,
         key = when ((keyer as z4.a_2).a) {
           0 -> {
             val uri = data as coil3.v_2
-            if (uri.c == "android.resource") {
+            if (uri.scheme == "android.resource") {
               // Masking uiMode with 0x30 keeps the night-mode bits, so light and dark resources
               // are cached under different keys.
-              val configuration = options.a.resources.configuration
+              val configuration = options.context.resources.configuration
               "$uri:${configuration.uiMode and 0x30}"
             } else {
               null
@@ -310,26 +315,26 @@ class DispatchAdapter : k2.a_2,
           }
           1 -> {
             val uri = data as coil3.v_2
-            val scheme = uri.c
-            // URIs with a scheme other than "file", or without e, get no key from this keyer.
-            if (scheme != null && scheme != "file" || uri.e == null) {
+            val scheme = uri.scheme
+            // URIs with a scheme other than "file", or without a path, get no key from this keyer.
+            if (scheme != null && scheme != "file" || uri.path == null) {
               null
-            } else if (uri.c == "file" && kotlin.collections.r_2.M(coil3.m_2.h(uri)) == "android_asset" ||
+            } else if (uri.scheme == "file" && coil3.m_2.h(uri).firstOrNull() == "android_asset" ||
               !(coil3.m_2.f(options, coil3.request.h_2.c) as Boolean)
             ) {
               null
             } else {
               val file = coil3.m_2.g(uri)
               if (file != null) {
-                val filePath = androidx.work.impl.model.f_2.e(file, false)
-                val metadata = options.f.b0(filePath)
-                "$uri-${metadata.f}"
+                val filePath = file.toPath(false)
+                val metadata = options.fileSystem.metadata(filePath)
+                "$uri-${metadata.lastModifiedAtMillis}"
               } else {
                 null
               }
             }
           }
-          else -> (data as coil3.v_2).a
+          else -> (data as coil3.v_2).toString()
         }
         // The first keyer whose type matches and that yields a non-null key wins. Later keyers are
         // not tried.
@@ -345,90 +350,64 @@ class DispatchAdapter : k2.a_2,
     // become size-specific.
     if ((coil3.m_2.e(request, coil3.request.h_2.a) as List<*>).isNotEmpty()) {
       val map = extras.toMutableMap()
-      map["coil#size"] = options.b.toString()
-      return B4.b_2(key, map)
+      map["coil#size"] = options.size.toString()
+      return MemoryCache.Key(key, map)
     }
-    return B4.b_2(key, extras)
+    return MemoryCache.Key(key, extras)
   }
 
   fun readMemoryCache(
     request: coil3.request.g_2,
-    key: B4.b_2,
-    size: C4.f_2,
+    key: MemoryCache.Key,
+    size: Size,
     scale: Scale
-  ): B4.c_2? {
-    if (request.j.readEnabled) {
-      val memoryCache = (target as p).c()
-      val value = if (memoryCache != null) {
-        // The strong cache is checked first, then the weak entries. The first weak entry whose
-        // referent is still live is used.
-        synchronized(memoryCache.c) {
-          var cached = memoryCache.a.h(key)
-          if (cached == null) {
-            val weakCache = memoryCache.b
-            val entries = weakCache.a[key] as ArrayList<*>?
-            if (entries != null) {
-              for (i in 0 until entries.size) {
-                val entry = entries[i] as B4.h_2
-                val image = entry.a.get() as k_2?
-                val candidate = if (image != null) B4.c_2(image, entry.b) else null
-                if (candidate != null) {
-                  cached = candidate
-                  break
-                }
-              }
-              weakCache.b()
-            }
-          }
-          // Evict an entry whose image is no longer valid.
-          if (cached != null && !cached.a.b()) {
-            synchronized(memoryCache.c) {
-              memoryCache.a.j(key)
-              memoryCache.b.a.remove(key)
-            }
-          }
-          cached
-        }
-      } else {
-        null
+  ): MemoryCache.Value? {
+    if (request.memoryCachePolicy.readEnabled) {
+      val memoryCache = (target as p).memoryCache
+      // The cache checks its strong entries first, then the weak ones.
+      val value = memoryCache?.get(key)
+      // Evict an entry whose image is no longer valid.
+      if (value != null && !value.image.shareable) {
+        memoryCache.remove(key)
       }
       if (value != null) {
-        val image = value.a
-        val bitmapImage = image as? coil3.a_2
+        val image = value.image
+        val bitmapImage = image as? coil3.BitmapImage
         val configValid = if (bitmapImage == null) {
           true
         } else {
-          val config = bitmapImage.a.config
-          a5.a_2.u(request, config ?: Bitmap.Config.ARGB_8888)
+          // A hardware bitmap is valid only for a request that allows hardware bitmaps.
+          val config = bitmapImage.bitmap.config
+          config != Bitmap.Config.HARDWARE || request.allowHardware
         }
         if (configValid) {
           // Keys built with "coil#size" only match a request of exactly the same size string.
-          val sizeKey = key.b["coil#size"]
+          val sizeKey = key.extras["coil#size"]
           if (sizeKey != null) {
             if (sizeKey != size.toString()) {
               return null
             }
           } else {
-            val isSampled = value.b["coil#is_sampled"] as? Boolean ?: false
-            val precision = request.r
+            val isSampled = value.extras["coil#is_sampled"] as? Boolean ?: false
+            val precision = request.precision
             // Cached images that were sampled, or requested at a sized target without INEXACT
             // precision, must pass the size check below. Otherwise they are returned as they are.
-            if (isSampled || size != C4.f_2.c && precision != Precision.INEXACT) {
+            if (isSampled || size != Size.ORIGINAL && precision != Precision.INEXACT) {
               val width = image.width
               val height = image.height
-              val maxSize = if (image is coil3.a_2) {
-                coil3.m_2.e(request, coil3.request.h_2.b) as C4.f_2
+              val maxSize = if (image is coil3.BitmapImage) {
+                coil3.m_2.e(request, coil3.request.h_2.b)
               } else {
-                C4.f_2.c
+                Size.ORIGINAL
               }
-              val requestedWidth = size.a
-              val requestedWidthPx = if (requestedWidth is C4.a_2) requestedWidth.a else Int.MAX_VALUE
-              val maxWidth = maxSize.a
-              val targetWidth = minOf(requestedWidthPx, if (maxWidth is C4.a_2) maxWidth.a else Int.MAX_VALUE)
-              val requestedHeight = size.b
-              val requestedHeightPx = if (requestedHeight is C4.a_2) requestedHeight.a else Int.MAX_VALUE
-              val maxHeight = maxSize.b
-              val targetHeight = minOf(requestedHeightPx, if (maxHeight is C4.a_2) maxHeight.a else Int.MAX_VALUE)
+              val requestedWidth = size.width
+              val requestedWidthPx = if (requestedWidth is Dimension.Pixels) requestedWidth.px else Int.MAX_VALUE
+              val maxWidth = maxSize.width
+              val targetWidth = minOf(requestedWidthPx, if (maxWidth is Dimension.Pixels) maxWidth.px else Int.MAX_VALUE)
+              val requestedHeight = size.height
+              val requestedHeightPx = if (requestedHeight is Dimension.Pixels) requestedHeight.px else Int.MAX_VALUE
+              val maxHeight = maxSize.height
+              val targetHeight = minOf(requestedHeightPx, if (maxHeight is Dimension.Pixels) maxHeight.px else Int.MAX_VALUE)
               var multiplier = targetWidth.toDouble() / width
               val heightMultiplier = targetHeight.toDouble() / height
               // If either dimension is not a pixel value it becomes Int.MAX_VALUE, and FIT is
@@ -587,7 +566,7 @@ class DispatchAdapter : k2.a_2,
     val resolver = target as C_2
     val fontStyle = font.c
     val fontWeight = font.b
-    val typeface: Typeface = if (isDefault) {
+    val typeface: Typeface? = if (isDefault) {
       resolver.n(fontStyle, fontWeight)
     } else if (family is x_2) {
       resolver.k(family, fontWeight, fontStyle)
@@ -596,7 +575,8 @@ class DispatchAdapter : k2.a_2,
         // Families of any other type produce no typeface.
         return null
       }
-      family.g.c as Typeface
+      (family.typeface as androidx.compose.ui.text.platform.AndroidTypeface)
+        .getNativeTypeface(fontWeight, androidx.compose.ui.text.font.FontStyle(fontStyle), androidx.compose.ui.text.font.FontSynthesis.All)
     }
     return K_2(typeface, true)
   }

@@ -209,7 +209,7 @@ class CompatHub(val kind: Int) :
             // shortcut.
             val family = if (fontName == null) Typeface.DEFAULT else Typeface.create(fontName, 0)
             // textStyle must be non-null, since null never matches the shortcut and throws here.
-            // textStyle.b is the weight, which Typeface.create requires to be 1 to 1000.
+            // textStyle.weight is the weight, which Typeface.create requires to be 1 to 1000.
             return Typeface.create(
                 family,
                 textStyle!!.weight, i == 1

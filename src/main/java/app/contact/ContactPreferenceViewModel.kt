@@ -43,15 +43,17 @@ class ContactPreferenceViewModel(
     val hintVisible = MutableLiveData<Boolean>()
 
     val resultEvents = SingleLiveEvent<Any?>()
+    @JvmField
     val actionEvents = SingleLiveEvent<Any?>()
 
+    @JvmField
     var pendingPreference: ContactPreferenceValue? = null
 
     lateinit var currentlySelectedPreference: ContactPreferenceValue
 
     /**
-     * This must be set before applyPendingSelection runs. It is assigned only when the user cache
-     * emits.
+     * This must be set before applyPendingSelection runs. It is assigned when the user cache emits
+     * and when the preferences are read again after a save.
      */
     lateinit var allContactPreferences: ArrayList<ContactPreferenceValue>
 

@@ -63,7 +63,7 @@ import com.pubnub.api.endpoints.remoteaction.MappingRemoteAction
 import app.serializers.ConversationRow
 import app.ui.binding.IxveTorBinding
 import co.zenrivel.zenrivel.ac.history.FragmentIxveTorHistoryBinding
-import app.ui.binding.IxveTorV2Binding
+import databinding.AsyncCoachingFragmentBinding
 import app.debug.drawer.DebugState
 import app.experiences.ExperienceViewHolder
 import app.features.FeatureDefinition
@@ -96,7 +96,7 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
    */
   override fun invoke(a0: Any?): Any? = when (kind) {
     0 -> { (owner as PreferenceAdapter).listener?.invoke(payload as ContactPreferenceValue); Unit }
-    1 -> { (owner as CoachViewHolder).coachClickListener.invoke(payload as SlimCoach); Unit }
+    1 -> { (owner as CoachViewHolder).coachClickListener.onClick(payload as SlimCoach); Unit }
     2 -> {
       val builder = a0 as NavOptionsBuilder
       val animValues = NavOptionsValues()
@@ -141,12 +141,12 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
       }
       result
     }
-    4 -> ComposableRemoteAction.b(owner as ComposableRemoteAction, payload as Consumer<Any?>, a0)
-    5 -> MappingRemoteAction.b(owner as MappingRemoteAction, payload as Consumer<Any?>, a0)
+    4 -> (owner as ComposableRemoteAction<*, *>).b(payload as Consumer<Any?>, a0)
+    5 -> (owner as MappingRemoteAction<*, *>).b(payload as Consumer<Any?>, a0)
     // Three-way override keyed by the definition's name: On stores true, Off stores false, and any
     // other state removes the stored key.
     6 -> { val state = a0 as DebugState; val flags = owner as FeatureFlags; val definition = payload as FeatureDefinition; if (state == DebugState.On) flags.storage.preferences.edit().putBoolean(definition.name, true).apply() else if (state == DebugState.Off) flags.storage.preferences.edit().putBoolean(definition.name, false).apply() else flags.storage.preferences.edit().remove(definition.name).apply(); Unit }
-    7 -> { (owner as ExperienceViewHolder).clickListener.invoke(payload as CoachingExperience); Unit }
+    7 -> { (owner as ExperienceViewHolder).experienceClickListener.invoke(payload as CoachingExperience); Unit }
     // The first call always emits, even with a null or repeated value. After that a value is
     // emitted only when it differs by equals from the current one. For example, null then 5 emits,
     // 5 then 5 does not, and 5 then null emits.
@@ -154,8 +154,8 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
     // The refresh spinner is cleared before the list is read, so a null list still stops it and
     // then throws. Non-History sections go to the main adapter. Only the last History's artifacts
     // reach the payload adapter, and earlier History entries are dropped.
-    9 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorFragment; (fragment.binding!! as IxveTorBinding).swipeRefresh.isRefreshing = false; val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
-    10 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorFragmentV2; (fragment.binding!! as IxveTorV2Binding).swipeRefresh.isRefreshing = false; (fragment.binding!! as IxveTorV2Binding).progressBar.visibility = View.GONE; val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
+    9 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorFragment; (fragment.binding!! as IxveTorBinding).refreshLayout.isRefreshing = false; val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
+    10 -> { val sections = a0 as List<*>?; val fragment = owner as IxveTorFragmentV2; (fragment.binding!! as AsyncCoachingFragmentBinding).srl.isRefreshing = false; fragment.hideFullScreenProgress(); val (historyList, artifactList) = sections!!.partition { it is History }; fragment.acMainAdapter.submitList(artifactList); (historyList.lastOrNull() as? History)?.artifacts?.let { (payload as IxveTorAdapter).submitList(it) }; Unit }
     11 -> { (owner as ConversationViewHolder).clickListener.invoke(payload as ConversationRow); Unit }
     12 -> { (owner as IxveTorArtifactViewHolder).clickListener.invoke(payload as TimelineArtifactEntity); Unit }
     13 -> { (owner as IxveTorArtifactViewHolder).clickListener.invoke(payload as IxveTorArtifactEntity); Unit }
@@ -164,7 +164,7 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
     // order.
     15 -> { val pageIndex = a0 as Int; val pageable = owner as TimelineArtifactPageable; pageable.ixveTorApi.getTimelineArtifactsForMember(pageIndex, pageable.section.read, pageable.section.sortQueryParam).c(ResponseMapper(payload as ErrorLogger, 12, pageable, false)) }
     // The input text is cleared only after the message has been handed to the view model.
-    16 -> { val messageText = a0 as String; (owner as AiCoachingViewModel).sendMessage(messageText); (payload as MutableState<String>).value = ""; Unit }
+    16 -> { val messageText = a0 as String; (owner as AiCoachingViewModel).sendMessageToCurrentConversation(messageText); (payload as MutableState<String>).value = ""; Unit }
     // Menu order follows each action's position in actions, and every item gets Menu.NONE as its
     // id.
     17 -> { val anchor = (payload as l_2).d as IconButton; val fragment = owner as EngagedCoachingDetailsFragment; var menu = PopupMenu(fragment.context, anchor); for ((index, action: DetailsAction) in fragment.actions.withIndex()) { menu.menu.add(Menu.NONE, Menu.NONE, Menu.NONE + index, action.titleRes) }; menu.setOnMenuItemClickListener(OverflowMenuListener(fragment)); menu.show(); Unit }
@@ -174,8 +174,8 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
     // The value is toggled first, so analytics fire only on a change to expanded. The deferred
     // action runs on every toggle.
     21 -> { val item = owner as SessionCurriculumItem; val expandedState = item.expandedState; expandedState.value = !(expandedState.requireValue() as Boolean); if (expandedState.value == true) item.analytics.track(GroupCoachingSessionCurriculumExpanded(item.sessionId, item.titleString, item.sessionNumber)); (payload as CoachingCircleDeferredAction).invoke(); Unit }
-    22 -> { (owner as SessionCardViewHolder).listener.invoke(payload as AppointmentItem); Unit }
-    23 -> { (owner as SessionRowViewHolder).listener.invoke(payload as GroupCoachingItem); Unit }
+    22 -> { (owner as SessionCardViewHolder).newSessionClickListener.invoke(payload as AppointmentItem); Unit }
+    23 -> { (owner as SessionRowViewHolder).newSessionClickListener.invoke(payload as GroupCoachingItem); Unit }
     24 -> { (owner as ResourceViewHolder).resourceClickListener.invoke(payload as ResourceDto); Unit }
     25 -> { (owner as StoryCoachingViewHolder).itemClickListener.invoke(payload as StoryCoachingListItem); Unit }
     26 -> { (owner as BookmarkViewHolder).clickListener.invoke(payload as BookmarkType); Unit }

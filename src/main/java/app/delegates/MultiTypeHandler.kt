@@ -316,7 +316,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     override fun onActivityOpened(updatedActivity: Activity) {
         val viewModel = delegate as InterstitialViewModel
         viewModel.screenState.setValue(
-            if (updatedActivity.resource.contentType != ResourceContentType.ACTION && updatedActivity.faceRating == FaceRating.NONE) ShowRating(viewModel.origin, updatedActivity) else ShowCompletion
+            if (updatedActivity.resource.contentType != ResourceContentType.ACTION && updatedActivity.getFaceRating() == FaceRating.NONE) ShowRating(viewModel.origin, updatedActivity) else ShowCompletion
         )
         // Loading is cleared only after the new screen state is set.
         viewModel.loading.setValue(false)

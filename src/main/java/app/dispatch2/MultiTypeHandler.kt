@@ -28,8 +28,8 @@ import androidx.core.util.Preconditions
 import androidx.core.view.ScrollingView
 import androidx.media3.common.ParserException
 import androidx.work.impl.model.e_2
-import assessment.AssessmentAction
-import assessment.AssessmentViewModel
+import app.assessment.models.AssessmentQuestionViewModel
+import assessment.AssessmentCallbacks
 import binding.RootBinding
 import callables.BinaryCall
 import callables.ValueFactory
@@ -40,17 +40,16 @@ import co.zenrivel.zenrivel.analytics.events.SignedUpWithGoogle
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsViewModel
 import co.zenrivel.zenrivel.login.LoginDismissed
 import co.zenrivel.zenrivel.login.SocialLoginViewModel
-import co.zenrivel.zenrivel.models.GatedFeature
 import co.zenrivel.zenrivel.repositories.UserRepository
-import co.zenrivel.zenrivel.response.ErrorReporting
 import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ObsErrorResponse
 import co.zenrivel.zenrivel.response.ResponseWrapper
 import co.zenrivel.zenrivel.response.SuccessResponse
 import co.zenrivel.zenrivel.shared.response.ResponseHandler
 import co.zenrivel.zenrivel.splash.SplashViewModel
-import co.zenrivel.zenrivel.utils.data.PageableData
-import co.zenrivel.zenrivel.utils.data.PageableDataLoader
+import co.zenrivel.zenrivel.utils.ServiceLocator
+import co.zenrivel.zenrivel.utils.data.PageableDataSource
+import co.zenrivel.zenrivel.utils.data.RefreshingStore
 import com.datadog.android.rum.tracking.d_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
@@ -70,7 +69,7 @@ import holders.SlotHolder
 import hooks.ContextHook
 import interop.WrapperInteropFragment
 import listeners.DispatchListener
-import mediautil.Checks
+import mediautil.Assertions as Checks
 import mediautil.GrowableLongArray
 import options.ArrayOptions
 import registry.ContentType
@@ -116,17 +115,15 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
     override fun apply(value: Any): Any {
         when (kind) {
             17 -> {
-                val data = value as PageableData
-                (target as BasePageableViewModel).pageableData = data
+                val data = value as PageableDataSource
+                (target as BasePageableViewModel).dataStore = data
                 return data.state
             }
             else -> {
                 val sessionData = value as SessionData
-                // The provider is invoked on every call, so each mapping fetches the repository
-                // again.
-                val repository = (target as SplashViewModel).userRepositoryProvider.invoke() as UserRepository
-                val feature = GatedFeature.APP
-                return repository.api.getOnboardingFlows(feature.dtoName).c(ValueDispatcher(sessionData, 27))
+                // Each mapping fetches the repository again.
+                val repository = ServiceLocator.instance.userRepository
+                return repository.userApi.getOnboardingFlows("APP").map { ValueDispatcher(sessionData, 27).apply(it)!! }
             }
         }
     }
@@ -259,12 +256,12 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
         when (kind) {
             3 -> {
                 val e = value as Throwable
-                l2_2.b((target as ContactPreferenceViewModel).logger, "UpdatingContactPreference", e, 4)
+                l2_2.b((target as ContactPreferenceViewModel).contactStore, "UpdatingContactPreference", e, 4)
             }
             4 -> {
                 val e = value as Throwable
-                val viewModel = target as AssessmentViewModel
-                viewModel.errorHandler.handle(viewModel, "MpAssessmentUpdate", e, ErrorCallback(10), AssessmentAction(viewModel, 5))
+                val viewModel = target as AssessmentQuestionViewModel
+                viewModel.errorHandler.handleError(viewModel, "MpAssessmentUpdate", e, ErrorCallback(10), AssessmentCallbacks(viewModel, 5))
             }
             18 -> {
                 val e = value as Throwable
@@ -272,24 +269,24 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
                 // The loading flag is cleared before reporting, so it is cleared even if reporting
                 // throws.
                 viewModel.isLoading.value = false
-                ErrorReporting.report(viewModel.errorHandler, viewModel, "InvalidGroupCoachingConversationUrl", e, null, 24)
+                ResponseErrors.handleError(viewModel.errorHandler, viewModel, "InvalidGroupCoachingConversationUrl", e, null, 24)
             }
             19 -> {
                 val result = value as SignInResult
                 val viewModel = target as SocialLoginViewModel
                 viewModel.authManager.completeSignIn(result, viewModel.signInSource)
-                viewModel.isSignedIn.value = true
+                viewModel.authState.value = true
                 val event = SignedUpWithGoogle()
                 EventTracker.track(viewModel.analytics, event)
-                viewModel.navigation.value = LoginDismissed
+                viewModel.loginEvent.value = LoginDismissed
             }
             else -> {
-                // Every kind not listed above lands here and expects a PageableDataLoader target.
-                val loader = target as PageableDataLoader
-                // No load starts while one is running, so repeated triggers do not start parallel
-                // loads.
-                if (!loader.loadTracker.isRunning()) {
-                    loader.load()
+                // Every kind not listed above lands here and expects a RefreshingStore target.
+                val store = target as RefreshingStore
+                // No refresh starts while one is running, so repeated triggers do not start parallel
+                // refreshes.
+                if (!store.requestState.isRunning()) {
+                    store.refresh()
                 }
             }
         }
@@ -885,7 +882,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
             val options = target as ArrayOptions
             if (index < options.size) {
                 // The item content cannot be used as the expected type.
-                val content: p = options.getItem(index).content
+                val content = options.getItem(index).content as? p
                 throw ClassCastException()
             }
         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.p
 import androidx.lifecycle.T_2
 import assessment.AssessmentCallbacks
-import app.assessment.NativeAssessmentViewModel
+import app.assessment.models.AssessmentQuestionViewModel
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.ixvetor.IxveTorViewModel
@@ -30,7 +30,7 @@ import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingViewModel
 import co.zenrivel.zenrivel.ixvetor.recording.RecordingPermissionGranted
 import co.zenrivel.zenrivel.analytics.events.LoggedInWithGoogle
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModel
-import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleViewModel
+import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsViewModel
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.LaunchGroupChat
 import co.zenrivel.zenrivel.login.LoginCancelled
 import co.zenrivel.zenrivel.login.LoginViewModel
@@ -45,7 +45,7 @@ import co.zenrivel.zenrivel.response.ResponseHandle
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsCallbacks
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsViewModel
 import co.zenrivel.zenrivel.ui.activities.ReportDetailsFragment
-import co.zenrivel.zenrivel.ui.mvvm.ListViewModel
+import co.zenrivel.zenrivel.ui.mvvm.PageableViewModel
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DataWrapper
 import co.zenrivel.zenrivel.views.widgets.WidgetListener
@@ -68,7 +68,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import listeners.ListenerDispatcher
-import app.network.serialization.k_2
+import app.network.serialization.AuthToken
 import session.SessionData
 import analytics.Analytics2
 import tracking.AnalyticsTracker
@@ -169,6 +169,11 @@ class ValueDispatcher(
      */
     constructor(kind: Int) : this(createValue(kind), kind)
 
+    /** Adds [listener] to the set a dispatcher built from its kind alone holds. */
+    fun addListener(listener: Any) {
+        (value as HashSet<Any?>).add(listener)
+    }
+
     constructor(input: List<*>) : this(input, 3)
 
     /**
@@ -211,7 +216,7 @@ class ValueDispatcher(
             }
             4 -> {
                 val err = result as Throwable
-                val self = value as NativeAssessmentViewModel
+                val self = value as AssessmentQuestionViewModel
                 self.errorHandler.handleError(
                     self,
                     "MpNativeAssessmentLoad:${self.assessmentId}",
@@ -222,13 +227,13 @@ class ValueDispatcher(
             }
             22 -> {
                 val conversation = result as Conversation
-                val self = value as CoachingCircleViewModel
+                val self = value as CoachingCircleDetailsViewModel
                 self.subtitle.setValue(false)
                 self.refreshEvents.setValue(LaunchGroupChat(conversation))
             }
             28 -> {
                 val items = result as List<*>
-                val self = value as ListViewModel
+                val self = value as PageableViewModel
                 self.items = items
             }
             24 -> {
@@ -255,19 +260,19 @@ class ValueDispatcher(
                 l2_2.b(self.contactStore, "SavePreference", err, 4)
             }
             23 -> {
-                val creds = result as k_2
+                val creds = result as AuthToken
                 val self = value as LoginViewModel
-                self.authenticationService.signInWithGoogle(creds, self.clusterConfig)
+                self.authenticationService.storeToken(creds, self.clusterConfigurationService.getDefaultClusterConfig())
                 self.authState.setValue(true)
                 val loggedInEvent = LoggedInWithGoogle()
                 Analytics2.track(self.analytics, loggedInEvent)
-                self.compositeDisposable.setValue(LoginCancelled)
+                self.loginEvents.setValue(LoginCancelled)
             }
             else -> {
                 // The cast still rejects anything that is not a ResponseEvent, even though the
                 // result is otherwise unused. A null value makes this a no-op.
                 result as ResponseEvent
-                val self = value as T_2?
+                val self = value as T_2<Boolean>?
                 self?.setValue(false)
             }
         }
@@ -321,7 +326,7 @@ class ValueDispatcher(
         executor: Any,
         consumerType: kotlin.jvm.internal.c_2,
         activity: Activity,
-        onEvent: ua.k_2,
+        onEvent: ua.k_2<Any?, Any?>,
     ): androidx.window.core.e_2 {
         val args = arrayOfNulls<Any>(2)
         args[0] = activity

@@ -7,7 +7,7 @@ import config.ConfigProvider
 class FeatureFlags {
 
     private val features: List<FeatureDefinition> = ConfigProvider.config.featureDefinitions()
-    private val storage = FeatureFlagPreferences()
+    val storage = FeatureFlagPreferences()
     private val buildTypeProvider: () -> String = { BuildConfig.BUILD_TYPE }
 
     /**

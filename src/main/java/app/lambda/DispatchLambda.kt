@@ -15,7 +15,7 @@ import app.serialinternal.EnumValuesDescriptor
 import app.serialinternal.EnumValuesSerializer
 import app.descriptors.EnumSerialKind
 import app.descriptors.SealedSerialKind
-import app.databinding.FragmentPlanBinding
+import app.ui.binding.PlanBinding
 import app.entity.ArtifactItem
 import app.factories.SwitchCallback
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -187,16 +187,16 @@ class DispatchLambda(
                         setMode(
                             Mode.RECORDING_STOPPED,
                         )
-                        // recorder may be null. The stop message and the analytics event are sent
+                        // timer may be null. The stop message and the analytics event are sent
                         // either way.
-                        recorder?.close()
-                        messages.postValue(ShowMaxRecordingLengthMetMessage())
+                        timer?.close()
+                        navigationEvent.postValue(ShowMaxRecordingLengthMetMessage())
                         analytics.trackEventName("MediaCaptureMaxLengthHit")
                     } else {
                         // Example: a start at 12:00:00 and now at 12:02:05 passes 125000 ms to the
                         // formatter.
                         elapsedTime.postValue(
-                            durationFormatter
+                            dateTimeDisplayProvider
                                 .formatDuration(obj.millis - startTime.millis),
                         )
                     }
@@ -223,12 +223,12 @@ class DispatchLambda(
                 (second as LoginFragment).requireContext().startActivity(intent)
             }
 
-            23 -> (first as SocialLoginViewModel).login(second as String)
+            23 -> (first as SocialLoginViewModel).signInWithGoogle(second as String)
             24 -> {
                 // The popover is stored as seen whether or not navigation follows. The BooleanRef
                 // decides only the navigation.
                 val planFragment = first as PlanFragment
-                (planFragment.model as PlanViewModel).preferences.setPreference(
+                (planFragment.model as PlanViewModel).tourRepository.updateUxState(
                     "ai-coaching-tab-mobile-popover",
                     "seen",
                     java.lang.Boolean.TRUE,
@@ -267,7 +267,7 @@ class DispatchLambda(
                     // with a header width of 1100 the ratio passed to createBalloon is 0.3.
                     val x = it.x + it.width / 3
                     val width =
-                        ((planFragment.binding!! as FragmentPlanBinding).header.rootLayout as ConstraintLayout).width
+                        (planFragment.binding!! as PlanBinding).toolbar.c.width
                     val context = planFragment.requireContext()
                     val viewLifecycleOwner = planFragment.viewLifecycleOwner
                     val balloon =
@@ -295,7 +295,7 @@ class DispatchLambda(
                         false,
                         activity,
                     )
-                (first as SessionDetailsFragment).videoChatLauncher.b(
+                (first as SessionDetailsFragment).resultLauncher.launch(
                     intent,
                 )
             }

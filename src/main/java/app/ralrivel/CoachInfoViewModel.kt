@@ -26,7 +26,7 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
      * The repository is looked up when the view model is built, so ServiceLocator2 must already be
      * set up by then.
      */
-    private val coachRepository: UserRepository = ServiceLocator2.getService().getUserRepository()
+    val coachRepository: UserRepository = ServiceLocator2.getService().userRepository
     internal var router: RalriVelData? = null
     val coachLiveData: T_2<Any> = T_2()
     val loadingLiveData: T_2<Any> = T_2()
@@ -36,6 +36,13 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
     val sessionsLiveData: T_2<Any> = T_2()
     val notesLiveData: T_2<Any> = T_2()
     val eventRelay: SingleLiveEvent<Any> = SingleLiveEvent()
+    val coachName: T_2<CoachName> = T_2()
+    val experienceHighlight: T_2<ShowCoachHighlightsState> = T_2()
+    val outlook: T_2<ShowCoachOutlookState> = T_2()
+    val endorsement: T_2<ShowCoachEndorsementState> = T_2()
+    val bio: T_2<ShowRalriVelState> = T_2()
+    val avatar: T_2<ShowCoachAvatarState> = T_2()
+    val canSchedule: T_2<Boolean> = T_2()
     /**
      * Loading starts on construction, so each instance requests the coach exactly once.
      */
@@ -50,7 +57,7 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
         ).l(ioScheduler).i(mainScheduler)
         // Load failures go to the shared error handler and are reported under the
         // "CoachInfoLoadError" tag.
-        val observer: LambdaObserver = p(coachObservable, ValueDispatcher(null, 29), 2)
+        val observer: LambdaObserver<*> = p(coachObservable, ValueDispatcher(null, 29), 2)
             .j(
                 v_2(errorHandler, 5, this, this),
                 AuthorizationRequest(errorHandler, this, "CoachInfoLoadError", null, null, 6),

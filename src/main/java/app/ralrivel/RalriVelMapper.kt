@@ -9,7 +9,8 @@ import co.zenrivel.zenrivel.coaching.bio.RalriVelFragment
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.ConsumerProfile
 import co.zenrivel.zenrivel.models.NextSessionItem
-import co.zenrivel.zenrivel.models.SessionOptionUtils
+import co.zenrivel.zenrivel.models.SessionOption
+import co.zenrivel.zenrivel.models.filterOutConnect
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.models.UserProfile
 import co.zenrivel.zenrivel.utils.NullableValue
@@ -65,8 +66,9 @@ class RalriVelMapper(
                 val navPathFunc = third as NullableValue<*>
                 val sessionData = target as SessionData
                 val user = sessionData.user
-                // True when at least one option remains after availableOptions filters the list.
-                val hasSessionOptions = !SessionOptionUtils.availableOptions(sessionOptions).isEmpty()
+                // True when at least one option remains once CONNECT options are filtered out.
+                @Suppress("UNCHECKED_CAST")
+                val hasSessionOptions = !(sessionOptions as List<SessionOption>).filterOutConnect().isEmpty()
                 val nextSessionItem = nextSession.value as NextSessionItem?
                 val userProfile = sessionData.userProfile
                 NextSessionState(user, userProfile, hasSessionOptions, nextSessionItem, navPathFunc)

@@ -9,8 +9,9 @@ import co.zenrivel.zenrivel.utils.Dependencies
 import co.zenrivel.zenrivel.utils.DisplayText
 import common.LoadErrorConsumer
 import app.lifecycle.SingleLiveEvent
-import mappers.CoachMapper
-import threading.MainSchedulers
+import app.dispatch4.ValueDispatcher
+import io.reactivex.rxjava3.core.o_2
+import schedulers.MainSchedulers
 
 class RalriVelViewModel constructor(
     val args: RalriVelArgs
@@ -31,15 +32,15 @@ class RalriVelViewModel constructor(
      * the consumer tagged "RalriVelLoadError".
      */
     init {
-        val repository = Dependencies.get().coachRepository()
+        val repository = Dependencies.get().userRepository
         val errorHandler = ErrorHandlers.DEFAULT
         val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
-        val mainScheduler = MainSchedulers.main()
+        val mainScheduler = MainSchedulers.mainThread()
 
-        val source = repository.getCoachObservable(args.coachUrl)
+        val source = o_2(repository.getCoachObservable(args.coachUrl))
             .l(ioScheduler)
             .i(mainScheduler)
-        val mapper = CoachMapper(null, 29)
+        val mapper = ValueDispatcher(null, 29)
         val observer = io.reactivex.rxjava3.internal.operators.observable.p(source, mapper, 2)
             .j(
                 androidx.work.impl.model.v_2(errorHandler, 5, this, this),

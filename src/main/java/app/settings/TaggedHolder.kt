@@ -49,7 +49,9 @@ import kotlinx.serialization.json.internal.H_2
 
 import naming.NamedItem
 import runnables.SwitchRunnable
-import sms.SmsSettingsViewModel
+import notifications.NotificationsViewModel
+import settings.SettingsViewModel as LanguageViewModel
+import co.zenrivel.zenrivel.utils.ErrorReporter
 import text.CharSink
 import wrappers.ResultWrapper
 
@@ -109,15 +111,15 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
             // model.
             0 -> {
                 val error = value as Throwable
-                val viewModel = payload as SettingsViewModel2
-                viewModel.languageState.setValue(flag)
-                l2_2.b(viewModel.logger, "ToggleLanguageSettings", error, 4)
+                val viewModel = payload as LanguageViewModel
+                viewModel.optedIntoAutomaticTranslation.setValue(flag)
+                l2_2.b(ErrorReporter(), "ToggleLanguageSettings", error, 4)
             }
             else -> {
                 val error = value as Throwable
-                val viewModel = payload as SmsSettingsViewModel
-                viewModel.smsEnabledState.setValue(flag)
-                l2_2.b(viewModel.logger, "ToggleSMSSettings", error, 4)
+                val viewModel = payload as NotificationsViewModel
+                viewModel.enabledLiveData.setValue(flag)
+                l2_2.b(ErrorReporter(), "ToggleSMSSettings", error, 4)
             }
         }
     }
@@ -154,10 +156,10 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
         flag = false
         // This may be null if the camera reports no zoom ratio range. In that case c() and e()
         // fail on their cast.
-        payload = characteristics.a(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) as Range<*>?
+        payload = characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) as Range<*>?
         // Zoom settings override is only reported on API 34+
         if (Build.VERSION.SDK_INT >= 34) {
-            val overrides = (characteristics.b.target as CameraCharacteristics)
+            val overrides = characteristics.toCameraCharacteristics()
                 .get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES)
             if (overrides != null) {
                 for (mode in overrides) {

@@ -14,7 +14,7 @@ import rx.SchedulerFactory
  * @property args2 the arguments of the help screen
  * @property analytics2 the analytics tracker handed to [VideoChatHelpViewModel]
  */
-internal class VideoChatHelpDefaultViewModel(
+class VideoChatHelpDefaultViewModel(
     val args2: VideoChatHelpArgs
 ) : VideoChatHelpViewModel(
     args2,

@@ -1,4 +1,4 @@
 package app.videochat
 
 /** One-off events of the video chat help screens. */
-internal interface VideoChatHelpEvent
+interface VideoChatHelpEvent

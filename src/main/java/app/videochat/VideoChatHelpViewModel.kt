@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
  * @property ioScheduler scheduler the request runs on
  * @property uiScheduler scheduler the result is observed on
  */
-internal open class VideoChatHelpViewModel(
+open class VideoChatHelpViewModel(
     val args: VideoChatHelpArgs,
     val repository: AppointmentRepository,
     val analytics: Analytics,

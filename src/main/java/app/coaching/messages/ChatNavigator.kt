@@ -14,4 +14,7 @@ internal interface ChatNavigator {
         backStackEntry: NavEntry,
         deeplinkEntries: List<NavEntry>,
     )
+
+    /** Takes [entry] onto the back stack; [flag] and the pending [items] come from the caller. */
+    fun handleEntry(entry: NavEntry, flag: Boolean, items: ArrayDeque<*>)
 }

@@ -9,7 +9,7 @@ internal class EntryFlagLambda(
     private val sawSecond: Ref.BooleanRef,
     private val owner: ChatNavigator,
     private val flag: Boolean,
-    private val items: kotlin.collections.n_2<*>,
+    private val items: ArrayDeque<*>,
 ) : k_2<Any?, Any?> {
 
     /**

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.coaching.adapter.GroupCoachingSeriesViewHolder
 import app.functions2.Function1
-import blocklist.BlockAdapter
-import blocklist.BlockListItem
+import co.zenrivel.zenrivel.fragments.BlockAdapter
+import co.zenrivel.zenrivel.fragments.BlockListItem
 import co.zenrivel.zenrivel.discover.CardItem
 import co.zenrivel.zenrivel.discover.ResourceViewHolder
 import co.zenrivel.zenrivel.models.GroupCoachingSeries
@@ -41,7 +41,7 @@ class ClickHandler(val owner: RecyclerView.ViewHolder, val item: Any, val positi
                 // Here value, not item, supplies the clicked block. The adapter only tells whether
                 // this position is selected.
                 val blockItem = value as BlockListItem
-                val isSelected = position == (item as BlockAdapter).selectedIndex
+                val isSelected = position == (item as BlockAdapter).selectedPosition
                 val date = blockItem.block.startsAt
                 val timeString = (owner as DateTimeViewHolder).dateTimeProvider.formatTimeRange(date, blockItem.block.endsAt).getText(owner.itemView.context)
                 // Selected and unselected rows differ only in background and text color. Both show

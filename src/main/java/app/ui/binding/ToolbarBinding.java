@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,6 +42,19 @@ public final class ToolbarBinding implements ViewBinding {
             // This factory always gives variant 2. getRoot returns rootView for every variant, so
             // the value has no effect there.
             return new ToolbarBinding((ConstraintLayout) inflate, button,2);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131364149)));
+    }
+
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflate = inflater.inflate(2131558897, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        TextView title = (TextView) J2_2.a(2131364149, inflate);
+        if (title != null) {
+            return new ToolbarBinding((ConstraintLayout) inflate, title, 2);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131364149)));
     }

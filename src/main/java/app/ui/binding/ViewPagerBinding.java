@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+
+import co.zenrivel.zenrivel.R;
 
 import viewbinding.ViewBinding;
 
@@ -33,5 +38,21 @@ public final class ViewPagerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewPagerBinding bind(@NonNull View rootView) {
+        return new ViewPagerBinding((ConstraintLayout) rootView,
+                RoundedButtonBinding.bindAlternate(rootView.findViewById(R.id.button)),
+                rootView.findViewById(R.id.pager));
     }
 }

@@ -15,7 +15,7 @@ class MainNavGraphActionHandler(private val activity: MainNavGraphActivity, priv
             0 -> {
                 // A value that is not a LaunchMainScreen makes this cast throw.
                 when (value as LaunchMainScreen) {
-                    LaunchMainScreen.Instance -> {
+                    LaunchMainScreen.instance -> {
                         e3_2.a(activity).navigate(R.id.mainFragment, Bundle(), null)
                     }
                 }

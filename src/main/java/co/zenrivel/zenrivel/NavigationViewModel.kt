@@ -42,7 +42,7 @@ import app.features.FeatureProviders
 import shared.SharedHandler
 import io.reactivex.rxjava3.core.x_2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import resources.PendingAction
@@ -140,7 +140,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     @JvmField
     val launchInProgress = AtomicBoolean(false)
     @JvmField
-    val navigationSubscription: LambdaObserver<*>?
+    val navigationSubscription: Disposable?
 
     init {
         val notificationManagerCompat = NotificationManagerCompat.from(S5_2.a())

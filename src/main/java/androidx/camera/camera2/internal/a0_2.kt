@@ -15,9 +15,9 @@ class a0_2 : ViewBinding {
     @JvmField val b: Int
     @JvmField val c: Any?
     @JvmField val d: Any?
-    @JvmField val e: Any?
+    @JvmField var e: Any?
     @JvmField val f: Any?
-    @JvmField val g: Any?
+    @JvmField var g: Any?
     @JvmField val h: Any?
 
     constructor(c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?, b: Int) {
@@ -35,6 +35,12 @@ class a0_2 : ViewBinding {
     constructor() : this(0)
 
     override fun getRoot(): View = c as View
+
+    /** Read as a component container: the held instance of [type], if any. */
+    fun a(type: Class<*>): Any? = listOf(c, d, e, f, g, h).firstOrNull { type.isInstance(it) }
+
+    /** The provider of [type]: gives [a]'s instance when asked. */
+    fun c(type: Class<*>): () -> Any? = { a(type) }
 
     companion object {
         private fun views(root: View, vararg ids: Int): List<View> = ids.map { id ->
@@ -87,6 +93,14 @@ class a0_2 : ViewBinding {
             val v = views(parent, R.id.slider_question_right_label, R.id.slider_question_footer,
                 R.id.slider_question_prompt, R.id.slider_question_seek_bar, R.id.slider_question_left_label)
             return a0_2(parent, v[0], v[1], v[2], v[3], v[4], 4)
+        }
+
+        /** Inflates the AI preferences info dialog (c): message f and markdown text h. */
+        @JvmStatic
+        fun s(inflater: LayoutInflater, parent: ViewGroup?): a0_2 {
+            val view = inflater.inflate(R.layout.ai_preferences_info_dialog, parent, false)
+            val v = views(view, R.id.ai_preferences_info_message, R.id.ai_preferences_info_markdown)
+            return a0_2(view, null, null, v[0], null, v[1], 5)
         }
     }
 }

@@ -1,14 +1,32 @@
 package androidx.compose.foundation.gestures
 
 import android.os.IBinder
+import app.entity.IxveTorArtifactEntity
+import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
+import co.zenrivel.zenrivel.models.IxveTorConversation
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifactsResponse
 import com.datadog.android.rum.tracking.b_2
 import config.ConfigProvider
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * A holder of two parts ([c], [d]) for the role [kind] names. Kind 10 serves the deep-link
- * resolver: c unwraps tracking links and d is the current environment.
+ * resolver: c unwraps tracking links and d is the current environment. Kind 8 maps one page of a
+ * conversation's artifacts (c the conversation, d the current user) to the entities stored for it.
  */
-class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) {
+class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) : Function<Any, Any> {
+
+    /** Kind 8: the conversation and current user in place. */
+    constructor(kind: Int, conversation: IxveTorConversation, user: User) : this(conversation, user, kind)
+
+    override fun apply(response: Any): Any {
+        val conversation = c as IxveTorConversation
+        return (response as IxveTorArtifactsResponse).artifacts.map {
+            val view = IxveTorViewData(it, conversation, d as User)
+            IxveTorArtifactEntity("remoteId:" + it.id, it.createdAt, it.conversation.id.toLong(), view.read, view.contentType, null, view)
+        }
+    }
 
     constructor(kind: Int) : this(b_2(kind), ConfigProvider.getConfig(), kind)
 

@@ -99,8 +99,8 @@ class WorkSpecHelper :
     override fun create(container: a0_2?): Any {
         // Kind 2 builds d_2 from the container, and every other kind builds i_2 from the Context.
         return when (kind) {
-            2 -> com.google.mlkit.common.sdkinternal.d_2(container.c(com.google.mlkit.common.sdkinternal.g_2::class.java))
-            else -> com.google.mlkit.common.sdkinternal.i_2(container.a(Context::class.java) as Context)
+            2 -> com.google.mlkit.common.sdkinternal.d_2(container!!.c(com.google.mlkit.common.sdkinternal.g_2::class.java))
+            else -> com.google.mlkit.common.sdkinternal.i_2(container!!.a(Context::class.java) as Context)
         }
     }
 

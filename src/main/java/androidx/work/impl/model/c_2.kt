@@ -71,7 +71,7 @@ class c_2(
     @JvmField var c: Any?,
     @JvmField var d: Any?,
 ) : B0.s,
-    com.datadog.android.core.persistence.b_2,
+    com.datadog.android.core.persistence.b_2<Any>,
     u5.a_2,
     c0_2,
     i1.i_2,
@@ -121,11 +121,11 @@ class c_2(
         }
     }
 
-    constructor(compute: ua.n_2?) : this(6, compute, Ka.r_2())
+    constructor(compute: ua.n_2<*, *, *>?) : this(6, compute, Ka.r_2())
 
     constructor(cryptoInfo: MediaCodec.CryptoInfo?) : this(14, cryptoInfo, MediaCodec.CryptoInfo.Pattern(0, 0))
 
-    constructor(list: ImmutableList<*>, ids: IntArray?) : this(11, ImmutableList.copyOf(list), ids)
+    constructor(list: ImmutableList<*>, ids: IntArray?) : this(11, ImmutableList.copyOf(list as Collection<Any>), ids)
 
     /**
      * The arguments are stored swapped: c holds sourceClient and d holds databaseClient, which is
@@ -173,7 +173,7 @@ class c_2(
         @Suppress("UNCHECKED_CAST")
         return scope.a.getOrPut(key) {
             runCatching {
-                (c as ua.n_2).invoke(type, types) as Ga.a_2?
+                (c as ua.n_2<Any?, Any?, Any?>).invoke(type, types) as Ga.a_2?
             }
         } as Result<Ga.a_2?>
     }
@@ -290,12 +290,12 @@ class c_2(
     }
 
     override fun get(): Any =
-        U6.h_2(
-            n8.d_2(5),
+        transport.TransportEngine(
+            time.TimeSource(5),
             com.google.mlkit.common.sdkinternal.b_2(5),
             U6.a_2.f,
-            (c as R4.d_2).get() as U6.j_2,
-            d as ja.a_2,
+            (c as inject.InstanceProvider).get() as runtime.EventUploader,
+            d as runtime.StoreInitializer,
         )
 
     override fun getInputBuffer(index: Int): ByteBuffer? = (c as MediaCodec).getInputBuffer(index)
@@ -395,7 +395,7 @@ class c_2(
     override fun serialize(model: Any): String? {
         // A null from the first step returns null without reaching the second serializer.
         val output = (c as E5.a_2).b(model) ?: return null
-        return (d as com.datadog.android.core.persistence.b_2).serialize(output)
+        return (d as com.datadog.android.core.persistence.b_2<Any>).serialize(output)
     }
 
     override fun n(
@@ -617,7 +617,7 @@ class c_2(
         val statement = K_2.b(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.p(1, id)
         val database: androidx.room.D_2 = c as WorkDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         // The cursor and the statement are closed in the finally block even if reading fails.
         val cursor = androidx.room.util.a_2.o(database, statement, false)
         val ids: ArrayList<String>

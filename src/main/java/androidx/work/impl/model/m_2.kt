@@ -6,6 +6,10 @@ import android.widget.TextView
 import app.settings.ScreenBinding
 import app.ui.binding.BetterWebViewBinding
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
+import co.zenrivel.zenrivel.utils.data.PageableDataState
+import functions.ItemConsumer
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
  * Multi-purpose holder: b selects the role of the instance and how c, d and e are read. View
@@ -17,7 +21,19 @@ class m_2(
     @JvmField var e: Any?,
     @JvmField val b: Int,
     @JvmField val f: Boolean,
-) {
+) : ItemConsumer {
+    /** Kind 20: a page of the repository [c] failed; the error state is [d] and [e] completes. */
+    override fun accept(o: Any) {
+        (c as PageableDataRepository<*>).onPageFailed(o as Throwable, d as PageableDataState, e as CompletableSubject)
+    }
+
+    /** As the loudness controller (c: the codecs it tracks, e: the platform controller): forgets [codec]. */
+    fun y(codec: android.media.MediaCodec) {
+        if ((c as HashSet<*>).remove(codec)) {
+            (e as android.media.LoudnessCodecController?)?.removeMediaCodec(codec)
+        }
+    }
+
     companion object {
         /** Inflates the web view layout into a video web view: c the parent, d the progress bar, e the web view. */
         @JvmStatic

@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.utils.data.PageCallbacks
+import functions.ItemConsumer
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import viewbinding.ViewBinding
 
 /**
@@ -15,11 +18,18 @@ class v_2(
     @JvmField val kind: Int,
     @JvmField val d: Any?,
     @JvmField val e: Any?
-) : ViewBinding {
+) : ViewBinding, ItemConsumer {
     /** A holder of [kind] whose part [e] is a flag observers wait on. */
     constructor(kind: Int) : this(null, kind, null, livedata.FlagLiveData())
 
     override fun getRoot(): View = c as View
+
+    /** Kind 22: a page of the loader [c] arrived; the refresh [e] completes with it. */
+    override fun accept(o: Any) {
+        when (kind) {
+            22 -> (c as PageCallbacks).onPageLoaded(o, d, e as CompletableSubject)
+        }
+    }
 
     companion object {
         /** Inflates a scale question into [parent] (c): its prompt is d, its scale buttons are e. */

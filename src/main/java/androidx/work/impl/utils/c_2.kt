@@ -13,7 +13,8 @@ class c_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
         when (kind) {
             // Writes second to the single-item storage of the data writer in first.
             7 -> ((first as com.google.common.reflect.v_2).c as com.datadog.android.core.internal.persistence.file.`single`.a_2).a(second)
-            else -> Log.w("CrashReporter", "Non-fatal exception", second as Throwable)
+            0 -> Log.w("CrashReporter", "Non-fatal exception", second as Throwable)
+            else -> throw IllegalStateException("c_2 has no task of kind $kind")
         }
     }
 }

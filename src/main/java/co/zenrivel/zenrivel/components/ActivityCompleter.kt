@@ -1,8 +1,6 @@
 package co.zenrivel.zenrivel.components
 
 import coroutines.AppCoroutines
-import analytics.Analytics
-import analytics.Analytics2
 import co.zenrivel.zenrivel.activities.ActivityRepository
 import co.zenrivel.zenrivel.models.ActivityKey
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -15,39 +13,21 @@ class ActivityCompleter(
 ) {
 
     private val activityRepository: ActivityRepository =
-        ServiceLocator2.getService().activityRepository()
+        ServiceLocator2.getService().activityRepository
     private val logger = ErrorLogger()
-    private val analytics: Analytics = Analytics2.analytics
     private val scope: CoroutineScope = AppCoroutines.applicationScope
     private val dispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher
 
 
-    fun completeActivity(activityKey: ActivityKey, listener: ActivityListener) {
-        // A loadActivity failure happens before the try, so the listener is never called for it.
-        scope.launch {
-            val activity = activityRepository.loadActivity(activityKey)
+    fun completeActivity(activityKey: ActivityKey, listener: (Throwable?) -> Unit) {
+        // The listener hears null once the completion is saved, or the failure.
+        scope.launch(dispatcher) {
             try {
-                activity.markCompleted()
-                // Tracking sits inside the try, so an analytics failure also reverts the
-                // completion and reports false.
-                analytics.track(
-                    ActivityCompleted(
-                        activityId = activity.id,
-                        planId = activity.planId,
-                        activityName = activity.name
-                    )
-                )
-                listener.onActivityComplete(true)
+                activityRepository.setComplete(activityKey)
+                listener(null)
             } catch (e: Exception) {
                 logger.error("ActivityListener", "Updating completion failed", e, true)
-                try {
-                    // The revert has its own try, so a second failure is only logged and the
-                    // listener still gets false.
-                    activity.markIncompleted()
-                } catch (e: Exception) {
-                    logger.error("ActivityListener.revertCompletion", "Reverting completion failed", e, true)
-                }
-                listener.onActivityComplete(false)
+                listener(e)
             }
         }
     }

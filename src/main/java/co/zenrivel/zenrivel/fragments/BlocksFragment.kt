@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.fragments
 
-import adapters.BlockAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

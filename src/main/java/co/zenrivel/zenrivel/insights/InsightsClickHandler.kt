@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
-import app.ui.binding.PersonaScreenBinding
+import bindings.WholePersonInsightsBinding
 import app.insights.model.GrowthAreas
 import app.insights.model.Strengths
 import views.ViewUtils2
@@ -57,7 +57,7 @@ class InsightsClickHandler(
             // emit InfoClickEvent.
             3 -> {
                 val activities = value as List<*>
-                val binding = fragment.binding as PersonaScreenBinding
+                val binding = fragment.binding as WholePersonInsightsBinding
                 if (activities.isNotEmpty()) {
                     binding.activitiesSection.container.visibility = View.VISIBLE
                     fragment.adapter.submitList(W5_2.a(activities))
@@ -65,7 +65,7 @@ class InsightsClickHandler(
                     binding.takeAssessmentPrompt.container.visibility = View.VISIBLE
                     // The prompt text includes the display name of the current locale's language.
                     binding.takeAssessmentPrompt.message.text = fragment.getString(
-                        R.string.insights_take_wpa_desc, LocaleUtils.currentLocale().displayLanguage
+                        R.string.insights_take_wpa_desc, LocaleUtils.getDefaultLocale().displayLanguage
                     )
                     ViewUtils2.setClickListener(binding.takeAssessmentPrompt.button, false, InsightsClickHandler(fragment, 0))
                 }
@@ -74,12 +74,12 @@ class InsightsClickHandler(
                 // Any value that is not a Boolean or null throws here. Otherwise the progress view
                 // is hidden for true, false and null alike.
                 value as Boolean?
-                val binding = fragment.binding as PersonaScreenBinding
+                val binding = fragment.binding as WholePersonInsightsBinding
                 binding.activitiesProgress.visibility = View.GONE
             }
             5 -> {
                 value as InsightsAction?
-                val binding = fragment.binding as PersonaScreenBinding
+                val binding = fragment.binding as WholePersonInsightsBinding
                 // CoachingStateHolder is the loading state, so only the progress bar stays
                 // visible.
                 if (value == CoachingStateHolder) {
@@ -107,7 +107,7 @@ class InsightsClickHandler(
 
                         // Strengths and growth areas are built the same way and differ only in
                         // source list and handler kind.
-                        val strengths = Strengths(TraitTypeSubsection(subsections = me.strengths.mapToTraitTypeSubsection()))
+                        val strengths = Strengths(TraitTypeSubsection(traitTypeSubsectionDetails = ArrayList(me.strengths.mapToTraitTypeSubsection())))
 
                         (binding.strengthsSection.traitsView as InsightsTopTraitsView).bindData(
                             value.enableDeepNavigation,
@@ -115,7 +115,7 @@ class InsightsClickHandler(
                             InsightsClickHandler(fragment, 1)
                         )
 
-                        val growth = GrowthAreas(TraitTypeSubsection(subsections = me.devAreas.mapToTraitTypeSubsection()))
+                        val growth = GrowthAreas(TraitTypeSubsection(traitTypeSubsectionDetails = ArrayList(me.devAreas.mapToTraitTypeSubsection())))
                         (binding.devAreasSection.traitsView as InsightsTopTraitsView).bindData(
                             value.enableDeepNavigation,
                             growth,
@@ -144,9 +144,9 @@ class InsightsClickHandler(
                 if (value == WpaEvent) {
                     // Opens the assessment web page tagged with source "me_insights" and passes a
                     // refresh task along.
-                    val bundle = WebFragment.createArgs(
+                    val bundle = WebFragment.createAssessmentBundle(
                         "WholePersonAssessment",
-                        GeneralUtils.singletonPairMap("source", "me_insights"),
+                        GeneralUtils.singletonPairMap("source", "me_insights") as Map<String, String>,
                         MeInsightsRefreshTask()
                     )
                     L_2.a(fragment)
@@ -214,7 +214,7 @@ class InsightsClickHandler(
                 // is bound.
                 val model = fragment.model as WholePersonInsightsViewModel
                 model.events.value = WpmReport(
-                    model.insight.links.wpmReport.href
+                    model.memberInsight!!.links.wpmReport.href
                 )
             }
             else -> {

@@ -55,7 +55,7 @@ public final class InsightsCombiner implements ua.q_2 {
         }
         // An empty resources list is treated as still loading, so the empty-state item appears
         // only when resources exist and non-localized content is not shown.
-        Object assessmentItem = list2.isEmpty() ? AssessmentLoadingItem.instance : user.showNonLocalizedContent(viewModel.featureProvider) ? new AssessmentResources(list2) : AssessmentResourcesEmptyItem.instance;
+        Object assessmentItem = list2.isEmpty() ? AssessmentLoadingItem.instance : user.showNonLocalizedContent(viewModel.getFeatureProvider()) ? new AssessmentResources(list2) : AssessmentResourcesEmptyItem.instance;
         // AllReportsItem is included only when the list already holds the WPA header; otherwise an
         // empty list takes its place. The assessment item is passed last.
         return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) (list.contains(WpaHeaderItem.instance) ? N2_2.d(AllReportsItem.instance) : EmptyList.INSTANCE), (Iterable) list), assessmentItem);

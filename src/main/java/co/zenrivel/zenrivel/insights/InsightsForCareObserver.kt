@@ -31,7 +31,7 @@ class InsightsForCareObserver(
                 // A value that is not an InsightsEvent throws ClassCastException here. The list
                 // cast above checks only the container, and null passes through to submitList.
                 val insightsEvent = obj as InsightsEvent
-                // Every branch except NavigationResource navigates through the fragment's own
+                // Every branch except Resource navigates through the fragment's own
                 // NavController with the same nav options.
                 when (insightsEvent) {
                     DefaultEvent -> {
@@ -47,14 +47,14 @@ class InsightsForCareObserver(
                         val pair = if (insightsEvent.isWpmc) Pair("CareWholePersonModelAssessment", emptyMap<String, String>()) else Pair("WholePersonAssessment", mapOf("source" to "me_insights"))
                         val str = pair.component1()
                         val map = pair.component2()
-                        val objectAssessmentWebFragment = WebFragment.newInstanceObjectAssessmentWebFragment(str, map, MeInsightsRefreshTask())
+                        val objectAssessmentWebFragment = WebFragment.createAssessmentBundle(str, map, MeInsightsRefreshTask())
                         fragment.findNavController().navigate(
                             2131364319,
                             objectAssessmentWebFragment,
                             navOptions { configureNavOptions() }
                         )
                     }
-                    is WellBeingResource -> {
+                    is WellBeingInsights -> {
                         val insightsData = insightsEvent.insightsData
                         val bundle = Bundle()
                         bundle.putParcelable("WellBeingInsights", insightsData)
@@ -64,7 +64,7 @@ class InsightsForCareObserver(
                             navOptions { configureNavOptions() }
                         )
                     }
-                    is NavigationResource -> {
+                    is Resource -> {
                         val navigationPath = insightsEvent.navigationPath
                         val requireActivity = this.fragment.requireActivity()
                         // Outside MainNavGraphActivity, the path travels as an intent extra. The

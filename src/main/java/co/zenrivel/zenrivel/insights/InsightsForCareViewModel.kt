@@ -13,12 +13,16 @@ import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.collectWithErrorHandling
 import co.zenrivel.zenrivel.utils.combineLatestFourFlows
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import org.koin.java.KoinJavaComponent.get
 import co.zenrivel.zenrivel.insights.views.TraitTypeSubsection
 import co.zenrivel.zenrivel.models.Coach
+import co.zenrivel.zenrivel.models.CoachAssignment
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.models.MemberInsight
 import co.zenrivel.zenrivel.models.User
 import app.ui.sort.SortComparator
@@ -50,7 +54,11 @@ class InsightsForCareViewModel(
                 emit(Result.success(listOf<ResourceDto>()))
             }
 
-            val planFlows = coachingRepository.coachAssignmentsFlow(false).toGroupPlanFlow { it.name }
+            // The first assignment's coach, in a holder like the member insight's.
+            @Suppress("UNCHECKED_CAST")
+            val planFlows = coachingRepository.getCoachAssignments(false).toGroupPlanFlow {
+                ManageProfileHolder((it as List<*>).firstOrNull()?.let { assignment -> (assignment as CoachAssignment).coach })
+            } as Flow<Result<*>>
 
             // The item list is rebuilt by InsightsCombiner each time any of the five sources
             // emits.
@@ -60,7 +68,7 @@ class InsightsForCareViewModel(
                 assessmentFlow,
                 planFlows,
                 InsightsCombiner(this@InsightsForCareViewModel)
-            ).collectWithErrorHandling(
+            ).let { it as Flow<Result<Any>> }.collectWithErrorHandling(
                 errorHandler = errorHandler,
                 lifecycleOwner = this@InsightsForCareViewModel,
                 errorContext = "InsightsForCareViewModel"
@@ -68,7 +76,8 @@ class InsightsForCareViewModel(
                 loading.postValue(true)
                 // postValue allows this collector to run off the main thread; if several lists are
                 // posted before the main thread runs, observers see only the last.
-                insightsState.postValue(items)
+                @Suppress("UNCHECKED_CAST")
+                insightsState.postValue(items as List<InsightsItem>)
             }
         }
     }
@@ -77,14 +86,13 @@ class InsightsForCareViewModel(
         // setValue must be called on the main thread, so click handlers are expected to run there.
         // Unknown item types are logged rather than thrown.
         when (item) {
-            is DetailItem -> events.value = OpenDetail(item.detail)
-            is DetailPreviewItem -> events.value = OpenDetail(item.detail)
-            is PromptItem -> events.value = OpenPrompt
-            is LinkItem -> events.value = OpenLink(item.link)
-            is BannerItem -> events.value = OpenBanner
-            is CardItem -> events.value = OpenCard
-            is FooterItem -> events.value = OpenFooter
-            else -> logger.logError(
+            is LoginSuccess -> events.value = WellBeingInsights(item.wellBeingInsightsData)
+            is WBProgress -> events.value = WellBeingInsights(item.wellBeingInsightsData)
+            is WpaMboItem -> events.value = DefaultEvent
+            is WpaEmptyStateItem -> events.value = WholePersonAssessmentEvent(item.isWpmc)
+            is AllReportsItem -> events.value = FullScreenFlagEvent
+            is AssessmentResourcesEmptyItem -> events.value = DismissEvent
+            else -> ErrorLogger().error(
                 "InsightsForCareViewModel insightsItemsClicked",
                 "Unexpected item clicked: $item",
                 false
@@ -125,12 +133,12 @@ class InsightsForCareViewModel(
                 // The subheader shows only when alumni mode is off.
                 val wBHeader = WBHeader(date, !showProgress)
                 val last =
-                    wellBeingInsights.who5Results.lastOrNull()
+                    wellBeingInsights.who5Results.last()
                 // Results without submittedAt are dropped from the score series, but they can
                 // still be the first or last entry used above.
                 val result = wellBeingInsights.who5Results.mapNotNull { who5Result ->
                     val submittedAt = who5Result.submittedAt
-                    if (submittedAt != null) Who5Score(submittedAt, who5Result.score) else null
+                    if (submittedAt != null) Who5Score(who5Result.score, submittedAt) else null
                 }
                 val insightsData = WellBeingInsightsData(
                     last,
@@ -139,7 +147,7 @@ class InsightsForCareViewModel(
                 )
                 return listOf(
                     wBHeader,
-                    if (showProgress) WBProgress(insightsData) else Who5CompletedInsight(insightsData)
+                    if (showProgress) WBProgress(insightsData) else LoginSuccess(insightsData)
                 )
             }
             if (showProgress) {
@@ -164,7 +172,7 @@ class InsightsForCareViewModel(
             // A member insight counts only with at least one strength or dev area; an empty one
             // falls through to the empty-state branch.
             if (memberInsight != null && (memberInsight.devAreas.isNotEmpty() || memberInsight.strengths.isNotEmpty())) {
-                insightItems.add(WpaHeaderItem)
+                insightItems.add(WpaHeaderItem.instance)
                 // Without a cluster the completed card is skipped, and the header is followed
                 // directly by trait sections.
                 if (memberInsight.cluster != null) {
@@ -183,14 +191,7 @@ class InsightsForCareViewModel(
                     insightItems.add(
                         WpaTraitsInsight(
                             Strengths(
-                                TraitTypeSubsection(
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    result2,
-                                    31
-                                )
+                                TraitTypeSubsection(traitTypeSubsectionDetails = ArrayList(result2))
                             ),
                             { details -> insightsForCareViewModel.events.value = SubDimensionResource(details) }
                         )
@@ -207,26 +208,19 @@ class InsightsForCareViewModel(
                     insightItems.add(
                         WpaTraitsInsight(
                             GrowthAreas(
-                                TraitTypeSubsection(
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    result3,
-                                    31
-                                )
+                                TraitTypeSubsection(traitTypeSubsectionDetails = ArrayList(result3))
                             ),
                             { details -> insightsForCareViewModel.events.value = SubDimensionResource(details) }
                         )
                     )
                 }
                 // This item always closes a populated section, after any trait sections.
-                insightItems.add(WpaMboItem(user.isCareWithoutPrimaryCoaching()))
+                insightItems.add(WpaMboItem(user.isCareWithoutPrimaryCoaching))
             } else if (user.isLeadUser || user.alumniMode == true) {
                 // The empty-state flag is true only for alumni-mode users who are not lead users.
                 insightItems.addAll(
                     listOf(
-                        WpaHeaderItem,
+                        WpaHeaderItem.instance,
                         WpaEmptyStateItem(!user.isLeadUser)
                     )
                 )

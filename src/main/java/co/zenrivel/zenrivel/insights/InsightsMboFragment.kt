@@ -50,41 +50,7 @@ class InsightsMboFragment : MvvmFragment<InsightsMboBinding, InsightsMboViewMode
         model.events.observe(viewLifecycleOwner) { onAction(it) }
     }
 
-    private fun onUiStateChanged(uiState: InsightsMobDto) {
-        with(binding) {
-            val mindsets = uiState.mindsets
-            // Mindsets need both the non-localized flag and data. When the data is null the old
-            // sections are left in place but hidden.
-            traitsMindsets.isVisible = uiState.showNonLocalizedContent && mindsets != null
-            mindsets?.let { traitsMindsets.setSections(it.sections) }
+    private fun onUiStateChanged(uiState: InsightsMobDto) = InsightsMboCallback(this, 0).invoke(uiState)
 
-            traitsBehaviours.isVisible = uiState.showNonLocalizedContent
-            // Behaviours are populated even while hidden, so they hold current data if the flag
-            // changes.
-            traitsBehaviours.setSections(uiState.behaviours.sections)
-
-            val outcomes = uiState.outcomes
-            // Outcomes depend only on data presence and ignore the non-localized flag.
-            traitsOutcomes.isVisible = outcomes != null
-            outcomes?.let { traitsOutcomes.setSections(it.sections) }
-        }
-    }
-
-    private fun onAction(action: InsightsMboAction) {
-        doWithHost<InsightsActivityInteractor> {
-            when (action) {
-                is InsightsMboAction.ToolbarClick -> onToolbarClick(action.id)
-                is InsightsMboAction.OpenDimension -> onOpenDimensionClick(
-                    dimensionId = action.id,
-                    requiredTierId = action.requiredTierId,
-                    actionUrl = action.actionUrl
-                )
-                is InsightsMboAction.OpenInsightHelp -> onOpenInsightHelpClick()
-                is InsightsMboAction.OpenUrl -> onOpenUrlClick(
-                    action.url,
-                    false
-                )
-            }
-        }
-    }
+    private fun onAction(action: InsightsEvent) = InsightsMboCallback(this, 1).invoke(action)
 }

@@ -3,13 +3,17 @@ package co.zenrivel.zenrivel.insights
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.insights.views.TraitTypeSubsection
+import co.zenrivel.zenrivel.models.MemberInsight
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.InsightsRepository
+import co.zenrivel.zenrivel.utils.ManageProfileHolder
 import co.zenrivel.zenrivel.utils.collectWithErrorHandling
 import co.zenrivel.zenrivel.utils.combineLatestTwoFlows
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import app.insights.model.BehavioursData
 import app.insights.model.Mindsets
 import app.insights.model.Outcomes
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every pair from the combined insights and user flows rebuilds the full state and replaces
@@ -19,14 +23,16 @@ internal suspend fun loadInsightsMbo (
     insightsRepository: InsightsRepository,
     viewModel: InsightsMboViewModel
 ) {
-    insightsRepository.meInsightsResultManager.getData()
-        .combineLatestTwoFlows(viewModel.userRepository.currentUser) { a, b -> a to b }
+    @Suppress("UNCHECKED_CAST")
+    (insightsRepository.meInsightsResultManager.getData()
+        .combineLatestTwoFlows(viewModel.userRepository.userFlow) { a, b -> a.map { it to b } } as Flow<Result<Any>>)
         .collectWithErrorHandling(
             errorHandler = viewModel.errorHandler,
             lifecycleOwner = viewModel,
             errorContext = "InsightsV2Load",
-        ) { (memberProfile, user) ->
-            val memberInsight = memberProfile.memberInsight
+        ) { pair ->
+            val (memberProfile, user) = pair as Pair<ManageProfileHolder, User>
+            val memberInsight = memberProfile.value as MemberInsight?
             // Takes the first dimension labelled exactly "Mindsets", matched case-sensitively. If
             // none is found, or memberInsight is null, this stays null and the section is hidden.
             val mindsets = memberInsight?.wpmDimensions
@@ -35,10 +41,10 @@ internal suspend fun loadInsightsMbo (
                     TraitTypeSubsection(
                         category = "mindsets",
                         description = description,
-                        traitTypeSubsectionDetails = subdimensionScores.map {
+                        traitTypeSubsectionDetails = subdimensionScores.mapTo(ArrayList()) {
                             InsightsTopTraitsView.TraitTypeSubsectionDetails(
                                 label = it.label,
-                                total = it.score,
+                                score = it.score,
                                 dimensionType = InsightsTopTraitsView.DimensionType.SubDimension(it)
                             )
                         },
@@ -51,10 +57,10 @@ internal suspend fun loadInsightsMbo (
                     TraitTypeSubsection(
                         category = "outcomes",
                         description = description,
-                        traitTypeSubsectionDetails = subdimensionScores.map {
+                        traitTypeSubsectionDetails = subdimensionScores.mapTo(ArrayList()) {
                             InsightsTopTraitsView.TraitTypeSubsectionDetails(
                                 label = it.label,
-                                total = it.score,
+                                score = it.score,
                                 dimensionType = InsightsTopTraitsView.DimensionType.SubDimension(it)
                             )
                         },
@@ -71,7 +77,7 @@ internal suspend fun loadInsightsMbo (
                         titleResId = R.string.insights_behaviours_subtitle,
                         descriptionResId = R.string.developing_these_behaviours_description,
                         traitTypeSubsectionDetails = it.filter { it.category == "thriving" }
-                            .map { dimension ->
+                            .mapTo(ArrayList()) { dimension ->
                                 val scores = dimension.subdimensionScores
                                 val sum = scores.sumOf { it.score }
                                 // Average score; an empty score list counts as zero
@@ -80,7 +86,7 @@ internal suspend fun loadInsightsMbo (
                                 // is shown as 3.
                                 InsightsTopTraitsView.TraitTypeSubsectionDetails(
                                     label = dimension.label,
-                                    total = average.toInt(),
+                                    score = average.toInt(),
                                     dimensionType = InsightsTopTraitsView.DimensionType.WholeDimension(dimension)
                                 )
                             }
@@ -96,7 +102,7 @@ internal suspend fun loadInsightsMbo (
                         titleResId = R.string.inspiring_behaviours_subtitle,
                         descriptionResId = R.string.inspiring_behaviours_description,
                         traitTypeSubsectionDetails = it.filter { it.category == "inspiring" }
-                            .map { dimension ->
+                            .mapTo(ArrayList()) { dimension ->
                                 val scores = dimension.subdimensionScores
                                 val sum = scores.sumOf { it.score }
                                 // Average score; an empty score list counts as zero
@@ -104,7 +110,7 @@ internal suspend fun loadInsightsMbo (
                                 // Same truncating average as the thriving group above.
                                 InsightsTopTraitsView.TraitTypeSubsectionDetails(
                                     label = dimension.label,
-                                    total = average.toInt(),
+                                    score = average.toInt(),
                                     dimensionType = InsightsTopTraitsView.DimensionType.WholeDimension(dimension)
                                 )
                             }
@@ -114,7 +120,7 @@ internal suspend fun loadInsightsMbo (
             // Null mindsets or outcomes remain null here, and the fragment uses that to hide the
             // matching section.
             viewModel.liveData.value = InsightsMobDto(
-                showNonLocalizedContent = user.showNonLocalizedContent(viewModel.featureProvider),
+                enableDeepNavigation = user.showNonLocalizedContent(viewModel.featureProvider),
                 mindsets = mindsets?.let { Mindsets(N2_2.d(it)) },
                 behaviours = BehavioursData(behaviours),
                 outcomes = outcomes?.let { Outcomes(N2_2.d(it)) }

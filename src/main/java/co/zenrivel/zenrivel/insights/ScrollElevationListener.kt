@@ -45,7 +45,7 @@ class ScrollElevationListener(val target: Any, val kind: Int): View.OnScrollChan
         val home_fragment = target as HomeFragment
         val home_binding = home_fragment.binding!! as HomeBinding
         val header = home_binding.headline.c as ConstraintLayout
-        header.setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, if (scrollY != 0) 4f else 0f, ContextHolder.get().resources.displayMetrics))
+        header.setElevation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, if (scrollY != 0) 4f else 0f, ContextHolder.applicationContext().resources.displayMetrics))
         // scrollY dropping below oldScrollY means the content moved back toward the top.
         if (scrollY < oldScrollY) {
           ScrollActions.onScrolledUp(home_fragment)

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.models.Skill
 import co.zenrivel.zenrivel.repositories.ResourceRepository
-import co.zenrivel.zenrivel.repositories.persistence.ErrorCallback
+import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
@@ -87,10 +87,10 @@ class SubDimensionResourceViewModel(val details: InsightsTopTraitsView.TraitType
 
         // Each completed fetch rebuilds the list from every cached entry. A whole dimension with
         // three sub-dimensions posts up to three growing lists.
-        viewModelScope.launchWithErrorLogging("FetchSubdimensionResource", errorLogger, ErrorCallback(12)) {
+        viewModelScope.launchWithErrorLogging("FetchSubdimensionResource", errorLogger, ServiceFactory(12)) {
 
             // Request resources for the sub-dimension
-            resourceCache[skill.name] = repository.searchForResource(query)
+            resourceCache[skill.name.orEmpty()] = repository.getSubDimensionResource(skill.id, query)
 
             // Build the items in the order they are laid out
             val ds = when (val dimensionType = details.dimensionType) {

@@ -12,24 +12,26 @@ import co.zenrivel.zenrivel.discover.ResourceAdapter
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
-import app.ui.binding.PersonaScreenBinding
+import bindings.WholePersonInsightsBinding
 import app.features.FeatureProviders
-import host.InsightsParent
+import containers.TabContainer
+import adapters.ClickDispatcher
+import app.lambda.LambdaDispatcher
 
-class WholePersonInsightsFragment : LoadingFragment<PersonaScreenBinding, WholePersonInsightsViewModel>() {
+class WholePersonInsightsFragment : LoadingFragment<WholePersonInsightsBinding, WholePersonInsightsViewModel>() {
 
     lateinit var adapter: ResourceAdapter
-    var parentListener: InsightsParent? = null
+    var parentListener: TabContainer? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Set only when the parent fragment implements InsightsParent; otherwise it stays null and
-        // OpenFullInsights events are silently ignored.
-        parentListener = parentFragment as? InsightsParent
+        // Set only when the parent fragment is a tab container; otherwise it stays null and the
+        // list's touches leave the pager alone.
+        parentListener = parentFragment as? TabContainer
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PersonaScreenBinding.inflate(inflater, container, false)
+        binding = WholePersonInsightsBinding.inflate(inflater, container, false)
         initializeViewModel<WholePersonInsightsViewModel>()
         return binding!!.root
     }
@@ -62,35 +64,25 @@ class WholePersonInsightsFragment : LoadingFragment<PersonaScreenBinding, WholeP
             binding.emptyLayout.visibility = View.VISIBLE
         }
 
-        binding.footer.button.setOnClickListener {
-            model.onFooterButtonClicked()
-        }
+        binding.footer.button.setOnClickListener(ClickDispatcher(this, 27))
 
         // Assigned here, so reading the lateinit adapter before onViewCreated throws.
-        adapter = ResourceAdapter { resource -> model.onResourceClicked(resource) }
+        adapter = ResourceAdapter(LambdaDispatcher(this, 7))
         val recyclerView = binding.cardList.horizontalCardList.recyclerView
         recyclerView.adapter = adapter
-        recyclerView.addOnItemTouchListener(LinksSerializer(this, recyclerView))
+        recyclerView.addOnItemTouchListener(ScrollLockTouchListener(this, recyclerView))
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, even if
         // the fragment survives.
-        model.resourceList.observe(viewLifecycleOwner) {
-            adapter.setResources(it)
-        }
+        model.resourceList.observe(viewLifecycleOwner) { InsightsClickHandler(this, 3).invoke(it) }
 
         model.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        model.uiState.observe(viewLifecycleOwner) { state: WholePersonInsightsViewModel.UiState ->
-            binding.persona.bind(state)
-        }
+        model.uiState.observe(viewLifecycleOwner) { InsightsClickHandler(this, 5).invoke(it) }
 
-        model.events.observe(viewLifecycleOwner) { event: WholePersonInsightsViewModel.UiEvent? ->
-            if (event is WholePersonInsightsViewModel.UiEvent.OpenFullInsights) {
-                parentListener?.onInsightsReselected()
-            }
-        }
+        model.events.observe(viewLifecycleOwner) { InsightsClickHandler(this, 6).invoke(it) }
 
         // The action casts the host activity to WhatsWrongWithMeActivity, so tapping the card
         // requires this fragment to be hosted by that activity.
@@ -101,10 +93,10 @@ class WholePersonInsightsFragment : LoadingFragment<PersonaScreenBinding, WholeP
     }
 
     fun showToolbarTitle(titleRes: Int) {
-        binding.toolbar.configure(
-            getBaseActivity(), showMenu = true
+        binding.toolbar.configureDefaults(
+            getBaseActivity(), showHomeAsUp = true
         ) { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.toolbar.titleString = getString(titleRes)
+        binding.toolbar.setTitleString(getString(titleRes))
         binding.toolbar.visibility = View.VISIBLE
     }
 

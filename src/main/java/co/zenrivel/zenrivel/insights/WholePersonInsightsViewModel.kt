@@ -25,7 +25,7 @@ class WholePersonInsightsViewModel @JvmOverloads constructor(
     val errorHandler = ResponseDefaults.defaults
     val analytics: AnalyticsTracker = AnalyticsProvider.analytics
 
-    val uiState = MutableLiveData<UIState>(InitialUIState)
+    val uiState = MutableLiveData<InsightsAction>(CoachingStateHolder)
 
     /**
      * Starts true, so the screen shows loading before any data arrives.
@@ -45,7 +45,7 @@ class WholePersonInsightsViewModel @JvmOverloads constructor(
     /**
      * Returns an empty list while resourceList still holds null, before resources load.
      */
-    public fun getResourceIds(): List<String> =
+    public fun resourceIds(): List<Int> =
         resourceList.value?.map { it.id } ?: emptyList()
 
 }

@@ -15,7 +15,7 @@ internal class AudioArtifactViewHolder(
     private val expanded: Boolean,
     private val ixveTorVideoClickListener: (item: ArtifactItem) -> Unit,
     private val dateTimeDisplayProvider: DateDisplayTextProvider
-) : AsyncItemViewHolder(binding.root) {
+) : AsyncItemViewHolder(binding.getRoot()) {
 
     override fun bind(item: ArtifactItem) {
         // Any item other than IxveTorArtifactEntity fails with IllegalStateException naming

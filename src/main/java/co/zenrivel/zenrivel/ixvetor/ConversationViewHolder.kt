@@ -16,7 +16,7 @@ import app.serializers.MembersTitle
 
 class ConversationViewHolder(
     val binding: a0_2,
-    private val clickListener: CoachFragmentAction
+    val clickListener: CoachFragmentAction
 ) :
     BaseAsyncViewHolder(binding.root) {
 

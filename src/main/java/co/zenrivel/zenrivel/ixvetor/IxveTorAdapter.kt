@@ -102,7 +102,7 @@ internal class IxveTorAdapter(
         when {
             viewType == ArtifactItemType.VIDEO.ordinal -> {
                 val binding = ProgressItemBinding.inflate(h6_2.b(parent), parent)
-                configureLayout(binding.root, binding.avatar, currentAdapterType)
+                configureLayout(binding.root as ConstraintLayout, binding.avatar, currentAdapterType)
                 return IxveTorRetryViewHolder(
                     binding,
                     isNotRecent,
@@ -112,7 +112,7 @@ internal class IxveTorAdapter(
                 )
             }
             viewType == ArtifactItemType.AUDIO.ordinal -> {
-                val binding = CardItemBinding.inflate(h6_2.b(parent), parent)
+                val binding = CardItemBinding.inflateCard(h6_2.b(parent), parent)
                 configureLayout(
                     binding.root as ConstraintLayout,
                     binding.card as CardView,
@@ -127,7 +127,7 @@ internal class IxveTorAdapter(
             }
             viewType == ArtifactItemType.TIMELINE_VIDEO.ordinal || viewType == ArtifactItemType.ACTIVITY.ordinal -> {
                 val binding = ProgressItemBinding.inflate(h6_2.b(parent), parent)
-                configureLayout(binding.root, binding.avatar, currentAdapterType)
+                configureLayout(binding.root as ConstraintLayout, binding.avatar, currentAdapterType)
                 return TimelineArtifactViewHolder(
                     binding,
                     isNotRecent,
@@ -137,7 +137,7 @@ internal class IxveTorAdapter(
                 )
             }
             viewType == ArtifactItemType.TIMELINE_AUDIO.ordinal -> {
-                val binding = CardItemBinding.inflate(h6_2.b(parent), parent)
+                val binding = CardItemBinding.inflateCard(h6_2.b(parent), parent)
                 configureLayout(
                     binding.root as ConstraintLayout,
                     binding.card as CardView,

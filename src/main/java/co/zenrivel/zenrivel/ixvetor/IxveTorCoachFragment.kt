@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.serializers.MembersTitle
 import app.ui.binding.AsyncCoachBinding
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.R
@@ -19,11 +20,11 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import decoration.GridSpacingDecoration
+import decorations.ItemSpacingDecoration
 import app.activity.FragmentMenuProvider
 
 class IxveTorCoachFragment :
-  LoadingFragment<AsyncCoachBinding, IxveTorViewModel>() {
+  LoadingFragment<AsyncCoachBinding, IxveTorViewModel2>() {
 
   /**
    * The binding is built by hand. missingId always holds the ID currently being checked, so the
@@ -45,8 +46,8 @@ class IxveTorCoachFragment :
           if (swipeRefresh != null) {
             binding = AsyncCoachBinding(root, toolbar, recyclerView, swipeRefresh)
             // The view model is obtained only after all four views are found, so a failed inflate
-            // leaves _model unset.
-            _model = viewModels<IxveTorViewModel>(
+            // leaves model unset.
+            model = viewModels<IxveTorViewModel2>(
               ownerProducer = ViewModelOwnerProducer(null, this, 1),
               factoryProducer = { MicroAssessmentViewModelFactory(this, 3) }
             ).value
@@ -61,13 +62,13 @@ class IxveTorCoachFragment :
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
-    val adapter = IxveTorCoachAdapter(CoachFragmentCallback(this, 0))
+    val adapter = ConversationListAdapter(CoachFragmentAction(this, 0))
     binding!!.resourcesRecyclerView.adapter = adapter
 
     binding!!.resourcesRecyclerView.apply {
       // The 16dp spacing is converted to pixels for both the horizontal and the vertical gap.
       addItemDecoration(
-        GridSpacingDecoration(
+        ItemSpacingDecoration(
           requireContext(),
           GeneralUtils.toPixels(16f, 1).toInt(),
           GeneralUtils.toPixels(16f, 1).toInt(),
@@ -76,7 +77,7 @@ class IxveTorCoachFragment :
       )
     }
 
-    binding!!.pullToRefresh.setOnRefreshListener(CoachRefreshListener(this, 0))
+    binding!!.pullToRefresh.setOnRefreshListener(FragmentRefreshListener(this, 0))
     binding!!.toolbar.configureDefaults(
       getBaseActivity(),
       showHomeAsUp = false,
@@ -88,13 +89,14 @@ class IxveTorCoachFragment :
     requireActivity().addMenuProvider(FragmentMenuProvider(this, 1), viewLifecycleOwner)
     // The observers use viewLifecycleOwner for the same reason. They stop with the view and never
     // stack up across recreations.
-    model.isLoading.observe(viewLifecycleOwner, CoachFragmentCallback(this, 1))
-    model.items.observe(viewLifecycleOwner, AdapterListCallback(adapter, 1))
-    model.events.observe(viewLifecycleOwner, CoachFragmentCallback(this, 2))
+    model.isLoading.observe(viewLifecycleOwner, CoachFragmentAction(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    model.items.observe(viewLifecycleOwner) { adapter.submitList(it as List<MembersTitle>) }
+    model.events.observe(viewLifecycleOwner, CoachFragmentAction(this, 2))
   }
 
-  override fun onCreateModel(): IxveTorViewModel {
-    return IxveTorViewModel(0)
+  override fun createModel(): IxveTorViewModel2 {
+    return IxveTorViewModel2()
   }
 
   override val pageName: PageName get() {

@@ -85,7 +85,16 @@ class IxveTorRepository : CloseableBase() {
     internal val eventsFlow = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = eventsFlow.asSharedFlow()
 
-    enum class Section { PENDING, FAILED, HISTORY, INBOX }
+    /**
+     * [read] and [sortAsc] filter and order the stored artifacts; the query parameters send the
+     * same choice to the server.
+     */
+    enum class Section(val read: Boolean, val sortAsc: Boolean) {
+        PENDING(false, true), FAILED(false, true), HISTORY(true, false), INBOX(false, true);
+
+        val readQueryParam: String get() = name.lowercase()
+        val sortQueryParam: String get() = if (sortAsc) "created_at:asc" else "created_at:desc"
+    }
 
     /**
      * Blocks the calling thread until the first item passes the filter; if the stream completes

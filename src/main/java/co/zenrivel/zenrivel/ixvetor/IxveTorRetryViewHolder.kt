@@ -11,8 +11,8 @@ import app.entity.IxveTorArtifactEntity
 internal class IxveTorRetryViewHolder(
     private val binding: ProgressItemBinding,
     private val isEditable: Boolean,
-    private val videoClickListener: (IxveTorClickAction) -> Unit,
-    private val retryFailedUploadClickListener: (IxveTorClickAction) -> Unit,
+    @JvmField val videoClickListener: (ArtifactItem) -> Unit,
+    @JvmField val retryFailedUploadClickListener: (ArtifactItem) -> Unit,
     private val dateTimeDisplayProvider: DateDisplayTextProvider
 ) : AsyncItemViewHolder(binding.root) {
 
@@ -21,17 +21,15 @@ internal class IxveTorRetryViewHolder(
             throw IllegalStateException("Expected IxveTorArtifactEntity but got ${item::class.java.simpleName}")
         }
 
-        // Default click opens the artifact; the retry branch shadows this name with its own
-        // onClick.
-        fun onClick() = videoClickListener.invoke(IxveTorClickAction(this, item))
+        // Default click opens the artifact; the retry branch uses its own action.
+        val onClick = IxveTorClickAction(this, item, 1)
 
         val uploadingState = item.uploadingState
         // Upload state takes priority over artifact data, and the item must have one of the two or
         // binding throws.
         if (uploadingState != null) {
-            fun onClick() = retryFailedUploadClickListener.invoke(IxveTorClickAction(this, item))
-            // Here ::onClick refers to the inner function, so clicks go to the retry listener.
-            U5_2.c(binding, uploadingState.failed, ::onClick)
+            // Clicks go to the retry listener.
+            U5_2.c(binding, uploadingState.failed, IxveTorClickAction(this, item, 0))
         } else {
             val artifact = item.artifactViewData ?: throw IllegalStateException("Expected either uploadingState or artifact on artifact ${item.id}")
 
@@ -39,7 +37,7 @@ internal class IxveTorRetryViewHolder(
             U5_2.d(
                 dateTimeDisplayProvider,
                 binding,
-                ::onClick,
+                onClick,
                 isEditable,
                 artifact.attachmentTitle,
                 artifact.senderName,

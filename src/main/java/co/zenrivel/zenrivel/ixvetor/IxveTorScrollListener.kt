@@ -17,12 +17,12 @@ class IxveTorScrollListener(val fragment: IxveTorFragmentV2) :
         oldScrollX: Int,
         oldScrollY: Int,
     ) {
-        val layoutManager = fragment.binding.recyclerView.layoutManager as GridLayoutManager
+        val layoutManager = fragment.binding.rvIxveTorFeed.layoutManager as GridLayoutManager
         // This returns -1 when no item is completely visible, which also gives the raised
         // elevation.
         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-        fragment.binding.toolbar.toolbarContainer.run {
+        fragment.binding.etlToolbar.root.run {
             // The toolbar is flat only while the first item is completely visible. Otherwise it
             // gets 4dp, converted through display metrics. For example, at density 2.0 that is 8
             // pixels.

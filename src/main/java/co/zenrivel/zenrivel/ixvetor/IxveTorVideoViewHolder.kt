@@ -3,17 +3,17 @@ package co.zenrivel.zenrivel.ixvetor
 import co.zenrivel.zenrivel.models.Participant
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2
-import channels.ChannelSubscriptionController
+import itembinding.AsyncCoachingTextItemBinding
 import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
 
 internal class IxveTorVideoViewHolder(
-    private val binding: ChannelSubscriptionController,
+    private val binding: AsyncCoachingTextItemBinding,
     private val isEditable: Boolean,
-    private val videoClickListener: (IxveTorClickAction) -> Unit,
+    private val videoClickListener: (ArtifactItem) -> Unit,
     private val dateTimeDisplayProvider: DateDisplayTextProvider
 ) : AsyncItemViewHolder(binding.root) {
-    private fun onClick(item: ArtifactItem) = videoClickListener.invoke(IxveTorClickAction(this, item))
+    private fun onClick(item: ArtifactItem) = videoClickListener.invoke(item)
 
     override fun bind(item: ArtifactItem) {
         // Only artifact entities can be bound here; any other item type fails fast and names the

@@ -30,8 +30,8 @@ import scheduling.SchedulerFactory
 class IxveTorViewModel internal constructor(
     conversationId: Long,
 ) : BooleanViewModel() {
-    private val repository = ServiceLocator.getService().ixveTorRepository
-    private val analytics = Analytics.analytics
+    val repository = ServiceLocator.getService().ixveTorRepository
+    val analytics = Analytics.analytics
 
     internal var conversation: IxveTorConversation? = null
     internal var inboxState: ArtifactPageable? = null

@@ -31,7 +31,7 @@ class IxveTorViewModel2(
 ) : BooleanViewModel() {
     val isLoading = MutableLiveData(true)
     val items = MutableLiveData<List<Any>>()
-    val events = LiveEvent()
+    val events = LiveEvent<Any>()
 
     init {
         // The combine lambdas keep only the inbox value; the recent and user values are dropped.

@@ -11,8 +11,8 @@ import app.ui.binding.ProgressItemBinding
 internal class TimelineArtifactViewHolder(
     private val binding: ProgressItemBinding,
     private val compact: Boolean,
-    private val timelineArtifactClickListener: (@ParameterName(name = "artifact") ArtifactItem) -> Unit,
-    private val retryFailedUploadClickListener: (@ParameterName(name = "artifact") ArtifactItem) -> Unit,
+    @JvmField val timelineArtifactClickListener: (@ParameterName(name = "artifact") ArtifactItem) -> Unit,
+    @JvmField val retryFailedUploadClickListener: (@ParameterName(name = "artifact") ArtifactItem) -> Unit,
     private val dateTimeDisplayProvider: DateDisplayTextProvider,
 ) : AsyncItemViewHolder(binding.getRoot()) {
     /**
@@ -37,7 +37,7 @@ internal class TimelineArtifactViewHolder(
                 // Without uploadingState, artifact must be present, otherwise binding throws with
                 // the entity id.
                 val artifact: TimelineArtifact =
-                    it.artifact
+                    it.timelineArtifact
                         ?: throw IllegalStateException(
                             "Expected either uploadingState or artifact on artifact " +
                                 it.id
@@ -59,7 +59,7 @@ internal class TimelineArtifactViewHolder(
                     compact,
                     title,
                     actor,
-                    it.isNew,
+                    it.isMine,
                     createdAt,
                     duration,
                     contentType === activityType,

@@ -1,17 +1,17 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import app.ui.binding.CardItemBinding
-import channels.ChannelSubscriptionController
+import itembinding.AsyncCoachingTextItemBinding
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import app.entity.ArtifactItem
 import app.entity.TimelineArtifactEntity
-import layouts.LayoutBinding
+import binding.LayoutBinding
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.U5_2
 
 /**
  * The public constructors fix the type tag: 0 for CardItemBinding and 1 for
- * ChannelSubscriptionController. bind casts the binding by that tag, so the tag and binding class
+ * AsyncCoachingTextItemBinding. bind casts the binding by that tag, so the tag and binding class
  * must always agree.
  */
 class TimelineArtifactViewHolder2 private constructor(
@@ -38,19 +38,19 @@ class TimelineArtifactViewHolder2 private constructor(
     ) : this(0, binding, isHighlighted, timelineArtifactClickListener, dateTimeDisplayProvider)
 
     constructor(
-        binding: ChannelSubscriptionController,
+        binding: AsyncCoachingTextItemBinding,
         isHighlighted: Boolean,
         timelineArtifactClickListener: (ArtifactItem) -> Unit,
         dateTimeDisplayProvider: DateDisplayTextProvider,
     ) : this(1, binding, isHighlighted, timelineArtifactClickListener, dateTimeDisplayProvider)
 
     override fun bind(artifact: ArtifactItem) {
-        // Any type other than 0 takes the ChannelSubscriptionController branch.
+        // Any type other than 0 takes the AsyncCoachingTextItemBinding branch.
         when (this.type) {
             0 -> {
                 if (artifact is TimelineArtifactEntity) {
                     // The entity must carry an artifact, or the !! throws.
-                    val timelineArtifact = artifact.artifact!!
+                    val timelineArtifact = artifact.timelineArtifact!!
                     // The card layout receives duration and imageUrl, while the other layout
                     // receives thumbnailText instead.
                     U5_2.a(
@@ -60,7 +60,7 @@ class TimelineArtifactViewHolder2 private constructor(
                         this.isHighlighted,
                         timelineArtifact.title,
                         timelineArtifact.actor,
-                        artifact.isOwn,
+                        artifact.isMine,
                         timelineArtifact.createdAt,
                         timelineArtifact.duration,
                         timelineArtifact.hasXrays,
@@ -77,16 +77,16 @@ class TimelineArtifactViewHolder2 private constructor(
             }
             else -> {
                 if (artifact is TimelineArtifactEntity) {
-                    val timelineArtifact = artifact.artifact!!
+                    val timelineArtifact = artifact.timelineArtifact!!
                     U5_2.b(
                         dateTimeDisplayProvider,
-                        this.binding as ChannelSubscriptionController,
+                        this.binding as AsyncCoachingTextItemBinding,
                         { timelineArtifactClickListener(artifact) },
                         this.isHighlighted,
                         timelineArtifact.thumbnailText,
                         timelineArtifact.title,
                         timelineArtifact.actor,
-                        artifact.isOwn,
+                        artifact.isMine,
                         timelineArtifact.createdAt,
                         timelineArtifact.hasXrays,
                         timelineArtifact.viewed,

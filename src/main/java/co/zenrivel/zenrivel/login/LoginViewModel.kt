@@ -38,7 +38,7 @@ class LoginViewModel(
     baseActivityErrorMessageJson: String?,
     loginCompleteRedirectUrl: String?,
     initialEmail: String?,
-    private val authState: MutableLiveData<Boolean> // true means we're logged in
+    val authState: MutableLiveData<Boolean> // true means we're logged in
 ) : BooleanViewModel() {
 
     enum class Mode {

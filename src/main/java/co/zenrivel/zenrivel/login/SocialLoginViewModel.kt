@@ -29,7 +29,7 @@ import schedulers.SchedulerFactory
 class SocialLoginViewModel(
     signInType: SignInType,
     val email: String,
-    private val authState: MutableLiveData<Boolean>,
+    val authState: MutableLiveData<Boolean>,
 ) : BooleanViewModel() {
     enum class SignInType {
         LOGIN,

@@ -30,7 +30,7 @@ class ManageInsightsTabsObserver(
                     binding.tabLayout.visibility = View.VISIBLE
                     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                         val pane = list[position]
-                        tab.text = pane.getCustomName()
+                        tab.setText((pane as ManageInsightsTab).tabTitle)
                     }.attach()
                     binding.tabLayout.addOnTabSelectedListener(InsightTabSelectedListener(fragment))
                     TabUtils.ensureCustomTabViews(binding.tabLayout)

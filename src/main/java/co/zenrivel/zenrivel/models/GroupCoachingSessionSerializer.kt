@@ -97,7 +97,7 @@ object GroupCoachingSessionSerializer: GeneratedSerializer<GroupCoachingSession>
             }
         }
         dec.endStructure(descriptor)
-        return GroupCoachingSession(local0, local1!!, local2!!, local3, local4, local5!!, local6!!, local7!!)
+        return GroupCoachingSession(local0, local1!!, local2!!, local3!!, local4, local5!!, local6!!, local7!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -1,11 +1,15 @@
 package co.zenrivel.zenrivel.repositories
 
+import android.net.Uri
 import app.dispatch2.MultiTypeHandler
 import co.zenrivel.zenrivel.discover.search.FilterOptions
 import co.zenrivel.zenrivel.discover.search.GrowthFocusAreaFilter
+import co.zenrivel.zenrivel.discover.search.SearchResultArgs
+import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.ResourceApi
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
+import co.zenrivel.zenrivel.shared.response.RoomResultManager
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import concurrency.AppCoroutines
 import sorting.ComparatorAdapter
@@ -33,6 +37,25 @@ class ResourceRepository : CloseableBase() {
                 }, 1), 6)).mapTo(ArrayList()) { GrowthFocusAreaFilter(it.id, it.name, false) })
     }
 
+    /**
+     * The filter options of a search: a topic search starts with its own focus area selected.
+     */
+    suspend fun getFilterOptions(args: SearchResultArgs): FilterOptions {
+        val topicId = (args as? SearchResultArgs.TopicSearchArgs)?.topic?.id
+        return FilterOptions(createResourceFilterOptions().growthFocusAreaFilters
+                .mapTo(ArrayList()) { it.withEnabled(it.id == topicId) })
+    }
+
+    /**
+     * Resources matching the query, limited to the focus areas enabled in the filter options.
+     */
+    suspend fun searchResources(query: String, filterOptions: FilterOptions): List<ResourceDto> {
+        val url = Uri.Builder().path("resources").appendQueryParameter("query", query)
+        filterOptions.growthFocusAreaFilters.filter { it.enabled }
+                .forEach { url.appendQueryParameter("growth_focus_area_ids[]", it.id.toString()) }
+        return resourceApi.getResources(url.build().toString()).resources
+    }
+
     suspend fun getResources(growthFocusAreaId: String?) =
             resourceApi.getResources(growthFocusAreaId).resources
 
@@ -40,6 +63,11 @@ class ResourceRepository : CloseableBase() {
             resourceApi.getSubdimensionResource(id, sortBy).resources
 
     suspend fun getTrendingResources() = resourceApi.getTrendingResources().resources
+
+    /** The resource behind [url]; one loader per url is kept in the cache until close. */
+    @Suppress("UNCHECKED_CAST")
+    fun getResource(url: String): RoomResultManager<ResourceDto> =
+        cache.getOrCreate(url) { ResourceFlowSource(url, this).invoke() } as RoomResultManager<ResourceDto>
 
     /**
      * Destroys every cached resource entry at once.

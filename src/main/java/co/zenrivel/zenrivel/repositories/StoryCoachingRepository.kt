@@ -2,6 +2,8 @@ package co.zenrivel.zenrivel.repositories
 
 import co.zenrivel.zenrivel.network.NetworkClientHolder
 import co.zenrivel.zenrivel.network.apis.StoryCoachingApi
+import co.zenrivel.zenrivel.repositories.persistence.MediaControlAction
+import co.zenrivel.zenrivel.repositories.persistence.PlayState
 import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingPlaybackStore
 import co.zenrivel.zenrivel.response.CoroutinePageAggregator
@@ -9,7 +11,9 @@ import co.zenrivel.zenrivel.shared.response.CachingResultManager
 import co.zenrivel.zenrivel.shared.response.SimpleResultManager
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
 import coroutines.AppCoroutines
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 
 class StoryCoachingRepository : CloseableBase() {
@@ -42,6 +46,24 @@ class StoryCoachingRepository : CloseableBase() {
         }.distinctUntilChanged().first() as Result<StoryCoachingEpisode?>
         return first.getOrThrow()
     }
+
+    /**
+     * The episode being played, loaded or paused, or null while none is (or the list failed).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeCurrentLegalPlaybackState(): Flow<StoryCoachingEpisode?> = resultManager.data.map { result ->
+        (result.getOrNull() as List<StoryCoachingEpisode>?)
+            ?.firstOrNull { it.storyCoachingPlayback.playState != PlayState.INACTIVE }
+    }
+
+    /** The same updates, for the full-screen player. */
+    val storyUpdates: Flow<StoryCoachingEpisode?> get() = observeCurrentLegalPlaybackState()
+
+    /** Resumes the episode when it is the active one. */
+    fun onPlay(episode: StoryCoachingEpisode) = dao.runIfActive(episode, MediaControlAction(dao, 0))
+
+    /** Pauses the episode when it is the active one. */
+    fun onPause(episode: StoryCoachingEpisode) = dao.runIfActive(episode, MediaControlAction(dao, 3))
 
     /**
      * Clears the local playback store and destroys the current manager before installing a new

@@ -67,6 +67,9 @@ class UserRepository private constructor(val userApi: UserApi,
     }
 
     val disposables = io.reactivex.rxjava3.disposables.a_2()
+
+    /** The stored sign-in, cleared before an e-mail confirmation signs in afresh. */
+    val authStore = AuthStore(app.auth.TokenStorage.get())
     val uxStateRequest = ObsResponseSource(RepositoryStreamFactory(this, 1), ioScheduler)
 
     val userDataStore: Flow<Result<User>> =

@@ -34,6 +34,9 @@ class ErrorHandler {
     /** Same as [report]. */
     fun log(message: String, throwable: Throwable?) = report(message, throwable)
 
+    /** Logs only, as [report] does; [owner] is the object that saw the error. */
+    fun logError(owner: Any? = null, message: String, throwable: Throwable? = null) = report(message, throwable)
+
     fun handleError(
         requestId: F_2? = null,
         message: String,

@@ -24,7 +24,7 @@ class ForcedUpdateFragment : BaseFragment() {
         // fragment is started and is removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            BackPressHandler(this)
+            BackPressHandler(this, 16)
         )
     }
 

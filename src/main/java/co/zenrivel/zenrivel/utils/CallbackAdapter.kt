@@ -89,7 +89,7 @@ class CallbackAdapter :
         RemoteCall,
         PayloadCallback,
         ContentTypeMatcher,
-        SingleObserver<Any?>,
+        SingleObserver<Any>,
         AssignableField<Any?, Any?>,
         TaskContinuation,
         ProviderFactory,
@@ -346,7 +346,7 @@ class CallbackAdapter :
     /**
      * The success value is dropped, so the observer learns only that the work completed.
      */
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: Any) {
         (target as CompletableObserver).onComplete()
     }
 }

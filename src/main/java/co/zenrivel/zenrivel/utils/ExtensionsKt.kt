@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
 suspend fun Flow<Result<Any>>.collectWithErrorHandling(
-    loadingIndicatorVisibility: MutableLiveData<Boolean?>?,
+    loadingIndicatorVisibility: MutableLiveData<Boolean?>? = null,
     errorHandler: ErrorHandler,
     lifecycleOwner: LifecycleOwner,
     errorContext: String,
-    errorDismissCallback: () -> Unit,
+    errorDismissCallback: () -> Unit = {},
     errorRetryCallback: () -> Unit = {},
     additionalErrorHandling: (Throwable?) -> Unit = {},
     onSuccess: (Any) -> Unit,

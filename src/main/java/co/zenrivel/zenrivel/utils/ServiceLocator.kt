@@ -45,7 +45,8 @@ class ServiceLocator : AuthCallback {
     /** The same map, for callers that keep a shared instance of a type with no getter here. */
     val services: MutableMap<Any, Any> get() = instances
 
-    private var clusterConfig: AppSettings? = null
+    var clusterConfig: AppSettings? = null
+        private set
 
     /**
      * The first read creates the repository. Later reads return the same instance until

@@ -72,7 +72,7 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
         // From API 33 the lookup goes through CompatibilityUtils. Older versions use the untyped
         // getSerializable, where the safe cast gives null for a missing or mismatched value.
         val notification: VideoChatInfo.PreSessionNotification? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CompatibilityUtils.getPreSessionNotification(args)
+            CompatibilityUtils.getPreSessionNotification(args) as VideoChatInfo.PreSessionNotification?
         } else {
             args.getSerializable("PRE_SESSION_NOTIFICATION_KEY") as? VideoChatInfo.PreSessionNotification
         }

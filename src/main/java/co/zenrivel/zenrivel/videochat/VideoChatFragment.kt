@@ -37,15 +37,15 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
         requireBaseActivity().setBlockingProgressVisible(visible)
     }
 
-    private lateinit var videoChatInfo: VideoChatInfo
-    private var messagesOverlay: MessagesOverlayView? = null
-    private var ringtone: Ringtone? = null
-    private var callStarted: Boolean = false
+    lateinit var videoChatInfo: VideoChatInfo
+    var messagesOverlay: MessagesOverlayView? = null
+    var ringtone: Ringtone? = null
+    var callStarted: Boolean = false
 
     /*
         permission handling
      */
-    private val permissionHelper: PermissionRequester =
+    val permissionHelper: PermissionRequester =
         PermissionRequestFactory.factory(this, registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ok ->
             if (ok.containsValue(false)) {
                 // A false permission result stops the call instead of leaving it waiting for

@@ -237,7 +237,7 @@ class VideoChatFragmentCallback(
                         // An existing overlay only gets the new list, so a second view is never
                         // stacked on top.
                         if (overlay != null) {
-                            overlay.messages = messages
+                            overlay.setMessages(messages)
                         } else {
                             val messagesView = MessagesOverlayView(requireContext())
                             val params = FrameLayout.LayoutParams(
@@ -266,10 +266,10 @@ class VideoChatFragmentCallback(
                             messagesView.dismissCallback = { dismissMessagesOverlay(messagesView) }
                             val header = coachMessages.messageHeader.getText(requireContext())
                             with(messagesView.binding) {
-                                (circleImageView as CircleImageView).loadImage(coachMessages.coachAvatarUrl)
-                                (tvTitle as TextView).text = header
+                                (values as CircleImageView).loadImage(coachMessages.coachAvatarUrl)
+                                (extra as TextView).text = header
                             }
-                            messagesView.messages = messages
+                            messagesView.setMessages(messages)
                             messagesView.slideIn()
                             // Stored so later message lists update this view and inset changes
                             // move it.

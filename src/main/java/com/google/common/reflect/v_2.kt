@@ -333,7 +333,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                         // always found here.
                         target.currentlySelectedPreference = selected!!
                         target.updateSelectionState()
-                        val otherPreferences = target.otherPreferences
+                        val otherPreferences = target.preferenceList
                         val allPreferences = target.allContactPreferences
                         val remaining = ArrayList<ContactPreferenceValue>()
                         // The other preferences are all entries except the selected one, compared
@@ -345,7 +345,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                             }
                         }
                         otherPreferences.setValue(remaining)
-                        target.isLoaded.setValue(true)
+                        target.loading.setValue(true)
                         return
                     }
                     // A success response with no data is handled as the same load error, with no
@@ -371,8 +371,8 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                     } else {
                         val details = data as CoachDetails
                         val target = this.e as CoachInfoViewModel
-                        target.coachDetails = details
-                        target.isLoaded.setValue(true)
+                        target.router = details
+                        target.loading.setValue(true)
                         val coachName = target.coachName
                         val coach = details.coach
                         // A coach without a first name or name throws NullPointerException here.

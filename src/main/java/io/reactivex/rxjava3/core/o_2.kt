@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The app's observable under its short name: an Observable whose operators keep the short names
  * the callers use (g just, f interval, h concat, b and c combineLatest, l subscribeOn,
- * i observeOn, j subscribe).
+ * i observeOn, j subscribe, e flatMap).
  */
 open class o_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
 
@@ -22,6 +22,9 @@ open class o_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>
     fun i(scheduler: Scheduler): o_2<T> = o_2(observeOn(scheduler))
 
     fun j(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = subscribe(onNext, onError)
+
+    fun <R : Any> e(mapper: io.reactivex.rxjava3.functions.Function<in T, out ObservableSource<out R>>, maxConcurrency: Int): o_2<R> =
+        o_2(flatMap(mapper, maxConcurrency))
 
     companion object {
         @JvmStatic

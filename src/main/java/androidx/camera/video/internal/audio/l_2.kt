@@ -12,11 +12,17 @@ import androidx.core.app.ServiceCompat
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.AudioFocusChangeListener
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaData
+import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ObsFailureResponse
+import co.zenrivel.zenrivel.response.ObsResponse
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Holder of up to four values for one [kind]. Kind 9 keeps the audio service in [c] and the audio
  * player state machine in [d], and requests ([l]) and abandons ([g]) audio focus for it. Kind 10
- * keeps the audio service in [c] and moves it in and out of the foreground ([s]).
+ * keeps the audio service in [c] and moves it in and out of the foreground ([s]). Kind 12 takes
+ * each [ObsResponse] of a load: data goes to the handler in [f]; a failure goes to the error
+ * handler in [c] for the owner in [d], with [e] as its dismiss action.
  */
 class l_2(
     @JvmField var c: Any?,
@@ -24,7 +30,7 @@ class l_2(
     @JvmField var e: Any?,
     @JvmField var f: Any?,
     @JvmField val kind: Int,
-) {
+) : Consumer<Any> {
     constructor(target: Any?, kind: Int) : this(target, null, null, null, kind)
 
     /** Kind 9: the one listener given to the audio manager, so abandoning finds it again. */
@@ -72,6 +78,16 @@ class l_2(
             notification,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0
         )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any) {
+        val response = value as ObsResponse<*>
+        if (response is ObsFailureResponse<*>) {
+            (c as ErrorHandler).handleError(d as? androidx.lifecycle.F_2, "Unknown", response.throwable, e as (() -> Unit)?)
+        } else {
+            (f as (Any?) -> Any?)(response.data)
+        }
     }
 
     private companion object {

@@ -7,6 +7,7 @@ import adapters.ClickDispatcher
 import adapters.FunctionObserver
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -77,4 +78,11 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
     }
 
     override val pageName = PageName.ASYNC_COACHING_MESSAGE
+
+    companion object {
+        /** A page for [viewData], opened from [artifactSource]: both arguments createModel reads. */
+        fun instanceFrom(viewData: IxveTorViewData, artifactSource: ArtifactSource) = IxveTorAudioFragment().apply {
+            arguments = bundleOf("ASYNC_AUDIO_ARGS" to viewData, "ARTIFACT_SOURCE_KEY" to artifactSource)
+        }
+    }
 }

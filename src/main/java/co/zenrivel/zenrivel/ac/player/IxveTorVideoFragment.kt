@@ -7,6 +7,7 @@ import adapters.ClipOutlineProvider
 import adapters.FunctionObserver
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -91,4 +92,10 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
 
     override val pageName = PageName.ASYNC_COACHING_MESSAGE
 
+    companion object {
+        /** A page for [viewData], opened from [artifactSource]: both arguments createModel reads. */
+        fun instanceFrom(viewData: IxveTorViewData, artifactSource: ArtifactSource) = IxveTorVideoFragment().apply {
+            arguments = bundleOf("ASYNC_VIDEO_ARGS" to viewData, "ARTIFACT_SOURCE_KEY" to artifactSource)
+        }
+    }
 }

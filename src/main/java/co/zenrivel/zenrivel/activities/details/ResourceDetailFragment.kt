@@ -33,6 +33,8 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
 
     var bookmarkToggle: BookmarkToggleView? = null
     var bookmarkAnimating = false
+    /** The bookmark state last shown, read when the menu's toggle is created. */
+    var isBookmarked = false
     /**
      * Registered as a field initializer because activity result launchers must be registered
      * before the fragment reaches the started state.
@@ -109,13 +111,13 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
 
         // Observers use the view lifecycle, so they detach in onDestroyView and a recreated view
         // doesn't stack duplicates.
-        model.resource.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 1), 3))
-        model.bookmarked.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 2), 3))
-        model.loadingState.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 3), 3))
-        model.messageEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 4), 3))
-        model.completed.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 5), 3))
-        model.openEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 6), 3))
-        model.closeEvent.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 7), 3))
+        model.url.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 1), 3))
+        model.loading.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 2), 3))
+        model.error.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 3), 3))
+        model.refreshEvents.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 4), 3))
+        model.data.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 5), 3))
+        model.navigation.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 6), 3))
+        model.retryEvents.observe(viewLifecycleOwner, FunctionObserver(ResourceDetailCallback(this, 7), 3))
     }
 
     override fun createModel(): LifecycleViewModel {

@@ -33,8 +33,8 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
  */
 open class InterstitialFragment :
     LoadingFragment<InterstitialFragmentBinding, InterstitialViewModel>() {
-    private var bookmarked = false
-    private var bookmarkToggle: BookmarkToggleView? = null
+    var bookmarked = false
+    var bookmarkToggle: BookmarkToggleView? = null
     private val viewModelFactory = InterstitialStateObserver(this, 19)
 
     final override fun onCreateView(

@@ -27,7 +27,7 @@ class MicroAssessmentViewModel(
     internal val assessmentRepository = ServiceLocator2.getService().assessmentRepository
     internal val sessionStore = ServiceLocator2.getService().sessionRepository
 
-    private val errorHandler = ResponseDefaults.defaults
+    val errorHandler = ResponseDefaults.defaults
     internal val errorReporter: ErrorReporter = ErrorLogger()
     private val schedulerProvider = SchedulerProviders.instance
     internal val ioScheduler = Schedulers.io()
@@ -44,7 +44,7 @@ class MicroAssessmentViewModel(
      * A "type" value of "x::y" yields "y", and "a::b::c" yields "b". With no "::", no parameter or
      * a parse failure, the type becomes "UNKNOWN-" followed by the whole url.
      */
-    private val assessmentType: String = when (args) {
+    val assessmentType: String = when (args) {
         is MicroAssessmentArgs.UrlMicroAssessmentArgs -> {
             // The type is the part after "::" in the url's "type" query parameter
             val url = args.assessmentUrl

@@ -8,7 +8,7 @@ import app.assessment.models.FragmentUpdateAction
 import app.assessment.models.QuestionPagerAdapter
 import app.ui.binding.MpNativeAssessmentBinding
 import app.factories.CaseInvoker
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,9 +35,9 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
     private val navGraphId = 2131363286
 
     override fun onLoadingFinished() {
-        ViewFader.setVisibilityWithFade(View.VISIBLE, binding.c) // Contents
-        ViewFader.setVisibilityWithFade(View.VISIBLE, binding.g) // Pager
-        ViewFader.setVisibilityWithFade(View.GONE, binding.d) // Progress
+        ViewFader.setVisibilityWithFade(View.VISIBLE, binding.contents)
+        ViewFader.setVisibilityWithFade(View.VISIBLE, binding.pager)
+        ViewFader.setVisibilityWithFade(View.GONE, binding.progress)
     }
 
     @Suppress("DEPRECATION")
@@ -53,7 +53,7 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
         // This throws if the arguments lack the assessment name. An empty bundle only guards
         // against a null bundle.
         return AssessmentQuestionViewModel(
-            getArgumentsOrEmpty().getString(AssessmentQuestionViewModel.ASSESSMENT_NAME_KEY)!!
+            getArgumentsOrEmpty().getString("ASSESSMENT_NAME_KEY")!!
         )
     }
 
@@ -94,12 +94,12 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
         adapter = QuestionPagerAdapter(this)
-        binding.g.adapter = adapter
+        binding.pager.adapter = adapter
         // Users cannot swipe between questions; only code moves the pager.
-        binding.g.isUserInputEnabled = false
+        binding.pager.isUserInputEnabled = false
 
         // Setup toolbar
-        (binding.h.d as BuToolbar).configureDefaults(
+        binding.toolbarLayout.toolbar.configureDefaults(
             baseActivity,
             true,
             true,
@@ -119,7 +119,7 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
         }
 
         // Setup click listeners
-        binding.f.setOnClickListener(ClickListener(this, 0))
-        binding.e.setOnClickListener(ClickListener(this, 1))
+        binding.nextButton.setOnClickListener(ClickListener(this, 0))
+        binding.previousButton.setOnClickListener(ClickListener(this, 1))
     }
 }

@@ -28,8 +28,8 @@ class SpNativeAssessmentFragment :
      * Swaps the progress indicator for the scrolling content once loading completes.
      */
     override fun onLoadingFinished() {
-        fadeOutInvisibleQuick(binding.indicator)
-        fadeInVisibleQuick(binding.scroll)
+        binding.indicator.fadeOutInvisibleQuick()
+        binding.scroll.fadeInVisibleQuick()
     }
 
     /**
@@ -53,7 +53,7 @@ class SpNativeAssessmentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.toolbar.d as BuToolbar).apply {
+        binding.toolbar.toolbar.apply {
             configureDefaults(
                 getBaseActivity(),
                 showHomeAsUp = true,
@@ -63,7 +63,7 @@ class SpNativeAssessmentFragment :
         }
 
         binding.button.setOnClickListener {
-            model.onSaveClick()
+            model.submit()
         }
 
         // A null assessment closes the whole screen.
@@ -98,7 +98,7 @@ class SpNativeAssessmentFragment :
         // Throws if the fragment was created without an ASSESSMENT_NAME_KEY string argument.
         val name = getArgumentsOrEmpty().getString("ASSESSMENT_NAME_KEY")!!
         return NativeAssessmentViewModel(
-            assessmentName = name
+            initialAssessmentType = name
         )
     }
 }

@@ -1,11 +1,9 @@
 package co.zenrivel.zenrivel.coaching.ai
 
 import co.zenrivel.zenrivel.webview.CompletionTask
-import koin.ScopeTable
-import koincontext.KoinHolder
-import koinscope.DependencyScope
+import co.zenrivel.zenrivel.shared.repositories.SettingsRepository
+import org.koin.core.context.GlobalContext
 import org.koin.core.error.ScopeNotCreatedException
-import repository.SettingsRepository
 
 /**
  * Web view completion task that resolves the repository from the "auth_scope"
@@ -16,14 +14,12 @@ class ConversationRefreshTask : CompletionTask {
     override suspend fun execute() {
         // A missing application throws IllegalStateException, while a missing "auth_scope" entry
         // throws ScopeNotCreatedException, the only one declared by @Throws.
-        val koin = KoinHolder.application
+        val koin = GlobalContext.getOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
-        val registry = koin.scopeRegistry as ScopeTable
-        // The nullable cast lets an absent key reach the elvis throw below instead of failing the
-        // cast.
-        val scope = registry.scopes["auth_scope"] as DependencyScope?
+        // An absent scope reaches the elvis throw below.
+        val scope = koin.getScopeOrNull("auth_scope")
             ?: throw ScopeNotCreatedException("No scope found for id 'auth_scope'")
-        val repository = scope.get(SettingsRepository::class, null) as SettingsRepository
+        val repository = scope.get<SettingsRepository>(SettingsRepository::class, null)
         repository.refreshInkSessions()
     }
 }

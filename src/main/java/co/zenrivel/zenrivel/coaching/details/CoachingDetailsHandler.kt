@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.activities.ErrorLogConsumer
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.AppointmentScheduable
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.models.SessionOptionUtils
+import co.zenrivel.zenrivel.models.toDisplayText
 
 /**
  * Callbacks of [CoachingDetailsViewModel], selected by [mode]:
@@ -23,7 +23,7 @@ class CoachingDetailsHandler(private val viewModel: CoachingDetailsViewModel, pr
                 val sessionOption = data.sessionOption
                 viewModel.sessionOption = sessionOption
                 viewModel.coachIdSubject.onSuccess(viewModel.coachAssignment.coach.id)
-                viewModel.sessionOptionDisplay.setValue(SessionOptionUtils.toDisplayModel(sessionOption))
+                viewModel.sessionOptionDisplay.setValue(sessionOption.toDisplayText())
 
                 // Matching ignores case and takes the first hit; with no match, null is stored and
                 // pushed to the display.

@@ -42,6 +42,9 @@ open class EngagedCoachingDetailsFragment :
 
     var activities: List<Any> = emptyList()
 
+    /** The overflow menu's actions, as last shown. */
+    var actions: List<DetailsAction> = emptyList()
+
     final override fun createEmptyView(): View {
         emptyStateBinding = createHeaderBinding(showActions = true, applyPadding = false)
         return emptyStateBinding.root

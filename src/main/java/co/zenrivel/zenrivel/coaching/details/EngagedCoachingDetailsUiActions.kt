@@ -61,6 +61,7 @@ class EngagedCoachingDetailsUiActions(
 
             4 -> {
                 val actions = p1 as List<DetailsAction>
+                fragment.actions = actions
                 listOf(fragment.headerBinding, fragment.emptyStateBinding).forEach { binding ->
                     binding.contentContainer.visibility = if (actions.isEmpty()) View.GONE else View.VISIBLE
                     // Cleared first so each new list replaces the card instead of stacking another

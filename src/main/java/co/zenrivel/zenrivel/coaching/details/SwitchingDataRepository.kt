@@ -4,11 +4,11 @@ import app.bridge.DispatchAdapter
 import callbacks.SubscribeCallback
 import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import consumers.DataConsumer
-import io.reactivex.rxjava3.core.a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.o_2
 import io.reactivex.rxjava3.internal.functions.b_2
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import io.reactivex.rxjava3.internal.schedulers.i_2
 import io.reactivex.rxjava3.subjects.CompletableSubject
@@ -27,24 +27,30 @@ class SwitchingDataRepository(
 	val clearSubject: CompletableSubject = CompletableSubject.create()
 	val clearObserver = CallbackCompletableObserver(b_2.e, SwitchingDataAction(this, 1))
 
-	var dataDisposable: LambdaObserver<*>? = null
+	var dataDisposable: Disposable? = null
 	val dataSubject = c_2.o<Any>()
-	override val data: o_2<Any>
-		get() = dataSubject
+	override fun getData(): o_2<Any> = o_2(dataSubject)
 
-	var stateDisposable: LambdaObserver<*>? = null
+	var stateDisposable: Disposable? = null
 	val stateSubject = c_2.o<Any>()
 
 	// Subscribing to and disposing of the state stream are reported back to this repository
-	override val state: l_2<Any>
-		get() {
-			val subscribed = l_2(stateSubject, SubscribeCallback(this, 22), b_2.c)
-			return l_2(subscribed, b_2.d, SwitchingDataAction(this, 0))
-		}
+	override fun getState(): l_2 {
+		val subscribed = l_2(stateSubject, SubscribeCallback(this, 22), b_2.c)
+		return l_2(subscribed, b_2.d, SwitchingDataAction(this, 0))
+	}
 
 	init {
 		// clearObserver runs SwitchingDataAction once clearSubject completes.
 		clearSubject.subscribe(clearObserver)
+	}
+
+	override fun loadMore() {
+		if (usePrimary) {
+			primarySource.loadMore()
+		} else {
+			fallbackSource.loadMore()
+		}
 	}
 
 	override fun retry() {
@@ -55,23 +61,15 @@ class SwitchingDataRepository(
 		}
 	}
 
-	override fun reload() {
-		if (usePrimary) {
-			primarySource.reload()
-		} else {
-			fallbackSource.reload()
-		}
-	}
-
 	/**
 	 * The returned stream belongs to the source selected now; changing usePrimary later does not
 	 * redirect it.
 	 */
-	override fun observeLoading(): a_2 {
+	override fun reload(): Completable {
 		return if (usePrimary) {
-			primarySource.observeLoading()
+			primarySource.reload()
 		} else {
-			fallbackSource.observeLoading()
+			fallbackSource.reload()
 		}
 	}
 

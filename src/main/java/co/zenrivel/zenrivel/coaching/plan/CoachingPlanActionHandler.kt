@@ -50,13 +50,13 @@ internal class CoachingPlanActionHandler(
                     LaunchCoachingType(selectedSessionOptionId)
             }
             4 -> {
-                val items = arg as List<PlanItem>
+                val items = arg as List<SessionOption>
                 val adapter = fragment.adapter
                 // Clearing before adding replaces the list instead of appending to it. Calling
-                // updateItems last means the adapter sees only the final list.
-                adapter.items.clear()
-                adapter.items.addAll(items)
-                adapter.updateItems()
+                // buildItems last means the adapter sees only the final list.
+                adapter.sessionOptions.clear()
+                adapter.sessionOptions.addAll(items)
+                adapter.buildItems()
             }
             0 -> {
                 when (val action = (arg as CoachingPlanItem)) {
@@ -108,7 +108,7 @@ internal class CoachingPlanActionHandler(
                 val plan = arg as GroupCoachingOptions?
                 val adapter = fragment.adapter
                 adapter.plan = plan!!
-                adapter.updateItems()
+                adapter.buildItems()
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.activities.ActivityMapper
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import co.zenrivel.zenrivel.models.RegistrationStatus
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.toDisplayText
@@ -39,7 +40,7 @@ class CoachingPlanAdapter(
     private val upgradeClickListener: CoachingCircleAction,
     private val workshopClickListener: ActionClickListener
 ) : IdListAdapter<PlanItem>(ActivityMapper(2)) {
-    private val sessionDiffer = androidx.work.impl.model.f_2(11)
+    private val sessionDiffer = ActivityMapper(11)
     val sessionOptions = ArrayList<SessionOption>()
     var plan: GroupCoachingOptions? = null
 
@@ -58,7 +59,7 @@ class CoachingPlanAdapter(
 
         val items = mutableListOf<PlanItem>().apply {
             if (oneOnOneMode) {
-                add(ScheduleHeaderItem)
+                add(ScheduleHeaderItem.INSTANCE)
                 if (sessions.isNotEmpty()) {
                     sessions.forEach {
                         add(SessionOptionItem(it))
@@ -87,7 +88,7 @@ class CoachingPlanAdapter(
                         )
                     )
                     it.forEach { series ->
-                        add(CoachingCircleOptionItem(series))
+                        add(CoachingCircleOptionItem(series as GroupCoachingSeries))
                     }
                 }
 
@@ -100,7 +101,7 @@ class CoachingPlanAdapter(
                         )
                     )
                     it.forEach { series ->
-                        add(WorkshopOptionItem(series))
+                        add(WorkshopOptionItem(series as GroupCoachingSeries))
                     }
                 }
             }
@@ -197,12 +198,12 @@ class CoachingPlanAdapter(
                     if (isUpsold) {
                         upgradeClickListener.invoke()
                     } else {
-                        sessionCardClickListener.onClick(sessionOption)
+                        sessionCardClickListener(sessionOption)
                     }
                 }
             }
             is WorkshopOptionItem -> with(holder as SessionCardViewHolder) {
-                val series = item.series
+                val series = item.groupCoachingOption
                 // A registered series shows its first session's start time. Any other status shows
                 // the first cohort's session length, or an empty string when there is no cohort.
                 val nextOccurrence = when (series.registrationStatus) {
@@ -249,11 +250,11 @@ class CoachingPlanAdapter(
                 }
 
                 binding.rootView.onClick(false) {
-                    workshopClickListener.onClick(series)
+                    workshopClickListener(series)
                 }
             }
             is CoachingCircleOptionItem -> with(holder as CoachingCardViewHolder) {
-                val series = item.series
+                val series = item.groupCoachingOption
                 val title = series.curriculum.title
                 val imageUrl = series.curriculum.imageUrl
 
@@ -264,7 +265,7 @@ class CoachingPlanAdapter(
                 val subtitleText = when (series.registrationStatus) {
                     RegistrationStatus.REGISTERED -> {
                         series.registeredCohortFirstSessionStartsAt!!.let {
-                            dateTimeProvider.formatCoachingCircleInterval(it)
+                            dateTimeProvider.formatCoachingCircleInterval(it, it, 1)
                         }
                     }
                     RegistrationStatus.AVAIL_REGISTRATION,
@@ -304,7 +305,7 @@ class CoachingPlanAdapter(
                 }
 
                 binding.rootView.onClick(false) {
-                    workshopClickListener.onClick(series)
+                    workshopClickListener(series)
                 }
             }
             is CoachingOptionHeaderItem -> with(holder as BindingViewHolder) {

@@ -37,7 +37,7 @@ internal class CoachingPlanClickListener(
                 )
                 // Navigation happens only when toNavigationPath yields a path. Otherwise the
                 // missing setup url is logged and alerted instead.
-                coachingTypeViewModel.navigator.toNavigationPath(sessionOption.links.modalitySetupUrl?.href)?.let {
+                coachingTypeViewModel.navigator.resolveUri(sessionOption.links.modalitySetupUrl?.href)?.let {
                     coachingTypeViewModel.pendingEvent.value = LaunchNavigationPath(it)
                 } ?: run {
                     val exception = UnexpectedNullObjectException("ExpectedOnDemandModalitySetupUrl")
@@ -46,7 +46,7 @@ internal class CoachingPlanClickListener(
                     // copyOfRange(1, size) needs at least one frame. An empty trace would make it
                     // throw.
                     exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-                    coachingTypeViewModel.errorHandler.logAndAlert(
+                    coachingTypeViewModel.errorHandler.handleError(
                         message = "ExpectedOnDemandModalitySetupUrl",
                         throwable = exception
                     )

@@ -10,7 +10,7 @@ internal class CoachingPlanRefresh(
         try {
             // If the plan refresh throws, the group refresh is skipped.
             viewModel.planRepository.refresh()
-            viewModel.groupService.refreshGroups()
+            viewModel.groupService.refreshSeriesManager()
         } catch (e: Exception) {
             l2_2.b(viewModel.mapper, "CoachingPlanReload", e, 4)
         } finally {

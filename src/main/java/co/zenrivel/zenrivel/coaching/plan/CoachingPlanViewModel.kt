@@ -3,13 +3,14 @@ package co.zenrivel.zenrivel.coaching.plan
 import androidx.lifecycle.T_2
 import androidx.lifecycle.viewModelScope
 
-import co.zenrivel.zenrivel.coaching.plan.group.GroupService
+import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
 import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
 import co.zenrivel.zenrivel.network.services.ServiceHolder
-import co.zenrivel.zenrivel.repositories.CoachingPlanRepository
+import co.zenrivel.zenrivel.models.SessionOption
+import co.zenrivel.zenrivel.repositories.SessionOptionRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.response.ResponseHandler
+import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
@@ -29,21 +30,22 @@ import kotlinx.coroutines.launch
  */
 class CoachingPlanViewModel internal constructor(
     val args: CoachingPlanArgs,
-    val planRepository: CoachingPlanRepository = ServiceLocator2.getService().coachingPlanRepository(),
-    val groupService: GroupService = ServiceLocator2.getService().groupService(),
+    val planRepository: SessionOptionRepository = ServiceLocator2.getService().sessionOptionRepository,
+    val groupService: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository,
     userRepository: UserRepository = ServiceLocator2.getService().userRepository,
     val analyticsTracker: AnalyticsTracker = AnalyticsHolder.analytics,
     val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance,
     val mapper: Logger = ErrorLogger(),
-    errorHandler: ResponseHandler = ResponseDefaults.errorHandler,
+    errorHandler: ErrorHandler = ResponseDefaults.errorHandler,
     private val ioDispatcher: CoroutineDispatcher = AppCoroutines.io(),
 ) : BooleanViewModel() {
 
     val isLoading = T_2<Boolean>()
-    val errorMessage = T_2<String?>()
+    val errorMessage = T_2<List<SessionOption>>()
 
-    val plans = T_2<List<CoachingPlanViewModelData>>()
-    val pageState = T_2<CoachingPlanState>()
+    val plans = T_2<GroupCoachingOptions>()
+    val pageState = T_2<Any>()
+    val hasLoaded = T_2<Boolean>()
     // navigation events
     val navigationEvents: SingleLiveEvent<CoachingPlanItem> = SingleLiveEvent()
 
@@ -52,9 +54,17 @@ class CoachingPlanViewModel internal constructor(
         // state.
         isLoading.value = true
         viewModelScope.launch {
-            // The fetch runs in viewModelScope and is cancelled when the view model is cleared.
-            // Its result goes to errorHandler.
-            errorHandler.handle(userRepository.getCurrentUser())
+            // The loading runs in viewModelScope and is cancelled when the view model is cleared.
+            // Its failures go to errorHandler.
+            PlansLoader(this@CoachingPlanViewModel, userRepository, errorHandler)(this)
         }
+    }
+
+    /** Loads the plans again after a failure. */
+    fun reloadPlans() = refresh()
+
+    /** Reloads the plans and the group series; loading is cleared when both are done. */
+    fun refresh() {
+        viewModelScope.launch(ioDispatcher) { CoachingPlanRefresh(this@CoachingPlanViewModel)() }
     }
 }

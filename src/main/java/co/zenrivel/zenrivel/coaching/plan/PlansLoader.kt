@@ -9,7 +9,10 @@ import co.zenrivel.zenrivel.utils.IgnoreErrorAction
 import co.zenrivel.zenrivel.utils.combineLatestThreeFlows
 import co.zenrivel.zenrivel.utils.handleError
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
+import co.zenrivel.zenrivel.models.SessionOption
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 
@@ -23,17 +26,18 @@ internal class PlansLoader(
 
         // OnDemand emits one empty success at once, so the combined flow still produces a value
         // without fetching plans.
-        val plansFlow = when (viewModel.args.mode) {
-            CoachingPlanArgs.Mode.OnDemand -> flowOf(Result.success(listOf()))
+        @Suppress("UNCHECKED_CAST")
+        val plansFlow: Flow<Result<*>> = when (viewModel.args.mode) {
+            CoachingPlanArgs.Mode.OnDemand -> flowOf(Result.success(listOf<SessionOption>()))
             CoachingPlanArgs.Mode.SpecialistVertical ->
-                viewModel.planRepository.coachingPlans.getData().toGroupPlanFlow(ActivityMapper(3))
-            else -> viewModel.planRepository.coachingPlans.getData()
+                viewModel.planRepository.resultManager.getData().toGroupPlanFlow(ActivityMapper(3)) as Flow<Result<*>>
+            else -> viewModel.planRepository.resultManager.getData()
         }
 
         // SpecialistVertical and Care skip the group service; the empty success keeps the
         // three-way combine from waiting on it.
-        val groupPlansFlow = when (viewModel.args.mode) {
-            CoachingPlanArgs.Mode.SpecialistVertical, CoachingPlanArgs.Mode.Care -> flowOf(Result.success(listOf()))
+        val groupPlansFlow: Flow<Result<*>> = when (viewModel.args.mode) {
+            CoachingPlanArgs.Mode.SpecialistVertical, CoachingPlanArgs.Mode.Care -> flowOf(Result.success(listOf<GroupCoachingSeries>()))
             else -> viewModel.groupService.series.getData()
         }
 
@@ -51,17 +55,17 @@ internal class PlansLoader(
             .collectLatest {
                 viewModel.isLoading.value = false
 
-                val nav = it.getOrNull()
+                val nav = it.getOrNull() as CombinedData?
                 // A null value means the combined result failed; retry goes through reloadPlans.
                 if (nav == null) {
                     // Loading failed
                     handleError(
-                        errorHandler = errorHandler,
-                        errorManager = viewModel,
-                        groupName = "CoachingPlanLoad",
-                        cancelAction = {},
-                        tryAgainAction = viewModel::reloadPlans,
-                        it.exceptionOrNull(),
+                        errorHandler,
+                        viewModel,
+                        "CoachingPlanLoad",
+                        {},
+                        viewModel::reloadPlans,
+                        it.exceptionOrNull()!!,
                         IgnoreErrorAction.ignoreDefault,
                     )
                 } else {
@@ -72,8 +76,8 @@ internal class PlansLoader(
                     // list.
                     viewModel.plans.value =
                         GroupCoachingOptions(
-                            nav.groupSeries.filter { it.interventionType == InterventionType.WORKSHOP },
-                            nav.groupSeries.filter { it.interventionType == InterventionType.COACHING_CIRCLE },
+                            ArrayList(nav.groupSeries.filter { it.interventionType == InterventionType.WORKSHOP }),
+                            ArrayList(nav.groupSeries.filter { it.interventionType == InterventionType.COACHING_CIRCLE }),
                         )
                     // Set last, after plans, so observers see the data already filled; failures
                     // leave it unchanged.

@@ -84,11 +84,11 @@ class ScheduleListActionHandler(
             else -> {
                 // Any other action code handles navigation events. Other event types and null do
                 // nothing.
-                val event = value as ScheduleListEvent?
+                val event = value as ScheduleItem?
                 if (event is LaunchSessionDetails) {
-                    val appointmentId = event.appointmentId
+                    val appointmentId = event.sessionId
                     val navController = fragment.findNavController()
-                    val bundle = SessionDetailsMapper.createArguments(appointmentId)
+                    val bundle = SessionDetailsMapper.bundleForAppointmentId(appointmentId)
                     navController.navigate(2131363880, bundle, navOptions { setDefaultNavAnimations() })
                 } else if (event is LaunchGroupCoachingDetails) {
                     val groupCoachingSeriesUrl = event.groupCoachingSeriesUrl
@@ -98,7 +98,7 @@ class ScheduleListActionHandler(
                     // destination reads.
                     bundle.putString("SERIES_URL_KEY", groupCoachingSeriesUrl)
                     navController.navigate(2131363351, bundle, navOptions { setDefaultNavAnimations() })
-                } else if (event is LaunchCoachingPlan) {
+                } else if (event is EmptyScheduleItem) {
                     val navController = fragment.findNavController()
                     val mode = CoachingPlanArgs.Mode.ALL
                     val bundle = Bundle()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.zenrivel.zenrivel.R
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import extensions.visibilityChanged
+import views.setClickHandler
 
 /**
  * Unlike the card and row holders, this one takes the click listener as a plain function.
@@ -41,7 +41,7 @@ class SessionSectionViewHolder private constructor(view: View, newSessionClickLi
         binding = io.ktor.client.plugins.api.c_2(view as ConstraintLayout, 13, titleView, newSessionLayout)
 
         // The lambda forwards to newSessionClickListener each time it is invoked.
-        newSessionLayout.visibilityChanged(false) {
+        newSessionLayout.setClickHandler(false) {
             newSessionClickListener()
         }
     }

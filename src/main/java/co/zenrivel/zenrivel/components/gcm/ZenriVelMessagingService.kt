@@ -50,7 +50,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
         val courier = processor.courierManager
         // A message Courier tracks is always COURIER. Otherwise a missing "event" falls back to
         // UNKNOWN's key, and any key no entry matches also maps to UNKNOWN.
-        val type = if (!courier.isTrackingMessage(message)) {
+        val type = if (!CourierManager.isTrackingMessage(message)) {
             val key = message.data["event"] ?: MessageType.UNKNOWN.key
             MessageType.entries.firstOrNull { it.key == key } ?: MessageType.UNKNOWN
         } else {
@@ -129,7 +129,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
                 }
             }
             MessageType.COURIER -> {
-                val parsed = courier.parseMessage(message)
+                val parsed = CourierManager.parseMessage(message)
                 val bundle = Bundle()
                 bundle.putString("courier_tracking_url", parsed.trackingUrl)
                 val templateId = parsed.templateId
@@ -187,7 +187,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
             // "_ab" is checked before Courier, so a message matching both gets the BRAZE source.
             val source = if ("true" == message.data["_ab"]) {
                 PushNotificationSource.BRAZE
-            } else if (courier.isTrackingMessage(message)) {
+            } else if (CourierManager.isTrackingMessage(message)) {
                 PushNotificationSource.COURIER
             } else {
                 PushNotificationSource.ZENRIVEL
@@ -207,7 +207,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
         log.tag("PubNubService")
         log.debug("setDeviceToken %s", token)
         // Every refreshed token is registered with both pubNub and Courier.
-        pubNub.registerPushToken(pubNub.userData as UserData, token)
+        pubNub.updateSubscription(pubNub.currentChannel as UserData?, token)
         Courier.shared.setToken(CourierPushProvider.FIREBASE_FCM, token, CourierLogAction(courierManager, 0), CourierErrorHandler(courierManager, 0))
     }
 }

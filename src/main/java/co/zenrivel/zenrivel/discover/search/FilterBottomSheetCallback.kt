@@ -10,9 +10,9 @@ import co.zenrivel.zenrivel.R
 internal fun SearchFiltersBottomSheet.onGrowthFocusAreaFiltersUpdated(growthFocusAreaFilters: List<GrowthFocusAreaFilter>) {
     // Checkboxes are built only on the first call, while the container is empty. Later calls only
     // sync checked state, so a changed filter list never adds or removes boxes.
-    if (binding.filterContainer.childCount == 0) {
+    if (binding!!.filterContainer.childCount == 0) {
         growthFocusAreaFilters.forEach {
-            val checkbox = layoutInflater.inflate(R.layout.item_bottom_sheet_checkbox, binding.filterContainer, false) as CheckBox
+            val checkbox = layoutInflater.inflate(R.layout.item_bottom_sheet_checkbox, binding!!.filterContainer, false) as CheckBox
             // The tag holds the filter id, which the sync loop below matches on.
             checkbox.tag = it.id
             checkbox.text = it.displayName
@@ -22,7 +22,7 @@ internal fun SearchFiltersBottomSheet.onGrowthFocusAreaFiltersUpdated(growthFocu
                 model.filterUpdated(it.withEnabled(enabled = isChecked))
             }
 
-            binding.filterContainer.addView(
+            binding!!.filterContainer.addView(
                 checkbox,
                 RadioGroup.LayoutParams.MATCH_PARENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT,
@@ -31,7 +31,7 @@ internal fun SearchFiltersBottomSheet.onGrowthFocusAreaFiltersUpdated(growthFocu
     }
 
     growthFocusAreaFilters.forEach { filter ->
-        val checkbox = binding.filterContainer.children
+        val checkbox = binding!!.filterContainer.children
             .map { it as? CheckBox }
             .firstOrNull { it != null && it.tag == filter.id }
         // A filter with no matching checkbox is skipped.

@@ -13,9 +13,9 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingBottomSheet
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
+import adapters.ClickDispatcher
+import androidx.core.os.bundleOf
 import databinding.DiscoverSearchFiltersBottomSheetBinding
-import databinding.DiscoverSearchFiltersBottomSheetCategoryBinding
-import databinding.DiscoverSearchFiltersBottomSheetCategoryItemBinding
 
 class SearchFiltersBottomSheet : LoadingBottomSheet<DiscoverSearchFiltersBottomSheetBinding, SearchResultsViewModel>() {
 
@@ -62,57 +62,17 @@ class SearchFiltersBottomSheet : LoadingBottomSheet<DiscoverSearchFiltersBottomS
         super.onViewCreated(view, savedInstanceState)
         val sheetBinding = binding!!
 
-        // The sheet is not closed here; it closes when the model emits
-        // ApplyFilterOptionsSheetActions.
-        sheetBinding.applyButton.setOnClickListener {
-            model.applyFilters()
-        }
+        // The sheet is not closed here; it closes when the model emits ReturnWithUpdatedFilter.
+        sheetBinding.applyButton.setOnClickListener(ClickDispatcher(this, 21))
 
         model.filterItems.observe(viewLifecycleOwner) { result ->
-            // remove all previous filter items - START
-            val numberOfFilterSections = sheetBinding.filtersContainer.childCount
-            // The first two children of filtersContainer are fixed; sections start at index 2.
-            // Within a section, child 0 is the title and items start at 1. Removing from the end
-            // keeps the remaining indices valid.
-            for (index in numberOfFilterSections - 1 downTo 2) {
-                val categoryContainer = sheetBinding.filtersContainer.getChildAt(index) as LinearLayout
-                val numberOfFilterItems = categoryContainer.childCount
-
-                for (filterIndex in numberOfFilterItems - 1 downTo 1) {
-                    categoryContainer.removeViewAt(filterIndex)
-                }
-            }
-
-            // Removes the emptied sections, e.g. 5 children removes indices 2 to 4; with exactly 2
-            // children nothing is removed.
-            sheetBinding.filtersContainer.removeViews(2, numberOfFilterSections - 2)
-            // remove all previous filter items - END
-
-            result.forEachIndexed { index, categoryItem ->
-                val filterBottomSheetCategoryBinding =
-                    DiscoverSearchFiltersBottomSheetCategoryBinding.inflate(LayoutInflater.from(context))
-                filterBottomSheetCategoryBinding.categoryTitle.text = categoryItem.categoryTitle[index].title
-                // Sections are appended after the fixed children, matching the layout the removal
-                // above expects on the next emission.
-                sheetBinding.filtersContainer.addView(filterBottomSheetCategoryBinding.root)
-
-
-                categoryItem.items.forEachIndexed { index, filterItem ->
-                    val filterBottomSheetItemBinding =
-                        DiscoverSearchFiltersBottomSheetCategoryItemBinding.inflate(LayoutInflater.from(context))
-                    filterBottomSheetItemBinding.searchCategoryItem.attachFilterItem(filterItem)
-                    filterBottomSheetCategoryBinding.root.addView(filterBottomSheetItemBinding.root)
-                }
-            }
-
+            onGrowthFocusAreaFiltersUpdated(result)
         }
 
-        // Only ApplyFilterOptionsSheetActions closes the sheet; other events are ignored here.
+        // Only ReturnWithUpdatedFilter closes the sheet; other events are ignored here.
         model.events.observe(viewLifecycleOwner) { searchResultEvent ->
             when (searchResultEvent) {
-                is SearchFilterContainerEvent.ApplyFilterOptionsSheetActions -> {
-                    dismiss()
-                }
+                is ReturnWithUpdatedFilter -> onDismissWithFilterChange(searchResultEvent)
                 else -> {}
             }
         }
@@ -122,13 +82,20 @@ class SearchFiltersBottomSheet : LoadingBottomSheet<DiscoverSearchFiltersBottomS
         val args = AppExtensions.argumentsOrEmpty(this)
         // Filter options must be passed under "FILTER_OPTIONS_KEY"; if they are missing or of
         // another type, the !! throws.
-        val filterOptions: SearchFilterOptions = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            args.getParcelable("FILTER_OPTIONS_KEY", SearchFilterOptions::class.java)
+        val filterOptions: FilterOptions = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            args.getParcelable("FILTER_OPTIONS_KEY", FilterOptions::class.java)
         } else {
             @Suppress("DEPRECATION")
-            args.getParcelable<Parcelable>("FILTER_OPTIONS_KEY") as? SearchFilterOptions
+            args.getParcelable<Parcelable>("FILTER_OPTIONS_KEY") as? FilterOptions
         })!!
 
         return SearchResultsViewModel(filterOptions)
+    }
+
+    companion object {
+        /** The sheet for these options; they travel in the arguments, so a recreated sheet keeps them. */
+        fun newInstance(options: FilterOptions) = SearchFiltersBottomSheet().apply {
+            arguments = bundleOf("FILTER_OPTIONS_KEY" to options)
+        }
     }
 }

@@ -48,7 +48,7 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
      * Once loading ends, the list decides whether to show its empty view instead of rows.
      */
     override fun onLoadingFinished() {
-        binding!!.recyclerView.checkIfEmpty()
+        binding!!.recyclerView.onDataChanged()
     }
 
     override fun createModel(): LifecycleViewModel {
@@ -117,16 +117,7 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
         }
         searchResultsAdapter = SearchResultsAdapter(::onResourceClicked)
         binding!!.recyclerView.adapter = searchResultsAdapter
-        // On every scroll the model gets the item count and the last visible position, so it can
-        // tell when the end is reached. Layout managers other than LinearLayoutManager are
-        // skipped.
-        binding!!.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-                    model.isLastItemDisplaying(it.itemCount, it.findLastVisibleItemPosition())
-                }
-            }
-        })
+        binding!!.recyclerView.addOnScrollListener(SearchScrollListener(this))
         binding!!.recyclerView.setEmptyView(emptyViewBinding.root as LinearLayout)
 
         (emptyViewBinding.button as RoundedButton).setOnClickListener { model.onSearch(binding!!.searchInput.text) }
@@ -146,14 +137,14 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
             val displayCutoutHeight = windowInsetsCompat.displayCutout?.safeInsetTop ?: 0
             height = statusBarHeight + displayCutoutHeight + margin
             binding!!.toolbar.updatePadding(top = height)
+            model.isKeyboardVisibleLiveData.value = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime())
             windowInsets
         }
 
 
-        // The model only learns whether the field is empty, never the text itself.
         binding!!.searchInput.addTextChangedListener(afterTextChanged = { editable ->
             val text = editable.toString()
-            model.onTextEntered(text.isEmpty())
+            model.searchQuery.value = text
         })
         // Only the IME search action is consumed. Other actions return false and get the default
         // handling.
@@ -183,12 +174,14 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
         // The adapter is cleared as soon as a search starts, so old rows never mix with new
         // results.
         model.performSearchEvent.observe(viewLifecycleOwner) {
-            searchResultsAdapter.clear()
+            searchResultsAdapter.submitList(null)
         }
         // After each list is applied, the view scrolls back to the top.
         model.searchResults.observe(viewLifecycleOwner) { results: List<ResourceDto> ->
             searchResultsAdapter.submitList(results) { binding!!.recyclerView.scrollToPosition(0) }
         }
+        model.sectionEvent.observe(viewLifecycleOwner) { SearchResultsCallback(this, 1).invoke(it) }
+        model.searchQuery.observe(viewLifecycleOwner) { SearchResultsCallback(this, 0).invoke(it) }
     }
 
     private fun showSearchFiltersSheet() {
@@ -200,6 +193,6 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
     }
 
     private fun onResourceClicked(resource: ResourceDto) {
-        model.onResourceClicked(resource)
+        SearchResultsCallback(this, 2).invoke(resource)
     }
 }

@@ -24,5 +24,11 @@ class SearchResultsViewModel(
         filterItems.value = options.growthFocusAreaFilters
     }
 
+    /** Puts the changed filter in place of the one with its id. */
+    fun filterUpdated(filter: GrowthFocusAreaFilter) {
+        options = FilterOptions(options.growthFocusAreaFilters.mapTo(ArrayList()) { if (it.id == filter.id) filter else it })
+        filterItems.value = options.growthFocusAreaFilters
+    }
+
 
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.framework.c_2
 import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.repositories.ResourceRepository
-import co.zenrivel.zenrivel.repositories.persistence.CoroutineDispatcherHolder
+import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
@@ -24,18 +24,22 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var filterOptions: FilterOptions
-    val repository: ResourceRepository = ServiceLocator2.getService().resourceRepository()
+    val repository: ResourceRepository = ServiceLocator2.getService().resourceRepository
     val resourceFilters: x_2 = x_2(21)
     val analytics: Analytics = tracking.analytics
     val errorLogger: ErrorLogger = ErrorLogger()
     val searchQuery: T_2<String> = T_2()
     val searchResults: T_2<List<ResourceDto>> = T_2()
     val sectionEvent: SingleLiveEvent<SearchResultsSection> = SingleLiveEvent()
+    val isKeyboardVisibleLiveData: T_2<Boolean> = T_2()
+    val clearSearchInputEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val performSearchEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
     init {
         // Loading is set before the launch so the spinner shows from the first frame.
         loading.value = true
-        viewModelScope.launchWithErrorLogging("ResourceFilterLoad", errorLogger, CoroutineDispatcherHolder(12)) {
+        if (args is SearchResultArgs.TermSearchArgs) searchQuery.value = args.initialSearchTerm
+        viewModelScope.launchWithErrorLogging("ResourceFilterLoad", errorLogger, ServiceFactory(12)) {
             filterOptions = repository.getFilterOptions(args)
             // This runs after filterOptions is assigned, which performSearch requires.
             performSearch()
@@ -44,12 +48,26 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
 
     fun performSearch() {
         loading.value = true
+        performSearchEvent.value = Unit
         viewModelScope.launchWithErrorLogging("SearchResultsLoad", errorLogger, c_2(this, 11)::invoke) {
             // postValue allows the update from any thread. A null query is searched as an empty
             // string.
             searchResults.postValue(repository.searchResources(searchQuery.value.orEmpty(), filterOptions))
             // Loading is cleared only after the results have been posted.
             loading.postValue(false)
+        }
+    }
+
+    fun onSearch(text: CharSequence?) {
+        searchQuery.value = text?.toString()
+        performSearch()
+    }
+
+    /** New filter options start a new search; the same options again start none. */
+    fun filterChanged(options: FilterOptions) {
+        if (options != filterOptions) {
+            filterOptions = options
+            performSearch()
         }
     }
 }

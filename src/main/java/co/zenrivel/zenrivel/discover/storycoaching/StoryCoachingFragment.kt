@@ -115,8 +115,8 @@ class StoryCoachingFragment : LoadingFragment<StoryCoachingBinding, StoryCoachin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // setupView runs after super.onViewCreated, so the base fragment's setup comes first.
-        setupView(view)
+        // Runs after super.onViewCreated, so the base fragment's setup comes first.
+        setupDebugDrawer(view)
         binding.toolbar.configureDefaults(getBaseActivity(), showHomeAsUp = true) { c_2(this, 12).invoke() }
         binding.button.setOnClickListener(ClickDispatcher(this, 22))
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is

@@ -12,29 +12,37 @@ import java.io.Serializable
 @kotlinx.serialization.Serializable
 data class ExploreResourceDto(
     @SerializedName("links")
+    @kotlinx.serialization.SerialName("links")
     val resourceLinks: ResourceLinks,
     @SerializedName("id")
+    @kotlinx.serialization.SerialName("id")
     val resourceId: Int,
     @SerializedName("title")
+    @kotlinx.serialization.SerialName("title")
     val resourceTitle: String,
     @SerializedName("description")
     val description: String?,
     @SerializedName("source")
     val source: String,
     @SerializedName("verb")
+    @kotlinx.serialization.SerialName("verb")
     private val _verb: String?,
     @SerializedName("duration")
     val duration: Int,
     @SerializedName("image_url")
+    @kotlinx.serialization.SerialName("image_url")
     val imageUrl: String,
     @SerializedName("saved_resource")
+    @kotlinx.serialization.SerialName("saved_resource")
     val savedResource: SavedResourceDto?,
     @SerializedName("rated_resource")
+    @kotlinx.serialization.SerialName("rated_resource")
     val ratedResource: RatedResourceDto?,
 ) : Serializable {
     @kotlinx.serialization.Serializable
     data class ResourceLinks(
         @SerializedName("self")
+        @kotlinx.serialization.SerialName("self")
         val resourceLinkSelf: ReqLink
     ) : Serializable
 

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
+import adapters.FunctionObserver
 import androidx.appcompat.view.ContextThemeWrapper
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.GoalActionCreateCanceled
@@ -28,8 +29,6 @@ import keyboard.KeyboardUtil
 import tracking.track
 
 class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, EditGoalActionViewModel>() {
-
-    lateinit var viewModelFactory: GoalActionsViewModelFactory
 
     lateinit var keyboardUtil: KeyboardUtil
 
@@ -66,10 +65,8 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
 
     override fun onDestroyView() {
         super.onDestroyView()
-        with(keyboardUtil) {
-            // This drops the listener that KeyboardUtil holds, so it doesn't outlive the view.
-            contentView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-        }
+        // This drops the listener that KeyboardUtil holds, so it doesn't outlive the view.
+        keyboardUtil.removeListener()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,30 +91,19 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
             actionNameText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             h6_2.d(descriptionText)
         }
-        binding!!.saveButton.setOnClickListener {
-            model.save()
-        }
-        binding!!.changeIconText.setOnClickListener {
-            model.changeIcon()
-        }
+        binding!!.saveButton.setOnClickListener(GoalActionClickListener(this, 1))
+        binding!!.completeByButton.setOnClickListener(GoalActionClickListener(this, 0))
 
         binding!!.actionBarCloseIcon.bindClick(false) { cancelCreation() }
         with(model) {
-            actionItemLiveData.observe(viewLifecycleOwner) { bindGoalAction(it) }
-            // Text is only set when it differs, because setText moves the cursor and re-fires the
-            // text watchers on every update.
-            actionNameTextLiveData.observe(viewLifecycleOwner) { text ->
-                binding?.actionNameText?.let { if (it.text.toString() != text) it.setText(text) }
-            }
-            descriptionTextLiveData.observe(viewLifecycleOwner) { text ->
-                binding?.descriptionText?.let { if (it.text.toString() != text) it.setText(text) }
-            }
-            isCTAEnabledLiveData.observe(viewLifecycleOwner) { binding!!.saveButton.isEnabled = it }
-            isDescriptionErrorLiveData.observe(viewLifecycleOwner) {
-                binding!!.descriptionErrorText.visibility = if (it) View.VISIBLE else View.GONE
-            }
-            // Any emission closes the sheet, including the cancel value set in cancelCreation.
-            goalActionLiveData.observe(viewLifecycleOwner) { dismiss() }
+            isSaving.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 0), 0))
+            formState.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 1), 0))
+            isOwner.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 2), 0))
+            // Results and the date selector request; a result closes the sheet, including the
+            // cancel value set in cancelCreation.
+            dateSelectorEvents.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 5), 0))
+            goalActionLiveData.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 7), 0))
+            completeByText.observe(viewLifecycleOwner, FunctionObserver(EditGoalActionCallback(this@EditGoalActionBottomSheet, 8), 0))
         }
         // The fields start empty with the "create" caption until the model delivers an action.
         bindGoalAction(null)
@@ -134,8 +120,8 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
     fun cancelCreation() {
         val model = model
         model.analytics.track(GoalActionCreateCanceled(UserRole.MEMBER))
-        // This relies on the goalActionLiveData observer in onViewCreated to dismiss the sheet.
-        model.goalActionLiveData.value = EditGoalActionCanceled
+        // This relies on the dateSelectorEvents observer in onViewCreated to dismiss the sheet.
+        model.dateSelectorEvents.value = LoginNotAllowedInfo
     }
 
     fun bindGoalAction(goalAction: GoalAction?) {

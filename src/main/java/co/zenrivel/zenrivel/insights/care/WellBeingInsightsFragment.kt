@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.insights.care
 
 import analytics.AnalyticsHolder
 import app.activity.BackPressHandler
-import app.ui.binding.InsightsScreenBinding
+import bindings.WellBeingInsightsBinding
 import app.settings.ui.FunctionObserverWrapper
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.core.view.WindowInsetsCompat
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.insights.ScrollElevationListener
@@ -23,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_common.G2_2
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
-import wellbeing.WellBeingInsightsCallback
+import j3.WellBeingInsightsBinder
 import j3.WellBeingInsightsData
 import j3.WellBeingInsightsViewModel
 
@@ -31,7 +32,7 @@ import j3.WellBeingInsightsViewModel
  * Shows a single WHO-5 result passed in the fragment arguments. All result views stay untouched
  * when the arguments hold none.
  */
-class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingInsightsViewModel>() {
+class WellBeingInsightsFragment : MvvmFragment<WellBeingInsightsBinding, WellBeingInsightsViewModel>() {
 
     /**
      * Left unset when the arguments carry no result. Any read before the isInitialized check
@@ -63,7 +64,7 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
             insightsData = result
         } else {
             // insightsData is not assigned on this path.
-            logger.logError("WellBeingInsightsFragment", "No WHO5 result found", false)
+            errorLogger.error("WellBeingInsightsFragment", "No WHO5 result found", false)
             L_2.a(this).c()
         }
     }
@@ -74,7 +75,7 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
         savedInstanceState: Bundle?
     ): View {
         initializeViewModel<WellBeingInsightsViewModel>()
-        binding = InsightsScreenBinding.inflate(inflater, container, false)
+        binding = WellBeingInsightsBinding.inflate(inflater, container, false)
         // Toolbar back goes through the dispatcher, so the callback registered below handles it
         // the same way as a system back press.
         binding!!.toolbar.configureDefaults(AppExtensions.getBaseActivity(this), true) { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -101,7 +102,7 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
             // their inflated state.
             if (dimension == null) {
                 val error = "invalid well being type: ${score.wellBeingType.label}"
-                logger.logError("WellBeingInsightsFragment", error, false)
+                errorLogger.error("WellBeingInsightsFragment", error, false)
             }
 
             val textsBinding = binding!!.texts
@@ -121,17 +122,17 @@ class WellBeingInsightsFragment : MvvmFragment<InsightsScreenBinding, WellBeingI
         }
 
         // Bound to the view lifecycle, so updates stop once this binding's view is destroyed.
-        model.hasMultipleScores.observe(viewLifecycleOwner, FunctionObserverWrapper(WellBeingInsightsCallback(this, 1), 18))
+        model.hasMultipleScores.observe(viewLifecycleOwner, FunctionObserverWrapper(WellBeingInsightsBinder(this, 1), 18))
 
         // Removed with the view, so recreating the view does not stack back callbacks.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressHandler(this, 20))
         return binding!!.root
     }
 
-    override fun onGetInsetsListener() = WellBeingInsightsCallback(this, 0)
+    override fun getInsetsListener(): (WindowInsetsCompat) -> Unit = { WellBeingInsightsBinder(this, 0)(it) }
 
     /**
      * Reads insightsData without the isInitialized check.
      */
-    override fun createModel(): LifecycleViewModel = WellBeingInsightsViewModel(insightsData.who5Results)
+    override fun createModel(): LifecycleViewModel = WellBeingInsightsViewModel(insightsData.sortedWho5Scores)
 }

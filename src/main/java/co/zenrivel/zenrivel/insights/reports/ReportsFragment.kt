@@ -15,33 +15,35 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout
 import co.zenrivel.zenrivel.views.widgets.recyclerview.EmptyViewRecyclerView
 import databinding.NoDataInflateLayoutBinding
-import databinding.WholePersonInsightsViewModel
+import bindings.ReportsBinding
+import co.zenrivel.zenrivel.insights.ScrollElevationListener
 import app.pages.PageViewMonitor
 import reports.AssessmentAdapter
+import reports.ReportsCallback
 import reports.ReportsViewModel
 
 /**
  * The FULL_SCREEN_KEY argument selects between two modes. In full-screen mode this fragment tracks
- * page views, pads for system windows, shows its own toolbar and opens links in SecureWebBrowser.
- * Otherwise it leaves those to the host.
+ * page views, pads for system windows and shows its own toolbar. Otherwise it leaves those to the
+ * host.
  */
-class ReportsFragment : PageableListMvvmFragment<Assessment, WholePersonInsightsViewModel, ReportsViewModel>() {
+class ReportsFragment : PageableListMvvmFragment<Assessment, ReportsBinding, ReportsViewModel>() {
 
     /**
      * Stays null unless FULL_SCREEN_KEY is set when onCreate runs, so readers must handle null.
      */
     var pageTracker: PageViewMonitor? = null
 
-    override fun getPageableList(): EmptyViewRecyclerView = binding.reportsList
+    override fun providePageableList(): EmptyViewRecyclerView = binding.reportsList
 
     override fun getSwipeRefreshLayout(): TestableSwipeRefreshLayout = binding.swipeRefresh
 
     override fun createModel(): ReportsViewModel {
-        return ReportsViewModel(0)
+        return ReportsViewModel()
     }
 
-    override fun createAdapter(): BaseListAdapter<Assessment> =
-        AssessmentAdapter { assessment -> model.onAssessmentClicked(assessment) }
+    override fun createAdapter(): BaseListAdapter =
+        AssessmentAdapter(ReportsCallback(this, 1))
 
     override fun getEmptyView(): View {
         return NoDataInflateLayoutBinding.inflate(layoutInflater, binding.reportsList, false).apply {
@@ -67,10 +69,10 @@ class ReportsFragment : PageableListMvvmFragment<Assessment, WholePersonInsights
 
         // The binding is stored on the fragment because getPageableList, getSwipeRefreshLayout and
         // getEmptyView read it later.
-        WholePersonInsightsViewModel.inflate(inflater, container, false).let { binding ->
+        ReportsBinding.inflate(inflater, container, false).let { binding ->
             this.binding = binding
             (binding.root as LinearLayout).let { rootView ->
-                model = initializeViewModel<ReportsViewModel>()
+                initializeViewModel<ReportsViewModel>()
 
                 if (getArgumentsOrEmpty().getBoolean("FULL_SCREEN_KEY")) {
                     // Only the full-screen root takes system-window padding. When embedded, the
@@ -98,34 +100,12 @@ class ReportsFragment : PageableListMvvmFragment<Assessment, WholePersonInsights
             )
             binding.toolbar.setTitleString(getString(R.string.member_insights))
             binding.toolbar.visibility = View.VISIBLE
-            // Passes whether the list can still scroll down, so the insets can react at the bottom
-            // edge.
-            binding.reportsList.setOnScrollChangeListener { _, _, _, _, oldScrollY ->
-                if (binding.reportsList.canScrollVertically(1)) {
-                    requireActivity().adjustInsetsOnScroll(true, oldScrollY)
-                } else {
-                    requireActivity().adjustInsetsOnScroll(false, oldScrollY)
-                }
-            }
+            // The toolbar is raised while the list is scrolled away from its top.
+            binding.reportsList.setOnScrollChangeListener(ScrollElevationListener(this, 5))
         }
 
-        // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        model.navigationEvent.observe(viewLifecycleOwner) { event ->
-
-            when (event) {
-                is ReportsNavigationEvent.OpenWebBrowser -> {
-                    if (getArgumentsOrEmpty().getBoolean("FULL_SCREEN_KEY")) {
-                        SecureWebBrowser.openUri(requireContext(), event.url)
-                    } else {
-                        getBaseActivity().openWebBrowser(event.url)
-                    }
-                }
-                is ReportsNavigationEvent.OpenPurchaseFlow -> {
-                    SubscriptionFlow.PURCHASE.startFlow(getBaseActivity(), event.bundle).requestNavigation()
-                }
-                // A null event is ignored.
-                null -> return@observe
-            }
-        }
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed. A null
+        // event is ignored.
+        model.navigationEvent.observe(viewLifecycleOwner) { event -> ReportsCallback(this, 0).invoke(event) }
     }
 }

@@ -46,7 +46,7 @@ class InsightsTopTraitsView : LinearLayout {
     fun bindData(
         hasSubscription: Boolean,
         trait: TraitsData,
-        traitTypeClicked: (DimensionType) -> Any?
+        traitTypeClicked: (TraitTypeSubsectionDetails) -> Any?
     ) {
         // Cleared first so that binding again replaces the rows instead of appending duplicates.
         binding.container.removeAllViews()
@@ -104,7 +104,7 @@ class InsightsTopTraitsView : LinearLayout {
     private fun bindTraitSubsections(
         hasSubscription: Boolean,
         traitTypeSubsectionDetails: List<TraitTypeSubsectionDetails>,
-        traitTypeClicked: (DimensionType) -> Any?
+        traitTypeClicked: (TraitTypeSubsectionDetails) -> Any?
     ) {
         // On an empty list lastIndex is -1, no rows are added and no divider is touched.
         val lastIndex = traitTypeSubsectionDetails.lastIndex
@@ -130,7 +130,7 @@ class InsightsTopTraitsView : LinearLayout {
                     visibility = View.VISIBLE
                     b.root.click(
                         throttle = false,
-                        onClick = { traitTypeClicked(traitTypeSubsectionDetails.dimensionType) }
+                        onClick = { traitTypeClicked(traitTypeSubsectionDetails) }
                     )
                 } else {
                     visibility = View.GONE
@@ -148,7 +148,7 @@ class InsightsTopTraitsView : LinearLayout {
     private fun bindSubdimensionRows(
         hasSubscription: Boolean,
         traitTypeSubsections: List<TraitTypeSubsection>,
-        traitTypeClicked: (DimensionType) -> Any?
+        traitTypeClicked: (TraitTypeSubsectionDetails) -> Any?
     ) {
         // Empty sections are dropped before indexing, so index 0 is the first visible section. For
         // [empty, A, B], A gets no separator and B does.

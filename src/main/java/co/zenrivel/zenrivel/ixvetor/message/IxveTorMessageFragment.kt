@@ -88,12 +88,12 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
 
         binding!!.replyButton.setClickAction(false, ::onReplyToClicked)
         (model as IxveTorMessageViewModel).contentLiveData.observe(viewLifecycleOwner, ::updateUI)
-        (model as IxveTorMessageViewModel).scrollLiveData.observe(viewLifecycleOwner, ::scrollToNextPage)
+        (model as IxveTorMessageViewModel).scrollLiveData.observe(viewLifecycleOwner, ::onMessageAction)
     }
 
     override val pageName get() = PageName.ASYNC_COACHING_MESSAGE
 
-    override fun insetsListener(): ((WindowInsetsCompat) -> Unit) = eventHandler
+    override fun getInsetsListener(): ((WindowInsetsCompat) -> Unit) = eventHandler
 
     /**
      * Arguments must hold an ArtifactViewData under "ARGS_KEY". Missing or mistyped arguments
@@ -103,19 +103,20 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
     override fun createModel(): LifecycleViewModel =
         IxveTorMessageViewModel(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getArgumentsOrEmpty(this).getParcelable("ARGS_KEY", ArtifactViewData::class.java)!!
+                getArgumentsOrEmpty().getParcelable("ARGS_KEY", ArtifactViewData::class.java)!!
             } else {
                 @Suppress("DEPRECATION")
-                (getArgumentsOrEmpty(this).getParcelable<Parcelable>("ARGS_KEY") as? ArtifactViewData)!!
+                (getArgumentsOrEmpty().getParcelable<Parcelable>("ARGS_KEY") as? ArtifactViewData)!!
             }
         )
 
-    private fun updateUI(messageState: IxveTorMessageViewModel.ViewState) {
+    @Suppress("UNCHECKED_CAST")
+    private fun updateUI(messageState: MessageState) {
         when (messageState) {
-            is IxveTorMessageViewModel.ViewState.MessageLoading -> onMessageLoading()
-            is IxveTorMessageViewModel.ViewState.LoadedPagesState -> onPagesReady(messageState.pages)
-            is IxveTorMessageViewModel.ViewState.AttachmentLoaded ->
-                (EmojiMetadataReader.getInstance() as ExternalLauncher).openAttachment(
+            is LoadingState -> onMessageLoading()
+            is LoadedPagesState -> onPagesReady(messageState.pages as List<MessageNavArgs>)
+            is AttachmentLoaded ->
+                (EmojiMetadataReader.getInstance() as ExternalLauncher).launchExternalAppForAttachment(
                     this,
                     messageState.attachment.attachmentUrl,
                     messageState.attachment.contentType,
@@ -129,14 +130,14 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
         binding!!.indicator.isVisible = true
     }
 
-    private fun onPagesReady(pages: List<MessagePage>) {
+    private fun onPagesReady(pages: List<MessageNavArgs>) {
         binding!!.pager.isVisible = true
         binding!!.indicator.isGone = true
 
         // An empty list throws here. When the first page is text, the pager and reply button are
         // replaced by a child text fragment, and any later pages are not shown.
-        if (pages.first() is MessagePage.TextPage) {
-            val textPage = pages.first() as MessagePage.TextPage
+        if (pages.first() is TextPage) {
+            val textPage = pages.first() as TextPage
             binding!!.replyButton.isGone = true
             binding!!.pager.isGone = true
             binding!!.fragmentContainer.isVisible = true
@@ -152,7 +153,7 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
             }
         } else {
             binding!!.replyButton.isVisible = true
-            binding!!.pager.adapter = QuestionPagerAdapter(pages, this)
+            binding!!.pager.adapter = QuestionPagerAdapter(ArrayList<Any>(pages), this)
             binding!!.pager.offscreenPageLimit = 2
             // Pages fade with their distance from the centre: alpha is 1 at 0, 0.5 at half a page,
             // and 0 one page away.
@@ -163,7 +164,7 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
     private fun onReplyToClicked(v: View) {
         val navController = findNavController()
 
-        val conversationId = (model as IxveTorMessageViewModel).replyToId
+        val conversationId = (model as IxveTorMessageViewModel).ixveTorViewData.conversationId
         // Only the conversation id is sent here, with no referrer.
         val bundle = bundleOf("CONVERSATION_ID_TAG" to conversationId)
         navController.navigate(
@@ -178,6 +179,15 @@ class IxveTorMessageFragment : LoadingFragment<AsyncCoachingMessageBinding, Ixve
                 }
             },
         )
+    }
+
+    /** A page to scroll to, the reply screen to open, or the screen to close. */
+    private fun onMessageAction(action: MessageAction) {
+        when (action) {
+            is ScrollToPageAction -> binding!!.pager.setCurrentItem(action.page, true)
+            is ReplyToScreenAction -> onReplyToClicked(binding!!.replyButton)
+            MessageSendEvent, CloseMessageEvent -> findNavController().popBackStack()
+        }
     }
 
     private fun scrollToNextPage(scrollCurrentPage: Boolean) {

@@ -43,7 +43,7 @@ class IxveTorMessageHandler(
           is ReplyToScreenAction -> {
             val conversationId = action.conversationId
             val navController = L_2.a(fragment)
-            val args = IxveTorRecordingFragment.createArguments(conversationId)
+            val args = IxveTorRecordingFragment.createArgs(conversationId)
             // Navigation options assembled from the configured builder
             val optionsBuilder = T1.C_2()
             androidx.compose.material3.b_2.x(optionsBuilder)

@@ -129,9 +129,9 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
                         bodyText = ixveTorViewData.bodyText,
                         coachingPrompt = ixveTorViewData.contextQuestion
                     )
-                    // Cannot be reached because of the check above; the branch only makes the when
-                    // exhaustive.
-                    IxveTorViewData.ContentType.ATTACHMENT -> throw IllegalStateException("Unexpected contentType")
+                    // Attachments cannot be reached because of the check above; the branch only
+                    // makes the when exhaustive.
+                    else -> throw IllegalStateException("Unexpected contentType")
                 }
             )
 
@@ -149,7 +149,7 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
                 questions.mapIndexed { index, question ->
                     XrayContextQuestions(
                         ixveTorViewData, question,
-                        peek = InsightPeek(showInsightPeek),
+                        topComponent = InsightPeek(showInsightPeek),
                         bottomComponent = if (index + 1 == questions.size)
                             EndComponent(isReplyButtonVisible = false) //replies aren't enabled on xray
                         else null
@@ -157,7 +157,7 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
                 }
             )
 
-            contentLiveData.postValue(LoadedPagesState(pages))
+            contentLiveData.postValue(LoadedPagesState(ArrayList(pages)))
 
             // The scroll to questions happens only when replies are enabled and the artifact is
             // video or audio with questions after it.
@@ -172,7 +172,7 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
      * With view data in args, no loading state is posted and nothing is fetched.
      */
     private suspend fun getIxveTorViewData(): IxveTorViewData {
-        val viewData = args.ixveTorViewData ?: run {
+        val viewData = args.artifact ?: run {
             //post loading
             contentLiveData.postValue(LoadingState)
 
@@ -210,6 +210,11 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
     fun onReplyTapped() {
         scrollLiveData.setValue(ReplyToScreenAction(ixveTorViewData.conversationId))
         Analytics2.track(analytics, ArtifactReplyTapped(source = source))
+    }
+
+    /** Closes the message screen. */
+    fun dismiss() {
+        scrollLiveData.value = MessageSendEvent
     }
 
     private fun logArtifactOpened() {

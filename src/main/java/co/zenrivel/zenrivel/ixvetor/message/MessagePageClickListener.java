@@ -14,10 +14,10 @@ public final class MessagePageClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0:
-                ((MessagePageViewModel) fragment.getViewModel()).dismiss();
+                ((IxveTorMessageViewModel) fragment.getModel()).dismiss();
                 return;
             default:
-                ((MessagePageViewModel) fragment.getViewModel()).dismiss();
+                ((IxveTorMessageViewModel) fragment.getModel()).dismiss();
                 return;
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -24,7 +25,7 @@ import databinding.ItemXrayPeekBinding
 import databinding.ItemXrayReplyEndBinding
 import databinding.MessagePageDecoratorBinding
 
-class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding, IxveTorRecordingViewModel>() {
+class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding, IxveTorMessageViewModel>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +35,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
         // The view model is created here because the listeners below call into it.
         binding = MessagePageDecoratorBinding.inflate(inflater, container, false)
         val parent = parentFragment
-        model = viewModels<IxveTorRecordingViewModel>(
+        model = viewModels<IxveTorMessageViewModel>(
             ownerProducer = { parent ?: this },
             factoryProducer = { viewModelFactory { initializer { createModel() } } },
         ).value
@@ -54,11 +55,11 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
         if (pagerFragment == null) {
             val pager = when (args) {
                 is AudioPage -> IxveTorAudioFragment.instanceFrom(
-                    args.viewData,
+                    args.ixveTorViewData,
                     args.artifactSource
                 )
                 is VideoPage -> IxveTorVideoFragment.instanceFrom(
-                    args.viewData,
+                    args.ixveTorViewData,
                     args.artifactSource
                 )
                 is XrayContextQuestions -> XrayContextQuestionsFragment.instanceFrom(
@@ -81,7 +82,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
                 ItemXrayPeekBinding.inflate(layoutInflater, binding!!.bottomContainer, true)
                     .apply {
                         replyButton.isVisible = section.isReplyButtonVisible
-                        replyButton.setOnClickListener { model.sendReplyUnlockFeedback() }
+                        replyButton.setOnClickListener { model.onReplyTapped() }
                         // Without a reply button, the text is centred to fill the row.
                         if (!section.isReplyButtonVisible) {
                             messageTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -100,18 +101,18 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
                         // shows.
                         infoText.isVisible = !endComponent.isReplyButtonVisible
                         replyButton.setOnClickListener {
-                            model.replyWithMessage()
+                            model.onReplyTapped()
                         }
                     }
             }
             // Any itemData sizes and shows the top bar, even when it is not an EndComponent and
             // nothing is inflated into it.
-            binding!!.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96, 1).toInt() }
+            binding!!.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96f, 1).toInt() }
             binding!!.topContainer.isVisible = true
         } else {
             // With no top bar, the page is pushed down instead by the two converted values summed:
             // 96 and 12, each truncated to an Int.
-            binding!!.fragmentContainer.padding(top = GeneralUtils.toPixels(96, 1).toInt() + GeneralUtils.toPixels(12, 1).toInt())
+            binding!!.fragmentContainer.updatePadding(top = GeneralUtils.toPixels(96f, 1).toInt() + GeneralUtils.toPixels(12f, 1).toInt())
         }
         return binding!!.root
     }

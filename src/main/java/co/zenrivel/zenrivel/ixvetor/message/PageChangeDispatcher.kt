@@ -1,7 +1,9 @@
 package co.zenrivel.zenrivel.ixvetor.message
 
 import analytics.Analytics2
-import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
 import co.zenrivel.zenrivel.ixvetor.recording.Screen
@@ -12,7 +14,7 @@ import java.util.ConcurrentModificationException
  * A page change callback whose behaviour depends on [mode]:
  *  - 0: [target] is an [XrayContextQuestionsFragment]; a selected page is logged as [ContextQuestionPaged]
  *  - 1: [target] is an [IxveTorRecordingFragment]; the selected page's [Screen] is shown
- *  - 2: [target] is a [FragmentStateAdapter.FragmentMaxLifecycleEnforcer]; the fragments' max lifecycle is updated
+ *  - 2: [target] is a [ViewPager2] whose pages a FragmentStateAdapter shows; the current page may be RESUMED, the others STARTED
  *  - 3: [target] is a list of callbacks that every event is dispatched to
  */
 class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageChangeCallback() {
@@ -26,7 +28,7 @@ class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageCh
         when (mode) {
             // Scroll-state changes re-evaluate the max lifecycle only in mode 2 and are forwarded
             // only in mode 3.
-            2 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            2 -> updateFragmentMaxLifecycle(target as ViewPager2)
             3 -> dispatch { listener -> listener.onPageScrollStateChanged(state) }
         }
     }
@@ -51,7 +53,7 @@ class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageCh
                 val paged = ContextQuestionPaged(
                         position + 1,
                         viewData.conversationId.toInt(),
-                        viewData.messageId.toInt(),
+                        viewData.id.toInt(),
                         viewModel.contextQuestions.id
                 )
                 Analytics2.track(viewModel.analytics, paged)
@@ -60,11 +62,28 @@ class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageCh
                 val fragment = target as IxveTorRecordingFragment
                 // The position indexes screens directly, so the pager's page order must match that
                 // list.
-                fragment.selectScreen(fragment.pager.screens[position])
+                fragment.selectScreen(fragment.pager.items[position] as Screen)
             }
-            2 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            2 -> updateFragmentMaxLifecycle(target as ViewPager2)
             else -> dispatch { listener -> listener.onPageSelected(position) }
         }
+    }
+
+    /**
+     * The pager's pages are the fragments its host holds under FragmentStateAdapter's tag "f" + item id.
+     */
+    private fun updateFragmentMaxLifecycle(pager: ViewPager2) {
+        val adapter = pager.adapter ?: return
+        val fragmentManager = FragmentManager.findFragment<Fragment>(pager).childFragmentManager
+        val primaryTag = "f" + adapter.getItemId(pager.currentItem)
+        val transaction = fragmentManager.beginTransaction()
+        (0 until adapter.itemCount).forEach { position ->
+            val tag = "f" + adapter.getItemId(position)
+            fragmentManager.findFragmentByTag(tag)?.let {
+                transaction.setMaxLifecycle(it, if (tag == primaryTag) Lifecycle.State.RESUMED else Lifecycle.State.STARTED)
+            }
+        }
+        if (!transaction.isEmpty) transaction.commitNow()
     }
 
     /**

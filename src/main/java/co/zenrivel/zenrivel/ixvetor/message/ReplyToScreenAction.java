@@ -28,6 +28,6 @@ public final class ReplyToScreenAction implements MessageAction {
     public String toString() {
         // The printed label is LaunchReplyToScreen, not the class name.
         StringBuilder sb2 = new StringBuilder("LaunchReplyToScreen(conversationId=");
-        return strings.StringFormatter.appendLong(this.conversationId, ")", sb2);
+        return strings.StringFormatter.formatObject(")", sb2, this.conversationId);
     }
 }

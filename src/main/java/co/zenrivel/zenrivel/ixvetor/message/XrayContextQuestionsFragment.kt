@@ -15,6 +15,7 @@ import co.zenrivel.zenrivel.network.data.responses.Xray
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.argumentsBundle
+import app.config.adapter.ConfigAdapter
 import app.ui.binding.ViewPagerBinding
 
 class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQuestionsViewModel>() {
@@ -41,7 +42,7 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
                 // Only members persist the context questions; the view event is tracked for every
                 // role.
                 if (data.role == Participant.Role.MEMBER) {
-                    repository.saveContextQuestions(contextQuestions)
+                    repository.markXrayAsViewed(contextQuestions)
                 }
 
                 analytics.track(
@@ -59,28 +60,25 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.pager.setPageTransformer(farToStartDepthPageTransformer())
+        binding!!.pager.setPageTransformer(ConfigAdapter(0))
         binding!!.pager.offscreenPageLimit = 3
         binding!!.pager.registerOnPageChangeCallback(
-            PageChangeDispatcher(this, updateAudioItemVisibility = false)
+            PageChangeDispatcher(this, 0)
         )
-        // Paging through the adapter reports local position changes only. The subscriptions
-        // observer below is built with this flag set to false.
+        // The adapter's callback takes question clicks (type 1); the subscriptions observer below
+        // takes the reply events they post (type 0).
         binding!!.pager.adapter = ContextQuestionAdapter(
             model.questions,
             model.isMember,
-            XrayQuestionCallback(this, localPositionChangesOnly = true)
+            XrayQuestionCallback(this, 1)
         )
         // Lays out with the longest question so the height fits every page.
-        binding.roundedButton.questionTextView.text = model.questions.maxBy { it.length }
+        binding.button.textView2.text = model.questions.maxBy { it.length }
         // The listener syncs heights once the measuring button has been laid out.
-        binding.roundedButton.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightSyncListener(this))
+        binding.button.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightSyncListener(this))
         model.subscriptions.observe(
             viewLifecycleOwner,
-            XrayQuestionCallback(
-                this,
-                localPositionChangesOnly = false
-            )
+            XrayQuestionCallback(this, 0)
         )
     }
 

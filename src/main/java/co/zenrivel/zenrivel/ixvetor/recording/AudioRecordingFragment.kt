@@ -98,7 +98,7 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         model.mode.observe(viewLifecycleOwner) { binding!!.image.setImageResource(it.icon) }
     }
 
-    private fun handleButtonStates(buttonStates: IxveTorRecordingViewModel.ButtonStates) {
+    private fun handleButtonStates(buttonStates: ButtonStates) {
         // Record wins if both flags are set. With neither set, the button is hidden but keeps its
         // layout space.
         when {

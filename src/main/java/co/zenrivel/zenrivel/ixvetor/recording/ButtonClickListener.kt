@@ -12,15 +12,15 @@ import co.zenrivel.zenrivel.models.Participant
 class ButtonClickListener(val fragment: IxveTorRecordingFragment, val action: Int) : View.OnClickListener {
   override fun onClick(view: View?) {
     when (action) {
-      0 -> fragment.updateEnabledButtons(updateScreen = Screen.VIDEO)
-      1 -> fragment.updateEnabledButtons(updateScreen = Screen.AUDIO)
-      2 -> fragment.updateEnabledButtons(updateScreen = Screen.TEXT)
+      0 -> fragment.updateEnabledButtons(Screen.VIDEO)
+      1 -> fragment.updateEnabledButtons(Screen.AUDIO)
+      2 -> fragment.updateEnabledButtons(Screen.TEXT)
       3 -> {
         val model = fragment.model
         // Setting value directly requires the main thread. With a payload, no cancellation is
         // tracked. Empty text tracks one and yields RecordingReady. Typed text only hides.
         model.navigationEvent.value = when {
-          model.uploadPayload != null -> RecordingHidden
+          model.payload != null -> RecordingHidden
 
           model.messageText.isNullOrEmpty() -> {
             val conversation = model.conversation
@@ -43,19 +43,19 @@ class ButtonClickListener(val fragment: IxveTorRecordingFragment, val action: In
       }
       else -> {
         val model = fragment.model
-        val payload = model.uploadPayload
+        val payload = model.payload
         if (payload != null) {
           // A present payload assumes a conversation exists; otherwise this throws.
           val id = model.conversation!!.id
           val userId = model.conversation!!.member.userId
-          model.videoUploader.upload(id, userId, payload, model.referrer)
+          model.conversationRepository.sendArtifact(id, userId, payload, model.referrer)
           // postValue hands the event to the main thread, so it arrives later.
           model.navigationEvent.postValue(
             if (model.role == Participant.Role.COACH) PopBackToConversation else PopBackToPrompt
           )
         } else {
           // Without a payload nothing is uploaded or navigated; the case is only logged.
-          model.logger.log("VideoRecordingViewModel", "videoUploadPayload is null", false)
+          model.errorLogger.warn("VideoRecordingViewModel", "videoUploadPayload is null", false)
         }
       }
     }

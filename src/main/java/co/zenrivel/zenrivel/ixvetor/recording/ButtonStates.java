@@ -52,7 +52,7 @@ public final class ButtonStates {
 
     @Override
     public final String toString() {
-        return util.StringBuilderUtils.appendClosing(new StringBuilder("ButtonStates(sendButtonEnabled=")
+        return util.StringBuilderHelper.appendWithSuffix(new StringBuilder("ButtonStates(sendButtonEnabled=")
                 .append(sendButtonEnabled).append(", closeButtonEnabled=")
                 .append(closeButtonEnabled).append(", recordButtonEnabled=").append(recordButtonEnabled)
                 .append(", stopButtonEnabled=").append(stopButtonEnabled)

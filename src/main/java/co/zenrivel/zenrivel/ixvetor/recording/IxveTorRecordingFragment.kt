@@ -17,10 +17,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.permissions.PermissionRequest
-import co.zenrivel.zenrivel.permissions.PermissionRequestManager
+import android.content.Context
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.LiveData
+import co.zenrivel.zenrivel.permissions.PermissionRequest2
+import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
+import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionWrapper
-import co.zenrivel.zenrivel.permissions.createPermissionManager
 import co.zenrivel.zenrivel.ui.mvvm.InsetsListener
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.DisplayText
@@ -29,7 +32,8 @@ import co.zenrivel.zenrivel.utils.fadeInVisible
 import co.zenrivel.zenrivel.utils.fadeOutGone
 import co.zenrivel.zenrivel.utils.requireArgs
 import databinding.RecordingBinding
-import handlers.PermissionResultHandler
+import v3.PermissionUiHost
+import v3.c_2
 
 class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecordingViewModel>() {
 
@@ -39,13 +43,13 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
          * Camera and microphone are requested together, with a rationale shown when the system
          * asks for one.
          */
-        val permissionSet = PermissionRequest(
+        val permissionSet = PermissionRequest2(
             DisplayTextResId(R.string.live_coaching_recording_permission_rationale),
             arrayOf(
                 PermissionWrapper(Manifest.permission.CAMERA),
                 PermissionWrapper(Manifest.permission.RECORD_AUDIO)
             ),
-            showRationaleDialog = true
+            showRationale = true
         )
 
         private const val EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG = "EXIT_VIDEO_RECORDING_CONFIRMATION_DIALOG_TAG"
@@ -54,7 +58,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         fun createArgs(conversationId: Long): Bundle = bundleOf("CONVERSATION_ID_TAG" to conversationId)
     }
 
-    val permissionRequester: PermissionRequestManager
+    val permissionRequester: PermissionRequester
 
     /**
      * The launcher must be registered before the fragment reaches CREATED, so it is done at
@@ -65,13 +69,19 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         val permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { results ->
-            permissionRequester.onPermissionsResult(results)
+            permissionRequester.onPermissionResult(results)
         }
-        permissionRequester = createPermissionManager(
+        permissionRequester = PermissionRequestFactory.factory(
             this,
             permissionLauncher,
             permissionSet,
-            PermissionResultHandler({ model.onPermissionsGranted() }, false)
+            PermissionUiHost(object : c_2 {
+                override fun a() = model.onPermissionsGranted()
+
+                override fun n() {}
+
+                override fun s(): Context = requireContext()
+            }, false)
         )
     }
 
@@ -80,7 +90,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         binding!!.content.fadeInVisible()
     }
 
-    private fun updateEnabledButtons(screen: Screen) {
+    fun updateEnabledButtons(screen: Screen) {
         // The current screen's button is disabled and the other two enabled, so exactly one mode
         // is marked active.
         val index = pager.items.indexOf(screen)
@@ -131,13 +141,13 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
      * Bottom inset becomes root padding so controls stay above the navigation bar.
      */
     private val actionHandler: InsetsListener = { insets ->
-        binding!!.root.updatePadding(bottom = insets.bottom)
+        binding!!.root.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
     }
 
     override fun createModel(): IxveTorRecordingViewModel {
         return IxveTorRecordingViewModel(
             conversationId = requireArgs().getLong("CONVERSATION_ID_TAG"),
-            notificationReferrer = requireArgs().let { arguments ->
+            referrer = requireArgs().let { arguments ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("RECORDING_REFERRER_TAG", ContextQuestionReferrer::class.java)
                 } else {
@@ -152,7 +162,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
      * Assigned only in handleScreens. Reading it before the first screens list arrives throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var pager: RecordingPagerAdapter
+    lateinit var pager: RecordingPagerAdapter
 
     override fun onViewCreated(
         view: View,
@@ -163,8 +173,8 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         // model.onPermissionsGranted.
         permissionRequester.makePermissionRequest()
 
-        binding!!.closeButton.setOnClickListener { model.onCloseClicked() }
-        binding!!.sendButton.setOnClickListener { model.onSendClicked() }
+        binding!!.closeButton.setOnClickListener(ButtonClickListener(this, 3))
+        binding!!.sendButton.setOnClickListener(ButtonClickListener(this, 4))
         // A dialog the child fragment manager restores after recreation is a new instance, so its
         // listener is set again here. Without this, confirming exit after a rotation would do
         // nothing.
@@ -179,6 +189,18 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
         model.controlsState observe ::handleButtonStates
         model.availableScreens observe ::handleScreens
         model.elapsedTime observe ::handleDisplayTimer
+    }
+
+    private infix fun <T> LiveData<T>.observe(action: (T) -> Unit) = observe(viewLifecycleOwner) { action(it) }
+
+    /** Shows [screen]'s page and switches the model's capture to it. */
+    fun selectScreen(screen: Screen) {
+        updateEnabledButtons(screen)
+        when (screen) {
+            Screen.VIDEO -> model.onSwitchCaptureToVideo()
+            Screen.AUDIO -> model.onSwitchCaptureToAudio()
+            Screen.TEXT -> model.onSwitchCaptureToText()
+        }
     }
 
     private fun handleDisplayTimer(displayText: DisplayText?) {
@@ -293,13 +315,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
                 override fun onPageSelected(position: Int) {
                     // position indexes the current adapter's items, so the model is switched to
                     // the screen actually shown.
-                    val screen = pager.items[position]
-                    updateEnabledButtons(screen)
-                    when (screen) {
-                        Screen.VIDEO -> model.onSwitchCaptureToVideo()
-                        Screen.AUDIO -> model.onSwitchCaptureToAudio()
-                        Screen.TEXT -> model.onSwitchCaptureToText()
-                    }
+                    selectScreen(pager.items[position] as Screen)
                 }
             }
         )

@@ -1,11 +1,14 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
+import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import androidx.annotation.DrawableRes
 import androidx.core.net.toFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData.ContentType
@@ -34,6 +37,9 @@ import scheduling.SchedulerProviders
 import scheduling.TimerHandle
 import scheduling.TimerScheduler
 import org.joda.time.DateTime
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,14 +70,15 @@ class IxveTorRecordingViewModel(
   var messageText: String? = null
   var timer: TimerHandle? = null
   val conversationLiveData = MutableLiveData<IxveTorConversation?>()
-  val sendEnabledState = MutableLiveData(false)
+  val sendEnabled = MutableLiveData(false)
   val errorMessage = MutableLiveData<String?>()
-  val navigationEvent = SingleLiveEvent<Any>()
-  val controlsState = MutableLiveData<ButtonStates?>()
+  val navigationEvent = SingleLiveEvent<RecordingMessage>()
+  val controlsState = MutableLiveData<ButtonStates>()
   val contextQuestion = MutableLiveData<String?>()
   val elapsedTime = MutableLiveData<DisplayText?>()
   val mode = MutableLiveData<Mode>()
   val availableScreens = MutableLiveData<List<Screen>>()
+  val recordingFile = MutableLiveData<File>()
 
   init {
     loadConversation()
@@ -186,6 +193,44 @@ class IxveTorRecordingViewModel(
     }
   }
 
+  fun onPermissionsGranted() = setMode(Mode.INITIALIZED)
+
+  /** Puts the controls back to their starting state. */
+  fun handleAction() = setMode(Mode.INITIALIZED)
+
+  /** Back and close: with a recording in hand the exit is confirmed first, otherwise the screen closes. */
+  fun onConfirmedCancel() {
+    navigationEvent.value = if (payload != null) RecordingHidden else RecordingReady
+  }
+
+  fun sendTextMessage(text: String) {
+    conversationRepository.sendTextMessage(conversationId, text, referrer, role!!)
+    navigationEvent.value = if (role == Participant.Role.COACH) PopBackToConversation else PopBackToPrompt
+  }
+
+  /** Keeps the typed text, surrounding whitespace and all, as this conversation's draft. */
+  fun onDraftCreated(text: String, context: Context) {
+    messageText = text
+    context.getSharedPreferences("ASYNC_MESSAGE_DRAFTS", Context.MODE_PRIVATE).edit()
+      .putString(conversationId.toString(), text).apply()
+  }
+
+  fun onSwitchCaptureToVideo() = setMode(Mode.INITIALIZED)
+
+  fun onSwitchCaptureToAudio() {
+    recordingFile.value = getOutputFile("Audio-recording-", ".aac")
+    setMode(Mode.INITIALIZED)
+  }
+
+  fun onSwitchCaptureToText() = setMode(Mode.INITIALIZED)
+
+  /** A new file in the app's async-videos folder, named by the current time to the millisecond. */
+  fun getOutputFile(prefix: String = "CameraX-recording-", suffix: String = ".mp4"): File {
+    val outputDirectory = File(S5_2.a().filesDir, "async-videos")
+    if (!outputDirectory.exists()) outputDirectory.mkdirs()
+    return File(outputDirectory, prefix + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) + suffix)
+  }
+
   /**
    * Stops the repeating tick so it does not keep posting after the ViewModel is cleared.
    */
@@ -195,12 +240,12 @@ class IxveTorRecordingViewModel(
     }
   }
 
-  enum class Mode {
-    INITIALIZED,
-    RECORDING,
-    POST_RECORD_PROCESSING,
-    RECORDING_STOPPED,
-    RECORDING_COMPLETE
+  enum class Mode(@DrawableRes val icon: Int) {
+    INITIALIZED(R.drawable.ic_rectangle),
+    RECORDING(R.drawable.ic_video__record),
+    POST_RECORD_PROCESSING(R.drawable.ic_rectangle),
+    RECORDING_STOPPED(R.drawable.ic_rectangle),
+    RECORDING_COMPLETE(R.drawable.ic_rectangle)
   }
 }
 

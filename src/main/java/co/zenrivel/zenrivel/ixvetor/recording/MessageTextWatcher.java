@@ -24,13 +24,13 @@ public final class MessageTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // The cast requires the fragment's view model to be an IxveTorRecordingViewModel.
         // Any other type throws ClassCastException.
-        IxveTorRecordingViewModel viewModel = (IxveTorRecordingViewModel)fragment.getViewModel();
+        IxveTorRecordingViewModel viewModel = (IxveTorRecordingViewModel)fragment.getModel();
         // String.valueOf turns a null Editable into the text "null". That text is not empty and
         // enables send.
         String messageText = String.valueOf(s);
-        viewModel.messageText = messageText;
+        viewModel.setMessageText(messageText);
         // The text is stored before the flag changes, so observers of sendEnabled read the new
         // message. Send is enabled only for non-empty text.
-        viewModel.sendEnabled.setValue(!messageText.isEmpty());
+        viewModel.getSendEnabled().setValue(!messageText.isEmpty());
     }
 }

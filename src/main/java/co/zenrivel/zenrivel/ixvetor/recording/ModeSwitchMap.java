@@ -9,23 +9,23 @@ public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$co$zenrivel$zenrivel$ac$recording$IxveTorRecordingViewModel$Mode;
 
     static {
-        int[] mapping = new int[IxveTorRecordingViewModel$Mode.values().length];
+        int[] mapping = new int[IxveTorRecordingViewModel.Mode.values().length];
         // A separate try per constant keeps one missing Mode field from failing the whole table.
         // That mode's slot just stays 0.
         try {
-            mapping[IxveTorRecordingViewModel$Mode.INITIALIZED.ordinal()] = 1;
+            mapping[IxveTorRecordingViewModel.Mode.INITIALIZED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[IxveTorRecordingViewModel$Mode.RECORDING.ordinal()] = 2;
+            mapping[IxveTorRecordingViewModel.Mode.RECORDING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[IxveTorRecordingViewModel$Mode.POST_RECORD_PROCESSING.ordinal()] = 3;
+            mapping[IxveTorRecordingViewModel.Mode.POST_RECORD_PROCESSING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[IxveTorRecordingViewModel$Mode.RECORDING_STOPPED.ordinal()] = 4;
+            mapping[IxveTorRecordingViewModel.Mode.RECORDING_STOPPED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[IxveTorRecordingViewModel$Mode.RECORDING_COMPLETE.ordinal()] = 5;
+            mapping[IxveTorRecordingViewModel.Mode.RECORDING_COMPLETE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$co$zenrivel$zenrivel$ac$recording$IxveTorRecordingViewModel$Mode = mapping;
     }

@@ -61,7 +61,7 @@ class RecordingPagerAdapter : FragmentStateAdapter {
           arguments = Bundle().apply {
             // A base of "X" gives "X/member/mobile_manage_insights". This throws if appSettings
             // has not loaded.
-            putString("URL_KEY", ServiceHolder.instance.appSettings!!.webAppUrl + "/member/mobile_manage_insights")
+            putString("URL_KEY", ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/member/mobile_manage_insights")
             putBoolean("SHOW_TOOLBAR_KEY", false)
             putBoolean("IS_ROOT_WEB_VIEW_KEY", true)
           }

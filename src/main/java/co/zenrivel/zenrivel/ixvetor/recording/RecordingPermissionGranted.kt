@@ -1,4 +1,4 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
 /** The recording permission was granted, so the recording screen may go on. */
-object RecordingPermissionGranted
+object RecordingPermissionGranted : RecordingMessage

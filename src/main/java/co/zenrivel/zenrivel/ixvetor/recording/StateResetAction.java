@@ -19,7 +19,7 @@ public final class StateResetAction implements ua.a_2 {
             case 0:
                 // Only type 0 posts navigation. Every other type goes to handleAction, so an
                 // unexpected type never fails.
-                this.viewModel.navigationEvent.setValue(RecordingReady.INSTANCE);
+                this.viewModel.getNavigationEvent().setValue(RecordingReady.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.handleAction();

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -20,7 +20,9 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
     /**
      * Pads the root's bottom by exactly the bottom inset so content stays clear of it.
      */
-    private val insetsHandler: (Insets) -> Unit = { insets -> binding!!.root.updatePadding(bottom = insets.bottom) }
+    private val insetsHandler: (WindowInsetsCompat) -> Unit = { insets ->
+        binding!!.root.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TextMessageBinding.inflate(inflater, container, false)
@@ -53,7 +55,7 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
         binding!!.saveMessage.setOnClickListener { saveMessageDraft() }
         model.contextQuestion.observe(viewLifecycleOwner) { binding!!.question.text = it }
         // Send and save share one enabled state.
-        model.canSubmit.observe(viewLifecycleOwner) { enabled ->
+        model.sendEnabled.observe(viewLifecycleOwner) { enabled ->
             binding!!.message.isEnabled = enabled
             binding!!.saveMessage.isEnabled = enabled
         }
@@ -76,7 +78,7 @@ class TextMessageFragment : LoadingFragment<TextMessageBinding, IxveTorRecording
     /**
      * Returns the same handler instance on every call.
      */
-    override fun getInsetsListener(): (Insets) -> Unit {
+    override fun getInsetsListener(): (WindowInsetsCompat) -> Unit {
         return insetsHandler
     }
 

@@ -112,7 +112,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       ContextCompat.getMainExecutor(requireContext())
     )
 
-    model.buttonStates.observe(
+    model.controlsState.observe(
       viewLifecycleOwner,
       this::handleButtonStates
     )
@@ -122,7 +122,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
 
     // The elapsed time and the context question share one TextView, so whichever emits last is
     // shown.
-    model.elapsedTime.observe(viewLifecycleOwner) { elapsedTime -> binding!!.txtQuestion.text = elapsedTime }
+    model.elapsedTime.observe(viewLifecycleOwner) { elapsedTime -> binding!!.txtQuestion.text = elapsedTime?.getText(requireContext()) }
   }
 
   /**
@@ -130,7 +130,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
    * the grant itself.
    */
   @SuppressLint("MissingPermission")
-  private fun handleButtonStates(buttonStates: IxveTorRecordingViewModel.ButtonStates) {
+  private fun handleButtonStates(buttonStates: ButtonStates) {
     // Record wins when both flags are set. With neither, the button is hidden but still takes up
     // layout space.
     when {
@@ -185,7 +185,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
 
     recording?.close()
     model.timer?.close()
-    model.mode = IxveTorRecordingViewModel.Mode.POST_RECORD_PROCESSING
+    model.setMode(IxveTorRecordingViewModel.Mode.POST_RECORD_PROCESSING)
   }
 
   /**

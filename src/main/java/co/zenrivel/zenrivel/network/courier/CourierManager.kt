@@ -66,7 +66,7 @@ class CourierManager constructor(
          * The cast fails when trackingUrl is absent. clickAction and template_id may be missing
          * and stay null.
          */
-        private fun parseMessage(message: RemoteMessage): CourierData {
+        internal fun parseMessage(message: RemoteMessage): CourierData {
             return CourierData(
                 clickActionUrl = message.data["clickAction"],
                 trackingUrl = message.data["trackingUrl"] as String,

@@ -5,7 +5,6 @@ import androidx.room.Room
 import co.zenrivel.zenrivel.BuildConfigFields
 import co.zenrivel.zenrivel.discover.storycoaching.player.client.ClientAudioPlayer
 import co.zenrivel.zenrivel.explore.foryou.ExploreResourceDtoSerializer
-import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.update.VersionChecker
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LimitedSizeMap
@@ -16,6 +15,8 @@ import com.google.android.gms.internal.mlkit_vision_face.K2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.annotations.InternalBalloonApi
+import coil3.annotation.InternalCoilApi
 import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.OkHttpClient
 import java.util.Arrays
@@ -29,6 +30,7 @@ import java.util.concurrent.atomic.AtomicLong
  * for index 0.
  */
 class ServiceFactory(@JvmField val index: Int) : () -> Any? {
+    @OptIn(InternalCoilApi::class, InternalBalloonApi::class)
     override fun invoke(): Any? = when (index) {
         // This file name must match the one RoomDbMigrator deletes when opening the database
         // fails.
@@ -39,8 +41,8 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         ).build()
         1 -> ClientAudioPlayer()
         2 -> d6.a
-        3 -> ServiceHolder.resourceService
-        4 -> s2_2.a(PersistenceFactory(10))
+        3 -> ServiceLocator.get().resourceRepository
+        4 -> s2_2.a(ServiceFactory(10))
         5 -> ServiceComponents.get().subscriptionService()
         6 -> ServiceComponents.get().paywallService()
         7 -> {

@@ -4,8 +4,9 @@ import android.view.View
 import androidx.sqlite.SQLiteConnection
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import co.zenrivel.zenrivel.response.Callback2
+import co.zenrivel.zenrivel.response.Callback
 import co.zenrivel.zenrivel.settings.SettingsViewModel
+import coil3.request.a
 import co.zenrivel.zenrivel.settings.focusareas.FocusAreaItemType
 import co.zenrivel.zenrivel.settings.focusareas.FocusAreaType
 import co.zenrivel.zenrivel.settings.subscription.AvailableConsumerProductsItem
@@ -16,9 +17,7 @@ import co.zenrivel.zenrivel.settings.subscription.NoPlanItem
 import co.zenrivel.zenrivel.settings.subscription.SubscriptionItemType
 import co.zenrivel.zenrivel.settings.subscription.UpgradeOptionItem
 import com.pubnub.api.v2.PNConfiguration
-import com.pubnub.internal.managers.RetrofitManager
 import com.pubnub.internal.v2.subscription.SubscriptionImpl
-import com.pubnub.kmp.PNFutures
 import okhttp3.Interceptor
 
 /**
@@ -79,12 +78,12 @@ class SocialLoginViewModelState(
 
 
             4 -> {
-                (it as Callback2).retryCallback?.invoke()
+                (it as Callback).retryCallback?.invoke()
                 Unit
             }
 
             5 -> {
-                (it as Callback2).dismissCallback?.invoke()
+                (it as Callback).dismissCallback?.invoke()
                 Unit
             }
 
@@ -255,7 +254,7 @@ class SocialLoginViewModelState(
 
 
             25 ->
-                SubscriptionImpl.b(it as SubscriptionImpl)
+                (it as SubscriptionImpl).b()
 
 
             26 ->
@@ -270,7 +269,7 @@ class SocialLoginViewModelState(
                 // The callback is not invoked here. It is wrapped and handed to the shared
                 // database instance.
                 val callback = it as () -> Unit
-                val appDatabase = RoomDbMigrator.getInstance()
+                val appDatabase = RoomDbMigrator.appDatabase
                 appDatabase.u(androidx.room.z_2(androidx.compose.ui.b_2(callback, 16), 0))
                 Unit
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableState
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
@@ -17,6 +17,7 @@ import co.zenrivel.zenrivel.home.bookmarks.ResourceBookmarksFragment
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.models.ChatMessage
+import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.ScheduleDetails
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
@@ -49,7 +50,6 @@ import com.pubnub.api.models.consumer.pubsub.PNEvent
 import com.pubnub.api.v2.callbacks.Result
 import com.pubnub.internal.endpoints.files.SendFileEndpoint
 import com.pubnub.internal.v2.entities.ChannelImpl
-import com.pubnub.kmp.PNFutures
 
 import io.ktor.http.Cookie
 import io.ktor.http.Url
@@ -69,20 +69,18 @@ import javax.net.ssl.SSLException
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 
 import retrofit2.HttpException
 
 import analytics.Analytics
 import analytics.AnalyticsExtensions
-import coaching.CoachingState
+import app.entity.CoachAssignmentList
 import app.navigation.deeplink.DeepLinkPathResolver
 import app.entity.ExploreResourceEntity
 import app.entity.TrackAssignmentsEntity
 import app.entity.UserEntity
 import app.functions2.Function1
-import listeners.ResourceListenerAdapter
+import app.bridge.DispatchAdapter
 import app.models.ConsumerPromotionKmp
 import app.insights.popup.BalloonPresenter
 import reports.AssessmentViewHolder
@@ -163,7 +161,7 @@ class SwitchLambda(
             3 -> {
                 val pair = input as Pair<*, *>
                 val user = pair.component1() as User
-                val coaching = pair.component2() as CoachingState?
+                val coaching = pair.component2() as CoachAssignmentList?
                 val isAlternateCoach = (owner as ScheduleSuccessViewModel).isAlternateCoach
                 // Direct payers always count; otherwise the session's coach must not be the primary one.
                 val value = if (!user.directPayer) {
@@ -172,8 +170,8 @@ class SwitchLambda(
                     // state still gets true.
                     val primary = if (coaching != null) {
                         val assignment = coaching.coachAssignments.firstOrNull {
-                            (captured as ScheduleDetails).coachId == it.coach.id
-                        }
+                            (captured as ScheduleDetails).coachId == (it as CoachAssignment).coach.id
+                        } as CoachAssignment?
                         assignment?.isPrimary ?: false
                     } else {
                         false
@@ -186,11 +184,11 @@ class SwitchLambda(
                 Unit
             }
             4 -> {
-                (owner as SettingsViewHolder).onItemClick.invoke(captured as SettingsViewModel.Settings)
+                (owner as SettingsViewHolder).clickListener.invoke(captured as SettingsViewModel.Settings)
                 Unit
             }
             5 -> {
-                (owner as FocusAreaViewHolder).onItemClick.invoke(captured as FocusAreaItem)
+                (owner as FocusAreaViewHolder).focusAreaClickListener.invoke(captured as FocusAreaItem)
                 Unit
             }
             6 -> {
@@ -200,7 +198,7 @@ class SwitchLambda(
             7 -> {
                 val promotion = input as ConsumerPromotionKmp
                 (owner as SubscriptionKmpViewModel).selectPromotion(promotion)
-                (captured as d0_2<Any?>).value = null
+                (captured as MutableState<Any?>).value = null
                 Unit
             }
             8 -> {
@@ -283,7 +281,7 @@ class SwitchLambda(
             12 -> {
                 val reference = captured as AtomicReference<Any?>
                 val result = input as PNPublishFileMessageResult
-                SendFileEndpoint.b(owner as SendFileEndpoint, reference, result)
+                (owner as SendFileEndpoint).b(reference, result)
             }
             13 -> {
                 val result = captured as Result<Any?>
@@ -291,13 +289,13 @@ class SwitchLambda(
             }
             14 -> {
                 val saved = input as Boolean
-                val listener = owner as ResourceListenerAdapter
+                val listener = owner as DispatchAdapter
                 val resource = captured as ExploreResourceEntity
-                val viewModel = (listener.target as ResourceBookmarksFragment).requireViewModel() as BookmarksViewModel2
-                val loadedResourceIds = viewModel.loadedResourceIds()
-                val bookmarkAnalytics = viewModel.bookmarkAnalytics
-                val resourceId = resource.id
-                val analytics = bookmarkAnalytics.analytics as Analytics
+                val viewModel = (listener.target as ResourceBookmarksFragment).model as BookmarksViewModel2
+                val loadedResourceIds = viewModel.getBookmarkList()
+                val bookmarkAnalytics = viewModel.analytics
+                val resourceId = resource.resourceId
+                val analytics = bookmarkAnalytics.delegate as Analytics
                 // indexOf gives -1 when the resource is not among the loaded ids. Both events then
                 // report position -1.
                 if (saved) {
@@ -325,14 +323,14 @@ class SwitchLambda(
                         )
                     )
                 }
-                val repository = viewModel.bookmarksRepository
+                val repository = viewModel.bookmarkRepository
                 // The event is tracked before the repository update is scheduled, so it is sent
                 // even if that update later fails.
                 repository.scheduler.scheduleDirect(A_2(repository, 2, resource, saved))
                 Unit
             }
             15 -> {
-                (owner as VideoWebView).loadPage(captured as String)
+                (owner as VideoWebView).loadUrl(captured as String)
                 Unit
             }
             16 -> {
@@ -348,13 +346,13 @@ class SwitchLambda(
                 // The same label fills the title and message format strings.
                 val title = fragment.getString(2132018232, label)
                 val message = fragment.getString(2132018231, label)
-                balloonPresenter.show(anchor, title, message, null)
+                balloonPresenter.showBalloon(anchor, title, message, null)
                 Unit
             }
             17 -> {
                 val channel = captured as ChannelImpl
                 val event = input as PNEvent
-                ChannelImpl.a(owner as Set<String>, channel, event)
+                channel.a(owner as Set<String>, event)
             }
             18 -> {
                 // The optional first function runs before the required second one. When it is
@@ -394,7 +392,7 @@ class SwitchLambda(
                 Unit
             }
             22 -> {
-                (owner as AssessmentViewHolder).onAssessmentClick.invoke(captured as Assessment)
+                (owner as AssessmentViewHolder).clickListener.invoke(captured as Assessment)
                 Unit
             }
             23 -> {

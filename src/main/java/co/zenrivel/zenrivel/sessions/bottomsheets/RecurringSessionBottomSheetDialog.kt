@@ -28,8 +28,8 @@ abstract class RecurringSessionBottomSheetDialog : BottomSheetDialogFragment() {
 
   private val startTime: Date by startTimeLazy
 
-  protected var cancelAction: Function0<Unit>? = null
-  protected var rescheduleAction: Function0<Unit>? = null
+  var cancelAction: Function0<Unit>? = null
+  var rescheduleAction: Function0<Unit>? = null
 
   protected var binding: RecurringSessionBinding? = null
 

@@ -23,7 +23,7 @@ class SessionDetailsCallback(
                 viewModel.runCompletableAction(
                     "CancelRecurringAppointmentConfirmedError",
                     { SessionDetailsState.completedCancel },
-                    { viewModel.appointmentRepository.cancelRecurringAppointment(it.id) }
+                    { viewModel.appointmentRepository.appointmentApi.cancelAppointment(it.links.self.href, true, true) }
                 )
             }
             1 -> {
@@ -35,7 +35,7 @@ class SessionDetailsCallback(
                     val exception = UnexpectedNullObjectException("Unexpected Null Object")
                     exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
                     viewModel.errorHandler.handleError(message = "Unexpected Null Object", throwable = exception)
-                } else if (state is CancelFlowState) {
+                } else if (state is ShowLateCancelMessaging) {
                     viewModel.cancelAppointment()
                 } else {
                     viewModel.postAppointmentRole()

@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.sessions.details
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import kotlinx.coroutines.launch
 
@@ -25,20 +24,16 @@ class SessionDetailsClickListener(
                     val exception = UnexpectedNullObjectException("Unexpected Null Object")
                     // Drop the top frame from the reported stack trace
                     exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
-                    ErrorHandler.logAndReportError(
-                        viewModel.errorSource,
-                        message = "Unexpected Null Object",
-                        exception = exception
-                    )
+                    viewModel.errorHandler.handleError(message = "Unexpected Null Object", throwable = exception)
                     return
                 }
 
-                val featureGate = viewModel.featureGate
+                val featureGate = viewModel.featureProvider
                 if (featureGate.isEnabled()) {
                     // Loading is flagged before the coroutine starts, so it is already set while
                     // showMessagesClicked runs.
-                    viewModel.messagesLoading.value = true
-                    viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                    viewModel.loading.value = true
+                    viewModel.viewModelScope.launch {
                         viewModel.showMessagesClicked(details)
                     }
                 } else {

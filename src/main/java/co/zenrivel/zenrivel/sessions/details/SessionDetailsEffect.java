@@ -1,7 +1,8 @@
 package co.zenrivel.zenrivel.sessions.details;
 
 /**
- * Marker interface with no methods; any class may implement it.
+ * Marker interface with no methods; any class may implement it. Effects are posted as the
+ * screen's states.
  */
-public interface SessionDetailsEffect {
+public interface SessionDetailsEffect extends SessionDetailsState {
 }

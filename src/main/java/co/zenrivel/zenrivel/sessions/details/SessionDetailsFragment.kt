@@ -40,10 +40,13 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
 import databinding.FragmentSessionDetailsBinding
 
-import featureflags.FeatureFlagStore
-import featureflags.featureFlags
+import app.features.FeatureGate
+import app.features.FeatureProviders
 
-import navigation.NavOptionsScope
+import androidx.navigation.navOptions
+import android.widget.TextView
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 
 class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, SessionDetailsViewModel>() {
 
@@ -63,7 +66,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindViews(view)
+        binding = FragmentSessionDetailsBinding.bind(view)
 
         requireActivity().configure()
 
@@ -77,11 +80,11 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
 
         binding!!.manageSessionAppbar.setOnClickListener(SessionDetailsClickListener(this, 0))
 
-        binding!!.sessionToolbar.configureDefaults(baseActivity(), onNavigationClick = SessionDetailsAction(this, 6))
+        binding!!.sessionToolbar.configureDefaults(baseActivity(), onNavigationClick = SessionDetailsCallback(this, 6))
 
         val toolbar = binding!!.sessionToolbar
         val image = binding!!.sessionImage
-        val title = binding!!.sessionToolbar.toolbarTitleView
+        val title = binding!!.sessionToolbar.toolbarTitleView as TextView
         val collapsingToolbar = binding!!.collapsingToolbar
         val argbEvaluator = ColorEvaluator()
 
@@ -106,59 +109,59 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
         // Dialogs that are still attached get their click listeners back.
         with(parentFragmentManager) {
             (findFragmentByTag("CANCEL_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 7)
+                eventSink = SessionDetailsCallback(this@SessionDetailsFragment, 7)
                 // "No" is cleared explicitly, so dismissing this dialog triggers no fragment
                 // action.
                 sessionDetails = null
             }
 
             (findFragmentByTag("CANCEL_MANAGE_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 4)
-                sessionDetails = SessionDetailsAction(this@SessionDetailsFragment, 5)
+                eventSink = SessionDetailsCallback(this@SessionDetailsFragment, 4)
+                sessionDetails = SessionDetailsCallback(this@SessionDetailsFragment, 5)
             }
 
             (findFragmentByTag("CANCEL_SESSION_CHARGE_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 7)
+                eventSink = SessionDetailsCallback(this@SessionDetailsFragment, 7)
                 sessionDetails = null
             }
 
             (findFragmentByTag("RESCHEDULE_SESSION_DIALOG_TAG") as? GenericDialogBottomSheet)?.apply {
-                eventSink = SessionDetailsAction(this@SessionDetailsFragment, 1)
+                eventSink = SessionDetailsCallback(this@SessionDetailsFragment, 1)
                 sessionDetails = null
             }
 
             (findFragmentByTag("CANCEL_RECURRING_SESSION_DIALOG_TAG") as? CancelRecurringBottomSheetDialog)?.apply {
-                onYesClick = SessionDetailsAction(this@SessionDetailsFragment, 8)
-                onNoClick = SessionDetailsAction(this@SessionDetailsFragment, 0)
+                cancelAction = SessionDetailsCallback(this@SessionDetailsFragment, 8)
+                rescheduleAction = SessionDetailsCallback(this@SessionDetailsFragment, 0)
             }
 
             (findFragmentByTag("RESCHEDULE_RECURRING_SESSION_DIALOG_TAG") as? RescheduleRecurringBottomSheetDialog)?.apply {
-                onYesClick = SessionDetailsAction(this@SessionDetailsFragment, 2)
-                onNoClick = SessionDetailsAction(this@SessionDetailsFragment, 3)
+                cancelAction = SessionDetailsCallback(this@SessionDetailsFragment, 2)
+                rescheduleAction = SessionDetailsCallback(this@SessionDetailsFragment, 3)
             }
         }
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and do not pile up when it is recreated.
-        model.openCancelGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 0))
+        model.disclaimerVisible.observe(viewLifecycleOwner, SessionDetailsHandler(this, 0))
 
-        model.openCancelGenericDialogWithManageAction.observe(viewLifecycleOwner, SessionDetailsHandler(this, 1))
+        model.disclaimer.observe(viewLifecycleOwner, SessionDetailsHandler(this, 1))
 
-        model.openCancelLateGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 2))
+        model.countdown.observe(viewLifecycleOwner, SessionDetailsHandler(this, 2))
 
-        model.openRescheduleGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 3))
+        model.timeInfo.observe(viewLifecycleOwner, SessionDetailsHandler(this, 3))
 
-        model.openCancelRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 4))
+        model.tipState.observe(viewLifecycleOwner, SessionDetailsHandler(this, 4))
 
-        model.openRescheduleRecurringGenericDialog.observe(viewLifecycleOwner, SessionDetailsHandler(this, 5))
+        model.coachContactInfo.observe(viewLifecycleOwner, SessionDetailsHandler(this, 5))
 
-        model.toggleActionsEffect.observe(viewLifecycleOwner, SessionDetailsHandler(this, 6))
+        model.contactMethodState.observe(viewLifecycleOwner, SessionDetailsHandler(this, 6))
 
-        model.openCancelReservedRecurring.observe(viewLifecycleOwner, SessionDetailsHandler(this, 7))
+        model.appointmentImage.observe(viewLifecycleOwner, SessionDetailsHandler(this, 7))
 
-        model.joinCallWithUrl.observe(viewLifecycleOwner, SessionDetailsHandler(this, 8))
+        model.actionState.observe(viewLifecycleOwner, SessionDetailsHandler(this, 8))
 
-        model.errorData.observe(viewLifecycleOwner, SessionDetailsHandler(this, 9))
+        model.roleState.observe(viewLifecycleOwner, SessionDetailsHandler(this, 9))
     }
 
     override val pageName get() = PageName.SESSION_DETAILS
@@ -217,7 +220,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
     fun joinVideoCall(appointment: Appointment, openAssessCall: () -> Unit) {
         // The flag chooses the in-app call screen. Otherwise openAssessCall runs. The cast throws
         // if featureFlags() returns another store type.
-        if ((featureFlags() as FeatureFlagStore).client.isEnabled("webview_video_sessions_test")) {
+        if ((FeatureProviders.current() as FeatureGate).flags.isFeatureEnabled("webview_video_sessions_test")) {
             val navigator = L_2.a(this)
             val bundle = Bundle()
             // Both the call id and the start-call link must be present on this path, or the !!
@@ -225,17 +228,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
             bundle.putInt("CALL_ID_KEY", appointment.callId!!)
             bundle.putString("CALL_URL_KEY", appointment.links.startCall!!.href!!)
 
-            // Navigation options are collected in the scope and copied onto its assembler.
-            val optionsScope = NavOptionsScope()
-            androidx.compose.material3.b_2.x(optionsScope)
-            val assembler = optionsScope.assembler
-            assembler.singleTop = optionsScope.singleTop
-            assembler.restoreState = optionsScope.restoreState
-            assembler.popUpToId = optionsScope.popUpToId
-            // Inclusive pop-up is always false here, whatever the scope holds.
-            assembler.popUpToInclusive = false
-            assembler.popUpToSaveState = optionsScope.saveState
-            navigator.navigate(2131364277, bundle, assembler.build())
+            navigator.navigate(2131364277, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
             // Returning here keeps openAssessCall from also running.
             return
         }

@@ -23,14 +23,14 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.clearExternalNavigationPath
-import co.zenrivel.zenrivel.utils.external.ExternalAppLauncher
-import co.zenrivel.zenrivel.utils.external.ExternalLauncherProvider
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.utils.getToolbarHeight
 import co.zenrivel.zenrivel.utils.loadAppointmentImage
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 
 import insets.applyInsetMargins
 
@@ -151,7 +151,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
 
                 when (action) {
                     is RescheduleAction -> {
-                        fragment.hideLoading()
+                        fragment.hideFullScreenProgress()
                         // INVISIBLE rather than GONE keeps the view's space, so the buttons do not
                         // jump when the text toggles.
                         fragment.binding!!.cancelDetailsText.visibility = View.INVISIBLE
@@ -159,13 +159,13 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         fragment.binding!!.primaryActionButton.text = fragment.getString(2132018280)
                     }
                     is CancelAction -> {
-                        fragment.hideLoading()
+                        fragment.hideFullScreenProgress()
                         fragment.binding!!.cancelDetailsText.visibility = View.INVISIBLE
                         fragment.binding!!.secondaryActionButton.visibility = View.VISIBLE
                         fragment.binding!!.primaryActionButton.text = fragment.getString(2132018277)
                     }
                     is ReloadAction -> {
-                        fragment.hideLoading()
+                        fragment.hideFullScreenProgress()
                         fragment.binding!!.cancelDetailsText.visibility = View.INVISIBLE
                         fragment.binding!!.secondaryActionButton.visibility = View.INVISIBLE
                         fragment.binding!!.primaryActionButton.text = fragment.getString(2132018276)
@@ -178,7 +178,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         fragment.binding!!.primaryActionButton.visibility = View.VISIBLE
                     }
                     is DismissAction -> {
-                        fragment.hideLoading()
+                        fragment.hideFullScreenProgress()
                         fragment.binding!!.secondaryActionButton.visibility = View.INVISIBLE
                         fragment.binding!!.primaryActionButton.text = fragment.getString(2132018277)
                         // DismissAction is the only state that shows the cancel details text.
@@ -195,8 +195,8 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         val appointment = sideEffect.appointment
                         // The second callback value is ignored; only shouldShowRating decides
                         // whether the rating is updated.
-                        fragment.joinVideoCall(appointment) { shouldShowRating, _ ->
-                            fragment.update2ndGenRatingOnFailure(shouldShowRating, appointment)
+                        fragment.joinVideoCall(appointment) {
+                            fragment.resultLauncher.launch(s6_2.a(appointment, false, fragment.requireActivity()))
                         }
                     }
                     is LaunchDebugVideoChat -> {
@@ -204,12 +204,12 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         val forceRating = sideEffect.forceRating
                         // forceRating lets the debug path show the rating even when the call
                         // result would not.
-                        fragment.joinVideoCall(appointment) { shouldShowRating, _ ->
-                            fragment.update2ndGenRatingOnFailure(shouldShowRating || forceRating, appointment)
+                        fragment.joinVideoCall(appointment) {
+                            fragment.resultLauncher.launch(s6_2.a(appointment, forceRating, fragment.requireActivity()))
                         }
                     }
                     is LaunchVideoChatInExternalApp -> {
-                        (ExternalLauncherProvider.get() as ExternalAppLauncher).openAppUrl(fragment, sideEffect.externalAppUrl)
+                        EmojiMetadataReader.getInstance().openAppUrl(fragment, sideEffect.externalAppUrl)
                     }
                     is ShowLateCancelMessaging -> {
                         val lateCancelDialog: GenericDialogBottomSheet = androidx.work.impl.model.f_2.l(
@@ -274,7 +274,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // CLEAR_TOP | SINGLE_TOP, which reuses an instance already on the stack
                         // instead of stacking a new one.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).a(navigationPath)
+                            T5_2.a(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)
@@ -330,17 +330,17 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // starts.
                         val args = ScheduleArgs(
                             title = title,
-                            coachSelfLink = appointment.coach.links!!.self!!.href!!,
+                            coachUrl = appointment.coach.links!!.self!!.href!!,
                             coachRole = sideEffect.coachRole,
-                            appointmentDefaultsLink = appointment.coach.links!!.appointmentDefaultsUrl.href!!,
-                            rescheduleData = RescheduleRequestData(
-                                appointment = ScheduledAppointmentData(
-                                    selfLink = appointment.links.self.href,
+                            appointmentDefaultsUrl = appointment.coach.links!!.appointmentDefaultsUrl.href!!,
+                            rescheduleRequestData = RescheduleRequestData(
+                                appointmentToReschedule = ScheduledAppointmentData(
+                                    appointmentUrl = appointment.links.self.href,
                                     startsAt = appointment.startsAt,
-                                    requestedLength = appointment.requestedLength,
+                                    duration = appointment.requestedLength,
                                 ),
-                                isEditingFromPaywall = sideEffect.isRecurring,
-                                isRescheduling = appointment.isRecurring
+                                modifyAllSessions = sideEffect.isRecurring,
+                                isRecurring = appointment.isRecurring
                             )
                         )
                         // Passed as a Serializable under ARGS_KEY, so ScheduleArgs and everything
@@ -384,7 +384,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Same routing as the ClearEffect branch with a different path, so keep
                         // the two in step.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).a(navigationPath)
+                            T5_2.a(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)
@@ -424,12 +424,12 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     navOptions { androidx.compose.material3.b_2.x(this) },
                 )
             }
-            // Throws if the fragment's model is not a SessionDetailsModel.
+            // Opens the messages with the coach, as the app bar does.
             11 -> {
-                (fragment.model as SessionDetailsModel).viewAllMessages()
+                SessionDetailsClickListener(fragment, 0).onClick(p0 as View)
             }
             12 -> {
-                (fragment.model as SessionDetailsModel).reportCoachUnresponsive()
+                fragment.model.reportCoachUnresponsive()
             }
             else -> {
                 // Insets are read with getInsetsIgnoringVisibility, so the margin stays the same

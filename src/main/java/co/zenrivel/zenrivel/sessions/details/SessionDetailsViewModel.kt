@@ -14,7 +14,9 @@ import co.zenrivel.zenrivel.response.ErrorHandlers
 import co.zenrivel.zenrivel.session.SessionAction
 import co.zenrivel.zenrivel.settings.contact.JoinBehavior
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
-import co.zenrivel.zenrivel.utils.DefaultErrorReporter
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.response.ConversationResponse
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.ServiceLocator
@@ -43,6 +45,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 import app.lifecycle.SingleLiveEvent
 
@@ -60,9 +63,9 @@ import schedulers.MainSchedulers
  */
 class SessionDetailsViewModel private constructor(
     val appointmentId: Int,
-    val action: SessionAction,
-    val contactType: String,
-    val sessionType: String,
+    val action: SessionAction?,
+    val contactType: String?,
+    val sessionType: String?,
     val analytics: Analytics,
     val appointmentRepository: AppointmentRepository,
     val ixveTorRepository: IxveTorRepository,
@@ -81,9 +84,9 @@ class SessionDetailsViewModel private constructor(
      */
     constructor(
         appointmentId: Int,
-        action: SessionAction,
-        contactType: String,
-        sessionType: String
+        action: SessionAction?,
+        contactType: String?,
+        sessionType: String?
     ) : this(
         appointmentId,
         action,
@@ -95,7 +98,7 @@ class SessionDetailsViewModel private constructor(
         DateDisplayTextProviders.get(),
         DispatchAdapter(2),
         FeatureProviders.get(),
-        DefaultErrorReporter(),
+        ErrorLogger(),
         ErrorHandlers.instance,
         Schedulers.io(),
         MainSchedulers.mainThread(),
@@ -131,12 +134,26 @@ class SessionDetailsViewModel private constructor(
 
     val disposables = CompositeDisposable()
 
+    /** Which tips the screen shows: the reschedule tips when it was opened to reschedule. */
+    enum class TipState { DEFAULT, RESCHEDULE }
+
+    // What the screen shows of the loaded session; each is set from sessionDetails by publish.
+    val disclaimerVisible = MutableLiveData<Boolean>()
+    val disclaimer = MutableLiveData<DisplayText>()
+    val countdown = MutableLiveData<CountdownState>()
+    val timeInfo = MutableLiveData<AppointmentTimeInfo>()
+    val tipState = MutableLiveData<TipState>()
+    val coachContactInfo = MutableLiveData<CoachContactInfo>()
+    val contactMethodState = MutableLiveData<ContactMethod>()
+    val appointmentImage = MutableLiveData<String>()
+    val actionState = MutableLiveData<SessionDetailsAction>()
+
     init {
         val sessionRepository = ServiceLocator.get().sessionRepository
 
-        val appointmentObservable: Observable<Appointment> = appointmentRepository.getAppointmentSingle(appointmentId).toObservable()
+        val appointmentObservable: Observable<Appointment> = appointmentRepository.getAppointmentSingle(appointmentId)!!.toObservable()
 
-        val coachingAssignment = sessionRepository.contentHandler.data
+        val coachingAssignment = sessionRepository.sessionStore.getData()
 
         // emits once right away, then at the start of every following minute
         val now = DateTime.now()
@@ -155,10 +172,41 @@ class SessionDetailsViewModel private constructor(
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe(
-                { data: SessionDetailsData -> sessionDetails = data },
-                { throwable -> errorReporter.report(throwable) }
+                { data: Any ->
+                    (data as? ConversationResponse)?.let {
+                        sessionDetails = it.payload as SessionDetailsData
+                        publish(it.payload as SessionDetailsData)
+                    }
+                },
+                { throwable -> errorReporter.report("SessionDetailsLoadError", throwable, true) }
             )
             .addTo(disposables)
+    }
+
+    /** Hands the loaded session to the screen's states; the countdown follows the minute ticks. */
+    fun publish(data: SessionDetailsData) {
+        val appointment = data.appointment
+        val minutesLeft = maxOf(0L, (appointment.startsAt.time - System.currentTimeMillis()) / 60_000L)
+        countdown.value = CountdownState((minutesLeft / (24 * 60)).toInt(), (minutesLeft / 60 % 24).toInt(), (minutesLeft % 60).toInt())
+        timeInfo.value = AppointmentTimeInfo(
+            dateTimeDisplayProvider.formatSessionDetailDate(appointment.startsAt),
+            dateTimeDisplayProvider.formatTimeRange(appointment.startsAt, appointment.endsAt),
+            ((appointment.endsAt.time - appointment.startsAt.time) / 60_000L).toInt()
+        )
+        tipState.value = if (action == SessionAction.Reschedule) TipState.RESCHEDULE else TipState.DEFAULT
+        // A null or unrecognised contact method counts as PLATFORM, as in joinSession.
+        val contactMethodResId = (PreferredContactMethod.values().find { it.dtoName == data.user.preferredContactMethod }
+            ?: PreferredContactMethod.PLATFORM).displayNameResId
+        coachContactInfo.value = CoachContactInfo(data.coach.name, contactMethodResId, null)
+        contactMethodState.value = ContactMethod(data.coach.firstName.orEmpty(), contactMethodResId)
+        data.coach.avatar?.links?.thumbnail?.href?.let { appointmentImage.value = it }
+        actionState.value = when (action) {
+            SessionAction.Reschedule -> RescheduleAction.INSTANCE
+            SessionAction.Cancel -> CancelAction.INSTANCE
+            SessionAction.Confirm -> ConfirmAction.INSTANCE
+            SessionAction.Reload, SessionAction.RefreshAction -> ReloadAction.INSTANCE
+            null -> DismissAction.INSTANCE
+        }
     }
 
     fun loadAppointmentDefaults() {
@@ -172,24 +220,25 @@ class SessionDetailsViewModel private constructor(
         loading.value = true
         // Both `!!` throw if the coach has no links or no defaults href.
         val url = sessionDetails.appointment.coach.links!!.appointmentDefaultsUrl.href!!
-        appointmentRepository.getAppointmentDefaultsWithProfile(url)
+        appointmentRepository.getAppointmentDefaultsWithProfile(url)!!
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .doFinally { loading.value = false }
             .subscribe(
-                { defaults: AppointmentDefaults ->
+                { result: Any ->
+                    val defaults = result as AppointmentDefaults
                     if (isWithinLateScheduleInterval(sessionDetails, defaults)) {
                         // The warning is stored in state as well, so a later confirm can see this
                         // is the cancel flow.
                         val warning = buildLateScheduleWarning(sessionDetails, defaults)
                         state = warning
-                        cancelState.value = warning
+                        roleState.value = warning
                     } else {
                         // Outside the late window the cancel goes ahead with no warning.
                         cancelAppointment()
                     }
                 },
-                { throwable -> errorHandler.handleError(throwable = throwable) }
+                { throwable -> errorHandler.handleError(message = "LoadAppointmentDefaultsError", throwable = throwable) }
             )
             .addTo(disposables)
     }
@@ -203,23 +252,24 @@ class SessionDetailsViewModel private constructor(
         }
         loading.value = true
         val appointmentDefaultsUrl = sessionDetails.appointment.coach.links!!.appointmentDefaultsUrl
-        appointmentRepository.getAppointmentDefaultsWithProfile(appointmentDefaultsUrl.href!!)
+        appointmentRepository.getAppointmentDefaultsWithProfile(appointmentDefaultsUrl.href!!)!!
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .doFinally { loading.value = false }
             .subscribe(
-                { defaults: AppointmentDefaults ->
+                { result: Any ->
+                    val defaults = result as AppointmentDefaults
                     if (isWithinLateScheduleInterval(sessionDetails, defaults)) {
                         // Stored in state too; a later confirm routes anything that is not a
                         // CancelFlowState to the reschedule screen.
                         val deductionText = buildLateScheduleDeductionText(defaults)
                         state = deductionText
-                        rescheduleState.value = deductionText
+                        roleState.value = deductionText
                     } else {
                         postAppointmentRole()
                     }
                 },
-                { throwable -> errorHandler.handleError(throwable = throwable) }
+                { throwable -> errorHandler.handleError(message = "LoadRescheduleOptionsError", throwable = throwable) }
             )
             .addTo(disposables)
     }
@@ -227,7 +277,7 @@ class SessionDetailsViewModel private constructor(
     fun cancelAppointment() {
         runCompletableAction("CancelAppointmentConfirmedError",
             { SessionDetailsState.completedCancel },
-            { appointmentRepository.cancelAppointment(it.id) }
+            { appointmentRepository.appointmentApi.cancelAppointment(it.links.self.href, false, true) }
         )
     }
 
@@ -263,15 +313,15 @@ class SessionDetailsViewModel private constructor(
             // Without a startCall link nothing happens: no loading and no event.
             appointment.links.startCall?.href?.let { link ->
                 loading.value = true
-                appointmentRepository.getExternalAppVideoChatUrlSingle(link)
+                appointmentRepository.getExternalAppVideoChatUrlSingle(link)!!
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
                     .doFinally { loading.value = false }
                     .subscribe(
-                        { chatUrl: String -> roleState.value = LaunchExternalVideoChat(chatUrl) },
-                        { throwable -> errorHandler.handleError(throwable = throwable) }
+                        { chatUrl: Any -> roleState.value = LaunchVideoChatInExternalApp(chatUrl as String) },
+                        { throwable -> errorHandler.handleError(message = "JoinExternalAppCallError", throwable = throwable) }
                     )
-                    .addTo(compositeDisposable)
+                    .addTo(disposables)
             }
         } else {
             // The assessment is shown only when the appointment is eligible and carries the
@@ -283,6 +333,18 @@ class SessionDetailsViewModel private constructor(
             }
         }
     }
+
+    /** Opens the member's message thread with this session's coach. */
+    suspend fun showMessagesClicked(details: SessionDetailsData) {
+        val conversation = withContext(ioDispatcher) {
+            ixveTorRepository.getConversations().first { it.coach.userId == details.coach.id }
+        }
+        loading.value = false
+        roleState.value = LaunchIxveTorCreateMessageScreen(conversation.id)
+    }
+
+    /** Records that the member reported their coach as unresponsive. */
+    fun reportCoachUnresponsive() = analytics.trackEventName("CoachUnresponsiveReported")
 
     fun postRecurringState(forceRating: Boolean) {
         val sessionDetails = this.sessionDetails ?: run {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonRowBinding
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
@@ -27,8 +28,7 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
         // The page view is tracked only on first creation. A restore passes saved state and is not
         // counted again.
         if (savedInstanceState == null) {
-            track(
-                analytics,
+            analytics.track(
                 PageViewed(PageName.CONSUMER_SUBSCRIPTION_LONG_TERM_MODAL)
             )
         }
@@ -39,7 +39,7 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonRowBinding.inflate(inflater, container, false)
+        binding = ButtonRowBinding.bind(inflater.inflate(R.layout.item_dialog_2buttons_1note, container, false))
         return binding?.root
     }
 
@@ -49,11 +49,11 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
         // The third button is primary, the second secondary, and the first only dismisses. The
         // listeners do not dismiss the dialog themselves.
         binding!!.thirdButton.setOnClickListener {
-            primaryListener?.run()
+            primaryListener?.invoke()
         }
 
         binding!!.secondButton.setOnClickListener {
-            secondaryListener?.run()
+            secondaryListener?.invoke()
         }
 
         binding!!.firstButton.setOnClickListener {

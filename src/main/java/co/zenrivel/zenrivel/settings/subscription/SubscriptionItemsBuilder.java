@@ -25,7 +25,7 @@ public final class SubscriptionItemsBuilder {
     public static ArrayList buildItems(List products, ProductPrice currentPrice, User user,
             ProductPrice.BillingCycle selectedCycle) {
         ArrayList items = new ArrayList<>();
-        items.add(new SubscriptionHeaderItem(user));
+        items.add(new CurrentUserItem(user));
         if (currentPrice != null) {
             // The product owning the current price must be present in the list.
             ConsumerProduct currentProduct = null;
@@ -43,7 +43,7 @@ public final class SubscriptionItemsBuilder {
             if (currentProduct == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
-            items.add(new CurrentPlanItem(currentProduct, user, currentPrice));
+            items.add(new CurrentConsumerProductItem(currentProduct, user, currentPrice));
         } else {
             items.add(new NoPlanItem(2));
         }
@@ -73,7 +73,7 @@ public final class SubscriptionItemsBuilder {
                 if (hasAnnual) {
                     cycles.add(ProductPrice.BillingCycle.ANNUAL);
                 }
-                items.add(new BillingCycleTabsItem(cycles, selectedCycle));
+                items.add(new AvailableConsumerProductsItem(cycles, selectedCycle));
                 // A product is listed only if it is visible and has a price for selectedCycle; the
                 // first such price is used.
                 for (ConsumerProduct product : productItems) {
@@ -93,7 +93,7 @@ public final class SubscriptionItemsBuilder {
                                 || (currentPrice != null ? currentPrice.getBillingCycle() : null) == monthly)
                                 && (currentPrice == null || cyclePrice.getId() != currentPrice.getId());
                         boolean subscribedDirectPayer = user.getSubscribedDirectPayer();
-                        items.add(new ProductOptionItem(product, selectedCycle, subscribedDirectPayer, currentPrice,
+                        items.add(new ConsumerProductItem(product, selectedCycle, subscribedDirectPayer, currentPrice,
                                 monthlyPlanChange));
                     }
                 }

@@ -4,5 +4,5 @@ public abstract class SessionHolder {
     /**
      * Mutable global with no synchronization. It is null until something assigns it.
      */
-    public static Fb.a_2 session;
+    public static org.koin.core.scope.Scope session;
 }

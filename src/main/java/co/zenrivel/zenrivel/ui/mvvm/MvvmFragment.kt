@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.fragments.BaseFragment
 import kotlin.reflect.KClass
 
 abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragment() {
-    var binding: B? = null
+    lateinit var binding: B
     abstract fun createModel(): LifecycleViewModel
     /**
      * Must be assigned before onViewCreated, which reads it.
@@ -26,11 +26,6 @@ abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragm
 
     open fun handleError(@StringRes error: Int) {
         Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

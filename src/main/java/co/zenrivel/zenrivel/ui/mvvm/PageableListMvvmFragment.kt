@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.LayoutBinding
-import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
+import co.zenrivel.zenrivel.utils.handleError
 import co.zenrivel.zenrivel.utils.data.PageableDataState
 import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout
 import co.zenrivel.zenrivel.views.widgets.recyclerview.EmptyViewRecyclerView
@@ -37,8 +37,8 @@ abstract class PageableListMvvmFragment<T, B : LayoutBinding, M : PageableViewMo
      * On-screen messages are only printed to standard output.
      */
     fun reportError(source: String, error: Throwable) {
-        ErrorHandler.handleError(ResponseDefaults, model, "${javaClass.simpleName}:$source", error,
-            showOnScreen = {
+        handleError(ResponseDefaults.defaults, model, "${javaClass.simpleName}:$source", null, null, error,
+            additionalErrorHandling = {
                 println(it)
             })
     }
@@ -62,7 +62,7 @@ abstract class PageableListMvvmFragment<T, B : LayoutBinding, M : PageableViewMo
             pageableList.setItemDecoration(ListDividerDecoration(requireContext()))
         }
         pageableList.adapter = pagingAdapter
-        pageableList.setEmptyView(getEmptyView())
+        getEmptyView()?.let { pageableList.setEmptyView(it) }
 
         pageableList.addOnScrollListener(
             PageableScrollListener(layoutManager, this)
@@ -94,10 +94,10 @@ abstract class PageableListMvvmFragment<T, B : LayoutBinding, M : PageableViewMo
                     pagingAdapter.notifyDataSetChanged()
                 }
                 PageableDataState.LOADING_INITIAL_ERROR -> {
-                    reportError("InitialLoad", dataStatus.error)
+                    reportError("InitialLoad", dataStatus.error!!)
                 }
                 PageableDataState.LOADING_MORE_ERROR -> {
-                    reportError("LoadMore", dataStatus.error)
+                    reportError("LoadMore", dataStatus.error!!)
                 }
             }
         }

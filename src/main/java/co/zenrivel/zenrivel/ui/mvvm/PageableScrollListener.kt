@@ -18,7 +18,7 @@ class PageableScrollListener(val layoutManager : LinearLayoutManager, val fragme
         // Load the next page once the last visible item is within two of the end, unless a refresh is running
         if(!fragment.pageableListSwipeToRefresh.isRefreshing()
             && ((totalItemCount) <= (lastVisibleItem + 2))) {
-            (fragment.model as PageableViewModel?)!!.dataSource.retry()
+            (fragment.model as PageableViewModel?)!!.dataSource.loadMore()
         }
     }
 }

@@ -63,19 +63,19 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when(shinyInt){
             0 ->{
-                ((shinyObject as PageableListMvvmFragment<*, *, *>).model as PageableViewModel<*, *>).dataSource.reload()
+                ((shinyObject as PageableListMvvmFragment<*, *, *>).model as PageableViewModel).dataSource.reload()
                 Unit
             }
             1 ->{
-                (shinyObject as PageableDataLoader).subscribeScheduler.invoke()
+                (shinyObject as PageableDataLoader<*>).callback.invoke()
                 Unit
             }
             2 ->{
-                (shinyObject as RxPageableController).backPressedCallback.invoke()
+                (shinyObject as RxPageableController<*>).reload()
                 Unit
             }
             3 ->{
-                (shinyObject as RoomPageableFlow).mainScheduler.invoke()
+                (shinyObject as RoomPageableFlow<*>).flowFactory.invoke()
                 Unit
             }
             4 ->{

@@ -20,21 +20,21 @@ public final class PageableDataImpl implements PageableDataSource
     }
 
     @Override
-    public void reload()
+    public io.reactivex.rxjava3.core.Completable reload()
     {
-        this.viewModel.reload();
-    }
-
-    @Override
-    public io.reactivex.rxjava3.core.a_2 observeLoading()
-    {
-        return this.viewModel.observeLoading();
+        return this.viewModel.reload();
     }
 
     @Override
     public void retry()
     {
         this.viewModel.retry();
+    }
+
+    @Override
+    public void loadMore()
+    {
+        this.viewModel.loadMore();
     }
 
     @Override

@@ -18,14 +18,14 @@ import paging.StateSubscribeHandler
  * Same paging rules as PageableDataRepository, but items come from `nextSource` after the initial
  * load. Requests are collected in `disposables` and are not cancelled by newer ones.
  */
-class PageableDataLoader<T>(
+class PageableDataLoader<T : Any>(
     val source: (Int) -> Single<T>,
     nextSource: () -> Flowable<T>,
     val transform: Function1<*, *>,
     val callback: () -> Any?,
     val ioScheduler: Scheduler,
     val refreshSource: (Int) -> Single<T>
-) : PageableDataSource {
+) : PageableDataSource, PageCallbacks {
 
     var cachedRefresh: CompletableSubject? = null
     val stateSubject: BehaviorSubject<PageableDataStatus> = BehaviorSubject.create()
@@ -113,7 +113,21 @@ class PageableDataLoader<T>(
         disposables.add(observer)
     }
 
-    override fun getData(): Observable<*> = dataFlow
+    /**
+     * A page arrived: [transform] stores it, paging moves to the next page, and the first success
+     * releases the stored items to [getData].
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onPageLoaded(response: Any?, extra: Any?, subject: CompletableSubject) {
+        currentPage++
+        (response as? PageableResponse<*>)?.let { lastPage = it.meta.totalPages }
+        (transform as (Any?) -> Any?)(response)
+        stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
+        initialLoadSubject.onComplete()
+        subject.onComplete()
+    }
+
+    override fun getData(): io.reactivex.rxjava3.core.o_2<*> = dataFlow
 
     override fun getState(): io.reactivex.rxjava3.internal.operators.observable.l_2 = stateFlow
 

@@ -61,7 +61,7 @@ class PageableDataRepository<T>(
         currentPage = 1
         lastPage = INITIAL_LAST_PAGE
         stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_INITIAL, null))
-        return fetchPage(ActionDispatcher(15), PageableDataState.LOADING_INITIAL_ERROR)
+        return fetchPage(ActionDispatcher<Any?>(15), PageableDataState.LOADING_INITIAL_ERROR)
     }
 
     override fun loadMore() {
@@ -81,12 +81,18 @@ class PageableDataRepository<T>(
 
         val request = source(currentPage).subscribeOn(ioScheduler).observeOn(ioScheduler)
         val observer = ConsumerSingleObserver<PageableResponse<T>>(
-            io.ktor.client.plugins.api.c_2(this, 21, transform, subject),
+            io.ktor.client.plugins.api.StateHolder(this, 21, transform, subject),
             androidx.work.impl.model.m_2(this, errorState, subject, 20, false)
         )
         request.subscribe(observer)
         pendingRequest = observer
         return subject
+    }
+
+    /** A page failed: the error shows through the state; [subject] still completes. */
+    fun onPageFailed(error: Throwable, errorState: PageableDataState, subject: CompletableSubject) {
+        stateSubject.onNext(PageableDataStatus(errorState, error))
+        subject.onComplete()
     }
 
     fun loadNextPage() {
@@ -96,7 +102,7 @@ class PageableDataRepository<T>(
         fetchPage(NextPageTransform(this, 27), PageableDataState.LOADING_MORE_ERROR)
     }
 
-    override fun getData(): Observable<*> = dataFlow
+    override fun getData(): io.reactivex.rxjava3.core.o_2<*> = dataFlow
 
     override fun getState(): io.reactivex.rxjava3.internal.operators.observable.l_2 = stateFlow
 

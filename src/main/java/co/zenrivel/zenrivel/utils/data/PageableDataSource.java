@@ -1,15 +1,16 @@
 package co.zenrivel.zenrivel.utils.data;
 
 /**
- * Paging contract: reload, retry, and streams for data, loading and state.
+ * Paging contract: reload from the first page, retry after an error, load the next page, and
+ * streams for data and state.
  */
 public interface PageableDataSource
 {
-    void reload();
-
-    io.reactivex.rxjava3.core.a_2 observeLoading();
+    io.reactivex.rxjava3.core.Completable reload();
 
     void retry();
+
+    void loadMore();
 
     io.reactivex.rxjava3.core.o_2 getData();
 

@@ -20,7 +20,7 @@ class RoomPageableFlow<T>(
     private val pageFetcher: suspend (Int) -> PageableResponse<T>,
     initialFlow: () -> Flow<List<T>>,
     private val resultConsumer: (List<T>) -> Unit,
-    private val flowFactory: () -> Unit,
+    val flowFactory: () -> Unit,
     private val dbTransactionRunner: (() -> Unit) -> Unit,
     private val applicationScope: CoroutineScope,
 ) : PageableFlow<T> {

@@ -23,7 +23,7 @@ class RxPageableController<T>(
     private val flowableFallback: () -> Flowable<List<T>>,
     private val ioScheduler: Scheduler,
     private val dbTransactionRunner: (() -> Unit) -> Unit,
-) : PageableDataSource<T> {
+) : PageableDataSource {
 
     private val stateSubject: io.reactivex.rxjava3.subjects.c_2<PageableDataStatus> =
         io.reactivex.rxjava3.subjects.c_2.o()
@@ -33,16 +33,16 @@ class RxPageableController<T>(
      * first response supplies the real count.
      */
     private var totalPages = Int.MAX_VALUE
-    private val triggerSubject = CompletableSubject()
+    private val triggerSubject = CompletableSubject.create()
     private val disposables = CompositeDisposable()
 
     // Stored data is emitted once the trigger completes; subscribing starts the first load
-    private val dataObservable =
+    val pagedData =
         io.reactivex.rxjava3.internal.operators.mixed.a_2(
             0,
             io.reactivex.rxjava3.internal.operators.completable.e_2(
                 triggerSubject,
-                { if (stateSubject.p() == null) observeLoading() },
+                { if (stateSubject.value == null) reload() },
                 io.reactivex.rxjava3.internal.functions.b_2.c,
                 io.reactivex.rxjava3.internal.functions.b_2.c,
                 io.reactivex.rxjava3.internal.functions.b_2.c,
@@ -52,15 +52,15 @@ class RxPageableController<T>(
                     z_2(initialFlowable.invoke(), ioScheduler).b(ioScheduler),
                     2,
                 ),
-                { rows -> rows },
+                { rows: Any -> rows },
                 4,
             ),
         )
 
-    private val stateObservable =
+    val pagingState =
         io.reactivex.rxjava3.internal.operators.observable.l_2(
             stateSubject,
-            { if (stateSubject.p() == null) observeLoading() },
+            { if (stateSubject.value == null) reload() },
             io.reactivex.rxjava3.internal.functions.b_2.c,
         )
 
@@ -68,27 +68,27 @@ class RxPageableController<T>(
      * Restarts paging at page 1. The returned Completable completes after success or failure
      * alike, so callers never receive an error through it.
      */
-    override fun observeLoading(): Completable {
+    override fun reload(): Completable {
         currentPage = 1
         totalPages = Int.MAX_VALUE
         stateSubject.onNext(
             PageableDataStatus(PageableDataState.LOADING_INITIAL, null)
         )
-        val completion = CompletableSubject()
+        val completion = CompletableSubject.create()
         loadPage(PageableDataState.LOADING_INITIAL_ERROR, completion, emptyList())
         return completion
     }
 
-    override fun reload() {
+    override fun retry() {
         // Only the two error states lead to another attempt; any other state is ignored.
-        when (stateSubject.p()!!.state) {
+        when (stateSubject.value!!.state) {
             PageableDataState.LOADING_INITIAL_ERROR -> {
-                observeLoading()
+                reload()
             }
             PageableDataState.LOADING_MORE_ERROR -> {
                 if (currentPage <= totalPages) {
                     stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
-                    loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject(), emptyList())
+                    loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject.create(), emptyList())
                 }
             }
             else -> {}
@@ -98,11 +98,11 @@ class RxPageableController<T>(
     /**
      * Loads the next page only after a successful load and while pages remain.
      */
-    override fun retry() {
-        val status = stateSubject.p()
+    override fun loadMore() {
+        val status = stateSubject.value
         if (status?.state == PageableDataState.SUCCESS && currentPage <= totalPages) {
             stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
-            loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject(), emptyList())
+            loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject.create(), emptyList())
         }
     }
 
@@ -131,10 +131,10 @@ class RxPageableController<T>(
                 completion.onComplete()
             },
         )
-        pageLoader.invoke(currentPage).h(ioScheduler).d(ioScheduler).f(observer)
-        disposables.c(observer)
+        pageLoader.invoke(currentPage).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(observer)
+        disposables.add(observer)
     }
 
-    override val data: Observable<List<T>> get() = dataObservable
-    override val state get() = stateObservable
+    override fun getData(): io.reactivex.rxjava3.core.o_2<*> = pagedData
+    override fun getState() = pagingState
 }

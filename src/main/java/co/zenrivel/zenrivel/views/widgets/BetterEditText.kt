@@ -30,6 +30,16 @@ class BetterEditText : AppCompatEditText {
         }
 
     /**
+     * Shows or hides the clear icon at the end of the field.
+     */
+    var isClearVisible: Boolean = false
+        set(value) {
+            val icon = if (value) ContextCompat.getDrawable(context, R.drawable.close_white_fa) else null
+            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null)
+            field = value
+        }
+
+    /**
      * Both setError overloads always throw, so the error state can only be shown through inError.
      */
     override fun setError(error: CharSequence?) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import blocks.BlockAdapter
+import co.zenrivel.zenrivel.fragments.BlockAdapter
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper

@@ -50,7 +50,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorDisplayMode
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.ViewModelHelpers
-import co.zenrivel.zenrivel.utils.data.PageableDataSource
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
 import co.zenrivel.zenrivel.utils.data.PageableDataState
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import co.zenrivel.zenrivel.utils.data.PageableListSource
@@ -551,14 +551,14 @@ class StateHolder(var kind: Int) :
         return
       }
       21 -> {
-        val response = value as PageableResponse
-        val source = primary as PageableDataSource
+        val response = value as PageableResponse<*>
+        val source = primary as PageableDataRepository<Any?>
         // The page counter advances once per successful response. Mapped items are emitted before
         // the success state and the request's completion.
         source.currentPage++
-        source.totalPages = response.pagination.totalPages
-        val mapped = (secondary as (Any?) -> Any?).invoke(response.items)
-        source.dataSubject.onNext(mapped)
+        source.lastPage = response.meta.totalPages
+        val mapped = (secondary as (Any?) -> Any?).invoke(response.data)
+        source.itemsSubject.onNext(mapped as List<Any?>)
         source.stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
         (tertiary as CompletionSubject).onComplete()
         return

@@ -10,7 +10,7 @@ import androidx.lifecycle.l0_2
 import adapters.ClickDispatcher
 import app.settings.ScreenBinding
 import app.assessment.models.AssessmentQuestionViewModel
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.assessment.questions.FragmentViewSupplier
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
@@ -64,7 +64,7 @@ class MpInterstitialQuestionFragment : AbstractMpQuestionFragment() {
         // The view model comes from the back stack entry's store, so it is shared with other
         // fragments using that entry and outlives this view.
         val viewModelStore = (backStackEntry.value as BackStackEntry).viewModelStore
-        val factory = (backStackEntry.value as BackStackEntry).impl.defaultFactory as l0_2
+        val factory = (backStackEntry.value as BackStackEntry).defaultViewModelProviderFactory as l0_2
         val extras = (backStackEntry.value as BackStackEntry).defaultViewModelCreationExtras
         val provider = androidx.work.impl.model.i_2(viewModelStore, factory, extras)
         val qualifiedName = viewModelClass.qualifiedName

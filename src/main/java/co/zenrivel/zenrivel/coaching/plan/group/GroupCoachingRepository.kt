@@ -1,6 +1,8 @@
 package co.zenrivel.zenrivel.coaching.plan.group
 
 import app.dispatch2.MultiTypeHandler
+import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.SeriesRegistrationData
+import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.models.GroupCoachingRegistration
 import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import co.zenrivel.zenrivel.network.NetworkClientHolder
@@ -13,16 +15,20 @@ import co.zenrivel.zenrivel.utils.data.PageableResponse
 import coroutines.AppCoroutines
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class GroupCoachingRepository : CloseableBase() {
 
-    private val api = NetworkClientHolder.getClient().retrofit.create(GroupCoachingApi::class.java)
+    val api = NetworkClientHolder.getClient().retrofit.create(GroupCoachingApi::class.java)
     private val userRepository = ServiceLocator2.getService().userRepository
     private val scope = AppCoroutines.applicationScope()
 
     private val responseHolder = CoroutinePageAggregator()
 
     private var seriesManager = createGroupCoachingSeriesManager()
+
+    /** The series list, loaded on first use. */
+    val series get() = seriesManager
 
     private val registeredCohorts = MultiTypeHandler(20)
 
@@ -69,6 +75,17 @@ class GroupCoachingRepository : CloseableBase() {
         }
 
         return seriesManager.data
+    }
+
+    /**
+     * The series behind [seriesUrl] (ending in its id) with the user's open cohort in it, again
+     * each time the cohort is reloaded.
+     */
+    fun observeCoachingCircle(seriesUrl: String): Flow<SeriesRegistrationData> {
+        val seriesId = seriesUrl.substringAfterLast('/').toInt()
+        return getRegisteredCohortFlow(seriesId).map { result ->
+            SeriesRegistrationData(getSeries(seriesId), (result as Result<*>).getOrNull() as GroupCoachingCohort?)
+        }
     }
 
     /** Every page of the series list is fetched and joined into one list. */

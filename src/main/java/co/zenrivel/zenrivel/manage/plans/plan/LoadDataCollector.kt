@@ -16,11 +16,14 @@ import tracking.trackEvent
 internal suspend fun PlanViewModel.collectLoadData() {
     stateLoader.getManageStateFlow()
         .collectWithErrorHandling(
+            loadingIndicatorVisibility = null,
             errorHandler = errorHandler,
             lifecycleOwner = this,
             errorContext = "PlanCollect",
+            errorDismissCallback = {},
             errorRetryCallback = { loadData() }
-        ) { data ->
+        ) { loaded ->
+            val data = loaded as ManageState
             manageState = data.manageData
             user = data.user
 
@@ -46,7 +49,7 @@ internal suspend fun PlanViewModel.collectLoadData() {
             // While FTUX is in progress with no appointment yet, loading is shown and the item
             // list is cleared instead of split.
             if (manageFtux && ftuxAppointment == null) {
-                navigationEvent.value = PlanEvent.ShowLoading
+                navigationEvent.value = ShowLoading
                 planState.value = emptyList()
             } else {
                 planState.value = stateHolder.splitPlanIntoItems(data.manageData, data.user)
@@ -55,15 +58,15 @@ internal suspend fun PlanViewModel.collectLoadData() {
                     popoverTourChecked = true
                     // Read only on the first emission that reaches this branch. When no step is
                     // stored it defaults to 1, so the tour popover shows.
-                    val popoverStep = data.user.uxState.get("step", 1, "manage-ftux-popover-tour")
+                    val popoverStep = data.user.uxState?.getValue<Int>("manage-ftux-popover-tour", "step") ?: 1
                     if (popoverStep < 4) {
                         popoverEvent.value = Unit
                     }
                 }
 
                 // The popover tour counts as finished from step 4 on
-                val popoverStep = data.user.uxState.get("step", 1, "manage-ftux-popover-tour")
-                if (!popoverShown && popoverStep >= 4 && shouldShowAiCoachingPopover(data.user)) {
+                val popoverStep = data.user.uxState?.getValue<Int>("manage-ftux-popover-tour", "step") ?: 1
+                if (!popoverShown && popoverStep >= 4 && PlanViewModel.shouldShowAiCoachingPopover(data.user)) {
                     popoverShown = true
                     celebrationEvent.value = Unit
                 }
@@ -80,14 +83,14 @@ internal suspend fun PlanViewModel.collectLoadData() {
                 planIntroShown = true
                 navigationEvent.value = ShowPlanIntroDialog(
                     PlanIntroBottomSheetData(
-                        coachMessage = plan.coachNote,
-                        coachImageUrl = coachAssignment?.coach?.avatar?.links?.thumbnail?.href,
+                        coachQuote = plan.coachNote,
+                        coachAvatarUrl = coachAssignment?.coach?.avatar?.links?.thumbnail?.href,
                         coachName = coachAssignment?.coach?.firstName,
                         planName = plan.name,
-                        planOutcomes = plan.planTemplate?.outcomes,
-                        planTopics = plan.planTemplate?.topics,
-                        goalSliderBarShown = plan.planTemplate?.focused.handleNull(),
-                        planGroup = data.organization.name
+                        outcomes = plan.planTemplate?.outcomes,
+                        topics = plan.planTemplate?.topics,
+                        isFocused = plan.planTemplate?.focused.handleNull(),
+                        organizationName = data.organization.name
                     )
                 )
             }

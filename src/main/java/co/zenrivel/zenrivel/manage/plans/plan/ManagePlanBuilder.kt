@@ -2,12 +2,16 @@ package co.zenrivel.zenrivel.manage.plans.plan
 
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.CoachingProgramCard
+import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.GroupCoachingSeries
+import co.zenrivel.zenrivel.models.ManagePlanSubsection
 import co.zenrivel.zenrivel.models.ManageProfile
 import co.zenrivel.zenrivel.models.RegistrationStatus
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.utils.DisplayTextPluralResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
+import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
@@ -109,6 +113,76 @@ class ManagePlanBuilder(
         )
         list.add(Space("SPACE", 8))
     }
+
+    /**
+     * Splits the manage data into the rows the plan list shows: the progress header, then the FTUX
+     * items and FTUX session while FTUX runs (or while there is no plan), else each plan section
+     * with its subsections and the next session; then the connect section and the all-plans link.
+     */
+    fun splitPlanIntoItems(manageData: ManageData, user: User): List<PlanEntry> {
+        val items = mutableListOf<Any>()
+        // buildCoachingPrograms needs an active card, so without one no header is shown.
+        val progress = manageData.manageProfile
+            ?.takeIf { profile -> profile.coachingProgramCards.any { it.status == CoachingProgramCard.Status.ACTIVE } }
+            ?.let { buildCoachingPrograms(it) }
+        val ftux = manageData.ftuxData.ftux
+        val plan = manageData.plan
+        if (plan == null || (ftux != null && !ftux.completed)) {
+            progress?.let { items.add(FtuxHeader(it, null, false)) }
+            ftux?.items?.forEach { item ->
+                items.add(
+                    PlanItem2(
+                        item.id.toString(), true, false, item.completed,
+                        DisplayTextString(item.name ?: ""), null,
+                        R.drawable.ic_connection_task, DisplayTextResIdWithArgs(R.string.plan_item_activity)
+                    )
+                )
+            }
+            manageData.ftuxData.ftuxAppointment?.let { items.add(sessionItem(it, SessionItem.SessionType.FTUX)) }
+        } else {
+            val currentSection = plan.sections.firstOrNull { it.current }
+            progress?.let {
+                items.add(PlanHeader(it, currentSection?.let { section -> DisplayTextString(section.name) }, buildCoachCard(manageData)))
+            }
+            plan.sections.forEach { section ->
+                items.add(
+                    SectionHeader(false, DisplayTextString(section.name), section.completeBeforeDate?.let { dateProvider.formatGoalTargetDate(it) })
+                )
+                // Subsections of sections that are neither current nor completed are locked.
+                val locked = !section.current && !section.completed
+                section.subsections.forEach { subsection ->
+                    items.add(
+                        PlanItem2(
+                            subsection.id, false, locked, subsection.completed,
+                            DisplayTextString(subsection.name), null,
+                            R.drawable.ic_connection_task, DisplayTextResIdWithArgs(typeText(subsection.type))
+                        )
+                    )
+                }
+            }
+            manageData.postPlanAppointment?.let { items.add(sessionItem(it, SessionItem.SessionType.POST_PLAN)) }
+        }
+        addConnectSection(items, manageData.groupCoachingSeries)
+        items.add(AvailablePlansLink())
+        @Suppress("UNCHECKED_CAST")
+        return items as List<PlanEntry>
+    }
+
+    private fun typeText(type: ManagePlanSubsection.Type?): Int = when (type) {
+        ManagePlanSubsection.Type.LEARN -> R.string.plan_item_learn
+        ManagePlanSubsection.Type.REFLECT -> R.string.plan_item_reflect
+        ManagePlanSubsection.Type.PRACTICE -> R.string.plan_item_practice
+        ManagePlanSubsection.Type.COMMIT -> R.string.plan_item_commit
+        else -> R.string.plan_item_activity
+    }
+
+    private fun sessionItem(appointment: Appointment, type: SessionItem.SessionType) = SessionItem(
+        appointment.id,
+        type,
+        DisplayTextResIdWithArgs(R.string.session_details_cancel_coach, appointment.coach.firstName ?: ""),
+        dateProvider.formatUpcomingSessionDate(appointment.startsAt),
+        dateProvider.formatTimeRange(appointment.startsAt, appointment.endsAt)
+    )
 
     /**
      * Requires at least one ACTIVE card, because the !! throws otherwise. completed maps every

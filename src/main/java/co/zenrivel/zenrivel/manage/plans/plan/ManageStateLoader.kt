@@ -57,16 +57,20 @@ class ManageStateLoader(val scope: CoroutineScope) {
 
     fun refresh() {
         scope.launch {
-            // Stops the current load so it does not emit stale data while the sources refresh.
-            job?.cancel()
-            manageRepository.manageProfileManager.load()
-            manageRepository.ftuxManager.load()
-            manageRepository.currentPlanManager.load()
-            coachingRepository.refreshCoachAssignments()
-            groupCoachingRepository.refreshSeriesManager()
-            // Runs only after every refresh call above has returned.
-            initializeLoad()
+            refreshBlock()
         }
+    }
+
+    suspend fun refreshBlock() {
+        // Stops the current load so it does not emit stale data while the sources refresh.
+        job?.cancel()
+        manageRepository.manageProfileManager.load()
+        manageRepository.ftuxManager.load()
+        manageRepository.currentPlanManager.load()
+        coachingRepository.refreshCoachAssignments()
+        groupCoachingRepository.refreshSeriesManager()
+        // Runs only after every refresh call above has returned.
+        initializeLoad()
     }
 
     private fun initializeLoad() {

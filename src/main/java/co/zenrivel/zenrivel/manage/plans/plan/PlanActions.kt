@@ -3,8 +3,7 @@ package co.zenrivel.zenrivel.manage.plans.plan
 import analytics.track
 import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
-import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.views.widgets.createBalloon
+import co.zenrivel.zenrivel.views.widgets.BalloonLayoutBinder
 import com.skydoves.balloon.ArrowOrientation
 import org.joda.time.DateTime
 
@@ -32,9 +31,9 @@ class PlanActions(
     override fun invoke() {
         when (actionId) {
             ACTION_APPOINTMENT -> with(fragment.model) {
-                val apptLink = currentManageData.ftuxData.manageFtux?.links?.appointmentCallToActionUrl?.href
+                val apptLink = currentManageData.ftuxData.ftux?.links?.appointmentCallToActionUrl?.href
                 // If the FTUX data has no appointment link, nothing is emitted.
-                ResponseDefaults.defaults.notNull(apptLink) {
+                apptLink?.let {
                     emitLink(it)
                 }
             }
@@ -44,7 +43,7 @@ class PlanActions(
                 // example, x 300 in a 1200-wide container gives 0.25.
                 val tooltipWidthRatio = fragment.binding.planTooltipLayout.iconButton.x /
                         fragment.binding.planTooltipLayout.container.width
-                val balloon = fragment.requireContext().createBalloon(3,
+                val balloon = BalloonLayoutBinder.createBalloon(fragment.requireContext(), 3,
                         2132017650,
                         2132017651,
                         ArrowOrientation.BOTTOM,
@@ -61,7 +60,7 @@ class PlanActions(
             }
             ACTION_SCHEDULE -> with(fragment.model) {
                 // Without a coach assignment, no scheduling link is emitted.
-                ResponseDefaults.defaults.notNull(currentManageData.coachAssignment) {
+                currentManageData.coachAssignment?.let {
                     emitLink("${manageService.baseUrl()}/frontend/connect/coaching-sessions/coach/${it.coach.id}/schedule")
                 }
             }
@@ -71,24 +70,24 @@ class PlanActions(
 
                 // If the appointment has no start time, no hold is set, the banner flag is left
                 // alone and no dialog is shown.
-                currentManageData.ftuxData.appointment?.startsAt?.let { start ->
+                currentManageData.ftuxData.ftuxAppointment?.startsAt?.let { start ->
                     // Put the initial hold one week after the appointment start
                     val holdStart = DateTime(start).plusWeeks(1)
                     // The hold lasts 30 minutes. For example, a start of 10:00 gives a hold from
                     // 10:00 to 10:30 one week later.
                     val holdEnd = holdStart.plusMinutes(30)
-                    userRepository.setCalendarHold(holdStart, holdEnd)
+                    userRepository.blockTimeOnCalendar(holdStart, holdEnd)
                     // This sets the same flag as closing the banner, so adding a hold also marks
                     // the banner as seen.
-                    tourRepository.setFlag("manage/calendar_invite/banner", "seen", true)
+                    tourRepository.updateUxState("manage/calendar_invite/banner", "seen", true)
 
-                    val displayPostedDate = dateTimeDisplayProvider.displayText(holdStart.toDate())
+                    val displayPostedDate = dateTimeDisplayProvider.formatCalendarBlock(holdStart.toDate())
                     navigationEvent.value = ShowCalendarInviteSentDialog(displayPostedDate)
                 }
             }
 
             ACTION_CLOSE_ADD_MANAGE_CALENDAR_BANNER -> {
-                fragment.model.tourRepository.setFlag("manage/calendar_invite/banner", "seen", true)
+                fragment.model.tourRepository.updateUxState("manage/calendar_invite/banner", "seen", true)
             }
 
             else -> with(fragment.model) {

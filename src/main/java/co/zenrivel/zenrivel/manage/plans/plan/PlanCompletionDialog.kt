@@ -24,7 +24,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingDialog
 import co.zenrivel.zenrivel.utils.DialogActivityHelper
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import app.ui.binding.PlanCompletionDialogBinding
-import views.applyMargins
+import extensions.applyMargins
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -76,7 +76,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanView
         // From Android 13 the typed extractor is used. Before that, the cast returns null if the
         // stored value is not a CompletionSummary.
         val summary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getCompletionSummary(bundle)
+            BundleArgsExtractor.getCompletionSummary(bundle) as CompletionSummary?
         } else {
             @Suppress("DEPRECATION")
             bundle.getParcelable("COMPLETION_SUMMARY_KEY") as? CompletionSummary
@@ -160,7 +160,7 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanView
             }
         }
 
-        model.stateSubject.observe(viewLifecycleOwner, Observer { action -> PlanCallback(this, 1).invoke(action) })
+        model.stateSubject.observe(viewLifecycleOwner, Observer<Any?> { action -> PlanCallback(this, 1).invoke(action) })
 
         // The second burst starts 700 ms after the view is created. The job is cancelled when the
         // fragment lifecycle is destroyed.

@@ -5,18 +5,19 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.ViewFader
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import app.ui.binding.PlanBinding
-import extensions.setSafeClickListener
+import views.setClickHandler
 import app.models.EventHandler
 import app.models.EventPayload
 
 class PlanFragment :
-    LoadingFragment<PlanBinding, PlanScreenViewModel>(),
+    LoadingFragment<PlanBinding, PlanViewModel>(),
     EventHandler {
 
     lateinit var planAdapter: PlanAdapter
@@ -26,7 +27,7 @@ class PlanFragment :
         ViewFader.fadeInVisibleQuick(binding.planList)
     }
 
-    override fun createModel(): PlanScreenViewModel = PlanScreenViewModel()
+    override fun createModel(): PlanViewModel = PlanViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,8 +35,8 @@ class PlanFragment :
         savedInstanceState: Bundle?
     ): View = PlanBinding.inflate(inflater, container, false)
         .also {
-            viewBinding = it
-            initializeViewModel<PlanScreenViewModel>()
+            binding = it
+            initializeViewModel<PlanViewModel>()
         }
         .root
 
@@ -58,29 +59,24 @@ class PlanFragment :
             )
             binding.toolbar.d.visibility = View.GONE
 
-            // If the parent is not a PlansContainerFragment, the tap does nothing.
-            binding.toolbar.f.setSafeClickListener(false) {
-                (parentFragment as? PlansContainerFragment)?.openPlanOptions(true)
-            }
-            binding.toolbar.h.setSafeClickListener(false) {
-                openPlan(true)
-            }
+            binding.toolbar.f.setClickHandler(false, PlanFragmentAction(this@PlanFragment, 0))
+            binding.toolbar.h.setClickHandler(false, PlanFragmentAction(this@PlanFragment, 5))
             // LiveData only delivers once the view lifecycle is started, which is after
             // planAdapter is assigned below.
-            agenda.observe(viewLifecycleOwner, ::setData)
+            planState.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 1))
             planAdapter = PlanAdapter(
-                { contentUrn -> toggleListContent(contentUrn) },
-                { item -> onPlanItemActionEnabled(item) },
-                { item -> onPlanItemActionDisabled(item) },
-                { item -> onScheduleSession(item) },
-                { item -> onCheckOutResource(item) }
+                PlanFragmentAction(this@PlanFragment, 7),
+                PlanActions(this@PlanFragment, PlanActions.ACTION_SCHEDULE),
+                PlanActions(this@PlanFragment, PlanActions.ACTION_ADD_MANAGE_CALENDAR),
+                PlanActions(this@PlanFragment, PlanActions.ACTION_CLOSE_ADD_MANAGE_CALENDAR_BANNER),
+                PlanActions(this@PlanFragment, 6)
             )
 
             binding.planList.adapter = planAdapter
-            headerState.observe(viewLifecycleOwner, ::updateHeaderState)
-            celebrationEvent.observe(viewLifecycleOwner, ::openCelebrationPopover)
-            popoverEvent.observe(viewLifecycleOwner, ::openPopover)
-            navigationEvent.observe(viewLifecycleOwner, ::navigate)
+            userAvatar.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 6))
+            popoverEvent.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 2))
+            celebrationEvent.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 3))
+            navigationEvent.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 4))
 
             // After recreation the fragment manager restores the dialog but not its listener
             // lambda, so the listener is attached again here. The cast throws if this tag belongs
@@ -88,9 +84,7 @@ class PlanFragment :
             val mustScheduleSessionDialog = childFragmentManager
                 .findFragmentByTag("MUST_SCHEDULE_SESSION_DIALOG_TAG")
             if (mustScheduleSessionDialog != null) {
-                (mustScheduleSessionDialog as GenericDialog).setActionListener({ item ->
-                    onMustScheduleSession(item as MustScheduleSessionDialogContext)
-                })
+                (mustScheduleSessionDialog as GenericDialog).setCallbacks({ scrollToSchedule() })
             }
         }
     }
@@ -104,12 +98,25 @@ class PlanFragment :
         with(viewModel) {
             // The action is stored first so it is kept when no plan has loaded yet. It is opened
             // now only if a plan is loaded.
-            pendingAction = deeplinkAction
-            if (loadedPlan != null) {
+            selectedItem = deeplinkAction
+            if (manageState != null) {
                 openPlanItem(deeplinkAction)
             }
         }
     }
 
     override val pageName: PageName? get() = PageName.MANAGE_DEVELOPMENT_PLAN
+
+    /** Scrolls the plan to its first session row, where sessions are scheduled. */
+    fun scrollToSchedule() {
+        val position = planAdapter.currentList.indexOfFirst { it is SessionItem }
+        if (position >= 0) binding.planList.smoothScrollToPosition(position)
+    }
+
+    /** Draws attention to a tab with a short fade-in. */
+    fun highlightView(view: View) {
+        view.startAnimation(AlphaAnimation(0.2f, 1.0f).apply { duration = 600L })
+    }
+
+    fun onAiCoachingTooltipDismissed(tryNowClicked: Boolean) = model.onAiCoachingTooltipDismissed(tryNowClicked)
 }

@@ -24,15 +24,16 @@ import co.zenrivel.zenrivel.models.FtuxItem
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.sessions.details.bundleForAppointmentId
+import co.zenrivel.zenrivel.sessions.details.SessionDetailsMapper
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import co.zenrivel.zenrivel.utils.external.externalLauncher
-import co.zenrivel.zenrivel.utils.findTabCustomView
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.utils.TabUtils.findTabCustomView
 import co.zenrivel.zenrivel.utils.loadImageRequest
-import co.zenrivel.zenrivel.utils.popToHomeOrFinish
-import co.zenrivel.zenrivel.views.widgets.createBalloon
+import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.views.widgets.BalloonLayoutBinder.createBalloon
+import analytics.track
 
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
@@ -58,13 +59,13 @@ private inline fun reportUnexpectedNull(handler: ErrorHandler) {
     // Every frame except the first is kept. An empty trace would make copyOfRange throw, since a
     // start of 1 exceeds an end of 0.
     exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-    handler.logError(message = "Unexpected Null Object", throwable = exception)
+    handler.log("Unexpected Null Object", exception)
 }
 
 /**
  * One callback type serves several listeners, and kind picks the branch. The arg must match what
- * that branch casts to, or a ClassCastException is thrown: View for 0 and 5, List<PlanViewItem>
- * for 1, Unit for 2 and 3, PlanEvent for 4, TrackableCoilUrl? for 6, and PlanViewItem for any
+ * that branch casts to, or a ClassCastException is thrown: View for 0 and 5, List<PlanEntry>
+ * for 1, Unit for 2 and 3, PlanEvent for 4, TrackableCoilUrl? for 6, and PlanEntry for any
  * other kind.
  */
 class PlanFragmentAction(
@@ -105,7 +106,7 @@ class PlanFragmentAction(
             1 -> (fragment as? PlanFragment)
                 ?.let {
                     fun onBindPlan(
-                        item: List<PlanViewItem>,
+                        item: List<PlanEntry>,
                     ): Unit {
                         with(fragment) {
                             planAdapter.submitList(item)
@@ -113,9 +114,9 @@ class PlanFragmentAction(
                     }
 
                     // The element type is not checked at runtime. A list holding something other
-                    // than PlanViewItem fails later, inside the adapter.
+                    // than PlanEntry fails later, inside the adapter.
                     return onBindPlan(
-                        arg as List<PlanViewItem>,
+                        arg as List<PlanEntry>,
                     )
                 }
 
@@ -305,7 +306,7 @@ class PlanFragmentAction(
                                 is LaunchVideo -> {
                                     // Videos open in a custom tab instead of the in-app web view
                                     // used for LaunchWebView.
-                                    externalLauncher().openCustomTab(
+                                    EmojiMetadataReader.getInstance().openCustomTab(
                                         requireContext(),
                                         event.url,
                                     )
@@ -375,7 +376,7 @@ class PlanFragmentAction(
                                     findNavController()
                                         .navigate(
                                             2131363880,
-                                            bundleForAppointmentId(event.sessionId),
+                                            SessionDetailsMapper.bundleForAppointmentId(event.sessionId),
                                             navOptions { b_2.x(this) },
                                         )
                                 }
@@ -390,7 +391,7 @@ class PlanFragmentAction(
                                     // clearing the activities above it.
                                     if (activity is MainNavGraphActivity) {
                                         T5_2.a(activity).navigateTo(path)
-                                        popToHomeOrFinish(e3_2.a(activity), activity)
+                                        AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                                     } else {
                                         with(Intent(activity, MainNavGraphActivity::class.java)) {
                                             putExtra("NAVIGATION_PATH_KEY", path)
@@ -449,33 +450,33 @@ class PlanFragmentAction(
                     // Every kind outside 0 through 6 lands here and treats arg as the clicked
                     // item.
                     fun onBindPlan(
-                        clickedItem: PlanViewItem,
+                        clickedItem: PlanEntry,
                     ): Unit {
                         with(fragment.model) {
 
                             when (clickedItem) {
 
                                 is PlanItem2 -> {
-                                    val id = clickedItem.id
+                                    val id = clickedItem.planItemId
                                     // These ids are checked first, so they never reach the FTUX or
                                     // plan lookups below.
                                     if (id == "ANDROID:POST_PLAN_SESSION_PREP") {
-                                        emitLink(appSettings.webAppUrl + "/frontend/connect/modules/prepare-for-session")
+                                        emitLink(manageService.webAppUrl + "/frontend/connect/modules/prepare-for-session")
                                     } else if (id == "ANDROID:REVIEW_INSIGHTS") {
-                                        mNavigationEvent.value =
+                                        navigationEvent.value =
                                             LaunchNavPath(
                                                 NavigationPath.MeInsightsViewPath(
                                                     ManageInsightsTab.Insights,
                                                 ),
                                             )
                                     } else if (clickedItem.isFtux) {
-                                        val manageFtux = currentManageData.ftuxData.manageFtux
+                                        val manageFtux = currentManageData.ftuxData.ftux
                                         if (manageFtux != null) {
                                             val item = manageFtux.items.firstOrNull {
                                                 // The FTUX item id is compared in string form, since
-                                                // clickedItem.id is a string. For example, an item
+                                                // clickedItem.planItemId is a string. For example, an item
                                                 // id of 42 matches "42".
-                                                it.id.toString() == clickedItem.id
+                                                it.id.toString() == clickedItem.planItemId
                                             }
                                             // A clicked FTUX item with no matching id in the
                                             // current manage data is reported rather than thrown.
@@ -488,8 +489,8 @@ class PlanFragmentAction(
                                                         // exists. A missing link does nothing and reports
                                                         // nothing.
                                                         item.links?.videoUrl?.href?.let { link ->
-                                                            mNavigationEvent.value = LaunchVideo(link)
-                                                            userRepository.markItemViewed(item.id)
+                                                            navigationEvent.value = LaunchVideo(link)
+                                                            userRepository.markFtuxItemComplete(item.id)
                                                         }
                                                     }
 
@@ -502,7 +503,7 @@ class PlanFragmentAction(
                                                             if (url == null) {
                                                                 reportUnexpectedNull(ResponseDefaults.errorHandler)
                                                             } else {
-                                                                mNavigationEvent.value =
+                                                                navigationEvent.value =
                                                                     LaunchWebView(
                                                                         url.toString(),
                                                                     )
@@ -521,7 +522,7 @@ class PlanFragmentAction(
                                             // and the first subsection with a matching id wins.
                                             val subsection = plan.sections
                                                 .flatMap { section -> section.subsections }
-                                                .firstOrNull { it.id == clickedItem.id }
+                                                .firstOrNull { it.id == clickedItem.planItemId }
                                             if (subsection == null) {
                                                 reportUnexpectedNull(ResponseDefaults.errorHandler)
                                             } else {
@@ -545,14 +546,14 @@ class PlanFragmentAction(
                                     if (clickedItem.type ==
                                         SessionItem.SessionType.FTUX
                                     ) {
-                                        val links = currentManageData.ftuxData.manageFtux?.links
+                                        val links = currentManageData.ftuxData.ftux?.links
                                         if (links == null) {
                                             reportUnexpectedNull(ResponseDefaults.errorHandler)
                                         } else {
                                             links.appointmentCallToActionDeeplink
                                                 ?.href
                                                 ?.let { href ->
-                                                    val path = navigator.parseDeepLink(href)
+                                                    val path = navigator.resolveUri(href)
                                                     // handled stays null when the deep link cannot be
                                                     // parsed. Execution then falls through to the plain
                                                     // URL below, as it also does when the deep link href
@@ -561,7 +562,7 @@ class PlanFragmentAction(
                                                         reportUnexpectedNull(errorHandler)
                                                         null
                                                     } else {
-                                                        mNavigationEvent.value =
+                                                        navigationEvent.value =
                                                             LaunchNavPath(
                                                                 path,
                                                             )
@@ -582,9 +583,8 @@ class PlanFragmentAction(
                                             }
                                         }
                                     } else {
-                                        mNavigationEvent.value =
+                                        navigationEvent.value =
                                             LaunchSessionDetails(
-                                                sessionId =
                                                 clickedItem.appointmentId,
                                             )
                                     }
@@ -592,11 +592,11 @@ class PlanFragmentAction(
 
                                 is ConnectWithOthersItem -> {
                                     val type = clickedItem.type
-                                    // The when is used as an expression with no else branch, so
-                                    // these two cases cover every value of type.
+                                    // Only coaching circles and 360 feedback open a page from the
+                                    // card; any other card (the belonging card) opens nothing.
                                     val link = when (type) {
                                         is CoachingCircle -> {
-                                            mAnalytics.track(
+                                            analytics.track(
                                                 AdvertisementCTAClicked(
                                                     "Coaching Circles",
                                                     type.registered,
@@ -606,21 +606,23 @@ class PlanFragmentAction(
                                         }
 
                                         is ThreeSixtyFeedbackItem -> {
-                                            mAnalytics.track(
+                                            analytics.track(
                                                 AdvertisementCTAClicked(
                                                     "360 Feedback",
                                                 ),
                                             )
                                             "/frontend/assessments/three-sixty/intro"
                                         }
+
+                                        else -> return
                                     }
-                                    emitLink(appSettings.webAppUrl + link)
+                                    emitLink(manageService.webAppUrl + link)
                                 }
 
                                 else -> {
                                     // An unknown item type is reported and the click is dropped.
                                     // Nothing is thrown.
-                                    errorReporter.reportError(
+                                    errorReporter.error(
                                         "InvalidPlanViewItemClicked",
                                         "Unexpected plan type " + clickedItem.javaClass.simpleName,
                                         false,
@@ -630,7 +632,7 @@ class PlanFragmentAction(
                         }
                     }
 
-                    return onBindPlan(arg as PlanViewItem)
+                    return onBindPlan(arg as PlanEntry)
                 }
         }
     }

@@ -8,22 +8,22 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.response.ErrorHandlers
-import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingBottomSheet
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import co.zenrivel.zenrivel.utils.external.ArrayUtils
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
-import co.zenrivel.zenrivel.utils.loadImage
+import co.zenrivel.zenrivel.utils.loadImageRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.PlanIntroBinding
 
-class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroViewModel, PlanIntroBinding>() {
+class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroBinding, PlanDetailsViewModel>() {
 
-    override fun createModel(): BaseViewModel = PlanIntroViewModel()
+    override fun createModel(): PlanDetailsViewModel = PlanDetailsViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -100,12 +100,13 @@ class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroViewModel, PlanIntroBin
     ): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
         binding = PlanIntroBinding.inflate(inflater, container, false)
-        initializeViewModel<PlanIntroViewModel>()
-        return binding.root
+        initializeViewModel(PlanDetailsViewModel::class)
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         val args = getArgumentsOrEmpty()
         // Android 13 and newer offer a type-checked lookup. Older versions use the untyped call
@@ -154,22 +155,26 @@ class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroViewModel, PlanIntroBin
             d.outcomes?.also { o -> binding.outcomesText.text = o } ?: run {
                 val error = UnexpectedNullObjectException("Unexpected Null Object")
                 // Drop the top frame from the reported stack trace
-                error.stackTrace = ArrayUtils.copyOfRange(1, error.stackTrace.size, error.stackTrace)
-                ErrorHandlers.instance.logError(message = "Unexpected Null Object", throwable = error)
+                error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
+                ErrorHandlers.instance.log("Unexpected Null Object", error)
             }
             d.topics?.also { t -> binding.topicsText.text = t } ?: run {
                 val error = UnexpectedNullObjectException("Unexpected Null Object")
                 // Drop the top frame from the reported stack trace
-                error.stackTrace = ArrayUtils.copyOfRange(1, error.stackTrace.size, error.stackTrace)
-                ErrorHandlers.instance.logError(message = "Unexpected Null Object", throwable = error)
+                error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
+                ErrorHandlers.instance.log("Unexpected Null Object", error)
             }
         } ?: run {
             val error = UnexpectedNullObjectException("Unexpected Null Object")
             // Drop the top frame from the reported stack trace
-            error.stackTrace = ArrayUtils.copyOfRange(1, error.stackTrace.size, error.stackTrace)
-            ErrorHandlers.instance.logError(message = "Unexpected Null Object", throwable = error)
+            error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
+            ErrorHandlers.instance.log("Unexpected Null Object", error)
         }
 
         binding.continueButton.setOnClickListener { dismiss() }
     }
+
+    /** Loads [url] into [imageView], showing [fallback] when it fails. */
+    private fun loadImage(imageView: ImageView, url: String?, fallback: Int) =
+        imageView.loadImageRequest(TrackableCoilUrl(url, fallback, "PlanIntroBottomSheet")) {}
 }

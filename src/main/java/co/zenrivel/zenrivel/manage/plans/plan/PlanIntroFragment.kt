@@ -10,10 +10,10 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import co.zenrivel.zenrivel.utils.loadAvatar
-import co.zenrivel.zenrivel.utils.safeArguments
-import app.ui.binding.PlanIntroBinding
-import extensions.setSafeClickListener
+import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
+import databinding.PlanIntroBinding
+import views.setClickHandler
 
 class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel>() {
 
@@ -24,21 +24,21 @@ class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel
     ): View = PlanIntroBinding
         .inflate(inflater, container, false)
         .also {
-            viewBinding = it
+            binding = it
             initializeViewModel<PlanDetailsViewModel>()
         }
         .root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val args = safeArguments()
+        val args = getArgumentsOrEmpty()
         // The typed overload exists only from API 33. Older versions use the untyped call with a
         // safe cast, so a value of the wrong type reads as null instead of throwing.
         val planData = if (Build.VERSION.SDK_INT >= 33) {
-            args.getParcelable("DATA_TAG", PlanIntroData::class.java)
+            args.getParcelable("DATA_TAG", PlanIntroBottomSheetData::class.java)
         } else {
             @Suppress("DEPRECATION")
-            args.getParcelable<Parcelable>("DATA_TAG") as? PlanIntroData
+            args.getParcelable<Parcelable>("DATA_TAG") as? PlanIntroBottomSheetData
         }
         val errorHandler = ResponseDefaults.errorHandler
 
@@ -55,19 +55,19 @@ class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel
                 val coachName = planData.coachName.orEmpty()
                 val quote = planData.coachQuote
                 // With a quote, the quote group, avatar and coach name are shown. Without one, the
-                // group is hidden and quoteText gets a fallback string instead.
+                // group is hidden and the message gets a fallback string instead.
                 if (quote != null) {
-                    quoteGroup.visibility = View.VISIBLE
-                    quoteText.text = quote
-                    coachAvatar.loadAvatar(planData.coachAvatarUrl)
-                    coachNameText.text = getString(2132017862, coachName)
+                    coachGroup.visibility = View.VISIBLE
+                    coachMessage.text = quote
+                    AppExtensions.loadAvatar(coachAvatar, planData.coachAvatarUrl)
+                    coachSignature.text = getString(2132017862, coachName)
                 } else {
-                    quoteGroup.visibility = View.GONE
-                    quoteText.text = getString(2132017860, coachName)
+                    coachGroup.visibility = View.GONE
+                    coachMessage.text = getString(2132017860, coachName)
                 }
-                organizationText.visibility = if (planData.isFocused) View.VISIBLE else View.GONE
+                assignedText.visibility = if (planData.isFocused) View.VISIBLE else View.GONE
                 // The text is set even while it is hidden.
-                organizationText.text = getString(2132017865, planData.organizationName)
+                assignedText.text = getString(2132017865, planData.organizationName)
                 planNameText.text = planData.planName
 
                 val outcomes = planData.outcomes
@@ -90,8 +90,8 @@ class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel
 
             // These listeners sit outside the null check, so the screen can still be closed when
             // its data is missing.
-            actionButton.setOnClickListener { model.onActionClicked() }
-            closeButton.setSafeClickListener(false) { model.onCloseClicked() }
+            continueButton.setOnClickListener(PlanClickListener(this@PlanIntroFragment, 2))
+            closeButton.setClickHandler(false) { PlanClickListener(this@PlanIntroFragment, 2).onClick(it) }
         }
     }
 

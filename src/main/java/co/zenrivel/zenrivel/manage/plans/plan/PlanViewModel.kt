@@ -3,9 +3,12 @@ package co.zenrivel.zenrivel.manage.plans.plan
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 
 import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.models.ManagePlan
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.navigation.NavigationPath
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -20,10 +23,10 @@ import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.addSubflowParameter
-import co.zenrivel.zenrivel.utils.ioJob
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.network.GsonProvider
@@ -39,28 +42,32 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
     private var dataLoaded = false
     private var refreshing = false
     private var loadFailed = false
-    private var popoverShown = false
-    private var selectedItem: PlanItemDeeplinkAction? = null
-    private var plan: ManageData? = null
-    private var user: User? = null
-    private lateinit var pageName: PageName
+    var popoverShown = false
+    var popoverTourChecked = false
+    var planIntroShown = false
+    var completionCelebrationShown = false
+    var selectedItem: PlanItemDeeplinkAction? = null
+    var manageState: ManageData? = null
+    var user: User? = null
+    var currentPageName: PageName? = null
 
     var sectionCompletedData: SectionCompletedData? = null
-    private val userRepository: ManageRepository = ServiceLocator.service.manageRepository
-    private val tourRepository: UserRepository = ServiceLocator.service.userRepository
-    private val stateHolder: GoogleSignInRequested = GoogleSignInRequested()
-    private val navigator: NavigationPathResolver = NavigationPathResolver()
+    val userRepository: ManageRepository = ServiceLocator.instance.manageRepository
+    val tourRepository: UserRepository = ServiceLocator.instance.userRepository
+    val stateHolder: ManagePlanBuilder = ManagePlanBuilder()
+    val navigator: NavigationPathResolver = NavigationPathResolver()
 
     val analytics: Analytics = AnalyticsHolder.analytics
-    private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getDateDisplayProvider()
+    val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
     val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
-    private val stringProvider: ErrorLogger = ErrorLogger()
-    private val manageService: AppSettings = ServiceHolder.instance.appSettings!!
-    private val headerState = androidx.lifecycle.T_2<ManageHeaderState>()
-    private val navigationEvent = SingleLiveEvent<NavigationEvent>()
-    private val celebrationEvent = SingleLiveEvent<Unit>()
-    private val popoverEvent = SingleLiveEvent<Unit>()
-    var planState = androidx.lifecycle.T_2<ManageState>()
+    val errorReporter: ErrorLogger = ErrorLogger()
+    val manageService: AppSettings = ServiceHolder.instance.currentClusterConfig!!
+    val userAvatar = androidx.lifecycle.T_2<TrackableCoilUrl>()
+    val navigationEvent = SingleLiveEvent<PlanEvent>()
+    val celebrationEvent = SingleLiveEvent<Unit>()
+    val popoverEvent = SingleLiveEvent<Unit>()
+    val loadedState = androidx.lifecycle.T_2<Boolean>()
+    var planState = androidx.lifecycle.T_2<List<PlanEntry>>()
     private var firstResume = true
     val stateLoader = ManageStateLoader(viewModelScope)
 
@@ -71,19 +78,42 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
         loadData()
     }
 
+    /** The manage data of the latest load; only read once a load has set it. */
+    val currentManageData: ManageData
+        get() = manageState!!
+
     /**
-     * Only plan is updated on success. A null response sets plan to null.
+     * Collects the manage state; every emission rebuilds the plan items.
      */
-    private fun loadData() {
-        viewModelScope.ioJob(
-            id = "PlanLoad",
-            onSuccess = { response, _ ->
-                plan = response?.data
-            },
-            viewModel = this,
-            errorHandler = errorHandler,
-        ) {
-            userRepository.getManageData()
+    fun loadData() {
+        PlanLoadAction(this, 0).invoke()
+    }
+
+    fun loadDataBlock(): suspend CoroutineScope.() -> Unit = { collectLoadData() }
+
+    /**
+     * Celebrates the first completed section whose completion modal is not seen yet, naming the
+     * section that follows it.
+     */
+    fun checkForCompletion(plan: ManagePlan?) {
+        val sections = plan?.sections ?: return
+        val index = sections.indexOfFirst { it.completed && it.completedModalSeenAt == null }
+        val section = sections.getOrNull(index) ?: return
+        val stateId = section.planSectionStateId ?: return
+        val next = sections.getOrNull(index + 1) ?: return
+        if (sectionCompletedData == null) {
+            sectionCompletedData = SectionCompletedData(next.name, stateId)
+            navigationEvent.value = ShowSectionCompletedCelebration(sectionCompletedData!!)
+        }
+    }
+
+    /**
+     * Marks the AI coaching popover seen; the try-now button also opens AI coaching.
+     */
+    fun onAiCoachingTooltipDismissed(tryNowClicked: Boolean) {
+        tourRepository.updateUxState("ai-coaching-tab-mobile-popover", "seen", true)
+        if (tryNowClicked) {
+            navigationEvent.value = LaunchNavPath(NavigationPath.AICoachingPath())
         }
     }
 
@@ -145,7 +175,7 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
     fun onTourStepChanged(step: Int) {
         tourRepository.updateUxState("manage-ftux-popover-tour", "step", step)
 
-        if (step == 4 && !popoverShown && plan != null) {
+        if (step == 4 && !popoverShown && manageState != null) {
             val usr = user
             if (usr != null && shouldShowAiCoachingPopover(usr)) {
                 popoverShown = true

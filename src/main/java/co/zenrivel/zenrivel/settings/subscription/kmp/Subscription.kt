@@ -56,7 +56,8 @@ import androidx.compose.ui.unit.dp
 import co.zenrivel.zenrivel.R
 import app.models.ProductPriceKmp.BillingCycle
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
-import co.zenrivel.zenrivel.utils.date.dateFormatter
+import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionViewDataState
+import co.zenrivel.zenrivel.utils.date.DateHelper
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -66,12 +67,11 @@ import java.util.Locale
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import app.models.ConsumerPromotionKmp
-import subscription.ActivePlanStatus
 import subscription.model.AvailableSubscription
-import subscription.CancelledPlanStatus
 import subscription.model.CurrentPlan
-import subscription.InactivePlanStatus
-import subscription.PausedPlanStatus
+import subscription.model.Paused
+import subscription.model.PendingCancel
+import subscription.model.PendingPause
 import subscription.model.PendingPlanChange
 import subscription.model.ShowSwitchConsumerProductModal
 import subscription.model.SubscriptionViewData
@@ -319,18 +319,20 @@ fun Subscription(viewModel: SubscriptionKmpViewModel) {
         viewModel.modalEventsFlow.collect { event -> bottomSheetData = event }
     }
     Scaffold {
-        val viewState = uiState
-        // A null uiState means nothing has loaded yet, so only the spinner shows until the view
-        // model sends a state.
+        // Until the view model sends the loaded data, only the spinner shows.
+        val viewState = (uiState as? SubscriptionViewDataState)?.subscriptionViewData
         if (viewState == null) {
             LoadingIndicator()
         } else {
             SubscriptionSettingsContent(
                 viewState = viewState,
                 selectedTab = selectedTab.intValue,
-                switchAvailableSubscriptionOnClick = { selectedSubscription.value = it },
-                currentPlanActionOnClick = { viewModel.onCurrentPlanAction(it) },
-                cancelPendingPlanChangeOnClick = { viewModel.cancelPendingPlanChange() },
+                switchAvailableSubscriptionOnClick = {
+                    selectedSubscription.value = it
+                    viewModel.onAvailableSubscriptionSelected(it)
+                },
+                currentPlanActionOnClick = { viewModel.onManagePlanClicked() },
+                cancelPendingPlanChangeOnClick = { viewModel.confirmCancelPendingPlanChange() },
                 selectedTabCallback = { selectedTab.intValue = it },
             )
         }
@@ -365,6 +367,7 @@ internal fun PriceDetails(
     val originalPriceDisplay = when (billingCycle) {
         BillingCycle.MONTHLY,
         BillingCycle.QUARTERLY,
+        BillingCycle.SEMIANNUAL,
         BillingCycle.ANNUAL,
         -> {
             // This formatter uses the default locale with zero fraction digits and HALF_UP. In a
@@ -381,11 +384,11 @@ internal fun PriceDetails(
 
         // A null result makes PlanFeatureRow leave out the struck-through price, leaving only the
         // cycle price.
-        BillingCycle.ONE_TIME, BillingCycle.UNKNOWN -> null
+        BillingCycle.UNKNOWN -> null
     }
 
-    // The cycle price is formatted for every billing cycle, including ONE_TIME, with the same
-    // whole-unit rounding as the struck-through price.
+    // The cycle price is formatted for every billing cycle with the same whole-unit rounding as
+    // the struck-through price.
     val cyclePriceDisplay = NumberFormat.getCurrencyInstance().apply {
         currency = Currency.getInstance(currencyCode)
         roundingMode = RoundingMode.HALF_UP
@@ -393,12 +396,12 @@ internal fun PriceDetails(
     }.format(cyclePrice)
 
     val priceDisplay = when (billingCycle) {
-        BillingCycle.ONE_TIME -> stringResource(2132018325, cyclePriceDisplay)
+        BillingCycle.SEMIANNUAL -> stringResource(R.string.price_per_half_year, cyclePriceDisplay)
         BillingCycle.MONTHLY -> stringResource(2132018327, cyclePriceDisplay)
         BillingCycle.QUARTERLY -> stringResource(2132018328, cyclePriceDisplay)
         BillingCycle.ANNUAL -> stringResource(2132018326, cyclePriceDisplay)
         // UNKNOWN is rejected outright, so passing it throws during composition. Callers must
-        // filter it out first. ONE_TIME is allowed and only loses the struck-through price.
+        // filter it out first.
         BillingCycle.UNKNOWN -> throw IllegalStateException("billing cycle is unknown")
     }
 
@@ -479,28 +482,28 @@ internal fun SubscriptionSettingsContent(
                     Spacer(modifier = Modifier.height(16.dp))
                 }
 
-                val formatter = dateFormatter()
+                val formatter = DateHelper.getHelper()
                 val context = LocalContext.current
-                // This is an exhaustive when over the plan status types. A new status type must be
-                // given a string here or this stops compiling. Each kotlinx Instant is turned into
-                // a java.util.Date through epoch milliseconds for the formatter.
-                val statusText = when (val planStatus = viewState.planStatus) {
-                    is ActivePlanStatus -> stringResource(
+                // Each kotlinx Instant is turned into a java.util.Date through epoch milliseconds
+                // for the formatter.
+                val statusText = when (val planStatus = viewState.currentSubscriptionHeader) {
+                    is PendingPause -> stringResource(
                         2132018524,
-                        formatter.formatDate(Date(planStatus.date.toEpochMilliseconds())).getText(context),
+                        formatter.formatDate(Date(planStatus.pauseDate.toEpochMilliseconds())).getText(context),
                     )
 
-                    is CancelledPlanStatus -> stringResource(
+                    is PendingCancel -> stringResource(
                         2132018515,
-                        formatter.formatDate(Date(planStatus.date.toEpochMilliseconds())).getText(context),
+                        formatter.formatDate(Date(planStatus.cancelDate.toEpochMilliseconds())).getText(context),
                     )
 
-                    is PausedPlanStatus -> stringResource(
+                    is Paused -> stringResource(
                         2132018533,
-                        formatter.formatDate(Date(planStatus.date.toEpochMilliseconds())).getText(context),
+                        formatter.formatDate(Date(planStatus.pauseUntilDate.toEpochMilliseconds())).getText(context),
                     )
 
-                    is InactivePlanStatus -> stringResource(2132018539)
+                    // NotPaused, like any other status, gets the inactive text.
+                    else -> stringResource(2132018539)
                 }
                 Text(statusText, modifier = Modifier.align(Alignment.Start), style = titleTextStyle())
                 Spacer(modifier = Modifier.height(16.dp))
@@ -551,7 +554,18 @@ internal fun SubscriptionSettingsContent(
                                 Tab(
                                     selected = index == selectedTab,
                                     onClick = { selectedTabCallback(index) },
-                                    text = { Text(tab.name) },
+                                    text = {
+                                        Text(
+                                            stringResource(
+                                                when (tab.billingCycle) {
+                                                    BillingCycle.MONTHLY -> R.string.billing_cycle_monthly
+                                                    BillingCycle.QUARTERLY -> R.string.billing_cycle_quarterly
+                                                    BillingCycle.SEMIANNUAL -> R.string.billing_cycle_semiannual
+                                                    else -> R.string.billing_cycle_annual
+                                                },
+                                            ),
+                                        )
+                                    },
                                 )
                             }
                         },
@@ -588,7 +602,7 @@ internal fun PlanChangeDialog(
     switchOnClick: (String) -> Unit,
 ) {
     val sheetState = rememberModalBottomSheetState()
-    val promotionState = remember { mutableStateOf(PromotionFormState("", false, false, false)) }
+    val promotionState = remember { mutableStateOf(PromotionFormState(false, "", false, false)) }
 
     // With dragHandle null no handle is drawn. Swiping down or tapping outside still ends in
     // dismissOnClick.

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.settings.subscription.kmp
 
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.F_2
 import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.utils.data.PageableDataLoader
@@ -13,10 +13,15 @@ import co.zenrivel.zenrivel.videochat.VideoChatViewModel2
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import databinding.VideoChatBinding
 import java.util.Locale
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException
 import app.pages.StartStopObserver
 import app.models.ConsumerPromotionKmp
-import typing.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
+import Ia.e
+import Ia.f
+import Ia.g
+import Ia.h
+import La.a
 
 /**
  * One class for several unrelated actions; kind picks the branch and fixes the types expected for
@@ -34,19 +39,20 @@ class SubscriptionActionLambda(
         // The kind selects which of the bundled actions runs.
         when (kind) {
             0 -> {
-                val state = arg as d0_2<PromoCodeState>
+                val state = arg as MutableState<PromotionFormState>
                 val value = state.value
                 val code = (target as ConsumerPromotionKmp).code
                 // Locale.ROOT keeps the comparison independent of the device locale; under a
                 // Turkish locale "i".uppercase() gives "İ", which would not match "I".
                 val locale = Locale.ROOT
                 val expected = code.uppercase(locale)
-                val entered = value.enteredCode.uppercase(locale)
-                // A match sets the third flag and clears the second; a mismatch does the opposite.
+                val entered = value.promotionCodeValue.uppercase(locale)
+                // A match sets the success flag and clears the error flag; a mismatch does the
+                // opposite.
                 state.value = if (expected == entered) {
-                    PromoCodeState.copyWith(value, null, false, true, 3)
+                    value.copy(promotionInError = false, promotionSuccess = true)
                 } else {
-                    PromoCodeState.copyWith(value, null, true, false, 3)
+                    value.copy(promotionInError = true, promotionSuccess = false)
                 }
                 return Unit
             }
@@ -102,7 +108,7 @@ class SubscriptionActionLambda(
                             jsonNamesList.add(annotation)
                         }
                     }
-                    val jsonNames = kotlin.collections.r_2.c0(jsonNamesList) as La.u_2?
+                    val jsonNames = jsonNamesList.singleOrNull() as La.u_2?
                     if (jsonNames != null) {
                         val names = jsonNames.names
                         if (names != null) {
@@ -113,13 +119,13 @@ class SubscriptionActionLambda(
                                     "property"
                                 }
                                 // A name already taken by any element, the same one included,
-                                // fails with JsonException naming both elements; two properties
+                                // fails with SerializationException naming both elements; two properties
                                 // both listing "id" throw on the second.
                                 if (map.containsKey(name)) {
-                                    throw JsonException(
+                                    throw SerializationException(
                                         "The suggested name '" + name + "' for " + entity + " " +
                                             descriptor.g(index) + " is already one of the names for " + entity + " " +
-                                            descriptor.g((kotlin.collections.D_2.c(map, name) as Number).toInt()) +
+                                            descriptor.g(map.getValue(name)) +
                                             " in " + descriptor
                                     )
                                 }
@@ -128,11 +134,11 @@ class SubscriptionActionLambda(
                         }
                     }
                 }
-                // An empty result returns D_2.b() instead of the empty LinkedHashMap.
-                return if (map.isEmpty()) kotlin.collections.D_2.b() else map
+                // An empty result returns emptyMap() instead of the empty LinkedHashMap.
+                return if (map.isEmpty()) emptyMap<String, Int>() else map
             }
             else -> {
-                (target as F_2).lifecycle.a(StartStopObserver(arg as ChannelSubscriptionController, 1))
+                (target as F_2).lifecycle.addObserver(StartStopObserver(arg as ChannelSubscriptionController, 1))
                 return Unit
             }
         }

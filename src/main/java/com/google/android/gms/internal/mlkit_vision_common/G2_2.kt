@@ -6,9 +6,6 @@ import co.zenrivel.zenrivel.insights.care.WellBeingTypeLabel
 
 /** The display of the WHO-5 well-being types. */
 object G2_2 {
-    /** WHO-5 scores below this suggest a private chat. */
-    private const val CHAT_THRESHOLD = 50
-
     /**
      * The display of the well-being type the server labels [label]; alumni get the text meant for
      * members without a coach. Null for a label no type matches.
@@ -19,20 +16,17 @@ object G2_2 {
             WellBeingTypeLabel.HIGH -> WellBeingDimension(
                 R.string.who5_type_high,
                 if (alumniMode) R.string.who5_type_high_text_alumni else R.string.who5_type_high_text,
-                R.drawable.ic_well_being_high,
-                CHAT_THRESHOLD,
+                R.drawable.ic_well_being_high
             )
             WellBeingTypeLabel.MODERATE -> WellBeingDimension(
                 R.string.who5_type_moderate,
                 if (alumniMode) R.string.who5_type_moderate_text_alumni else R.string.who5_type_moderate_text,
-                R.drawable.ic_well_being_moderate,
-                CHAT_THRESHOLD,
+                R.drawable.ic_well_being_moderate
             )
             WellBeingTypeLabel.LOW -> WellBeingDimension(
                 R.string.who5_type_low,
                 if (alumniMode) R.string.who5_type_low_text_alumni else R.string.who5_type_low_text,
-                R.drawable.ic_well_being_low,
-                CHAT_THRESHOLD,
+                R.drawable.ic_well_being_low
             )
             else -> null
         }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.discover.storycoaching.player.ui.PersistentPlayerCol
 import co.zenrivel.zenrivel.discover.storycoaching.player.ui.PersistentPlayerCollapsedViewModel.ControlState
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
-import co.zenrivel.zenrivel.utils.loadImage
+import co.zenrivel.zenrivel.utils.loadImageRequest
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 
 /**
@@ -38,7 +38,7 @@ class CollapsedViewCallback(private val view: PersistentPlayerCollapsedView, pri
     }
 
     inline fun transformThumbTextureUrl(view: PersistentPlayerCollapsedView, url: TrackableCoilUrl) {
-      view.binding.thumbnail.loadImage(url)
+      view.binding.thumbnail.loadImageRequest(url) {}
     }
 
     inline fun transformTitleText(view: PersistentPlayerCollapsedView, displayText: DisplayText) {

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.discover.storycoaching.player.ui
 import binding.PlayerBinding
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
-import co.zenrivel.zenrivel.utils.loadImage
+import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.views.widgets.PlayToggleButton
 import kotlin.math.min
 
@@ -14,13 +14,13 @@ import kotlin.math.min
 class FullScreenPlayerCallback(private val fragment: FullScreenPlayerFragment, private val kind: Int) : Function1<Any?, Unit> {
   override fun invoke(any: Any?) {
     when (kind) {
-      0 -> transformClickClose(fragment.model as PlayerModel)
-      1 -> transformUpdateProgressState(fragment, any as PlayerModel.ProgressState)
+      0 -> transformClickClose(fragment.model as FullScreenPlayerViewModel)
+      1 -> transformUpdateProgressState(fragment, any as ProgressState)
       2 -> transformCanEdit(fragment, any as Boolean)
-      3 -> transformDismiss(any as PlayerModel.DismissAction, fragment)
-      4 -> transformClickStop(fragment.model as PlayerModel)
-      5 -> transformClickRewind(fragment.model as PlayerModel)
-      6 -> transformClickFastForward(fragment.model as PlayerModel)
+      3 -> transformDismiss(any as CloseSignal, fragment)
+      4 -> transformClickStop(fragment.model as FullScreenPlayerViewModel)
+      5 -> transformClickRewind(fragment.model as FullScreenPlayerViewModel)
+      6 -> transformClickFastForward(fragment.model as FullScreenPlayerViewModel)
       7 -> transformSetThumbUrl(fragment, any as TrackableCoilUrl)
       8 -> transformSetTitle(fragment, any as DisplayText)
       9 -> transformSetSubtitle(fragment, any as DisplayText?)
@@ -35,20 +35,20 @@ class FullScreenPlayerCallback(private val fragment: FullScreenPlayerFragment, p
      */
     fun playerBinding(fragment: FullScreenPlayerFragment): PlayerBinding = fragment.binding!! as PlayerBinding
 
-    inline fun transformClickClose(vm: PlayerModel) {
-      vm.dismissAction.value = PlayerModel.DismissAction
+    inline fun transformClickClose(vm: FullScreenPlayerViewModel) {
+      vm.dismissAction.value = CloseSignal
     }
 
-    inline fun transformUpdateProgressState(player: FullScreenPlayerFragment, value: PlayerModel.ProgressState) {
+    inline fun transformUpdateProgressState(player: FullScreenPlayerFragment, value: ProgressState) {
       // valueTo is set first so the clamp below uses the new duration.
       playerBinding(player).slider.valueTo = value.duration.toFloat()
-      val position = value.position
+      val position = value.currentPosition
       // The Slider rejects a value above valueTo. With duration 120 and position 130, the slider
       // shows 120 while the elapsed text is still formatted from 130.
       playerBinding(player).slider.value = min(position.toFloat(), playerBinding(player).slider.valueTo)
-      val formatter = player.dateFormatter
-      playerBinding(player).elapsedTime.text = formatter.formatDuration(position).getText(player.requireContext())
-      playerBinding(player).totalTime.text = formatter.formatDuration(value.duration).getText(player.requireContext())
+      val formatter = player.clock
+      playerBinding(player).elapsedTime.text = formatter.formatDuration(position.toLong()).getText(player.requireContext())
+      playerBinding(player).totalTime.text = formatter.formatDuration(value.duration.toLong()).getText(player.requireContext())
     }
 
     /**
@@ -60,26 +60,26 @@ class FullScreenPlayerCallback(private val fragment: FullScreenPlayerFragment, p
       playerBinding(fragment).fastForwardButton.isEnabled = isInteractive
     }
 
-    inline fun transformDismiss(signal: PlayerModel.DismissAction, fragment: FullScreenPlayerFragment) {
+    inline fun transformDismiss(signal: CloseSignal, fragment: FullScreenPlayerFragment) {
       when (signal) {
-        PlayerModel.DismissAction -> fragment.dismiss()
+        CloseSignal -> fragment.dismiss()
       }
     }
 
-    inline fun transformClickStop(vm: PlayerModel) {
+    inline fun transformClickStop(vm: FullScreenPlayerViewModel) {
       vm.onStop()
     }
 
-    inline fun transformClickRewind(vm: PlayerModel) {
+    inline fun transformClickRewind(vm: FullScreenPlayerViewModel) {
       vm.onRewind()
     }
 
-    inline fun transformClickFastForward(vm: PlayerModel) {
+    inline fun transformClickFastForward(vm: FullScreenPlayerViewModel) {
       vm.onFastForward()
     }
 
     inline fun transformSetThumbUrl(fragment: FullScreenPlayerFragment, url: TrackableCoilUrl) {
-      playerBinding(fragment).thumbnail.loadImage(url)
+      playerBinding(fragment).thumbnail.loadImageRequest(url) {}
     }
 
     inline fun transformSetTitle(fragment: FullScreenPlayerFragment, displayText: DisplayText) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
-import binding.SessionOptionLoader
+import binding.PlayerBinding
 import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
@@ -29,9 +29,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
 
-class FullScreenPlayerFragment : LoadingBottomSheet<SessionOptionLoader, FullScreenPlayerViewModel>() {
+class FullScreenPlayerFragment : LoadingBottomSheet<PlayerBinding, FullScreenPlayerViewModel>() {
 
-    private val clock: DateDisplayTextProvider = DateHelper.getHelper()
+    val clock: DateDisplayTextProvider = DateHelper.getHelper()
 
     override fun createModel(): FullScreenPlayerViewModel = FullScreenPlayerViewModel(0)
 
@@ -87,7 +87,7 @@ class FullScreenPlayerFragment : LoadingBottomSheet<SessionOptionLoader, FullScr
                                                             if (descriptionText != null) {
                                                                 id = 2131364151
                                                                 if (J2_2.a(2131364151, view) as Guideline? != null) {
-                                                                    binding = SessionOptionLoader(
+                                                                    binding = PlayerBinding(
                                                                         root,
                                                                         leadingFrame,
                                                                         artwork,
@@ -144,23 +144,23 @@ class FullScreenPlayerFragment : LoadingBottomSheet<SessionOptionLoader, FullScr
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again when it is recreated.
-        model.title.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 7), 19))
-        model.subtitle.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 8), 19))
-        model.artwork.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 9), 19))
-        model.isPlaying.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 10), 19))
-        model.position.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 1), 19))
-        model.duration.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 2), 19))
-        model.closeEvent.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerAction(this, 3), 19))
+        model.episodeTitle.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 8), 19))
+        model.subtitle.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 9), 19))
+        model.artwork.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 7), 19))
+        model.controlState.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 10), 19))
+        model.progressState.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 1), 19))
+        model.isPlaying.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 2), 19))
+        model.dismissAction.observe(viewLifecycleOwner, FunctionObserverAdapter(FullScreenPlayerCallback(this, 3), 19))
 
-        // Every handler is a FullScreenPlayerAction, and the integer argument tells them apart.
-        ViewUtils.setClickAction(binding!!.btnMiniPlayerFullScreen, true, FullScreenPlayerAction(this, 0))
-        ViewUtils.setClickAction(binding!!.titleText, false, FullScreenPlayerAction(this, 4))
+        // Every handler is a FullScreenPlayerCallback, and the integer argument tells them apart.
+        ViewUtils.setClickAction(binding!!.btnMiniPlayerFullScreen, true, FullScreenPlayerCallback(this, 0))
+        ViewUtils.setClickAction(binding!!.title, false, FullScreenPlayerCallback(this, 4))
         // The play toggle uses a plain click listener instead of ViewUtils.setClickAction.
-        binding!!.btnPlayToggleFullScreen.setOnClickListener(ClickDispatcher(this, 23))
-        ViewUtils.setClickAction(binding!!.trailingFrame, true, FullScreenPlayerAction(this, 5))
-        ViewUtils.setClickAction(binding!!.leadingFrame, true, FullScreenPlayerAction(this, 6))
-        // Slider changes go to a PlaybackSliderListener that holds this fragment.
-        binding!!.sliderFullScreenPlayback.addOnChangeListener(PlaybackSliderListener(this))
+        binding!!.playToggle.setOnClickListener(ClickDispatcher(this, 23))
+        ViewUtils.setClickAction(binding!!.rewindButton, true, FullScreenPlayerCallback(this, 5))
+        ViewUtils.setClickAction(binding!!.fastForwardButton, true, FullScreenPlayerCallback(this, 6))
+        // Slider changes go to a FullScreenSliderListener that holds this fragment.
+        binding!!.slider.addOnChangeListener(FullScreenSliderListener(this))
     }
 
     override val pageName: PageName

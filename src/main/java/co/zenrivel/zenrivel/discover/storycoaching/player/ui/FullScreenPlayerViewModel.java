@@ -27,6 +27,9 @@ public final class FullScreenPlayerViewModel extends BooleanViewModel {
     public final MutableLiveData episodeTitle;
     public final MutableLiveData errorMessage;
     public final SingleLiveEvent events;
+    public final MutableLiveData subtitle;
+    public final MutableLiveData artwork;
+    public final MutableLiveData dismissAction;
     public StoryCoachingEpisode playbackState;
 
     public FullScreenPlayerViewModel() {
@@ -50,8 +53,11 @@ public final class FullScreenPlayerViewModel extends BooleanViewModel {
         this.episodeTitle = new MutableLiveData();
         this.errorMessage = new MutableLiveData();
         this.events = new SingleLiveEvent();
+        this.subtitle = new MutableLiveData();
+        this.artwork = new MutableLiveData();
+        this.dismissAction = new MutableLiveData();
         // Start loading the player state in the view model's scope.
-        AppExtensions.launchWithErrorLogging(ViewModelKt.getViewModelScope(this), "FullScreenPlayerLoad", new ErrorLogger(), new ServiceFactory(12), new FullScreenPlayerViewModel$1(this, null));
+        AppExtensions.launchWithErrorLogging(ViewModelKt.getViewModelScope(this), "FullScreenPlayerLoad", new ErrorLogger(), (kotlin.jvm.functions.Function0) new ServiceFactory(12), FullScreenPlayerControlsKt.playbackObserver(this));
     }
 
     /**
@@ -59,8 +65,8 @@ public final class FullScreenPlayerViewModel extends BooleanViewModel {
      * null episode, playback or play state throws NullPointerException.
      */
     public static PlayToggleButton.State toToggleState(StoryCoachingEpisode episode) {
-        StoryCoachingPlayback playback = episode.playback;
-        switch (playback.playState) {
+        StoryCoachingPlayback playback = episode.getStoryCoachingPlayback();
+        switch (playback.getPlayState()) {
             case PAUSED:
             case INACTIVE:
                 return PlayToggleButton.State.PAUSED;

@@ -7,7 +7,7 @@ class FullScreenSliderListener(private val fragment: FullScreenPlayerFragment) :
     // Setting the value in code also calls this listener with fromUser false, so progress updates
     // do not seek. toInt truncates, so 12.9 seeks to 12.
     if (fromUser) {
-      (fragment.model as PlayerModel).onSeek(newValue.toInt())
+      (fragment.model as FullScreenPlayerViewModel).onSeek(newValue.toInt())
     }
   }
 }

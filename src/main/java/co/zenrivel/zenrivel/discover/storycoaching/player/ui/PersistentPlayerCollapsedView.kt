@@ -77,7 +77,7 @@ class PersistentPlayerCollapsedView : FrameLayout, LifecycleOwner {
      the view model's LiveData. */
   private val lifecycleRegistry = LifecycleRegistry(this)
 
-  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+  override val lifecycle: Lifecycle get() = lifecycleRegistry
 
   lateinit var viewModel: PersistentPlayerCollapsedViewModel
   /**

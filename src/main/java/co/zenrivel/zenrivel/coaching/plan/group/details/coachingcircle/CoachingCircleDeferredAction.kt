@@ -31,7 +31,7 @@ class CoachingCircleDeferredAction(
                     log.tag("BuAudioClient")
                     log.log("pause")
                     // clickIndex serves as the seek position here, widened to Long.
-                    player.mediaController.x().a.seekTo(clickIndex.toLong())
+                    player.mediaController.transportControls.seekTo(clickIndex.toLong())
                 }
             }
             2 -> (target as ScheduleViewModel).timeIntervalChanged(clickIndex)

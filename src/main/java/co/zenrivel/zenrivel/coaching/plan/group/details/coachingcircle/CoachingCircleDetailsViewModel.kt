@@ -28,18 +28,18 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
     private val sessionRepository = ServiceLocator2.getService().userRepository
     private val coachingRepository: MessageRepository = ServiceLocator2.getService().messageRepository
     private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
-    private val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
+    val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
     private val analytics = Analytics2.analytics
-    private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.getInstance()
+    private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
     private val ioScheduler: Scheduler = Schedulers.io()
     private val mainScheduler: Scheduler = SchedulerFactory.create()
 
     // Live data for UI state
     private val headerTitle: MutableLiveData<Any> = MutableLiveData()
-    private val subtitle: MutableLiveData<Any> = MutableLiveData()
+    val subtitle: MutableLiveData<Any> = MutableLiveData()
     private val description: MutableLiveData<Any> = MutableLiveData()
     private val sessionDates: MutableLiveData<Any> = MutableLiveData()
-    private val isLoading: MutableLiveData<Any> = MutableLiveData()
+    val isLoading: MutableLiveData<Any> = MutableLiveData()
     
     // Tab selection state
     private val overviewTabSelected: MutableLiveData<Boolean> = MutableLiveData()
@@ -72,11 +72,11 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
      */
     private val isFirstLoad: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    private val refreshEvents: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val refreshEvents: SingleLiveEvent<Any?> = SingleLiveEvent()
     /**
      * Stays null until the repository emits for the first time.
      */
-    private var circleState: CoachingCircleState? = null
+    private var circleState: SeriesRegistrationData? = null
     private var subscriptionJob: Job? = null
 
     init {

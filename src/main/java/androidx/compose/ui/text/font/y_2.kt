@@ -1,0 +1,4 @@
+package androidx.compose.ui.text.font
+
+/** A font family made from one loaded typeface. */
+typealias y_2 = LoadedFontFamily

@@ -1,0 +1,4 @@
+package app.activity
+
+/** Saving a bookmark change failed. */
+class BookmarkErrorEvent : ResourceDetailEvent()

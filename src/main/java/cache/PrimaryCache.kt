@@ -1,0 +1,4 @@
+package cache
+
+/** The strongly held level of the image memory cache. */
+interface PrimaryCache

@@ -1,0 +1,4 @@
+package cache
+
+/** The weakly held level of the image memory cache. */
+class SecondaryCache(val kind: Int)

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.insights
+
+/** The whole-person insights state while the insight loads. */
+object CoachingStateHolder : InsightsAction()

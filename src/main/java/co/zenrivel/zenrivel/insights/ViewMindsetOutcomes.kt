@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.insights
+
+/** Asks the mindsets and outcomes screen to go back. */
+object ViewMindsetOutcomes : InsightsEvent

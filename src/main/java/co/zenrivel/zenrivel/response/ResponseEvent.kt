@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.response
+
+/** An event a response stream delivers to its observers. */
+interface ResponseEvent

@@ -1,0 +1,4 @@
+package coil3
+
+/** An image Coil loaded. */
+typealias k_2 = Image

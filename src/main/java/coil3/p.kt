@@ -1,0 +1,4 @@
+package coil3
+
+/** The app's image loader. */
+typealias p = ImageLoader

@@ -1,0 +1,4 @@
+package com.datadog.android.rum.tracking
+
+/** The view a tap or scroll was found on. */
+typealias l_2 = ViewTarget

@@ -1,0 +1,4 @@
+package extractor
+
+/** The input a media extractor reads. */
+typealias ExtractorSource = androidx.media3.extractor.ExtractorInput

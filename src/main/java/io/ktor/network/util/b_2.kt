@@ -1,0 +1,4 @@
+package io.ktor.network.util
+
+/** Marks the byte-channel copy that drains a buffer into a channel. */
+class b_2

@@ -1,0 +1,5 @@
+package kotlin.reflect;
+
+/** A class as the serializer cache keys it. */
+public interface c_2 extends KClass<Object> {
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** Holds the [task] a callback finishes. */
+class TaskHolder(@JvmField val task: Any?)

@@ -1,0 +1,4 @@
+package registry
+
+/** A kind of content one registered component handles. */
+class ContentType

@@ -1,0 +1,4 @@
+package steps
+
+/** The fifth of the six steps, in order. */
+object FifthStep

@@ -1,0 +1,4 @@
+package steps
+
+/** The first of the six steps, in order. */
+object FirstStep

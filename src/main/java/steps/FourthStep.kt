@@ -1,0 +1,4 @@
+package steps
+
+/** The fourth of the six steps, in order. */
+object FourthStep

@@ -1,0 +1,4 @@
+package steps
+
+/** The second of the six steps, in order. */
+object SecondStep

@@ -1,0 +1,4 @@
+package steps
+
+/** The sixth of the six steps, in order. */
+object SixthStep

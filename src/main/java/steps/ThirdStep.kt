@@ -1,0 +1,4 @@
+package steps
+
+/** The third of the six steps, in order. */
+object ThirdStep
