@@ -31,5 +31,14 @@ class b_2 {
         @JvmStatic
         fun m(context: Context) {
         }
+
+        /** Enables the SDK again after [b]. */
+        @JvmStatic
+        fun c(context: Context) {
+        }
+
+        /** Configures the SDK with [config]; returns whether it was taken. */
+        @JvmStatic
+        fun a(context: Context, config: com.braze.configuration.b_2): Boolean = true
     }
 }

@@ -14,12 +14,12 @@ import co.zenrivel.zenrivel.analytics.events.ActivityUnbookmarked
 import co.zenrivel.zenrivel.ac.player.IxveTorAudioFragment
 import co.zenrivel.zenrivel.assessments.single.SpNativeAssessmentFragment
 import co.zenrivel.zenrivel.coaching.bio.CoachInfoFragment
-import co.zenrivel.zenrivel.coaching.details.CoachingDetailsViewModel
+import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsViewModel
 import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsFragment
 import co.zenrivel.zenrivel.coaching.details.LaunchNavPath
 import co.zenrivel.zenrivel.coaching.plan.group.cohort.GroupCoachingCohortsFragment
 import co.zenrivel.zenrivel.coaching.plan.group.cohort.GroupCoachingCohortsViewModel
-import co.zenrivel.zenrivel.coaching.plan.group.cohort.LastSpotWarning
+import co.zenrivel.zenrivel.coaching.plan.group.cohort.RegisterLastCircleItem
 import co.zenrivel.zenrivel.coaching.plan.group.registered.GroupCoachingRegistrationConfirmationFragment
 import co.zenrivel.zenrivel.coaching.plan.group.registered.GroupCoachingRegistrationConfirmationViewModel
 import co.zenrivel.zenrivel.coaching.rematch.RematchInfoFragment
@@ -68,12 +68,10 @@ import playerui.PlaybackOptionHolder
 import playerui.PlayerTrackHolder
 import app.activity.ActivityViewModel
 import app.activity.BookmarkCallback
-import trackselection.TrackSettings
 import trackselection.TrackSettingsBuilder
 import app.functions2.k_2
 import app.videochat.VideoChatHelpViewModel
-import androidx.media3.common.e_2
-import androidx.media3.exoplayer.v_2
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerControlView
 import android.os.Bundle
 import android.view.View
@@ -98,19 +96,19 @@ class ClickDispatcher(
                 val audioViewModel = (target as IxveTorAudioFragment).model as IxveTorViewModel
                 val currentPlayer = audioViewModel.player
 
-                if ((currentPlayer as e_2).g()) {
+                if (currentPlayer.isPlaying) {
                     // pause
-                    val currentPosition = (currentPlayer as v_2).v()
-                    currentPlayer.N(false)
-                    currentPlayer.N(false)
+                    val currentPosition = currentPlayer.currentPosition
+                    currentPlayer.playWhenReady = false
+                    currentPlayer.playWhenReady = false
                     audioViewModel.playToggleState.value = PlayToggleButton.State.PAUSED
                     audioViewModel.position = PlaybackPosition(false, currentPosition)
                     audioViewModel.updateMaxPosition(currentPosition)
                 } else {
                     // unpause - resume
-                    (currentPlayer as v_2).N(true)
-                    currentPlayer.I()
-                    currentPlayer.N(true)
+                    currentPlayer.playWhenReady = true
+                    currentPlayer.prepare()
+                    currentPlayer.playWhenReady = true
                     audioViewModel.playToggleState.value = PlayToggleButton.State.PLAYING
                     // Resuming reuses the last stored position instead of reading the player, so
                     // only the playing flag of the stored PlaybackPosition changes.
@@ -126,7 +124,7 @@ class ClickDispatcher(
                 // 0.
                 if (fragment.bookmarkAnimating) {
                     val viewModel = fragment.model as ActivityViewModel
-                    val activity = viewModel.activity
+                    val activity = viewModel.currentActivity!!
                     AnalyticsTracker.track(
                             viewModel.analytics,
                             ActivityUnbookmarked(activity.id.toString(), activity.resource.id.toString(), Activity.toActivityType(activity), ActivityOrigin.CONTENT)
@@ -137,7 +135,7 @@ class ClickDispatcher(
                     viewModel.eventHolder.updateBookmark(viewModel.activityKey, false, BookmarkCallback(viewModel, 1))
                 } else {
                     val viewModel = fragment.model as ActivityViewModel
-                    val activity = viewModel.activity
+                    val activity = viewModel.currentActivity!!
                     AnalyticsTracker.track(
                             viewModel.analytics,
                             ActivityBookmarked(activity.id.toString(), activity.resource.id.toString(), Activity.toActivityType(activity), ActivityOrigin.CONTENT)
@@ -179,8 +177,8 @@ class ClickDispatcher(
                 val args = viewModel.args
                 // Each `!!` throws NullPointerException if the coach has no links, no self link or
                 // no href. For the second value only `links` and the final href are asserted.
-                val href = viewModel.currentData.coach.links!!.self!!.href!!
-                val link = viewModel.currentData.coach.links!!.appointmentDefaultsUrl.href!!
+                val href = viewModel.router!!.coach.links!!.self!!.href!!
+                val link = viewModel.router!!.coach.links!!.appointmentDefaultsUrl.href!!
                 viewModel.eventRelay.setValue(ScheduleClickedEvent(href, args.coachRecommendationId, link, args.coachRole))
             }
             7 -> {
@@ -199,19 +197,19 @@ class ClickDispatcher(
                 val holder = target as PlayerControlsHolder
                 val optionsDialog = holder.controlView
                 val player = optionsDialog.p1
-                // With no player, or when `c(29)` is false, the click does nothing and the dialog
-                // stays open.
-                if (player != null && (player as e_2).c(29)) {
-                    val currentTrackSelectionParameters = (optionsDialog.p1 as v_2).D()
-                    // The builder starts from the parameters read by `D()`, so they are passed
-                    // back through `Q` with only type 1 altered.
+                // With no player, or when it cannot set track selection, the click does nothing
+                // and the dialog stays open.
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val currentTrackSelectionParameters = player.trackSelectionParameters
+                    // The builder starts from the current parameters, so they are set back with
+                    // only type 1 altered.
                     val builder = TrackSettingsBuilder(currentTrackSelectionParameters)
                     builder.clearType(1)
                     builder.enableType(1)
-                    (optionsDialog.p1 as v_2).Q(TrackSettings(builder))
+                    player.trackSelectionParameters = builder.build()
                     val audioTextTrackSelection = optionsDialog.resources.getString(2132017594)
-                    // The label in slot 1 is replaced only after `Q` has applied the new
-                    // parameters, then the dialog closes.
+                    // The label in slot 1 is replaced only after the new parameters are set, then
+                    // the dialog closes.
                     optionsDialog.g.b[1] = audioTextTrackSelection
                     optionsDialog.l.dismiss()
                 }
@@ -235,16 +233,16 @@ class ClickDispatcher(
                 val holder = target as PlayerTrackHolder
                 val playerControlOptionsDialog = holder.controlView
                 val player = playerControlOptionsDialog.p1
-                // Same null and `c(29)` gate as branch 10; without it the dialog stays open and
-                // nothing is applied.
-                if (player != null && (player as e_2).c(29)) {
-                    val currentTrackSelectionParameters = (playerControlOptionsDialog.p1 as v_2).D()
+                // Same null and track selection gate as branch 10; without it the dialog stays
+                // open and nothing is applied.
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val currentTrackSelectionParameters = player.trackSelectionParameters
                     val builder = TrackSettingsBuilder(currentTrackSelectionParameters)
                     builder.clearType(3)
                     builder.ignoredFlags = -3
                     builder.setPreferredLanguages()
                     builder.preferredFlags = 0
-                    (playerControlOptionsDialog.p1 as v_2).Q(TrackSettings(builder))
+                    player.trackSelectionParameters = builder.build()
                     playerControlOptionsDialog.l.dismiss()
                 }
             }
@@ -260,7 +258,7 @@ class ClickDispatcher(
                 }
             }
             14 -> {
-                (target as k_2).invoke(v!!)
+                (target as k_2<View, *>).invoke(v!!)
             }
             15 -> {
                 (target as DebugFragment).dismiss()
@@ -272,18 +270,18 @@ class ClickDispatcher(
             }
             17 -> {
                 val fragment = target as EngagedCoachingDetailsFragment
-                val viewModel = fragment.model as CoachingDetailsViewModel
+                val viewModel = fragment.model as EngagedCoachingDetailsViewModel
                 // href is null if any link along the chain is missing. It is passed to
                 // `resolvePath` as is, and a null path is reported rather than thrown.
                 val href = viewModel.todayItem?.links?.callToActionDeeplink?.href
-                val path = viewModel.navigator.resolvePath(href)
+                val path = viewModel.navigator.resolveUri(href)
                 if (path == null) {
                     val exception = UnexpectedNullObjectException("ExpectedAssessmentDeepLink")
                     // drop the topmost frame from the reported trace
                     exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
                     viewModel.errorHandler.report(message = "ExpectedAssessmentDeepLink", throwable = exception)
                 } else {
-                    viewModel.navPathState.setValue(LaunchNavPath(path))
+                    viewModel.actionEvents.setValue(LaunchNavPath(path))
                 }
             }
             18 -> {
@@ -292,8 +290,8 @@ class ClickDispatcher(
                 // Only a limited cohort with exactly one spot left emits the warning and skips
                 // registration here. With 0 or 2 or more remaining, or with no limit,
                 // `registerCohort` runs directly.
-                if (cohortViewModel.coachingCircleRegLimit.limited && cohortViewModel.coachingCircleRegLimit.remaining == 1) {
-                    val event = LastSpotWarning
+                if (cohortViewModel.registrationLimit.limited && cohortViewModel.registrationLimit.remaining == 1) {
+                    val event = RegisterLastCircleItem
                     cohortViewModel.warningEvent.setValue(event)
                     return
                 }
@@ -305,7 +303,7 @@ class ClickDispatcher(
                 viewModel.coachRematchClicked()
             }
             20 -> {
-                val reloader = ((target as ScheduleListFragment).model as ScheduleListViewModel).reloader
+                val reloader = ((target as ScheduleListFragment).model as ScheduleListViewModel).navigationTrigger
                 // A missing reloader is reported through ResponseDefaults.defaults, and the
                 // click has no other effect.
                 if (reloader == null) {
@@ -325,16 +323,16 @@ class ClickDispatcher(
                 val viewModel = (target as StoryCoachingFragment).model as StoryCoachingViewModel
                 // With no current story the click is ignored entirely, and `playRequested` is left
                 // untouched.
-                val storyItem = viewModel.currentStory ?: return
+                val storyItem = viewModel.episode ?: return
                 val repository = viewModel.repository
                 val dao = repository.dao
-                val storyContent = storyItem.story
-                val nowPlaying = dao.nowPlaying
+                val storyContent = storyItem.storyCoachingDto
+                val nowPlaying = dao.activeStory
                 // For the story already in nowPlaying, variant 0 is sent only when its state is
                 // neither LOADING nor PLAYING, so taps while loading or playing do nothing here.
                 if (nowPlaying != null && nowPlaying.first == storyContent.id) {
-                    if (dao.nowPlaying?.second != PlayState.LOADING &&
-                            dao.nowPlaying?.second != PlayState.PLAYING) {
+                    if (dao.activeStory?.second != PlayState.LOADING &&
+                            dao.activeStory?.second != PlayState.PLAYING) {
                         dao.runIfActive(storyItem, MediaControlAction(dao, 0))
                     }
                 } else {
@@ -346,15 +344,15 @@ class ClickDispatcher(
                         val logTree = Logs.tree
                         logTree.tag("BuAudioClient")
                         logTree.log("initializeAndPlayMedia")
-                        val transportControls = clientPlayer.mediaController.x()
+                        val transportControls = clientPlayer.mediaController.transportControls
                         val extras = Bundle()
-                        transportControls.a.playFromMediaId(mediaId, extras)
+                        transportControls.playFromMediaId(mediaId, extras)
                     }
                 }
                 // This check runs after either path has sent its request, and only an INACTIVE
                 // item sets the flag.
-                if (storyItem.state.playState == PlayState.INACTIVE) {
-                    viewModel.playRequested = true
+                if (storyItem.storyCoachingPlayback.playState == PlayState.INACTIVE) {
+                    viewModel.autoPlayPending = true
                 }
             }
             23 -> {
@@ -375,10 +373,10 @@ class ClickDispatcher(
                 viewModel.submitEmail()
             }
             25 -> {
-                (target as InsightLayoutViewHolder).onItemClick.invoke(AllReportsItem)
+                (target as InsightLayoutViewHolder).onItemClick.invoke(AllReportsItem.instance)
             }
             26 -> {
-                (target as InsightsItemViewHolder).itemClicked.invoke(AssessmentResourcesEmptyItem)
+                (target as InsightsItemViewHolder).itemClicked.invoke(AssessmentResourcesEmptyItem.instance)
             }
             27 -> {
                 ((target as WholePersonInsightsFragment).model as WholePersonInsightsViewModel)

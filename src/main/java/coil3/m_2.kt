@@ -3,7 +3,6 @@ package coil3
 import android.graphics.drawable.Drawable
 import coil3.request.ImageRequest
 import coil3.request.Options
-import coil3.request.getExtra
 
 /** Small Coil helpers under the app's short names: [c] wraps a drawable as an image. */
 object m_2 {

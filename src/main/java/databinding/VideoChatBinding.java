@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.R;
 
 import viewbinding.ViewBinding;
 
-/** Video chat screen: the call, the coach's avatar, the messages and their overlay, and progress. */
+/** Video chat screen: the call, the coach's avatar, the messages overlay, and progress. */
 public final class VideoChatBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
@@ -29,20 +29,16 @@ public final class VideoChatBinding implements ViewBinding {
     public final FrameLayout callView;
 
     @NonNull
-    public final FrameLayout messagesContainer;
-
-    @NonNull
     public final FrameLayout overlayContainer;
 
     @NonNull
     public final ProgressBar progress;
 
-    public VideoChatBinding(@NonNull FrameLayout rootView, @NonNull View background, @NonNull ImageView avatarImage, @NonNull FrameLayout callView, @NonNull FrameLayout messagesContainer, @NonNull FrameLayout overlayContainer, @NonNull ProgressBar progress) {
+    public VideoChatBinding(@NonNull FrameLayout rootView, @NonNull View background, @NonNull ImageView avatarImage, @NonNull FrameLayout callView, @NonNull FrameLayout overlayContainer, @NonNull ProgressBar progress) {
         this.rootView = rootView;
         this.background = background;
         this.avatarImage = avatarImage;
         this.callView = callView;
-        this.messagesContainer = messagesContainer;
         this.overlayContainer = overlayContainer;
         this.progress = progress;
     }
@@ -77,10 +73,6 @@ public final class VideoChatBinding implements ViewBinding {
         if (callView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.callView));
         }
-        FrameLayout messagesContainer = rootView.findViewById(R.id.messagesContainer);
-        if (messagesContainer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.messagesContainer));
-        }
         FrameLayout overlayContainer = rootView.findViewById(R.id.overlayContainer);
         if (overlayContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.overlayContainer));
@@ -89,6 +81,6 @@ public final class VideoChatBinding implements ViewBinding {
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress));
         }
-        return new VideoChatBinding((FrameLayout) rootView, background, avatarImage, callView, messagesContainer, overlayContainer, progress);
+        return new VideoChatBinding((FrameLayout) rootView, background, avatarImage, callView, overlayContainer, progress);
     }
 }

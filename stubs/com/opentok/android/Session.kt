@@ -65,6 +65,10 @@ open class Session internal constructor(val context: Context, val apiKey: String
     fun setReconnectionListener(listener: ReconnectionListener?) { reconnectionListener = listener }
     fun setSignalListener(listener: SignalListener?) { signalListener = listener }
 
+    /** Pausing and resuming follow the host screen; no video runs here, so there is nothing to do. */
+    fun onPause() {}
+    fun onResume() {}
+
     /** Joins the room of this session id; callbacks arrive on the main thread, as the SDK's do. */
     fun connect(token: String) {
         val own = Connection(UUID.randomUUID().toString(), token)

@@ -45,7 +45,7 @@ class ActivityViewModel(
         val errorHandler = ResponseDefaults.errorHandler
 
         // The repository caches one response handle per activity url
-        val dataResultResponseWrapper = ServiceLocator.getService().activityRepository().loadActivity(activityKey.url)
+        val dataResultResponseWrapper = ServiceLocator.getService().activityRepository.loadActivity(activityKey.url)
 
         // Loading runs on the io scheduler and results arrive on the main thread, which setting a
         // LiveData value requires.
@@ -57,7 +57,7 @@ class ActivityViewModel(
                 // Only the first successful result sets currentActivity; later emissions still
                 // replace data but leave it unchanged, and non-success results never set it.
                 if (currentActivity == null && dataResultsResponse is DataResult.Success) {
-                    currentActivity = dataResultsResponse.value
+                    currentActivity = dataResultsResponse.value as Activity?
                 }
             },
             AuthorizationRequest(errorHandler, this, "ActivityDataLoadError", null, null)

@@ -3,22 +3,25 @@ package app.activity
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
-import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$BookmarkedState` as BookmarkedState
-import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$CompleteFailureState` as CompleteFailureState
-import co.zenrivel.zenrivel.activities.details.`ResourceDetailViewModel$CompletedState` as CompletedState
+import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel.BookmarkedState
+import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel.CompleteFailureState
+import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel.CompletedState
 import co.zenrivel.zenrivel.analytics.events.ActivityMarkedComplete
 import co.zenrivel.zenrivel.analytics.events.ActivityOrigin
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.AppExtensions
-import co.zenrivel.zenrivel.utils.ViewExtensions
-import co.zenrivel.zenrivel.utils.external.ExternalLinkHandler
-import co.zenrivel.zenrivel.utils.external.ExternalLinks
+import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.gone
+import co.zenrivel.zenrivel.utils.visible
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.utils.external.MetadataSource
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
-import databinding.FragmentResourceDetailBinding
-import navigation.NavigationOptionsScope
+import app.ui.binding.ResourceDetailBinding
+import androidx.navigation.navOptions
+import mappers.toActivityType
 import tasks.ResourceDetailTask
 import tracking.AnalyticsExtensions
 
@@ -31,43 +34,43 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
   override fun invoke(value: Any?) {
     when (kind) {
       0 -> {
-        val viewModel = fragment.model as ResourceDetailViewModel
-        val activity = viewModel.activity
+        val viewModel = fragment.model as ActivityViewModel
+        val activity = viewModel.currentActivity!!
         val origin = ActivityOrigin.CONTENT
         val analytics = viewModel.analytics
         val activityId = activity.id.toString()
         val resourceId = activity.resource.id.toString()
-        val type = Activity.activityType(activity)
+        val type = Activity.toActivityType(activity)
         // The completion is tracked before the request is enqueued, so the event is recorded even
         // if completion later fails.
         AnalyticsExtensions.track(analytics, ActivityMarkedComplete(activityId, resourceId, type, origin))
-        viewModel.completing.value = true
-        viewModel.executor.enqueue(viewModel.completeCall, ResourceDetailTask(viewModel, 1))
+        viewModel.loading.value = true
+        viewModel.stateHolder.completeActivity(viewModel.activityKey, ResourceDetailTask(viewModel, 1))
       }
       1 -> {
         // binding!! throws if the view is gone, so this must only run while the fragment's view
         // exists.
         val url = value as String
-        (fragment.binding!! as FragmentResourceDetailBinding).webView.loadUrl(url)
+        (fragment.binding!! as ResourceDetailBinding).resourceWebView.load(url)
       }
       // The secondary content is hidden in both states. True shows only the progress bar, and
       // false shows only the main content.
       2 -> if (value as Boolean) {
-        val completeBinding = (fragment.binding!! as FragmentResourceDetailBinding).completeButton.binding
-        ViewExtensions.visible(completeBinding.progress as TestableProgressBar)
-        ViewExtensions.gone(completeBinding.content as LinearLayout)
-        ViewExtensions.gone(completeBinding.secondaryContent as LinearLayout)
+        val completeBinding = (fragment.binding!! as ResourceDetailBinding).completeButton.binding
+        (completeBinding.second as TestableProgressBar).visible()
+        (completeBinding.fourth as LinearLayout).gone()
+        (completeBinding.third as LinearLayout).gone()
       } else {
-        val completeBinding = (fragment.binding!! as FragmentResourceDetailBinding).completeButton.binding
-        ViewExtensions.visible(completeBinding.content as LinearLayout)
-        ViewExtensions.gone(completeBinding.secondaryContent as LinearLayout)
-        ViewExtensions.gone(completeBinding.progress as TestableProgressBar)
+        val completeBinding = (fragment.binding!! as ResourceDetailBinding).completeButton.binding
+        (completeBinding.fourth as LinearLayout).visible()
+        (completeBinding.third as LinearLayout).gone()
+        (completeBinding.second as TestableProgressBar).gone()
       }
       // Only CAN_COMPLETE makes the button visible and wires the click. Any other state, including
       // null, leaves the button as it is.
       3 -> if ((value as CompletedState?) == CompletedState.CAN_COMPLETE) {
-        (fragment.binding!! as FragmentResourceDetailBinding).completeButton.setVisibility(0)
-        val resourceBinding = fragment.binding!! as FragmentResourceDetailBinding
+        (fragment.binding!! as ResourceDetailBinding).completeButton.setVisibility(0)
+        val resourceBinding = fragment.binding!! as ResourceDetailBinding
         // A kind 0 callback, so pressing complete tracks the event and starts the request.
         resourceBinding.completeButton.setOnCompleteClickListener(ResourceDetailCallback(fragment, 0))
       }
@@ -77,13 +80,13 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
         val index = if (state == null) {
           -1
         } else {
-          CompleteFailureStateMapping.`$SwitchMap$co$zenrivel$zenrivel$activities$details$ResourceDetailViewModel$CompleteFailureState`[state.ordinal]
+          CompleteFailureMapping.`$SwitchMap$co$zenrivel$zenrivel$activities$details$ResourceDetailViewModel$CompleteFailureState`[state.ordinal]
         }
         // Index 1 shows the generic error dialog and index 2 shows the assessment dialog. Any
         // other index, including -1 for a null state, is only logged and shows nothing.
         if (index != 1) {
           if (index != 2) {
-            fragment.logger.logError("ResourceDetailFragment", Throwable("Unknown completeFailureState $state"), false)
+            ErrorLogger().logException("ResourceDetailFragment", Throwable("Unknown completeFailureState $state"), false)
           } else {
             val context = fragment.requireContext()
             GenericDialog.createFromResources(context, 2132017242, 2132017243, 2132017498)
@@ -123,27 +126,17 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
           val activityKey = value.activityKey
           // Up-navigation runs first, and the new destination is opened afterwards from the same
           // fragment.
-          AppExtensions.navigateUpOrFinish(L_2.a(fragment), AppExtensions.requireBaseActivity(fragment))
+          AppExtensions.navigateUpOrFinish(L_2.a(fragment).controller, AppExtensions.requireBaseActivity(fragment))
           val navigator = L_2.a(fragment)
           val activity = value.activity
           // Both the key and the activity travel in the bundle, under separate keys.
           val bundle = bundleOf(Pair("ACTIVITY_KEY_KEY", activityKey), Pair("ACTIVITY_KEY", activity))
-          // The options block configures the scope; the builder is then filled from it
-          val scope = NavigationOptionsScope()
-          androidx.compose.material3.b_2.x(scope)
-          val builder = scope.builder
-          builder.singleTop = scope.singleTop
-          builder.restoreState = scope.restoreState
-          builder.popUpToId = scope.popUpToId
-          // Unlike the other options, save-state on pop is always false and is not taken from the
-          // scope.
-          builder.popUpToSaveState = false
-          builder.popUpToInclusive = scope.inclusive
-          navigator.navigate(2131361945, bundle, builder.build())
+          // The app's default screen animations; save-state on pop stays false.
+          navigator.navigate(2131361945, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
         }
         is OpenLinkEvent -> {
           val url = value.url
-          (ExternalLinks.handler() as ExternalLinkHandler).open(fragment, url, value.linkSource, fragment.externalLinkOrigin)
+          (EmojiMetadataReader.getInstance() as MetadataSource).openCustomTab(fragment.requireContext(), url)
         }
         is ShowTextEvent -> {
           val text = value.text
@@ -154,7 +147,7 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
           val actionText = value.actionText
           j6_2.a(activity, value.style, value.duration, message, actionText)
         }
-        ExitEvent -> AppExtensions.navigateUpOrFinish(L_2.a(fragment), AppExtensions.requireBaseActivity(fragment))
+        ExitEvent -> AppExtensions.navigateUpOrFinish(L_2.a(fragment).controller, AppExtensions.requireBaseActivity(fragment))
         BackEvent -> L_2.a(fragment).popBackStack()
         else -> throw NoWhenBranchMatchedException()
       }

@@ -3,6 +3,7 @@ package app.assessment
 import analytics.Analytics2
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.models.Assessment
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.response.ErrorHandler
@@ -20,7 +21,7 @@ import schedulers.SchedulerFactory
  * sends all answers in one batch.
  */
 class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewModel() {
-    val repository = ServiceLocator2.getService().assessmentRepository()
+    val repository = ServiceLocator2.getService().assessmentRepository
     val navigator = NavigationPathResolver()
     val logger = ErrorLogger()
     val errorHandler: ErrorHandler = ResponseDefaults.defaults
@@ -31,6 +32,7 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
 
     val viewState = MutableLiveData<Screen>()
     val items = MutableLiveData<List<AssessmentQuestion>>()
+    val assessment = MutableLiveData<Assessment?>()
 
     // Whether every required item has an answer
     val isSubmitEnabled = MutableLiveData<Boolean>()
@@ -65,11 +67,14 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
             .observeOn(mainScheduler)
             .subscribe(
                 { assessment ->
-                    items.value = assessment.items.filter { it.item.type in SUPPORTED_TYPES }
+                    this.assessment.value = assessment
+                    items.value = assessment.configuration?.items.orEmpty()
+                        .filter { it.itemType in SUPPORTED_TYPES }
+                        .map { AssessmentQuestion(it, assessment.responses[it.key]) }
                     // Recomputed after every load so the flag matches the new item list.
                     updateSubmitEnabled()
                 },
-                { error -> errorHandler.handleError(error) { loadAssessment(type) } })
+                { error -> errorHandler.handleError(message = "AssessmentLoadError", throwable = error, retryCallback = { loadAssessment(type) }) })
             .also(disposables::add)
     }
 
@@ -116,13 +121,13 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
     */
     fun submit() {
         loading.value = true
-        repository.updateResponses(currentIndex, answers, submit = true)
+        repository.updateResponses(currentIndex, answers, submitted = true)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .doOnDispose { loading.value = false }
             .subscribe(
-                { viewState.value = navigator.getAssessmentFinishScreen() },
-                { error -> errorHandler.handleError(error) }
+                { stateStore.value = navigator.getAssessmentFinishScreen() },
+                { error -> errorHandler.handleError(message = "AssessmentSubmitError", throwable = error) }
             )
             .also(disposables::add)
     }

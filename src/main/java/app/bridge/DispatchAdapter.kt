@@ -68,7 +68,7 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
-import results.Results
+import app.config.adapter.ConfigAdapter
 import steps.FifthStep
 import steps.FirstStep
 import steps.FourthStep
@@ -272,7 +272,7 @@ class DispatchAdapter : k2.a_2,
       }
       28 -> {
         val error = payload as Throwable
-        (target as ObsResponseSource).responses.onNext(Results.failure(error))
+        (target as ObsResponseSource).subject.onNext(ConfigAdapter.toApiErrorResponse(error))
       }
       else -> {
         val error = payload as Throwable
@@ -575,8 +575,7 @@ class DispatchAdapter : k2.a_2,
         // Families of any other type produce no typeface.
         return null
       }
-      (family.typeface as androidx.compose.ui.text.platform.AndroidTypeface)
-        .getNativeTypeface(fontWeight, androidx.compose.ui.text.font.FontStyle(fontStyle), androidx.compose.ui.text.font.FontSynthesis.All)
+      family.g.c as Typeface
     }
     return K_2(typeface, true)
   }

@@ -35,15 +35,15 @@ import co.zenrivel.zenrivel.activities.interstitial.ShowFinished
 import co.zenrivel.zenrivel.activities.interstitial.ShowRating
 import co.zenrivel.zenrivel.coaching.details.CoachingDetails
 import co.zenrivel.zenrivel.coaching.details.CoachingDetailsViewModel
-import co.zenrivel.zenrivel.coaching.schedule.ScheduleAction
-import co.zenrivel.zenrivel.coaching.schedule.ScheduleViewModel
+import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel
+import co.zenrivel.zenrivel.coaching.schedule.ScheduleViewModelAction
 import co.zenrivel.zenrivel.components.RootViewProvider
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.ResourceContentType
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.response.DataResponse
+import co.zenrivel.zenrivel.response.ConversationResponse
 import co.zenrivel.zenrivel.response.ResponseErrors
 import co.zenrivel.zenrivel.response.RoomObsResponseManager
 import co.zenrivel.zenrivel.splash.SplashViewModel
@@ -207,9 +207,10 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             }
             19-> {
                 val e = p1 as Throwable
-                val viewModel = target as ScheduleViewModel
-                ResponseErrors.handleError(viewModel.errorReporter, viewModel, "ScheduleListRefresh", e,
-                    ScheduleAction(viewModel, 3), 8)
+                val viewModel = target as ScheduleListViewModel
+                val retry = ScheduleViewModelAction(viewModel, 3)
+                ResponseErrors.handleError(viewModel.errorHandler, viewModel, "ScheduleListRefresh", e,
+                    { retry.invoke() }, 8)
             }
             20-> {
                 val e = p1 as Throwable
@@ -230,13 +231,13 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
                 tree.tag("RoomObsResponseManager")
                 val description = ObjectNames.describe(manager)
                 val threadName = Thread.currentThread().name
-                args[2] = manager.label
+                args[2] = manager.name
                 args[3] = description
                 args[4] = threadName
                 tree.debug("%s %s %s %s %s", *args)
                 // The result is emitted only after it has been logged, so the log line comes
                 // before any reaction by subscribers.
-                manager.subject.onNext(DataResponse(p1))
+                manager.stateSubject.onNext(ConversationResponse(p1))
             }
             22-> {
                 val e = p1 as Throwable
@@ -290,7 +291,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
 
     override fun onError(th: Throwable) {
         val viewModel = delegate as InterstitialViewModel
-        ResponseErrors.handleError(viewModel.errorReporter, viewModel, "CompleteActivity", th,
+        ResponseErrors.handleError(viewModel.errorHandler, viewModel, "CompleteActivity", th,
             InterstitialAction(viewModel, 1), 8)
         viewModel.loading.setValue(false)
     }
@@ -327,7 +328,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     override fun get(): Any {
         // The delegate must be a ValueDispatcher that wraps a Context. The database name is fixed,
         // so every instance opens the same file.
-        val context = (delegate as ValueDispatcher).delegate as Context
+        val context = (delegate as ValueDispatcher).value as Context
         val version = EventsDatabaseHelper.SCHEMA_VERSION
 
         return EventsDatabaseHelper(context, version, "com.google.android.datatransport.events")
@@ -365,7 +366,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     }
 
     fun formatLanguageLabel(format: androidx.media3.common.o_2): String {
-        val language = format.d
+        val language = format.language
         // An empty language or "und" gives no language name. The role flags or the label may still
         // fill the result.
         var localeLanguageName = if (TextUtils.isEmpty(language) || "und" == language) "" else {
@@ -397,7 +398,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         // If both the language name and the role flags are empty, the label b is used, or "" when
         // that is empty too.
         if (TextUtils.isEmpty(localeLanguageName)) {
-            localeLanguageName = if (TextUtils.isEmpty(format.b)) "" else format.b
+            localeLanguageName = if (TextUtils.isEmpty(format.label)) "" else format.label!!
         }
         return localeLanguageName
     }
@@ -406,7 +407,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         var res = ""
 
         val resources = delegate as Resources
-        val fFlags: Int = format.f
+        val fFlags: Int = format.roleFlags
 
         if (fFlags and 2 != 0) {
             res = resources.getString(2132017590)
@@ -429,13 +430,13 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     }
 
     fun buildTrackName(format: androidx.media3.common.o_2): String {
-        var trackType = androidx.media3.common.D_2.g(format.n)
-        val channelCount = format.C
-        val height = format.v
-        val width = format.u
+        var trackType = androidx.media3.common.D_2.g(format.sampleMimeType)
+        val channelCount = format.channelCount
+        val height = format.height
+        val width = format.width
         // Without a usable sample type, infer the track type from the codecs and the format's dimensions
         if (trackType == -1) {
-            val codecs = format.k
+            val codecs = format.codecs
             var videoMimeType: String? = null
             if (codecs != null) {
                 for (codec in PlatformUtil.splitCodecs(codecs)) {
@@ -460,7 +461,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
                 trackType = if (audioMimeType == null) {
                     if (width != -1 || height != -1) {
                         2
-                    } else if (channelCount == -1 && format.D == -1) {
+                    } else if (channelCount == -1 && format.sampleRate == -1) {
                         -1
                     } else {
                         1
@@ -473,7 +474,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             }
         }
         val resources = delegate as Resources
-        val bitrate = format.j
+        val bitrate = format.bitrate
         val trackName: String = if (trackType == 2) {
             joinNonEmpty(
                 formatRoleFlags(format),
@@ -502,7 +503,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         if (trackName.length != 0) {
             return trackName
         }
-        val language = format.d
+        val language = format.language
         // trim with it <= ' ' strips spaces and control characters, so a code made only of
         // whitespace counts as missing.
         if (language != null && language.trim { it <= ' ' }.isNotEmpty()) {
@@ -569,7 +570,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             }
             // The temp file is renamed to its final name only when parsing produced a non-null a.
             // A failed rename is only logged, and the parsed result is still returned.
-            if (cacheKey != null && anim.a != null) {
+            if (cacheKey != null && anim.value != null) {
                 val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
                 val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile: File = File(cachedFile.absolutePath.replace(".temp", ""))
@@ -591,7 +592,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             } else {
                 com.airbnb.lottie.k_2.g(context, ZipInputStream(fileStream), null)
             }
-            if (cacheKey != null && res.a != null) {
+            if (cacheKey != null && res.value != null) {
                 val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
                 val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile =
@@ -613,7 +614,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             } else {
                 com.airbnb.lottie.k_2.d(GZIPInputStream(fileStream), null)
             }
-            if (cacheKey != null && gzipResult.a != null) {
+            if (cacheKey != null && gzipResult.value != null) {
                 val filename: String = DelegatingHandler.filenameForUrl(url, extension, true)
                 val cachedFile = File(handler.parentDir(), filename)
                 val cacheFile: File =

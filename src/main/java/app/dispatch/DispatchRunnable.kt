@@ -95,7 +95,7 @@ class DispatchRunnable(
     constructor(
         processor: FrameProcessor?,
         request: androidx.camera.core.u_2?,
-        completer: androidx.concurrent.futures.h_2?
+        completer: androidx.concurrent.futures.h_2<Any?>?
     ) : this(processor, 25, request, completer) {
         val map: Map<*, *> = Collections.EMPTY_MAP
     }
@@ -107,7 +107,7 @@ class DispatchRunnable(
     constructor(
         renderer: FrameRenderer?,
         request: androidx.camera.core.u_2?,
-        completer: androidx.concurrent.futures.h_2?
+        completer: androidx.concurrent.futures.h_2<Any?>?
     ) : this(renderer, 27, request, completer) {
         val map: Map<*, *> = Collections.EMPTY_MAP
     }
@@ -497,7 +497,7 @@ class DispatchRunnable(
             25 -> {
                 val request = argument as androidx.camera.core.u_2?
                 val map: Map<*, *> = Collections.EMPTY_MAP
-                val completer = extra as androidx.concurrent.futures.h_2
+                val completer = extra as androidx.concurrent.futures.h_2<Any?>
                 val processor = target as FrameProcessor
                 // Only a RuntimeException reaches completer.d. Any other throwable leaves run()
                 // before completer.b is called.
@@ -516,7 +516,7 @@ class DispatchRunnable(
             27 -> {
                 val request = argument as androidx.camera.core.u_2?
                 val map: Map<*, *> = Collections.EMPTY_MAP
-                val completer = extra as androidx.concurrent.futures.h_2
+                val completer = extra as androidx.concurrent.futures.h_2<Any?>
                 val renderer = target as FrameRenderer
                 try {
                     // Same rule as branch 25: only a RuntimeException is passed to completer.d.

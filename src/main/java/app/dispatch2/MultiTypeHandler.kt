@@ -76,7 +76,7 @@ import registry.ContentType
 import responses.ResponseErrors
 import sdk.CoreHandle
 import session.SessionData
-import signin.SignInResult
+import app.network.serialization.AuthToken
 import streamsharing.StreamSharingCase
 import streamsharing.StreamSharingConfig
 import tracking.EventTracker
@@ -272,9 +272,9 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
                 ResponseErrors.handleError(viewModel.errorHandler, viewModel, "InvalidGroupCoachingConversationUrl", e, null, 24)
             }
             19 -> {
-                val result = value as SignInResult
+                val result = value as AuthToken
                 val viewModel = target as SocialLoginViewModel
-                viewModel.authManager.completeSignIn(result, viewModel.signInSource)
+                viewModel.authenticationService.storeToken(result, viewModel.clusterConfig)
                 viewModel.authState.value = true
                 val event = SignedUpWithGoogle()
                 EventTracker.track(viewModel.analytics, event)

@@ -40,7 +40,7 @@ import co.zenrivel.zenrivel.network.data.responses.GetUserResponse
 import co.zenrivel.zenrivel.network.data.responses.OnboardingFlowResponse
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ResponseErrors
-import co.zenrivel.zenrivel.response.ResponseEvent
+import co.zenrivel.zenrivel.response.Response
 import co.zenrivel.zenrivel.response.ResponseHandle
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsCallbacks
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsViewModel
@@ -61,7 +61,7 @@ import com.google.common.reflect.v_2
 import com.google.firebase.remoteconfig.h_2
 import app.contact.ContactPreferenceViewModel
 import app.contact.PreferenceSaveFailure
-import functions.FunctionDispatcher
+import app.bridge.DispatchAdapter
 import java.lang.reflect.Proxy
 import java.util.ArrayList
 import java.util.HashMap
@@ -269,9 +269,9 @@ class ValueDispatcher(
                 self.loginEvents.setValue(LoginCancelled)
             }
             else -> {
-                // The cast still rejects anything that is not a ResponseEvent, even though the
+                // The cast still rejects anything that is not a Response, even though the
                 // result is otherwise unused. A null value makes this a no-op.
-                result as ResponseEvent
+                result as Response
                 val self = value as T_2<Boolean>?
                 self?.setValue(false)
             }
@@ -297,7 +297,7 @@ class ValueDispatcher(
                 io.reactivex.rxjava3.core.o_2.b(
                     self.historyArtifactPageable.observable,
                     self.unreadArtifactPageable.observable,
-                    FunctionDispatcher(u, 21),
+                    DispatchAdapter(u, 21),
                 )
             }
             else -> {

@@ -54,26 +54,25 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.lifecycle.ActivityLifecycleOwner
-import logging.DebugLogger
 import mathutils.MathUtils
 import app.assessment.NativeAssessmentViewModel
-import navigation.DeepLinkPattern
+import androidx.navigation.NavDeepLink
 import navigation.GraphInflater
 import navigation.NavBackStackEntry
 import navigation.NavBackStackEntryState
 import navigation.NavController
-import navigation.NavOptionsDsl
+import androidx.navigation.navOptions
 import app.coaching.messages.SavedStateViewModel
 import providers.SvgProvider
 import savedstate.StateProviderLambda
 import scheduleassessment.AssessmentEvent
 import genericwebview.GenericWebViewModel
-import scope.ScopeHolder
-import koin.ScopeRegistry
+import org.koin.core.scope.Scope
 import serialdescriptors.ContextualDescriptor
-import serialdescriptors.Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import serialdescriptors.DescriptorImpl
-import serialdescriptors.OpenPolymorphicKind
 import serialinternal.DescriptorHashing
 import state.UnionState
 import app.util.StringValuesHolder
@@ -211,36 +210,20 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     7 -> L_2.a(target as SettingsLicensesFragment).close()
     8 -> L_2.a(target as NotificationsFragment).close()
     9 -> {
-        val scope = target as ScopeHolder
-        (scope.koin.logger as DebugLogger).debug("|- (-) Scope - id:'" + scope.id + "'")
-        val callbacks = scope.callbacks
-        for (callback in callbacks) {
-            callback as org.koin.androidx.scope.c_2
-        }
-        // The teardown clears callbacks and per-scope state first and removes the scope from the
-        // registry last.
-        callbacks.clear()
-        scope.closed = true
-        scope.sourceValue = null
-        val parameterStack = scope.parameterStack
-        if (parameterStack != null) {
-            val stack = parameterStack.get() as ArrayDeque<*>?
-            if (stack != null) {
-                stack.clear()
-            }
-        }
-        scope.parameterStack = null
-        (scope.koin.scopeRegistry as ScopeRegistry).deleteScope(scope)
+        val scope = target as Scope
+        // Koin's own close logs the scope, tells its callbacks, clears its state and removes it
+        // from the registry last.
+        scope.close()
         Unit
     }
     10 -> L_2.a(target as MpNativeAssessmentFragment).close()
     11 -> {
-        val serializer = target as PolymorphicSerializer
+        val serializer = target as PolymorphicSerializer<*>
         val descr = E_2.c(
             "kotlinx.serialization.Polymorphic",
-            OpenPolymorphicKind,
-            emptyArray<Descriptor>(),
-            CaseLambda(serializer, 6)
+            PolymorphicKind.OPEN,
+            emptyArray<SerialDescriptor>(),
+            SwitchCallback(serializer, 6) as (ClassSerialDescriptorBuilder) -> Unit
         )
         ContextualDescriptor(descr, serializer.baseClass)
     }
@@ -270,19 +253,8 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val dialog = target as CoachPickerDialog
         val navController = L_2.a(dialog)
         val args = Bundle()
-        val optionsDsl = NavOptionsDsl()
-        androidx.compose.material3.b_2.x(optionsDsl)
-        val builder = optionsDsl.builder
-        builder.singleTop = optionsDsl.launchSingleTop
-        builder.restoreState = optionsDsl.restoreState
-        val popUpToId = optionsDsl.popUpToId
-        val saveState = optionsDsl.saveState
-        builder.popUpToId = popUpToId
-        // This pops up to the destination set in the options but keeps that destination on the
-        // stack.
-        builder.popUpToInclusive = false
-        builder.popUpToSaveState = saveState
-        navController.navigate(R.id.action_coachPickerDialog_to_coachingTypePickerFragment, args, builder.build())
+        // The options carry the app's standard navigation animations.
+        navController.navigate(R.id.action_coachPickerDialog_to_coachingTypePickerFragment, args, navOptions { androidx.compose.material3.b_2.x(this) })
         // The dialog is dismissed only after navigate, because the navigation goes through this
         // dialog's controller.
         dialog.dismiss()
@@ -454,7 +426,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     }
     22 -> H_2(target as ActivityLifecycleOwner)
 
-    23 -> DeepLinkPattern(target as String, null, null)
+    23 -> NavDeepLink(target as String)
     24 -> (target as DebugFragment).dismiss()
     25 -> (target as ExperiencesFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
     26 -> androidx.lifecycle.D_2.h(target as androidx.lifecycle.t0_2)

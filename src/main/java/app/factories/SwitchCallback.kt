@@ -1,15 +1,12 @@
 package app.factories
 
-import H6.t_2
 
 import Ka.A_2
-import Ka.s0_2
 import Ka.t0_2
 
 import T1.C_2
 import T1.i_2
 
-import X2.n1_2
 
 import android.content.Context
 import android.os.Bundle
@@ -25,14 +22,13 @@ import assessments.UserReportsMapper
 import clock.CurrentTimeMapper
 
 import co.zenrivel.zenrivel.App
-import co.zenrivel.zenrivel.AppKoinModule
 import co.zenrivel.zenrivel.NavigationResultMapper
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.SessionStateProvider
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
-import co.zenrivel.zenrivel.ac.create.CreateOptionItem
+import co.zenrivel.zenrivel.ac.create.MessageCoachItem
 import co.zenrivel.zenrivel.ac.create.CreateOptionSelected
-import co.zenrivel.zenrivel.ac.create.CreateOptionsAdapter
+import co.zenrivel.zenrivel.ac.create.CoachItemAdapter
 import co.zenrivel.zenrivel.ac.create.CreateSheetClosed
 import co.zenrivel.zenrivel.ac.create.CreateSheetEvent
 import co.zenrivel.zenrivel.assessments.micro.AssessmentQuestionModel
@@ -44,14 +40,16 @@ import co.zenrivel.zenrivel.models.CoachProfile
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.repositories.ResponseMappers
 import co.zenrivel.zenrivel.response.ErrorHandler.ErrorState
-import co.zenrivel.zenrivel.response.ResponseWrapper
+import co.zenrivel.zenrivel.response.ConversationResponse
 import co.zenrivel.zenrivel.sessions.bottomsheets.RecurringSessionBottomSheetDialog
 import co.zenrivel.zenrivel.sessions.schedule.SlimCoach
 import co.zenrivel.zenrivel.sessions.schedule.buildScheduleArgs
 import co.zenrivel.zenrivel.settings.legal.SettingsLegalFragment
-import co.zenrivel.zenrivel.shared.di.sharedModule
+import co.zenrivel.zenrivel.shared.di.commonModule
+import co.zenrivel.zenrivel.shared.di.dataModule
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
+import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.AppUtils
 import co.zenrivel.zenrivel.utils.Logger2
 import co.zenrivel.zenrivel.utils.OptionalValue
@@ -67,6 +65,11 @@ import app.ralrivel.CoachInfoViewModel
 import coachinfo.CombineFunction
 
 import com.google.android.gms.internal.mlkit_vision_common.E_2
+import app.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.element
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
@@ -101,13 +104,16 @@ import legal.TermsOfServiceAction
 
 import org.joda.time.DateTime
 import org.joda.time.Period
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 
 import app.assessment.AssessmentQuestion
 
 import session.SessionData
 
-import update.UpdateLiveData
+import livedata.FlagLiveData
 import update.VersionLookupResult
 
 /**
@@ -177,19 +183,19 @@ class SwitchCallback(
          return Unit
       }
       6 -> {
-         val builder: Ia.a_2 = line as Ia.a_2
-         Ia.a_2.b(builder, "type", s0_2.b)
-         val serializer: Ga.c_2 = this.`continuation` as Ga.c_2
+         val builder: ClassSerialDescriptorBuilder = line as ClassSerialDescriptorBuilder
+         builder.element("type", String.serializer().descriptor)
+         val serializer: PolymorphicSerializer<*> = this.`continuation` as PolymorphicSerializer<*>
          // The descriptor name wraps the base class's name in
          // "kotlinx.serialization.Polymorphic<...>".
-         Ia.a_2.b(builder, "value", E_2.d("kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.jvm.internal.c_2).f() + ">", Ia.k_2.b, arrayOf<Ia.g_2>()))
-         builder.b = serializer.b
+         builder.element("value", E_2.d("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, arrayOf<Ia.g_2>()))
+         builder.annotations = serializer.annotations
          return Unit
       }
       7 -> {
          val answer: String = line as String
          val fragment: AbstractMpQuestionFragment = this.`continuation` as MpScaleQuestionFragment
-         fragment.viewModel.onAnswerSelected(fragment.pageIndex, answer)
+         fragment.viewModel.answer(fragment.pageIndexCompat, answer)
          return Unit
       }
       8 -> {
@@ -199,22 +205,22 @@ class SwitchCallback(
          return (this.`continuation` as AssessmentQuestion).item.key == other.item.key
       }
       9 -> {
-         val builder: Ia.a_2 = line as Ia.a_2
+         val builder: ClassSerialDescriptorBuilder = line as ClassSerialDescriptorBuilder
          val annotations: List<Annotation> = (this.`continuation` as A_2).c as List<Annotation>
-         builder.b = annotations
+         builder.annotations = annotations
          return Unit
       }
       10 -> {
          val index: Int = line as Int
          val descriptor: Ia.g_2 = this.`continuation` as Ia.g_2
-         return descriptor.g(index) + ": " + descriptor.i(index).a()
+         return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
       }
       11 -> {
-         val builder: Ia.a_2 = line as Ia.a_2
+         val builder: ClassSerialDescriptorBuilder = line as ClassSerialDescriptorBuilder
          val serializer: t0_2<*, *, *> = this.`continuation` as t0_2<*, *, *>
-         Ia.a_2.b(builder, "first", serializer.a.d())
-         Ia.a_2.b(builder, "second", serializer.b.d())
-         Ia.a_2.b(builder, "third", serializer.c.d())
+         builder.element("first", serializer.a.descriptor)
+         builder.element("second", serializer.b.descriptor)
+         builder.element("third", serializer.c.descriptor)
          return Unit
       }
       12 -> {
@@ -226,13 +232,13 @@ class SwitchCallback(
          // Dismiss callbacks are turned off before the old dialog is replaced, so its handlers
          // don't run for a dismissal the user didn't make.
          if (existingDialog != null) {
-            existingDialog.notifyOnDismiss = false
+            existingDialog.bypassCloseLogic = false
             existingDialog.dismiss()
          }
          // A null or unlisted state lands in else. Any existing error dialog has still been
          // dismissed, and no new one is shown.
          when (state) {
-            ErrorState.SERVER_ERROR -> {
+            ErrorState.UNKNOWN_WITH_RETRY -> {
                val dialog: GenericDialog = GenericDialog.createFromResources(activity, 2132017647, 2132017646, 2132018219, 2132017498, null, false, null)
                val positiveAction = ErrorDialogAction(activity, dialog, 1)
                val negativeAction = ErrorDialogAction(activity, dialog, 0)
@@ -241,13 +247,13 @@ class SwitchCallback(
                // All dialogs share one tag so the lookup above can find whichever one is showing.
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
-            ErrorState.NO_CONNECTION -> {
+            ErrorState.NETWORK -> {
                val dialog: GenericDialog = GenericDialog.createInfoDialog(activity)
                dialog.openDialogListener = ErrorDialogAction(activity, dialog, 0)
                dialog.onCloseDialogListener = null
                dialog.show(activity.supportFragmentManager, "ERROR_DIALOG_TAG")
             }
-            ErrorState.TIMEOUT -> {
+            ErrorState.NETWORK_WITH_RETRY -> {
                val dialog: GenericDialog = GenericDialog.createFromResources(activity, 2132017545, 2132017544, 2132018219, 2132017498, null, false, null)
                val positiveAction = ErrorDialogAction(activity, dialog, 1)
                val negativeAction = ErrorDialogAction(activity, dialog, 0)
@@ -273,12 +279,14 @@ class SwitchCallback(
          val links = coach.links!!
          val profileUrl: String = links.coachProfile.href!!
          // The coach is captured into branch 14 so it can be paired with its fetched profile.
-         return mapObservableValues(repository.fetchCoachProfile(profileUrl), SwitchCallback(coach, 14))
+         return AppExtensions.unwrapResources(repository.getCoachProfileObservable(profileUrl)) { profile ->
+            io.reactivex.rxjava3.core.Observable.just(SwitchCallback(coach, 14).invoke(profile)!!)
+         }
       }
       14 -> {
          val profileInfo: CoachProfile = line as CoachProfile
          val coachInfo: Coach = this.`continuation` as Coach
-         return ResponseWrapper(RalriVelData(coachInfo, profileInfo))
+         return ConversationResponse(RalriVelData(coachInfo, profileInfo))
       }
       15 -> {
         val coach: SlimCoach = line as SlimCoach
@@ -345,7 +353,7 @@ class SwitchCallback(
                // The update flag is posted only when the installed version is strictly lower than
                // the store version. Equal or newer versions post nothing.
                if (AppUtils.parseVersion((tracker.c as AppConfig).versionName).compareTo(version) < 0) {
-                 (tracker.e as UpdateLiveData).postValue(true)
+                 (tracker.e as FlagLiveData).postValue(true)
                }
             } else {
               // A failed lookup task and an exception thrown while parsing are logged under
@@ -379,30 +387,14 @@ class SwitchCallback(
          return HeartbeatEffect.a(this.`continuation` as HeartbeatEffect, line as Boolean)
       }
       25 -> {
-         val koinApplication: ub.a_2 = line as ub.a_2
-         val level: Level = Level.INFO
-         val logger: t_2 = sb.b_2(level)
-         val koin: n1_2 = koinApplication.a
-         // A logger can only be registered while the current one is still a zb.a_2. A second
-         // registration stops start-up with IllegalStateException.
-         if ((koin.c as t_2) !is zb.a_2) {
-            throw IllegalStateException("Trying to register Koin logger '" + logger + "' but " + (koin.c as t_2) + " is already registered!")
-         }
-         koin.c = logger
+         val koinApplication: KoinApplication = line as KoinApplication
          val app: App = this.`continuation` as App
-         // The init message is written only when the new logger's level is INFO or lower.
-         if ((logger.c as Level).compareTo(level) <= 0) {
-            val currentLogger: t_2 = koin.c as t_2
-            currentLogger.I(level, "[init] declare Android Context")
-         }
-
-         val contextModule = AppKoinModule(app, 1)
-         val module = Ab.a_2()
-         contextModule.invoke(module)
-         // The module carrying the Android context is loaded before sharedModule.
-         koin.A(N2_2.d(module), true)
-         val modules: Ab.a_2 = sharedModule
-         koinApplication.a(N2_2.d(modules))
+         // Koin's own checks apply: a second logger registration stops start-up, and the init
+         // message is written only at INFO or lower.
+         koinApplication.androidLogger(Level.INFO)
+         // The module carrying the Android context is loaded before the shared modules.
+         koinApplication.androidContext(app)
+         koinApplication.modules(commonModule, dataModule)
          return Unit
       }
       26 -> {
@@ -434,13 +426,13 @@ class SwitchCallback(
       }
       27 -> {
          line as View
-         val item: CreateOptionItem = this.`continuation` as CreateOptionItem
-         item.onClick.invoke()
+         val item: MessageCoachItem = this.`continuation` as MessageCoachItem
+         item.clickAction.invoke()
          return Unit
       }
       28 -> {
          val items: List<Nothing> = line as List<Nothing>
-        (this.`continuation` as CreateOptionsAdapter).submitList(items)
+        (this.`continuation` as CoachItemAdapter).submitList(items)
          return Unit
       }
       else -> {

@@ -15,15 +15,15 @@ import co.zenrivel.zenrivel.models.CompletionSummary
 import co.zenrivel.zenrivel.models.Role
 import co.zenrivel.zenrivel.models.Stats
 
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.fido.fido2.api.common.TokenBinding.TokenBindingStatus
 import com.google.android.gms.fido.fido2.api.common.TokenBinding.UnsupportedTokenBindingStatusException
-import com.google.android.gms.fido.fido2.api.common.zzax
-import com.google.android.gms.fido.fido2.api.common.zzay
+import com.google.android.gms.fido.fido2.api.common.UserVerificationRequirement
+import com.google.android.gms.fido.fido2.api.common.zzbc
 import com.google.android.gms.internal.mlkit_vision_common.m2_2
 import com.google.android.gms.internal.mlkit_vision_common.n2_2
 
-import feature.Feature
 import links.Attachment2
 import links.LinkPair
 import links.Tag
@@ -123,7 +123,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
             25 -> arrayOfNulls<FocusState>(size)
             26 -> arrayOfNulls<NamedValue>(size)
             27 -> arrayOfNulls<TokenBindingStatus>(size)
-            28 -> arrayOfNulls<zzay>(size)
+            28 -> arrayOfNulls<UserVerificationRequirement>(size)
             else -> arrayOfNulls<ParcelReader>(size)
         } as Array<Any?>
     }
@@ -382,18 +382,18 @@ private fun Parcel.createSource2(): Source2 {
 
 private fun Parcel.createParcelImpl(): ParcelImpl {
     // ParcelImpl reads its own data from this parcel.
-    return ParcelImpl(this)
+    return ParcelImpl.CREATOR.createFromParcel(this)
 }
 
 private fun Parcel.createWellBeingInsightsData(): WellBeingInsightsData {
     // This layout has no field headers. Values must be read in exactly the order they were
     // written, and a mismatch shifts every later read.
-    val result = Who5Result.CREATOR.createFromParcel(this)
+    val result = createWho5Result()
     // A negative count makes the ArrayList constructor throw IllegalArgumentException.
     val size = readInt()
     val scores = ArrayList<Who5Score>(size)
     for (index in 0 until size) {
-        scores.add(Who5Score.CREATOR.createFromParcel(this))
+        scores.add(createWho5Score())
     }
     // Any nonzero int counts as true, for example 2.
     val flag = readInt() != 0
@@ -420,22 +420,21 @@ private fun Parcel.createWho5Result(): Who5Result {
     val size = readInt()
     val dimensions = ArrayList<Who5SubDimension>(size)
     for (index in 0 until size) {
-        dimensions.add(Who5SubDimension.CREATOR.createFromParcel(this))
+        dimensions.add(createWho5SubDimension())
     }
     // The date comes after the sub-dimensions and before the type, so the writer must keep that
     // order.
     val date = readSerializable() as Date?
-    val type = WellBeingType.CREATOR.createFromParcel(this)
+    val type = createWellBeingType()
     val text = readString()
     return Who5Result(first, second, optional, dimensions, date, type, text)
 }
 
 private fun Parcel.createWho5Score(): Who5Score {
-    // The score is read before the date, the reverse of the constructor's argument order. The
-    // writer must put the int first.
+    // The score is read before the date, so the writer must put the int first.
     val score = readInt()
-    val date = readSerializable() as Date?
-    return Who5Score(date, score)
+    val date = readSerializable() as Date
+    return Who5Score(score, date)
 }
 
 private fun Parcel.createWho5SubDimension(): Who5SubDimension {
@@ -565,11 +564,11 @@ private fun Parcel.createTokenBindingStatus(): TokenBindingStatus {
     }
 }
 
-private fun Parcel.createFidoValue(): zzay {
+private fun Parcel.createFidoValue(): UserVerificationRequirement {
     val str = readString()
     return try {
-        zzay.zza(str)
-    } catch (e: zzax) {
+        UserVerificationRequirement.fromString(str)
+    } catch (e: zzbc) {
         throw RuntimeException(e)
     }
 }

@@ -2,9 +2,9 @@ package app.ralrivel
 
 import android.view.View
 import co.zenrivel.zenrivel.coaching.bio.CoachInfoFragment
-import co.zenrivel.zenrivel.repositories.persistence.PersistenceCallback
+import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
+import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
-import co.zenrivel.zenrivel.utils.ServiceLocator
 import app.ui.binding.CoachInfoBinding
 import kotlin.NoWhenBranchMatchedException
 
@@ -98,8 +98,8 @@ class CoachInfoBinder(
                         (fragment.binding!! as CoachInfoBinding).avatar.visibility = View.VISIBLE
                         // The avatar is made visible before the load starts, so the image lands in
                         // a shown view.
-                        ServiceLocator.loadImage(
-                            (fragment.binding!! as CoachInfoBinding).avatar, coachAvatar, PersistenceCallback(13)
+                        AppExtensions.load(
+                            (fragment.binding!! as CoachInfoBinding).avatar, coachAvatar, ActionDispatcher(13)
                         )
                     }
                     ShowCoachAvatarNone ->

@@ -57,7 +57,7 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
         ).l(ioScheduler).i(mainScheduler)
         // Load failures go to the shared error handler and are reported under the
         // "CoachInfoLoadError" tag.
-        val observer: LambdaObserver<*> = p(coachObservable, ValueDispatcher(null, 29), 2)
+        val observer = p(coachObservable, ValueDispatcher(null, 29), 2)
             .j(
                 v_2(errorHandler, 5, this, this),
                 AuthorizationRequest(errorHandler, this, "CoachInfoLoadError", null, null, 6),

@@ -3,7 +3,7 @@ package app.ralrivel
 import android.os.Bundle
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.bio.RalriVelFragment
-import co.zenrivel.zenrivel.sessions.schedule.ScheduleBundles
+import co.zenrivel.zenrivel.sessions.schedule.buildScheduleArgs
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
@@ -23,7 +23,7 @@ class RalriVelActions(
             0 -> {
                 // A value of any other type throws ClassCastException here.
                 val text = value as DisplayText
-                val toolbar = (fragment.binding!! as SimpleFrameBinding).toolbarLayout.toolbar as BuToolbar
+                val toolbar = (fragment.binding!! as SimpleFrameBinding).buToolbar.d as BuToolbar
                 toolbar.setTitleString(text.getText(fragment.requireContext()))
             }
             else -> {
@@ -35,7 +35,7 @@ class RalriVelActions(
                     L_2.a(fragment).e()
                     val navController = L_2.a(fragment)
                     // The context is read here, so this must run while the fragment is attached.
-                    val args: Bundle = ScheduleBundles.buildScheduleArgs(
+                    val args: Bundle = buildScheduleArgs(
                         coachUrl,
                         event.coachRecommendationId,
                         event.appointmentDefaultsUrl,

@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.models.UserProfile
 import co.zenrivel.zenrivel.utils.NullableValue
 import session.SessionData
-import sqlite.BindableQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * What this does depends on action. 0 publishes a scheduling event, 1 builds a cursor, 2 builds
@@ -57,7 +57,7 @@ class RalriVelMapper(
                 val editTable = third as String?
                 val query = fourth as SQLiteQuery?
                 val program = androidx.sqlite.db.framework.h_2(query!!)
-                (target as BindableQuery).bindTo(program)
+                (target as SupportSQLiteQuery).bindTo(program)
                 SQLiteCursor(driver, editTable, query)
             }
             2 -> {
@@ -79,7 +79,7 @@ class RalriVelMapper(
                 val consumerProfile = third as NullableValue<*>
                 val currentCoachAssignments = fourth as List<*>
                 // Ended assignments are dropped. An empty input gives an empty list, never null.
-                val activeAssignments = currentCoachAssignments.filter { !(it as CoachAssignment).ended }
+                val activeAssignments = currentCoachAssignments.map { it as CoachAssignment }.filter { !it.ended }
                 SessionData(
                     target as User,
                     userProfile.value as UserProfile?,

@@ -1,14 +1,17 @@
 package subscription.model
 
 import app.models.ConsumerPromotionKmp
+import kotlinx.datetime.Instant
 
 /**
- * The status header is always present, while the promotion and both plans may be null.
+ * The status header is always present, while the promotion, both plans and the date the current
+ * billing cycle ends may be null.
  */
 data class SubscriptionViewData(
     val promotion: ConsumerPromotionKmp?,
     val currentSubscriptionHeader: SubscriptionStatus,
     val currentPlan: CurrentPlan?,
     val pendingPlanChange: PendingPlanChange?,
-    val availableIntervalSubscriptions: List<AvailableIntervalSubscriptions>
+    val availableIntervalSubscriptions: List<AvailableIntervalSubscriptions>,
+    val nextBillingCycleStart: Instant? = null
 )

@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker
 import analytics.AuthCallback
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composer
-import co.zenrivel.zenrivel.DeepLinkRunnable
 import co.zenrivel.zenrivel.NavigationViewModel
 import co.zenrivel.zenrivel.analytics.events.ResourceOrigin
 import co.zenrivel.zenrivel.analytics.events.ResourceSelected
@@ -19,7 +18,7 @@ import co.zenrivel.zenrivel.models.InterventionType
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
 import co.zenrivel.zenrivel.settings.subscription.kmp.PromotionBanner
-import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionScreen
+import co.zenrivel.zenrivel.settings.subscription.kmp.Subscription
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
 import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel
 import co.zenrivel.zenrivel.views.widgets.ManageItemChevronView
@@ -30,12 +29,10 @@ import app.explore.ErrorSaveState
 import app.explore.SaveState
 import app.explore.SavedState
 import app.explore.UnsavedState
-import functions.FunctionDispatcher
-import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.runtime.Composable
+import kotlin.coroutines.CoroutineContext
 import app.models.ConsumerPromotionKmp
 import okhttp3.Request
 import subscription.model.AvailableSubscription
@@ -94,25 +91,14 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val type = arg1 as InterventionType
 				val launchMobileSession = arg2 as String
-				val viewModel = this.target as NavigationViewModel
-				// Workshops are launched through a deep link, while every other intervention type
-				// goes through launchMobileSession.
-				val obs: Single<*> = if(type == InterventionType.WORKSHOP)
-				{
-					Single.b(DeepLinkRunnable(viewModel, launchMobileSession, 0))
-				}
-				else
-				{
-					val source = viewModel.sessionRepository.launchMobileSession(launchMobileSession)
-					val mapper = FunctionDispatcher(viewModel, 19)
-					io.reactivex.rxjava3.internal.operators.single.d_2(source, mapper, 0)
-				}
-				obs
+				// Workshops wait behind a join dialog; every other intervention type launches the
+				// session's link.
+				(this.target as NavigationViewModel).launchLiveStreamingVideoCall(type, launchMobileSession)
 			}
 
 			3 ->
 			{
-				(this.target as AiCoachingFragment).coachingViewModel().onFragmentResult()
+				(this.target as AiCoachingFragment).viewModel.refreshUserConsent()
 				Unit
 			}
 
@@ -120,15 +106,15 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val turnId = arg1 as String
 				val value = arg2 as Int
-				(this.target as AiCoachingViewModel).updateTurn(value, turnId)
+				(this.target as AiCoachingViewModel).sendFeedback(value, turnId)
 				Unit
 			}
 
 			5 ->
 			{
 				val cardItem = arg1 as CardItem
-				val path = cardItem.navigationPath()
-				val resourceId = cardItem.resourceId
+				val path = cardItem.getNavigationPath()
+				val resourceId = cardItem.recommendedItemId
 				(this.target as LambdaDispatcher).invoke(path, resourceId)
 				Unit
 			}
@@ -139,7 +125,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 				val resourceId = arg2 as Int
 				val viewModel = (this.target as SubDimensionResourceFragment).model as SubDimensionResourceViewModel
 				val selected = ResourceSelected(resourceId, ResourceOrigin.MEMBER_INSIGHTS.rawValue)
-				AnalyticsTracker.track(viewModel.analytics, selected)
+				AnalyticsTracker.track(viewModel.analyticsTracker, selected)
 				viewModel.navigationEvents.value = NavigateToResource(path)
 				Unit
 			}
@@ -149,7 +135,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 				val cardItem = arg1 as CardItem
 				val resourceId = arg2 as Int
 				val viewModel = (this.target as WholePersonInsightsFragment).model as WholePersonInsightsViewModel
-				val path = cardItem.navigationPath()
+				val path = cardItem.getNavigationPath()
 				val selected = ResourceSelected(
 					resourceId,
 					ResourceOrigin.MEMBER_INSIGHTS.rawValue,
@@ -166,7 +152,10 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val composer = arg1 as Composer
 				val flags = androidx.compose.runtime.b_2.w(9)
-				SubscriptionScreen(this.target as SubscriptionKmpViewModel, composer, flags)
+				val viewModel = this.target as SubscriptionKmpViewModel
+				val content: @Composable () -> Unit = { Subscription(viewModel) }
+				// Compiled, a composable lambda takes the composer and the change flags.
+				(content as (Composer, Int) -> Unit).invoke(composer, flags)
 				Unit
 			}
 
@@ -174,7 +163,9 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			{
 				val composer = arg1 as Composer
 				val flags = androidx.compose.runtime.b_2.w(1)
-				PromotionBanner(this.target as ConsumerPromotionKmp, composer, flags)
+				val promotion = this.target as ConsumerPromotionKmp
+				val content: @Composable () -> Unit = { PromotionBanner(promotion) }
+				(content as (Composer, Int) -> Unit).invoke(composer, flags)
 				Unit
 			}
 
@@ -196,7 +187,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 				}
 				else
 				{
-					first.billingCost.compareTo(second.billingCost)
+					first.billingCosts.compareTo(second.billingCosts)
 				}
 			}
 
@@ -215,9 +206,9 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 				val saveToggleView = this.target as SaveToggleView
 				when(state)
 				{
-					is SavedState -> ViewUtils.setClickAction(saveToggleView.binding.saveContainer as FrameLayout, false, SaveToggleCallback(listener, 0))
-					is UnsavedState -> ViewUtils.setClickAction(saveToggleView.binding.saveContainer as FrameLayout, false, SaveToggleCallback(listener, 1))
-					is ErrorSaveState -> ViewUtils.setClickAction(saveToggleView.binding.saveContainer as FrameLayout, false, ActionDispatcher(20))
+					is SavedState -> ViewUtils.setClickAction(saveToggleView.binding.extra as FrameLayout, false, SaveToggleCallback(listener, 0))
+					is UnsavedState -> ViewUtils.setClickAction(saveToggleView.binding.extra as FrameLayout, false, SaveToggleCallback(listener, 1))
+					is ErrorSaveState -> ViewUtils.setClickAction(saveToggleView.binding.extra as FrameLayout, false, ActionDispatcher(20))
 					else -> throw NoWhenBranchMatchedException()
 				}
 				Unit
@@ -271,7 +262,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 				val response = context.a
 				if(response != null)
 				{
-					val headerValues = response.headers()
+					val headerValues = response.headers
 					if(headerValues != null)
 					{
 						val retryAfter = headerValues.get("Retry-After")
@@ -359,15 +350,15 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
 			19 ->
 			{
 				val count = arg1 as Int
-				val element = arg2 as kotlin.coroutines.g_2
-				SafeCollector_commonKt.a(this.target as SafeCollector<*>, count, element)
+				val element = arg2 as CoroutineContext.Element
+				countContextElement(this.target as FlowCollector<*>, count, element)
 			}
 
 			else ->
 			{
 				// Every kind not matched above ends up here, including negative numbers and
 				// numbers above 19.
-				FutureKt.c(this.target as CompletableDeferred<*>, arg1, arg2 as Throwable?)
+				completeDeferred(this.target as CompletableDeferred<*>, arg1, arg2 as Throwable?)
 			}
 		}
 	}

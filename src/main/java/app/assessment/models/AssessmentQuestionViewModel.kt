@@ -36,7 +36,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
     var pending: Boolean = false
     var pendingRetry: (() -> Unit)? = null
     val errorHandler: ErrorHandler = ResponseDefaults.defaults
-    val repository: AssessmentRepository = ServiceLocator.getService().assessments
+    val repository: AssessmentRepository = ServiceLocator.getService().assessmentRepository
 
     val isSubmitting: MutableLiveData<Boolean> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
@@ -84,7 +84,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
                 {
                     // Re-enables submitting so the user can try again after the error is shown.
                     isSubmitting.postValue(false)
-                    errorHandler.handleError(it)
+                    errorHandler.handleError(message = "AssessmentSubmitError", throwable = it)
                 }
             )
         disposables.add(disposable)
@@ -96,12 +96,12 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
             .observeOn(uiScheduler)
             .subscribe(
                 { session ->
-                    sessionId = session.id
+                    sessionId = session.id!!
                     // Unsupported types are dropped, so every index used in this class refers to
                     // the filtered list.
                     questions.value =
-                        session.version.questions.filter { q ->
-                            SUPPORTED_TYPES.contains(q.type)
+                        session.configuration?.items.orEmpty().filter { q ->
+                            SUPPORTED_TYPES.contains(q.itemType)
                         }.map { q ->
                             AssessmentQuestion(item = q, value = session.responses[q.key])
                         }
@@ -110,7 +110,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
                     updateState()
                 },
                 { error ->
-                    errorHandler.handleError(error)
+                    errorHandler.handleError(message = "AssessmentLoadError", throwable = error)
                 }
             )
         disposables.add(disposable)
@@ -168,7 +168,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
                     pendingRetry = null
                 },
                 {
-                    errorHandler.handleError(it)
+                    errorHandler.handleError(message = "AssessmentSaveError", throwable = it)
                 }
             )
         disposables.add(disposable)

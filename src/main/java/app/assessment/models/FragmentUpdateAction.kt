@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
-import databinding.AssessmentBinding
+import app.ui.binding.MpNativeAssessmentBinding
 
 /**
  * The kind value decides which UI update obj drives and what type obj must have.
@@ -27,7 +27,7 @@ class FragmentUpdateAction(
             1 -> {
                 val text = obj as DisplayText
                 // If the view binding is gone, this throws.
-                val binding = fragment.binding!! as AssessmentBinding
+                val binding = fragment.binding!! as MpNativeAssessmentBinding
                 val toolbar = binding.toolbarLayout.toolbar as BuToolbar
                 val host: BaseActivity = FragmentUtils.baseActivityOf(fragment)
                 val context: Context = fragment.requireContext()
@@ -45,20 +45,20 @@ class FragmentUpdateAction(
             }
             3 -> {
                 val position = obj as Int?
-                val binding = fragment.binding!! as AssessmentBinding
+                val binding = fragment.binding!! as MpNativeAssessmentBinding
                 // Posting to the pager delays the page change until after the work already queued
                 // on it. TaskRunnable kind 0 skips the change if the binding is gone by then.
                 binding.pager.post(TaskRunnable(0, fragment, position))
             }
-            4 -> (fragment.binding!! as AssessmentBinding)
+            4 -> (fragment.binding!! as MpNativeAssessmentBinding)
                 .nextButton
                 .isEnabled = obj as Boolean
-            5 -> (fragment.binding!! as AssessmentBinding)
+            5 -> (fragment.binding!! as MpNativeAssessmentBinding)
                 .previousButton
                 .isEnabled = obj as Boolean
             else -> {
-                // Any state other than Ready throws.
-                if (obj as LoginState != LoginState.Ready) {
+                // Every navigation closes the screen; anything else throws.
+                if (obj !is AssessmentNavigation) {
                     throw NoWhenBranchMatchedException()
                 }
                 L_2.a(fragment)

@@ -11,7 +11,7 @@ import callbacks.RendererCallback
 import components.OptionalValueProvider
 import components.ProviderSet
 
-import databinding.AssessmentBinding
+import app.ui.binding.MpNativeAssessmentBinding
 
 import delivery.KeyedListTask
 
@@ -95,7 +95,7 @@ class TaskRunnable(
             0 -> {
                 // Kind 0 does nothing if the binding or the pager is gone by the time this runs.
                 // The argument must be a non-null Int.
-                val binding = (target as MpNativeAssessmentFragment).binding as AssessmentBinding?
+                val binding = (target as MpNativeAssessmentFragment).binding as MpNativeAssessmentBinding?
                 if (binding != null) {
                     val pager = binding.pager
                     if (pager != null) {

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.BetterWebView;
+import co.zenrivel.zenrivel.views.widgets.CompleteActivityFooterView;
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar;
 
 /** Binding of layout resource_detail: the toolbar (its BuToolbar in d) over the resource's web view. */
@@ -22,12 +23,15 @@ public final class ResourceDetailBinding implements ViewBinding {
     public final a0_2 resourceDetailToolbar;
     @NonNull
     public final BetterWebView resourceWebView;
+    @NonNull
+    public final CompleteActivityFooterView completeButton;
 
     public ResourceDetailBinding(@NonNull FrameLayout rdContainer, @NonNull a0_2 resourceDetailToolbar,
-            @NonNull BetterWebView resourceWebView) {
+            @NonNull BetterWebView resourceWebView, @NonNull CompleteActivityFooterView completeButton) {
         this.rdContainer = rdContainer;
         this.resourceDetailToolbar = resourceDetailToolbar;
         this.resourceWebView = resourceWebView;
+        this.completeButton = completeButton;
     }
 
     @Override
@@ -44,11 +48,13 @@ public final class ResourceDetailBinding implements ViewBinding {
         }
         BuToolbar toolbar = root.findViewById(R.id.resource_detail_toolbar);
         BetterWebView webView = root.findViewById(R.id.resource_web_view);
-        if (toolbar == null || webView == null) {
-            int id = toolbar == null ? R.id.resource_detail_toolbar : R.id.resource_web_view;
+        CompleteActivityFooterView completeButton = root.findViewById(R.id.resource_complete_button);
+        if (toolbar == null || webView == null || completeButton == null) {
+            int id = toolbar == null ? R.id.resource_detail_toolbar
+                    : webView == null ? R.id.resource_web_view : R.id.resource_complete_button;
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
         a0_2 toolbarBinding = new a0_2(toolbar, toolbar, null, null, null, null, 2);
-        return new ResourceDetailBinding((FrameLayout) root, toolbarBinding, webView);
+        return new ResourceDetailBinding((FrameLayout) root, toolbarBinding, webView, completeButton);
     }
 }

@@ -1,6 +1,4 @@
 package org.slf4j.helpers
 
-/** Keeps a diagnostic context per thread. */
-class a_2 {
-    @JvmField val a = ThreadLocal<MutableMap<String, String>?>()
-}
+/** The diagnostic-context adapter a [co.zenrivel.zenrivel.utils.data.TypedDelegate] of kind 12 starts with. */
+class a_2

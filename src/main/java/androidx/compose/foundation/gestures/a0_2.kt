@@ -8,14 +8,24 @@ import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifactsResponse
 import com.datadog.android.rum.tracking.b_2
 import config.ConfigProvider
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import reporting.ErrorReporter
 
 /**
  * A holder of two parts ([c], [d]) for the role [kind] names. Kind 10 serves the deep-link
  * resolver: c unwraps tracking links and d is the current environment. Kind 8 maps one page of a
  * conversation's artifacts (c the conversation, d the current user) to the entities stored for it.
+ * Kind 13 logs a failure to c, an error reporter, under the tag d.
  */
-class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) : Function<Any, Any> {
+class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) : Function<Any, Any>, Consumer<Throwable> {
+
+    /** Kind 13: the reporter and the tag its failures are logged under. */
+    constructor(kind: Int, reporter: ErrorReporter, tag: String) : this(reporter, tag, kind)
+
+    override fun accept(error: Throwable) {
+        (c as ErrorReporter).logException(d as String, error, false)
+    }
 
     /** Kind 8: the conversation and current user in place. */
     constructor(kind: Int, conversation: IxveTorConversation, user: User) : this(conversation, user, kind)

@@ -3,14 +3,14 @@ package androidx.sqlite.db.framework
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Context
-import android.database.sqlite.SQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.os.Build
-import android.support.v4.media.session.x_2
 import androidx.lifecycle.H_2
 import androidx.lifecycle.Lifecycle
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.l_2
 import androidx.work.impl.q_2
+import androidx.work.impl.model.D
 import app.bridge.DispatchAdapter
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
@@ -24,7 +24,6 @@ import co.zenrivel.zenrivel.discover.storycoaching.StoryCoachingListFragment
 import co.zenrivel.zenrivel.home.bookmarks.BookmarksHomeFragment
 import co.zenrivel.zenrivel.home.bookmarks.CoachingBookmarksFragment
 import co.zenrivel.zenrivel.home.bookmarks.ResourceBookmarksFragment
-import co.zenrivel.zenrivel.insights.InsightsLoadedState
 import co.zenrivel.zenrivel.insights.InsightsMboFragment
 import co.zenrivel.zenrivel.insights.InsightsMboViewModel
 import co.zenrivel.zenrivel.insights.SubDimensionResourceFragment
@@ -38,20 +37,18 @@ import co.zenrivel.zenrivel.repositories.SessionOptionRepository
 import co.zenrivel.zenrivel.repositories.SwitchingFlow
 import co.zenrivel.zenrivel.response.ObsResponseSource
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.ui.mvvm.ModelState
 import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
-import com.pubnub.internal.presence.eventengine.effect.WaitEffect
-import consumers.IndexedConsumer
 import io.reactivex.rxjava3.core.o_2
 import java.io.File
 import jobs.SystemJobs
 import jobs.WorkJobSchedulers
 import lifecycleowner.LifecycleObserverAdapter
 import lifecycleowner.LifecycleOwnerHolder
-import session.LazyProvider
 
 /** Zero-argument callbacks; [b] selects which one runs on [c]. */
 class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
@@ -61,7 +58,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
         return when (b) {
             0 -> {
                 val config = target as g_2
-                val helper: SQLiteOpenHelper
+                val helper: SupportSQLiteOpenHelper
                 // The name is placed under noBackupFilesDir only when it is non-null and e is set.
                 // Otherwise it is passed on unchanged.
                 if (config.c != null && config.e) {
@@ -100,18 +97,20 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val workDatabase = workManager.c
                 val workSpecDao = workDatabase.D()
                 val database = workSpecDao.b as WorkDatabase_Impl
-                database.b()
+                database.assertNotMainThread()
                 val sharedStatement = workSpecDao.o as androidx.work.impl.model.h_2
                 val statement = sharedStatement.acquire()
-                // The statement is released in every case, even if the update or r() throws.
+                // The statement is released in every case, even if the update or ending the
+                // transaction throws.
                 try {
-                    database.c()
+                    database.beginTransaction()
                     try {
                         statement.executeUpdateDelete()
-                        // v() is reached only when the update does not throw. r() always runs.
-                        database.v()
+                        // Marked successful only when the update does not throw; the transaction
+                        // always ends.
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.r()
+                        database.endTransaction()
                     }
                 } finally {
                     sharedStatement.release(statement)
@@ -123,10 +122,10 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
             }
             3 -> {
                 val owner = target as LifecycleOwnerHolder
-                owner.lifecycle.a(LifecycleObserverAdapter(owner))
+                owner.lifecycle.addObserver(LifecycleObserverAdapter(owner))
                 Unit
             }
-            4 -> WaitEffect.a(target as WaitEffect)
+            4 -> PresenceWaitEffects.end(target!!)
             5 -> T5_2.a(target as MainNavGraphActivity)
             6 -> {
                 val fragment = target as ActivityRatingFragment
@@ -146,15 +145,15 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             9 -> {
-                (target as GroupCoachingCohortsViewModel).retry()
+                (target as GroupCoachingCohortsViewModel).registerCohort()
                 Unit
             }
             10 -> {
-                (target as RematchInfoViewModel).retry()
+                (target as RematchInfoViewModel).coachRematchClicked()
                 Unit
             }
             11 -> {
-                (target as SearchResultsViewModel2).isActive.value = false
+                (target as SearchResultsViewModel2).loading.value = false
                 Unit
             }
             12 -> {
@@ -180,12 +179,11 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             18 -> {
-                ((target as InsightsMboFragment).model as InsightsMboViewModel).state.value = InsightsLoadedState
+                ((target as InsightsMboFragment).model as InsightsMboViewModel).state.value = ModelState()
                 Unit
             }
             19 -> {
-                ((target as SubDimensionResourceFragment).model as SubDimensionResourceViewModel).state.value =
-                    InsightsLoadedState
+                ((target as SubDimensionResourceFragment).model as SubDimensionResourceViewModel).state.value = ModelState()
                 Unit
             }
             20 -> {
@@ -193,14 +191,14 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             21 -> {
-                (target as PermissionController).request()
+                (target as PermissionController).invokePendingCallback()
                 Unit
             }
             22 -> {
                 val repository = target as AppointmentRepository
-                val source = repository.source.observe()
+                val source = repository.sessionStore.userObservable
                 val mapper = DispatchAdapter(repository, 26)
-                io.reactivex.rxjava3.internal.operators.single.d_2(source, mapper, 0)
+                io.reactivex.rxjava3.internal.operators.single.d_2(source, io.reactivex.rxjava3.functions.Function<Any, Any> { mapper.apply(it)!! }, 0)
             }
             23 -> {
                 val dao = (target as CoachingRepository).coachAssignmentsDao
@@ -230,25 +228,19 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 SwitchingFlow(flow, 4)
             }
             26 -> {
-                val source = target as ObsResponseSource
-                val observable = (source.request as LazyProvider).invoke() as o_2<*>
-                val scheduler = source.scheduler
-                val observer = observable.l(scheduler).i(scheduler)
-                    .j(IndexedConsumer(source, 25), DispatchAdapter(source, 28))
-                // The subscription is stored in source.disposables so it is disposed together with
-                // them.
-                source.disposables.c(observer)
-                // Callers get the subject, not the observable, so results reach them through the
-                // subject.
-                source.subject
+                // The source loads once on its io scheduler, keeps the load's subscription with its
+                // own, and hands results on through the subject it returns.
+                (target as ObsResponseSource).getOrCreateSubject()
             }
             // True only in RESUMED. STARTED and every other state give false.
-            27 -> (target as androidx.lifecycle.F_2).lifecycle.b() == Lifecycle.State.RESUMED
+            27 -> (target as androidx.lifecycle.F_2).lifecycle.currentState == Lifecycle.State.RESUMED
             28 -> {
                 val source = target as ObsResponseSource
-                val subject = source.subject
-                // The x_2 callback runs when the wrapped subject is subscribed.
-                val onSubscribe = x_2(source, 23)
+                val subject = source.data
+                // Subscribing to the wrapped subject starts the source's load.
+                val onSubscribe = io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
+                    source.getOrCreateSubject()
+                }
                 val onDispose = io.reactivex.rxjava3.internal.functions.b_2.c
                 io.reactivex.rxjava3.internal.operators.observable.l_2(subject, onSubscribe, onDispose)
             }

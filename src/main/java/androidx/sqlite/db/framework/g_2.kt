@@ -5,27 +5,34 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.models.DatabaseCallback
 
-/** Opens the platform SQLite database [name], calling [callback] as it is created, upgraded and opened. */
+/**
+ * Opens the platform SQLite database [c] of context [b], calling [d] as it is created, upgraded and
+ * opened; [e] puts it in the no-backup directory, [f] allows losing data to recover, [h] is the
+ * write-ahead logging setting the lazily made helper starts with.
+ */
 class g_2(
-    context: Context,
-    name: String?,
-    callback: DatabaseCallback,
-    useNoBackupDirectory: Boolean,
-    allowDataLossOnRecovery: Boolean,
+    @JvmField val b: Context,
+    @JvmField val c: String?,
+    @JvmField val d: DatabaseCallback,
+    @JvmField val e: Boolean,
+    @JvmField val f: Boolean,
 ) : SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
     SupportSQLiteOpenHelper.Configuration(
-        context,
-        name,
-        object : SupportSQLiteOpenHelper.Callback(callback.version) {
-            override fun onConfigure(db: SupportSQLiteDatabase) = callback.onConfigure(db)
-            override fun onCreate(db: SupportSQLiteDatabase) = callback.onCreate(db)
+        b,
+        c,
+        object : SupportSQLiteOpenHelper.Callback(d.version) {
+            override fun onConfigure(db: SupportSQLiteDatabase) = d.onConfigure(db)
+            override fun onCreate(db: SupportSQLiteDatabase) = d.onCreate(db)
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) =
-                callback.onUpgrade(db, oldVersion, newVersion)
+                d.onUpgrade(db, oldVersion, newVersion)
             override fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) =
-                callback.onDowngrade(db, oldVersion, newVersion)
-            override fun onOpen(db: SupportSQLiteDatabase) = callback.onOpen(db)
+                d.onDowngrade(db, oldVersion, newVersion)
+            override fun onOpen(db: SupportSQLiteDatabase) = d.onOpen(db)
         },
-        useNoBackupDirectory,
-        allowDataLossOnRecovery,
+        e,
+        f,
     )
-)
+) {
+    @JvmField
+    var h: Boolean = false
+}

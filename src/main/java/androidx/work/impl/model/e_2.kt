@@ -1,6 +1,8 @@
 package androidx.work.impl.model
 
 import android.view.View
+import cache.PrimaryCache
+import cache.SecondaryCache
 import androidx.camera.camera2.internal.a0_2
 import co.zenrivel.zenrivel.R
 
@@ -8,12 +10,16 @@ import co.zenrivel.zenrivel.R
  * Multi-purpose holder: b selects the role of the instance and how c and d are read. Kind 2 is the
  * analytics user state (c: the server feature names, d: whether the member has a primary coach);
  * view kinds (20, 22 to 25) hold a layout's root in c and its main child view or binding in d.
+ * Kind 10 is the strong level of the image memory cache (c: its maximum size in bytes, d: the weak
+ * level behind it).
  */
 class e_2(
     @JvmField val b: Int,
     @JvmField var c: Any?,
     @JvmField var d: Any?,
-) {
+) : PrimaryCache {
+    constructor(maxSize: Long, secondary: SecondaryCache) : this(10, maxSize, secondary)
+
     companion object {
         /**
          * Binds an item_resources card: c is the card, d binds its content (c: the content layout,

@@ -14,6 +14,8 @@ class c_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
             // Writes second to the single-item storage of the data writer in first.
             7 -> ((first as com.google.common.reflect.v_2).c as com.datadog.android.core.internal.persistence.file.`single`.a_2).a(second)
             0 -> Log.w("CrashReporter", "Non-fatal exception", second as Throwable)
+            // Tells the remote config listener in first of the active values in second.
+            29 -> (first as com.google.firebase.remoteconfig.f_2).a(second as com.google.firebase.remoteconfig.e_2.Container)
             else -> throw IllegalStateException("c_2 has no task of kind $kind")
         }
     }

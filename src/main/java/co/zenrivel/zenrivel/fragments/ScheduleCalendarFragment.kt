@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.fragments
 import adapters.CallbackFunction
 import app.ui.binding.ScheduleCalendarBinding
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleViewModel
 import co.zenrivel.zenrivel.utils.AvailableDate
 import co.zenrivel.zenrivel.utils.date.DateHelper
@@ -29,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import java.time.DayOfWeek
 import java.time.YearMonth
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -56,6 +58,34 @@ internal class ScheduleCalendarFragment : BaseFragment() {
     var lastDate: Date? = null
 
     var schedule: ScheduleViewModel? = null
+
+    /** The user's booked sessions; their days are marked in the calendar. */
+    var sessions: List<Appointment> = emptyList()
+
+    /** Picks [date]: it is marked in the calendar and the schedule loads its time blocks. */
+    fun selectDate(date: Date) {
+        showBlocksForDate(date)
+        schedule?.selectedDate?.value = date
+        schedule?.updateBlocksForDate()
+    }
+
+    /** Marks [date] as the selected day, with its subtitle and holiday tag. */
+    fun showBlocksForDate(date: Date) {
+        lastDate = date
+        setSubtitleDate(date)
+        updateTag(date)
+        binding!!.calendarView.notifyCalendarChanged()
+    }
+
+    /** Scrolls the calendar to the month of [date]. */
+    fun repositionCalendarOnDate(date: Date) {
+        binding!!.calendarView.scrollToMonth(YearMonth.from(date.toInstant().atZone(ZoneId.systemDefault())))
+    }
+
+    fun updateSessionsData(appointments: List<Appointment>) {
+        sessions = appointments
+        binding!!.calendarView.notifyCalendarChanged()
+    }
 
     fun setHeaderDate(date: Date) {
         binding!!.monthTitle.text =

@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import navigation.navOptions
+import androidx.navigation.navOptions
 
 /**
  * One callable serves three fragment callbacks, and type picks which: 0 handles route events, 1
@@ -28,7 +28,7 @@ class IxveTorActionHandler2(
                 // The cast is unchecked, so a value that is not an IxveTorRoute throws
                 // ClassCastException here.
                 when (val route = value as IxveTorRoute) {
-                    is LaunchIxveTorMessage -> {
+                    is LaunchIxveTorMessageFragment -> {
                         val navController = L_2.a(fragment)
                         val artifact = route.ixveTorViewData
                         val bundle = Bundle()
@@ -47,7 +47,7 @@ class IxveTorActionHandler2(
 
                     is LaunchVideoRecordRoute -> {
                         val navController = L_2.a(fragment)
-                        val bundle = IxveTorRecordingFragment.createArguments(route.conversationId)
+                        val bundle = IxveTorRecordingFragment.createArgs(route.conversationId)
                         navController.navigate(2131363626, bundle, navOptions { b_2.x(this) })
                     }
 
@@ -78,7 +78,7 @@ class IxveTorActionHandler2(
                 value as View
                 val viewModel = fragment.model as IxveTorViewModel
                 // The route is set before the button press is tracked.
-                viewModel.routeEvents.value = LaunchVideoRecordRoute(viewModel.conversation.id)
+                viewModel.launchEvents.value = LaunchVideoRecordRoute(viewModel.conversation!!.id)
                 viewModel.analytics.track(
                     ButtonPressed(
                         ButtonName.CREATE_NEW_ASYNC_COACHING_MESSAGE,
@@ -94,11 +94,11 @@ class IxveTorActionHandler2(
                     val fab = fragment.binding!!.fab
                     // The button shows only the first word of the name
                     fab.text = fab.context.getString(2132017245, name.split(" ").first())
-                    fragment.binding!!.toolbar.setup(
+                    fragment.binding!!.toolbar.configureDefaults(
                         fragment.getBaseActivity(),
                         true,
                         title = name,
-                        onBackClick = { fragment.requireActivity().onBackPressed() }
+                        onNavigationClick = { fragment.requireActivity().onBackPressed() }
                     )
                 }
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
 import app.ui.binding.CardItemBinding
+import timeline.AsyncCoachingTimelineItemBinding
 import app.ui.binding.ProgressItemBinding
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
@@ -25,7 +26,6 @@ import app.entity.ArtifactLoadingState
 import app.entity.IxveTorArtifactEntity
 import app.entity.TimelineArtifactEntity
 import itembinding.AsyncCoachingTextItemBinding
-import app.settings.ScreenBinding
 import viewext.setMargins
 
 internal class IxveTorAdapter(
@@ -234,24 +234,23 @@ internal class IxveTorAdapter(
                                 missingId = 2131363371
                                 val subtitleView = J2_2.a(missingId, view) as TextView?
                                 if (subtitleView != null) {
-                                    // The last two lookups only check that the views exist; those
-                                    // views are not passed to the binding.
+                                    // The last two views are the attachment's headline and
+                                    // its unread dot.
                                     val root = view as ConstraintLayout
                                     missingId = 2131364233
-                                    if ((J2_2.a(missingId, view) as TextView?) != null) {
+                                    val headlineView = J2_2.a(missingId, view) as TextView?
+                                    if (headlineView != null) {
                                         missingId = 2131364234
-                                        if ((J2_2.a(missingId, view) as ImageView?) != null) {
-                                            val binding = ScreenBinding(
+                                        val dotView = J2_2.a(missingId, view) as ImageView?
+                                        if (dotView != null) {
+                                            val binding = AsyncCoachingTimelineItemBinding(
                                                 root,
-                                                labelView,
-                                                imageView,
-                                                separatorView,
+                                                headlineView,
                                                 titleView,
                                                 subtitleView,
-                                                24
+                                                dotView
                                             )
-                                            // The layout preset is applied to the same image view
-                                            // the binding holds.
+                                            // The layout preset is applied to the attachment image.
                                             configureLayout(root, imageView, currentAdapterType)
                                             return IxveTorArtifactViewHolder(
                                                 binding,

@@ -37,9 +37,9 @@ class IxveTorArtifactViewHolder(
             }
 
             is TimelineArtifactEntity -> {
-                val timelineArtifact = artifact.artifact
+                val timelineArtifact = artifact.timelineArtifact
                 binding.headline.text = timelineArtifact?.title
-                U5_2.f(binding.title, timelineArtifact?.actor, artifact.isOwn)
+                U5_2.f(binding.title, timelineArtifact?.actor, artifact.isMine)
                 // The footer is written only when createdAt is present.
                 timelineArtifact?.createdAt?.let {
                     h6_2.f(binding.footer, dateTimeDisplayProvider.formatTimeAgoPlural(it))

@@ -15,6 +15,8 @@ import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import app.ui.binding.IxveTorBinding
 import views.ViewUtils2
+import app.contact.LambdaDispatcher
+import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout
 
 class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
 
@@ -37,7 +39,7 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
             }
-            refreshLayout.containsHorizontalScrolling = true
+            (refreshLayout as TestableSwipeRefreshLayout).containsHorizontalScrolling = true
         }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,12 +54,15 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         // The lookup decides which items take both of the two columns.
         layoutManager.spanSizeLookup = IxveTorSpanSizeLookup(this)
         binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.refreshLayout.setOnRefreshListener(this::onSwipeRefresh)
-        ViewUtils2.setClickListener(binding!!.fab, false, this::onFabClicked)
+        binding!!.refreshLayout.setOnRefreshListener {
+            binding!!.refreshLayout.isRefreshing = true
+            model.refreshPageables()
+        }
+        ViewUtils2.setClickListener(binding!!.fab, false, IxveTorActionHandler2(this, 1))
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             true,
-            onNavigationClick = this::onRefreshButtonClicked
+            onNavigationClick = { IxveTorRefreshAction(this, 0).invoke() }
         )
         // Unlike the main adapter, the history adapter is rebuilt with every view and reaches the
         // model only through these callbacks.
@@ -72,14 +77,9 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
             ConcatAdapter(acMainAdapter, acHistoryAdapter)
         // Observers are tied to the view lifecycle, so each recreated view registers them afresh
         // without leaving earlier ones behind.
-        model.items.observe(viewLifecycleOwner) {
-            onItemsUpdated(
-                it,
-                acHistoryAdapter,
-            )
-        }
-        model.launchEvents.observe(viewLifecycleOwner, this::onLaunchEvent)
-        model.state2.observe(viewLifecycleOwner, this::onStateChanged)
+        model.items.observe(viewLifecycleOwner) { LambdaDispatcher(9, this, acHistoryAdapter)(it) }
+        model.launchEvents.observe(viewLifecycleOwner) { IxveTorActionHandler2(this, 0)(it) }
+        model.state2.observe(viewLifecycleOwner) { IxveTorActionHandler2(this, 2)(it) }
         // A retry dialog restored by the fragment manager needs its callbacks attached again
         val retryDialog = childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG")
         if (retryDialog != null) {

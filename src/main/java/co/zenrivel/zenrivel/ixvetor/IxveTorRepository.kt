@@ -44,6 +44,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.ui.actions.SnackShopProvider
+import app.serialization.LambdaDispatcher
+import app.serializers.ConversationRow
+import app.entity.ArtifactItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import app.network.serialization.IxveTorConversationsResponse
 
 class IxveTorRepository : CloseableBase() {
     internal val featureProvider = FeatureProviders.get()
@@ -68,6 +74,19 @@ class IxveTorRepository : CloseableBase() {
 
     // Source of the user's async coaching conversations.
     internal val dataLoader = ObsResponseSource({ ixveTorApi.getConversations() }, ioScheduler)
+
+    /**
+     * The coach's inbox: the open conversations the current user coaches, as inbox rows. Its load
+     * runs the conversations load first and builds the rows from that result.
+     */
+    internal val inbox = ObsResponseSource({
+        dataLoader.completable.andThen(Single.fromCallable {
+            val userId = dataRepository.getCurrentUserBlocking().id
+            (dataLoader.cachedValue as IxveTorConversationsResponse).conversations.orEmpty()
+                .filter { LambdaDispatcher(5)(it, userId) as Boolean }
+                .map { ConversationRow(it, userId) }
+        })
+    }, ioScheduler)
 
     /**
      * Created on first access for the current user; shares the API and DAO with failedViewModel.
@@ -118,6 +137,19 @@ class IxveTorRepository : CloseableBase() {
                         section: Section,
                         user: User): ArtifactPageable {
         return ArtifactPageable(ixveTorConversation, section, user, ixveTorApi, ixveTorArtifactDao)
+    }
+
+    /** The history and inbox pages' artifacts, with the conversation they belong to. */
+    @Suppress("UNCHECKED_CAST")
+    fun conversationItems(
+        userConversation: UserConversation,
+        history: ArtifactPageable,
+        inbox: ArtifactPageable
+    ): Observable<Triple<List<ArtifactItem>, List<ArtifactItem>, UserConversation>> {
+        return combineLatest(
+            history.dataObservable as Observable<List<ArtifactItem>>,
+            inbox.dataObservable as Observable<List<ArtifactItem>>
+        ) { home, inboxItems -> Triple(home, inboxItems, userConversation) }
     }
 
     /**

@@ -12,21 +12,21 @@ import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import co.zenrivel.zenrivel.utils.combineLatestPair
-import co.zenrivel.zenrivel.utils.filterObservable
-import co.zenrivel.zenrivel.utils.mapObservableValues
+import co.zenrivel.zenrivel.utils.combineWith
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository.Section
+import co.zenrivel.zenrivel.response.ConversationResponse
 import coroutines.AppCoroutines
 import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
-import resources.ResourceFilter
 import scheduling.SchedulerFactory
 
 /**
  * Loads one conversation and exposes its list items and navigation events.
  */
+@Suppress("UNCHECKED_CAST")
 class IxveTorViewModel internal constructor(
     conversationId: Long,
 ) : BooleanViewModel() {
@@ -51,11 +51,21 @@ class IxveTorViewModel internal constructor(
         // subscription.
         disposables.add(
             repository.dataLoader.data
-                .mapObservableValues(ConversationLookup(conversationId))
-                .combineLatestPair(user.userResource.userObservable)
-                .filterObservable(ResourceFilter())
+                .filter { it is ConversationResponse }
+                .map { response ->
+                    val lookup = ConversationLookup(conversationId)(response.payload as List<IxveTorConversation>)
+                    ((lookup as ConversationResponse).payload as IxveTorConversation).also { conversation = it }
+                }
+                .combineWith(user.userObservable.toObservable()) { conversation, currentUser -> Pair(currentUser, conversation) }
                 .map(IxveTorMapper.userConversationMapper)
-                .switchMap { userConversation -> repository.conversationItems(userConversation as UserConversation) }
+                .switchMap { userConversation ->
+                    userConversation as UserConversation
+                    val history = repository.createViewModel(userConversation.conversation, Section.HISTORY, userConversation.user)
+                    val inbox = repository.createViewModel(userConversation.conversation, Section.INBOX, userConversation.user)
+                    historyState = history
+                    inboxState = inbox
+                    repository.conversationItems(userConversation, history, inbox)
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerFactory.mainThread())
                 .subscribe(ConversationStateUpdater(this)::invoke, ErrorLogConsumer(ErrorLogger())::accept),
@@ -93,6 +103,12 @@ class IxveTorViewModel internal constructor(
         }
 
         launchEvents.value = ShowRetryUploadFailureDialog(artifact.id)
+    }
+
+    /** Reloads the pages of both sections. */
+    fun refreshPageables() {
+        inboxState?.pager?.reload()
+        historyState?.pager?.reload()
     }
 
     fun retryUploadClicked(entityId: String) = repository.retryFailedUpload(entityId)

@@ -35,9 +35,9 @@ class IxveTorViewModel2(
 
     init {
         // The combine lambdas keep only the inbox value; the recent and user values are dropped.
-        val combined = repository.recent.cache.observable
-            .combineWith(repository.inbox.getData()) { _, inbox -> inbox }
-            .combineWith(userRepository.cache.observable) { inbox, _ -> inbox }
+        val combined = repository.dataLoader.data
+            .combineWith(repository.inbox.data) { _, inbox -> inbox }
+            .combineWith(userRepository.userResource.dataObservable) { inbox, _ -> inbox }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
 
@@ -48,6 +48,8 @@ class IxveTorViewModel2(
                 { errorLogger.logException("Unknown", it, false) }
             )
         )
+        // isLoading starts true: the first load starts here.
+        refresh()
     }
 
     fun refresh() {
@@ -57,12 +59,14 @@ class IxveTorViewModel2(
         val onRetry = { refresh() }
         disposables.add(
             repository.inbox
-                .refresh()
+                .completable
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .doOnTerminate { isLoading.value = false }
                 .doOnTerminate(NoOpRunnable())
-                .subscribe({}, { throwable -> errorHandler.handle(throwable, this, onRetry) })
+                .subscribe({}, { throwable ->
+                    errorHandler.handleError(message = "Unknown", throwable = throwable, retryCallback = onRetry)
+                })
         )
     }
 }

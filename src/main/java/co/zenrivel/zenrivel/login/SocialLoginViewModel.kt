@@ -36,7 +36,7 @@ class SocialLoginViewModel(
         SIGN_UP,
     }
 
-    private val authenticationService: AuthenticationService = d6.a
+    val authenticationService: AuthenticationService = d6.a
     private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val analytics: Analytics = AnalyticsProvider.analytics
     private val mainScheduler = SchedulerFactory.mainScheduler()

@@ -134,6 +134,9 @@ class CoachingRepository : CloseableBase() {
         applicationScope.launch { coachAssignmentsDao.updateUnreadMessageCount(coachId, unreadMessageCount) }
     }
 
+    /** Assigns the coach the member booked from a recommendation. */
+    suspend fun createCoachAssignment(coachId: Int, recommendationId: Int) = api.createCoachAssignment(coachId, recommendationId)
+
     override fun close() {
         currentCoachAssignmentsFlow.destroy()
         coachesCoachAssignmentsFlow.destroy()

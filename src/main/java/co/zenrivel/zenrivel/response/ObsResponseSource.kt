@@ -19,7 +19,7 @@ class ObsResponseSource : ResponseHandle<Response> {
     private val persistenceSource : (() -> Completable)?
     private val ioScheduler : Scheduler
 
-    private val subject = BehaviorSubject.create<Response>()
+    val subject = BehaviorSubject.create<Response>()
     private val disposables = CompositeDisposable()
     private var loadSubject: d_2? = null
 

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.d_2
 class RoomObsResponseManager(private val fetchSource : () -> Any,
                              private val fallbackSource : () -> Any,
                              private val onSaved: (Any) -> Unit,
-                             private val name: String,
+                             val name: String,
                              private val ioScheduler: Scheduler,
                              private val errorMapper : (Any?) -> Any?) : ResponseHandle<Response> {
 
@@ -29,7 +29,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
     private var loadSubject : d_2? = null
     private var loadObserver : Disposable? = null
 
-    private var stateSubject = BehaviorSubject.create<Response>()
+    var stateSubject = BehaviorSubject.create<Response>()
     // Load failures reach the subscribers of that moment only, so a later load starts clean.
     private val errorSubject = PublishSubject.create<Response>()
     private var active: Boolean = true

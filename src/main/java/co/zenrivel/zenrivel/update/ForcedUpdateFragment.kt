@@ -16,7 +16,7 @@ import views.ViewUtils2
 
 class ForcedUpdateFragment : BaseFragment() {
     private var binding: ForcedUpdateBinding? = null
-    private val externalNavigator: MetadataSource = EmojiMetadataReader.getInstance()
+    val externalNavigator: MetadataSource = EmojiMetadataReader.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -123,6 +123,21 @@ object AppExtensions {
     fun load(imageView: ImageView, request: TrackableCoilUrl, builder: ImageRequest.Builder.() -> Unit) =
         imageView.loadImageRequest(request, builder)
 
+    /**
+     * Each loaded response's payload goes to [transform], and what the observable it returns
+     * emits takes the response's place; other responses pass on unchanged.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun unwrapResources(source: Observable<*>, transform: (Any?) -> Any?): io.reactivex.rxjava3.core.o_2<Any> =
+        io.reactivex.rxjava3.core.o_2((source as Observable<Any>).flatMap { response ->
+            if (response is co.zenrivel.zenrivel.response.ConversationResponse) {
+                transform(response.payload) as Observable<Any>
+            } else {
+                Observable.just(response)
+            }
+        })
+
     @JvmStatic
     fun activityDisplayText(
         activity: co.zenrivel.zenrivel.models.Activity,

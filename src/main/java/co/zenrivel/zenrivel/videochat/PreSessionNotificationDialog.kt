@@ -22,7 +22,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import com.google.android.material.imageview.ShapeableImageView
 import kotlin.math.min
 
-class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding, VideoChatViewModel>() {
+class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding, VideoChatViewModel2>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.dialog_pre_session_modal, container, false)
@@ -44,7 +44,7 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
             root, coachImage, startButton, bulletOne, bulletTwo, bulletThree, bulletFour, title
         )
         // This runs before onViewCreated, which uses model for the start button.
-        initializeViewModel<VideoChatViewModel>()
+        initializeViewModel<VideoChatViewModel2>()
         return binding!!.root
     }
 
@@ -98,12 +98,14 @@ class PreSessionNotificationDialog : LoadingDialog<PreSessionNotificationBinding
             }
         }
 
+        // The call belongs to the video chat screen that shows this dialog, so its model starts it.
         binding!!.btnStart.setOnClickListener {
-            model.startVideoChat()
+            (requireParentFragment() as VideoChatFragment).model.startVideoChat()
+            dismiss()
         }
     }
 
     override fun createModel(): BooleanViewModel {
-        return VideoChatViewModel()
+        return (requireParentFragment() as VideoChatFragment).createModel()
     }
 }

@@ -34,6 +34,6 @@ class VideoChatActivity : BaseFragmentActivity<VideoChatFragment>() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         // Re-emits the current progress value to its observers
-        fragment?.model?.showProgress?.let { it.value = it.value }
+        fragment?.model?.loadingState?.let { it.value = it.value }
     }
 }

@@ -8,9 +8,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowInsetsCompat
 import bo.app.D_2
+import app.activity.BackPressHandler
+import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionActionLambda
+import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
 import co.zenrivel.zenrivel.permissions.PermissionRequester
@@ -24,14 +26,16 @@ import databinding.VideoChatBinding
 import v3.PermissionResultListener
 import v3.PermissionUiHost
 
-class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(),
+class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel2>(),
     VideoChatMarker,
     PermissionResultListener {
 
-    override val requireHostContext: Context
+    val requireHostContext: Context
         get() = requireContext()
 
-    override val insetsListener: VideoChatFragmentCallback = VideoChatFragmentCallback(this)
+    val insetsListener: VideoChatFragmentCallback = VideoChatFragmentCallback(this, 2)
+
+    override fun getInsetsListener(): (WindowInsetsCompat) -> Unit = insetsListener
 
     override fun setBottomBarVisible(visible: Boolean) {
         requireBaseActivity().setBlockingProgressVisible(visible)
@@ -50,16 +54,21 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
             if (ok.containsValue(false)) {
                 // A false permission result stops the call instead of leaving it waiting for
                 // camera and microphone access.
-                model.callManager.stop()
+                model.videoChatManager.endCall(EndCallReason.LOCAL_HANGUP)
             }
         }, cameraAndMicPermission, PermissionUiHost(this, false))
 
     fun launchAppointment() {
         with (model) {
-            val url = this@VideoChatFragment.model.call.links.appointment.href
-            model.navigationEvent.value = CallFailed(url)
-            model.showProgress.value = false
+            val url = this@VideoChatFragment.model.callDto!!.links.appointment.href
+            model.events.value = CallFailed(url)
+            model.loadingState.value = false
         }
+    }
+
+    /** Removes the coach messages overlay [view] once it has been dismissed. */
+    fun dismissMessagesOverlay(view: MessagesOverlayView) {
+        SubscriptionActionLambda(4, this, view).invoke()
     }
 
     override fun onPermissionGranted() {
@@ -71,8 +80,8 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
      */
     override fun onPermissionDenied() {
         with(model) {
-            analyticsTracker.trackEvent("Call Access Denied")
-            navigationEvent.value = ChatOpenEvent()
+            analytics.trackEventName("Call Access Denied")
+            events.value = ChatOpenEvent()
         }
     }
 
@@ -80,23 +89,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
         super.onAttach(context)
         // The callback is registered with this fragment as its lifecycle owner, so it is removed
         // when the fragment is destroyed.
-        this.requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                with(model) {
-                    analyticsTracker.trackEvent(Event.CallExitButtonClicked)
-
-                    val message = getString(R.string.video_chat_leave_msg,
-                        remotePeerViewModel.coachName
-                    )
-
-                    // While the call is disconnecting, back only tracks the leave message. In any
-                    // other state it posts a cancelable PreSessionEvent with that message.
-                    uiState.value?.takeIf { it.controlsState ==  CallControlsState.Disconnecting }?.let {
-                        analyticsTracker.trackEvent(message)
-                    } ?: run { navigationEvent.value = PreSessionEvent(message, cancelable = true) }
-                }
-            }
-        })
+        this.requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 17))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,11 +112,11 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
         savedInstanceState: Bundle?
     ): View = VideoChatBinding.inflate(inflater, container, false).also { binding ->
         this.binding = binding
-        initializeViewModel<VideoChatViewModel>()
+        initializeViewModel<VideoChatViewModel2>()
     }.root
 
-    override fun createModel(): VideoChatViewModel = VideoChatViewModel(
-        postSessionAssessmentUrl = videoChatInfo.postSessionAssessmentUrl,
+    override fun createModel(): VideoChatViewModel2 = VideoChatViewModel2(
+        appointmentUrl = videoChatInfo.postSessionAssessmentUrl,
         callUrl = videoChatInfo.callUrl,
         coachConversationUrl = videoChatInfo.coachConversationUrl,
         preSessionNotification = videoChatInfo.preSessionNotification,
@@ -134,7 +127,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
 
         // Session pause and resume follow the fragment lifecycle. Both are skipped while no
         // galtaVikSession exists.
-        model.callManager.galtaVikSession?.run {
+        model.videoChatManager.galtaVikSession?.run {
             session.onPause()
         }
     }
@@ -142,7 +135,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
     override fun onResume() {
         super.onResume()
 
-        model.callManager.galtaVikSession?.run {
+        model.videoChatManager.galtaVikSession?.run {
             session.onResume()
         }
     }
@@ -156,20 +149,13 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel>(
             }
         }
 
-        model.showProgress.observe(viewLifecycleOwner, ::setVisible)
-        model.showPermissionPrompt.observe(viewLifecycleOwner, ::setShowPermissionPrompt)
-        model.callLoading.observe(viewLifecycleOwner, ::setCallLoading)
-        model.sessionEnded.observe(viewLifecycleOwner, ::setSessionEnded)
-        model.errorState.observe(viewLifecycleOwner, ::setErrorState)
-        // The let block returns Unit, so the elvis branch runs only when messagesOverlay is null.
-        // The overlay takes the message state if present; otherwise the background manager takes
-        // the background state.
-        model.uiState.observe(viewLifecycleOwner) {uiState -> messagesOverlay?.let {
-            it.uiState = uiState.messageOverlayState
-        } ?: model.backgroundManager.setUiState(uiState.backgroundState)
-        }
-        model.preSessionEvent.observe(viewLifecycleOwner, ::handlePreSessionEvent)
-        model.navigationEvent.observe(viewLifecycleOwner, ::handleNavigationEvent)
+        model.loadingState.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 5))
+        model.showPermissionPrompt.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 4))
+        model.connectionState.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 3))
+        model.coachThumbnail.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 6))
+        model.messagesState.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 7))
+        model.preSessionEvent.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 8))
+        model.events.observe(viewLifecycleOwner, VideoChatFragmentCallback(this, 0))
     }
 
     companion object {

@@ -24,6 +24,7 @@ import co.zenrivel.zenrivel.utils.DialogActivityHelper
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.utils.loadImage
+import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.videochat.feedpreview.VideoChatFeedPreviewFragment
 import co.zenrivel.zenrivel.videochat.help.VideoChatErrorFragment
 import co.zenrivel.zenrivel.videochat.help.VideoChatHelpDialog
@@ -31,7 +32,7 @@ import co.zenrivel.zenrivel.videochat.help.VideoChatHelpViewModel.VideoChatHelpA
 import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
 
 import coil3.request.d_2
-import coil3.request.h_2
+import coil3.request.transformations
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -144,7 +145,7 @@ class VideoChatFragmentCallback(
             // image request setup for the coach avatar
             1 -> {
                 val builder = value as d_2
-                h_2.a(builder, CropTransformation(fragment.requireContext()))
+                builder.transformations(CropTransformation(fragment.requireContext()))
             }
 
             // system bar insets
@@ -221,7 +222,7 @@ class VideoChatFragmentCallback(
             6 -> {
                 val url = value as TrackableCoilUrl
                 // Action 1 receives the image request builder and adds the crop transformation.
-                fragment.binding!!.avatarImage.loadImage(url, VideoChatFragmentCallback(fragment, 1))
+                fragment.binding!!.avatarImage.loadImageRequest(url, VideoChatFragmentCallback(fragment, 1))
             }
 
             // coach messages overlay

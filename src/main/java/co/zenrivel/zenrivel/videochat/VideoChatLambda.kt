@@ -76,29 +76,29 @@ class VideoChatLambda(
                 val message = input as ChatMessage
                 val body: String? = message.body
                 if (body != null) {
-                    val viewModel = receiver as VideoChatViewModel
+                    val viewModel = receiver as VideoChatViewModel2
                     // A missing list counts as empty, so the rendered event fires only for the
                     // first message shown.
-                    val hasNoMessages = viewModel.messages.value?.messages?.isEmpty() ?: true
+                    val hasNoMessages = viewModel.messagesState.value?.messages?.isEmpty() ?: true
                     if (hasNoMessages) {
                         // CallFailed is checked before isInCall, so a failed state wins even while
                         // isInCall is still true.
                         val pageName =
-                            if (viewModel.state.value is CallFailed) {
+                            if (viewModel.events.value is CallFailed) {
                                 PageName.VIDEO_CHAT_CALL_FAILED
                             } else if (viewModel.isInCall) {
                                 PageName.VIDEO_CHAT_IN_CALL
                             } else {
                                 PageName.VIDEO_CHAT_WAITING_ROOM
                             }
-                        viewModel.analyticsTracker.trackEvent(
+                        viewModel.analytics.track(
                             ViewRendered(ComponentView.MESSAGE_NOTIFICATION_IN_SESSION, pageName),
                         )
                     }
                     val coachMessage = CoachMessage(message.id, DisplayTextString(body))
                     // A new list is built from the current one plus the message, and the held list
                     // is never mutated.
-                    val currentMessages = viewModel.messages.value?.messages
+                    val currentMessages = viewModel.messagesState.value?.messages
                     val messages: List<CoachMessage> =
                         if (currentMessages != null) {
                             currentMessages.toMutableList().apply { add(coachMessage) }
@@ -107,13 +107,13 @@ class VideoChatLambda(
                         }
                     // The avatar chain and firstName must all be non-null, or this throws
                     // NullPointerException.
-                    val avatarUrl: String = viewModel.call.coach.avatar!!.links!!.thumbnail!!.href!!
+                    val avatarUrl: String = viewModel.callDto!!.coach.avatar!!.links!!.thumbnail!!.href!!
                     val messageHeader =
                         DisplayTextResIdWithArgs(
                             2132017384,
-                            viewModel.call.coach.firstName!!,
+                            viewModel.callDto!!.coach.firstName!!,
                         )
-                    viewModel.messages.value = CoachMessages(avatarUrl, messageHeader, messages)
+                    viewModel.messagesState.value = CoachMessages(avatarUrl, messageHeader, messages)
                     viewModel.loading.value = true
                 }
                 Unit

@@ -14,6 +14,7 @@ import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebViewCallbacks
 import coaching.CoachStatusTracker
 import coaching.CoachingProfile
+import coaching.trackCoachStatus
 import client.ParcelableData
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6
 import com.google.android.gms.tasks.Task
@@ -34,6 +35,7 @@ import json.JsonEncoderContext
 import messaging.InAppMessageController
 import parcels.ParcelWriter
 import quirks.QuirkRegistry
+import retrofit2.t
 import remotecall.RemoteAction
 import runnables.IndexedRunnable
 import serviceclient.ServiceClientImpl
@@ -203,7 +205,7 @@ class VideoChatListener2 : BetterWebViewCallbacks, com.datadog.android.norlavo.u
      * The same g_2 given to the call's callback is what the caller gets back.
      */
     override fun h(call: retrofit2.u_2): Any {
-        val retrofitIllegalArgumentException = retrofit2.g_2(call)
+        val retrofitIllegalArgumentException = retrofit2.g_2<Any?>(call)
         call.t(ResultCallback(retrofitIllegalArgumentException))
         return retrofitIllegalArgumentException
     }

@@ -7,6 +7,10 @@ import analytics.AnalyticsProvider
 import co.zenrivel.zenrivel.models.CallDto
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.joda.time.Duration
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
@@ -62,6 +66,61 @@ class VideoChatViewModel2(
     val launchCallEvent = SingleLiveEvent<Unit>()
     val callErrorEvent = SingleLiveEvent<Unit>()
     val dismissEvent = SingleLiveEvent<Unit>()
+
+    /** The pre-session notice to show before the call starts, if there is one. */
+    val preSessionEvent = T_2<VideoChatInfo.PreSessionNotification>()
+    /** True asks the screen for camera and microphone access. */
+    val showPermissionPrompt = T_2<Boolean>()
+    val coachThumbnail = T_2<TrackableCoilUrl>()
+    val messagesState = T_2<CoachMessages>()
+
+    /** True once the call has connected. */
+    val isInCall: Boolean get() = connectionState.value == true
+
+    init {
+        // With a notice, the call waits for its start button; otherwise access is asked at once.
+        if (preSessionNotification != null) {
+            preSessionEvent.value = preSessionNotification
+        } else {
+            showPermissionPrompt.value = true
+        }
+    }
+
+    /** The member started the call from the pre-session notice. */
+    fun startVideoChat() {
+        showPermissionPrompt.value = true
+    }
+
+    /** Camera and microphone are allowed: fetches the call, connects to it and shows the coach. */
+    fun permissionGranted() {
+        callStartTime = DateTime.now()
+        viewModelScope.launch {
+            // Stored in the field so the trace below can read its ids.
+            val call = callRepository.getCall(callUrl)
+            callDto = call
+            videoChatManager.connect(call)
+            videoChatManager.awaitConnect()
+
+            // Tracked only when a start time was recorded; clearing it afterwards stops a repeat
+            // event. Duration in seconds, e.g. 2500 ms gives 2.5.
+            callStartTime?.let {
+                val duration = Duration(it, DateTime.now())
+                val traceParams = mutableMapOf<String?, Any?>(
+                    "call_id" to call.id,
+                    "call_session" to call.sessionId,
+                    "trace_duration" to (duration.millis / 1000.0)
+                )
+                analytics.trackEventWithProperties("VideoChatConnected", traceParams)
+            }
+            callStartTime = null
+            loadingState.value = false
+
+            val coach = call.coach
+            // Throws if any part of the avatar path is null, so nothing below runs.
+            coachThumbnail.value = TrackableCoilUrl(coach.avatar!!.links!!.thumbnail!!.href!!, null, "call-coach-thumbnail:${coach.id}")
+            connectionState.value = true
+        }
+    }
 
     /**
      * Ends any call still held by the manager when the view model goes away, passing ERROR as the

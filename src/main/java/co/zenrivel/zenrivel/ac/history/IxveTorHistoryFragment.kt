@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import co.zenrivel.zenrivel.ixvetor.IxveTorAdapter
+import app.contact.LambdaDispatcher
 import co.zenrivel.zenrivel.ixvetor.RetryUploadDialog
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -66,7 +67,7 @@ class IxveTorHistoryFragment : LoadingFragment<FragmentIxveTorHistoryBinding, Ix
         binding!!.recyclerView.adapter = ConcatAdapter(acMainAdapter, adapter)
         // Bound to viewLifecycleOwner so updates stop with the view and are not doubled when it is
         // recreated.
-        model.uiState.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        model.uiState.observe(viewLifecycleOwner) { LambdaDispatcher(14, this, adapter)(it) }
         model.navigationEvents.observe(viewLifecycleOwner, HistoryResultHandler(this))
         // Reattach the callbacks of a retry dialog that was restored with the fragment.
         (childFragmentManager.findFragmentByTag("RETRY_UPLOAD_DIALOG_TAG") as RetryUploadDialog?)?.run {

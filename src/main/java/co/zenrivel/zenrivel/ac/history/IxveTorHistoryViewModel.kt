@@ -8,7 +8,8 @@ import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import co.zenrivel.zenrivel.utils.filterObservable
+import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository.Section
 import app.entity.ArtifactItem
 import app.entity.TimelineArtifactEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -30,22 +31,28 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
      * The list starts with a single LoadingItem, so a loading row shows before any artifacts
      * arrive.
      */
-    val uiState = MutableLiveData<List<ArtifactItem>>(listOf(LoadingItem))
+    val uiState = MutableLiveData<List<Any>>(listOf(LoadingItem.INSTANCE))
+    val isLoaded = MutableLiveData<Boolean>()
     val navigationEvents = SingleLiveEvent<HistoryAction>()
 
     init {
-        // Each current user replaces artifactState with a new pager keyed by the user's id. The
-        // map emits Unit, so the handler only learns that the pager changed. A null id throws
-        // here, goes to ErrorLogger and ends the subscription.
-        subscriptions.add(
-            ServiceLocator.getService().userRepository.userStore.currentUser
-                .filterObservable()
-                .map { artifactState = TimelineArtifactPageable(it.id!!.toLong()) }
+        // The current user replaces artifactState with a new history pager keyed by the user's
+        // id, and that pager's items become the history rows. An error goes to ErrorLogger and
+        // ends the subscription.
+        val errorLogger = ErrorLogger()
+        disposables.add(
+            ServiceLocator.getService().userRepository.userObservable.toObservable()
+                .switchMap {
+                    user = it
+                    TimelineArtifactPageable(
+                        it.id, it.id, Section.HISTORY, sessionManager.ixveTorApi, sessionManager.timelineArtifactDao
+                    ).also { pageable -> artifactState = pageable }.dataObservable
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    HistoryResultHandler(this),
-                    ErrorLogger()
+                    { HistoryItemsLoadedHandler(this)(it as List<ArtifactItem>) },
+                    { errorLogger.logException("IxveTorHistoryViewModel", it, false) }
                 )
         )
     }
@@ -57,14 +64,14 @@ class IxveTorHistoryViewModel : BooleanViewModel() {
             // A click with no resolvable path still emits NoNavigation, so every click produces
             // exactly one event.
             navigationEvents.setValue(path?.let { LaunchNavPath(path) } ?: NoNavigation)
-        } ?: ErrorLogger().logUnboundError()
+        } ?: ErrorLogger().logException("Unexpected Null Object", UnexpectedNullObjectException("Unexpected Null Object"), false)
 
     }
 
     fun onArtifactViewed(item: ArtifactItem) {
         (item as? TimelineArtifactEntity)?.let {
             navigationEvents.setValue(ShowRetryUploadFailureDialog(it.id))
-        } ?: ErrorLogger().logUnboundError()
+        } ?: ErrorLogger().logException("Unexpected Null Object", UnexpectedNullObjectException("Unexpected Null Object"), false)
     }
 
     fun retryUploadClicked(entityId: String) = sessionManager.retryFailedUpload(entityId)

@@ -16,7 +16,9 @@ import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.combineLatestPair
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
@@ -34,7 +36,7 @@ import tracking.track
 
 class InterstitialViewModel(
     args: Bundle,
-    private val activityKey: ActivityKey
+    val activityKey: ActivityKey
 ) : BooleanViewModel() {
     /**
      * Set only when the combined stream reports an initialized, valid activity. Reading it earlier
@@ -43,18 +45,18 @@ class InterstitialViewModel(
     lateinit var currentActivityData: ActivityData
     var navPath: NavigationPath? = null
 
-    private val activityRepository: ActivityRepository = ServiceLocator2.getService().activityRepository
+    val activityRepository: ActivityRepository = ServiceLocator2.getService().activityRepository
     private val activityCompletion = ActivityCompleter()
     private val componentHelper = ActivityBookmarker()
-    private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
-    private val navigationHelper = NavigationPathResolver()
-    private val analytics: Analytics = tracking.analytics
-    private val utilsHelper: Logger = ErrorLogger()
-    private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
+    val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
+    val navigationHelper = NavigationPathResolver()
+    val analytics: Analytics = tracking.analytics
+    val utilsHelper: Logger = ErrorLogger()
+    val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val dispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher()
     val uiEvents = SingleLiveEvent<InterstitialEvent>()
     val title = MutableLiveData<String>()
-    val subtitle = MutableLiveData<String>()
+    val subtitle = MutableLiveData<DisplayText>()
     val imageUrl = MutableLiveData<String>()
     val typeText = MutableLiveData<String>()
     val durationText = MutableLiveData<String>()
@@ -70,6 +72,17 @@ class InterstitialViewModel(
     val startButtonText = MutableLiveData<String>()
     val completedBannerVisible = MutableLiveData<Boolean>()
     val ratingVisible = MutableLiveData<Boolean>()
+    val toolbarTitle = MutableLiveData<String>()
+    val bookmarkedState = MutableLiveData<BookmarkedState>()
+    val hasDescription = MutableLiveData<Boolean>()
+    val skills = MutableLiveData<List<String>>()
+    val hasSkills = MutableLiveData<Boolean>()
+    val coachNote = MutableLiveData<CoachNote>()
+    val hasCoachNote = MutableLiveData<Boolean>()
+    val isCompletable = MutableLiveData<Boolean>()
+    val actionLabel = MutableLiveData<DisplayText>()
+    val actionEnabled = MutableLiveData<Boolean>()
+    val ratingData = MutableLiveData<RatingData>()
     val confirmationEvents = SingleLiveEvent<() -> Unit>()
     /**
      * Read from the arguments. Bundle.getBoolean returns false when the key is absent.
@@ -164,4 +177,11 @@ class InterstitialViewModel(
             }
         }
     }
+
+    /** animateChange is true when the change came from the bookmark button. */
+    data class BookmarkedState(val bookmarked: Boolean, val animateChange: Boolean)
+
+    data class CoachNote(val userName: String, val coachNote: String)
+
+    data class RatingData(val ratingText: Int, val rating: FaceRating)
 }

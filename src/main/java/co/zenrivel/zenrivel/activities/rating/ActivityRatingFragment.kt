@@ -20,6 +20,9 @@ class ActivityRatingFragment() :
 
     private var ratingSubmitted = false
 
+    /** When set, the toolbar's up action does nothing. */
+    var skipNavigateUp = false
+
     override fun createModel(): FaceRatingModel {
         val keyArgs = getArgumentsOrEmpty()
         // The typed getSerializable overload exists from API 33; older versions cast the untyped
@@ -96,7 +99,7 @@ class ActivityRatingFragment() :
             }
         }
         model.selectedRating.observe(viewLifecycleOwner) { rating ->
-            if (rating > 0) {
+            if (rating.asInt() > 0) {
                 findNavController().navigate(
                     ActivityRatingFragmentDirections.actionActivityRatingFragmentToActivityRatingVerbatimFragment(
                         model.key,

@@ -54,7 +54,7 @@ class FaceRatingDialog :
         // Unlike ActivityRatingFragment, the rating view is not disabled up front. Its enabled
         // state follows only submitting.
         binding!!.ratingView.ratingSelectedListener = { rating ->
-            model.onRatingSelected(rating)
+            model.ratingChanged(rating)
         }
         model.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -71,7 +71,7 @@ class FaceRatingDialog :
                 // repeated event.
                 findNavController().navigate(
                     FaceRatingDialogDirections.actionFaceRatingDialogFragmentToActivityRatingFragment(
-                        model.activityKey,
+                        model.key,
                         model.activity,
                         event.ratingResponse
                     )
@@ -80,10 +80,10 @@ class FaceRatingDialog :
         }
         // A positive rating opens the verbatim screen; zero or less is ignored.
         model.selectedRating.observe(viewLifecycleOwner) { rating ->
-            if (rating > 0) {
+            if (rating.asInt() > 0) {
                 findNavController().navigate(
                     FaceRatingDialogDirections.actionFaceRatingDialogFragmentToActivityRatingVerbatimFragment(
-                        model.activityKey,
+                        model.key,
                         model.activity,
                         rating
                     )

@@ -71,7 +71,7 @@ class FaceRatingModel(
         // Runs in viewModelScope, so the save is cancelled if the model is cleared before it
         // finishes.
         viewModelScope.launch {
-            user.saveRating(key, rating)
+            eventBus.value = ActivityRatingSubmissionSuccess(user.saveRating(key, rating))
         }
     }
 }

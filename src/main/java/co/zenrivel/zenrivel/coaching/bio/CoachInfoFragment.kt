@@ -23,7 +23,8 @@ import app.ralrivel.CoachInfoBinder
 import app.ralrivel.CoachInfoViewModel
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import de.hdodenhof.circleimageview.CircleImageView
-import functions.ActionHandler
+import co.zenrivel.zenrivel.models.Role
+import co.zenrivel.zenrivel.shared.viewmodels.ActionHandler
 import java.io.Serializable
 
 /**
@@ -33,6 +34,9 @@ import java.io.Serializable
 class CoachInfoFragment : LoadingFragment<CoachInfoBinding, CoachInfoViewModel>() {
     @JvmField
     var actionHandler: ActionHandler? = null
+
+    /** Runs when the schedule button is tapped, with the coach's url, recommendation, appointment defaults url and role. */
+    var onScheduleClick: ((String, Int?, String, Role) -> Unit)? = null
 
     /**
      * The arguments must hold a CoachInfoArgs under "ARGS_KEY". API 33 and up read it through the
@@ -147,13 +151,13 @@ class CoachInfoFragment : LoadingFragment<CoachInfoBinding, CoachInfoViewModel>(
         super.onViewCreated(view, savedInstanceState)
         (binding!! as CoachInfoBinding).let { b ->
             b.ciActionButton.setOnClickListener(ClickDispatcher(this, 6))
-            (requireModel() as CoachInfoViewModel).primaryText.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 0), 11))
-            (requireModel() as CoachInfoViewModel).secondaryText.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 1), 11))
-            (requireModel() as CoachInfoViewModel).imageUrl.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 2), 11))
-            (requireModel() as CoachInfoViewModel).description.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 3), 11))
-            (requireModel() as CoachInfoViewModel).buttonTitle.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 4), 11))
-            (requireModel() as CoachInfoViewModel).buttonEnabled.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 5), 11))
-            (requireModel() as CoachInfoViewModel).buttonUrl.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 6), 11))
+            (requireModel() as CoachInfoViewModel).coachName.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 0), 11))
+            (requireModel() as CoachInfoViewModel).experienceHighlight.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 1), 11))
+            (requireModel() as CoachInfoViewModel).outlook.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 2), 11))
+            (requireModel() as CoachInfoViewModel).endorsement.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 3), 11))
+            (requireModel() as CoachInfoViewModel).bio.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 4), 11))
+            (requireModel() as CoachInfoViewModel).avatar.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 5), 11))
+            (requireModel() as CoachInfoViewModel).canSchedule.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 6), 11))
             (requireModel() as CoachInfoViewModel).eventRelay.observe(viewLifecycleOwner, FunctionObserver(CoachInfoBinder(this, 7), 11))
         }
     }

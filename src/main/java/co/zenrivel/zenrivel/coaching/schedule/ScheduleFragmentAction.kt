@@ -14,7 +14,7 @@ class ScheduleFragmentAction(
 
     override fun invoke() {
         when (action) {
-            0 -> (fragment.model as ScheduleListViewModel).sessionScheduleController.bookSession()
+            0 -> (fragment.model as ScheduleListViewModel).sessionScheduleController.onScheduleClicked()
             else -> fragment.findNavController().popToHomeOrFinish(fragment.requireActivity())
         }
     }

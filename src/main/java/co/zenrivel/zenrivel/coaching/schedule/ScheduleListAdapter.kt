@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.activities.ActivityMapper
 import app.recycler.IdListAdapter
 
 class ScheduleListAdapter(
-    private val actionCallback: (ScheduleListItem) -> Unit,
+    private val actionCallback: ScheduleListActionHandler,
     private val headerActionHandler: () -> Unit
 ) :
     IdListAdapter<ScheduleListItem>(ActivityMapper(11)) {

@@ -36,9 +36,9 @@ class ScheduleListFragment : LoadingFragment<ScheduleListBinding, ScheduleListVi
      * The adapter belongs to the fragment instance and outlives view recreation. Clicks reach the
      * model only when they happen.
      */
-    val adapter = ScheduleListAdapter({ model.onSessionClicked(it) }, { model.onNewSessionClicked() })
+    val adapter = ScheduleListAdapter(ScheduleListActionHandler(this, 0), ScheduleFragmentAction(this, 0))
 
-    override fun scheduleSession(sessionOptionId: String?, conciergeId: String?, coachRole: Role) {
+    override fun scheduleSession(sessionOptionId: String, conciergeId: String, coachRole: Role) {
         val context = requireContext()
         val navController = findNavController()
         val scheduleArgs: Bundle = buildScheduleArgs(sessionOptionId, null, conciergeId, true, context, coachRole)

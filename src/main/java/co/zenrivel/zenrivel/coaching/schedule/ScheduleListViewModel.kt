@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.coaching.schedule
 
 import subscribers.DataConsumer
-import subscribers.ErrorConsumer
+import errors.ErrorConsumer
 
 import app.lifecycle.SingleLiveEvent
 
-import features.FeatureProvider
-import features.appFeatureProvider
+import app.features.FeatureProvider
+import app.features.FeatureProviders
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -17,6 +17,7 @@ import co.zenrivel.zenrivel.repositories.AppStateRepository
 import co.zenrivel.zenrivel.repositories.AssignmentRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlers
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleEvent
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleSessionButtonHandler
 import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
@@ -46,8 +47,11 @@ class ScheduleListViewModel : BaseViewModel() {
     private val scheduleRepository: AppStateRepository = ServiceLocator.getInstance().appStateRepository()
     private val coachingRepository: AssignmentRepository = ServiceLocator.getInstance().assignmentRepository()
     private val scheduleHelper = ScheduleHelper()
-    private val featureProvider: FeatureProvider = appFeatureProvider
-    private val errorHandler: ErrorHandler = ErrorHandlers.errorHandler
+    val featureProvider: FeatureProvider = FeatureProviders.get()
+    val errorHandler: ErrorHandler = ErrorHandlers.errorHandler
+
+    /** The shared error handler's state, which a failed load or refresh moves on. */
+    val errorState = errorHandler.errorStateData
     private val ioScheduler: Scheduler = Schedulers.io()
     private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
 
@@ -57,15 +61,18 @@ class ScheduleListViewModel : BaseViewModel() {
      * Starts true so the first load shows as refreshing. The first combined emission in init
      * clears it.
      */
-    val isRefreshing = MutableLiveData(true)
+    val isLoading = MutableLiveData(true)
 
-    val items = MutableLiveData<List<ScheduleListItem>>()
+    val scheduleState = MutableLiveData<List<ScheduleListItem>>()
 
-    val buttonActions = SingleLiveEvent<ScheduleSessionButtonHandler.ButtonAction>()
+    val sessionClicks = SingleLiveEvent<ScheduleEvent>()
 
-    val blockingIndicatorState = MutableLiveData<ScheduleSessionButtonHandler.ScheduleSessionBlockingIndicatorState>()
+    val sessionsState = MutableLiveData<ScheduleSessionButtonHandler.ScheduleSessionBlockingIndicatorState>()
 
     val events = SingleLiveEvent<ViewModelEvent>()
+
+    /** List clicks posted as schedule items: session details, group coaching details or the coaching plan. */
+    val refreshEvents = SingleLiveEvent<co.zenrivel.zenrivel.coaching.schedule.ScheduleItem>()
 
     /**
      * Dropping the Job keeps the coroutines behind rxCompletable and asObservable from becoming
@@ -74,18 +81,19 @@ class ScheduleListViewModel : BaseViewModel() {
      */
     val coroutineContext: CoroutineContext = viewModelScope.coroutineContext.minusKey(Job)
 
-    private val sessionButtonHandler: ScheduleSessionButtonHandler
+    @JvmField
+    val sessionScheduleController: ScheduleSessionButtonHandler
 
     init {
-        sessionButtonHandler = ScheduleSessionButtonHandler(
-            blockingIndicatorState,
-            buttonActions,
+        sessionScheduleController = ScheduleSessionButtonHandler(
+            sessionsState,
+            sessionClicks,
             coachingRepository,
             errorHandler,
         )
         // The same retry is handed to both consumers, so a data or load error re-runs a full
         // refresh.
-        val retry = { refreshRequested() }
+        val retry = { refresh() }
         val disposable = combineLatestThree(
             scheduleRepository.observeState(),
             coachingRepository.sessionOptionsStore.data.asObservable(coroutineContext),
@@ -94,7 +102,7 @@ class ScheduleListViewModel : BaseViewModel() {
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .doOnNext { isRefreshing.value = false }
+            .doOnNext { isLoading.value = false }
             .subscribe(
                 DataConsumer(errorHandler, this, retry, this),
                 ErrorConsumer(
@@ -109,20 +117,20 @@ class ScheduleListViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        sessionButtonHandler.onDestroy()
+        sessionScheduleController.onDestroy()
         super.onCleared()
     }
 
-    fun refreshRequested() {
+    fun refresh() {
         // Set before subscribing. doOnTerminate clears it on both success and error.
-        isRefreshing.value = true
+        isLoading.value = true
         // Assignments refresh first, and the app state refresh only runs if that completes. An
         // error skips it and goes to the error handler.
         val disposable = rxCompletable(coroutineContext) { coachingRepository.refreshAssignments() }
             .andThen(scheduleRepository.refresher.refresh())
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .doOnTerminate { isRefreshing.value = false }
+            .doOnTerminate { isLoading.value = false }
             .subscribe(
                 {},
                 { throwable ->
@@ -130,7 +138,7 @@ class ScheduleListViewModel : BaseViewModel() {
                         this@ScheduleListViewModel,
                         "ScheduleListRefresh",
                         throwable,
-                        retryAction = { refreshRequested() }
+                        retryAction = { refresh() }
                     )
                 }
             )

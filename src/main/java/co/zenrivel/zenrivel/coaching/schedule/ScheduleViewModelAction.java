@@ -24,7 +24,7 @@ public final class ScheduleViewModelAction implements Function0 {
                 this.viewModel.refresh();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.sessionScheduleController.launch();
+                this.viewModel.sessionScheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             case 2:
                 this.viewModel.refreshEvents.setValue(EmptyScheduleItem.INSTANCE);

@@ -15,11 +15,11 @@ class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
      * Reuses the ExploreRepository held in the shared services map, creating and storing one on
      * first use.
      */
-    private val bookmarkRepository = ServiceLocator2.getService().services.getOrPut(ExploreRepository::class.java) {
+    val bookmarkRepository = ServiceLocator2.getService().services.getOrPut(ExploreRepository::class.java) {
         ExploreRepository()
     } as ExploreRepository
 
-    private val analytics = DelegateHolder(Analytics.analytics)
+    val analytics = DelegateHolder(Analytics.analytics)
 
     val bookmarkState = SingleLiveEvent<Any>()
 
@@ -27,7 +27,7 @@ class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
         return bookmarkRepository.pager
     }
 
-    fun getBookmarkList(): List<String> {
+    fun getBookmarkList(): List<Int> {
         // Returns an empty list, never null, while items is null.
         return items?.map { it.resourceId } ?: emptyList()
     }

@@ -8,6 +8,8 @@ import co.zenrivel.zenrivel.repositories.persistence.ArtifactDao
 import co.zenrivel.zenrivel.utils.data.PageableDataLoader
 import app.coaching.messages.CoachingActionLambda
 import functions.IndexedFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.util.ErrorMode
 
 /**
@@ -25,9 +27,10 @@ class ArtifactPageable(
      * Must stay above dataObservable, which reads pager.dataFlow and pager.stateFlow during
      * construction.
      */
-    val pager = PageableDataLoader(
-        CoachingActionLambda(ixveTorApi, ixveTorConversation, section, user, 1),
-        ConversationArtifactQuery(ixveTorArtifactDao, ixveTorConversation, section, 0),
+    @Suppress("UNCHECKED_CAST")
+    val pager = PageableDataLoader<Any>(
+        CoachingActionLambda(ixveTorApi, ixveTorConversation, section, user, 1) as (Int) -> Single<Any>,
+        ConversationArtifactQuery(ixveTorArtifactDao, ixveTorConversation, section, 0) as () -> Flowable<Any>,
         SwitchCallback(ixveTorArtifactDao, 0),
         ConversationArtifactQuery(ixveTorArtifactDao, ixveTorConversation, section, 1),
         io.reactivex.rxjava3.schedulers.e_2.b,
@@ -46,11 +49,11 @@ class ArtifactPageable(
                         ),
                         1
                     ),
-                    io.reactivex.rxjava3.core.f_2.b,
+                    io.reactivex.rxjava3.internal.functions.Functions.identity<Any>(),
                     ErrorMode.BOUNDARY
                 ),
                 pager.stateFlow,
-                CoachingPageableHandler(this, 2)
+                CoachingPageableHandler(this, 2) as io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>
             ),
             0
         ),

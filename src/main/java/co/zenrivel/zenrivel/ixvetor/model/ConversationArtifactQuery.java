@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.model;
 
-import co.zenrivel.zenrivel.ixvetor.IxveTorRepository$Section;
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository;
 import co.zenrivel.zenrivel.models.IxveTorConversation;
 import co.zenrivel.zenrivel.repositories.persistence.ArtifactDao;
 import co.zenrivel.zenrivel.repositories.persistence.ArtifactDaoImpl;
@@ -17,7 +17,7 @@ public final class ConversationArtifactQuery implements ua.a_2 {
     public final int kind;
     public final ArtifactDao repository;
     public final IxveTorConversation conversation;
-    public final IxveTorRepository$Section section;
+    public final IxveTorRepository.Section section;
 
     @Override
     public final Object invoke() {
@@ -26,7 +26,7 @@ public final class ConversationArtifactQuery implements ua.a_2 {
                 // The conversation id and section flags are fetched on each invoke, so one
                 // instance follows their current values.
                 long id = conversation.getId();
-                IxveTorRepository$Section section = this.section;
+                IxveTorRepository.Section section = this.section;
                 boolean read = section.getRead();
                 boolean sortAsc = section.getSortAsc();
                 // The cast requires an ArtifactDaoImpl; any other ArtifactDao throws
@@ -49,7 +49,7 @@ public final class ConversationArtifactQuery implements ua.a_2 {
         }
     }
 
-    public ConversationArtifactQuery(ArtifactDao artifactDao, IxveTorConversation ixveTorConversation, IxveTorRepository$Section section, int kind) {
+    public ConversationArtifactQuery(ArtifactDao artifactDao, IxveTorConversation ixveTorConversation, IxveTorRepository.Section section, int kind) {
         this.kind = kind;
         repository = artifactDao;
         conversation = ixveTorConversation;

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.model;
 
-import co.zenrivel.zenrivel.ixvetor.IxveTorRepository$Section;
+import co.zenrivel.zenrivel.ixvetor.IxveTorRepository;
 import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDao;
 import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDaoImpl;
 import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDeleteQuery;
@@ -14,15 +14,15 @@ import kotlin.Unit;
  */
 public final class SectionArtifactsQuery implements ua.a_2 {
     public final int kind;
-    public final SectionArtifactsPageable section;
+    public final TimelineArtifactPageable section;
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                SectionArtifactsPageable pageable = this.section;
-                TimelineArtifactDao dao = pageable.dao;
-                IxveTorRepository$Section artifactSection = pageable.section;
+                TimelineArtifactPageable pageable = this.section;
+                TimelineArtifactDao dao = pageable.getTimelineArtifactDao();
+                IxveTorRepository.Section artifactSection = pageable.getSection();
                 // The read flag and sort order are read from the section at each invoke, not
                 // captured at construction.
                 boolean read = artifactSection.getRead();
@@ -33,24 +33,24 @@ public final class SectionArtifactsQuery implements ua.a_2 {
                 // Tables passed with the select; keep this list in step with the tables the query
                 // reads.
                 String[] tables = {"TimelineArtifactEntity"};
-                TimelineArtifactSelectQuery query = new TimelineArtifactSelectQuery(pageable.id, read, sortAsc, daoImpl);
+                TimelineArtifactSelectQuery query = new TimelineArtifactSelectQuery(pageable.getPageSize(), read, sortAsc, daoImpl);
                 return androidx.room.rxjava3.a_2.a(daoImpl.database, false, tables, query);
             }
             default: {
-                SectionArtifactsPageable pageable = this.section;
-                TimelineArtifactDao dao = pageable.dao;
-                boolean read = pageable.section.getRead();
+                TimelineArtifactPageable pageable = this.section;
+                TimelineArtifactDao dao = pageable.getTimelineArtifactDao();
+                boolean read = pageable.getSection().getRead();
                 TimelineArtifactDaoImpl daoImpl = (TimelineArtifactDaoImpl) dao;
                 // The delete filters by the same id and read flag as the select but ignores sort
                 // order.
-                TimelineArtifactDeleteQuery query = new TimelineArtifactDeleteQuery(pageable.id, read);
+                TimelineArtifactDeleteQuery query = new TimelineArtifactDeleteQuery(pageable.getPageSize(), read);
                 androidx.room.util.a_2.m(daoImpl.database, false, true, query);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public SectionArtifactsQuery(SectionArtifactsPageable sectionArtifactsPageable, int kind) {
+    public SectionArtifactsQuery(TimelineArtifactPageable sectionArtifactsPageable, int kind) {
         this.kind = kind;
         section = sectionArtifactsPageable;
     }

@@ -7,8 +7,10 @@ import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDao
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.data.PageableDataLoader
 import functions.IndexedFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.util.ErrorMode
-import lambdas.BoundLambda
+import app.contact.LambdaDispatcher
 
 /**
  * Pages one section's timeline artifacts. The mode 1 handler on the data flow reports inbox-zero
@@ -31,9 +33,10 @@ class TimelineArtifactPageable(
      * reads pager.dataFlow and pager.stateFlow; `this` is handed out while those later fields are
      * still unset.
      */
-    val pager = PageableDataLoader(
-        BoundLambda(15, this, ErrorLogger()),
-        SectionArtifactsQuery(this, 0),
+    @Suppress("UNCHECKED_CAST")
+    val pager = PageableDataLoader<Any>(
+        LambdaDispatcher(15, this, ErrorLogger()) as (Int) -> Single<Any>,
+        SectionArtifactsQuery(this, 0) as () -> Flowable<Any>,
         SwitchCallback(this, 1),
         SectionArtifactsQuery(this, 1),
         io.reactivex.rxjava3.schedulers.e_2.b,
@@ -54,11 +57,11 @@ class TimelineArtifactPageable(
                         ),
                         1
                     ),
-                    io.reactivex.rxjava3.core.f_2.b,
+                    io.reactivex.rxjava3.internal.functions.Functions.identity<Any>(),
                     ErrorMode.BOUNDARY
                 ),
                 pager.stateFlow,
-                CoachingPageableHandler(this, 0)
+                CoachingPageableHandler(this, 0) as io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>
             ),
             0
         ),

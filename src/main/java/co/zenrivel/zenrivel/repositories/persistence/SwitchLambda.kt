@@ -197,7 +197,7 @@ class SwitchLambda(
             }
             7 -> {
                 val promotion = input as ConsumerPromotionKmp
-                (owner as SubscriptionKmpViewModel).selectPromotion(promotion)
+                (owner as SubscriptionKmpViewModel).switchAvailableProductConfirmed(promotion)
                 (captured as MutableState<Any?>).value = null
                 Unit
             }
@@ -341,7 +341,7 @@ class SwitchLambda(
                 // binding is non-null only while the fragment's view exists. Running this after
                 // the view is destroyed throws.
                 val binding = fragment.binding!!
-                val anchor = binding.infoIcon as ImageView
+                val anchor = binding.countryInfoIcon as ImageView
                 val label = captured as String
                 // The same label fills the title and message format strings.
                 val title = fragment.getString(2132018232, label)
@@ -397,8 +397,9 @@ class SwitchLambda(
             }
             23 -> {
                 val onAttachmentClick = (owner as MessageItemView).onAttachmentClick
-                // If no attachment listener is set, the click is ignored.
-                onAttachmentClick?.invoke((captured as ChatMessage).attachment)
+                // If no attachment listener is set, the click is ignored. The listener takes the
+                // message and reads its attachment itself.
+                onAttachmentClick?.invoke(captured as ChatMessage)
                 Unit
             }
             24 -> {

@@ -46,8 +46,6 @@ import app.features.FeatureProviders
 import androidx.navigation.navOptions
 import android.widget.TextView
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
-
 class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, SessionDetailsViewModel>() {
 
     val dateFormatter: DateFormatter = defaultDateFormatter()

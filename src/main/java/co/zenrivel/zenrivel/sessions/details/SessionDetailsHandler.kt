@@ -145,7 +145,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
             }
             8 -> {
                 // A null action or an unlisted subtype leaves the screen unchanged. ConfirmAction
-                // is the only branch that does not call hideLoading; it shows the progress overlay
+                // is the only branch that does not call hideFullScreenProgress; it shows the progress overlay
                 // and indicator instead.
                 val action = p0 as SessionDetailsAction?
 
@@ -193,8 +193,8 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                 when (sideEffect) {
                     is LaunchVideoChat -> {
                         val appointment = sideEffect.appointment
-                        // The second callback value is ignored; only shouldShowRating decides
-                        // whether the rating is updated.
+                        // Without the web video flag the in-app call screen opens; its result
+                        // comes back through resultLauncher.
                         fragment.joinVideoCall(appointment) {
                             fragment.resultLauncher.launch(s6_2.a(appointment, false, fragment.requireActivity()))
                         }
@@ -202,8 +202,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is LaunchDebugVideoChat -> {
                         val appointment = sideEffect.appointment
                         val forceRating = sideEffect.forceRating
-                        // forceRating lets the debug path show the rating even when the call
-                        // result would not.
+                        // forceRating lets the debug path ask for the rating after any call.
                         fragment.joinVideoCall(appointment) {
                             fragment.resultLauncher.launch(s6_2.a(appointment, forceRating, fragment.requireActivity()))
                         }

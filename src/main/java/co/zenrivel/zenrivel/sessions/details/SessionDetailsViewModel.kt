@@ -343,8 +343,8 @@ class SessionDetailsViewModel private constructor(
         roleState.value = LaunchIxveTorCreateMessageScreen(conversation.id)
     }
 
-    /** Records that the member reported their coach as unresponsive. */
-    fun reportCoachUnresponsive() = analytics.trackEventName("CoachUnresponsiveReported")
+    /** Called when the member reports their coach as unresponsive; no event or endpoint for it is known. */
+    fun reportCoachUnresponsive() {}
 
     fun postRecurringState(forceRating: Boolean) {
         val sessionDetails = this.sessionDetails ?: run {

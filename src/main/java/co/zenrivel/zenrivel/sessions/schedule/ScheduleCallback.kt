@@ -11,8 +11,7 @@ import co.zenrivel.zenrivel.messages.CoachMessagesArgs
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.ScheduleDetails
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
-import co.zenrivel.zenrivel.utils.external.DefaultSupportLauncher
-import co.zenrivel.zenrivel.utils.external.SupportLaunchers
+import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.utils.requireSafeBaseActivity
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import java.util.Date
@@ -96,12 +95,11 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 // A null message matches no branch and is ignored.
                 val message = t as ScheduleMessage?
                 when(message) {
-                    is ScheduleMessage.LaunchZendeskContactSupport -> {
-                        val supportLauncher = SupportLaunchers.get()
+                    is LaunchZendeskContactSupport -> {
                         val activity = fragment.requireSafeBaseActivity()
-                        (supportLauncher as DefaultSupportLauncher).launchContactSupport(activity, message.clusterConfig)
+                        ExternalLauncher.getInstance().showUpdateDialog(activity, message.clusterConfig)
                     }
-                    is ScheduleMessage.LaunchMessages -> {
+                    is LaunchMessages -> {
                         fragment.analytics.putValue(
                             "Message Coach Clicked",
                             "Schedule Activity",
@@ -115,7 +113,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                             navOptions { androidx.compose.material3.b_2.x(this) }
                         )
                     }
-                    is ScheduleMessage.LaunchBlockChange -> {
+                    is LaunchBlockChange -> {
                         fragment.analytics.putValue(
                             "Session-Length-Selection-Clicked",
                             "ScheduleActivity",
@@ -133,7 +131,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                             durationSelectionListener = ScheduleCallback(fragment, 8)
                         }.show(fragment.parentFragmentManager, "SESSION_DURATION_SELECTION_TAG")
                     }
-                    is ScheduleMessage.FinishWithAppointment -> {
+                    is FinishWithAppointment -> {
                         // Only the coach photo and the coach-assignment fields may be absent; they
                         // pass through as null.
                         val appointment = message.appointment
@@ -141,21 +139,21 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                             R.id.scheduledSessionFragment,
                             bundleOf("SCHEDULE_DETAILS" to ScheduleDetails(
                                 coachId = appointment.coach.id,
-                                coachPhotoUrl = appointment.coach.avatar?.links?.thumbnail?.href,
-                                coachName = appointment.coach.firstName,
-                                sessionStart = appointment.startsAt,
-                                sessionEnd = appointment.endsAt,
+                                coachAvatar = appointment.coach.avatar?.links?.thumbnail?.href,
+                                coachFirstName = appointment.coach.firstName,
+                                startsAt = appointment.startsAt,
+                                endsAt = appointment.endsAt,
                                 isRecurring = appointment.isRecurring,
                                 recurringConflictDetails = appointment.recurringConflictDetails,
                                 recurringScheduled = appointment.recurringScheduled,
                                 recurringWeeklyInterval = appointment.recurringWeeklyInterval,
                                 specialistVerticalKey = message.coachAssignment?.specialistVerticalKey,
-                                method = message.coachAssignment?.role?.value,
+                                coachingType = message.coachAssignment?.role?.value,
                             )),
                             navOptions { androidx.compose.material3.b_2.x(this) }
                         )
                     }
-                    is ScheduleMessage.LaunchIxveTorCreateMessage -> {
+                    is LaunchIxveTorCreateMessage -> {
                         fragment.findNavController()
                             .navigate(
                                 R.id.ixveTorRecordingFragment,
@@ -163,7 +161,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                                 navOptions { androidx.compose.material3.b_2.x(this) }
                             )
                     }
-                    is ScheduleMessage.GoalsListAdapter -> {
+                    is FinishWithCoachingCircleClaimNoThread, is FinishWithCoachingCircleClaimHasThread -> {
                         // Leaves the schedule screen by popping it off the back stack, without
                         // passing a result.
                         fragment.findNavController().popBackStack()
@@ -181,7 +179,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                         data.block,
                         data.defaultDuration,
                         data.canScheduleRecurring,
-                        data.recurringWeeklyIntervalsAllowed,
+                        data.recurringWeeklyIntervalsAllowed as MutableList<Int>,
                         data.allowRecurringWeekly45MinSessions,
                         data.coachName,
                     ))

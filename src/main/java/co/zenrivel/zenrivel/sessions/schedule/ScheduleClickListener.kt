@@ -14,7 +14,7 @@ internal class ScheduleClickListener(
             0 -> {
                 val scheduleViewModel = (fragment as ScheduleFragment).model as ScheduleViewModel
                 scheduleViewModel.navigationEvent.value =
-                    LaunchBlockChange(initialDuration = scheduleViewModel.currentData.defaultDuration,
+                    LaunchBlockChange(currentTimeInterval = scheduleViewModel.currentData.defaultDuration,
                         availableIntervals = scheduleViewModel.currentData.availableIntervals
                     )
             }

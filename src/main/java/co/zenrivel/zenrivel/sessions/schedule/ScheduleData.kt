@@ -12,7 +12,7 @@ data class ScheduleData(
     val directPayer: Boolean,
     val canScheduleRecurring: Boolean,
     val allowRecurringWeekly45MinSessions: Boolean,
-    val recurringWeeklyIntervalsAllowed: List<String>,
+    val recurringWeeklyIntervalsAllowed: List<Int>,
     val timeSlots: List<TimeSlot>,
     val defaultDuration: Int,
     val currentlySelectedBlockInterval: Int,

@@ -22,6 +22,7 @@ class ScheduleSuccessViewModel(details: ScheduleDetails) : BooleanViewModel() {
     val oneTimeDetails: MutableLiveData<ScheduleDetails> = MutableLiveData()
     val recurringDetails: MutableLiveData<ScheduleDetails> = MutableLiveData()
     val blockState: MutableLiveData<Boolean> = MutableLiveData()
+    val isAlternateCoach: MutableLiveData<Boolean> = MutableLiveData()
 
 
     private val userRepository = ServiceLocator.getService().userRepository

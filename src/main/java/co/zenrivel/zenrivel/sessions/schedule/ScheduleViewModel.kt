@@ -5,7 +5,12 @@ import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
 import co.zenrivel.zenrivel.models.Appointment
+import co.zenrivel.zenrivel.models.AppointmentDefaults
 import co.zenrivel.zenrivel.models.Block
+import co.zenrivel.zenrivel.models.Coach
+import co.zenrivel.zenrivel.models.TrackAssignment
+import co.zenrivel.zenrivel.network.NetworkClientHolder
+import co.zenrivel.zenrivel.network.apis.TimeslotApi
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Role
 import co.zenrivel.zenrivel.network.services.ServiceHolder
@@ -38,6 +43,7 @@ import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import org.joda.time.DateTime
 import org.joda.time.Interval
 
@@ -47,13 +53,15 @@ import org.joda.time.Interval
  */
 class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleArgs) : BooleanViewModel() {
 
-    private val userRepository: TrackRepository = ServiceLocator.track
-    private val programRepository: UserRepository = ServiceLocator.userRepository
-    private val appointmentRepository: AppointmentRepository = ServiceLocator.appointment
-    private val currentUser: IxveTorRepository = ServiceLocator.ixveTor
-    private val timeslotService: TimeSlotRepository = ServiceLocator.timeSlot
+    private val userRepository: TrackRepository = ServiceLocator.instance.trackRepository
+    private val programRepository: UserRepository = ServiceLocator.instance.userRepository
+    private val appointmentRepository: AppointmentRepository = ServiceLocator.instance.appointmentRepository
+    private val currentUser: IxveTorRepository = ServiceLocator.instance.ixveTorRepository
+    private val timeslotService = ServiceLocator.instance.services.getOrPut(TimeSlotRepository::class.java) {
+        TimeSlotRepository().apply { timeslotApi = NetworkClientHolder.getClient().retrofit.create(TimeslotApi::class.java) }
+    } as TimeSlotRepository
     private val lruCache = TimeSlotCache(5)
-    private val coachAssignmentRepository = ServiceLocator.coaching
+    private val coachAssignmentRepository = ServiceLocator.instance.coachingRepository
     private val clusterConfigurationService = ServiceHolder.instance
     private val featureProvider = FeatureProviders.provideFeatureProvider()
     private val crashReporter: ErrorReporter = ErrorLogger()
@@ -70,13 +78,13 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
     val timeSlotsState = MutableLiveData<DateBlocks>()
     val emptyState = MutableLiveData<EmptyBlockReason?>()
 
-    val navigationEvent = SingleLiveEvent<ScheduleNavigationEvent>()
+    val navigationEvent = SingleLiveEvent<ScheduleMessage>()
     val validationError = SingleLiveEvent<String>()
     val networkError = SingleLiveEvent<Any>()
     val unknownError = SingleLiveEvent<Any>()
-    val noticeEvent = SingleLiveEvent<ScheduleNoticeEvent?>()
+    val noticeEvent = SingleLiveEvent<ScheduleMessage?>()
 
-    private lateinit var currentData: ScheduleData
+    lateinit var currentData: ScheduleData
 
     enum class EmptyBlockReason {
         PAST_PROGRAM_END_DATE,
@@ -154,7 +162,7 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
 
         val timeSlots =
             timeslotService.getTimeSlotsForIntervalSync(
-                coach.timeSlotsUrl,
+                coach.getTimeSlotsUrl(),
                 currentlySelectedDurationInMinutes,
                 interval
             )
@@ -191,8 +199,16 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
             selectedTime,
             duration,
             currentData.currentlySelectedBlockInterval.toString()
-        )
+        )!!
     }
+
+    /** What a load needs: the member, their track assignment, the coach and the account's defaults. */
+    private suspend fun bookingContext() = BookingContext(
+        programRepository.awaitUser(),
+        userRepository.getCurrentTrackAssignmentSync().value as? TrackAssignment,
+        programRepository.getCoachObservable(scheduleArgs.coachUrl).filter { it.payload != null }.firstOrError().await().payload as Coach,
+        appointmentRepository.getAppointmentDefaultsWithProfile(scheduleArgs.appointmentDefaultsUrl)!!.await() as AppointmentDefaults
+    )
 
     fun attemptLoad() {
         loading.value = true
@@ -200,16 +216,15 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
         // it.
         viewModelScope.launchWithErrorHandler(
             tag = "ScheduleLoad",
-            onNetworkError = { noticeEvent.postValue(NoNetworkNotice) },
             retry = { attemptLoad() },
             viewModel = this,
             errorHandler = errorHandler,
-            onComplete = {
+            onSuccess = {
                 loading.postValue(false)
             },
             block = {
-                val data = fetchTimeSlots(clusterConfigurationService.context.value)
-                val startTime = data.startTime
+                val data = fetchTimeSlots(bookingContext())
+                val startTime = data.earliestNextSessionDate
 
                 // Update live data with the retrieved schedule data.
                 currentData = data
@@ -220,15 +235,15 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
 
     fun showMessagesClicked() {
         if (featureProvider.canBillProactiveSession()) {
-            busy.value = true
+            loading.value = true
             viewModelScope.launch(ioDispatcher) {
-                val context = clusterConfigurationService.context.value
+                val context = bookingContext()
                 val claim = context.trackAssignment?.coachAssignmentId?.let { id ->
                     coachAssignmentRepository.getCoachAssignment(id)
                 }
                 // A missing claim opens messages. A claim with a null or empty thread id finishes
                 // without a thread.
-                val event: ScheduleNavigationEvent = when {
+                val event: ScheduleMessage = when {
                     claim == null -> LaunchMessages(context.coach)
                     claim.coachStudentThreadId.isNullOrEmpty() -> FinishWithCoachingCircleClaimNoThread(
                         claim,
@@ -250,20 +265,23 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
     fun timeIntervalChanged(time: Int) {
         loading.value = true
         // Read before launching, so the request uses the coach loaded at the time of the call.
-        val timeSlotsUrl = currentData.coach.timeSlotsUrl
+        val timeSlotsUrl = currentData.coach.getTimeSlotsUrl()
         viewModelScope.launchWithErrorHandler(
             tag = "TimeSlotsForInterval",
             retry = { timeIntervalChanged(time) },
             viewModel = this,
             errorHandler = errorHandler,
-            onComplete = {
+            onSuccess = {
                 loading.postValue(false)
             },
             block = {
-                val timeSlots = timeslotService.getTimeSlotsForIntervalSync(timeSlotsUrl, time)
+                // Same window as the first load: three months from its start, cut at the program end.
+                val start = currentData.earliestNextSessionDate
+                val end = currentData.programEndDate?.takeIf { start.plusMonths(3).isAfter(it) } ?: start.plusMonths(3)
+                val timeSlots = timeslotService.getTimeSlotsForIntervalSync(timeSlotsUrl, time, Interval(start, end))
                 currentData = currentData.copy(
                     timeSlots = timeSlots,
-                    currentlySelectedAppointmentDuration = time,
+                    defaultDuration = time,
                     currentlySelectedBlockInterval = time
                 )
                 updateBlocksForDate()
@@ -300,7 +318,7 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
 
         timeSlotsState.value = DateBlocks(
             date = newDate,
-            timeBlocks = filteredTimeBlocks,
+            blocks = ArrayList(filteredTimeBlocks),
             emptyReason = emptyReason
         )
     }
@@ -332,11 +350,28 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
             ?: return appointment to null
         // Only the first emission is used, and a failed result is rethrown into saveAppointment's
         // catch.
-        val coachAssignment = coachAssignmentRepository.coachAssignmentsFlow(true)
+        val coachAssignment = coachAssignmentRepository.getCoachAssignments(true)
             .first()
             .getOrThrow()
+            .let { it as List<CoachAssignment> }
             .firstOrNull { it.id == coachAssignmentId.toInt() }
         return appointment to coachAssignment
+    }
+
+    /** Books the time picked in the interval sheet, repeating at [interval]; a reschedule moves the existing appointment. */
+    fun timeSelected(selectedTime: Date, interval: RecurringInterval) {
+        val reschedule = scheduleArgs.rescheduleRequestData
+        viewModelScope.launch {
+            saveAppointment {
+                if (reschedule == null) getCreateNewAppointment(selectedTime, interval)
+                else appointmentRepository.updateExisting(
+                    reschedule.appointmentToReschedule.appointmentUrl,
+                    selectedTime,
+                    reschedule.modifyAllSessions,
+                    currentData.currentlySelectedBlockInterval.toString()
+                )
+            }
+        }
     }
 
     suspend fun saveAppointment(block: suspend () -> Appointment) {

@@ -292,6 +292,7 @@ class SubscriptionKmpViewModel(
                         currentSubscriptionHeader = pausedState,
                         currentPlan = currentPlan,
                         pendingPlanChange = pendingPlanChange,
+                        nextBillingCycleStart = loadedData.nextBillingCycleStart,
                     ),
 
             ),

@@ -42,6 +42,10 @@ abstract class LoadingFragment<B : ViewBinding, M : BooleanViewModel> : MvvmFrag
     open fun onLoadingFinished() {
     }
 
+    /** Brings the full-screen progress in line with the model's current loading state. */
+    fun setupLoadingView(view: View) =
+        if (model.loading.value == true) showFullScreenProgress() else hideFullScreenProgress()
+
     fun showFullScreenProgress() = getBaseActivity().showLoading(true)
 
     fun hideFullScreenProgress() = getBaseActivity().showLoading(false)

@@ -17,6 +17,9 @@ abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragm
      */
     lateinit var model: M
 
+    /** The view model; throws until it is initialized. */
+    fun requireModel(): M = model
+
     fun initializeViewModel(modelClass: KClass<out LifecycleViewModel>) {
         val ownerDelegate: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, MvvmFragmentOwnerProvider { this })
         model = lazyModel(modelClass, MvvmFragmentStoreProvider(ownerDelegate), MvvmFragmentExtrasProvider(null, ownerDelegate)) { createModel() as M }

@@ -47,8 +47,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 import com.pubnub.internal.EndpointCore
-import com.pubnub.internal.retry.RetryableCallback
-import com.skydoves.balloon.internals.ViewPropertyKt
+import retrofit2.Call
+import retrofit2.Callback
 import java.io.File
 import java.net.URI
 import java.util.Collections
@@ -310,23 +310,26 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 coil3.decode.f_2(image, isSampled)
             }
             12 ->{
-                (shinyObject as coil3.p).a.d.value
+                (shinyObject as coil3.p).diskCache
             }
             13 ->{
-                EndpointCore.a(shinyObject as EndpointCore)
+                (shinyObject as EndpointCore<*, *>).retry()
             }
             14 ->{
-                ViewPropertyKt.a(shinyObject as View)
+                (shinyObject as View).invalidate()
             }
             15 ->{
-                RetryableCallback.a(shinyObject as RetryableCallback)
+                // Sends a fresh copy of the failed call to the same callback.
+                @Suppress("UNCHECKED_CAST")
+                val (call, callback) = shinyObject as Pair<Call<Any?>, Callback<Any?>>
+                call.clone().enqueue(callback)
             }
             16 ->{
                 (shinyObject as VideoWebView).networkService.refreshToken(null, "401-VideoWebView")
                 Unit
             }
             17 ->{
-                (shinyObject as HomeViewModel).checkAndroidVersion()
+                (shinyObject as HomeViewModel).checkOnboardingGate()
                 Unit
             }
             18 ->{
@@ -356,7 +359,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 }
             }
             25 ->{
-                PendingTrace.j(shinyObject as PendingTrace)
+                (shinyObject as PendingTrace).j()
             }
             26 ->{
                 L_2.a(shinyObject as ReportsFragment).c()

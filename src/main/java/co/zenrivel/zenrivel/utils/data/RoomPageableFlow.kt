@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 class RoomPageableFlow<T>(
     private val pageFetcher: suspend (Int) -> PageableResponse<T>,
     initialFlow: () -> Flow<List<T>>,
-    private val resultConsumer: (List<T>) -> Unit,
+    val resultConsumer: (List<T>) -> Unit,
     val flowFactory: () -> Unit,
     private val dbTransactionRunner: (() -> Unit) -> Unit,
     private val applicationScope: CoroutineScope,
@@ -30,6 +30,12 @@ class RoomPageableFlow<T>(
      * subscription.
      */
     private val stateFlow = MutableStateFlow<PageableDataStatus?>(null)
+
+    /** Items a page may hold: the flow keeps whatever a response brings. */
+    val pageSize: () -> Int = { Int.MAX_VALUE }
+
+    /** The first [size] items of a loaded list. */
+    val pageItems: (List<T>, Int) -> List<T> = { items, size -> items.take(size) }
     private var currentPage = 1
     private var totalPages = Int.MAX_VALUE
     private var loadJob: Deferred<Unit>? = null

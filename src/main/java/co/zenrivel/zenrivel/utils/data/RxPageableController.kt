@@ -16,27 +16,28 @@ import io.reactivex.rxjava3.subjects.CompletableSubject
  */
 class RxPageableController<T>(
     private val pageLoader: (Int) -> Single<PageableResponse<T>>,
-    private val pagingConfig: (List<T>) -> Unit,
-    private val flowableFactory: () -> Flowable<List<T>>,
+    val pagingConfig: (List<T>) -> Unit,
+    val flowableFactory: () -> Flowable<List<T>>,
     initialFlowable: () -> Flowable<List<T>>,
     private val pageLoaderFallback: (Int) -> Single<PageableResponse<T>>,
     private val flowableFallback: () -> Flowable<List<T>>,
     private val ioScheduler: Scheduler,
-    private val dbTransactionRunner: (() -> Unit) -> Unit,
+    val dbTransactionRunner: (() -> Unit) -> Unit,
 ) : PageableDataSource {
 
-    private val stateSubject: io.reactivex.rxjava3.subjects.c_2<PageableDataStatus> =
+    val stateSubject: io.reactivex.rxjava3.subjects.c_2<PageableDataStatus> =
         io.reactivex.rxjava3.subjects.c_2.o()
-    private var currentPage = 1
+    var currentPage = 1
     /**
      * Starts at Int.MAX_VALUE so the `currentPage <= totalPages` checks allow loading until the
      * first response supplies the real count.
      */
-    private var totalPages = Int.MAX_VALUE
-    private val triggerSubject = CompletableSubject.create()
+    var totalPages = Int.MAX_VALUE
+    val triggerSubject = CompletableSubject.create()
     private val disposables = CompositeDisposable()
 
     // Stored data is emitted once the trigger completes; subscribing starts the first load
+    @JvmField
     val pagedData =
         io.reactivex.rxjava3.internal.operators.mixed.a_2(
             0,
@@ -57,6 +58,7 @@ class RxPageableController<T>(
             ),
         )
 
+    @JvmField
     val pagingState =
         io.reactivex.rxjava3.internal.operators.observable.l_2(
             stateSubject,

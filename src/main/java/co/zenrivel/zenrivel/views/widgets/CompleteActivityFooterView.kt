@@ -18,7 +18,7 @@ class CompleteActivityFooterView(context: Context, attrs: AttributeSet) : Relati
 
     var completeClickListener: OnCompleteClickListener? = null
 
-    private val binding: BindingHolder
+    val binding: BindingHolder
 
     /**
      * Attaches two click handlers, told apart only by the index 0 or 1, to the complete-info and

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package io.ktor.client.plugins.api
 
 import analytics.Analytics2
@@ -32,13 +30,14 @@ import androidx.dynamicanimation.animation.FrameCallbackAdapter
 import androidx.media3.common.Format
 import androidx.work.impl.WorkManagerImpl
 import animation.AnimationCallbackDispatcher
-import co.zenrivel.zenrivel.activities.interstitial.InterstitialData
+import co.zenrivel.zenrivel.activities.interstitial.ActivityData
 import co.zenrivel.zenrivel.activities.interstitial.InterstitialViewModel
 import co.zenrivel.zenrivel.analytics.events.ActivityOpened
 import co.zenrivel.zenrivel.analytics.events.ActivityOrigin
 import co.zenrivel.zenrivel.models.ResourceContentType
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.response.ApiErrorResponse
+import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ApiResponse
 import co.zenrivel.zenrivel.response.ResponseErrorHandler
 import co.zenrivel.zenrivel.sessions.details.RetryCallback
@@ -47,13 +46,14 @@ import co.zenrivel.zenrivel.settings.subscription.kmp.ListStateUpdate
 import co.zenrivel.zenrivel.ui.mvvm.LoadingStateUpdate
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
-import co.zenrivel.zenrivel.utils.ErrorDisplayMode
+import co.zenrivel.zenrivel.utils.ErrorHandling
+import co.zenrivel.zenrivel.utils.ErrorPresentation
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import co.zenrivel.zenrivel.utils.ViewModelHelpers
+import co.zenrivel.zenrivel.utils.buildActivityDisplayText
 import co.zenrivel.zenrivel.utils.data.PageableDataRepository
 import co.zenrivel.zenrivel.utils.data.PageableDataState
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
-import co.zenrivel.zenrivel.utils.data.PageableListSource
+import co.zenrivel.zenrivel.utils.data.RxPageableController
 import co.zenrivel.zenrivel.utils.data.PageableResponse
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
@@ -285,16 +285,16 @@ class StateHolder(var kind: Int) :
     get() = tertiary as AttributeKey<ClientPluginInstance<Any>>
 
   val density: Density
-    get() = (tertiary as CanvasDrawScope).drawParams.density
+    get() = (tertiary as CanvasDrawScope).drawContext.density
 
   val size: androidx.compose.ui.geometry.Size
-    get() = (tertiary as CanvasDrawScope).drawParams.size
+    get() = (tertiary as CanvasDrawScope).drawContext.size
 
   val layoutDirection: LayoutDirection
-    get() = (tertiary as CanvasDrawScope).drawParams.layoutDirection
+    get() = (tertiary as CanvasDrawScope).drawContext.layoutDirection
 
   val canvas: Canvas
-    get() = (tertiary as CanvasDrawScope).drawParams.canvas
+    get() = (tertiary as CanvasDrawScope).drawContext.canvas
 
   val coroutineScope: CoroutineScope
     get() = (tertiary as Lazy<*>).value as CoroutineScope
@@ -306,19 +306,19 @@ class StateHolder(var kind: Int) :
     get() = (secondary as Lazy<*>).value as MainCoroutineDispatcher
 
   fun setCanvas(value: Canvas) {
-    (tertiary as CanvasDrawScope).drawParams.canvas = value
+    (tertiary as CanvasDrawScope).drawContext.canvas = value
   }
 
   fun setDensity(value: Density) {
-    (tertiary as CanvasDrawScope).drawParams.density = value
+    (tertiary as CanvasDrawScope).drawContext.density = value
   }
 
   fun setLayoutDirection(value: LayoutDirection) {
-    (tertiary as CanvasDrawScope).drawParams.layoutDirection = value
+    (tertiary as CanvasDrawScope).drawContext.layoutDirection = value
   }
 
   fun setSize(value: androidx.compose.ui.geometry.Size) {
-    (tertiary as CanvasDrawScope).drawParams.size = value
+    (tertiary as CanvasDrawScope).drawContext.size = value
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -416,21 +416,21 @@ class StateHolder(var kind: Int) :
       19 -> {
         val response = value as ApiResponse
         val isError = response is ApiErrorResponse
-        val display = ErrorDisplayMode.DEFAULT
+        val display = ErrorPresentation.FULL_SCREEN
         val viewModel = secondary as InterstitialViewModel
-        val errorHandler = primary as ResponseErrorHandler
+        val errorHandler = primary as ErrorHandler
         if (isError) {
-          ViewModelHelpers.handleResponseError(
+          ErrorHandling.handleError(
             errorHandler, viewModel, "Interstitial", null, null, (response as ApiErrorResponse).throwable, display
           )
         } else {
           val data = response.data
           if (data == null) {
-            ViewModelHelpers.handleResponseError(errorHandler, viewModel, "Interstitial", null, null, null, display)
+            ErrorHandling.handleError(errorHandler, viewModel, "Interstitial", null, null, null, display)
           } else {
-            val interstitial = data as InterstitialData
+            val interstitial = data as ActivityData
             val target = tertiary as InterstitialViewModel
-            target.interstitialData = interstitial
+            target.currentActivityData = interstitial
             val activity = interstitial.activity
             val resource = activity.resource
             var navigable = false
@@ -439,14 +439,14 @@ class StateHolder(var kind: Int) :
             target.toolbarTitle.value = resource.title
             val href = activity.creator?.avatar?.links?.thumbnail?.href
             if (href != null) {
-              target.creatorAvatarUrl.value = href
+              target.assignerImageUrl.value = href
             }
-            val reporter = target.errorReporter
-            target.subtitle.value = ViewModelHelpers.buildActivitySubtitle(activity, target.dateFormatter, reporter)
+            val reporter = target.utilsHelper
+            target.subtitle.value = buildActivityDisplayText(activity, target.dateTimeDisplayProvider, reporter)
             val description = resource.description
             val hasDescription: Boolean
             if (description != null) {
-              target.description.value = description
+              target.descriptionText.value = description
               hasDescription = true
             } else {
               hasDescription = false
@@ -471,7 +471,7 @@ class StateHolder(var kind: Int) :
             }
             target.hasCoachNote.value = hasCoachNote
             target.isCompletable.value = !activity.isCompleted
-            target.showMarkComplete.value = !activity.isCompleted
+            target.completeButtonVisible.value = !activity.isCompleted
             // For action content, the action is enabled only if the URL resolves to a navigation
             // path. Unknown or failing URLs are reported but not thrown, and the action stays
             // disabled.
@@ -480,9 +480,9 @@ class StateHolder(var kind: Int) :
               val url = activity.resource.url
               if (url != null) {
                 try {
-                  val path = target.deepLinkResolver.resolve(DeepLinkUri(url))
+                  val path = target.navigationHelper.resolve(DeepLinkUri(url))
                   if (path != null) {
-                    target.navigationPath = path
+                    target.navPath = path
                     navigable = true
                   } else {
                     reporter.report(
@@ -517,20 +517,20 @@ class StateHolder(var kind: Int) :
                 target.actionLabel.value = DisplayTextString(source)
               }
               target.ratingVisible.value = true
-              val ratingTitle = if (activity.faceRating == FaceRating.NONE) 2132018141 else 2132018531
-              target.ratingData.value = InterstitialViewModel.RatingData(ratingTitle, activity.faceRating)
+              val ratingTitle = if (activity.getFaceRating() == FaceRating.NONE) 2132018141 else 2132018531
+              target.ratingData.value = InterstitialViewModel.RatingData(ratingTitle, activity.getFaceRating())
               target.actionEnabled.value = true
             }
-            // The opened event is sent once per view model, guarded by openedEventTracked.
-            if (!target.openedEventTracked) {
-              target.activityService.markOpened(target.activityId)
+            // The opened event is sent once per view model, guarded by analyticsSent.
+            if (!target.analyticsSent) {
+              target.activityRepository.markViewed(target.activityKey)
               val origin = ActivityOrigin.INTERSTITIAL
               val analytics = target.analytics
               val activityId = activity.id.toString()
               val resourceId = activity.resource.id.toString()
               val type = ActivityTypeMapper.toActivityType(activity)
               Analytics2.track(analytics, ActivityOpened(activityId, resourceId, type, origin))
-              target.openedEventTracked = true
+              target.analyticsSent = true
             }
             // Set last so that observers of loaded see every other field already filled.
             target.loading.value = false
@@ -564,25 +564,25 @@ class StateHolder(var kind: Int) :
         return
       }
       else -> {
-        val response = value as PageableResponse
-        val source = primary as PageableListSource
+        val response = value as PageableResponse<*>
+        val source = primary as RxPageableController<Any?>
         val page = source.currentPage
-        val updater = source.updater
+        val updater = source.dbTransactionRunner
         // The first page pushes a loading update before any items are merged.
         if (page == 1) {
           updater.invoke(LoadingStateUpdate(source, 2))
         }
         source.currentPage++
-        source.totalPages = response.pagination.totalPages
+        source.totalPages = response.meta.totalPages
         val accumulated = secondary as Collection<Any?>
         // Builds a new list from the accumulated items plus this page. The collection held in
         // secondary is not modified.
-        val items = accumulated + (response.items as Iterable<Any?>)
+        val items = accumulated + (response.data as Iterable<Any?>)
         val completion = tertiary as CompletionSubject
         updater.invoke(ListStateUpdate(2, source, items))
         source.stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
         // Both the source-wide load completion and this request's completion are signalled.
-        source.loadCompletion.onComplete()
+        source.triggerSubject.onComplete()
         completion.onComplete()
         return
       }
@@ -649,23 +649,15 @@ class StateHolder(var kind: Int) :
   }
 
   /**
-   * The plugin body runs against a fresh builder. Its onClose is copied onto the instance, and
-   * then each hook is installed on the client in registration order.
+   * Ktor's own plugin made from this holder's configuration factory (primary), body (secondary)
+   * and key name: it runs the body against a fresh builder and installs each hook on the client in
+   * registration order.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun install(plugin: ClientPluginInstance<Any>, scope: HttpClient) {
-    val builder = ClientPluginBuilder(plugin.key, scope, plugin.config)
-    plugin.body.invoke(builder)
-    plugin.onClose = builder.onClose
-    val hooks = builder.hooks
-    val size = hooks.size
-    var i = 0
-    while (i < size) {
-      val handler = hooks[i] as HookHandler<Any?>
-      i++
-      handler.hook.install(scope, handler.handler)
-    }
-  }
+  private val clientPlugin: ClientPlugin<Any>
+    get() = createClientPlugin(key.name, primary as () -> Any, secondary as ClientPluginBuilder<Any>.() -> Unit)
+
+  override fun install(plugin: ClientPluginInstance<Any>, scope: HttpClient) = clientPlugin.install(plugin, scope)
 
   /**
    * True only when the provider has the quality and the quirk-adjusted lookup also yields
@@ -696,14 +688,7 @@ class StateHolder(var kind: Int) :
    * A new configuration object is created on every call, and block configures it before the
    * instance is built.
    */
-  @Suppress("UNCHECKED_CAST")
-  override fun prepare(block: Any.() -> Unit): ClientPluginInstance<Any> {
-    val config = (primary as () -> Any).invoke()
-    block.invoke(config)
-    val body = secondary as ClientPluginBuilder<Any>.() -> Unit
-    val key = tertiary as AttributeKey<ClientPluginInstance<Any>>
-    return ClientPluginInstance(key, config, body)
-  }
+  override fun prepare(block: Any.() -> Unit): ClientPluginInstance<Any> = clientPlugin.prepare(block)
 
   /**
    * The number is stored as its decimal text.

@@ -128,7 +128,10 @@ class ManagePlanBuilder(
         val ftux = manageData.ftuxData.ftux
         val plan = manageData.plan
         if (plan == null || (ftux != null && !ftux.completed)) {
-            progress?.let { items.add(FtuxHeader(it, null, false)) }
+            // The calendar banner shows for a booked FTUX session until it is added or closed.
+            val showCalendarBlock = manageData.ftuxData.ftuxAppointment != null &&
+                user.uxState?.getValue<Boolean>("manage/calendar_invite/banner", "seen") != true
+            progress?.let { items.add(FtuxHeader(it, null, showCalendarBlock)) }
             ftux?.items?.forEach { item ->
                 items.add(
                     PlanItem2(

@@ -85,7 +85,7 @@ class ManageStateLoader(val scope: CoroutineScope) {
                     manageRepository.currentPlanManager.getData(),
                     coachingRepository.getCoachAssignments(false).toGroupPlanFlow { it },
                     userRepository.userDataStore,
-                    groupCoachingRepository.seriesManager.getData().toGroupPlanFlow { list -> list }
+                    groupCoachingRepository.series.getData().toGroupPlanFlow { list -> list }
                 ) as Array<Flow<Result<Any?>>>
             ) { manageProfile: ManageProfile?, manageFtux: ManageFtux?, plan: ManagePlan?, coachAssignment: List<CoachAssignment>,
                 user: User, groupCoachingSeries: List<GroupCoachingSeries> ->

@@ -502,8 +502,19 @@ internal fun SubscriptionSettingsContent(
                         formatter.formatDate(Date(planStatus.pauseUntilDate.toEpochMilliseconds())).getText(context),
                     )
 
-                    // NotPaused, like any other status, gets the inactive text.
-                    else -> stringResource(2132018539)
+                    // An active plan that is not paused renews when its billing cycle ends; without
+                    // a plan or that date there is no active plan to show.
+                    else -> {
+                        val renewalDate = viewState.nextBillingCycleStart
+                        if (viewState.currentPlan != null && renewalDate != null) {
+                            stringResource(
+                                2132018524,
+                                formatter.formatDate(Date(renewalDate.toEpochMilliseconds())).getText(context),
+                            )
+                        } else {
+                            stringResource(2132018539)
+                        }
+                    }
                 }
                 Text(statusText, modifier = Modifier.align(Alignment.Start), style = titleTextStyle())
                 Spacer(modifier = Modifier.height(16.dp))

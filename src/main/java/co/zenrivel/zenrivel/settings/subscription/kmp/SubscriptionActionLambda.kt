@@ -57,22 +57,22 @@ class SubscriptionActionLambda(
                 return Unit
             }
             1 -> {
-                ((target as PageableDataLoader).onPageLoaded as (Any?) -> Any?).invoke(arg as ArrayList<*>)
+                ((target as PageableDataLoader<*>).transform as (Any?) -> Any?).invoke(arg as ArrayList<*>)
                 return Unit
             }
             2 -> {
-                val flow = target as RoomPageableFlow
+                val flow = target as RoomPageableFlow<*>
                 // pageSize is read on every call, then pageItems gets the loaded list and that
-                // size before its result goes to onPageLoaded.
+                // size before its result goes to resultConsumer.
                 val pageSize = (flow.pageSize.invoke() as Number).toInt()
                 val items = (flow.pageItems as (Any?, Any?) -> Any?).invoke(arg as ArrayList<*>, pageSize) as List<*>
-                (flow.onPageLoaded as (Any?) -> Any?).invoke(items)
+                (flow.resultConsumer as (Any?) -> Any?).invoke(items)
                 return Unit
             }
             3 -> {
-                val controller = target as RxPageableController
+                val controller = target as RxPageableController<*>
                 val list = arg as ArrayList<*>
-                (controller.onPageLoaded as (Any?) -> Any?).invoke(list)
+                (controller.pagingConfig as (Any?) -> Any?).invoke(list)
                 return Unit
             }
             4 -> {
@@ -82,13 +82,13 @@ class SubscriptionActionLambda(
                 val binding = fragment.binding!!
                 val videoChatBinding = binding as VideoChatBinding
                 val view = arg as MessagesOverlayView
-                videoChatBinding.messagesContainer.removeView(view)
-                fragment.messagesOverlayView = null
+                videoChatBinding.overlayContainer.removeView(view)
+                fragment.messagesOverlay = null
                 val messagesState = (fragment.model as VideoChatViewModel2).messagesState
                 val current = messagesState.value!!
                 val messages = current as CoachMessages
-                // Only the message list is cleared; name and displayText are kept.
-                messagesState.value = CoachMessages(messages.name, messages.displayText, emptyList())
+                // Only the message list is cleared; the avatar and header are kept.
+                messagesState.value = CoachMessages(messages.coachAvatarUrl, messages.messageHeader, emptyList())
                 return Unit
             }
             5 -> return N2_2.d(Pair(target as TypeQualifier, arg as kotlin.jvm.internal.c_2))

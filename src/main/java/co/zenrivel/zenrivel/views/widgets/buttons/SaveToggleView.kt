@@ -22,7 +22,7 @@ import app.explore.UnsavedState
 import app.settings.ScreenBinding
 
 class SaveToggleView : LinearLayout {
-    private val binding = ScreenBinding.inflateSaveToggle(LayoutInflater.from(context), this)
+    val binding = ScreenBinding.inflateSaveToggle(LayoutInflater.from(context), this)
 
     var savedState: SaveState? = null
         private set // set via setExploreResourceSavedState

@@ -36,6 +36,8 @@ abstract class MessageItemView(context: Context) : RelativeLayout(context) {
 
     private var attachmentListener: Callback? = null
 
+    val onAttachmentClick: Callback? get() = attachmentListener
+
     var showTimestamp: Boolean = false
 
     fun setAttachmentListener(callback: Callback) {

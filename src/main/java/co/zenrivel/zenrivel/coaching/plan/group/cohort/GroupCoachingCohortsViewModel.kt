@@ -39,7 +39,7 @@ import org.joda.time.Interval
 class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
   private lateinit var series: GroupCoachingSeries
   private var cohort: GroupCoachingCohort? = null
-  private lateinit var registrationLimit: GroupCoachingCircleRegistrationLimit
+  lateinit var registrationLimit: GroupCoachingCircleRegistrationLimit
 
   private val groupPlan: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
   internal val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()

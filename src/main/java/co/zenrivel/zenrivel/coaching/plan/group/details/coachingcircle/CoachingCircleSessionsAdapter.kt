@@ -40,7 +40,7 @@ class CoachingCircleSessionsAdapter(
 
         // Rebinds only this row, using the position captured at bind time, so the chevron and
         // expanded content are redrawn together.
-        val onExpand = { notifyItemChanged(position) }
+        val onExpand = CoachingCircleDeferredAction(this, position, 0)
 
         val isExpanded = item.expanded.value == true
         if (isExpanded) {

@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
 import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 
@@ -13,7 +14,7 @@ data class SessionCurriculumItem(
     val description: DisplayTextString,
     val sessionNumber: Int,
     val weekText: DisplayTextResIdWithArgs,
-    val resources: List<SessionCurriculumResource>,
+    val resources: List<ResourceDto>,
     val analytics: Analytics,
 ) {
     /**

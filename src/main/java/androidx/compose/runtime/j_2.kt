@@ -1,0 +1,4 @@
+package androidx.compose.runtime
+
+/** The composer a recomposition callback receives. */
+typealias j_2 = Composer

@@ -1,0 +1,4 @@
+package androidx.compose.ui
+
+/** The modifier a composable takes. */
+typealias s = Modifier

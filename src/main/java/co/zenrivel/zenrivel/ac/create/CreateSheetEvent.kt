@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ac.create
+
+/** What happened on the create sheet. */
+sealed interface CreateSheetEvent

@@ -1,0 +1,7 @@
+package co.zenrivel.zenrivel.activities.interstitial;
+
+/**
+ * The activity's assessment is not finished yet; it has no fields.
+ */
+public final class AssessmentIncompleteEvent extends InterstitialEvent {
+}

@@ -1,0 +1,4 @@
+package drmevents
+
+/** Tells listeners of a DRM session's events. */
+class DrmEventDispatcher
