@@ -1,5 +1,7 @@
 package checks
 
+import android.util.Log
+
 /** State checks: a false condition throws IllegalStateException. */
 object Checks {
     @JvmStatic
@@ -10,5 +12,15 @@ object Checks {
     @JvmStatic
     fun checkState(condition: Boolean) {
         check(condition)
+    }
+
+    /** [reference] itself; a null one throws NullPointerException. */
+    @JvmStatic
+    fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException("null reference")
+
+    /** Logs [error] with [message]. */
+    @JvmStatic
+    fun reportError(message: String, error: Throwable) {
+        Log.e("Checks", message, error)
     }
 }

@@ -31,12 +31,20 @@ public final class AsyncCoachingMessageBinding implements ViewBinding {
     @NonNull
     public final Button replyButton;
 
+    @NonNull
+    public final View topStartView;
+
+    @NonNull
+    public final View topEndView;
+
     private AsyncCoachingMessageBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.pager = rootView.findViewById(R.id.pager);
         this.indicator = rootView.findViewById(R.id.indicator);
         this.fragmentContainer = rootView.findViewById(R.id.fragment_container);
         this.replyButton = rootView.findViewById(R.id.replyButton);
+        this.topStartView = rootView.findViewById(R.id.topStartView);
+        this.topEndView = rootView.findViewById(R.id.topEndView);
     }
 
     @Override

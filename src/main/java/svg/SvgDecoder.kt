@@ -12,7 +12,7 @@ import com.caverock.androidsvg.SVG
 import kotlinx.coroutines.runInterruptible
 
 /** Renders an SVG source to a bitmap at the document's size (its view box when it has none). */
-class SvgDecoder(private val source: ImageSource, private val options: Options) : Decoder {
+class SvgDecoder(val source: ImageSource, val options: Options) : Decoder {
 
     override suspend fun decode(): DecodeResult = runInterruptible {
         val svg = source.source().use { SVG.getFromInputStream(it.inputStream()) }

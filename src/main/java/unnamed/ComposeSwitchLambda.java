@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b_2;
-import androidx.compose.ui.s;
+import androidx.compose.ui.Modifier;
 
 import co.zenrivel.zenrivel.coaching.ai.AiCoachingComposablesKt;
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel;
@@ -47,7 +47,7 @@ public final class ComposeSwitchLambda implements Function2 {
 
     /**
      * With kind 0, argument and secondArgument must both be Function0; with any kind outside 0 to
-     * 2, argument must be an s.
+     * 2, argument must be a Modifier.
      */
     public ComposeSwitchLambda(Function0 callback, Function0 secondArgument, Object argument, int unused, int kind) {
         this.kind = kind;
@@ -78,7 +78,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 return Unit.INSTANCE;
             // Every kind outside 0 to 2 takes this branch.
             default:
-                AiCoachingComposablesKt.PrivacySection(this.callback, (Function0) this.secondArgument, (s) this.argument, composer, b_2.w(1));
+                AiCoachingComposablesKt.PrivacySection(this.callback, (Function0) this.secondArgument, (Modifier) this.argument, composer, b_2.w(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b_2;
-import androidx.compose.ui.s;
+import androidx.compose.ui.Modifier;
 
 import com.google.android.gms.internal.mlkit_vision_common.A2_2;
 
@@ -17,12 +17,12 @@ public final class TitledComposable implements Function2 {
 
     public final String title;
     public final boolean enabled;
-    public final s modifier;
+    public final Modifier modifier;
 
     /**
      * The trailing int is never read.
      */
-    public TitledComposable(String title, boolean enabled, s modifier, int unused) {
+    public TitledComposable(String title, boolean enabled, Modifier modifier, int unused) {
         this.title = title;
         this.enabled = enabled;
         this.modifier = modifier;

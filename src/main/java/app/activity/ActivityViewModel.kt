@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.binding.AuthorizationRequest
 import co.zenrivel.zenrivel.components.ActivityBookmarker
 import co.zenrivel.zenrivel.components.ActivityCompleter
+import co.zenrivel.zenrivel.activities.details.ResourceDetailViewModel
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.ActivityKey
 import co.zenrivel.zenrivel.response.DataResult
@@ -53,11 +54,15 @@ class ActivityViewModel(
             .map { response -> DataResult.from(response) }
             .subscribe(
             { dataResultsResponse ->
-                data.value = dataResultsResponse
-                // Only the first successful result sets currentActivity; later emissions still
-                // replace data but leave it unchanged, and non-success results never set it.
+                // Only the first successful result sets currentActivity. Every successful result
+                // with an activity posts the bookmark state it carries; others post nothing.
                 if (currentActivity == null && dataResultsResponse is DataResult.Success) {
                     currentActivity = dataResultsResponse.value as Activity?
+                }
+                if (dataResultsResponse is DataResult.Success) {
+                    (dataResultsResponse.value as Activity?)?.let {
+                        data.value = ResourceDetailViewModel.BookmarkedState(it.isFavorited, false)
+                    }
                 }
             },
             AuthorizationRequest(errorHandler, this, "ActivityDataLoadError", null, null)

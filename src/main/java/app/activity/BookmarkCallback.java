@@ -22,17 +22,17 @@ implements co.zenrivel.zenrivel.components.BooleanListener {
       default: {
         if (result) break;
         ActivityViewModel activityViewModel = this.viewModel;
-        activityViewModel.data.postValue(
+        activityViewModel.getData().postValue(
             new ResourceDetailViewModel.BookmarkedState(true, false));
-        activityViewModel.navigation.postValue(new BookmarkErrorEvent());
+        activityViewModel.getNavigation().postValue(new BookmarkErrorEvent());
         break;
       }
       case 0: {
         if (result) break;
         ActivityViewModel activityViewModel = this.viewModel;
-        activityViewModel.data.postValue(
+        activityViewModel.getData().postValue(
             new ResourceDetailViewModel.BookmarkedState(false, false));
-        activityViewModel.navigation.postValue(new BookmarkErrorEvent());
+        activityViewModel.getNavigation().postValue(new BookmarkErrorEvent());
       }
     }
   }

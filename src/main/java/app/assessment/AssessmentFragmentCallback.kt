@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ui.binding.AssessmentBinding
+import databinding.SpNativeAssessmentBinding
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.assessments.share.ScaleButtons
@@ -40,16 +40,16 @@ class AssessmentFragmentCallback(
             0 -> {
                 val title: String = value as String
                 // Throws if the fragment's binding is null.
-                val binding: AssessmentBinding = fragment.binding!! as AssessmentBinding
-                (binding.toolbarBinding.toolbar as BuToolbar).setTitleString(title)
+                val binding: SpNativeAssessmentBinding = fragment.binding!! as SpNativeAssessmentBinding
+                (binding.toolbar.toolbar as BuToolbar).setTitleString(title)
             }
 
             1 -> {
                 val questions: List<AssessmentQuestion> = value as List<AssessmentQuestion>
-                val binding: AssessmentBinding = fragment.binding!! as AssessmentBinding
+                val binding: SpNativeAssessmentBinding = fragment.binding!! as SpNativeAssessmentBinding
                 // Views are built only on the first emission. Later emissions only refresh the
                 // scale responses in the loop below.
-                if (binding.questionContainer.childCount == 0) {
+                if (binding.content.childCount == 0) {
                     for ((idx, sq: AssessmentQuestion) in questions.withIndex()) {
                         val item: AssessmentItem = sq.item
                         when (item.itemType) {
@@ -127,7 +127,7 @@ class AssessmentFragmentCallback(
                             val inflater: LayoutInflater =
                                 LayoutInflater.from(fragment.requireContext())
                             inflater.inflate(R.layout.element_assessment_spacing,
-                                binding.questionContainer,
+                                binding.content,
                                 true)
                         }
                     }
@@ -139,7 +139,7 @@ class AssessmentFragmentCallback(
                         // at child 2*i, so idx 2 maps to child 4.
                         val itemIdx: Int = if (idx == 0) 0 else idx * 2
                         val scaleQuestion: SpScaleQuestionView =
-                            binding.questionContainer.getChildAt(itemIdx) as SpScaleQuestionView
+                            binding.content.getChildAt(itemIdx) as SpScaleQuestionView
                         scaleQuestion.setResponse(sq.value)
                     }
                 }
@@ -147,14 +147,14 @@ class AssessmentFragmentCallback(
 
             2 -> {
                 val enabled: Boolean = value as Boolean
-                (fragment.binding!! as AssessmentBinding).submitButton.isEnabled = enabled
+                (fragment.binding!! as SpNativeAssessmentBinding).button.isEnabled = enabled
             }
 
             else -> when (val message = value as ArtifactMessage?) {
                 InkSessionRepositoryImpl -> {
                     val nav = L_2.a(fragment)
                     val activity: FragmentActivity = fragment.requireActivity()
-                    AppExtensions.finishIfNotHandled(nav, activity)
+                    AppExtensions.finishIfNotHandled(nav.controller, activity)
                 }
 
                 is NavigateToPath -> {
@@ -168,7 +168,7 @@ class AssessmentFragmentCallback(
                         val navController = T5_2.a(baseActivity)
                         // The navigation runs before popToHomeOrFinish is called on the host
                         // controller.
-                        navController.navigate(action)
+                        navController.navigateTo(action)
                         val navHostController = e3_2.a(baseActivity)
                         AppExtensions.popToHomeOrFinish(navHostController, baseActivity)
                     } else {

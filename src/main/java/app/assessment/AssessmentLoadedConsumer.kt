@@ -35,9 +35,9 @@ class AssessmentLoadedConsumer(private val viewModel: NativeAssessmentViewModel)
                 "${assessment.name} is using unsupported question type ${unsupportedItems[0].itemType}"
             viewModel.logger.report("Unsupported Assessment Question Type",
                 message,
-                shouldTriggerReproNow = false)
+                false)
         }
-        val previousResponses: LinkedHashMap<String, String> = viewModel.answers
+        val previousResponses: MutableMap<String, String> = viewModel.answers
         // Server responses overwrite any existing answers that share the same key.
         previousResponses.putAll(assessment.responses)
         // This checks all items, supported or not, against the merged answers.
@@ -51,6 +51,6 @@ class AssessmentLoadedConsumer(private val viewModel: NativeAssessmentViewModel)
         // Submit state is recomputed only after the answers have been merged.
         viewModel.updateSubmitEnabled()
         // Set last, so observers only see loaded once the title and items are in place.
-        viewModel.assessmentLoaded.value = true
+        viewModel.assessment.value = assessment
     }
 }

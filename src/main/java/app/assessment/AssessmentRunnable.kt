@@ -11,13 +11,13 @@ class AssessmentRunnable(private val viewModel: NativeAssessmentViewModel, priva
         when (branch) {
             // Branch 0 only disables submit. Every other branch works out the post-assessment
             // navigation.
-            0 -> viewModel.submitEnabled.value = false
+            0 -> viewModel.isSubmitEnabled.value = false
             else -> {
                 // Holds the post-assessment link href that is set when the assessment loads.
                 val link: String? = viewModel.assessmentType
                 val message: ArtifactMessage = if (link != null) {
                     val deepLink: DeepLinkUri = DeepLinkUri(link)
-                    val path: NavigationPath? = viewModel.navigator.getNavigationPath(deepLink)
+                    val path: NavigationPath? = viewModel.navigator.resolve(deepLink)
                     // If the link resolves to no path, the error is logged and the result falls
                     // back to the same message used when there is no link.
                     if (path == null) {

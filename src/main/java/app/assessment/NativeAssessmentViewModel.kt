@@ -30,6 +30,8 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
 
     var assessmentType: String? = null
 
+    val title = MutableLiveData<String>()
+
     val viewState = MutableLiveData<Screen>()
     val items = MutableLiveData<List<AssessmentQuestion>>()
     val assessment = MutableLiveData<Assessment?>()
@@ -37,7 +39,8 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
     // Whether every required item has an answer
     val isSubmitEnabled = MutableLiveData<Boolean>()
 
-    val stateStore = SingleLiveEvent<Screen.ActionScreen?>()
+    // The finish screen after a submit, or an ArtifactMessage naming where to go next
+    val stateStore = SingleLiveEvent<Any?>()
 
     // Answers by item key, sent to the backend together on submit
     val answers = mutableMapOf<String, String>()

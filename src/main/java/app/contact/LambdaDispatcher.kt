@@ -43,7 +43,7 @@ import co.zenrivel.zenrivel.home.coaching.HomeCoachingViewModel
 import co.zenrivel.zenrivel.home.coaching.LaunchNavPath
 import co.zenrivel.zenrivel.insights.InsightsItem
 import co.zenrivel.zenrivel.insights.InsightsItemViewHolder2
-import co.zenrivel.zenrivel.insights.InsightsLoadedState
+import co.zenrivel.zenrivel.insights.InsightCompleteState
 import co.zenrivel.zenrivel.insights.WholePersonInsightsViewModel
 import co.zenrivel.zenrivel.models.CoachingEnrollment
 import co.zenrivel.zenrivel.models.MemberInsight
@@ -199,7 +199,7 @@ class LambdaDispatcher(val kind: Int, val owner: Any?, val payload: Any?) : (Any
       Unit
     }
     // Rebuilds the state from the captured insight and the new default-selection flag.
-    28 -> { val isDefaultSelected = a0 as Boolean; (owner as WholePersonInsightsViewModel).uiState.value = InsightsLoadedState(payload as MemberInsight, isDefaultSelected); Unit }
+    28 -> { val isDefaultSelected = a0 as Boolean; (owner as WholePersonInsightsViewModel).uiState.value = InsightCompleteState(payload as MemberInsight, isDefaultSelected); Unit }
     else -> { (owner as InsightsItemViewHolder2).itemClicked.invoke(payload as InsightsItem); Unit }
   }
 }

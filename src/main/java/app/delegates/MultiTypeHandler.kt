@@ -25,16 +25,15 @@ import callbacks.CompletionListener
 
 import co.zenrivel.zenrivel.ConversationAction
 import co.zenrivel.zenrivel.ConversationManager
-import co.zenrivel.zenrivel.ixvetor.AcData
+import co.zenrivel.zenrivel.ixvetor.ConversationDetails
 import co.zenrivel.zenrivel.ixvetor.AcViewModel
 import co.zenrivel.zenrivel.ixvetor.model.AcModel
 import co.zenrivel.zenrivel.activities.interstitial.InterstitialAction
 import co.zenrivel.zenrivel.activities.interstitial.InterstitialViewModel
-import co.zenrivel.zenrivel.activities.interstitial.ShowCompletion
-import co.zenrivel.zenrivel.activities.interstitial.ShowFinished
-import co.zenrivel.zenrivel.activities.interstitial.ShowRating
-import co.zenrivel.zenrivel.coaching.details.CoachingDetails
-import co.zenrivel.zenrivel.coaching.details.CoachingDetailsViewModel
+import co.zenrivel.zenrivel.activities.interstitial.FinishEvent
+import co.zenrivel.zenrivel.activities.interstitial.ShowRatingEvent
+import co.zenrivel.zenrivel.coaching.details.CombinedData
+import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsViewModel
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleViewModelAction
 import co.zenrivel.zenrivel.components.RootViewProvider
@@ -50,7 +49,7 @@ import co.zenrivel.zenrivel.splash.SplashViewModel
 import co.zenrivel.zenrivel.utils.ContextHolder
 import co.zenrivel.zenrivel.utils.ObjectNames
 import co.zenrivel.zenrivel.utils.data.DataLoader
-import co.zenrivel.zenrivel.utils.data.DataResult
+import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 
 import com.airbnb.lottie.network.FileExtension
@@ -131,10 +130,15 @@ import java.util.zip.ZipInputStream
 class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : CompletionListener, InstanceProvider, ActivityUpdateListener, ValueConsumer, l0_2, ValueMapper, RootViewProvider, com.datadog.android.core.internal.a_2 {
 
     /**
-     * Kind 5 starts with an empty HashMap sized for 3 entries, and kind 14 starts with an
-     * AtomicInteger at 0. Every other kind gets a DefaultState.
+     * Kind 2 starts with this device's details (read by SourceMiddleware), kind 5 with an empty
+     * HashMap sized for 3 entries, and kind 14 with an AtomicInteger at 0. Every other kind gets a
+     * DefaultState.
      */
-    constructor(kind : Int) : this(if (kind == 5) HashMap<Any, Any>(3) else if (kind == 14) AtomicInteger(0) else DefaultState(), kind)
+    constructor(kind : Int) : this(if (kind == 2) DeviceDetails(android.os.Build.DEVICE, android.os.Build.ID,
+        android.os.Build.VERSION.RELEASE.substringBefore('.'), DeviceType.MOBILE, android.os.Build.VERSION.RELEASE,
+        System.getProperty("os.arch"), android.os.Build.MODEL, android.os.Build.BRAND,
+        "${android.os.Build.BRAND} ${android.os.Build.MODEL}", null)
+        else if (kind == 5) HashMap<Any, Any>(3) else if (kind == 14) AtomicInteger(0) else DefaultState(), kind)
 
     /**
      * Only the delegating handler is kept. The tracking helper is not stored.
@@ -172,7 +176,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             ConversationAction(delegate as ConversationManager, conversation, 2)
         }
         16-> {
-            val data = o1 as AcData
+            val data = o1 as ConversationDetails
             val viewModel = delegate as AcViewModel
             o_2.b(
                 (viewModel.repository.primaryModel.value as AcModel).updates,
@@ -183,14 +187,14 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         else -> {
             val triple = o1 as Triple<*, *, *>
             val option = triple.first as SessionOption
-            val coachLoader = (delegate as CoachingDetailsViewModel).coachLoader
+            val coachLoader = (delegate as EngagedCoachingDetailsViewModel).coachingModel
             val coachAssignment: CoachAssignment? = (triple.first as SessionOption).coachAssignment
             // The !! throws a NullPointerException when the session option has no coach
             // assignment. second may be null, but third must be a list.
-            val result = coachLoader.invoke(coachAssignment!!.coach.id) as DataResult
-            val second = triple.second as List<*>?
-            val list = triple.third as List<*>
-            CoachingDetails(option, result, second, list)
+            val result = coachLoader.invoke(coachAssignment!!.coach.id) as PageableDataSource
+            @Suppress("UNCHECKED_CAST") val second = triple.second as List<co.zenrivel.zenrivel.models.ScheduleItem>?
+            @Suppress("UNCHECKED_CAST") val list = triple.third as List<co.zenrivel.zenrivel.models.TodayItem>
+            CombinedData(option, result, second, list)
         }
         }
 
@@ -310,14 +314,14 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
 
     override fun onFinished() {
         val viewModel = delegate as InterstitialViewModel
-        viewModel.screenState.setValue(ShowFinished)
+        viewModel.uiEvents.setValue(FinishEvent())
         viewModel.loading.setValue(false)
     }
 
     override fun onActivityOpened(updatedActivity: Activity) {
         val viewModel = delegate as InterstitialViewModel
-        viewModel.screenState.setValue(
-            if (updatedActivity.resource.contentType != ResourceContentType.ACTION && updatedActivity.getFaceRating() == FaceRating.NONE) ShowRating(viewModel.origin, updatedActivity) else ShowCompletion
+        viewModel.uiEvents.setValue(
+            if (updatedActivity.resource.contentType != ResourceContentType.ACTION && updatedActivity.getFaceRating() == FaceRating.NONE) ShowRatingEvent(viewModel.activityKey, updatedActivity) else FinishEvent()
         )
         // Loading is cleared only after the new screen state is set.
         viewModel.loading.setValue(false)
@@ -737,7 +741,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         val brand = androidInfo.o()
         val model = androidInfo.f()
         val name = androidInfo.g()
-        val screenResolution = androidInfo.b()
+        val screenResolution = androidInfo.b()?.toString()
         val deviceData = DeviceDetails(getDevice,osBuildId,osVersionMajor,deviceType,osVersion,architecture,model,brand,name,screenResolution)
 
         val logsEventMapper = core.j

@@ -1,9 +1,10 @@
+@file:OptIn(com.skydoves.balloon.annotations.InternalBalloonApi::class)
+
 package app.dispatch
 
 import app.models.EventPayload
 import app.models.EventHandler
 
-import analytics.AnalyticsClient
 import calls.CallHolder
 import callbacks.BatchCallback
 import capture.RequestTracker
@@ -150,7 +151,7 @@ class DispatchRunnable(
                 // An existing request is handled before the new one can replace it.
                 if (current != null) {
                     Objects.toString(current)
-                    callback.surfaceRequest.d()
+                    current.d()
                 }
                 val request = argument as e0_2
                 // A pending release consumes this request at once instead of storing it. Clearing
@@ -190,8 +191,8 @@ class DispatchRunnable(
                 return
             }
             3 -> {
-                val instance = extra as AnalyticsClient?
-                val client = target as AnalyticsClient
+                val instance = extra as W4.i_2?
+                val client = target as W4.i_2
                 // initialized becomes true only at the end of the successful path. A failure
                 // leaves it false, so a later run tries again.
                 if (!client.initialized) {
@@ -201,8 +202,8 @@ class DispatchRunnable(
                         val isDefaultInstance = client.instanceName.equals("\$default_instance")
                         val context = argument as Context?
                         if (isDefaultInstance) {
-                            AnalyticsClient.upgradeLegacyPrefs(context)
-                            AnalyticsClient.upgradeLegacyStorage(context)
+                            W4.i_2.upgradeLegacyPrefs(context)
+                            W4.i_2.upgradeLegacyStorage(context)
                         }
                         client.httpClient = OkHttpClient()
                         val deviceInfoEnabled = client.deviceInfoEnabled
@@ -210,19 +211,19 @@ class DispatchRunnable(
                         deviceInfo.d = context
                         deviceInfo.c = deviceInfoEnabled
                         client.deviceInfo = deviceInfo
-                        client.deviceId = client.initializeDeviceId()
+                        client.g = client.initializeDeviceId()
                         client.deviceInfo.l()
                         // extra must be non-null here. Only CursorWindowAllocationException is
                         // caught, so a null fails the whole run.
-                        instance!!.userId = client.database.getValue("user_id")
+                        instance!!.f = client.database.getValue("user_id")
                         val optOut: Long? = client.database.getLongValue("opt_out")
                         // Opt-out holds only when the stored value is exactly 1. A missing value
                         // counts as not opted out.
-                        client.optOut = optOut != null && optOut == 1L
+                        client.j = optOut != null && optOut == 1L
                         // -1 means there is no previous session. The session id is taken over only
                         // for stored values of 0 or more.
                         val previousSessionId = client.readLong(-1L, "previous_session_id")
-                        client.previousSessionId = previousSessionId
+                        client.o = previousSessionId
                         if (previousSessionId >= 0L) {
                             client.sessionId = previousSessionId
                         }
@@ -231,7 +232,7 @@ class DispatchRunnable(
                         client.sequenceNumber = client.readLong(0L, "sequence_number")
                         client.lastEventId = client.readLong(-1L, "last_event_id")
                         client.lastIdentifyId = client.readLong(-1L, "last_identify_id")
-                        client.lastEventTime = client.readLong(-1L, "last_event_time")
+                        client.s = client.readLong(-1L, "last_event_time")
                         client.database.callback = androidx.work.impl.model.c_2(client, instance)
                         client.initialized = true
                         return
@@ -249,11 +250,11 @@ class DispatchRunnable(
             }
             5 -> {
                 val liveData = (target as ValueHolder).value as T_2<Any?>
-                val previous = argument as V?
+                val previous = argument as V<*>?
                 if (previous != null) {
                     liveData.removeObserver(previous)
                 }
-                liveData.observeForever(extra as V)
+                liveData.observeForever(extra as V<*>)
                 return
             }
             6 -> {
@@ -468,21 +469,21 @@ class DispatchRunnable(
                 return
             }
             22 -> {
-                val call = (target as CallHolder).call as retrofit2.j_2
+                val call = (target as CallHolder).call as retrofit2.j_2<Any?>
                 // A canceled call gets onFailure with IOException("Canceled") even when a response
                 // is present.
                 val canceled = call.c.isCanceled()
-                val callback = argument as retrofit2.f_2
+                val callback = argument as retrofit2.f_2<Any?>
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, extra as K_2?)
+                    callback.onResponse(call, extra as K_2<Any?>)
                 }
                 return
             }
             23 -> {
-                val call = (target as CallHolder).call as retrofit2.j_2
-                (argument as retrofit2.f_2).onFailure(call, extra as Throwable?)
+                val call = (target as CallHolder).call as retrofit2.j_2<Any?>
+                (argument as retrofit2.f_2<Any?>).onFailure(call, extra as Throwable)
                 return
             }
             24 -> {

@@ -286,17 +286,17 @@ class ValueDispatcher(
                 // conversation must be assigned before the next line reads its member name and
                 // before the pageables are built from it.
                 self.conversation = u.conversation
-                self.memberName.postValue(self.conversation.member.name)
+                self.state2.postValue(self.conversation!!.member.name)
                 val user: User = u.user
                 val section = IxveTorRepository.Section.INBOX
                 val repo = self.repository
-                self.unreadArtifactPageable = repo.pageable(self.conversation, section, user)
-                self.historyArtifactPageable = repo.pageable(self.conversation, IxveTorRepository.Section.HISTORY, user)
+                self.inboxState = repo.createViewModel(self.conversation!!, section, user)
+                self.historyState = repo.createViewModel(self.conversation!!, IxveTorRepository.Section.HISTORY, user)
                 // Both pageables must already be assigned, because their observables are combined
                 // here.
                 io.reactivex.rxjava3.core.o_2.b(
-                    self.historyArtifactPageable.observable,
-                    self.unreadArtifactPageable.observable,
+                    self.historyState!!.dataObservable,
+                    self.inboxState!!.dataObservable,
                     DispatchAdapter(u, 21),
                 )
             }

@@ -6,12 +6,10 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.os.Build
 import android.os.Bundle
-import androidx.camera.camera2.internal.p0_2
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.H_2
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
-import app.image.size.Size2
 import app.serialization.PolymorphicSerializer
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
@@ -31,22 +29,20 @@ import co.zenrivel.zenrivel.settings.legal.SettingsLicensesFragment
 import co.zenrivel.zenrivel.settings.notifications.NotificationsFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
 import coil3.size.Scale
-import com.caverock.androidsvg.M0_2
-import com.caverock.androidsvg.q_2
-import com.caverock.androidsvg.r0_2
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
+import coil3.asImage
+import coil3.size.Size
 import com.google.android.gms.internal.mlkit_vision_common.E_2
-import com.google.android.gms.internal.mlkit_vision_common.Z2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.N5
-import com.google.android.gms.internal.mlkit_vision_face_bundled.O5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 import compat.SessionDateCompat
 import co.zenrivel.zenrivel.shared.di.ApplicationScopeExceptionHandler
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import app.features.FeatureFlags
 import app.features.FeatureGate
-import fragmentnav.DialogNavigator
-import fragmentnav.FragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator as DialogNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import java.io.Serializable
 import java.util.Date
 import java.util.concurrent.Callable
@@ -57,14 +53,12 @@ import app.lifecycle.ActivityLifecycleOwner
 import mathutils.MathUtils
 import app.assessment.NativeAssessmentViewModel
 import androidx.navigation.NavDeepLink
-import navigation.GraphInflater
-import navigation.NavBackStackEntry
-import navigation.NavBackStackEntryState
-import navigation.NavController
+import androidx.core.os.bundleOf
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import app.coaching.messages.SavedStateViewModel
 import providers.SvgProvider
-import savedstate.StateProviderLambda
 import scheduleassessment.AssessmentEvent
 import genericwebview.GenericWebViewModel
 import org.koin.core.scope.Scope
@@ -72,13 +66,10 @@ import serialdescriptors.ContextualDescriptor
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import serialdescriptors.DescriptorImpl
 import serialinternal.DescriptorHashing
 import state.UnionState
 import app.util.StringValuesHolder
-import svg.SvgDrawer
-import svg.SvgSource
-import viewmodels.ViewModelProviders
+import svg.SvgDecoder
 
 /**
  * Runs one of a fixed set of actions chosen by caseIndex. target must have the type that case
@@ -102,7 +93,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         serializable!! as Date
     }
     1 -> {
-        ((target as AssessmentFragment<*>).model as GenericWebViewModel).state.value = AssessmentEvent
+        ((target as AssessmentFragment<*>).model as GenericWebViewModel).event.value = AssessmentEvent
         Unit
     }
     2 -> L_2.a(target as ResourceDetailFragment).close()
@@ -110,21 +101,16 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     4 -> (target as AnalyticsManager).userState
     5 -> L_2.a(target as LanguageFragment).back()
     6 -> {
-        val source = target as SvgSource
-        val parsed = source.imageSource.source().use {
-            val svg = M0_2().f(it.inputStream())
-            androidx.work.impl.model.l_2(svg, 2)
-        }
+        val source = target as SvgDecoder
+        val parsed = source.source.source().use { SVG.getFromInputStream(it.inputStream()) }
         // A document with no root element throws IllegalArgumentException.
-        val document = (parsed.c as r0_2).a ?: throw IllegalArgumentException("SVG document is empty")
-        val viewBox = document.o
-        val viewBoxRect = if (viewBox == null) null else RectF(viewBox.b, viewBox.c, viewBox.g(), viewBox.h())
+        val viewBoxRect: RectF? = parsed.documentViewBox
         val viewBoxValues = if (viewBoxRect != null) {
             floatArrayOf(viewBoxRect.left, viewBoxRect.top, viewBoxRect.right, viewBoxRect.bottom)
         } else {
             null
         }
-        val svg = parsed.c as r0_2
+        val svg = parsed
 
         val svgWidth: Float
         val svgHeight: Float
@@ -134,14 +120,8 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
             svgWidth = viewBoxValues[2] - viewBoxValues[0]
             svgHeight = viewBoxValues[3] - viewBoxValues[1]
         } else {
-            if (svg.a == null) {
-                throw IllegalArgumentException("SVG document is empty")
-            }
-            svgWidth = svg.a().d
-            if (svg.a == null) {
-                throw IllegalArgumentException("SVG document is empty")
-            }
-            svgHeight = svg.a().e
+            svgWidth = svg.documentWidth
+            svgHeight = svg.documentHeight
         }
         // A zero, negative or missing size falls back to 512 pixels on that side before the
         // destination size is worked out.
@@ -149,9 +129,9 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val srcHeight = if (svgHeight > 0f) MathUtils.roundToInt(svgHeight) else 512
 
         val request = source.options
-        val requestedSize = request.b
-        val sizeExtra = coil3.m_2.f(request, coil3.request.h_2.b) as Size2?
-        val scaleMode = request.c
+        val requestedSize = request.size
+        val sizeExtra = coil3.m_2.f(request, coil3.request.h_2.b) as Size
+        val scaleMode = request.scale
         // The destination size comes packed: width in the high 32 bits, height in the low 32 bits.
         val dstSizePx = w6_2.a(srcWidth, srcHeight, requestedSize, scaleMode, sizeExtra)
         // The width is in the high half and the height in the low half, so (200 shl 32) or 100
@@ -180,32 +160,24 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
                 val minY = fallbackBox[1]
                 val boxWidth = fallbackBox[2] - minX
                 val boxHeight = fallbackBox[3] - minY
-                val fallbackRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                fallbackRoot.o = p0_2(minX, minY, boxWidth, boxHeight)
+                svg.setDocumentViewBox(minX, minY, boxWidth, boxHeight)
             }
         }
 
         // Setting width and height to 100% makes the root fill the drawer's width by height
         // viewport.
-        val widthRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-        widthRoot.r = M0_2.t("100%")
-        val heightRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-        heightRoot.s = M0_2.t("100%")
+        svg.setDocumentWidth("100%")
+        svg.setDocumentHeight("100%")
 
-        // Custom CSS is applied only when the request carries it. Otherwise parsed.d is passed on
-        // unchanged.
+        // Custom CSS is applied only when the request carries it. Otherwise no render options are
+        // passed on.
         val css = coil3.m_2.f(request, StringValuesHolder.cssKey) as String?
-        if (css != null) {
-            val renderOptions = q_2()
-            renderOptions.a(css)
-            parsed.d = renderOptions
-        }
+        val renderOptions = if (css != null) RenderOptions().css(css) else null
 
-        val drawer = SvgDrawer(svg, parsed.d as q_2?, width, height)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        drawer.draw(Canvas(bitmap))
+        svg.renderToCanvas(Canvas(bitmap), renderOptions)
 
-        coil3.decode.f_2(coil3.a_2(bitmap), true)
+        coil3.decode.f_2(bitmap.asImage(), true)
     }
     7 -> L_2.a(target as SettingsLicensesFragment).close()
     8 -> L_2.a(target as NotificationsFragment).close()
@@ -229,8 +201,8 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     }
     12 -> ((target as ArrayList<*>)[0] as kotlin.reflect.v_2).c()
     13 -> {
-        val descr = target as DescriptorImpl
-        DescriptorHashing.hashCodeOf(descr, descr.typeParameterDescriptors)
+        val descr = target as SerialDescriptor
+        DescriptorHashing.hashCodeOf(descr, emptyArray())
     }
     14 -> {
         val model = (target as SpNativeAssessmentFragment).model as NativeAssessmentViewModel
@@ -238,7 +210,6 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         Unit
     }
     15 -> {
-        val defaultLazy = AppExtensions.defaultLazy
         val thisFragment = target as RalriVelFragment
         // Inside MainNavGraphActivity the nav controller closes the screen. Any other host gets a
         // system back press instead.
@@ -268,52 +239,24 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         CoroutineScope(context.plus(ApplicationScopeExceptionHandler(key, ErrorLogger())))
     }
     19 -> {
-        val entryImpl = (target as NavBackStackEntry).impl
         // Reading the handle needs an entry that is attached to the back stack and not yet
-        // destroyed. The checks run in that order.
-        if (!entryImpl.savedStateAttached) {
-            throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
-        }
-        if ((entryImpl.lifecycle as H_2).d == Lifecycle.State.DESTROYED) {
-            throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
-        }
-        val factory = (entryImpl.defaultFactory as Lazy<*>).value as androidx.lifecycle.p0_2
-        val provider = ViewModelProviders.create(entryImpl.entry as NavBackStackEntry, factory)
-        val modelClass = SavedStateViewModel::class
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // This matches the key the default ViewModelProvider uses, so every read on the same entry
-        // returns the same SavedStateViewModel.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)
-        ((provider.a as androidx.work.impl.model.i_2).H(modelClass, key) as SavedStateViewModel).handle
+        // destroyed. Every read on the same entry returns the same SavedStateHandle.
+        (target as NavBackStackEntry).savedStateHandle
     }
     20 -> FeatureGate(target as FeatureFlags)
     21 -> {
         val owner = target as NavHostFragment
         val context = owner.context ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
 
-        val navController = NavController(context)
+        val navController = NavHostController(context)
 
-        val navigator = navController.impl
-        if (owner != navigator.lifecycleOwner) {
-            val prev = navigator.lifecycleOwner
-            val listener = navigator.lifecycleObserver
-            prev?.lifecycle?.c(listener)
-
-            navigator.lifecycleOwner = owner
-            owner.lifecycle.a(listener)
-        }
+        val navigator = navController
+        navigator.setLifecycleOwner(owner)
 
         val viewModelStore = owner.viewModelStore
-        if (navigator.viewModel != Z2_2.a(viewModelStore)) {
-            // The store may change only while the back stack is empty. Once setGraph has added
-            // entries, a different store is rejected.
-            if (!navigator.backQueue.isEmpty()) {
-                throw IllegalStateException("ViewModelStore should be set before setGraph call")
-            }
-            navigator.viewModel = Z2_2.a(viewModelStore)
-        }
+        // The store may change only while the back stack is empty. Once setGraph has added
+        // entries, a different store is rejected.
+        navigator.setViewModelStore(viewModelStore)
         val dialogContext = owner.requireContext()
         val dialogFragmentManager = owner.childFragmentManager
         val navigatorProvider = navigator.navigatorProvider
@@ -327,99 +270,36 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val containerId = if (ownerId == 0 || ownerId == -1) R.id.nav_host_fragment_container else ownerId
         navigatorProvider.addNavigator(FragmentNavigator(fragmentContext, fragmentManager, containerId))
 
-        val savedInstanceState = owner.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
+        val savedInstanceState = owner.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
         if (savedInstanceState != null) {
             // The app's class loader is needed to unmarshal the Parcelables kept in this bundle.
             savedInstanceState.classLoader = context.classLoader
-            navigator.navigatorStateToRestore = if (savedInstanceState.containsKey("android-support-nav:controller:navigatorState")) {
-                N5.b(savedInstanceState, "android-support-nav:controller:navigatorState")
-            } else {
-                null
-            }
-            val backStack = if (savedInstanceState.containsKey("android-support-nav:controller:backStack")) {
-                val backStackList = BundleCompat.getParcelableArrayList(savedInstanceState, "android-support-nav:controller:backStack", Bundle::class.java) ?: run {
-                    O5_2.a("android-support-nav:controller:backStack")
-                    throw NullPointerException()
-                }
-                backStackList.toTypedArray()
-            } else {
-                null
-            }
-            navigator.backStackToRestore = backStack
-            val backStackStates = navigator.backStackStates
-            backStackStates.clear()
-            if (savedInstanceState.containsKey("android-support-nav:controller:backStackDestIds") && savedInstanceState.containsKey("android-support-nav:controller:backStackIds")) {
-                val backStackDestIds = savedInstanceState.getIntArray("android-support-nav:controller:backStackDestIds") ?: run {
-                    O5_2.a("android-support-nav:controller:backStackDestIds")
-                    throw NullPointerException()
-                }
-                val backStackStateIds = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackIds") ?: run {
-                    O5_2.a("android-support-nav:controller:backStackIds")
-                    throw NullPointerException()
-                }
-                var index = 0
-                for (destId in backStackDestIds) {
-                    val idIndex = index
-                    index = idIndex + 1
-                    // Destination ids and state ids are paired by position. An empty string means
-                    // no saved state and is stored as null. A state id list shorter than the id
-                    // array throws IndexOutOfBoundsException.
-                    navigator.backStackMap.put(destId, if (backStackStateIds[idIndex] != "") backStackStateIds[idIndex] else null)
-                }
-            }
-            if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates")) {
-                val stateIds = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackStates") ?: run {
-                    O5_2.a("android-support-nav:controller:backStackStates")
-                    throw NullPointerException()
-                }
-                for (backStackStateId in stateIds) {
-                    if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates:$backStackStateId")) {
-                        val stateKey = "android-support-nav:controller:backStackStates:$backStackStateId"
-                        val entryArray = BundleCompat.getParcelableArrayList(savedInstanceState, stateKey, Bundle::class.java) ?: run {
-                            O5_2.a(stateKey)
-                            throw NullPointerException()
-                        }
-                        val deque = ArrayDeque<NavBackStackEntryState>(entryArray.size)
-                        for (entryBundle in entryArray) {
-                            deque.addLast(NavBackStackEntryState(entryBundle))
-                        }
-                        backStackStates.put(backStackStateId, deque)
-                    }
-                }
-            }
-            val deepLinkHandled = savedInstanceState.getBoolean("android-support-nav:controller:deepLinkHandled", false)
-            // The flag is read twice with opposite defaults. A false result from the first read
-            // and a true result from the second means the key is absent, which gives null and then
-            // false. A stored value passes through unchanged.
-            val handled: Boolean? = if (!deepLinkHandled && savedInstanceState.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
-                null
-            } else {
-                deepLinkHandled
-            }
-            navController.deepLinkHandled = handled ?: false
+            // The controller restores its navigators' state, its back stack, the saved back
+            // stacks and whether the deep link was handled.
+            navController.restoreState(savedInstanceState)
         }
 
         // This is registered after the restore, so the next save writes the controller's current
         // state under the same key.
-        owner.savedStateRegistry.c("android-support-nav:fragment:navControllerState", StateProviderLambda(navController, 1))
+        owner.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") { navController.saveState() ?: Bundle.EMPTY }
 
-        val graphState = owner.savedStateRegistry.a("android-support-nav:fragment:graphId")
+        var d = 0
+        val graphState = owner.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
         if (graphState != null) {
             // A graph id saved in state takes precedence over the one in the arguments. The
             // arguments' start destination args apply only when no saved id exists.
-            owner.d = graphState.getInt("android-support-nav:fragment:graphId")
+            d = graphState.getInt("android-support-nav:fragment:graphId")
         }
-        owner.savedStateRegistry.c("android-support-nav:fragment:graphId", StateProviderLambda(owner, 2))
-        val d = owner.d
-        val graphInflater = navController.graphInflater
+        owner.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") { bundleOf("android-support-nav:fragment:graphId" to d) }
+        val graphInflater = navController.navInflater
         if (d != 0) {
-            navigator.setGraph((graphInflater.value as GraphInflater).inflate(d), null)
+            navigator.setGraph(graphInflater.inflate(d), null)
         } else {
             val arguments = owner.arguments
             val graphId = arguments?.getInt("android-support-nav:fragment:graphId") ?: 0
             val bundle2 = arguments?.getBundle("android-support-nav:fragment:startDestinationArgs")
             if (graphId != 0) {
-                navigator.setGraph((graphInflater.value as GraphInflater).inflate(graphId), bundle2)
+                navigator.setGraph(graphInflater.inflate(graphId), bundle2)
             }
         }
         navController

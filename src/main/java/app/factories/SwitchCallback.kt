@@ -14,6 +14,7 @@ import android.view.View
 
 import androidx.lifecycle.S_2
 import androidx.room.D_2
+import androidx.room.g
 import androidx.work.impl.model.v_2
 
 import assessments.AssessmentRepository
@@ -75,7 +76,7 @@ import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.kizitonwose.calendar.core.OutDateStyle
 import com.pubnub.api.endpoints.remoteaction.ComposableRemoteAction
-import com.pubnub.internal.presence.eventengine.effect.HeartbeatEffect
+import com.pubnub.internal.presence.eventengine.effect.HeartbeatCallbacks
 
 import config.AppConfig
 
@@ -150,7 +151,7 @@ class SwitchCallback(
       2 -> {
         val index: Int = line as Int
         val repository: AssessmentRepository = this.`continuation` as AssessmentRepository
-        val reports = repository.store.state.reports
+        val reports = repository.store.userResource.dataObservable
         val source = j_2(reports, 3)
         val first = F_2(source)
         val mapper = UserReportsMapper(repository, index)
@@ -384,7 +385,7 @@ class SwitchCallback(
          return (this.`continuation` as D_2).g(config)
       }
       24 -> {
-         return HeartbeatEffect.a(this.`continuation` as HeartbeatEffect, line as Boolean)
+         return HeartbeatCallbacks.a(this.`continuation`, line as Boolean)
       }
       25 -> {
          val koinApplication: KoinApplication = line as KoinApplication
@@ -406,7 +407,7 @@ class SwitchCallback(
          // After logout no navigation is resolved. An empty OptionalValue is supplied instead, so
          // the navigation stream still emits.
          val path: NavigationPath? = if (!provider.onLogoutCalled.get()) provider.path else null
-         val navigation: x_2
+         val navigation: x_2<*>
          if (path != null) {
             navigation = provider.resolveNavigation(path, sessionData.user).c(NavigationResultMapper)
          } else {
@@ -421,7 +422,7 @@ class SwitchCallback(
          // 0, because plusSeconds(1) is applied after the millis are cleared. Ticks then repeat
          // every 1000 ms after that first delay.
          val initial = o_2.g(Any())
-         val ticks: o_2 = o_2.h(initial, o_2.f(delayMillis, 1000L))
+         val ticks: o_2<*> = o_2.h(initial, o_2.f(delayMillis, 1000L))
          return combineObservables(deviceUpdates, preferenceUpdates, navigationUpdates, p(ticks, CurrentTimeMapper, 4), CombineFunction(sessionData, 2))
       }
       27 -> {

@@ -47,7 +47,7 @@ class DeferredAction(
                 if (style != null) {
                     val view = (param as d0_2<RiveAnimationView?>).value
                     if (view != null) {
-                        val mapping = CoachingStyleMapping.index
+                        val mapping = CoachingStyleMapping.`$SwitchMap$co$zenrivel$zenrivel$shared$models$CoachingStyle`
                         // Mapping values 1 and 6 share one text. Any other mapped value throws
                         // NoWhenBranchMatchedException.
                         val nameRes = when (mapping[style.ordinal]) {
@@ -71,7 +71,7 @@ class DeferredAction(
                             else -> throw NoWhenBranchMatchedException()
                         }
                         val description = ctx.getString(descriptionRes)
-                        (type as BalloonPresenter).show(view, title, description, null)
+                        (type as BalloonPresenter).showBalloon(view, title, description, null)
                     }
                 }
                 Unit
@@ -96,7 +96,7 @@ class DeferredAction(
                 // processor.k is held.
                 synchronized(processor.k) {
                     androidx.work.i_2.b()
-                    val wrapper = processor.g.remove(id) as z_2?
+                    val wrapper = processor.b(id) as z_2?
                     if (wrapper != null) {
                         // Only one wake lock is created and acquired. Later calls reuse
                         // processor.a without acquiring again.
@@ -130,7 +130,7 @@ class DeferredAction(
             }
 
             else -> {
-                (token as SocialLoginViewModel).login(param as String, context as String, type as String)
+                (token as SocialLoginViewModel).signUpWithGoogle(param as String, context as String, type as String)
                 Unit
             }
         }

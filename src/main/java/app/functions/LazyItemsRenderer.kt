@@ -1,8 +1,7 @@
 package app.functions
 
 import analytics.Analytics
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationStarterButtonUiState
 import com.google.android.gms.internal.mlkit_vision_common.x2_2
 import java.util.ArrayList
@@ -26,37 +25,37 @@ class LazyItemsRenderer(
         var isChanged = (changed as Number).toInt()
         // Record whether the item index changed since the last composition.
         if ((isChanged and 48) == 0) {
-            // Sets 32 when composer.f(index) is true, and 16 otherwise.
-            isChanged = isChanged or if ((composer as n_2).f(index)) 32 else 16
+            // Sets 32 when composer.changed(index) is true, and 16 otherwise.
+            isChanged = isChanged or if ((composer as Composer).changed(index)) 32 else 16
         }
-        // Skips drawing when the masked flags equal 144 and composer.y() is true.
-        if ((isChanged and 145) == 144 && (composer as n_2).y()) {
-            composer.Q()
+        // Skips drawing when the masked flags equal 144 and composer.skipping is true.
+        if ((isChanged and 145) == 144 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Throws if index is outside items.
             val item = items[index]
 
             val text = item.conversationStarter
 
-            val options = composer as n_2
-            options.W(-1224400529)
-            val onClick = ((isChanged and 112) == 32) or options.j(selectionHandler) or options.j(item) or
-                    options.h(onItemClick)
-            var cont = options.K()
+            val options = composer as Composer
+            options.startReplaceGroup(-1224400529)
+            val onClick = ((isChanged and 112) == 32) or options.changedInstance(selectionHandler) or options.changedInstance(item) or
+                    options.changed(onItemClick)
+            var cont = options.rememberedValue()
 
             // The click action is rebuilt only when an input changed or nothing is cached, then
-            // stored with h0 for reuse.
-            if (onClick || cont == i_2.a) {
+            // stored with updateRememberedValue for reuse.
+            if (onClick || cont == Composer.Empty) {
                 cont = StarterSelectionAction(
                     selectionHandler,
                     index,
                     item,
                     onItemClick
                 )
-                options.h0(cont)
+                options.updateRememberedValue(cont)
             }
             val removeItem = cont as () -> Unit
-            options.q(false)
+            options.endReplaceGroup()
             x2_2.a(0, options, null, text, item.topic, removeItem)
         }
 

@@ -2,15 +2,17 @@ package app.functions
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.b_2
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.j_2
 import androidx.compose.ui.p
 import androidx.compose.ui.s
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.j0_2
 import analytics.AnalyticsTracker
-import analytics.compose.AnalyticsComposables
-import app.contact.ContactPreference
+import analytics.compose.ProvideAnalytics
+import contact.PreferredContactMethod
 import app.contact.PlatformMethod
 import co.zenrivel.zenrivel.analytics.events.DiscoverGroupCoachingCardSelected
 import co.zenrivel.zenrivel.coaching.ai.ui.GradientBackground
@@ -22,7 +24,7 @@ import co.zenrivel.zenrivel.models.RegistrationStatus
 import co.zenrivel.zenrivel.models.RoleIndexMapping
 import co.zenrivel.zenrivel.models.TodayItem
 import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.sessions.details.CoachInfo
+import co.zenrivel.zenrivel.sessions.details.CoachContactInfo
 import co.zenrivel.zenrivel.sessions.details.ContactMethod
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsData
 import co.zenrivel.zenrivel.sessions.details.SessionDetailsViewModel
@@ -40,6 +42,7 @@ import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_common.v2_2
 import com.google.android.gms.internal.mlkit_vision_common.w2_2
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.annotations.InternalBalloonApi
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import retrofit2.HttpException
@@ -60,41 +63,42 @@ class ScreenCallback(
      */
     constructor(type: Int, token: Any?, param: Any?) : this(token, param, 0, type)
 
+    @OptIn(InternalBalloonApi::class)
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (type) {
             0 -> {
                 // Branches 0 to 3 pass p1 as the composer. The flag argument comes from a fixed
                 // constant in each branch: 1 for branches 0 and 1, 49 for branches 2 and 3.
                 val isChanged = b_2.w(1)
-                v2_2.a(token as CoachingStyle?, param as p, p1 as j_2, isChanged)
+                val body: @Composable () -> Unit = { v2_2.a(token as CoachingStyle?, param as p) }
+                (body as (j_2, Int) -> Unit).invoke(p1 as j_2, isChanged)
                 Unit
             }
 
             1 -> {
                 val isChanged = b_2.w(1)
-                w2_2.a(token as String, param as s, p1 as j_2, isChanged)
+                val body: @Composable () -> Unit = { w2_2.a(token as String, param as s) }
+                (body as (j_2, Int) -> Unit).invoke(p1 as j_2, isChanged)
                 Unit
             }
 
             2 -> {
                 val isChanged = b_2.w(49)
-                AnalyticsComposables.ProvideAnalytics(
-                    token as AnalyticsTracker,
-                    param as androidx.compose.runtime.internal.a_2,
-                    p1 as j_2,
-                    isChanged
-                )
+                val content = param as androidx.compose.runtime.internal.a_2
+                val body: @Composable () -> Unit = {
+                    ProvideAnalytics(token as AnalyticsTracker) { content.invoke(currentComposer, 0) }
+                }
+                (body as (j_2, Int) -> Unit).invoke(p1 as j_2, isChanged)
                 Unit
             }
 
             3 -> {
                 val isChanged = b_2.w(49)
-                GradientBackground(
-                    token as s,
-                    param as androidx.compose.runtime.internal.a_2,
-                    p1 as j_2,
-                    isChanged
-                )
+                val content = param as androidx.compose.runtime.internal.a_2
+                val body: @Composable () -> Unit = {
+                    GradientBackground(token as s) { content.invoke(currentComposer, 0) }
+                }
+                (body as (j_2, Int) -> Unit).invoke(p1 as j_2, isChanged)
                 Unit
             }
 
@@ -205,18 +209,17 @@ class ScreenCallback(
                         error.stackTrace = error.stackTrace.copyOfRange(1, error.stackTrace.size)
                         l2_2.b(it.errorReporter, message, error, 4)
                     }
-                    it.coachInfoState.value = CoachInfo(fullName, firstName, roleText)
-                    // If user is null, the !! throws NullPointerException after coachInfoState has
-                    // already been set.
+                    // If user is null, the !! throws NullPointerException before any state is set.
                     val preferredContactMethod = data.user!!.preferredContactMethod
-                    // The first option whose key matches wins. With no match, the platform
+                    // The first option whose dtoName matches wins. With no match, the platform
                     // method's display name is used.
-                    val preference = (it.contactPreferences.options as List<*>)
-                        .firstOrNull { option -> (option as ContactPreference).key == preferredContactMethod }
-                            as ContactPreference?
+                    val preference = PreferredContactMethod.values()
+                        .firstOrNull { option -> option.dtoName == preferredContactMethod }
+                    val contactMethodResId = preference?.displayNameResId ?: PlatformMethod.PLATFORM.displayNameResId
+                    it.coachContactInfo.value = CoachContactInfo(fullName, contactMethodResId, roleText)
                     it.contactMethodState.value = ContactMethod(
                         firstName,
-                        preference?.displayNameResId ?: PlatformMethod.PLATFORM.displayNameResId,
+                        contactMethodResId,
                     )
                 }
                 Unit

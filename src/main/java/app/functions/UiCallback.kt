@@ -65,20 +65,20 @@ class UiCallback(
                 val adapter = token as BlockAdapter
                 val fragment = adapter.fragment
                 val block = item.block
-                val viewModel = fragment.model
+                val viewModel = fragment.scheduleManager!!
                 // A pending reschedule request always hides the duration options, whatever
                 // currentData says.
                 val showDurations = if (viewModel.scheduleArgs.rescheduleRequestData != null) {
                     false
                 } else {
-                    viewModel.currentData.showDurationOptions
+                    viewModel.currentData.canScheduleRecurring
                 }
                 // canSelect is always false when durations are hidden.
                 val canSelect = if (showDurations) {
                     val duration = viewModel.selectedDuration.value as Int?
                     // The 45-minute option depends on the current data; other durations are always allowed.
                     if (duration == 45) {
-                        viewModel.currentData.hasLongDurationAccess
+                        viewModel.currentData.allowRecurringWeekly45MinSessions
                     } else {
                         true
                     }
@@ -90,9 +90,9 @@ class UiCallback(
                 val coach = viewModel.selectedCoach.value as CoachDisplayInfo?
                 selectDateEvent.value = SelectDateData(
                     block,
-                    currentData.sessionDuration,
+                    currentData.defaultDuration,
                     showDurations,
-                    currentData.durationOptions,
+                    currentData.recurringWeeklyIntervalsAllowed,
                     canSelect,
                     coach?.name
                 )

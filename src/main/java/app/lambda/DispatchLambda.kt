@@ -207,12 +207,12 @@ class DispatchLambda(
             // The flag is set to true before the optional callback runs. A null first skips only
             // the callback.
             20 -> {
-                (second as d0_2<Boolean>).setValue(java.lang.Boolean.TRUE)
-                (first as L0_2?)?.a()
+                (second as d0_2<Boolean>).value = java.lang.Boolean.TRUE
+                (first as L0_2?)?.hide()
                 Unit
             }
 
-            21 -> (first as WorkshopDetailsViewModel).onCohortSelected(second as GroupCoachingCohort)
+            21 -> (first as WorkshopDetailsViewModel).registerForSelectedCohort(second as GroupCoachingCohort)
             22 -> {
                 val intent =
                     Intent(
@@ -260,7 +260,7 @@ class DispatchLambda(
                 val planBinding = (planFragment.model as PlanViewModel)
                 // The popover state is updated before the target view is checked, so it changes
                 // even when no balloon is shown.
-                planBinding.updatePopoverState(2)
+                planBinding.onTourStepChanged(2)
                 val targetViewState = second as ObjectRef<View?>
                 targetViewState.element?.let {
                     // it.width / 3 is integer division. Example: view x 300 and width 90 give 330;

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import app.ui.binding.CoachingRegistrationBinding
 
+import co.zenrivel.zenrivel.NavigationEvent
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.RefreshCoachingCircleShortAssessmentTask
@@ -46,14 +47,14 @@ class RegistrationEventHandler(
                 if (event == PermissionCallback) {
                     L_2.a(fragment).e()
                 } else if (event is NavigateToIntakeAssessment) {
-                    val options = B_2(false, false, R.id.registrationConfirmationFragment, true, false, -1, -1, -1, -1)
+                    val options = B_2(false, false, R.id.group_coaching_registration_confirmation_fragment, true, false, -1, -1, -1, -1)
                     val navController = L_2.a(fragment)
                     // The seriesId travels inside the web view args as the refresh task.
                     val task = RefreshCoachingCircleShortAssessmentTask(event.seriesId)
                     val args = WebFragment.WebViewArgs(
                         event.intakeAssessmentUrl,
                         PageName.ASSESSMENT,
-                        refreshTask = task,
+                        completionTask = task,
                     )
                     val bundle = Bundle()
                     // The web destination must read its args under this same "ARG_KEY" key, and

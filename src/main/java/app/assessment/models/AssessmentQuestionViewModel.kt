@@ -9,6 +9,7 @@ import assessments.AssessmentRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.requireValue
 
@@ -38,6 +39,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
     val errorHandler: ErrorHandler = ResponseDefaults.defaults
     val repository: AssessmentRepository = ServiceLocator.getService().assessmentRepository
 
+    val title: MutableLiveData<DisplayText> = MutableLiveData()
     val isSubmitting: MutableLiveData<Boolean> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val questions: MutableLiveData<List<AssessmentQuestion>> = MutableLiveData()

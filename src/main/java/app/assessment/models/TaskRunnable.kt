@@ -27,9 +27,9 @@ import preview.SurfaceRequestTracker
 
 import receiver.KeyedListReceiver
 
-import source.PeriodKey
+import media.PeriodKey
 
-import util.Checks
+import checks.Checks
 import util.IntValueSource
 
 import android.app.job.JobParameters
@@ -63,6 +63,7 @@ import androidx.room.D_2
 import androidx.room.K_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.D
 import androidx.work.impl.model.j_2
 
 import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
@@ -70,7 +71,6 @@ import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.measurement.y1_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G4_2
-import com.pubnub.internal.endpoints.remoteaction.RetryingRemoteAction
 
 import java.util.Arrays
 import java.util.concurrent.ExecutionException
@@ -123,7 +123,7 @@ class TaskRunnable(
                 val value = (target as IntValueSource).currentValue()
                 (argument as IntValueListener).onValueChanged(value)
             }
-            4 -> PlayerView.a(target as PlayerView, argument as Bitmap?)
+            4 -> (target as PlayerView).a(argument as Bitmap?)
             5 -> {
                 val provider = target as OptionalValueProvider<Any?>
                 val delegate = argument as ValueProvider<Any?>?
@@ -183,15 +183,11 @@ class TaskRunnable(
                 (task.receiver as KeyedListReceiver)
                     .receive(task.key as String?, argument as List<*>?)
             }
-            11 -> RetryingRemoteAction
-                .a(target as RetryingRemoteAction<*>, argument as Consumer<*>?)
-            12 -> ComponentActivity.`_access$addObserverForBackInvoker`(
-                target as ComponentActivity,
-                argument as androidx.activity.w?,
-            )
-            13 -> (argument as S_2<Any?>)
+            11 -> retryingAsync(target, argument as Consumer<*>?)
+            12 -> (target as ComponentActivity).addObserverForBackInvoker(argument as androidx.activity.w?)
+            13 -> (argument as S_2)
                 .a(target as y1_2)
-            14 -> (argument as S_2<Any?>)
+            14 -> (argument as S_2)
                 .a(target as I_2)
             15 -> (target as L_2)
                 .a(argument as e0_2?)
@@ -231,12 +227,8 @@ class TaskRunnable(
             }
             20 -> G4_2
                 .a(target as androidx.compose.ui.contentcapture.c_2, argument as LongSparseArray<*>?)
-            21 -> ViewTransition.a(
-                target as ViewTransition,
-                argument as Array<View>?,
-            )
-            22 -> ResourcesCompat.FontCallback
-                .a(target as ResourcesCompat.FontCallback, argument as Typeface?)
+            21 -> (target as ViewTransition).a(argument as Array<View>?)
+            22 -> (target as ResourcesCompat.FontCallback).a(argument as Typeface?)
             23 -> {
                 val runnable = argument as Runnable?
                 val queue = target as l_2
@@ -271,7 +263,7 @@ class TaskRunnable(
                         val timelines = Arrays.asList(*(timeline as X_2).h)
                         // Timelines are assigned by index, so both lists must have the same
                         // length.
-                        Checks.checkCondition(timelines.size == player.o.size)
+                        Checks.checkState(timelines.size == player.o.size)
                         for (index in 0 until timelines.size) {
                             (player.o[index] as u_2).b = timelines[index] as N_2
                         }

@@ -20,7 +20,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             MpRadioQuestionModel questionModel = this.dataBoundViewModel;
             // optionIndex must lie within the response set's options, or the lookup fails.
-            questionModel.assessmentModel.recordResponse(questionModel.questionNumber, questionModel.question.model.getResponseSet().getOptions().get(this.optionIndex).getValue());
+            questionModel.assessmentModel.answer(questionModel.questionNumber, questionModel.question.getItem().getResponseSet().getOptions().get(this.optionIndex).getValue());
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.assessment.questions;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.navigation.NavBackStackEntry;
 
 import app.functions2.Function0;
-
-import navigation.BackStackEntry;
 
 /**
  * Variants cycle in threes. Variants 0, 3, 6 and 9 return the store. Variants 1, 4, 7 and every
@@ -25,27 +24,27 @@ public final class ViewModelSupplier implements Function0 {
         // it on later calls.
         switch (this.variant) {
             case 0:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
             case 1:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
             case 2:
-                return (l0_2) ((BackStackEntry) this.lazyEntry.getValue()).state.factory;
+                return (SavedStateViewModelFactory) ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelProviderFactory();
             case 3:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
             case 4:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
             case 5:
-                return (l0_2) ((BackStackEntry) this.lazyEntry.getValue()).state.factory;
+                return (SavedStateViewModelFactory) ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelProviderFactory();
             case 6:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
             case 7:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
             case 8:
-                return (l0_2) ((BackStackEntry) this.lazyEntry.getValue()).state.factory;
+                return (SavedStateViewModelFactory) ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelProviderFactory();
             case 9:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getViewModelStore();
             default:
-                return ((BackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
+                return ((NavBackStackEntry) this.lazyEntry.getValue()).getDefaultViewModelCreationExtras();
         }
     }
 }

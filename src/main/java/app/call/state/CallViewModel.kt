@@ -7,6 +7,8 @@ import co.zenrivel.zenrivel.analytics.events.MemberEndedCallSession
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.videochat.EndCallReason
 import co.zenrivel.zenrivel.videochat.VideoChatManager
+import co.zenrivel.zenrivel.videochat.session.SessionUserActions
+import co.zenrivel.zenrivel.videochat.session.UiEvent
 import app.lifecycle.SingleLiveEvent
 import org.joda.time.DateTime
 
@@ -32,6 +34,19 @@ class CallViewModel(
     val coachVideoState = MutableLiveData<CoachViewState>()
     val coachMessageState = MutableLiveData<CoachMessageState>()
     val endCallState = SingleLiveEvent<CallEndState>()
+    /** The remaining time, as "h:mm" or "m:ss". */
+    val timerTick = MutableLiveData<String>()
+    /** Set once the call is joined, which construction does. */
+    val joinedCall = MutableLiveData(Unit)
+    /** True shows the partner's video over the whole screen. */
+    val updateRemoteView = MutableLiveData<Boolean>()
+    /** True shows the member's own video and the call controls. */
+    val updateLocalView = MutableLiveData<Boolean>()
+    val uiEvent = MutableLiveData<UiEvent<SessionUserActions>>()
+
+    fun onUiEvent(event: UiEvent<SessionUserActions>) {
+        uiEvent.value = event
+    }
 
     init {
         manager.call?.coach?.firstName?.let {

@@ -8,8 +8,8 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
 
 /**
- * viewId 0 ends the call, 1 toggles audio, and any other id toggles video. Toggle ids require v to
- * be a ToggleButton.
+ * viewId 0 ends the call, 1 toggles audio, and any other id toggles video. The audio id requires v
+ * to be a ToggleButton.
  */
 class VideoChatClickListener(
     private val fragment: VideoChatSessionFragment, private val viewId: Int
@@ -39,7 +39,8 @@ class VideoChatClickListener(
             }
             else -> {
                 (fragment.model).run {
-                    val isChecked = (v as ToggleButton).isChecked
+                    // The camera button is an image button, so each tap flips the published video.
+                    val isChecked = !manager.publishVideo
                     manager.publishVideo = isChecked
                     manager.galtaVikPublisher?.publisher?.setPublishVideo(isChecked)
                     // Only the video path asks the manager to refresh.

@@ -4,16 +4,29 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaData
+import co.zenrivel.zenrivel.response.ConversationResponse
+import co.zenrivel.zenrivel.utils.LogWrapper
+import co.zenrivel.zenrivel.utils.ManageProfileHolder
+import io.ktor.client.plugins.logging.Logger
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Helper over one [target] for one [kind]. Kind 0 keeps the audio service's media session and
- * publishes the player's playback state and metadata to it.
+ * publishes the player's playback state and metadata to it. Kind 28 writes the HTTP client's log
+ * lines to a [LogWrapper]; kind 29 wraps a loaded session as the splash screen's response.
  */
-class SessionHelper(@JvmField val target: Any?, @JvmField val kind: Int) {
+class SessionHelper(@JvmField val target: Any?, @JvmField val kind: Int) : Logger, Function<Any, Any> {
 
     constructor(mediaSession: MediaSessionCompat) : this(mediaSession, 0)
 
     private val session: MediaSessionCompat get() = target as MediaSessionCompat
+
+    override fun log(message: String) {
+        (target as LogWrapper).log(null, message)
+    }
+
+    override fun apply(value: Any): Any = Single.just(ConversationResponse(ManageProfileHolder(value)))
 
     /** A null position is unknown; a null speed is normal speed. */
     fun setPlaybackState(state: Int, position: Int?, speed: Float?) {

@@ -15,6 +15,7 @@ class CoachingRegistrationBinding(
     val title: TextView,
     val subtitle: TextView,
     val body: TextView,
+    val note: TextView,
     val primaryButton: RoundedButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
@@ -33,6 +34,7 @@ class CoachingRegistrationBinding(
             title = find(view, R.id.registration_title),
             subtitle = find(view, R.id.registration_subtitle),
             body = find(view, R.id.registration_body),
+            note = find(view, R.id.registration_note),
             primaryButton = find(view, R.id.registration_primary_button),
         )
 

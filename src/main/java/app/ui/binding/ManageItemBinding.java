@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.ManageItemChevronView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -83,5 +87,33 @@ public final class ManageItemBinding implements ViewBinding {
         this.group2=group2;
         this.image=image;
         this.caption= caption;
+    }
+
+    /**
+     * Inflates the session card layout (variant 1); it is added to parent only when attachToParent
+     * is set.
+     */
+    @NonNull
+    public static ManageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.manage_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ManageItemBinding((ConstraintLayout) view,
+                find(view, R.id.session_card_avatar), find(view, R.id.session_card_title),
+                find(view, R.id.session_card_start), find(view, R.id.session_card_divider),
+                find(view, R.id.session_card_until), find(view, R.id.session_card_coach_name),
+                find(view, R.id.session_card_label), find(view, R.id.session_card_content),
+                find(view, R.id.session_card_coach), find(view, R.id.session_card_duration),
+                find(view, R.id.session_card_recurrence));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id) {
+        View found = view.findViewById(id);
+        if (found == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return (T) found;
     }
 }

@@ -13,12 +13,12 @@ import co.zenrivel.zenrivel.R
  */
 class a0_2 : ViewBinding {
     @JvmField val b: Int
-    @JvmField val c: Any?
-    @JvmField val d: Any?
+    @JvmField var c: Any?
+    @JvmField var d: Any?
     @JvmField var e: Any?
-    @JvmField val f: Any?
+    @JvmField var f: Any?
     @JvmField var g: Any?
-    @JvmField val h: Any?
+    @JvmField var h: Any?
 
     constructor(c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?, b: Int) {
         this.b = b

@@ -16,7 +16,7 @@ class ActivitiesListAction(private val target: Any, private val kind: Int) : () 
             }
 
             1 -> {
-                val flow = (target as ActivityRepositoryFlowSource).invoke() as Flow<*>
+                val flow = (target as FetchActivitiesAction).invoke() as Flow<*>
                 return androidx.datastore.core.j_2(flow, 2)
             }
 

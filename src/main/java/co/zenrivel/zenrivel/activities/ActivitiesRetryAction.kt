@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.activities
 
 import androidx.lifecycle.viewModelScope
-import co.zenrivel.zenrivel.repositories.persistence.ErrorCallback
+import errorhandlers.ErrorCallback
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 
 class ActivitiesRetryAction(private val viewModel: BaseActivitiesMvvmFlowViewModel, private val kind: Int) :
@@ -12,7 +12,7 @@ class ActivitiesRetryAction(private val viewModel: BaseActivitiesMvvmFlowViewMod
             0 -> viewModel.retryLoadingError()
             else -> viewModel.viewModelScope.launchWithErrorLogging(
                 "BaseActivitiesMvvmFlowViewModelLoad",
-                viewModel.errorHandler,
+                viewModel.responseCache,
                 ErrorCallback(12)
             ) {
                 // Runs in viewModelScope, so the load is cancelled with the view model. Failures

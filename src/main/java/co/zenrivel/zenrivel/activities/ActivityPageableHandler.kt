@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.activities
 
 import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.utils.data.PageableDataState
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 
 /**
@@ -21,18 +22,17 @@ class ActivityPageableHandler(val target: Any, val action: Int) :
             else -> {
                 val status = value as PageableDataStatus
                 val viewModel = target as BasePageableViewModel
-                // LOADING and REFRESHING set only their own flag and leave errorState as it was.
+                // The initial load and loading more set only their own flag and leave errorState as it was.
                 when (status.state) {
-                    PageableDataStatus.State.LOADING -> viewModel.loadingState.value = true
-                    PageableDataStatus.State.REFRESHING -> viewModel.refreshingState.value = true
+                    PageableDataState.LOADING_INITIAL -> viewModel.loadingState.value = true
+                    PageableDataState.LOADING_MORE -> viewModel.refreshingState.value = true
                     // An error ends loading and refreshing at once.
-                    PageableDataStatus.State.ERROR -> {
+                    PageableDataState.LOADING_INITIAL_ERROR, PageableDataState.LOADING_MORE_ERROR -> {
                         viewModel.loadingState.value = false
                         viewModel.refreshingState.value = false
                         viewModel.errorState.value = true
                     }
-                    PageableDataStatus.State.SUCCESS,
-                    PageableDataStatus.State.COMPLETED -> viewModel.handlePageableStatus(status)
+                    PageableDataState.SUCCESS -> viewModel.handlePageableStatus(status)
                 }
                 return Unit
             }

@@ -18,8 +18,12 @@ import co.zenrivel.zenrivel.repositories.persistence.ActivityDao
 import co.zenrivel.zenrivel.repositories.persistence.RoomDbMigrator
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import co.zenrivel.zenrivel.utils.data.ListSubject
+import co.zenrivel.zenrivel.utils.data.PageableDataRepository
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
+import co.zenrivel.zenrivel.repositories.RepositoryGate
+import co.zenrivel.zenrivel.response.RoomObsResponseManager
+import kotlinx.coroutines.flow.Flow
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import app.dispatch4.ValueDispatcher
@@ -27,6 +31,7 @@ import reporting.ErrorReporter
 import app.features.FeatureGate
 import app.features.FeatureProvider
 import app.features.FeatureProviders
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -38,40 +43,47 @@ class ActivityRepository : CloseableBase() {
 
     private val userRepository: UserRepository = ServiceLocator.get().userRepository
     private val configRepository: IxveTorRepository = ServiceLocator.get().ixveTorRepository
-    private val api: ActivityApi = NetworkClientHolder.getClient().retrofit.create(ActivityApi::class.java)
+    internal val api: ActivityApi = NetworkClientHolder.getClient().retrofit.create(ActivityApi::class.java)
     private val rumTracker = com.datadog.android.rum.tracking.c_2(11)
     private val deepLinkResolver = NavigationPathResolver()
     private val activityPredicate: (Activity) -> Boolean = SharedLambda(27)
     private val errorReporter: ErrorReporter = ErrorLogger()
     private val featureProvider: FeatureProvider = FeatureProviders.get()
-    private val ioScheduler: Scheduler = Schedulers.io()
-    private val activityDao: ActivityDao = RoomDbMigrator.appDatabase.activityDao()
+    val ioScheduler: Scheduler = Schedulers.io()
+    @JvmField
+    val activityDao: ActivityDao = RoomDbMigrator.appDatabase.activityDao()
     private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
     private val applicationScope: CoroutineScope = AppCoroutines.scope
 
-    private var activitiesFlow = createBookmarkedPageableData()
+    var activitiesFlow = createBookmarkedPageableData()
+        private set
 
     private val disposables = ValueDispatcher(25)
-    private val listSubjects = LinkedHashMap<String, ListSubject>()
-    private val filteredListSubjects = LinkedHashMap<String, ListSubject>()
+    val listSubjects = LinkedHashMap<Int, PageableDataRepository<Activity>>()
+    val filteredListSubjects = LinkedHashMap<Int, PageableDataRepository<Activity>>()
 
     private val activityJobs = ArrayList<Job>()
-    private val contextWithoutJob = applicationScope.coroutineContext.minusKey(Job)
+    @JvmField
+    val contextWithoutJob = applicationScope.coroutineContext.minusKey(Job)
 
     /**
      * Builds the bookmarked-activities flow, fetched page by page from the API. close() replaces
      * it with a fresh instance, so the next use starts over.
      */
     private fun createBookmarkedPageableData(): RoomPageableFlow<Activity> {
-        val fetchBookmarked: suspend (Int) -> List<Activity> = { page ->
-            api.getBookmarkedActivities(page).activities
+        val fetchBookmarked: suspend (Int) -> PageableResponse<Activity> = { page ->
+            val response = api.getBookmarkedActivities(
+                clusterConfigurationService.currentClusterConfig!!.webAppUrl + "/activities?favorited=true&page=" + page
+            )
+            PageableResponse(response.activities, response.meta)
         }
+        @Suppress("UNCHECKED_CAST")
         return RoomPageableFlow(
             { page: Int -> fetchBookmarked(page) },
-            ActivitiesListAction(ActivityRepositoryFlowSource(this, 0), 1),
-            ActivityRepositoryCallback(this, 1),
-            ActivityRepositoryFlowSource(this, 1),
-            activityPredicate,
+            ActivitiesListAction(FetchActivitiesAction(this, 0), 1) as () -> Flow<List<Activity>>,
+            ActivityWriteAction(this, 1) as (List<Activity>) -> Unit,
+            FetchActivitiesAction(this, 1) as () -> Unit,
+            RepositoryGate(2) as (() -> Unit) -> Unit,
             applicationScope
         )
     }
@@ -99,7 +111,7 @@ class ActivityRepository : CloseableBase() {
 
     // Drops the activity from every list when the predicate matches it, otherwise replaces it in place or appends it.
     internal fun updateActivityInSubjects(
-        subjects: LinkedHashMap<String, ListSubject>,
+        subjects: LinkedHashMap<Int, PageableDataRepository<Activity>>,
         activity: Activity,
         activityPredicate: (Activity) -> Boolean,
     ) {
@@ -109,7 +121,7 @@ class ActivityRepository : CloseableBase() {
             // including lists that never held it.
             if (activityPredicate(activity)) {
                 val matchesActivity: (Activity) -> Boolean = { it.id == activity.id }
-                listSubject.subject.onNext(listSubject.currentItems().filterNot(matchesActivity))
+                listSubject.itemsSubject.onNext(listSubject.currentItems().filterNot(matchesActivity))
                 continue
             }
             // Replacing at the same index keeps the list order. An activity not yet in the list is
@@ -121,7 +133,7 @@ class ActivityRepository : CloseableBase() {
             } else {
                 items.add(activity)
             }
-            listSubject.subject.onNext(items)
+            listSubject.itemsSubject.onNext(items)
         }
     }
 
@@ -196,6 +208,38 @@ class ActivityRepository : CloseableBase() {
     }
 
     /**
+     * One response handle per activity url: fetched from the API, stored, and read back from the
+     * database. close() drops the cached handles.
+     */
+    fun loadActivity(url: String): RoomObsResponseManager =
+        disposables.map[url] as RoomObsResponseManager? ?: RoomObsResponseManager(
+            ActivityQuerySupplier(this, url, 0), ActivityQuerySupplier(this, url, 1),
+            ActivityWriteAction(this, 0), "ActivityObs:$url", ioScheduler, userRepository.errorMapper
+        ).also { disposables.map[url] = it }
+
+    /** The loaded states of the activity; a loaded activity is valid when its deeplink is supported. */
+    fun observeActivityStates(activityKey: ActivityKey): ActivityStates =
+        ActivityStates(loadActivity(activityKey.url).data.map { response ->
+            val activity = response.payload as Activity?
+            ActivityState(
+                activityKey,
+                activity,
+                activity != null,
+                activity != null && isSupportedActivity(activity, "Interstitial")
+            )
+        })
+
+    /** The states of one activity, as [observeActivityStates] emits them. */
+    class ActivityStates(val data: Observable<ActivityState>)
+
+    data class ActivityState(
+        val activityKey: ActivityKey,
+        val activity: Activity?,
+        val isInitialized: Boolean,
+        val isValidResource: Boolean
+    )
+
+    /**
      * Removes the row from the local database only. No API call is made and no subject is updated.
      */
     suspend fun delete(activity: Activity) {
@@ -204,3 +248,7 @@ class ActivityRepository : CloseableBase() {
         }
     }
 }
+
+/** Fetches the activity at [url] from the API. */
+internal suspend fun getActivityCoroutine(repository: ActivityRepository, url: String): ActivityResponse =
+    repository.api.getActivity(url)

@@ -3,9 +3,11 @@ package co.zenrivel.zenrivel.activities
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.framework.c_2
+import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.data.PageableDataState
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
 import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
@@ -17,7 +19,8 @@ abstract class BaseActivitiesMvvmFlowViewModel(val database: c_2, val responseSt
 
   var dataSource: PageableMarker? = null
   val responseCache = ErrorLogger()
-  val pagingState = MutableLiveData<PageableDataStatus>()
+  /** The loaded activities, as the list shows them. */
+  val pagingState = MutableLiveData<List<Activity>>()
   val isLoading = MutableLiveData(true)
   val errorState = MutableLiveData<Boolean>()
   val refreshEvent = SingleLiveEvent<ActivitiesAction>()
@@ -26,25 +29,40 @@ abstract class BaseActivitiesMvvmFlowViewModel(val database: c_2, val responseSt
    * collect suspends for as long as viewModelScope lives and stops when the view model is cleared.
    */
   val initializationTask = TaggedHolder {
-    viewModelScope.launch {
-      // Assigned before collecting. Until then the refresh and load calls below are no-ops through
-      // ?.
-      dataSource = database.c
+    viewModelScope.launch { loadInitialData() }
+  }
 
-      (dataSource as RoomPageableFlow).state.collect { handlePagingData(it) }
-    }
+  suspend fun loadInitialData() {
+    // Assigned before collecting. Until then the refresh and load calls below are no-ops through
+    // ?.
+    dataSource = database.c as PageableMarker?
+
+    (dataSource as RoomPageableFlow<*>).state.collect { handlePagingData(it) }
   }
 
   fun refreshAll() {
-    viewModelScope.launch { dataSource?.refreshAll() }
+    viewModelScope.launch { (dataSource as RoomPageableFlow<*>?)?.refreshAll() }
   }
 
   fun loadMoreData() {
-    viewModelScope.launch { dataSource?.loadMoreIfSuccess() }
+    viewModelScope.launch { (dataSource as RoomPageableFlow<*>?)?.retry() }
   }
 
   fun retryLoadingError() {
-    viewModelScope.launch { dataSource?.refresh() }
+    viewModelScope.launch { (dataSource as RoomPageableFlow<*>?)?.reload() }
+  }
+
+  /** Shows the spinner while the first page loads, the footer while more load; errors go to [loadPage]. */
+  fun handlePagingData(status: PageableDataStatus) {
+    when (status.state) {
+      PageableDataState.LOADING_INITIAL -> isLoading.value = true
+      PageableDataState.LOADING_MORE -> errorState.value = true
+      PageableDataState.SUCCESS -> {
+        isLoading.value = false
+        errorState.value = false
+      }
+      PageableDataState.LOADING_INITIAL_ERROR, PageableDataState.LOADING_MORE_ERROR -> loadPage(status)
+    }
   }
 
   fun loadPage(pageableStatus: PageableDataStatus) {

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.TypedWrapper
+import co.zenrivel.zenrivel.models.Block
+import co.zenrivel.zenrivel.sessions.schedule.DateBlocks
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleViewModel
 import co.zenrivel.zenrivel.views.adapters.recyclerview.WrapContentLinearLayoutManager
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
@@ -55,6 +58,22 @@ class BlocksFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    /** The coach header shows [name] over [secondaryName] (hidden when null), and only for a visible coach. */
+    fun showCoachInfo(name: String, secondaryName: String?, isCoachVisible: Boolean) {
+        val header = itemBinding ?: return
+        (header.state as TextView).text = name
+        (header.pending as TextView).text = secondaryName
+        (header.pending as TextView).visibility = if (secondaryName == null) View.GONE else View.VISIBLE
+        header.root.visibility = if (isCoachVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Lists the blocks of [dateBlocks]' day, with nothing selected. */
+    fun updateBlocksData(dateBlocks: DateBlocks) {
+        adapter.items = dateBlocks.blocks.map { BlockListItem(it as Block) }
+        adapter.selectedPosition = RecyclerView.NO_POSITION
+        adapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

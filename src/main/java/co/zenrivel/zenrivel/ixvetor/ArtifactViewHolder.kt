@@ -16,7 +16,7 @@ import app.entity.ArtifactLoadingState
  */
 class ArtifactViewHolder(
     val binding: i_2
-) : AsyncItemViewHolder(binding.root) {
+) : AsyncItemViewHolder(binding.c as View) {
 
     /**
      * Binding a loading item calls its loadMore immediately, so every bind of this row requests

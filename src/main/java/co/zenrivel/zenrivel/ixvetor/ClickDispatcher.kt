@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.message.ContextQuestionViewHolder
 import co.zenrivel.zenrivel.analytics.events.ResourceSelected
-import co.zenrivel.zenrivel.coaching.details.CoachingDetailsViewModel
+import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsViewModel
 import co.zenrivel.zenrivel.coaching.details.DetailsAction
 import co.zenrivel.zenrivel.coaching.details.EngagedCoachingDetailsFragment
 import co.zenrivel.zenrivel.coaching.messages.ChannelViewHolder
@@ -60,6 +60,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.OnBalloonClickListener
 import com.skydoves.balloon.OnBalloonOverlayClickListener
+import com.skydoves.balloon.annotations.InternalBalloonApi
 import explore.ExploreCategoryViewHolder
 import functions.NoArgFunction
 import app.entity.ArtifactErrorState
@@ -82,6 +83,7 @@ class ClickDispatcher(
      * Every branch casts target and payload to the types its kind expects. A listener built with a
      * mismatched pair throws ClassCastException on the first click, not when it is constructed.
      */
+    @OptIn(InternalBalloonApi::class)
     override fun onClick(view: View) {
         when (kind) {
             // Retry for a failed artifact load. The spinner is shown right away, while the retry
@@ -100,7 +102,7 @@ class ClickDispatcher(
             }
             2 -> {
                 val fragment = target as EngagedCoachingDetailsFragment
-                val vm = fragment.model as CoachingDetailsViewModel
+                val vm = fragment.model as EngagedCoachingDetailsViewModel
                 vm.onAction(payload as DetailsAction)
             }
             3 -> {
@@ -171,7 +173,7 @@ class ClickDispatcher(
                 val context = App.appContext
                 // Dividing by toPixels(1.0f, 1) turns the pixel height into heightDp. For example,
                 // 2400 / 3.0 gives 800.
-                val heightDp = (height / toPixels(1.0f, 1)).toInt()
+                val heightDp = (height / 1.0f.toPixels(1)).toInt()
                 // The popup takes 30% of the window height, truncated: 800 gives 240. The value
                 // 250 is used only when heightDp is negative.
                 val dialogHeight =
@@ -181,17 +183,17 @@ class ClickDispatcher(
                 // does not outlive it.
                 val balloon = Balloon.Builder(fragment.requireContext())
                     .setLayout(R.layout.popup_schedule_recurring_conflicts)
-                    .setWidthRatio_2(1.0f)
+                    .setWidthRatio(1.0f)
                     .setMarginHorizontal(5)
-                    .setHeight_2(dialogHeight)
+                    .setHeight(dialogHeight)
                     .setArrowSize(15)
-                    .setArrowPositionRules_2(ArrowPositionRules.ALIGN_ANCHOR)
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                     .setElevation(10)
-                    .setArrowColorMatchBalloon_2(true)
-                    .setCornerRadius_2(10.0f)
-                    .setBackgroundColor_2(-1)
-                    .setBalloonAnimation_2(BalloonAnimation.FADE)
-                    .setLifecycleOwner_2(fragment.getViewLifecycleOwner())
+                    .setArrowColorMatchBalloon(true)
+                    .setCornerRadius(10.0f)
+                    .setBackgroundColor(-1)
+                    .setBalloonAnimation(BalloonAnimation.FADE)
+                    .setLifecycleOwner(fragment.getViewLifecycleOwner())
                     .build()
 
                 val datesContainer = balloon.getContentView()
@@ -255,7 +257,8 @@ class ClickDispatcher(
             20 -> {
                 val snackbar = target as Snackbar
                 val listener = payload as View.OnClickListener
-                Snackbar.a(snackbar, listener, view)
+                listener.onClick(view)
+                snackbar.dismiss()
             }
             21 -> {
                 val listener = target as OnBalloonClickListener
@@ -277,7 +280,7 @@ class ClickDispatcher(
                 // owner fails this cast.
                 val bookmarksFragment = clickListener.target as ResourceBookmarksFragment
                 val vm = bookmarksFragment.model as BookmarksViewModel2
-                val state = vm.bookmarkList
+                val state = vm.getBookmarkList()
 
                 val dh = vm.analytics
                 val resourceId = resource.resourceId
@@ -307,10 +310,10 @@ class ClickDispatcher(
                 fragment.lastDate = selectedDate
 
                 val binding = fragment.binding!!
-                val calendarView = binding.calendar as CalendarView
-                calendarView.e()
+                val calendarView = binding.calendarView as CalendarView
+                calendarView.notifyCalendarChanged()
 
-                val model = fragment.model
+                val model = fragment.schedule!!
                 val date = selectedDate!!
                 val selectedDateLive = model.selectedDate
                 // The date is set and blocks are reloaded only when the day changes, so tapping

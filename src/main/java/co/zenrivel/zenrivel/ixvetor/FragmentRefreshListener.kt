@@ -18,7 +18,7 @@ internal class FragmentRefreshListener(
             else -> {
                 (fragment as IxveTorFragment).apply {
                     (binding as IxveTorBinding).refreshLayout.isRefreshing = true
-                    (model as IxveTorListViewModel).refreshPageables()
+                    (model as IxveTorViewModel).refreshPageables()
                 }
             }
         }

@@ -50,7 +50,7 @@ class IxveTorActionHandler(
   override fun invoke(action: Any?) {
     when (kind) {
       0 -> {
-        when (action as IxveTorScreen) {
+        when (val action = action as IxveTorScreen) {
           GoalsList -> {
             val mode = CoachingPlanArgs.Mode.ALL
             val nextScreenArgs = Bundle()
@@ -101,7 +101,7 @@ class IxveTorActionHandler(
             )
           }
 
-          is SessionUrl -> {
+          is SessionDetailsRoute -> {
             val appointmentId = action.appointmentId
             fragment.findNavController().navigate(
               R.id.session_details,
@@ -141,7 +141,7 @@ class IxveTorActionHandler(
             // This stops two items short of the end and never goes below zero. With 10 items it
             // scrolls to position 8; with 0, 1 or 2 items it scrolls to position 0.
             val listPosition = max(fragment.acMainAdapter.itemCount - 2, 0)
-            fragment.binding.acRecyclerView.smoothScrollToPosition(listPosition)
+            fragment.binding!!.rvIxveTorFeed.smoothScrollToPosition(listPosition)
           }
 
           AssessmentsList -> {
@@ -164,7 +164,7 @@ class IxveTorActionHandler(
           }
 
           InsightsHistoryList -> {
-            fragment.mainNavGraphViewModel.navigateTo(
+            T5_2.a(fragment.requireActivity()).navigateTo(
               NavigationPath.IxveTorHistory
             )
           }
@@ -195,7 +195,7 @@ class IxveTorActionHandler(
             // extra.
             if (activity is MainNavGraphActivity) {
               T5_2.a(activity).navigateTo(navigationPath)
-              popToHomeOrFinish(e3_2.a(activity), activity)
+              e3_2.a(activity).popToHomeOrFinish(activity)
             } else {
               val intent = Intent(activity, MainNavGraphActivity::class.java)
               intent.putExtra("NAVIGATION_PATH_KEY", navigationPath)

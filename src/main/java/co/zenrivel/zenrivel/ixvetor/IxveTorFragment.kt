@@ -54,10 +54,7 @@ class IxveTorFragment : LoadingFragment<IxveTorBinding, IxveTorViewModel>() {
         // The lookup decides which items take both of the two columns.
         layoutManager.spanSizeLookup = IxveTorSpanSizeLookup(this)
         binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.refreshLayout.setOnRefreshListener {
-            binding!!.refreshLayout.isRefreshing = true
-            model.refreshPageables()
-        }
+        binding!!.refreshLayout.setOnRefreshListener(FragmentRefreshListener(this, 1))
         ViewUtils2.setClickListener(binding!!.fab, false, IxveTorActionHandler2(this, 1))
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),

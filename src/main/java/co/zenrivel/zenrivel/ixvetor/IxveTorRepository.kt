@@ -121,7 +121,7 @@ class IxveTorRepository : CloseableBase() {
      */
     fun getConversation(conversationId: Long): IxveTorConversation {
         return (dataLoader.data.filter { it is ConversationResponse }
-            .map { ConversationLookup(conversationId)(it.payload as List<IxveTorConversation>) as ConversationResponse }
+            .map { ConversationLookup(conversationId)((it.payload as IxveTorConversationsResponse).conversations.orEmpty()) as ConversationResponse }
             .firstOrError().blockingGet().payload as IxveTorConversation)
     }
 
@@ -129,7 +129,7 @@ class IxveTorRepository : CloseableBase() {
     fun getConversations(): List<IxveTorConversation> {
         // Pairs the latest user with the latest conversation list and keeps only conversations
         // where isMine(user.id) holds; blocks like getConversation.
-        val conversations = dataLoader.data.filter { it is ConversationResponse }.map { it.payload as List<IxveTorConversation> }
+        val conversations = dataLoader.data.filter { it is ConversationResponse }.map { (it.payload as IxveTorConversationsResponse).conversations.orEmpty() }
         return combineLatest(dataRepository.userObservable.toObservable(), conversations, UserConversationFilter { it, userId -> it.isMine(userId) }).firstOrError().blockingGet()
     }
 

@@ -15,6 +15,7 @@ import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.combineWith
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository.Section
 import co.zenrivel.zenrivel.response.ConversationResponse
+import app.network.serialization.IxveTorConversationsResponse
 import coroutines.AppCoroutines
 import app.entity.ArtifactItem
 import app.entity.IxveTorArtifactEntity
@@ -45,15 +46,16 @@ class IxveTorViewModel internal constructor(
 
     init {
         val user = ServiceLocator.getService().userRepository
-        // Each conversation or user update starts a new conversationItems load, and switchMap
-        // drops the previous one. Loading runs on io and results arrive on the main thread, where
-        // the LiveData values are set. An error reaches ErrorLogConsumer and ends this
-        // subscription.
+        // The conversations load is started first. Each conversation or user update starts a new
+        // conversationItems load, and switchMap drops the previous one. Loading runs on io and
+        // results arrive on the main thread, where the LiveData values are set. An error reaches
+        // ErrorLogConsumer and ends this subscription.
         disposables.add(
-            repository.dataLoader.data
+            repository.dataLoader.completable.andThen(repository.dataLoader.data)
                 .filter { it is ConversationResponse }
                 .map { response ->
-                    val lookup = ConversationLookup(conversationId)(response.payload as List<IxveTorConversation>)
+                    val conversations = (response.payload as IxveTorConversationsResponse).conversations.orEmpty()
+                    val lookup = ConversationLookup(conversationId)(conversations)
                     ((lookup as ConversationResponse).payload as IxveTorConversation).also { conversation = it }
                 }
                 .combineWith(user.userObservable.toObservable()) { conversation, currentUser -> Pair(currentUser, conversation) }

@@ -70,6 +70,10 @@ class CoachingRepository : CloseableBase() {
     suspend fun currentCoachAssignments(userId: Int): List<CoachAssignment> =
         api.getCoachAssignments(userId, false, 1).assignments
 
+    /** The member's current assignment with [coachId], if any. */
+    suspend fun getCoachAssignment(userId: Int, coachId: Int): CoachAssignment? =
+        currentCoachAssignments(userId).firstOrNull { it.coach.id == coachId }
+
     @Throws(Throwable::class)
     suspend fun coachingEnrollments(): List<CoachingEnrollment> {
         // Enrollments whose deep link resolves to a supported path go first, all others second.

@@ -11,5 +11,10 @@ sealed class DataResult {
             is ObsSuccessResponse -> Success(response.data)
             is ObsFailureResponse -> Failure(response.type, response.throwable)
         }
+
+        fun from(response: Response): DataResult = when (response) {
+            is ErrorResponse2 -> Failure(response.type, response.throwable)
+            else -> Success(response.payload)
+        }
     }
 }

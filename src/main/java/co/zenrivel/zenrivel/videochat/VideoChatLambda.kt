@@ -16,6 +16,7 @@ import co.zenrivel.zenrivel.home.onboarding.LeadOnboardingRequiredFragment
 import co.zenrivel.zenrivel.insights.care.WellBeingScoreInfoFragment
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.ChatMessage
+import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.response.ResponseWrapper
 import co.zenrivel.zenrivel.ui.mvvm.OnCompleteAction
@@ -32,12 +33,12 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.pubnub.internal.models.server.SubscribeEnvelope
-import com.pubnub.internal.presence.PresenceNoOp
-import com.pubnub.internal.subscribe.eventengine.effect.HandshakeEffect
-import com.pubnub.internal.subscribe.eventengine.effect.ReceiveMessagesEffect
-import com.pubnub.internal.subscribe.eventengine.effect.ReceiveMessagesResult
-import com.pubnub.internal.subscribe.eventengine.effect.effectprovider.ReceiveMessagesProviderImpl
-import com.pubnub.internal.subscribe.eventengine.event.SubscriptionCursor
+import pubsub.PresenceNoOp
+import pubsub.HandshakeEffect
+import pubsub.ReceiveMessagesEffect
+import pubsub.ReceiveMessagesResult
+import pubsub.ReceiveMessagesProviderImpl
+import pubsub.SubscriptionCursor
 import http.RequestBuilder
 import io.ktor.http.URLProtocol
 import json.JsonNode
@@ -46,8 +47,8 @@ import kotlin.reflect.KVariance
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.future.FutureKt
-import kotlinx.coroutines.tasks.TasksKt
+import tasks.FutureKt
+import tasks.TasksKt
 import lambdas.IndexedLambda
 import mapping.IndexMapper
 import okhttp3.ResponseBody
@@ -166,12 +167,12 @@ class VideoChatLambda(
             7 -> {
                 val url = input as String
                 val fragment = receiver as VideoChatWebFragment
-                val path = fragment.deepLinkResolver.resolve(url)
+                val path = fragment.navigator.resolve(DeepLinkUri(url))
                 // A URL that resolves to no path causes no navigation.
                 if (path != null) {
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).process(path)
+                        T5_2.a(activity).navigateTo(path)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -187,7 +188,7 @@ class VideoChatLambda(
                 false
             }
             8 -> {
-                (receiver as VideoWebView).errorLog.logException("WebView:ReAuthFailure", input as Throwable, false)
+                (receiver as VideoWebView).utils.logException("WebView:ReAuthFailure", input as Throwable, false)
                 Unit
             }
             9 -> HandshakeEffect.b(receiver as HandshakeEffect, input as SubscriptionCursor)
@@ -195,7 +196,7 @@ class VideoChatLambda(
             11 -> ReceiveMessagesProviderImpl.a(receiver as ReceiveMessagesProviderImpl, input as SubscribeEnvelope)
             12 -> {
                 // ServiceHolder.config must be set before this runs.
-                val url = ServiceHolder.config!!.baseUrl() + "/frontend/account-creation/privacy-policy?subflow=true"
+                val url = ServiceHolder.requireEnvironment().baseUrl() + "/frontend/account-creation/privacy-policy?subflow=true"
                 val fragment = receiver as LeadOnboardingRequiredFragment
                 val bundle = Bundle()
                 bundle.putString("URL_KEY", url)
@@ -256,7 +257,7 @@ class VideoChatLambda(
                 val builder = input as RequestBuilder
                 // The protocol is set before the wrapped block runs, so that block can still
                 // override it.
-                builder.url.protocol = URLProtocol.e
+                builder.url.protocol = URLProtocol.HTTPS
                 (receiver as IndexedLambda).invoke(builder)
                 Unit
             }

@@ -7,6 +7,11 @@ import android.content.Context
 import android.content.pm.ServiceInfo
 import android.media.AudioManager
 import android.os.Build
+import androidx.compose.animation.core.m_2
+import androidx.compose.animation.core.n_2
+import androidx.compose.animation.core.springDurationNanos
+import androidx.compose.animation.core.springEndVelocities
+import androidx.compose.animation.core.springValues
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import co.zenrivel.zenrivel.R
@@ -32,6 +37,22 @@ class l_2(
     @JvmField val kind: Int,
 ) : Consumer<Any> {
     constructor(target: Any?, kind: Int) : this(target, null, null, null, kind)
+
+    /** Kind 21: a face detector log payload; [e] and [f] are set after. */
+    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolean) : this(null, kind)
+
+    /** Kind 12: a vector animation, one spring per dimension from [springs] (kept in [c]). */
+    constructor(springs: androidx.compose.animation.core.n_2) : this(springs, 12)
+
+    fun c(initial: m_2, target: m_2, velocity: m_2): Long = springDurationNanos(c as n_2, initial, target, velocity)
+
+    fun e(playTime: Long, initial: m_2, target: m_2, velocity: m_2): m_2 =
+        springValues(c as n_2, playTime, initial, target, velocity, false)
+
+    fun i(initial: m_2, target: m_2, velocity: m_2): m_2 = springEndVelocities(c as n_2, initial, target, velocity)
+
+    fun j(playTime: Long, initial: m_2, target: m_2, velocity: m_2): m_2 =
+        springValues(c as n_2, playTime, initial, target, velocity, true)
 
     /** Kind 9: the one listener given to the audio manager, so abandoning finds it again. */
     private val focusListener by lazy { AudioFocusChangeListener(this) }

@@ -18,6 +18,8 @@ import app.ui.binding.RecyclerBinding
 
 class CreateBottomSheet : LoadingBottomSheet<RecyclerBinding, CreateBottomSheetViewModel>() {
     lateinit var viewModel: MainFragmentHandler
+    /** Called with the chosen option before the sheet dismisses itself. */
+    var onOptionSelected: ((Any?) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

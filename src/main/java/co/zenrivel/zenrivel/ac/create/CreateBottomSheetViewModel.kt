@@ -16,6 +16,7 @@ class CreateBottomSheetViewModel : BooleanViewModel() {
     val errorHandler: ErrorHandler = ResponseDefaults.defaults
     val conversations: MutableLiveData<List<MessageCoachItem>> = MutableLiveData()
     val events = SingleLiveEvent<DownloadHandler>()
+    val actionEvent = SingleLiveEvent<CreateAction>()
 
     init {
         // This loads once, when the view model is created, so a recreated view reuses the posted

@@ -15,7 +15,7 @@ import app.activity.FragmentMenuProvider
 import app.activity.ResourceDetailCallback
 import adapters.FunctionObserver
 import app.ui.binding.ResourceDetailBinding
-import handlers.ClickHandler
+import app.factories.CaseInvoker
 import listeners.WebViewCallback
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.models.ActivityKey
@@ -94,13 +94,12 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
         super.onViewCreated(view, savedInstanceState)
         setupLoadingView(view)
 
-        (binding!!.resourceDetailToolbar.d as BuToolbar).setUp(
+        (binding!!.resourceDetailToolbar.d as BuToolbar).configureDefaults(
             getBaseActivity(),
             true,
             true,
-            getString(2132017743),
-            ClickHandler(this, 2)
-        )
+            getString(2132017743)
+        ) { CaseInvoker(this, 2)() }
 
         with(binding!!.resourceWebView) {
             setPermissionRequestManager(permissionManager)

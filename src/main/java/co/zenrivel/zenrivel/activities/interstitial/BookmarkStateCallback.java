@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.activities.interstitial;
 import co.zenrivel.zenrivel.components.BooleanListener;
 
 /**
- * Posts a bookmark result and then a back navigation. Kind 0 reports bookmarked as true; every
+ * Posts a bookmark result and then a bookmark error event. Kind 0 reports bookmarked as true; every
  * other kind reports false.
  */
 public final class BookmarkStateCallback implements BooleanListener {
@@ -23,15 +23,15 @@ public final class BookmarkStateCallback implements BooleanListener {
             default: {
                 if (loading) break;
                 InterstitialViewModel interstitialViewModel = this.viewModel;
-                interstitialViewModel.bookmarkedState.postValue(new InterstitialViewModel$BookmarkedState(false, false));
-                interstitialViewModel.uiEvents.postValue(new NavigateBackEvent());
+                interstitialViewModel.getBookmarkedState().postValue(new InterstitialViewModel.BookmarkedState(false, false));
+                interstitialViewModel.getBookmarkErrorEvents().postValue(new NavigateBackEvent());
                 break;
             }
             case 0: {
                 if (loading) break;
                 InterstitialViewModel interstitialViewModel = this.viewModel;
-                interstitialViewModel.bookmarkedState.postValue(new InterstitialViewModel$BookmarkedState(true, false));
-                interstitialViewModel.uiEvents.postValue(new NavigateBackEvent());
+                interstitialViewModel.getBookmarkedState().postValue(new InterstitialViewModel.BookmarkedState(true, false));
+                interstitialViewModel.getBookmarkErrorEvents().postValue(new NavigateBackEvent());
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.activities.interstitial
 
 import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.models.ActivityKey
 
 /**
@@ -8,5 +9,6 @@ import co.zenrivel.zenrivel.models.ActivityKey
  */
 class InterstitialActivityLoaded(
     val activityKey: ActivityKey,
-    val activity: Activity
+    val activity: Activity,
+    val user: User
 ) : InterstitialEvent()

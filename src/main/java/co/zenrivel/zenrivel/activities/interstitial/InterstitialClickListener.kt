@@ -18,15 +18,15 @@ class InterstitialClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     /**
-     * kind 0 starts the activity, 1 opens rating, 2 asks to confirm deletion, 3 runs the
-     * modal-only option, and any other value toggles the bookmark.
+     * kind 0 starts the activity, 1 opens rating, 2 asks to confirm deletion, 3 marks the
+     * activity complete, and any other value toggles the bookmark.
      */
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
                 val model = fragment.model as InterstitialViewModel
                 val activity = model.currentActivityData.activity
-                val navigationPath = model.navigationPath
+                val navigationPath = model.navPath
                 // A navigation path, when present, takes precedence over opening the activity by
                 // its key.
                 val event = if (navigationPath != null) {
@@ -36,7 +36,7 @@ class InterstitialClickListener(
                 }
                 // The event is posted first and ActivityStarted is tracked on every click,
                 // whichever route is taken.
-                model.events.value = event
+                model.uiEvents.value = event
                 val origin = ActivityOrigin.INTERSTITIAL
                 val type: ActivityType = Activity.toActivityType(activity)
                 model.analytics.track(
@@ -46,15 +46,15 @@ class InterstitialClickListener(
             1 -> {
                 val model = fragment.model as InterstitialViewModel
                 val activity = model.currentActivityData.activity
-                model.events.value = ShowRatingEvent(model.activityKey, activity)
+                model.uiEvents.value = ShowRatingEvent(model.activityKey, activity)
             }
             2 -> {
                 val model = fragment.model as InterstitialViewModel
-                model.events.value = ShowDeleteConfirmationMessage
+                model.uiEvents.value = ShowDeleteConfirmationMessage.instance
             }
             3 -> {
                 val model = fragment.model as InterstitialViewModel
-                model.modalOnlyOption()
+                model.markComplete()
             }
             else -> {
                 // fragment.bookmarked is kept in step by the state observer (kind 8), so the click
@@ -68,9 +68,9 @@ class InterstitialClickListener(
                         ActivityUnbookmarked(activity.id.toString(), activity.resource.id.toString(), type, origin)
                     )
                     // The UI changes and animates before the repository answers; the callback gets
-                    // 0 for an unbookmark and 1 for a bookmark.
+                    // 0 for an unbookmark and 1 for a bookmark, and restores the old state if saving fails.
                     model.bookmarkedState.value = InterstitialViewModel.BookmarkedState(false, true)
-                    model.bookmarkRepository.setBookmarked(model.activityKey, false, BookmarkResultCallback(model, 0))
+                    model.componentHelper.updateBookmark(model.activityKey, false, BookmarkStateCallback(model, 0))
                 } else {
                     val model = fragment.model as InterstitialViewModel
                     val activity = model.currentActivityData.activity
@@ -80,7 +80,7 @@ class InterstitialClickListener(
                         ActivityBookmarked(activity.id.toString(), activity.resource.id.toString(), type, origin)
                     )
                     model.bookmarkedState.value = InterstitialViewModel.BookmarkedState(true, true)
-                    model.bookmarkRepository.setBookmarked(model.activityKey, true, BookmarkResultCallback(model, 1))
+                    model.componentHelper.updateBookmark(model.activityKey, true, BookmarkStateCallback(model, 1))
                 }
             }
         }

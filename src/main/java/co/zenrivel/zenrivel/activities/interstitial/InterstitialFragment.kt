@@ -13,7 +13,7 @@ import app.activity.FragmentMenuProvider
 import app.ui.binding.InterstitialFragmentBinding
 import adapters.ActivityKeyParser
 import adapters.FunctionObserver
-import animation.ScrollInterpolator
+import animation.OffsetInterpolator
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
 import co.zenrivel.zenrivel.models.ActivityKey
@@ -65,7 +65,7 @@ open class InterstitialFragment :
         binding!!.footerButton.setOnClickListener(InterstitialClickListener(this, 0))
         binding!!.ratingView.setOnClickListener(InterstitialClickListener(this, 1))
         val buToolbar: BuToolbar = binding!!.toolbar
-        val base: BaseActivity = getBaseActivity(this)
+        val base: BaseActivity = getBaseActivity()
         buToolbar.configureDefaults(
             base,
             onNavigationClick = DeleteConfirmAction(this, 1)
@@ -75,7 +75,7 @@ open class InterstitialFragment :
         binding!!.appBarLayout.addOnOffsetChangedListener(
             ScrollFractionListener(
                 InterstitialStateObserver(this, 20),
-                ScrollInterpolator()
+                OffsetInterpolator()
             )
         )
         // A delete confirmation dialog that is already shown gets its callbacks again
@@ -97,7 +97,7 @@ open class InterstitialFragment :
             viewLifecycleOwner
         )
 
-        val liveData2 = model.activityState
+        val liveData2 = model.toolbarTitle
         val viewLifecycleOwner = viewLifecycleOwner
         // Every observer uses the view lifecycle, so it stops in onDestroyView and is registered
         // again on each onViewCreated without piling up.
@@ -108,30 +108,30 @@ open class InterstitialFragment :
                 29
             )
         )
-        model.titleState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 10), 29))
-        model.descriptionState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 11), 29))
-        model.durationState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 12), 29))
-        model.imageState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 13), 29))
-        model.authorState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 14), 29))
-        model.ratingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 15), 29))
-        model.tagsState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 16), 29))
-        model.bookmarkState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 17), 29))
-        model.completedState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 18), 29))
-        model.primaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 1), 29))
-        model.secondaryButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 2), 29))
-        model.footerButtonState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 3), 29))
-        model.deleteState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 4), 29))
-        model.progressState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 5), 29))
-        model.coachState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 6), 29))
-        model.errorEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 7), 29))
-        model.loadingState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 8), 29))
-        model.navigationEvent.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 9), 29))
+        model.subtitle.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 10), 29))
+        model.title.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 11), 29))
+        model.assignerImageUrl.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 12), 29))
+        model.actionLabel.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 13), 29))
+        model.hasDescription.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 14), 29))
+        model.typeText.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 15), 29))
+        model.hasSkills.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 16), 29))
+        model.skills.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 17), 29))
+        model.hasCoachNote.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 18), 29))
+        model.coachNote.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 1), 29))
+        model.ratingVisible.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 2), 29))
+        model.completedBannerVisible.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 3), 29))
+        model.ratingData.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 4), 29))
+        model.completeButtonVisible.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 5), 29))
+        model.actionEnabled.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 6), 29))
+        model.uiEvents.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 7), 29))
+        model.bookmarkedState.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 8), 29))
+        model.bookmarkErrorEvents.observe(viewLifecycleOwner, FunctionObserver(InterstitialStateObserver(this, 9), 29))
     }
 
     final override fun getInsetsListener() = viewModelFactory
 
     final override fun createModel(): LifecycleViewModel {
-        val argumentsOrEmpty = getArgumentsOrEmpty(this)
+        val argumentsOrEmpty = getArgumentsOrEmpty()
         // API 33 and later read the key through ActivityKeyParser, and older versions use untyped
         // getSerializable. If either returns null, the !! throws.
         val activityKey =
@@ -143,7 +143,7 @@ open class InterstitialFragment :
                 argumentsOrEmpty.getSerializable("ACTIVITY_KEY") as? ActivityKey
             }!! as ActivityKey
         // The view model receives the whole argument bundle as well as the parsed key.
-        val argumentsOrEmpty2 = getArgumentsOrEmpty(this)
+        val argumentsOrEmpty2 = getArgumentsOrEmpty()
         return InterstitialViewModel(argumentsOrEmpty2, activityKey)
     }
 

@@ -20,7 +20,9 @@ import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import co.zenrivel.zenrivel.utils.combineLatestPair
+import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.models.User
+import java.util.Optional
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
 import coroutines.AppCoroutines
@@ -47,7 +49,7 @@ class InterstitialViewModel(
 
     val activityRepository: ActivityRepository = ServiceLocator2.getService().activityRepository
     private val activityCompletion = ActivityCompleter()
-    private val componentHelper = ActivityBookmarker()
+    val componentHelper = ActivityBookmarker()
     val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
     val navigationHelper = NavigationPathResolver()
     val analytics: Analytics = tracking.analytics
@@ -55,6 +57,8 @@ class InterstitialViewModel(
     val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val dispatcher: CoroutineDispatcher = AppCoroutines.mainDispatcher()
     val uiEvents = SingleLiveEvent<InterstitialEvent>()
+    /** A bookmark change that could not be saved; the screen shows an error for it. */
+    val bookmarkErrorEvents = SingleLiveEvent<NavigateBackEvent>()
     val title = MutableLiveData<String>()
     val subtitle = MutableLiveData<DisplayText>()
     val imageUrl = MutableLiveData<String>()
@@ -92,41 +96,42 @@ class InterstitialViewModel(
     init {
         val userRepository = ServiceLocator2.getService().userRepository
         // Pairs the latest user state with the latest state of this activity key.
-        val subscription = userRepository.observeUser()
-            .combineLatestPair(
+        val subscription = AppExtensions.combineLatestPair(
+                userRepository.userResource.data,
                 activityRepository.observeActivityStates(activityKey).data
             ) { userState, activityState ->
                 Pair(userState, activityState)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map {
+            .mapOptional {
                 // A missing user is checked first, so it closes the screen whatever the activity
-                // state is.
-                when {
-                    it.first.user == null -> {
-                        InterstitialClosed
+                // state is. A state not yet loaded emits nothing.
+                Optional.ofNullable(when {
+                    it.first.payload == null -> {
+                        FinishEvent()
                     }
                     it.second.isInitialized && it.second.isValidResource -> {
                         // Assumes an initialized state with a valid resource always holds a
                         // non-null activity; if not, the !! throws.
                         InterstitialActivityLoaded(
                             it.second.activityKey,
-                            it.second.activity!!
+                            it.second.activity!!,
+                            it.first.payload as User
                         )
                     }
                     else -> {
                         null
                     }
-                }
+                })
             }
             .subscribe(
                 {
                     when (it) {
-                        is InterstitialClosed -> uiEvents.value = InterstitialClosed
+                        is FinishEvent -> uiEvents.value = it
                         is InterstitialActivityLoaded -> {
                             currentActivityData = ActivityData(
-                                it.activityKey,
+                                it.user,
                                 it.activity,
                             )
                         }
@@ -135,19 +140,18 @@ class InterstitialViewModel(
                 {
                     // Errors go to the shared handler tagged "Interstitial". In RxJava an error
                     // ends the subscription, so no further states arrive.
-                    errorHandler.handleError(it, this, "Interstitial")
+                    errorHandler.handleError(this, "Interstitial", it)
                 })
-        // Added to compositeDisposable so it is disposed along with the view model's other
+        // Added to disposables so it is disposed along with the view model's other
         // subscriptions.
-        compositeDisposable.add(subscription)
+        disposables.add(subscription)
     }
 
     fun deleteConfirmationClicked() {
         loading.value = true
-        // Launched in viewModelScope, so it is cancelled when the view model is cleared. The
-        // delete result is not observed here.
+        // Launched in viewModelScope, so it is cancelled when the view model is cleared.
         viewModelScope.launch(dispatcher) {
-            activityRepository.deleteActivity(activityKey)
+            deleteCurrentActivity()
         }
     }
 
@@ -169,11 +173,11 @@ class InterstitialViewModel(
         activityCompletion.completeActivity(activityKey) { error ->
             if (error != null) {
                 // Loading is reset only on failure. On success it stays on and
-                // InterstitialCompleted is emitted instead.
+                // FinishEvent is emitted instead.
                 loading.value = false
-                utilsHelper.logError("Complete Interstitial Activity", error)
+                utilsHelper.logException("Complete Interstitial Activity", error)
             } else {
-                uiEvents.value = InterstitialCompleted
+                uiEvents.value = FinishEvent()
             }
         }
     }

@@ -8,9 +8,9 @@ internal suspend fun InterstitialViewModel.deleteCurrentActivity() {
     try {
         activityRepository.delete(currentActivityData.activity)
         loading.value = false
-        stateEvents.value = InterstitialViewModel.State.FinishActivityState
+        uiEvents.value = FinishEvent()
     } catch (error: Throwable) {
         loading.value = false
-        errorHandler.handle(this, "DeleteActivity", error, DeleteErrorAction(this))
+        errorHandler.handleError(this, "DeleteActivity", error)
     }
 }

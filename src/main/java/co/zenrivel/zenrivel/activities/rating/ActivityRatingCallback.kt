@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import dialogs.AlertDialogHelper
 import app.functions2.Function1
-import schedulers.UiSchedulers
+import schedulers.SchedulerFactory as UiSchedulers
 import kotlin.Unit
 
 /**

@@ -18,7 +18,7 @@ import databinding.FragmentActivityCompletionBinding
 class ActivityRatingFragment() :
     LoadingFragment<FragmentActivityCompletionBinding, FaceRatingModel>() {
 
-    private var ratingSubmitted = false
+    var ratingSubmitted = false
 
     /** When set, the toolbar's up action does nothing. */
     var skipNavigateUp = false

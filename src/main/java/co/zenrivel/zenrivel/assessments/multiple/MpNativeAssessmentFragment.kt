@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.assessments.multiple
 
+import co.zenrivel.zenrivel.ui.mvvm.MvvmFragmentExtrasProvider
+import co.zenrivel.zenrivel.ui.mvvm.MvvmFragmentStoreProvider
 import app.activity.BackPressHandler
 import adapters.FunctionObserver
 import app.assessment.models.AssessmentQuestionViewModel
@@ -7,7 +9,6 @@ import app.assessment.models.ClickListener
 import app.assessment.models.FragmentUpdateAction
 import app.assessment.models.QuestionPagerAdapter
 import app.ui.binding.MpNativeAssessmentBinding
-import app.factories.CaseInvoker
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import android.os.Bundle
@@ -71,12 +72,13 @@ class MpNativeAssessmentFragment : LoadingFragment<MpNativeAssessmentBinding, As
             }
 
         // View model shared within the navigation graph
-        val owner = lazy(FragmentServiceAction(this, navGraphId))
+        @Suppress("UNCHECKED_CAST")
+        val owner = lazy(FragmentServiceAction(this, navGraphId)) as Lazy<Any>
         // Both producers share one lazy owner, so the store and the extras come from the same
         // owner.
-        val storeProducer = CaseInvoker(owner, 9)
+        val storeProducer = MvvmFragmentStoreProvider(owner)
         val modelClass = AssessmentQuestionViewModel::class
-        val extrasProducer = CaseInvoker(owner, 10)
+        val extrasProducer = MvvmFragmentExtrasProvider(null, owner)
         val store = storeProducer.invoke() as ViewModelStore
         val factory = MicroAssessmentViewModelFactory(this, 3)
         val extras = extrasProducer.invoke() as CreationExtras

@@ -56,15 +56,15 @@ import co.zenrivel.zenrivel.analytics.events.MessageSent
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.coaching.ai.ui.AiCoachingContainer
 import co.zenrivel.zenrivel.coaching.ai.ui.AiCoachingHeader
-import co.zenrivel.zenrivel.settings.subscription.kmp.PrimaryButton
-import co.zenrivel.zenrivel.settings.subscription.kmp.TertiaryButton
+import co.zenrivel.zenrivel.settings.subscription.kmp.TextActionButton
+import co.zenrivel.zenrivel.settings.subscription.kmp.CompactTextButton
 import co.zenrivel.zenrivel.shared.models.CoachingStyle
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
 import co.zenrivel.zenrivel.shared.viewmodels.CoachMessage
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationErrorState
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationLoadedState
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationLoadingState
-import co.zenrivel.zenrivel.shared.viewmodels.ConversationState
+import co.zenrivel.zenrivel.shared.viewmodels.ActionHandler
 import co.zenrivel.zenrivel.shared.viewmodels.Identifiable
 import co.zenrivel.zenrivel.shared.viewmodels.MessageUiMine
 import co.zenrivel.zenrivel.shared.viewmodels.SettingsAndAiCoachingState
@@ -103,9 +103,9 @@ fun PrivacySection(
             style = AppTypography.bodyMedium,
         )
         Spacer(modifier = Modifier.height(32.dp))
-        PrimaryButton(text = y3.b(2132017653), onClick = onViewAiPreferencesClicked)
+        TextActionButton(text = y3.b(2132017653), onClick = onViewAiPreferencesClicked)
         Spacer(modifier = Modifier.height(24.dp))
-        TertiaryButton(text = y3.b(2132018135), onClick = onPrivacyPolicyClicked)
+        CompactTextButton(text = y3.b(2132018135), onClick = onPrivacyPolicyClicked)
     }
 }
 
@@ -184,7 +184,7 @@ fun AiCoachingScreen(
 
 @Composable
 fun ChatPane(
-    conversationState: ConversationState,
+    conversationState: ActionHandler,
     newMessageText: String,
     onNewMessageTextChanged: (String) -> Unit,
     onSendMessageClicked: (String) -> Unit,

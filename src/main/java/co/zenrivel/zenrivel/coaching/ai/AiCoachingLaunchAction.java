@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.coaching.ai;
 
-import androidx.compose.runtime.d0_2;
-import androidx.compose.ui.platform.L0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import analytics.Analytics;
 
@@ -22,17 +22,17 @@ public final class AiCoachingLaunchAction implements Function0 {
      * onAction holds the Analytics instance and goes first to sendMessage.
      */
     public final Analytics onAction;
-    public final d0_2 stateA;
+    public final MutableState stateA;
     public final ConversationLoadedState viewModel;
-    public final d0_2 stateB;
+    public final MutableState stateB;
     public final Function1 headerContent;
-    public final L0_2 platformContext;
+    public final SoftwareKeyboardController platformContext;
 
     public AiCoachingLaunchAction(
             Analytics analytics,
-            d0_2 stateA,
-            d0_2 stateB,
-            L0_2 platformContext,
+            MutableState stateA,
+            MutableState stateB,
+            SoftwareKeyboardController platformContext,
             ConversationLoadedState conversationLoadedState,
             String title,
             Function1 headerContent
@@ -51,7 +51,7 @@ public final class AiCoachingLaunchAction implements Function0 {
     public Object invoke() {
         ConversationLoadedState conversationLoadedState = this.viewModel;
         Function1 headerContent = this.headerContent;
-        L0_2 platformContext = this.platformContext;
+        SoftwareKeyboardController platformContext = this.platformContext;
         // The argument order must match sendMessage: analytics, stateA, stateB, context, loaded
         // state, title, then header.
         AiCoachingComposablesKt.sendMessage(this.onAction, this.stateA, this.stateB, platformContext, conversationLoadedState, this.title, headerContent);

@@ -33,13 +33,7 @@ class AiCoachingStateUpdater(
                 val text = value as String
                 // Kind 3 and above keeps the rest of the current form state, so state must already
                 // hold a PromotionFormState.
-                state.value = PromotionFormState.copyWith(
-                    state.value as PromotionFormState,
-                    text,
-                    false,
-                    false,
-                    13,
-                )
+                state.value = (state.value as PromotionFormState).copy(promotionCodeValue = text)
             }
         }
     }

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.DependencyFactory
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
 import com.google.android.gms.internal.mlkit_vision_common.R3_2
 import com.google.android.gms.internal.mlkit_vision_common.k2_2
-import producers.OwnerProducer
+import co.zenrivel.zenrivel.settings.subscription.kmp.ViewModelOwnerProducer
 
 /**
  * Creates the AiCoachingViewModel from the owner's view model store, using the
@@ -12,13 +12,13 @@ import producers.OwnerProducer
  */
 class AiCoachingViewModelProvider(
     val fragment: AiCoachingFragment,
-    val ownerProducer: OwnerProducer,
+    val ownerProducer: ViewModelOwnerProducer,
     val dependencyFactory: DependencyFactory,
 ) : () -> Any? {
     override fun invoke(): Any? {
         // The produced owner must be an AiCoachingFragment; any other owner throws
         // ClassCastException.
-        val viewModelStore = (ownerProducer.owner as AiCoachingFragment).viewModelStore
+        val viewModelStore = (ownerProducer() as AiCoachingFragment).viewModelStore
         val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
         val scope = R3_2.b(fragment)
         // The store comes from the produced owner, while extras and scope come from fragment,

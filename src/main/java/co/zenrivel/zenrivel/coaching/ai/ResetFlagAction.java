@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.coaching.ai;
 
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import co.zenrivel.zenrivel.settings.subscription.kmp.PromotionFormState;
 
@@ -13,10 +13,10 @@ import kotlin.Unit;
  * PromotionFormState copy.
  */
 public final class ResetFlagAction implements Function0 {
-    public final d0_2 state;
+    public final MutableState state;
     public final int kind;
 
-    public ResetFlagAction(d0_2 state, int kind) {
+    public ResetFlagAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -26,10 +26,11 @@ public final class ResetFlagAction implements Function0 {
 
         switch (this.kind) {
             default: {
-                d0_2 formState = this.state;
+                MutableState formState = this.state;
                 // For those kinds the state must already hold a PromotionFormState, or the cast
                 // throws ClassCastException.
-                formState.setValue(PromotionFormState.copy$default((PromotionFormState) formState.getValue(), null, false, false, 14));
+                PromotionFormState current = (PromotionFormState) formState.getValue();
+                formState.setValue(current.copy(false, current.getPromotionCodeValue(), current.getPromotionInError(), current.getPromotionSuccess()));
                 return Unit.INSTANCE;
             }
             case 3: {

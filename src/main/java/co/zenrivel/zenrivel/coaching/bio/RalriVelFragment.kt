@@ -66,7 +66,7 @@ class RalriVelFragment :
 
         // After recreation the child fragment manager restores the tagged child, so reuse it
         // instead of adding a duplicate.
-        val coachInfoFragment = childFragmentManager.findFragmentByTag(COACH_INFO_TAG) as? CoachInfoFragment
+        childFragmentManager.findFragmentByTag(COACH_INFO_TAG) as? CoachInfoFragment
             ?: CoachInfoArgs(
                 coachUrl = readArgs().coachUrl,
                 coachRecommendationId = readArgs().coachRecommendationId,
@@ -83,16 +83,12 @@ class RalriVelFragment :
                 }
             }
 
-        // The factory lambda isn't kept across recreation, so it is set on every view creation.
-        // The child then shares this fragment's model.
-        coachInfoFragment.viewModelFactory = { model }
-
         val toolbar = binding!!.buToolbar.d as BuToolbar
         toolbar.configureDefaults(
             getBaseActivity(),
             showHomeAsUp = true,
             showBackIcon = true,
-            onNavigationClick = { model.navigateBack() }
+            onNavigationClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         )
 
         // Any state emission reveals the content.

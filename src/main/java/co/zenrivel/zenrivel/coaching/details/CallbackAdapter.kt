@@ -3,22 +3,21 @@ package co.zenrivel.zenrivel.coaching.details
 import co.zenrivel.zenrivel.response.ErrorResponse2
 import co.zenrivel.zenrivel.response.ObsErrorResponse
 import co.zenrivel.zenrivel.response.ResponseWrapper
-import functions.Callback
-import responses.ResponseConversions
-import streamfunctions.ValueConsumer
-import streamfunctions.ValueMapper
+import consumers.ValueConsumer
+import functions.ValueMapper
+import responses.ResponseErrors
 
 /**
  * Type 0 hands values straight to the callback. Any other type casts the value to Throwable first.
  */
 class CallbackAdapter(
-    val callback: Callback,
+    val callback: (Any?) -> Any?,
     val type: Int
 ) : ValueConsumer, ValueMapper {
     override fun apply(t: Any): Any {
         val response = t as ResponseWrapper<*>
         if (response is ErrorResponse2) {
-            return ResponseConversions.toErrorResult(response)
+            return ResponseErrors.toError(response)
         }
         // A success with a null payload becomes an UNKNOWN error, and the callback is never
         // invoked.
@@ -26,7 +25,7 @@ class CallbackAdapter(
         return callback.invoke(payload) as ResponseWrapper<*>
     }
 
-    override fun accept(t: Any) {
+    override fun accept(t: Any?) {
         when (type) {
             0 -> callback.invoke(t)
             else -> {

@@ -20,14 +20,14 @@ public final class DisposeRunnable implements VoidAction {
             case 0:
                 SwitchingDataRepository repository = this.presenter;
                 repository.clearObserver.dispose();
-                io.reactivex.rxjava3.disposables.b_2 dataDisposable = repository.dataDisposable;
+                io.reactivex.rxjava3.disposables.Disposable dataDisposable = repository.dataDisposable;
                 // Each field is cleared before its dispose call, so a later run finds null and
                 // skips it. clearObserver is disposed on every run.
                 if (dataDisposable != null) {
                     repository.dataDisposable = null;
                     dataDisposable.dispose();
                 }
-                io.reactivex.rxjava3.disposables.b_2 stateDisposable = repository.stateDisposable;
+                io.reactivex.rxjava3.disposables.Disposable stateDisposable = repository.stateDisposable;
                 if (stateDisposable != null) {
                     repository.stateDisposable = null;
                     stateDisposable.dispose();

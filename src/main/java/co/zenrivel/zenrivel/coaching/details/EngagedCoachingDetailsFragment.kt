@@ -4,18 +4,21 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.compose.material3.b_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.navOptions
+import androidx.work.impl.model.l_2
 import databinding.CoachingDetailsHeaderBinding
-import app.ui.binding.LinearCardBinding
+import databinding.EngagedCoachingDetailsBinding
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
-import co.zenrivel.zenrivel.activities.ActivityAction
+import co.zenrivel.zenrivel.activities.ActivitiesAction
 import co.zenrivel.zenrivel.activities.BaseActivitiesMvvmFragment
 import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
 import co.zenrivel.zenrivel.analytics.events.PageName
@@ -34,7 +37,7 @@ import extensions.onClick
 import java.io.Serializable
 
 open class EngagedCoachingDetailsFragment :
-    BaseActivitiesMvvmFragment<LinearCardBinding, CoachingDetailsViewModel>() {
+    BaseActivitiesMvvmFragment<EngagedCoachingDetailsBinding, EngagedCoachingDetailsViewModel>() {
 
     lateinit var headerBinding: CoachingDetailsHeaderBinding
 
@@ -45,12 +48,32 @@ open class EngagedCoachingDetailsFragment :
     /** The overflow menu's actions, as last shown. */
     var actions: List<DetailsAction> = emptyList()
 
+    /** The actions shown on the header's two buttons. */
+    var previewItems: List<DetailsAction> = emptyList()
+
+    /** The actions in the open overflow menu, by each item's order. */
+    @JvmField
+    var menuActions: List<DetailsAction> = emptyList()
+
+    fun onDetailsAction(action: DetailsAction) = model.onAction(action)
+
+    /** Lists the actions left off the two buttons in a menu under the overflow button. */
+    fun viewFullPlan(cardBinding: l_2) {
+        menuActions = actions - previewItems.toSet()
+        PopupMenu(requireContext(), cardBinding.d as View).apply {
+            menuActions.forEachIndexed { order, action -> menu.add(Menu.NONE, Menu.NONE, order, action.titleRes) }
+            setOnMenuItemClickListener(OverflowMenuListener(this@EngagedCoachingDetailsFragment))
+            show()
+        }
+    }
+
     final override fun createEmptyView(): View {
         emptyStateBinding = createHeaderBinding(showActions = true, applyPadding = false)
         return emptyStateBinding.root
     }
 
-    final override fun navigate(nav: ActivityAction) {
+    /** Opens what the view model's actionEvents ask for; list actions go to the base class. */
+    fun navigate(nav: Any) {
         when (nav) {
 
             is LaunchNavPath -> {
@@ -59,7 +82,7 @@ open class EngagedCoachingDetailsFragment :
                 // Inside MainNavGraphActivity the path is applied in place; any other host
                 // restarts MainNavGraphActivity with the path as an extra.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).a(path)
+                    T5_2.a(activity).navigateTo(path)
                     AppExtensions.openNavigation(e3_2.a(activity), activity)
                 } else {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainNavGraphActivity and drops
@@ -85,9 +108,9 @@ open class EngagedCoachingDetailsFragment :
                 navController.navigate(2131363240, args, navOptions { b_2.x(this) })
             }
 
-            is LaunchIxveTorRecording -> {
+            is ConversationScreen -> {
                 val navController = L_2.a(this)
-                val args = IxveTorRecordingFragment.createArgs(nav.args)
+                val args = IxveTorRecordingFragment.createArgs(nav.conversationId)
                 navController.navigate(2131363626, args, navOptions { b_2.x(this) })
             }
 
@@ -95,7 +118,7 @@ open class EngagedCoachingDetailsFragment :
                 val navController = L_2.a(this)
                 navController.navigate(
                     2131363353,
-                    buildUserScheduleArgs(nav.coachUrl, nav.coachRole, requireContext()),
+                    buildUserScheduleArgs(nav.coachId, nav.coachRole, requireContext()),
                     navOptions { b_2.x(this) }
                 )
             }
@@ -118,7 +141,7 @@ open class EngagedCoachingDetailsFragment :
                 L_2.a(this).navigateUp()
             }
 
-            else -> super.navigate(nav)
+            else -> if (nav is ActivitiesAction) super.navigate(nav)
         }
     }
 
@@ -127,12 +150,12 @@ open class EngagedCoachingDetailsFragment :
         applyPadding: Boolean
     ): CoachingDetailsHeaderBinding = CoachingDetailsHeaderBinding.inflate(
         layoutInflater,
-        contentView,
+        activitiesList,
         false
         /*attachToRoot*/
     ).apply {
-        icon.onClick(false, EngagedCoachingDetailsCallback(this@EngagedCoachingDetailsFragment, 8))
-        title.onClick(false, EngagedCoachingDetailsCallback(this@EngagedCoachingDetailsFragment, 9))
+        icon.onClick(false, EngagedCoachingDetailsUiActions(this@EngagedCoachingDetailsFragment, 8))
+        title.onClick(false, EngagedCoachingDetailsUiActions(this@EngagedCoachingDetailsFragment, 9))
         scheduleSession.setOnClickListener(ClickDispatcher(this@EngagedCoachingDetailsFragment, 17))
 
         seeAllLayout.isVisible = showActions
@@ -141,11 +164,11 @@ open class EngagedCoachingDetailsFragment :
             // Zero dp converts to zero px, so this clears the content view's padding on all four
             // sides.
             val padding = 0f
-            contentView.setPadding(
-                GeneralUtils.dpToPx(padding, 1).toInt(),
-                GeneralUtils.dpToPx(padding, 1).toInt(),
-                GeneralUtils.dpToPx(padding, 1).toInt(),
-                GeneralUtils.dpToPx(padding, 1).toInt()
+            activitiesList.setPadding(
+                GeneralUtils.toPixels(padding, 1).toInt(),
+                GeneralUtils.toPixels(padding, 1).toInt(),
+                GeneralUtils.toPixels(padding, 1).toInt(),
+                GeneralUtils.toPixels(padding, 1).toInt()
             )
         }
 
@@ -156,9 +179,9 @@ open class EngagedCoachingDetailsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val cardBinding = LinearCardBinding.inflate(inflater, container, false)
+        val cardBinding = EngagedCoachingDetailsBinding.inflate(inflater, container, false)
         binding = cardBinding
-        initializeViewModel<CoachingDetailsViewModel>()
+        initializeViewModel<EngagedCoachingDetailsViewModel>()
         return cardBinding.root
     }
 
@@ -167,7 +190,7 @@ open class EngagedCoachingDetailsFragment :
 
         setupDebugDrawer(view)
 
-        // The list header hides the see-all row and zeroes contentView padding; the empty state at
+        // The list header hides the see-all row and zeroes the list padding; the empty state at
         // createEmptyView shows it and keeps padding.
         headerBinding = createHeaderBinding(showActions = false, applyPadding = true)
         headerBinding.apply {
@@ -176,38 +199,41 @@ open class EngagedCoachingDetailsFragment :
             adapter.refreshList()
         }
 
-        headerBinding.seeAllButton.onClick(false, EngagedCoachingDetailsCallback(this, 0))
+        headerBinding.seeAllButton.onClick(false, EngagedCoachingDetailsUiActions(this, 0))
 
         // emptyStateBinding is only assigned in createEmptyView; if that has not run by this
         // point, reading the lateinit throws.
-        emptyStateBinding.seeAllButton.onClick(false, EngagedCoachingDetailsCallback(this, 1))
+        emptyStateBinding.seeAllButton.onClick(false, EngagedCoachingDetailsUiActions(this, 1))
 
         // All observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // even if the fragment remains.
-        model.navigationPath.observe(
+        model.sessionOptionDisplay.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 2), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 2), 3)
         )
-        model.showDismiss.observe(
+        model.coachData.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 3), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 3), 3)
         )
         model.showMessageButton.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 4), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 4), 3)
         )
         model.headerState.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 5), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 5), 3)
         )
-        model.activityItems.observe(
+        model.reflectionPointItemData.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 6), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 6), 3)
         )
-        model.emptyState.observe(
+        model.upcomingScheduleItem.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(EngagedCoachingDetailsCallback(this, 7), 3)
+            FunctionObserverAdapter(EngagedCoachingDetailsUiActions(this, 7), 3)
         )
+        model.actionEvents.observe(viewLifecycleOwner) { navigate(it) }
+        // The first read runs the view model's first load; later views reuse what it loaded.
+        model.deferredValue.value
     }
 
     final override fun createModel(): LifecycleViewModel {
@@ -223,7 +249,7 @@ open class EngagedCoachingDetailsFragment :
         // Any null from either branch fails here, so this fragment needs CoachingTypeArgs in its
         // arguments.
         val args = serializable!! as CoachingTypeArgs
-        return CoachingDetailsViewModel(args)
+        return EngagedCoachingDetailsViewModel(args)
     }
 
     final override val pageName: PageName

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.views.widgets.IconButton
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import views.setSafeClickListener
+import views.setClickAction
 
 /**
  * Observer and click callbacks of [EngagedCoachingDetailsFragment]; [type] selects the one that runs.
@@ -84,7 +84,7 @@ class EngagedCoachingDetailsUiActions(
                             val card3 = J2_2.a(2131363848, view) as RoundedButton?
                             if (card3 != null) {
                                 val layout = view as ConstraintLayout
-                                val cardBinding = l_2(layout, card1, card2, card3)
+                                val cardBinding = l_2(0, layout, card1, card2, card3)
 
                                 card2.run {
                                     // The first action goes to card2 and the second to card3; a
@@ -114,7 +114,7 @@ class EngagedCoachingDetailsUiActions(
                                     // Shown only when there are more actions than the two
                                     // previewed, e.g. 3 actions shows it and 2 hides it.
                                     visibility = if (actions.size > 2) View.VISIBLE else View.GONE
-                                    setSafeClickListener(false) {
+                                    setClickAction(false) {
                                         fragment.viewFullPlan(cardBinding)
                                     }
                                 }
@@ -166,7 +166,7 @@ class EngagedCoachingDetailsUiActions(
                 listOf(fragment.emptyStateBinding, fragment.headerBinding).forEach { binding ->
                     scheduleItem?.let {
                         val scheduleString = fragment.getString(R.string.common_scheduled)
-                        val timeString = DateHelper.helper.format(it.startsAt).getText(fragment.requireContext())
+                        val timeString = DateHelper.getHelper().formatSessionDetailDate(it.startsAt).getText(fragment.requireContext())
                         // The label stays plain with a trailing space, and only the formatted
                         // start time is bold.
                         binding.scheduleView.text = buildSpannedString {

@@ -1,43 +1,40 @@
 package co.zenrivel.zenrivel.coaching.details
 
-import androidschedulers.MainThreadScheduler
+import schedulers.SchedulerFactory
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.model.m_2
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
-import co.zenrivel.zenrivel.ixvetor.model.CoachingModel
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
 import co.zenrivel.zenrivel.activities.BasePageableViewModel
 import co.zenrivel.zenrivel.coaching.plan.CoachingTypeArgs
 import co.zenrivel.zenrivel.coaching.plan.SessionOptionProvider
 import co.zenrivel.zenrivel.home.todayItems.TodayItemsRepository
 import co.zenrivel.zenrivel.models.CoachAssignment
 import co.zenrivel.zenrivel.models.Role
+import co.zenrivel.zenrivel.models.ScheduleItem
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.TodayItem
+import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
-import co.zenrivel.zenrivel.response.ErrorHandlerProvider
-import co.zenrivel.zenrivel.utils.AppComponents
+import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.utils.ServiceLocator2
-import co.zenrivel.zenrivel.utils.ErrorReporter
-import delegates.DeferredValue
-import dispatchers.DispatcherProvider
-import features.FeatureFlags
+import co.zenrivel.zenrivel.utils.DisplayText
 import app.features.FeatureProvider
 import app.features.FeatureProviders
-import functions.Callback
 import io.reactivex.rxjava3.core.o_2
 import io.reactivex.rxjava3.core.w
 import io.reactivex.rxjava3.schedulers.e_2
 import io.reactivex.rxjava3.subjects.h_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxSingle
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import mapping.LoadResultMapper
 import tracking.AnalyticsProvider
 import analytics.AnalyticsTracker
 import tracking.DefaultAnalyticsTracker
@@ -59,11 +56,11 @@ class EngagedCoachingDetailsViewModel private constructor(
     val navigator: NavigationPathResolver,
     val ioScheduler: w,
     val mainScheduler: w,
-    val coachingModel: Callback,
+    val coachingModel: (Any?) -> Any?,
     val stateSubject: h_2<Any>,
     val ioDispatcher: CoroutineDispatcher,
 ) : BasePageableViewModel(
-    stateSubject.c(CoachingPageLoader(coachingModel, 0)),
+    stateSubject.c(ResponseMapper(coachingModel, 0)),
     errorHandler,
     utilityHelper,
     ioScheduler,
@@ -75,28 +72,39 @@ class EngagedCoachingDetailsViewModel private constructor(
         ServiceLocator2.getService().todayItemsRepository,
         ServiceLocator2.getService().ixveTorRepository,
         SessionOptionProvider(),
-        ErrorHandlerProvider.instance,
+        ResponseDefaults.getDefaults(),
         FeatureProviders.get(),
-        ErrorReporter(),
+        ErrorLogger(),
         AnalyticsProvider.analytics,
         NavigationPathResolver(),
         e_2.b,
-        MainThreadScheduler.get(),
-        CoachingModel(m_2(AppComponents.get().activitiesService(), e_2.b), 3),
+        SchedulerFactory.get(),
+        SwitchCallback(m_2(ServiceLocator2.getService().activityRepository, e_2.b, null, 3, false), 3),
         h_2(),
-        DispatcherProvider.instance.io(),
+        Dispatchers.IO,
     )
 
     var expandController: SwitchingDataRepository? = null
     lateinit var sessionOption: SessionOption
-    var todayItem: TodayItem? = null
+    var reflectionPointItem: TodayItem? = null
     val actionEvents: MutableLiveData<Any> = MutableLiveData()
     val messageEvents: MutableLiveData<Boolean> = MutableLiveData()
     val errorEvents: MutableLiveData<Any> = MutableLiveData()
     val expanded: MutableLiveData<Boolean> = MutableLiveData(false)
     val dialogEvents: MutableLiveData<Any> = MutableLiveData()
     val scheduleEvents: MutableLiveData<Any> = MutableLiveData()
-    val deferredValue = DeferredValue(CoachingDetailsInitializer(this, 0))
+
+    // What the fragment's observers show, in order: the screen title, the coach, the header
+    // actions, whether the assignment has ended, the reflection item and the next session.
+    val sessionOptionDisplay: MutableLiveData<DisplayText> = MutableLiveData()
+    val coachData: MutableLiveData<CoachData> = MutableLiveData()
+    val showMessageButton: MutableLiveData<List<DetailsAction>> = MutableLiveData()
+    val headerState: MutableLiveData<Boolean> = MutableLiveData()
+    val reflectionPointItemData: MutableLiveData<TodayItem?> = MutableLiveData()
+    val upcomingScheduleItem: MutableLiveData<ScheduleItem?> = MutableLiveData()
+    val sections: MutableLiveData<List<CoachingDetailsSection>> = MutableLiveData()
+    val activityItems: MutableLiveData<List<*>> = MutableLiveData()
+    val deferredValue = lazy(CoachingDetailsInitializer(this, 0))
 
     // The scope's context without its Job, used for the Rx bridges in loadData.
     val rxContext: CoroutineContext = viewModelScope.coroutineContext.minusKey(Job)
@@ -107,63 +115,61 @@ class EngagedCoachingDetailsViewModel private constructor(
      */
     fun loadData() {
         val combined = o_2.c(
-            rxSingle(rxContext) { repository.loadSessionOptions() }.i(),
+            rxSingle(rxContext) { loadSessionOption()!! }.toObservable(),
             repository.observeManageProfile(),
-            rxSingle(rxContext) { findMatchingOption().succeed() }.i(),
+            rxSingle(rxContext) { loadTodayItems() }.toObservable(),
             SessionTripleCombiner
         )
         val observable = io.reactivex.rxjava3.internal.operators.observable.p(combined, LoadResultMapper(this, 18), 4)
             .l(ioScheduler)
             .i(mainScheduler)
         val observer = observable.j(
-            CallbackAdapter(LoadDataCallbacks(this, 0), 0),
-            CallbackAdapter(LoadDataCallbacks(this, 1), 0)
+            CallbackAdapter(CoachingDetailsHandler(this, 0), 0),
+            CallbackAdapter(CoachingDetailsHandler(this, 1), 0)
         )
         // The subscription is kept in disposables rather than dropped.
         disposables.c(observer)
     }
 
-    fun onAction(action: ClickAction) {
+    fun onAction(action: DetailsAction) {
         when (action) {
-            // With messaging enabled, loading shows while messagesClicked runs on the IO
+            // With messaging enabled, loading shows while launchAcConversation runs on the IO
             // dispatcher inside viewModelScope, so it is cancelled with the view model.
-            MessageAction -> {
-                if ((featureProvider as FeatureFlags).isMessagingEnabled()) {
+            is MessageAction -> {
+                if (featureProvider.isAsyncMessagingEnabled()) {
                     loading.value = true
                     viewModelScope.launch(ioDispatcher) {
-                        messagesClicked(
-                            trackDayOfEvent = null
-                        )
+                        launchAcConversation()
                     }
                 } else {
                     // postValue may be called off the main thread. Any null in the coach's self
                     // link chain throws NullPointerException.
-                    events.postValue(LaunchCoachMessagesScreen(getCoachAssignment().coach.links!!.self!!.href!!))
+                    actionEvents.postValue(LaunchCoachMessagesScreen(getCoachAssignment().coach.links!!.self!!.href!!))
                 }
             }
 
-            RematchAction -> {
-                events.value = LaunchPrimaryCoachRematch(getCoachAssignment().role)
+            is RematchAction -> {
+                actionEvents.value = LaunchPrimaryCoachRematch(getCoachAssignment().role)
             }
 
             // Every branch reads sessionOption. An action that arrives before it is set throws
             // UninitializedPropertyAccessException.
-            ScheduleAction -> {
+            is ScheduleAction -> {
                 (analytics as DefaultAnalyticsTracker).trackEventWithProperties(
                     "CoachingTypeScheduleButtonPressed",
-                    mapOf(
+                    mutableMapOf<String?, Any?>(
                         "vertical_id" to sessionOption.specialistVertical?.id,
                         "vertical_key" to sessionOption.specialistVertical?.key,
                         "coaching_type" to sessionOption.coachingType.dtoName,
                         "has_coaching_engagement" to true,
                     )
                 )
-                events.value = LaunchScheduleWithCoach(getCoachAssignment().coach.id, getCoachAssignment().role)
+                actionEvents.value = LaunchScheduleWithCoach(getCoachAssignment().coach.id, getCoachAssignment().role)
             }
 
             // The flag is false only for CONNECT and ON_DEMAND roles.
-            ViewBioAction -> {
-                events.value = LaunchRalriVel(
+            is ViewBioAction -> {
+                actionEvents.value = LaunchRalriVel(
                     getCoachAssignment().coach,
                     getCoachAssignment().role,
                     getCoachAssignment().role !in listOf(Role.CONNECT, Role.ON_DEMAND)
@@ -181,13 +187,19 @@ class EngagedCoachingDetailsViewModel private constructor(
     fun toggleExpanded() {
         expanded.value = !expanded.value!!
         expandController?.apply {
-            expandedPage = !expandedPage
+            usePrimary = !usePrimary
             reload()
-            if (expandedPage) {
+            if (usePrimary) {
                 primarySource.retry()
             } else {
                 fallbackSource.retry()
             }
+        }
+    }
+
+    fun navigateTo(destination: DetailsDestination) {
+        when (destination) {
+            DetailsDestination.SESSIONS -> actionEvents.value = LaunchNavPath(NavigationPath.SessionsListPath)
         }
     }
 

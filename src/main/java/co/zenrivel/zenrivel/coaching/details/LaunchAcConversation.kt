@@ -5,12 +5,12 @@ internal suspend fun EngagedCoachingDetailsViewModel.launchAcConversation() {
     try {
         // The first conversation with a matching assignment id wins; no match throws so the catch
         // reports it.
-        val targetConversation = accessChecker.currentValue().firstOrNull {
+        val targetConversation = accessChecker.getConversations().firstOrNull {
             it.coachAssignmentId == getCoachAssignment().id
         } ?: throw Exception(
             "Unable to locate AC Conversation associated with coach assignment ${getCoachAssignment().id}",
         )
-        conversationEvents.postValue(ConversationScreen(targetConversation.id))
+        actionEvents.postValue(ConversationScreen(targetConversation.id))
     } catch (e: Exception) {
         errorHandler.handleError(this@launchAcConversation, "EngagedCoachingDetailsAcLaunchMessages", e)
     } finally {

@@ -10,9 +10,9 @@ import kotlin.Unit;
  */
 public final class ResetStateAction implements Function0 {
     public final int kind;
-    public final CoachingDetailsViewModel2 presenter;
+    public final CoachingDetailsViewModel presenter;
 
-    public ResetStateAction(CoachingDetailsViewModel2 viewModel, int kind) {
+    public ResetStateAction(CoachingDetailsViewModel viewModel, int kind) {
         this.kind = kind;
         this.presenter = viewModel;
     }
@@ -21,8 +21,8 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                CoachingDetailsViewModel2 viewModel = this.presenter;
-                viewModel.uiEvents.setValue(CoachingDetailsErrorState.INSTANCE);
+                CoachingDetailsViewModel viewModel = this.presenter;
+                viewModel.getUiEvents().setValue(CoachingDetailsErrorState.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.presenter.loadData();

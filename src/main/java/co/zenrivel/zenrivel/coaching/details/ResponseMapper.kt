@@ -21,18 +21,18 @@ class ResponseMapper(private val mapper: Function1<Any?, Any?>, private val mode
         val responseWrapper = value as ResponseWrapper<*>
         // Errors are emitted as values (a new ErrorResponse2 with the same type and cause), not as
         // stream errors.
-        if (responseWrapper is ErrorResponse2<*>) {
+        if (responseWrapper is ErrorResponse2) {
             return Observable.just(
-                ErrorResponse2<Any?>(
+                ErrorResponse2(
                     responseWrapper.type,
-                    responseWrapper.cause
+                    responseWrapper.throwable
                 )
             )
         }
         val payload = responseWrapper.payload
         // A success with no payload becomes an UNKNOWN error response.
         return if (payload == null) {
-            Observable.just(ErrorResponse2<Any?>(ObsErrorResponse.Type.UNKNOWN))
+            Observable.just(ErrorResponse2(ObsErrorResponse.Type.UNKNOWN))
         } else mapper(payload) as Observable<*>
     }
 }

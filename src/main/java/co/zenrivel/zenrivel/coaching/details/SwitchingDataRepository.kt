@@ -25,12 +25,15 @@ class SwitchingDataRepository(
 ) : PageableDataSource {
 	var usePrimary: Boolean = true
 	val clearSubject: CompletableSubject = CompletableSubject.create()
+	@JvmField
 	val clearObserver = CallbackCompletableObserver(b_2.e, SwitchingDataAction(this, 1))
 
+	@JvmField
 	var dataDisposable: Disposable? = null
 	val dataSubject = c_2.o<Any>()
 	override fun getData(): o_2<Any> = o_2(dataSubject)
 
+	@JvmField
 	var stateDisposable: Disposable? = null
 	val stateSubject = c_2.o<Any>()
 

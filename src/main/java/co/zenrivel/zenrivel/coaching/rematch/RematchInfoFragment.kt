@@ -17,22 +17,23 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.baseActivity
-import co.zenrivel.zenrivel.utils.external.ExternalLauncher
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import extensions.onClick
 
 class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoViewModel>()   {
     override fun onLoadingFinished() {
         // Make the body view visible
-        if (binding.riScrollView.visibility != View.VISIBLE) {
-            binding.riScrollView.apply {
+        if (binding.scrollView.visibility != View.VISIBLE) {
+            binding.scrollView.apply {
                 // Cancel any running fade before starting a new 200 ms fade from transparent to
                 // opaque.
                 clearAnimation()
                 startAnimation(AlphaAnimation(0f, 1f).apply { duration = 200 })
             }
         }
-        binding.riScrollView.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.VISIBLE
     }
 
     override fun onCreateView(
@@ -68,7 +69,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
             }
         }
 
-        binding!!.overlay.toolbar.apply {
+        (binding!!.overlay.d as BuToolbar).apply {
             configureDefaults(baseActivity, showHomeAsUp = true, showBackIcon = true) {
                 model.events.value = DismissRematch
             }
@@ -89,7 +90,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
                 is LaunchZendeskContactSupport -> {
                     // Show the dialog on the activity before leaving this screen, so it stays up
                     // after navigating back.
-                    ExternalLauncher.getInstance().showUpdateDialog(requireActivity(), it.clusterConfig)
+                    EmojiMetadataReader.getInstance().showUpdateDialog(requireActivity(), it.clusterConfig)
                     findNavController().navigateUp()
                 }
                 DismissRematch -> findNavController().navigateUp()
@@ -98,13 +99,10 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
                     // again.
                     GenericDialogFactory.createWithDefaults(
                         title = getString(R.string.no_manager_time_title),
-                        description = getString(R.string.no_manager_time_body),
-                        primaryButton = getString(R.string.contact_support_button),
-                        secondaryButton = getString(R.string.update_app_cancel),
+                        subtitle = getString(R.string.no_manager_time_body),
+                        primaryButtonText = getString(R.string.contact_support_button),
+                        secondaryButtonText = getString(R.string.update_app_cancel),
                         iconResId = null,
-                        primaryListener = null,
-                        secondaryListener = null,
-                        iconVectorId = null,
                     ).apply {
                         openDialogListener = this@RematchInfoFragment::launchZendeskContactSupport
                         onCloseDialogListener = this@RematchInfoFragment::onNoCoachAvailableClosed
@@ -117,7 +115,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
     private fun launchZendeskContactSupport() {
         // Throws if the cluster configuration has not been loaded yet.
         model.events.value =
-            LaunchZendeskContactSupport(model.clusterConfigurationService.clusterConfiguration!!)
+            LaunchZendeskContactSupport(model.clusterConfigurationService.currentClusterConfig!!)
     }
 
     private fun onNoCoachAvailableClosed() {

@@ -45,4 +45,10 @@ class SessionSectionViewHolder private constructor(view: View, newSessionClickLi
             newSessionClickListener()
         }
     }
+
+    /** Shows the header text [headerTextResId]; the new-session link shows only when [item] can schedule. */
+    fun bind(item: ScheduleListHeaderItem, headerTextResId: Int) {
+        (binding.d as TextView).setText(headerTextResId)
+        (binding.e as LinearLayout).visibility = if (item.canSchedule) View.VISIBLE else View.GONE
+    }
 }

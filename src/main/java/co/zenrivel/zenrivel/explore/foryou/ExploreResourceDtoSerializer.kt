@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package co.zenrivel.zenrivel.explore.foryou
 
 import kotlinx.serialization.UnknownFieldException
@@ -120,18 +123,12 @@ object ExploreResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto> {
         }
 
         dec.endStructure(descriptor)
-        // The mask is passed first, so the constructor learns which elements were actually
-        // present. Unread elements arrive here as null or 0.
-        return ExploreResourceDto(index, links, status, title, description, source, verb, duration, imageUrl, savedResource, ratedResource, null)
+        // Unread optional elements arrive here as null or 0; a missing required one fails here.
+        return ExploreResourceDto(links!!, status, title!!, description, source!!, verb, duration, imageUrl!!, savedResource, ratedResource)
     }
 
-    /**
-     * Field writing is delegated to write$Self, which must run between beginStructure and
-     * endStructure.
-     */
+    /** Field writing is delegated to the serializer the plugin generates for the class. */
     override fun serialize(encoder: Encoder, value: ExploreResourceDto) {
-        val enc = encoder.beginStructure(descriptor)
-        ExploreResourceDto.`write$Self`(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        ExploreResourceDto.serializer().serialize(encoder, value)
     }
 }

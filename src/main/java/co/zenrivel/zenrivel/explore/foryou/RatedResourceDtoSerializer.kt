@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package co.zenrivel.zenrivel.explore.foryou
 
 import kotlinx.serialization.UnknownFieldException
@@ -50,13 +53,11 @@ object RatedResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto.Rated
         }
 
         dec.endStructure(descriptor)
-        // The presence mask goes to the constructor together with both values.
-        return ExploreResourceDto.RatedResourceDto(index, rating, id, null)
+        return ExploreResourceDto.RatedResourceDto(rating, id)
     }
 
     override fun serialize(encoder: Encoder, value: ExploreResourceDto.RatedResourceDto) {
-        val enc = encoder.beginStructure(descriptor)
-        ExploreResourceDto.RatedResourceDto.`write$Self`(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // Field writing is delegated to the serializer the plugin generates for the class.
+        ExploreResourceDto.RatedResourceDto.serializer().serialize(encoder, value)
     }
 }

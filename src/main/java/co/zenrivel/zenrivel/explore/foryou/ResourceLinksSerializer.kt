@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package co.zenrivel.zenrivel.explore.foryou
 
 import co.zenrivel.zenrivel.models.ReqLink
@@ -9,10 +12,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.KSerializer
-import serializers.ReqLinkSerializer
 
 /**
- * Serializer for ResourceLinks, whose single element "self" is decoded with ReqLinkSerializer.
+ * Serializer for ResourceLinks, whose single element "self" is decoded with ReqLink's serializer.
  */
 object ResourceLinksSerializer : GeneratedSerializer<ExploreResourceDto.ResourceLinks> {
     override val descriptor: SerialDescriptor =
@@ -20,14 +22,13 @@ object ResourceLinksSerializer : GeneratedSerializer<ExploreResourceDto.Resource
             addElement("self", false)
         }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ReqLinkSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ReqLink.serializer())
 
     override fun deserialize(decoder: Decoder): ExploreResourceDto.ResourceLinks {
         val dec = decoder.beginStructure(descriptor)
         var flag = true
         var index = 0
-        // Stays null if "self" never appears. In that case the mask is 0 and both values go to the
-        // constructor unchanged.
+        // Stays null if "self" never appears, and the required link then fails below.
         var selfLink: ReqLink? = null
 
         while (flag) {
@@ -37,7 +38,7 @@ object ResourceLinksSerializer : GeneratedSerializer<ExploreResourceDto.Resource
                 0 -> {
                     // The earlier link is passed as the old value, so a repeated "self" key gives
                     // the decoder the previous result.
-                    selfLink = dec.decodeSerializableElement(descriptor, 0, ReqLinkSerializer, selfLink)
+                    selfLink = dec.decodeSerializableElement(descriptor, 0, ReqLink.serializer(), selfLink)
                     index = index or 1
                 }
                 else -> throw UnknownFieldException(elementIndex)
@@ -45,12 +46,11 @@ object ResourceLinksSerializer : GeneratedSerializer<ExploreResourceDto.Resource
         }
 
         dec.endStructure(descriptor)
-        return ExploreResourceDto.ResourceLinks(index, selfLink, null)
+        return ExploreResourceDto.ResourceLinks(selfLink!!)
     }
 
     override fun serialize(encoder: Encoder, value: ExploreResourceDto.ResourceLinks) {
-        val enc = encoder.beginStructure(descriptor)
-        ExploreResourceDto.ResourceLinks.`write$Self`(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // Field writing is delegated to the serializer the plugin generates for the class.
+        ExploreResourceDto.ResourceLinks.serializer().serialize(encoder, value)
     }
 }

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package co.zenrivel.zenrivel.explore.foryou
 
 import kotlinx.serialization.UnknownFieldException
@@ -43,13 +46,11 @@ object SavedResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto.Saved
         }
 
         dec.endStructure(descriptor)
-        // The mask is passed so the constructor can tell a missing id from a real 0.
-        return ExploreResourceDto.SavedResourceDto(index, id, null)
+        return ExploreResourceDto.SavedResourceDto(id)
     }
 
     override fun serialize(encoder: Encoder, value: ExploreResourceDto.SavedResourceDto) {
-        val enc = encoder.beginStructure(descriptor)
-        ExploreResourceDto.SavedResourceDto.`write$Self`(value, enc, descriptor)
-        enc.endStructure(descriptor)
+        // Field writing is delegated to the serializer the plugin generates for the class.
+        ExploreResourceDto.SavedResourceDto.serializer().serialize(encoder, value)
     }
 }

@@ -10,7 +10,7 @@ import app.entity.ExploreResourceEntity
 import app.explore.ExploreRepository
 import app.lifecycle.SingleLiveEvent
 
-class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
+class BookmarksViewModel2 : PageableViewModel() {
     /**
      * Reuses the ExploreRepository held in the shared services map, creating and storing one on
      * first use.
@@ -23,12 +23,12 @@ class BookmarksViewModel2 : PageableViewModel<ExploreResourceEntity>() {
 
     val bookmarkState = SingleLiveEvent<Any>()
 
-    override fun getDataSource(): PageableDataSource<ExploreResourceEntity> {
+    override fun getDataSource(): PageableDataSource {
         return bookmarkRepository.pager
     }
 
     fun getBookmarkList(): List<Int> {
         // Returns an empty list, never null, while items is null.
-        return items?.map { it.resourceId } ?: emptyList()
+        return items?.map { (it as ExploreResourceEntity).resourceId } ?: emptyList()
     }
 }

@@ -17,7 +17,7 @@ class CoachingBookmarksFragment :
      * Inflated against the empty-view container for its layout params but not attached; the caller
      * decides where it goes.
      */
-    override fun createEmptyView(): View? {
+    override fun createEmptyView(): View {
         val parent = activitiesList.binding.emptyView
         val inflater = LayoutInflater.from(parent.context)
         return inflater.inflate(
@@ -58,7 +58,7 @@ class CoachingBookmarksFragment :
     }
 
     override fun createModel(): CoachingBookmarksViewModel {
-        return CoachingBookmarksViewModel(0)
+        return CoachingBookmarksViewModel()
     }
 
     override val pageName: PageName

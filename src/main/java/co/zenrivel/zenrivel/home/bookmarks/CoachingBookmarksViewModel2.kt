@@ -1,18 +1,21 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.utils.data.PageableMarker
+import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 
 /**
- * postValue can be called from any thread. Every emission posts the data before the loaded flag.
+ * postValue can be called from any thread. Every emission posts the data before clearing the loading flag.
  */
 internal fun CoachingBookmarksViewModel.loadCoachingBookmarkFlow(activitiesPageable: PageableMarker) {
-    launchTryCatchBlock {
-        (activitiesPageable as RoomPageableFlow<ActivityInfo>)
-            .flow
+    viewModelScope.launchWithErrorLogging("LoadCoachingBookmarks", responseCache, null) {
+        (activitiesPageable as RoomPageableFlow<Activity>)
+            .data
             .collect {
-                _adapterData.postValue(it)
-                _activitiesLoaded.postValue(true)
+                pagingState.postValue(it)
+                isLoading.postValue(false)
             }
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import views.updateMargins
+import insets.applyInsets
 
 /**
  * Dispatches on kind; the input must match the type each kind casts to, or a ClassCastException is
@@ -66,8 +66,8 @@ class IxveTorMessageHandler(
         // Push the top views below the system bars and any display cutout
         val topInset = top + (displayCutout?.safeInsetTop ?: 0)
         // Example: a 24px bar plus a 30px cutout inset gives both top views a 54px top margin.
-        fragment.binding!!.topStartView.updateMargins(top = { topInset })
-        fragment.binding!!.topEndView.updateMargins(top = { topInset })
+        fragment.binding!!.topStartView.applyInsets(top = { topInset })
+        fragment.binding!!.topEndView.applyInsets(top = { topInset })
       }
     }
     // Always returns Unit, whatever the kind.

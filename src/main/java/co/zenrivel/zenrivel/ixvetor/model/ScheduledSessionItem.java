@@ -2,7 +2,8 @@ package co.zenrivel.zenrivel.ixvetor.model;
 
 import androidx.camera.core.Z_2;
 
-import co.zenrivel.zenrivel.ixvetor.ConversationStateUpdater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import co.zenrivel.zenrivel.utils.DisplayTextResId;
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs;
 
@@ -14,11 +15,11 @@ public final class ScheduledSessionItem implements IxveTorItem {
     public final int appointmentId;
     public final IxveTorItem.IxveTorItemType type = IxveTorItem.IxveTorItemType.SCHEDULED_SESSION;
     public final String coachName;
-    public final ConversationStateUpdater onClick;
+    public final Function1<Integer, Unit> onClick;
     public final DisplayTextResIdWithArgs remainingTime;
     public final DisplayTextResId title;
 
-    public ScheduledSessionItem(int i3, DisplayTextResId displayTextResId, DisplayTextResIdWithArgs displayTextResIdWithArgs, String str, ConversationStateUpdater conversationStateUpdater) {
+    public ScheduledSessionItem(int i3, DisplayTextResId displayTextResId, DisplayTextResIdWithArgs displayTextResIdWithArgs, String str, Function1<Integer, Unit> conversationStateUpdater) {
         this.appointmentId = i3;
         this.title = displayTextResId;
         this.remainingTime = displayTextResIdWithArgs;

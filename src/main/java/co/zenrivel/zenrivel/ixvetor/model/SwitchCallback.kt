@@ -55,6 +55,8 @@ import co.zenrivel.zenrivel.insights.WpaTraitsInsight
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask
 import co.zenrivel.zenrivel.models.Activity
+import co.zenrivel.zenrivel.utils.data.PageableResponse
+import io.reactivex.rxjava3.core.Single
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
@@ -91,7 +93,7 @@ import co.zenrivel.zenrivel.update.ForcedUpdateFragment
 import co.zenrivel.zenrivel.utils.LogWrapper
 import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import co.zenrivel.zenrivel.utils.data.PageableDataRepository
-import co.zenrivel.zenrivel.utils.filterObservable
+import co.zenrivel.zenrivel.utils.mapObservableValues
 import co.zenrivel.zenrivel.utils.navigateSafely
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.videochat.MessagesOverlayView
@@ -100,6 +102,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.c
+import io.ktor.client.plugins.logging.e
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
 /**
@@ -188,7 +192,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         // "IncompleteActivities" tag and true for "CompletedActivities" below.
                         // Each list has its own cache map.
                         val loader = CoachAssignedPageableLoader(activityRepository, intValue, false, "IncompleteActivities")
-                        incompleteCached = PageableDataRepository(loader, ioScheduler)
+                        incompleteCached = PageableDataRepository(loader as (Int) -> Single<PageableResponse<Activity>>, ioScheduler)
                         listSubjects.put(integer, incompleteCached)
                     }
                     val incomplete = incompleteCached as PageableDataSource
@@ -196,7 +200,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     var completeCached = filteredListSubjects.get(integer)
                     if (completeCached == null) {
                         val loader = CoachAssignedPageableLoader(activityRepository, intValue, true, "CompletedActivities")
-                        completeCached = PageableDataRepository(loader, ioScheduler)
+                        completeCached = PageableDataRepository(loader as (Int) -> Single<PageableResponse<Activity>>, ioScheduler)
                         filteredListSubjects.put(integer, completeCached)
                     }
                     val completed = completeCached as PageableDataSource
@@ -212,7 +216,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 // The listener is optional. With none set, the click does nothing.
                 val action = (target as CohortViewHolder).workshopListener
                 if (action != null) {
-                    action.invoke()
+                    action.onInfoClicked()
                 }
                 Unit
             }
@@ -650,10 +654,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 // Only true starts the session refresh; false does nothing.
                 if (input as Boolean) {
                     val viewModel = target as SplashViewModel
-                    val repository = viewModel.routeSource.invoke() as SessionRepository
-                    val refresh = repository.responseHandler.refresh()
-                    val data = repository.responseHandler.data
-                    val filtered = filterObservable(io.reactivex.rxjava3.internal.operators.observable.j_2(data, 3), DeepLinkPathResolver(12))
+                    val repository = viewModel.sessionRepositoryProvider.invoke() as SessionRepository
+                    val refresh = repository.sessionStore.refresh()
+                    val data = repository.sessionStore.getData()
+                    val filtered = io.reactivex.rxjava3.internal.operators.observable.j_2(data, 3).mapObservableValues(DeepLinkPathResolver(12))
                     val observable = io.reactivex.rxjava3.internal.operators.observable.F_2(filtered)
                     val single = io.reactivex.rxjava3.internal.operators.single.c_2(0, observable, refresh)
                     val mapper = SessionHelper(viewModel, 29)

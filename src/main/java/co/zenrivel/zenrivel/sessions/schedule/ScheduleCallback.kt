@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.messages.CoachMessagesArgs
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.ScheduleDetails
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
-import co.zenrivel.zenrivel.utils.external.ExternalLauncher
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.utils.requireSafeBaseActivity
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import java.util.Date
@@ -33,7 +33,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                     fragment.requireSafeBaseActivity(),
                     true,
                     !data.useBackHomeButton,
-                    title, ScheduleFragmentCallback(fragment, 0)
+                    title, { ScheduleFragmentCallback(fragment, 0).invoke() }
                 )
             }
             1 -> {
@@ -45,9 +45,9 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 fragment.calendarFragment.apply {
                     // The calendar title is formatted with the coach's first name, not the display
                     // name.
-                    binding.title.text = getString(R.string.schedule_calendar_title, coachName)
+                    binding!!.monthTitle.text = getString(R.string.schedule_calendar_title, coachName)
                 }
-                fragment.binding!!.overlay.toolbar.setSecondaryTitleAndShow(coachData.displayName)
+                fragment.binding!!.overlay.toolbar.setSecondaryTitleAndShow(coachData.name)
             }
             2 -> {
                 val newDate = t as Date
@@ -97,7 +97,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 when(message) {
                     is LaunchZendeskContactSupport -> {
                         val activity = fragment.requireSafeBaseActivity()
-                        ExternalLauncher.getInstance().showUpdateDialog(activity, message.clusterConfig)
+                        EmojiMetadataReader.getInstance().showUpdateDialog(activity, message.clusterConfig)
                     }
                     is LaunchMessages -> {
                         fragment.analytics.putValue(
@@ -123,7 +123,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                             arguments = Bundle().apply {
                                 putSerializable("ARGS_KEY", SessionDurationSelectionBottomSheet.ScheduleDurationSelectionArgs(
                                     message.currentTimeInterval,
-                                    message.availableIntervals)
+                                    message.availableIntervals as List<Int>)
                                 )
                             }
                             // Id 8 sends the chosen duration back through this class into

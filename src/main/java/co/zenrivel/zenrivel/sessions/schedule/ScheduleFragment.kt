@@ -17,13 +17,11 @@ import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.utils.setFragmentResultListener
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import app.ui.binding.NestedScrollBinding
-import java.util.Date
-import java.util.Optional
 
 class ScheduleFragment :
     LoadingFragment<NestedScrollBinding, ScheduleViewModel>() {
 
-    lateinit var calendarFragment: ScheduleCalendarFragment
+    internal lateinit var calendarFragment: ScheduleCalendarFragment
 
     lateinit var blocksFragment: BlocksFragment
 
@@ -72,9 +70,7 @@ class ScheduleFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupDebugDrawer(view)
-        requireView().findViewById<RoundedButton>(R.id.btn_request_session).setOnClickListener {
-            model.requestNewSession()
-        }
+        requireView().findViewById<RoundedButton>(R.id.btn_request_session).setOnClickListener(ScheduleClickListener(this, 0))
 
         // These child fragments come from the inflated layout, so this must run after
         // onCreateView. A missing id makes the cast throw.
@@ -88,65 +84,20 @@ class ScheduleFragment :
         // so it is reattached here to the current model. The cast throws if another fragment uses
         // this tag.
         parentFragmentManager.findFragmentByTag("SESSION_DURATION_SELECTION_TAG")?.let {
-            (it as SessionDurationSelectionBottomSheet).durationSelectionListener = { hour, minute ->
-                model.confirmAppointment(hour, minute)
-            }
+            (it as SessionDurationSelectionBottomSheet).durationSelectionListener = ScheduleCallback(this, 8)
         }
 
-        model.loading11.observe(viewLifecycleOwner, ::onLoadingChanged)
-        model.header.observe(viewLifecycleOwner, ::onHeaderReceived)
-        model.canReschedule.observe(viewLifecycleOwner) { showReschedule() }
-        model.selectedDate.observe(viewLifecycleOwner, ::onFetchSelectedDate)
-        model.rescheduleDate.observe(viewLifecycleOwner, ::onFetchRescheduleDate)
-        model.coachAssignmentState.observe(viewLifecycleOwner, ::onFetchCoachAssignmentState)
-        model.timeSlotsState.observe(viewLifecycleOwner, ::onFetchTimeSlots)
-        model.emptyState.observe(viewLifecycleOwner, ::onFetchEmptyState)
+        model.header.observe(viewLifecycleOwner, ScheduleCallback(this, 0)::invoke)
+        model.loading.observe(viewLifecycleOwner, ScheduleCallback(this, 9)::invoke)
+        model.rescheduleDate.observe(viewLifecycleOwner, ScheduleCallback(this, 2)::invoke)
+        model.selectedDate.observe(viewLifecycleOwner, ScheduleCallback(this, 3)::invoke)
+        model.timeSlotsState.observe(viewLifecycleOwner, ScheduleCallback(this, 5)::invoke)
 
-        model.validationError.observe(viewLifecycleOwner, ::onValidationError)
-        model.unknownError.observe(viewLifecycleOwner) { showUnknownError() }
-        model.networkError.observe(viewLifecycleOwner) { showErrorSnackBar(R.string.error_network) }
-        model.navigationEvent.observe(viewLifecycleOwner, ::onNavigation)
-        model.noticeEvent.observe(viewLifecycleOwner, ::onNoticeRequested)
-    }
-
-    private fun onHeaderReceived(header: ScheduleHeaderModel) = with(binding!!) {
-        setupHeader(header)
-    }
-
-    private fun onValidationError(it: ValidationState?) {
-        if (it != null) {
-            showErrorSnackBar(it.getMessage(binding!!.root.context))
-            // LiveData replays its last value to a new observer, so consuming it stops the same
-            // error from showing again after the view is recreated.
-            model.consumeValidationError()
-        }
-    }
-
-    /**
-     * An empty Optional leaves the reschedule state unchanged.
-     */
-    private fun onFetchSelectedDate(date: Optional<Date>) = date.ifPresent { updateCurrentRescheduleState(it) }
-
-    private fun onFetchRescheduleDate(it: Optional<Date>?) = it?.ifPresent { showRescheduleState(it) }
-
-    private fun showReschedule() {
-        model.fetchRescheduleDate()
-        displayScrollTarget(model.state)
-    }
-
-    private fun onFetchCoachAssignmentState(it: CoachAssignmentState?) {
-        if (it != null) {
-            showCoachAssignmentState(it)
-        }
-    }
-
-    private fun onFetchTimeSlots(it: Optional<TimeSlotsModel>?) {
-        it?.ifPresent(::showScheduledState)
-    }
-
-    private fun onFetchEmptyState(it: EmptyScheduleState?) = it?.let { state ->
-        showEmptyScheduleState(state)
-        displayScrollTarget(model.state)
+        model.validationError.observe(viewLifecycleOwner, ScheduleCallback(this, 7)::invoke)
+        model.unknownError.observe(viewLifecycleOwner, ScheduleErrorObserver(this, 0))
+        model.networkError.observe(viewLifecycleOwner, ScheduleErrorObserver(this, 1))
+        model.navigationEvent.observe(viewLifecycleOwner, ScheduleCallback(this, 10)::invoke)
+        model.noticeEvent.observe(viewLifecycleOwner, ScheduleCallback(this, 10)::invoke)
     }
 
     /**
@@ -161,25 +112,5 @@ class ScheduleFragment :
             startAnimation(anim)
         }
         visibility = View.VISIBLE
-    }
-
-    private fun onNoticeRequested(it: ScheduleNotice?) = with(binding!!) {
-        when (it) {
-            is DummyPopupNotice -> showPopup(it)
-            is DummySnackBarNotice -> showSnackBar(it)
-        }
-        // Marks the notice as handled so a replayed value is not shown twice.
-        model.noticePresented()
-    }
-
-    private fun onNavigation(it: NavigationCommand?) {
-        when (it) {
-            is RequestSessionDuration -> requestSessionDurationSelection(it)
-            is BackNavigationCommand -> findNavController().popBackStack()
-            is Finish -> findNavController().popBackStack()
-            is AssistanceEvent -> startFragment(it.assistEvent.action, it.assistEvent.extras, it.assistEvent.resultCode)
-            is NoNavigation -> Unit // do nothing
-            null -> Unit // do nothing
-        }
     }
 }

@@ -37,7 +37,7 @@ class ScheduleIntervalFragment :
         // From API 33 the typed extractor reads the args; older releases fall back to the
         // deprecated untyped getSerializable, hence the suppression above.
         val extractedArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getScheduleIntervalArgs(args)
+            BundleArgsExtractor.getScheduleIntervalArgs(args) as ScheduleIntervalArgs?
         } else {
             // A value of another type becomes null through the safe cast rather than throwing
             // here.
@@ -115,27 +115,27 @@ class ScheduleIntervalFragment :
             true,
             false,
             getString(R.string.edit_daily_reminder),
-            ScheduleFragmentCallback(this, 1)
+            { ScheduleFragmentCallback(this, 1).invoke() }
         )
 
         // Observers are tied to the view lifecycle, so they detach in onDestroyView and never
         // touch a stale binding.
         model.selectedInterval.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 8), 8))
-        model.closeEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 14), 8))
-        model.title.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 0), 8))
-        model.subtitle.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 1), 8))
-        model.time.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 2), 8))
-        model.timeLabel.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 3), 8))
-        model.saveEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 4), 8))
-        model.saving.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 5), 8))
+        model.exitEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 14), 8))
+        model.selectedTime.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 0), 8))
+        model.timeRange.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 1), 8))
+        model.allowWeekly45.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 2), 8))
+        model.recurringLabel.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 3), 8))
+        model.recurringEnabled.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 4), 8))
+        model.biweeklyAllowed.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 5), 8))
         model.loading.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 6), 8))
-        model.error.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 7), 8))
+        model.monthlyAllowed.observe(viewLifecycleOwner, ObserverFunctionAdapter(FragmentCallback(this, 7), 8))
 
         ViewUtils2.applyClickAction(binding!!.dailyLabel, false, FragmentCallback(this, 9))
         ViewUtils2.applyClickAction(binding!!.weeklyLabel, false, FragmentCallback(this, 10))
         ViewUtils2.applyClickAction(binding!!.weekdaysLabel, false, FragmentCallback(this, 11))
         ViewUtils2.applyClickAction(binding!!.monthlyLabel, false, FragmentCallback(this, 12))
-        binding!!.timeButton.setOnClickListener(ScheduleIntervalClickListener(this, 1))
+        binding!!.timeButton.setOnClickListener(ScheduleClickListener(this, 1))
         ViewUtils2.applyClickAction(binding!!.saveButton, false, FragmentCallback(this, 13))
     }
 

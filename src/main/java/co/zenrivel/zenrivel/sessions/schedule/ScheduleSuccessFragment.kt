@@ -46,7 +46,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         // getSerializable with the "SCHEDULE_DETAILS" key, so both paths must keep using the same
         // key.
         val scheduleDetails: ScheduleDetails? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsExtractor.getScheduleDetails(argumentsOrEmpty)
+            BundleArgsExtractor.getScheduleDetails(argumentsOrEmpty) as ScheduleDetails?
         } else {
             @Suppress("DEPRECATION")
             argumentsOrEmpty.getSerializable("SCHEDULE_DETAILS") as? ScheduleDetails
@@ -61,13 +61,13 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         super.onViewCreated(view, savedInstanceState)
         setupDebugDrawer(view)
 
-        // Each LiveData type picks its own updateUi overload. Tying observers to
-        // viewLifecycleOwner drops them when the view is destroyed, so binding is not touched
-        // after that.
-        model.selectedDetails.observe(viewLifecycleOwner, ::updateUi)
-        model.oneTimeDetails.observe(viewLifecycleOwner, ::updateUi)
-        model.recurringDetails.observe(viewLifecycleOwner, ::updateUi)
-        model.blockState.observe(viewLifecycleOwner, ::updateUi)
+        // Each LiveData fills its own part of the screen through ScheduleSuccessUiUpdater. Tying
+        // observers to viewLifecycleOwner drops them when the view is destroyed, so binding is not
+        // touched after that.
+        model.selectedDetails.observe(viewLifecycleOwner, ScheduleSuccessUiUpdater(this, 0)::invoke)
+        model.oneTimeDetails.observe(viewLifecycleOwner, ScheduleSuccessUiUpdater(this, 1)::invoke)
+        model.recurringDetails.observe(viewLifecycleOwner, ScheduleSuccessUiUpdater(this, 2)::invoke)
+        model.blockState.observe(viewLifecycleOwner, ScheduleSuccessUiUpdater(this, 3)::invoke)
     }
 
     override val pageName: PageName get() {
@@ -96,117 +96,6 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
     }
 
     /**
-     * Nothing is drawn while loading or without block details. An error shows a dialog and leaves
-     * the previous content in place.
-     */
-    private fun updateUi(state: SessionBlockState) {
-        val blockDetails = state.details
-        if (blockDetails == null || state.status is ResourceStatus.Loading) {
-            return
-        }
-
-        state.status.errorMessageOrNull()?.let { errorMessage ->
-            displayErrorDialog(
-                title = resources.getString(R.string.generic_error),
-                message = errorMessage,
-            )
-            return
-        }
-
-        binding!!.blockTitle.text = blockDetails.title.uppercase()
-
-        dateFormatter.populateDateTime(
-            dateTemplate = R.string.sessions_block_date_time,
-            startDate = state.selected.startsAt,
-            endDate = state.selected.endsAt,
-            dateTextField = binding!!.dateText,
-            timeTextField = binding!!.timeText,
-        )
-
-        // Any recurrence type other than NONE, DAILY or WEEKLY is labelled as monthly.
-        if (state.selected.recurrenceType != RecurrenceType.NONE) {
-            binding!!.human.setText(
-                when (state.selected.recurrenceType) {
-                    RecurrenceType.DAILY -> R.string.every_day
-                    RecurrenceType.WEEKLY -> R.string.weekly
-                    else -> R.string.monthly
-                },
-            )
-            binding!!.human.isVisible = true
-        } else {
-            binding!!.human.isVisible = false
-        }
-    }
-
-    /**
-     * duration is a String parsed with toInt, so it must hold a whole number of minutes, or this
-     * throws NumberFormatException.
-     */
-    private fun updateUi(oneTimeDetails: ScheduledAppointmentData?) {
-        if (oneTimeDetails == null) return
-
-        binding!!.maxAmountOfText.text = getString(R.string.value_with_minutes, oneTimeDetails.duration.toInt())
-        binding!!.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(oneTimeDetails.startsAt)
-        binding!!.babyCrib.isVisible = false
-        binding!!.recurringTitle.isVisible = false
-
-        binding!!.startTimeTitle.isVisible = true
-
-        binding!!.detailsGroup.isVisible = true
-    }
-
-    private fun updateUi(recurringDetails: List<String>?) {
-        // A null or empty list leaves the container as it was. Otherwise its contents are
-        // replaced, so repeated emissions do not add duplicate rows.
-        if (recurringDetails.isNullOrEmpty()) return
-
-        binding!!.babyCrib.isVisible = true
-        binding!!.recurringTitle.isVisible = true
-
-        binding!!.detailsContainer.removeAllViews()
-        recurringDetails.forEach { childTitle ->
-            binding!!.detailsContainer.addView(createTextView(childTitle))
-        }
-    }
-
-    /**
-     * Both branches end by showing the details group. The one-time branch sets the start date, and
-     * the recurring branch replaces the date rows instead.
-     */
-    private fun updateUi(selectedTime: SessionTime?) {
-        if (selectedTime == null) return
-
-        if (selectedTime.isOneTime) {
-            binding!!.startDate.text = dateFormatter.convertGMTDateToDisplayFormat(
-                selectedTime.oneTimeDate.toDate(),
-            )
-            binding!!.startTimeTitle.isVisible = true
-            binding!!.babyCrib.isVisible = false
-            binding!!.recurringTitle.isVisible = false
-        } else {
-            binding!!.datesTitle.isVisible = true
-            binding!!.babyCrib.isVisible = true
-            binding!!.recurringTitle.isVisible = true
-            binding!!.startTimeTitle.isVisible = false
-
-            // Each additional session becomes one row. Three dates give three rows built from the
-            // first_appointment string.
-            val additionalSessionDates = selectedTime.additionalSessions.map(
-                dateFormatter::convertGMTDateToDisplayFormat
-            )
-
-            binding!!.detailsContainer.removeAllViews()
-            additionalSessionDates.forEach { date ->
-                binding!!.detailsContainer.addView(
-                    createTextView(getString(R.string.first_appointment, date))
-                )
-            }
-        }
-
-        binding!!.detailsGroup.isVisible = true
-    }
-
-    /**
      * Rows wrap onto several lines, and end ellipsizing only takes effect if a line limit is set.
      * LinearLayout.LayoutParams is a MarginLayoutParams, so the top margin is always applied.
      */
@@ -232,7 +121,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         // Inside MainNavGraphActivity the path is handled in place, then the stack is popped to
         // home, or the activity is finished.
         if (activity is MainNavGraphActivity) {
-            T5_2.a(activity).a(path)
+            T5_2.a(activity).navigateTo(path)
 
             AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
         } else {
@@ -251,7 +140,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         val wasVisible = binding!!.detailsGroup.isVisible
         binding!!.detailsGroup.isVisible = !binding!!.detailsGroup.isVisible
 
-        binding.year.setCompoundDrawablesWithIntrinsicBounds(
+        binding!!.viewSessionDetails.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             ContextCompat.getDrawable(

@@ -51,7 +51,7 @@ import org.joda.time.Interval
  * Holds the booking and rescheduling state for one coach. currentData is set only after a load
  * succeeds.
  */
-class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleArgs) : BooleanViewModel() {
+class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : BooleanViewModel() {
 
     private val userRepository: TrackRepository = ServiceLocator.instance.trackRepository
     private val programRepository: UserRepository = ServiceLocator.instance.userRepository
@@ -74,6 +74,9 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
     val coachAssignmentState = MutableLiveData<CoachAssignment?>()
 
     val selectedDate = MutableLiveData<Date>()
+    val selectedDuration = MutableLiveData<Int>()
+    val selectedCoach = MutableLiveData<CoachDisplayInfo>()
+    val selectDateEvent = SingleLiveEvent<SelectDateData>()
     val rescheduleDate = MutableLiveData<Date>()
     val timeSlotsState = MutableLiveData<DateBlocks>()
     val emptyState = MutableLiveData<EmptyBlockReason?>()
@@ -238,14 +241,14 @@ class ScheduleViewModel internal constructor(private val scheduleArgs: ScheduleA
             loading.value = true
             viewModelScope.launch(ioDispatcher) {
                 val context = bookingContext()
-                val claim = context.trackAssignment?.coachAssignmentId?.let { id ->
-                    coachAssignmentRepository.getCoachAssignment(id)
+                val claim = context.trackAssignment?.let {
+                    coachAssignmentRepository.getCoachAssignment(context.user.id, context.coach.id)
                 }
-                // A missing claim opens messages. A claim with a null or empty thread id finishes
-                // without a thread.
+                // A missing claim opens messages. A claim whose coach has no conversation link
+                // finishes without a thread.
                 val event: ScheduleMessage = when {
                     claim == null -> LaunchMessages(context.coach)
-                    claim.coachStudentThreadId.isNullOrEmpty() -> FinishWithCoachingCircleClaimNoThread(
+                    claim.coach.links?.conversation?.href.isNullOrEmpty() -> FinishWithCoachingCircleClaimNoThread(
                         claim,
                         context.coach
                     )

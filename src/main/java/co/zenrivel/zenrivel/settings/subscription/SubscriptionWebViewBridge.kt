@@ -65,17 +65,17 @@ class SubscriptionWebViewBridge(private val fragment: SubscriptionPaymentWebView
 
     override fun onRequestClose(title: String) {
 
-        // A blank title shows nothing. Otherwise the menu gets back and close buttons, and its
-        // listener refreshes the user.
+        // A blank title shows nothing. Otherwise the toolbar gets its back button and the title,
+        // and its navigation click refreshes the user.
         if (!title.isBlank()) {
             (fragment.binding!! as WebViewScreenBinding)
-                .menuHelper
-                .show(
-                    baseActivity = AppExtensions.getBaseActivity(fragment),
-                    showBackButton = true,
-                    showCloseButton = true,
+                .toolbar
+                .configureDefaults(
+                    activity = AppExtensions.getBaseActivity(fragment),
+                    showHomeAsUp = true,
+                    showBackIcon = true,
                     title = title,
-                    listener = RefreshSubscriptionAction(fragment)
+                    onNavigationClick = RefreshSubscriptionAction(fragment)
                 )
         }
 

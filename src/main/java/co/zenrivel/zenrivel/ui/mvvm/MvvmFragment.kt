@@ -27,6 +27,11 @@ abstract class MvvmFragment<B : ViewBinding, M : LifecycleViewModel> : BaseFragm
 
     inline fun <reified VM : LifecycleViewModel> initializeViewModel() = initializeViewModel(VM::class)
 
+    /** Shows the screen's content, or hides it while it loads. */
+    fun setContentVisible(visible: Boolean) {
+        binding.root.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
     open fun handleError(@StringRes error: Int) {
         Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show()
     }

@@ -320,9 +320,9 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
             }
             15 ->{
                 // Sends a fresh copy of the failed call to the same callback.
+                val (call, callback) = shinyObject as Pair<*, *>
                 @Suppress("UNCHECKED_CAST")
-                val (call, callback) = shinyObject as Pair<Call<Any?>, Callback<Any?>>
-                call.clone().enqueue(callback)
+                (call as Call<Any?>).clone().enqueue(callback as Callback<Any?>)
             }
             16 ->{
                 (shinyObject as VideoWebView).networkService.refreshToken(null, "401-VideoWebView")

@@ -66,7 +66,7 @@ class RoomPageableFlow<T>(
         .onSubscription { if (stateFlow.value == null) loadData() }
         .filterNotNull()
 
-    private suspend fun refreshAll() {
+    suspend fun refreshAll() {
         stateFlow.emit(PageableDataStatus(PageableDataState.LOADING_INITIAL, null))
         currentPage = 1
         totalPages = Int.MAX_VALUE

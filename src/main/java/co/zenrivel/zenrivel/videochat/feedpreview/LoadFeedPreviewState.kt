@@ -12,8 +12,8 @@ import com.google.gson.JsonPrimitive
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.cache.AssessmentAdapter
-import timer.RxTimer
-import timer.SchedulerProvider
+import schedulers.SchedulerProviderImpl
+import schedulers.SchedulerProvider
 
 internal suspend fun loadFeedPreviewState(
     viewModel: FeedPreviewViewModel,
@@ -37,7 +37,7 @@ internal suspend fun loadFeedPreviewState(
                 )?.get("seen")
                 val seen: Boolean? = when (element) {
                     is JsonPrimitive -> if (element.isBoolean) element.asBoolean else null
-                    is JsonObject -> GsonProvider.get().fromJson(element, Boolean::class.javaObjectType)
+                    is JsonObject -> GsonProvider.gson().fromJson(element, Boolean::class.javaObjectType)
                     else -> null
                 }
                 seen
@@ -58,7 +58,7 @@ internal suspend fun loadFeedPreviewState(
     val dispose = Observable.combineLatest(
         appointmentRepository.appointmentApi.getById(viewModel.manager.call!!.links.appointment.href)
             .map(ResponseMappers.APPOINTMENT).toObservable(),
-        timer.timerObservable().map(RxTimer.mapper)
+        timer.observable().map(SchedulerProviderImpl.mapper)
     ) { appointment, _ ->
         appointment
     }.observeOn(mainScheduler)

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import listeners.ToggleCheckedListener
 import databinding.FragmentVideoChatFeedPreviewBinding
-import functions.WindowInsetsListener
 import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
+import co.zenrivel.zenrivel.ui.mvvm.InsetsListener
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.SwitchInvoker
@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.videochat.VideoChatViewModel2
 class VideoChatFeedPreviewFragment: LoadingFragment<FragmentVideoChatFeedPreviewBinding, FeedPreviewViewModel>() {
     private val insetsListener = FeedPreviewObserver(this, 0)
 
-    override fun getInsetsListener(): WindowInsetsListener? = insetsListener
+    override fun getInsetsListener(): InsetsListener = insetsListener
 
     override fun createModel(): LifecycleViewModel {
         // The casts throw if nothing is registered under this tag or it is not a
@@ -44,7 +44,7 @@ class VideoChatFeedPreviewFragment: LoadingFragment<FragmentVideoChatFeedPreview
         binding.secondToggle.setOnClickListener(PermissionCallback(this, 2))
         binding.optionSwitch.setOnCheckedChangeListener(ToggleCheckedListener(this, 3))
 
-        binding.toolbar.configureDefaults(getBaseActivity(), onNavigationClick = SwitchInvoker(this, 5))
+        binding.toolbar.configureDefaults(getBaseActivity(), onNavigationClick = { SwitchInvoker(this, 5)() })
 
         val model = this.model
         // Bound to viewLifecycleOwner so observers detach when the view is destroyed and are not

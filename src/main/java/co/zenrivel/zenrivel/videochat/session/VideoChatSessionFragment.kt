@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import app.call.state.CallEndState
 import app.call.state.CallViewModel
 import app.call.state.VideoChatClickListener
 import co.zenrivel.zenrivel.R
@@ -99,7 +100,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         }
     }
 
-    override fun stateObserver(): (VideoChatUiState) -> Unit = uiStateObserver
+    fun stateObserver(): (VideoChatUiState) -> Unit = uiStateObserver
 
     private fun resetVideoChatUi() {
         binding.partnerName.text = requireContext().getString(R.string.partner_title)
@@ -126,7 +127,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         // The callback must also be a VideoChatFragment, because the call manager comes from its
         // model.
         return CallViewModel(appointmentEndTime, requireArgs().getBoolean("FORCE_RATING_KEY", false),
-            (videoChatCallback as VideoChatFragment).model.callmanager)
+            (videoChatCallback as VideoChatFragment).model.videoChatManager)
     }
 
     override fun onCreateView(
@@ -143,8 +144,8 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.endTheSession.setOnClickListener(VideoChatClickListener(this, 0))
-        binding.enableDisableCamera.setOnClickListener(VideoChatClickListener(this, 1))
-        binding.muteUnmuteAudio.setOnClickListener(VideoChatClickListener(this, 2))
+        binding.enableDisableCamera.setOnClickListener(VideoChatClickListener(this, 2))
+        binding.muteUnmuteAudio.setOnClickListener(VideoChatClickListener(this, 1))
         AccessiblityUtils.setAccessibleClickListener(binding.immediateSignOutButton, false) {
             when (it) {
                 is UiEvent.ActionButtonClick -> {
@@ -162,10 +163,10 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         // the view is destroyed.
         model.timerTick.observe(viewLifecycleOwner, Observer(timerObservable()))
         model.joinedCall.observe(viewLifecycleOwner, Observer(joinedCallObservable()))
-        model.endCall.observe(viewLifecycleOwner, Observer(endCallObservable()))
+        model.endCallState.observe(viewLifecycleOwner, Observer(endCallObservable()))
         model.updateRemoteView.observe(viewLifecycleOwner, Observer(updateRemoteViewObservable()))
         model.updateLocalView.observe(viewLifecycleOwner, Observer(updateLocalViewObservable()))
-        model.videoStateAltered.observe(viewLifecycleOwner, Observer(onVideoStateAlteredObservable()))
+        model.memberAvatarState.observe(viewLifecycleOwner, Observer(onVideoStateAlteredObservable()))
         model.uiEvent.observe(viewLifecycleOwner, Observer(onUiEventObservable()))
     }
 
@@ -215,7 +216,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
     /**
      * The sign-out button appears only after the call ends. joinedCallObservable hides it again.
      */
-    private fun endCallObservable(): (Unit) -> Unit = {
+    private fun endCallObservable(): (CallEndState) -> Unit = {
         binding.partnerRemoteVideo.isVisible = false
         binding.partnerLocalVideo.isVisible = false
         binding.immediateSignOutButton.isVisible = true

@@ -26,9 +26,9 @@ import com.google.gson.internal.c_2
 import v3.PermissionUiHost
 
 class VideoChatWebFragment : BaseFragment() {
-    private var binding: i_2? = null
+    var binding: i_2? = null
 
-    private val navigator = NavigationPathResolver()
+    val navigator = NavigationPathResolver()
     val permissions: PermissionRequester
 
     init {
@@ -130,6 +130,9 @@ class VideoChatWebFragment : BaseFragment() {
         // This loads an empty HTML document. Nothing here loads a remote URL.
         webView.loadData("", "text/html; charset=UTF-8", null)
     }
+
+    /** Without camera and microphone access the call can't run in the web view, so the screen is left. */
+    fun handlePermissionDenied() = exitVideoChat()
 
     fun exitVideoChat() {
         DialogActivityHelper.exitVideoChatMode(requireActivity())

@@ -21,6 +21,7 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.videochat.webview.VideoChatWebFragment
+import co.zenrivel.zenrivel.videochat.webview.VideoWebView
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.braze.ui.inappmessage.factories.b_2
 import com.braze.ui.inappmessage.views.InAppMessageFullView
@@ -55,31 +56,15 @@ class ClickActionListener(
             }
 
             2 -> {
-                InAppMessageFullView.a(
-                        (
-                            target as
-                                InAppMessageFullView
-                        )
-                )
+                (target as InAppMessageFullView).a()
             }
 
             3 -> {
-                InAppMessageModalView.a(
-                        (
-                            target as
-                                InAppMessageModalView
-                        )
-                )
+                (target as InAppMessageModalView).a()
             }
 
             4 -> {
-                com.google.android.material.datepicker.MaterialDatePicker.u(
-                        (
-                            target as
-                                com.google.android.material.datepicker.MaterialDatePicker<*>
-                        ),
-                        v
-                )
+                (target as com.google.android.material.datepicker.MaterialDatePicker<*>).u()
             }
 
             5 -> {
@@ -89,7 +74,7 @@ class ClickActionListener(
                     (e as LinearLayout).visibility = View.GONE
                     // The cluster must already be set. A cluster type not listed below throws, and
                     // the message lists its regions.
-                    val networkConfig = ServiceHolder.instance.cluster!!
+                    val networkConfig = ServiceHolder.instance.currentClusterConfig!!
                     val baseUrl = when (networkConfig) {
                         is StagingUsSettings -> "https://video.staging.coachapp.example/calls/%s"
                         is ProdClusterConfig -> "https://video.coachapp.example/calls/%s"
@@ -103,9 +88,9 @@ class ClickActionListener(
                     // trailing %s becomes "42".
                     val callId = videoWebFragment.getArgumentsOrEmpty().getInt("CALL_ID_KEY")
                     val callUrl = baseUrl.format(callId)
-                    // callUrl is stored before loadCall, so it already holds the URL being loaded.
-                    f.callUrl = callUrl
-                    f.loadCall(callUrl)
+                    // initialUrl is stored before loadUrl, so it already holds the URL being loaded.
+                    (f as VideoWebView).initialUrl = callUrl
+                    (f as VideoWebView).loadUrl(callUrl)
                 }
             }
 
@@ -128,10 +113,10 @@ class ClickActionListener(
                 val fragment = target as ScheduleCalendarFragment
                 // The tooltip text is set before showAlignTop, so the text is in place when the
                 // tooltip shows. v must be non-null.
-                fragment.tooltip.value.getContentView()
+                fragment.tooltip.getContentView()
                     .findViewById<TextView>(R.id.text).text = fragment.getString(R.string.message)
 
-                fragment.tooltip.value.showAlignTop(v!!)
+                fragment.tooltip.showAlignTop(v!!)
             }
 
             8 -> {

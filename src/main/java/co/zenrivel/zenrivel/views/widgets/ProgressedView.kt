@@ -18,7 +18,7 @@ import styleable.StyleableAttrs
 class ProgressedView : LinearLayout {
 
     private val binding = i_2.L(LayoutInflater.from(context), this)
-    private var cancelListener: (() -> Unit)? = null
+    var cancelListener: (() -> Unit)? = null
     /**
      * Defaults to true. Attribute 0 can turn it off, and after that setProgress never shows the
      * button again.

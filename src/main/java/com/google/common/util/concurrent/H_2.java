@@ -20,6 +20,7 @@ import androidx.camera.camera2.internal.a0_2;
 
 import actions.PostedAction;
 import chains.ChainedFuture;
+import checks.Checks;
 import chains.FutureChain;
 import chains.FutureUtils;
 import clients.ClientCallbacks;
@@ -52,7 +53,6 @@ import servicesupport.AccessorStub;
 import servicesupport.AccountAccessor;
 import servicesupport.AccountResponse;
 import servicesupport.BinderProxy;
-import servicesupport.Checks;
 import servicesupport.ErrorMessages;
 import signin.SignInResult;
 import tasks.ResultSource;

@@ -24,16 +24,16 @@ class AICoachBottomSheetAction(
                 // Both state holders are set before the callback runs, so the stored rating and
                 // flag already hold when receiver gets the key.
                 val rating: Int = 1
-                (first as d0_2<Int>).setValue(rating)
-                (second as d0_2<Boolean>).setValue(true)
+                (first as d0_2<Int>).value = rating
+                (second as d0_2<Boolean>).value = true
                 val key = argument as String
                 (receiver as (String, Int) -> Any?).invoke(key, rating)
                 return Unit
             }
             1 -> {
                 val rating: Int = -1
-                (first as d0_2<Int>).setValue(rating)
-                (second as d0_2<Boolean>).setValue(true)
+                (first as d0_2<Int>).value = rating
+                (second as d0_2<Boolean>).value = true
                 val key = argument as String
                 (receiver as (String, Int) -> Any?).invoke(key, rating)
                 return Unit
@@ -41,9 +41,10 @@ class AICoachBottomSheetAction(
             else -> {
                 // launch returns at once and the task runs later in scope, so this click returns
                 // before the task uses sheetState, onSelect or onClose.
-                val task = `AICoachConversationsBottomSheetKt$AICoachConversationsBottomSheet$3$1$1$1$1`(argument as h1_2,
-                        first as Function0<*>, second as Function0<*>, null)
-                (receiver as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
+                val sheetState = argument as h1_2
+                val onSelect = first as () -> Unit
+                val onClose = second as () -> Unit
+                (receiver as CoroutineScope).launch { hideSheetAndNotify(sheetState, onSelect, onClose) }
                 return Unit
             }
         }

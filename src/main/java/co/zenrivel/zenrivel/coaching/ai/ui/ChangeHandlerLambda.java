@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.coaching.ai.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.s;
+import androidx.compose.ui.Modifier;
 
 import co.zenrivel.zenrivel.shared.viewmodels.ViewModelState;
 
@@ -41,7 +41,7 @@ public final class ChangeHandlerLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(385);
-                s modifier = (s) this.extra;
+                Modifier modifier = (Modifier) this.extra;
                 Function0 onChange = this.onChange;
                 // WpmButton and WrapUpButton take the flags and composer first; 385 is 256 + 128 +
                 // 1.
@@ -51,7 +51,7 @@ public final class ChangeHandlerLambda implements Function2 {
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(385);
-                s modifier2 = (s) this.extra;
+                Modifier modifier2 = (Modifier) this.extra;
                 Function0 onChange2 = this.onChange;
                 AiCoachComposablesKt.WrapUpButton(flags2, composer2, modifier2, this.wrapUp1, (String) this.value, onChange2);
                 return Unit.INSTANCE;
@@ -68,7 +68,7 @@ public final class ChangeHandlerLambda implements Function2 {
      * For kinds 0 and 1, value is a String and extra is a modifier. Any other kind reaches the
      * default branch, whose casts then throw.
      */
-    public ChangeHandlerLambda(String wrapUp1, String value, s modifier, Function0 onChange, int changed, int kind) {
+    public ChangeHandlerLambda(String wrapUp1, String value, Modifier modifier, Function0 onChange, int changed, int kind) {
         this.kind = kind;
         this.wrapUp1 = wrapUp1;
         this.value = value;

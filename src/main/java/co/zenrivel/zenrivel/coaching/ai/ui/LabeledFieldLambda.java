@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.coaching.ai.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.s;
+import androidx.compose.ui.Modifier;
 
 import app.functions2.Function0;
 import app.functions2.Function2;
@@ -18,11 +18,11 @@ public final class LabeledFieldLambda implements Function2 {
     public final int iconRes;
     public final String subtitle;
     public final String description;
-    public final s modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final int changed;
 
-    public LabeledFieldLambda(String title, int iconRes, String subtitle, String description, s modifier, Function0 onClick, int changed) {
+    public LabeledFieldLambda(String title, int iconRes, String subtitle, String description, Modifier modifier, Function0 onClick, int changed) {
         this.title = title;
         this.changed = changed;
         this.iconRes = iconRes;
@@ -36,7 +36,7 @@ public final class LabeledFieldLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Function0 onClick = this.onClick;
         ((Integer) p2).intValue();
-        s modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // The stored mask goes through with its lowest bit set. The Integer in p2 is unboxed but
         // otherwise ignored.
         AiCoachComposablesKt.ExperienceButton(this.title, this.iconRes, this.subtitle, this.description, modifier, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

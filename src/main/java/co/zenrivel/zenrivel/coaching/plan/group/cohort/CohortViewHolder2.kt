@@ -15,7 +15,7 @@ import views.ViewUtils2
  */
 class CohortViewHolder2 constructor(
     private val binding: a0_2,
-    private val listener: (GroupCoachingCohort) -> Unit
+    val listener: (GroupCoachingCohort) -> Unit
 ) : RecyclerView.ViewHolder(binding.c as MaterialCardView) {
 
     /**

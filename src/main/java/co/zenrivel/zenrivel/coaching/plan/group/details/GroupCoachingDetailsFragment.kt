@@ -17,7 +17,7 @@ class GroupCoachingDetailsFragment : LoadingFragment<DoubleFrameBinding, GroupCo
      * does not restart the fade.
      */
     override fun onLoadingFinished() {
-        val loadingIndicator = binding!!.initialLoadingIndicator
+        val loadingIndicator = binding!!.testableProgressBar
         if (loadingIndicator.visibility == View.VISIBLE) {
             // Cancels any animation already running so two fades never overlap on the same view.
             loadingIndicator.clearAnimation()
@@ -35,12 +35,18 @@ class GroupCoachingDetailsFragment : LoadingFragment<DoubleFrameBinding, GroupCo
         if (fragment == null) {
             val tx = childFragmentManager.beginTransaction()
             val clazz = detailsFragment
-            val containerId: Int = binding!!.detailsContainer.id
+            val containerId: Int = binding!!.logoContainer.id
             // The extras become the new child's arguments; null leaves it without arguments.
             tx.add(containerId, clazz, extras, "GroupCoachingDetailsFragment")
 
             tx.commit()
         }
+    }
+
+    /** Ends the loading fade and tells the user why the series could not be shown. */
+    fun showErrorScreen(state: DetailsLoadingErrorState) {
+        onLoadingFinished()
+        handleError(state.message)
     }
 
     /**

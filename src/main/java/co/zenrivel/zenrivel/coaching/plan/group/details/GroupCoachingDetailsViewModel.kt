@@ -1,6 +1,10 @@
 package co.zenrivel.zenrivel.coaching.plan.group.details
 
+import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsFragment
+import co.zenrivel.zenrivel.coaching.plan.group.details.workshop.WorkshopDetailsFragment
+import co.zenrivel.zenrivel.models.InterventionType
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
@@ -47,5 +51,19 @@ class GroupCoachingDetailsViewModel(val seriesUrl: String) : BooleanViewModel() 
     ) {
         // postValue can be called from any thread; observers receive the value on the main thread.
         loadingState.postValue(groupPlan.getSeriesDetails(seriesUrl))
+    }
+}
+
+/**
+ * The details screen for the series behind [seriesUrl] (ending in its id): the coaching circle or
+ * the workshop screen, given the series URL.
+ */
+private suspend fun GroupCoachingRepository.getSeriesDetails(seriesUrl: String): DetailsLoadingSuccessState {
+    val series = getSeries(seriesUrl.substringAfterLast('/').toInt())
+    val extras = Bundle().apply { putString("SERIES_URL_KEY", seriesUrl) }
+    return when (series.interventionType) {
+        InterventionType.COACHING_CIRCLE -> DetailsLoadingSuccessState(extras, CoachingCircleDetailsFragment::class.java)
+        InterventionType.WORKSHOP -> DetailsLoadingSuccessState(extras, WorkshopDetailsFragment::class.java)
+        InterventionType.UNKNOWN -> error("Unknown intervention type ${series.interventionType}")
     }
 }

@@ -2,12 +2,12 @@ package co.zenrivel.zenrivel.coaching.plan.group.registered
 
 import app.activity.BackPressHandler
 import app.ui.binding.CoachingRegistrationBinding
+import group.registration.RegistrationEventHandler
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.models.InterventionType
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
@@ -74,49 +74,22 @@ class GroupCoachingRegistrationConfirmationFragment : LoadingFragment<CoachingRe
 
         // Report that scheduling was successful
         setFragmentResult(
-            Bundle().apply { putBoolean("SCHEDULED_SUCCESSFUL", true) },
-            this,
             "SCHEDULE_REQUEST",
+            Bundle().apply { putBoolean("SCHEDULED_SUCCESSFUL", true) },
         )
 
         binding!!.primaryButton.setOnClickListener(::handlePrimaryButtonClick)
 
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and never
         // touch binding afterwards.
-        model.titleText.observe(viewLifecycleOwner) { binding!!.title.text = it }
-        model.timingText.observe(viewLifecycleOwner) { binding!!.subtitle.text = it }
-        model.subtitleText.observe(viewLifecycleOwner) { binding!!.body.text = it }
-        model.navigationEvent.observe(
-            viewLifecycleOwner,
-            ::handleNavigationEvent
-        )
-        model.showIntakeAssessment.observe(
-            viewLifecycleOwner,
-            ::navigateToIntakeAssessment
-        )
+        model.titleText.observe(viewLifecycleOwner) { RegistrationEventHandler(this, 0)(it) }
+        model.timingText.observe(viewLifecycleOwner) { RegistrationEventHandler(this, 1)(it) }
+        model.subtitleText.observe(viewLifecycleOwner) { RegistrationEventHandler(this, 2)(it) }
+        model.navigationEvent.observe(viewLifecycleOwner) { RegistrationEventHandler(this, 3)(it) }
+        model.showIntakeAssessment.observe(viewLifecycleOwner) { RegistrationEventHandler(this, 4)(it) }
     }
 
     private fun handlePrimaryButtonClick(view: View) {
-        model.findOutMoreClicked()
-    }
-
-    private fun navigateToIntakeAssessment(pair: Pair<String, Int?>) {
-        // eventId may be null and is passed on unchanged.
-        val (assessmentKey, eventId) = pair
-        openIntakeAssessment(assessmentKey, eventId)
-    }
-
-    private fun handleNavigationEvent(event: GroupCoachingRegistrationConfirmationViewModel.NavigationEvent) {
-        when (event) {
-            is GroupCoachingRegistrationConfirmationViewModel.NavigationEvent.NavigateToNextView -> findNavController().navigate(
-                GroupCoachingRegistrationConfirmationFragmentDirections.actionFragGroupCoachingRegistrationConfirmationToFragInterventionsHome()
-            )
-            is GroupCoachingRegistrationConfirmationViewModel.NavigationEvent.NavigateToWorkshopSeries -> findNavController().navigate(
-                GroupCoachingRegistrationConfirmationFragmentDirections.actionFragGroupCoachingRegistrationConfirmationToFragGroupPlanInfo(
-                    interventionType = event.interventionType,
-                    groupCoachingSeriesId = event.seriesId
-                )
-            )
-        }
+        model.openIntakeAssessment()
     }
 }

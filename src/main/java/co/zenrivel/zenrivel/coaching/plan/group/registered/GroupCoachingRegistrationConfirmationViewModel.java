@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.coaching.plan.group.registered;
 
 import group.registration.NavigateToIntakeAssessment;
-import navigation.PermissionCallback;
+import group.registration.PermissionCallback;
 
 import androidx.lifecycle.T_2;
 
@@ -61,5 +61,10 @@ public final class GroupCoachingRegistrationConfirmationViewModel extends Boolea
 		} else {
 			this.navigationEvent.setValue(PermissionCallback.INSTANCE);
 		}
+	}
+
+	/** Back leaves the confirmation the same way as finishing it. */
+	public final void onBackPressed() {
+		this.navigationEvent.setValue(PermissionCallback.INSTANCE);
 	}
 }

@@ -68,7 +68,7 @@ class CoachingCircleClickListener(
                 try {
                     // The conversation id is the last path segment of the conversation link
                     val conversationId =
-                        Uri.parse(model.seriesData.cohort!!.links.conversation!!.href).pathSegments.last()
+                        Uri.parse(model.seriesData.registeredCohort!!.links.conversation!!.href).pathSegments.last()
                             .toInt()
                     // Loading is turned on only after the id parses, so a bad link reaches
                     // handleError without showing it.

@@ -11,6 +11,7 @@ import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
 import io.reactivex.rxjava3.core.Scheduler
@@ -29,8 +30,8 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
     private val coachingRepository: MessageRepository = ServiceLocator2.getService().messageRepository
     private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
     val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
-    private val analytics = Analytics2.analytics
-    private val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
+    val analytics = Analytics2.analytics
+    val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
     private val ioScheduler: Scheduler = Schedulers.io()
     private val mainScheduler: Scheduler = SchedulerFactory.create()
 
@@ -79,6 +80,10 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
     private var circleState: SeriesRegistrationData? = null
     private var subscriptionJob: Job? = null
 
+    /** The series and the user's open cohort; throws until the repository has emitted. */
+    val seriesData: SeriesRegistrationData
+        get() = circleState!!
+
     init {
         subscribeToData()
     }
@@ -92,6 +97,19 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
         val tabs = listOf(scheduleTabSelected, overviewTabSelected, membersTabSelected, resourcesTabSelected)
         tabs.forEach {
             it.value = it === selectedTab
+        }
+    }
+
+    /** Cancels the user's registration in the series' open cohort; the repository then reloads it. */
+    fun cancelRegistrationConfirmed() {
+        val data = seriesData
+        viewModelScope.launchWithErrorHandler(
+            tag = "CoachingCircleCancelRegistration",
+            retry = { cancelRegistrationConfirmed() },
+            viewModel = this,
+            errorHandler = errorHandler,
+        ) {
+            groupPlan.cancelCohortRegistration(data.series.id, data.registeredCohort!!.groupCoachingRegistration!!)
         }
     }
 

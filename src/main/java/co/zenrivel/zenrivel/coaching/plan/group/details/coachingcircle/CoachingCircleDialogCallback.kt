@@ -23,7 +23,7 @@ class CoachingCircleDialogCallback(
             1 -> {
                 val viewModel = fragment.model
                 viewModel.refreshEvents.value =
-                    LaunchZendeskContactSupport(viewModel.clusterConfigurationService.clusterConfig!!)
+                    LaunchZendeskContactSupport(viewModel.clusterConfigurationService.currentClusterConfig!!)
             }
 
             // Dismissal only logs an analytics event. Nothing else changes.
@@ -35,7 +35,7 @@ class CoachingCircleDialogCallback(
                     viewModel.seriesData.series.curriculum.id,
                     viewModel.seriesData.series.curriculum.title,
                     InterventionType.WORKSHOP,
-                    viewModel.seriesData.cohort!!.id,
+                    viewModel.seriesData.registeredCohort!!.id,
                 )
                 trackEvent(viewModel.analytics, dismissed)
             }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
 
+import android.util.TypedValue
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -29,11 +30,11 @@ class CoachingCircleOverviewUpdater(
             // Every step from cohort to coach href is force-unwrapped, so a missing coach or link
             // throws here.
             0 -> overviewFragment.model.refreshEvents.value =
-                LaunchRalriVel(overviewFragment.model.seriesData.cohort!!.coach!!.links!!.self!!.href!!)
+                LaunchRalriVel(overviewFragment.model.seriesData.registeredCohort!!.coach!!.links!!.self!!.href!!)
             1 -> (value as Boolean).let {
                 // The bottom margin is 80 when true and 0 when false, passed through toPixels and
                 // truncated to an Int.
-                GeneralUtils.toPixels(if (it) 80F else 0F).toInt().let { offset ->
+                GeneralUtils.toPixels(if (it) 80F else 0F, TypedValue.COMPLEX_UNIT_DIP).toInt().let { offset ->
                     ViewUtils2.updateMargins(
                         overviewFragment.binding!!.contentLayout,
                         bottom = offset

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 
 internal class CoachingCircleViewHolder(
     private val binding: c_2,
-    private val clickListener: CoachingCircleSessionsCallback
+    val clickListener: CoachingCircleSessionsCallback
 ) :
     RecyclerView.ViewHolder(binding.c as MaterialCardView) {
     /**

@@ -7,13 +7,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.models.GroupCoachingCurriculum
+import co.zenrivel.zenrivel.models.GroupCoachingSeries
+import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.SeriesRegistrationData
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,8 +25,8 @@ import kotlinx.coroutines.launch
 class WorkshopDetailsViewModel(
     private val workshopId: String
 ) : BooleanViewModel() {
-    private val groupPlanRepository = ServiceLocator.getService().groupCoachingRepository()
-    private val coachingRepository = ServiceLocator.getService().userRepository()
+    private val groupPlanRepository = ServiceLocator.getService().groupCoachingRepository
+    private val coachingRepository = ServiceLocator.getService().userRepository
     /**
      * This must be assigned before registerForSelectedCohort runs. That method reads it
      * synchronously and throws if it is unset.
@@ -75,7 +79,7 @@ class WorkshopDetailsViewModel(
     fun selectCohortOption(selected: MutableLiveData<Boolean>) {
         // Only the option passed in becomes true, matched by identity, and every other option
         // becomes false. If it is not in the list, all options end up false.
-        N2_2.d(cohortSelections).forEach { cohortOption ->
+        cohortSelections.value.orEmpty().forEach { cohortOption ->
             cohortOption.value = cohortOption === selected
         }
     }
@@ -92,6 +96,36 @@ class WorkshopDetailsViewModel(
                 series = series,
                 cohort = cohort
             )
+        }
+    }
+
+    /**
+     * Registers for [cohort] of [series] and opens the confirmation; a failure shows the error.
+     * Either way the data collection starts again.
+     */
+    private suspend fun registerForSelectedCohort(series: GroupCoachingSeries, cohort: GroupCoachingCohort) {
+        try {
+            groupPlanRepository.registerForCohort(series.id, cohort.links.newGroupRegistration.href)
+            events.value = LaunchRegistrationConfirmation(
+                series.interventionType,
+                cohort.id,
+                DisplayTextString(series.curriculum.title),
+                dateTimeDisplayProvider.formatWorkshopTime(cohort.firstSessionStartTime),
+            )
+        } catch (e: Exception) {
+            errorMessage.value = DisplayTextResId(R.string.error_generic_message)
+        } finally {
+            isRegistering.value = false
+            subscribeToData()
+        }
+    }
+
+    /** Keeps the series and the user's open cohort current. */
+    private suspend fun collectData() {
+        groupPlanRepository.observeCoachingCircle(workshopId).collect {
+            seriesData = it
+            selectedCohort = it.registeredCohort
+            isLoaded.value = true
         }
     }
 

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.coaching.plan.group.details.workshop;
 
-import app.ui.binding.DiscoverScreenBinding;
+import app.ui.binding.WorkshopDetailsBinding;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -23,11 +23,11 @@ public final class WorkshopScrollResetRunnable implements Runnable {
         // Each step reads the binding again and checks it for null, so a missing binding or view
         // skips only that step. Expanding the app bar and scrolling to 0,0 together bring the
         // screen back to its top.
-        DiscoverScreenBinding discoverScreenBinding = (DiscoverScreenBinding) fragment.binding;
+        WorkshopDetailsBinding discoverScreenBinding = (WorkshopDetailsBinding) fragment.binding;
         if (!(discoverScreenBinding == null || (appBarLayout = discoverScreenBinding.appBarLayout) == null)) {
             appBarLayout.setExpanded(true, true);
         }
-        DiscoverScreenBinding discoverScreenBinding2 = (DiscoverScreenBinding) fragment.binding;
+        WorkshopDetailsBinding discoverScreenBinding2 = (WorkshopDetailsBinding) fragment.binding;
         if (!(discoverScreenBinding2 == null || (nestedScrollView = discoverScreenBinding2.scrollView) == null)) {
             nestedScrollView.scrollTo(0, 0);
         }

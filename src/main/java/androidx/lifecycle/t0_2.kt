@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** An owner of a view model store. */
+typealias t0_2 = ViewModelStoreOwner

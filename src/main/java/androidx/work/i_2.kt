@@ -1,0 +1,7 @@
+package androidx.work
+
+/** Gives WorkManager's logger. */
+object i_2 {
+    @JvmStatic
+    fun b(): Logger = Logger.get()
+}

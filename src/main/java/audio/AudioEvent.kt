@@ -1,0 +1,4 @@
+package audio
+
+/** One audio renderer event, passed on to its listener. */
+class AudioEvent

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback of one renderer. */
+interface RendererCallback {
+    val renderer: Any?
+}

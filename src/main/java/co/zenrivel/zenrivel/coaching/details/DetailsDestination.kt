@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.coaching.details
+
+/** Where the header's coach icon and title lead. */
+enum class DetailsDestination {
+    SESSIONS
+}

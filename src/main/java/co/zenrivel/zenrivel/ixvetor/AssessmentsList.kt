@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the assessments list. */
+object AssessmentsList : IxveTorScreen

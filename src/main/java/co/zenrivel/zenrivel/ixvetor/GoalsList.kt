@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the list of all goals. */
+object GoalsList : IxveTorScreen

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the list of group sessions. */
+object GroupSessionsList : IxveTorScreen

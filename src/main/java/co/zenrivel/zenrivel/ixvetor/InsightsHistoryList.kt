@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the inbox history. */
+object InsightsHistoryList : IxveTorScreen

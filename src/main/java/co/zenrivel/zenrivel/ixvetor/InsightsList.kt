@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the insights assessment list. */
+object InsightsList : IxveTorScreen

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Opens the coaching content resources. */
+object ResourcesList : IxveTorScreen

@@ -1,0 +1,4 @@
+package co.zenrivel.zenrivel.ixvetor
+
+/** Shows the create-tab tooltip. */
+object ShowTooltip : IxveTorScreen

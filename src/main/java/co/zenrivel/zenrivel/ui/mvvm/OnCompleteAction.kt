@@ -1,0 +1,6 @@
+package co.zenrivel.zenrivel.ui.mvvm
+
+/** An action run once something completes. */
+fun interface OnCompleteAction {
+    operator fun invoke()
+}

@@ -1,0 +1,6 @@
+package receiver
+
+/** Takes a list delivered under a key. */
+interface KeyedListReceiver {
+    fun receive(key: String?, list: List<*>?)
+}

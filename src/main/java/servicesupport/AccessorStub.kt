@@ -1,0 +1,7 @@
+package servicesupport
+
+/** The local side of the account accessor interface. */
+object AccessorStub {
+    @JvmField
+    val code: Int = 0
+}

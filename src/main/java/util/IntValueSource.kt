@@ -1,0 +1,6 @@
+package util
+
+/** A source of one int value. */
+interface IntValueSource {
+    fun currentValue(): Int
+}
