@@ -273,7 +273,7 @@ class ClickDispatcher(
                 val viewModel = fragment.model as EngagedCoachingDetailsViewModel
                 // href is null if any link along the chain is missing. It is passed to
                 // `resolvePath` as is, and a null path is reported rather than thrown.
-                val href = viewModel.todayItem?.links?.callToActionDeeplink?.href
+                val href = viewModel.reflectionPointItem?.links?.callToActionDeeplink?.href
                 val path = viewModel.navigator.resolveUri(href)
                 if (path == null) {
                     val exception = UnexpectedNullObjectException("ExpectedAssessmentDeepLink")

@@ -228,7 +228,7 @@ class ValueDispatcher(
             22 -> {
                 val conversation = result as Conversation
                 val self = value as CoachingCircleDetailsViewModel
-                self.subtitle.setValue(false)
+                self.isLoading.setValue(false)
                 self.refreshEvents.setValue(LaunchGroupChat(conversation))
             }
             28 -> {

@@ -12,9 +12,9 @@ public final class ContentStateAction implements Invokable {
 
     public final int caseIndex;
 
-    public final IxveTorViewModel3 viewModel;
+    public final IxveTorViewModelV2 viewModel;
 
-    public ContentStateAction(IxveTorViewModel3 ixveTorViewModel3, int caseIndex) {
+    public ContentStateAction(IxveTorViewModelV2 ixveTorViewModel3, int caseIndex) {
         this.caseIndex = caseIndex;
         this.viewModel = ixveTorViewModel3;
     }
@@ -23,7 +23,7 @@ public final class ContentStateAction implements Invokable {
     public final Object invoke() {
         int caseIndex = this.caseIndex;
 
-        IxveTorViewModel3 viewModel = this.viewModel;
+        IxveTorViewModelV2 viewModel = this.viewModel;
         switch (caseIndex) {
             case 0:
                 viewModel.uiState.setValue(ContentLoadingState.INSTANCE);

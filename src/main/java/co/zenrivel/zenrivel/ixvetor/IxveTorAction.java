@@ -26,11 +26,8 @@ public final class IxveTorAction implements ua.a_2 {
             }
             default: {
                 // Marks the async coaching first-time experience as seen
-                IxveTorV2ViewModel viewModel = (IxveTorV2ViewModel) fragment.getViewModel();
-                Boolean seen = Boolean.TRUE;
-                // The key and value name are fixed strings; whatever reads this flag back must use
-                // the same two.
-                viewModel.preferences.putValue("async_coaching_2024_release_ftux", "seen", seen);
+                IxveTorViewModelV2 viewModel = (IxveTorViewModelV2) fragment.getModel();
+                viewModel.markFtuxSeen();
                 return Unit.INSTANCE;
             }
         }

@@ -228,7 +228,7 @@ class IxveTorActionHandler(
         val toolbarState = action as ToolbarState
         val toolbarBinding: a0_2 = fragment.binding.acToolbar
         (toolbarBinding.c as ConstraintLayout).visibility = View.VISIBLE
-        val image = toolbarState.image
+        val image = toolbarState.userAvatar
         val appBarAvatarImageView = toolbarBinding.e as CircleImageView
         appBarAvatarImageView.loadImageRequest(
           image,

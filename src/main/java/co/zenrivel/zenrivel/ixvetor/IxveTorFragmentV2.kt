@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import adapters.FunctionObserver
+import app.contact.LambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
 
     // create a new VM
     override fun createModel(): IxveTorViewModelV2 {
-        return IxveTorViewModelV2(0)
+        return IxveTorViewModelV2()
     }
 
     override fun onCreateView(
@@ -68,15 +69,14 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
 
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        model.historyItems.observe(viewLifecycleOwner, FunctionObserver(acAdapter::submit))
-        model.toolbarTitle.observe(viewLifecycleOwner, FunctionObserver { refresh() })
+        model.feedState.observe(viewLifecycleOwner) { LambdaDispatcher(10, this, acAdapter)(it) }
+        model.toolbar.observe(viewLifecycleOwner) { IxveTorActionHandler(this, 2)(it) }
+        model.screenEvents.observe(viewLifecycleOwner) { IxveTorActionHandler(this, 0)(it) }
         model.openNotificationPermissionActivity
             .observe(viewLifecycleOwner, NotificationPermissionObserver(this))
         model.showErrorDialogEvent.observe(
             viewLifecycleOwner,
-            FunctionObserver {
-                showUnavailable()
-            }
+            FunctionObserver({ IxveTorActionHandler(this, 0)(ShowUnavailableAction) }, 0)
         )
 
         // A dialog restored by the child fragment manager comes back without its callbacks, so
@@ -90,7 +90,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
         binding!!.rvIxveTorFeed.setOnScrollChangeListener(IxveTorScrollListener(this))
     }
 
-    val lazyLoader by lazy { ShowUnavailableAction(this) }
+    val lazyLoader by lazy(IxveTorAction(this, 0))
     /**
      * Registered during construction, because activity-result launchers must be registered before
      * the fragment reaches the created state.

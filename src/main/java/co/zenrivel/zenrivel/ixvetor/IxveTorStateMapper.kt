@@ -17,6 +17,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextPluralResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
+import app.entity.ArtifactItem
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * Builds the screen from a Triple of recent rows, inbox rows and the user with their appointment,
  * then sets the items and the toolbar state.
  */
-class IxveTorStateMapper(
+internal class IxveTorStateMapper(
     val ftuxChecked: Ref.BooleanRef,
     val viewModel: IxveTorViewModelV2,
     ) :
@@ -46,7 +47,7 @@ class IxveTorStateMapper(
                     ?.get("seen")
                 val seen: Boolean? = when (seenElement) {
                     is JsonPrimitive -> if (seenElement.isBoolean) seenElement.asBoolean else null
-                    is JsonObject -> GsonProvider.get().fromJson(seenElement, Boolean::class.javaObjectType)
+                    is JsonObject -> GsonProvider.gson().fromJson(seenElement, Boolean::class.javaObjectType)
                     else -> null
                 }
                 seen == true
@@ -68,13 +69,13 @@ class IxveTorStateMapper(
         viewModel.loading.value = true
 
         val user = userData.user
-        viewModel.user = user
+        viewModel.currentUser = user
 
         // INBOX
         val inboxItems = if (inboxData.isNotEmpty()) {
             listOf(
                     InboxTitleItem.INSTANCE,
-                    Inbox(inboxData, { viewModel.inboxArtifactClick() }, {viewModel.inboxRetryClick()})
+                    Inbox(inboxData as List<ArtifactItem>, InboxAsyncMessageClicked(viewModel), InboxFailedUploadClicked(viewModel))
             )
         } else {
             emptyList()
@@ -112,7 +113,7 @@ class IxveTorStateMapper(
         // RECENT ITEMS
         val recentItems = if (recentData.isNotEmpty()) {
             listOf(
-                    Recent(recentData.take(3), { viewModel.recentArtifactClick() },  {viewModel.recentRetryClick()}, { viewModel.recentHistoryClick() })
+                    Recent(recentData.take(3) as List<ArtifactItem>, RecentAsyncMessageClicked(viewModel), RecentFailedUploadClicked(viewModel), RecentHistoryClicked(viewModel))
             )
         } else emptyList()
         // Final order is the navigation header and four navigation items, then recent, upcoming
@@ -122,10 +123,10 @@ class IxveTorStateMapper(
         // enter data into Recycler adapter
         viewModel.items.value = listOf(
                         ExploreNavigationTitleItem.INSTANCE,
-                        ExploreNavigationItem(CoachingContentType.INSTANCE) { viewModel.navigationCoaching() },
-                        ExploreNavigationItem(InsightsContentType.INSTANCE) { viewModel.navigationInsights() },
-                        ExploreNavigationItem(DiscoverContentType.INSTANCE) { viewModel.navigationDiscover() },
-                        ExploreNavigationItem(BookmarksContentType.INSTANCE) { viewModel.navigationBookmarks() }
+                        ExploreNavigationItem(CoachingContentType.INSTANCE, NavigationItemClick1(viewModel)),
+                        ExploreNavigationItem(InsightsContentType.INSTANCE, NavigationItemClick2(viewModel)),
+                        ExploreNavigationItem(DiscoverContentType.INSTANCE, NavigationItemClick3(viewModel)),
+                        ExploreNavigationItem(BookmarksContentType.INSTANCE, NavigationItemClick4(viewModel))
                 ) + contentItems
 
         // enter data to toolbar
@@ -133,10 +134,7 @@ class IxveTorStateMapper(
         // The href may be null when the user has no avatar. The key uses the user assigned above.
         val image = TrackableCoilUrl(avatar?.links?.thumbnail?.href,
                 null,
-                "avatar-for-user-id:${viewModel.user?.id}")
-        viewModel.toolbar.value = ToolbarState(
-                avatar = image,
-                avatarClicked = { viewModel.avatarClicked() },
-                scheduledClicked = { viewModel.scheduledItemsClicked() })
+                "avatar-for-user-id:${viewModel.currentUser?.id}")
+        viewModel.toolbar.value = ToolbarState(image, ContentStateAction(viewModel, 0), ContentStateAction(viewModel, 1))
     }
 }

@@ -8,6 +8,7 @@ import co.zenrivel.zenrivel.ixvetor.model.DiscoverContentType
 import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 import co.zenrivel.zenrivel.ixvetor.model.InsightsContentType
 import co.zenrivel.zenrivel.ixvetor.model.LoadingItem
+import co.zenrivel.zenrivel.NavigationEvent
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
@@ -18,7 +19,6 @@ import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.combineLatest
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import co.zenrivel.zenrivel.utils.filterObservable
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import coroutines.AppCoroutines
 import app.entity.ArtifactItem
@@ -50,14 +50,13 @@ class IxveTorViewModelV2(
     companion object {
         @JvmStatic
         fun IxveTorViewModelV2.updateUiState(item: ExploreNavigationItem) {
-            // This when is used as a value with no else branch, so every content type needs a case
-            // or this does not compile.
-            uiState.value = when (item.displayContentType) {
+            // Any other content type leaves uiState unchanged.
+            uiState.value = when (item.data) {
                 is InsightsContentType -> {
                     // Care users still get Insights, and the mismatch is only logged. With no user
                     // loaded, nothing is logged.
                     currentUser?.let {
-                        if (it.isCareUser()) {
+                        if (it.isCareUser) {
                             logger.logMessage(
                                 "UnexpectedIxveTorCareScenario",
                                 "Async Coaching member is also an unexpected Ready member. Insights is incorrect for them.",
@@ -71,6 +70,7 @@ class IxveTorViewModelV2(
                 is DiscoverContentType -> DiscoverLoadedState
                 is CoachingContentType -> GroupCoachingLoadedState
                 is BookmarksContentType -> BookmarksLoadedState
+                else -> return
             }
         }
     }
@@ -83,6 +83,11 @@ class IxveTorViewModelV2(
 
     val feedState = MutableLiveData(N2_2.d(LoadingItem.INSTANCE))
     val navigationEvents = MutableLiveData<NavigationEvent>()
+    val items = MutableLiveData<List<Any>>()
+    val toolbar = MutableLiveData<ToolbarState>()
+    val screenEvents = SingleLiveEvent<IxveTorScreen>()
+    val openNotificationPermissionActivity = SingleLiveEvent<Unit>()
+    val showErrorDialogEvent = SingleLiveEvent<Unit>()
 
     init {
         // Only the number of new appointments is used, not the appointments themselves.
@@ -93,9 +98,8 @@ class IxveTorViewModelV2(
         // combineLatest waits until both sources have emitted, and the filter drops pairs whose
         // user is null.
         disposables.add(
-            filterObservable(
-                combineLatest(repository.userStore.userUpdates, newAppointmentCounts, ::Pair)
-            ) { (user, _) -> user != null }
+            combineLatest(repository.userObservable.toObservable(), newAppointmentCounts, ::Pair)
+                .filter { (user, _) -> user != null }
                 .map { (user, newAppointmentCount) ->
                     this.currentUser = user
 
@@ -114,7 +118,7 @@ class IxveTorViewModelV2(
                         hasLoadedUiState = true
                         updateUiState(item)
                     }
-                }, ErrorLogger()::logError)
+                }, { ErrorLogger().logException("Unknown", it, false) })
         )
 
         // Each emission replaces feedState entirely. Collection stops when viewModelScope is
@@ -134,11 +138,11 @@ class IxveTorViewModelV2(
             val stackTrace = exception.stackTrace
             // Leave this frame out of the reported trace
             exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-            errorLogger.logError("Unexpected Null Object", exception, false)
+            errorLogger.logException("Unexpected Null Object", exception, false)
             return
         }
         // Either !! throws if the entity has no artifact or if no user has been loaded yet.
-        val path = navigationResolver.getNavigationPath(entity.timelineArtifact!!, currentUser!!)
+        val path = navigationResolver.resolvePath(entity.timelineArtifact!!, currentUser!!)
         // A null path from the navigator means the artifact is shown as unsupported.
         uiState.value = if (path != null) NavigationPathState(path) else UnsupportedArtifactState
     }
@@ -151,11 +155,17 @@ class IxveTorViewModelV2(
             val stackTrace = exception.stackTrace
             // Leave this frame out of the reported trace
             exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
-            errorLogger.logError("Unexpected Null Object", exception, false)
+            errorLogger.logException("Unexpected Null Object", exception, false)
             return
         }
         // Selection reports only the entity id.
         uiState.value = ArtifactSelectedState(entity.id)
+    }
+
+    fun markFtuxSeen() = repository.updateUxState("async_coaching_2024_release_ftux", "seen", true)
+
+    fun scheduledSessionClick(appointmentId: Int) {
+        screenEvents.value = SessionDetailsRoute(appointmentId)
     }
 
     fun retryUploadClicked(entityId: String) = analytics.retryFailedUpload(entityId)

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor
 
+import co.zenrivel.zenrivel.ixvetor.model.DisplayContentType
 import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 
 /**
@@ -7,8 +8,8 @@ import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
  */
 class NavigationItemClick1(
     private val receiver: IxveTorViewModelV2,
-) : (ExploreNavigationItem) -> Unit {
-    override fun invoke(item: ExploreNavigationItem) {
-        with(IxveTorViewModelV2) { receiver.updateUiState(item) }
+) : (DisplayContentType) -> Unit {
+    override fun invoke(option: DisplayContentType) {
+        with(IxveTorViewModelV2) { receiver.updateUiState(ExploreNavigationItem(option, this@NavigationItemClick1)) }
     }
 }

@@ -60,13 +60,14 @@ import co.zenrivel.zenrivel.settings.subscription.kmp.TextActionButton
 import co.zenrivel.zenrivel.settings.subscription.kmp.CompactTextButton
 import co.zenrivel.zenrivel.shared.models.CoachingStyle
 import co.zenrivel.zenrivel.shared.viewmodels.AiCoachingViewModel
-import co.zenrivel.zenrivel.shared.viewmodels.CoachMessage
+import co.zenrivel.zenrivel.shared.viewmodels.ChatCardButtonUiState
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationErrorState
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationLoadedState
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationLoadingState
 import co.zenrivel.zenrivel.shared.viewmodels.ActionHandler
-import co.zenrivel.zenrivel.shared.viewmodels.Identifiable
+import co.zenrivel.zenrivel.shared.viewmodels.Message
 import co.zenrivel.zenrivel.shared.viewmodels.MessageUiMine
+import co.zenrivel.zenrivel.shared.viewmodels.MessageUiSystem
 import co.zenrivel.zenrivel.shared.viewmodels.SettingsAndAiCoachingState
 import com.google.android.gms.internal.mlkit_vision_common.u2_2
 import com.google.android.gms.internal.mlkit_vision_common.w2_2
@@ -123,9 +124,10 @@ fun AiCoachingScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // The title is null unless the state holds a loaded conversation.
-    val title = (((state.value as? SettingsAndAiCoachingState)?.content?.conversationState)
-        as? ConversationLoadedState)?.conversation?.title
-    val headerState = state.value.headerState
+    val title = (((state.value as? SettingsAndAiCoachingState)?.aiCoachingUiState?.currentConversationLoadingState)
+        as? ConversationLoadedState)?.conversationUiState?.conversationTitle
+    // The header's buttons take taps once the state holds the coaching content.
+    val headerState = state.value is SettingsAndAiCoachingState
 
     LaunchedEffect(state.value) {
         isConversationLoaded.value = state.value is SettingsAndAiCoachingState
@@ -161,7 +163,7 @@ fun AiCoachingScreen(
                     )
                 } else if (isConversationLoaded.value && current is SettingsAndAiCoachingState) {
                     ChatPane(
-                        conversationState = current.content.conversationState,
+                        conversationState = current.aiCoachingUiState.currentConversationLoadingState,
                         newMessageText = newMessageText.value,
                         onNewMessageTextChanged = { newMessageText.value = it },
                         onSendMessageClicked = {
@@ -189,7 +191,7 @@ fun ChatPane(
     onNewMessageTextChanged: (String) -> Unit,
     onSendMessageClicked: (String) -> Unit,
     onReconnectConversationClicked: () -> Unit,
-    onMessageButtonClicked: (String) -> Unit,
+    onMessageButtonClicked: (ChatCardButtonUiState) -> Unit,
     onThumbsButtonClicked: (String, Boolean) -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
@@ -243,12 +245,12 @@ fun ChatPane(
 
 @Composable
 fun MessageItem(
-    message: Identifiable,
+    message: Message,
     mine: Boolean,
     isSystem: Boolean,
     text: String?,
     style: CoachingStyle?,
-    onButtonClicked: (String) -> Unit,
+    onButtonClicked: (ChatCardButtonUiState) -> Unit,
     onThumbsButtonClicked: (String, Boolean) -> Unit,
     expanded: Boolean,
     label: String?,
@@ -264,7 +266,7 @@ fun MessageItem(
                 w2_2.a(message.text, null)
             }
         }
-        is CoachMessage -> {
+        is MessageUiSystem -> {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.Start,
@@ -294,18 +296,18 @@ fun MessageItem(
 fun MessageList(
     conversationTitle: String,
     isEmpty: Boolean,
-    list: ArrayList<Identifiable>,
+    list: List<Message>,
     subtitle: String?,
     style: CoachingStyle?,
     enabled: Boolean,
     hint: String?,
     onShouldScrollToUserMessageChange: (Boolean) -> Unit,
-    onMessageButtonClicked: (String) -> Unit,
+    onMessageButtonClicked: (ChatCardButtonUiState) -> Unit,
     onThumbsButtonClicked: (String, Boolean) -> Unit,
     key: String?,
 ) {
     // The intro branch is taken when there is at most one message and the conversation is not new.
-    // For example, 1 message with isNew false shows the title header; 0 messages with isNew true
+    // For example, 1 message with isEmpty false shows the title header; 0 messages with isEmpty true
     // does not. Each branch remembers its own list state.
     Crossfade(
         targetState = list.size <= 1 && !isEmpty,
@@ -355,15 +357,15 @@ fun ChatUi(
     newMessageText: String,
     onNewMessageTextChanged: (String) -> Unit,
     onSendMessageClicked: (String) -> Unit,
-    onMessageButtonClicked: (String) -> Unit,
+    onMessageButtonClicked: (ChatCardButtonUiState) -> Unit,
     onThumbsButtonClicked: (String, Boolean) -> Unit,
 ) {
     val analytics = LocalAnalytics.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val conversation = viewModel.conversation
+    val conversation = viewModel.conversationUiState
     // Keyed on the conversation id, so switching to another conversation resets the pending scroll
     // flag to false instead of carrying it over.
-    val shouldScrollToUserMessage = remember(conversation.id) { mutableStateOf(false) }
+    val shouldScrollToUserMessage = remember(conversation.conversationId) { mutableStateOf(false) }
     val showQuickReplies = remember { mutableStateOf(true) }
     val isKeyboardVisible = remember { mutableStateOf(false) }
     val density = LocalDensity.current
@@ -381,8 +383,8 @@ fun ChatUi(
     }
     // Keyed on the conversation id, so the open event fires once per conversation rather than on
     // every state update.
-    LaunchedEffect(conversation.id) {
-        analytics.trackConversationOpened(viewModel.conversation.conversationId)
+    LaunchedEffect(conversation.conversationId) {
+        analytics.trackConversationOpened(viewModel.conversationUiState.conversationId)
     }
 
     // The dimension is divided by the density to turn pixels into dp. For example, 48 px at
@@ -396,13 +398,13 @@ fun ChatUi(
                 .padding(horizontal = 16.dp),
         ) {
             MessageList(
-                conversation.title,
-                conversation.isNew,
+                conversation.conversationTitle,
+                conversation.messages.isEmpty(),
                 conversation.messages,
-                conversation.id,
+                conversation.complianceMessage,
                 conversation.coachingStyle,
                 shouldScrollToUserMessage.value,
-                conversation.hint,
+                conversation.conversationBehavior,
                 { shouldScrollToUserMessage.value = it },
                 onMessageButtonClicked,
                 onThumbsButtonClicked,
@@ -410,12 +412,12 @@ fun ChatUi(
             )
         }
         // Quick replies are hidden while the keyboard is open
-        if (!viewModel.options.isNullOrEmpty() && showQuickReplies.value && !isKeyboardVisible.value) {
+        if (!viewModel.promptSuggestions.isNullOrEmpty() && showQuickReplies.value && !isKeyboardVisible.value) {
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                 // The options are non-null here because the condition above ruled out null and
                 // empty lists.
                 OptionsSheet(
-                    options = viewModel.options!!,
+                    options = viewModel.promptSuggestions!!,
                     onOptionSelected = { option ->
                         sendMessage(
                             analytics,
@@ -448,7 +450,7 @@ fun ChatUi(
                     onSendMessageClicked,
                 )
             },
-            conversation.canSendMessage,
+            conversation.canSend,
         )
         // This spacer grows to the keyboard height, keeping the input row above the keyboard.
         Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.ime))
@@ -467,8 +469,8 @@ fun sendMessage(
     // Whitespace-only input is ignored, but the untrimmed text is what gets sent. Nothing happens
     // while the conversation cannot accept messages.
     if (text.trim().isNotEmpty()) {
-        val conversation = viewModel.conversation
-        if (conversation.canSendMessage) {
+        val conversation = viewModel.conversationUiState
+        if (conversation.canSend) {
             // Quick replies are hidden before sending so they do not stay on screen beside the
             // user's own message.
             showQuickReplies.value = false
@@ -572,7 +574,7 @@ fun OptionsSheet(
                             .clickable { onOptionSelected(option) }
                             .padding(horizontal = 4.dp, vertical = 16.dp),
                         color = r_2.c,
-                        fontWeight = v_2.g,
+                        fontWeight = v_2.SemiBold,
                         textAlign = TextAlign.Center,
                         style = AppTypography.labelLarge,
                     )

@@ -102,6 +102,6 @@ class SwitchingDataRepository(
 		stateDisposable = source.state
 			.l(ioScheduler)
 			.l(ioScheduler)
-			.j(DispatchAdapter(this, 24), b_2.e)
+			.j(DispatchAdapter(this, 24)::accept, b_2.e)
 	}
 }

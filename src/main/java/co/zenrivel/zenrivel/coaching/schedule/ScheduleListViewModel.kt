@@ -13,8 +13,9 @@ import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.models.ScheduleItem
 import co.zenrivel.zenrivel.models.SessionOption
-import co.zenrivel.zenrivel.repositories.AppStateRepository
-import co.zenrivel.zenrivel.repositories.AssignmentRepository
+import co.zenrivel.zenrivel.repositories.AppointmentRepository
+import co.zenrivel.zenrivel.repositories.CoachingRepository
+import co.zenrivel.zenrivel.repositories.SessionOptionRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlers
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleEvent
@@ -23,7 +24,7 @@ import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import co.zenrivel.zenrivel.utils.asObservable
+import kotlinx.coroutines.rx3.asObservable
 import co.zenrivel.zenrivel.utils.combineLatestThree
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,9 +45,10 @@ import org.joda.time.Period
 class ScheduleListViewModel : BaseViewModel() {
     var navigationTrigger: (() -> Unit)? = null
 
-    private val scheduleRepository: AppStateRepository = ServiceLocator.getInstance().appStateRepository()
-    private val coachingRepository: AssignmentRepository = ServiceLocator.getInstance().assignmentRepository()
-    private val scheduleHelper = ScheduleHelper()
+    private val scheduleRepository: AppointmentRepository = ServiceLocator.instance.appointmentRepository
+    private val coachingRepository: CoachingRepository = ServiceLocator.instance.coachingRepository
+    private val sessionOptionRepository: SessionOptionRepository = ServiceLocator.instance.sessionOptionRepository
+    val scheduleHelper = ScheduleStartTimeFormatter()
     val featureProvider: FeatureProvider = FeatureProviders.get()
     val errorHandler: ErrorHandler = ErrorHandlers.errorHandler
 
@@ -88,15 +90,16 @@ class ScheduleListViewModel : BaseViewModel() {
         sessionScheduleController = ScheduleSessionButtonHandler(
             sessionsState,
             sessionClicks,
-            coachingRepository,
+            sessionOptionRepository,
+            ServiceLocator.instance.userRepository,
             errorHandler,
         )
         // The same retry is handed to both consumers, so a data or load error re-runs a full
         // refresh.
         val retry = { refresh() }
         val disposable = combineLatestThree(
-            scheduleRepository.observeState(),
-            coachingRepository.sessionOptionsStore.data.asObservable(coroutineContext),
+            scheduleRepository.observeManageProfile(),
+            sessionOptionRepository.resultManager.data.asObservable(coroutineContext),
             createInvalidationSignal().map { Unit },
             CombinedDataMapper()
         )
@@ -117,7 +120,7 @@ class ScheduleListViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        sessionScheduleController.onDestroy()
+        sessionScheduleController.disposables.dispose()
         super.onCleared()
     }
 
@@ -126,8 +129,8 @@ class ScheduleListViewModel : BaseViewModel() {
         isLoading.value = true
         // Assignments refresh first, and the app state refresh only runs if that completes. An
         // error skips it and goes to the error handler.
-        val disposable = rxCompletable(coroutineContext) { coachingRepository.refreshAssignments() }
-            .andThen(scheduleRepository.refresher.refresh())
+        val disposable = rxCompletable(coroutineContext) { coachingRepository.refreshCoachAssignments() }
+            .andThen(scheduleRepository.dataCache.completable)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .doOnTerminate { isLoading.value = false }
@@ -138,7 +141,7 @@ class ScheduleListViewModel : BaseViewModel() {
                         this@ScheduleListViewModel,
                         "ScheduleListRefresh",
                         throwable,
-                        retryAction = { refresh() }
+                        retryCallback = { refresh() }
                     )
                 }
             )

@@ -9,16 +9,16 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.activities.BaseActivitiesMvvmFlowFragment
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.utils.baseActivity
-import app.ui.binding.ImageCardBinding
+import databinding.CoachingBookmarksBinding
 
 class CoachingBookmarksFragment :
-    BaseActivitiesMvvmFlowFragment<ImageCardBinding, CoachingBookmarksViewModel>() {
+    BaseActivitiesMvvmFlowFragment<CoachingBookmarksBinding, CoachingBookmarksViewModel>() {
     /**
      * Inflated against the empty-view container for its layout params but not attached; the caller
      * decides where it goes.
      */
     override fun createEmptyView(): View {
-        val parent = activitiesList.binding.emptyView
+        val parent = activitiesList
         val inflater = LayoutInflater.from(parent.context)
         return inflater.inflate(
             R.layout.state_coaching_bookmarks_empty,
@@ -33,7 +33,7 @@ class CoachingBookmarksFragment :
         savedInstanceState: Bundle?,
     ): View? {
         // Not attached here because the fragment manager adds the returned root itself.
-        binding = ImageCardBinding.inflate(inflater, container, false)
+        binding = CoachingBookmarksBinding.inflate(inflater, container, false)
         initializeViewModel<CoachingBookmarksViewModel>()
         return binding!!.root
     }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.ItemClickCallback
+import app.bridge.DispatchAdapter
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.ixvetor.model.ModelCallback
+import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.mvvm.PageableListMvvmFragment
 import co.zenrivel.zenrivel.utils.baseActivity
@@ -20,20 +20,18 @@ import app.pages.PageViewMonitor
 
 class ResourceBookmarksFragment :
     PageableListMvvmFragment<ExploreResourceEntity, ResourceBinding, BookmarksViewModel2>() {
-    override val emptyView: EmptyViewRecyclerView
-        get() = binding.esList
+    override fun providePageableList(): EmptyViewRecyclerView = binding.esList
 
     /**
      * Set in onCreate; reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var pageMonitor: PageViewMonitor
 
-    override val swipeRefreshLayout: TestableSwipeRefreshLayout?
-        get() = binding.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): TestableSwipeRefreshLayout = binding.swipeRefreshLayout
 
-    override fun createEmptyView(): View? {
-        // Same container as emptyView; the view is inflated against it but left unattached.
-        val parent = binding.esList.binding.emptyView
+    override fun getEmptyView(): View? {
+        // Inflated against the list for its layout params but left unattached.
+        val parent = binding.esList
         val inflater = LayoutInflater.from(parent.context)
         return inflater.inflate(
             R.layout.state_resource_bookmarks_empty,
@@ -63,9 +61,6 @@ class ResourceBookmarksFragment :
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        // Set before super so the value is already in place while the base onViewCreated runs;
-        // pageMonitor is attached below instead.
-        enablePageViewMonitor = false
         super.onViewCreated(view, savedInstanceState)
         // Added to the view lifecycle, not the fragment's, so each recreated view registers it
         // again and the old lifecycle drops it.
@@ -79,9 +74,9 @@ class ResourceBookmarksFragment :
             ) { getBaseActivity().onBackPressed() }
             // Observing on viewLifecycleOwner keeps one active observer per view instead of
             // stacking them across recreations.
-            model.openArtifact.observe(
+            model.bookmarkState.observe(
                 viewLifecycleOwner,
-                ModelCallback(this, 8)
+                SwitchCallback(this, 8)::invoke
             )
         }
     }
@@ -89,10 +84,10 @@ class ResourceBookmarksFragment :
     /** Returns the view model that manages the ui state in the view.
      */
     override fun createModel(): BookmarksViewModel2 {
-        return BookmarksViewModel2(0)
+        return BookmarksViewModel2()
     }
 
     override fun createAdapter(): ExploreCategoryAdapter {
-        return ExploreCategoryAdapter(ItemClickCallback(this, 25))
+        return ExploreCategoryAdapter(DispatchAdapter(this, 25))
     }
 }

@@ -8,15 +8,13 @@ import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.fragments.BaseFragment
-import co.zenrivel.zenrivel.response.handleError
-import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.utils.RxExtensions
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import app.dispatch4.ValueDispatcher
 import app.dispatch2.MultiTypeHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.observable.F_2
 import io.reactivex.rxjava3.internal.operators.observable.j_2
-import tracking.log
 
 // kind selects which button of the coaching circle screens this listener handles
 class CoachingCircleClickListener(
@@ -56,7 +54,7 @@ class CoachingCircleClickListener(
                     (this.fragment as CoachingCircleDetailsOverviewFragment).model
                 // The press is logged before the link is parsed, so it is recorded even when the
                 // link is invalid.
-                model.analytics.log(
+                model.analytics.trackEvent(
                     ButtonPressed(
                         ButtonName.OPEN_GROUP_CHAT,
                         PageName.GROUP_COACHING_SERIES_DETAILS
@@ -74,21 +72,17 @@ class CoachingCircleClickListener(
                     // handleError without showing it.
                     model.isLoading.value = true
                     val repository = model.coachingRepository
-                    val conversation = AppExtensions.mapResult(
-                        AppExtensions.combineWith(
-                            AppExtensions.mapItems(
-                                repository.conversationCache.data,
-                                CoachingLookupFunction(conversationId, 25)
-                            ),
-                            repository.remoteSource
-                        ),
-                        ConversationMapper.DEFAULT
-                    )
+                    // The conversations manager serves the cached list and loads it from the API on
+                    // subscription; the matching conversation is taken out of both Results.
+                    val lookup = CoachingLookupFunction(conversationId, 25)
+                    val conversation = RxExtensions.mapItems(repository.conversationsObsManager.data) {
+                        (lookup((it as Result<*>).getOrThrow()) as Result<*>).getOrThrow()!!
+                    }
                     val single = F_2(j_2(conversation, 3))
                         .h(model.ioScheduler)
                         .d(model.mainScheduler)
-                    val observer = ConsumerSingleObserver(
-                        ValueDispatcher(model, 22),
+                    val observer = ConsumerSingleObserver<Any>(
+                        ValueDispatcher(model, 22)::accept,
                         MultiTypeHandler(model, 18)
                     )
                     single.f(observer)

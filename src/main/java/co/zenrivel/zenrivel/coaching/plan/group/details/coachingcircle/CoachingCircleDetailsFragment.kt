@@ -23,7 +23,7 @@ import co.zenrivel.zenrivel.utils.setFragmentResultListener
 import co.zenrivel.zenrivel.utils.visible
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.CoachingCircleDetailsBinding
-import easing.EasingInterpolator
+import animation.OffsetInterpolator
 
 /**
  * The view model is scoped to a navigation graph entry, not to this fragment, so the fragment's
@@ -42,7 +42,7 @@ class CoachingCircleDetailsFragment :
         CoachingCircleDetailsTabTypes.SESSIONS,
     )
 
-    override val insetsListener: (Any?) -> Unit = { model.loadContent() }
+    val insetsListener: (Any?) -> Unit = { model.loadContent() }
 
     // Navigation graph whose back stack entry scopes the view model.
     val navGraphId = 2131362980
@@ -92,26 +92,26 @@ class CoachingCircleDetailsFragment :
         // current model. The cast throws if another fragment type uses this tag.
         childFragmentManager.findFragmentByTag("CANCEL_REGISTRATION_SUPPORT_DIALOG_TAG")?.let { sessionReservationDialog ->
             (sessionReservationDialog as GenericDialog)
-                .setCallbacks({ model.contactSupport() })
+                .setCallbacks(CoachingCircleDialogCallback(this, 1))
         }
 
         childFragmentManager.findFragmentByTag("CANCEL_REGISTRATION_CONFIRMATION_DIALOG_TAG")?.let { sessionCancelReservationConfirmationDialog ->
             (sessionCancelReservationConfirmationDialog as GenericDialog)
                 .setCallbacks(
-                    { model.confirmSessionCancel() },
-                    { model.denySessionCancel() },
+                    CoachingCircleDialogCallback(this, 0),
+                    CoachingCircleDialogCallback(this, 2),
                 )
         }
 
         setupDebugDrawer(binding.debugIcon)
 
-        binding.actionButton.setOnClickListener { model.onActionButtonClicked() }
+        binding.actionButton.setOnClickListener(CoachingCircleClickListener(this, 2))
 
         // The toolbar title's alpha follows the eased scroll fraction of the app bar.
         binding.appBar.addOnOffsetChangedListener(
             ScrollFractionListener(
                 { fraction: Float -> binding.toolbarTitle.alpha = fraction },
-                EasingInterpolator(),
+                OffsetInterpolator(),
             ),
         )
 
@@ -119,12 +119,12 @@ class CoachingCircleDetailsFragment :
         initViewPager()
 
         model.refreshEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event?.let {
                 model.loadContent()
             }
         }
         model.subtitle.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { subtitle ->
+            (event as CharSequence?)?.let { subtitle ->
                 if (subtitle.isNullOrEmpty()) {
                     binding.subtitle.gone()
                 } else {
@@ -134,7 +134,7 @@ class CoachingCircleDetailsFragment :
             }
         }
         model.description.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { description ->
+            (event as CharSequence?)?.let { description ->
                 if (description.isNullOrEmpty()) {
                     binding.title.gone()
                 } else {
@@ -146,18 +146,18 @@ class CoachingCircleDetailsFragment :
         // Only a false value acts: this hands the view from the initial loading indicator to the
         // content.
         model.isLoading.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { isLoading ->
+            (event as Boolean?)?.let { isLoading ->
 
                 if (!isLoading) onLoadingFinished()
             }
         }
         model.scheduleTabSelected.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            if (event) {
                 processScheduleTabSelected()
             }
         }
         model.facilitatorName.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { name ->
+            (event as CharSequence?)?.let { name ->
                 if (name.isNullOrEmpty()) {
                     binding.facilitator.gone()
                 } else {
@@ -167,22 +167,22 @@ class CoachingCircleDetailsFragment :
             }
         }
         model.resourcesTabSelected.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            if (event) {
                 processResourcesTabSelected()
             }
         }
         model.overviewTabSelected.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            if (event) {
                 processOverviewTabSelected()
             }
         }
         model.membersTabSelected.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            if (event) {
                 processMembersTabSelected()
             }
         }
         model.sessionDates.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { dateString ->
+            (event as CharSequence?)?.let { dateString ->
                 if (dateString.isNullOrEmpty()) {
                     binding.scheduledPill.gone()
                 } else {
@@ -195,7 +195,7 @@ class CoachingCircleDetailsFragment :
         // Without payload data a plain invite is shared; with payload data, a topic share happens
         // only when the link URL is present, otherwise nothing is shared.
         model.shareEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { buData ->
+            (event as CoachingCircleShareData?)?.let { buData ->
                 if (buData != null) {
                     if (buData.payloadData == null) {
                         shareTextMessage(
@@ -216,6 +216,34 @@ class CoachingCircleDetailsFragment :
             }
         }
     }
+
+    // Only the overview and sessions pages exist: members are shown on the overview, resources
+    // with the sessions.
+    private fun selectPage(tabType: CoachingCircleDetailsTabTypes) {
+        binding.viewPager.currentItem = tabTypes.indexOf(tabType)
+    }
+
+    private fun processOverviewTabSelected() = selectPage(CoachingCircleDetailsTabTypes.OVERVIEW)
+
+    private fun processMembersTabSelected() = selectPage(CoachingCircleDetailsTabTypes.OVERVIEW)
+
+    private fun processScheduleTabSelected() = selectPage(CoachingCircleDetailsTabTypes.SESSIONS)
+
+    private fun processResourcesTabSelected() = selectPage(CoachingCircleDetailsTabTypes.SESSIONS)
+
+    /** Offers the invite text followed by the link, when there is one, to the share sheet. */
+    private fun shareTextMessage(message: String, link: CoachingCircleShareData.ShareLink?) =
+        baseActivity.launchSystemShare(listOfNotNull(message, link?.url).joinToString(" "))
+
+    /** Offers the topic, its title and its link to the share sheet; the image is not shared. */
+    private fun shareGroupTopic(
+        topic: String,
+        url: String,
+        payloadUrl: String?,
+        title: String?,
+        previewTitle: String?,
+        imageUrl: String?,
+    ) = baseActivity.launchSystemShare(listOfNotNull(topic, title ?: previewTitle, payloadUrl ?: url).joinToString("\n"))
 
     override fun onLoadingFinished() {
         binding.gcdInitialLoadingIndicator.gone()

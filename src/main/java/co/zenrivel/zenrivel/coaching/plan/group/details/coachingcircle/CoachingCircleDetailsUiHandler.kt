@@ -23,8 +23,10 @@ import co.zenrivel.zenrivel.utils.getActionBarHeight
 import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.webview.WebFragment
-import ralrivel.RalriVelArgs
-import insets.applySystemInsets
+import co.zenrivel.zenrivel.coaching.bio.RalriVelArgs
+import co.zenrivel.zenrivel.ui.dialogs.setActions
+import co.zenrivel.zenrivel.utils.baseActivity
+import insets.applyInsetMargins
 
 // Observer for the details screen; type selects which update this instance applies
 class CoachingCircleDetailsUiHandler(
@@ -46,28 +48,28 @@ class CoachingCircleDetailsUiHandler(
                     WindowInsetsCompat.Type.systemBars()
                 ).top + (insets.displayCutout?.safeInsetTop ?: 0)
                 val actionBarHeight = fragment.requireContext().getActionBarHeight()
-                fragment.binding.coachingCircleDetailsTabLayout.applySystemInsets(
+                fragment.binding.tabLayout.applyInsetMargins(
                     top = MarginOffsetCalculator(topInset, actionBarHeight, 2)
                 )
-                fragment.binding.collapsingToolbarHeader.updateLayoutParams {
+                fragment.binding.appBar.updateLayoutParams {
                     // The header spans the action bar plus the top inset. For example, 56 + 24 =
                     // 80.
                     height = actionBarHeight + topInset
                 }
-                fragment.binding.coachingCircleDetailsToolbar.applySystemInsets(
+                fragment.binding.toolbar.applyInsetMargins(
                     top = CoachingLookupFunction(topInset, 8)
                 )
-                fragment.binding.coachingCircleDetailsTabs.applySystemInsets(
+                fragment.binding.tabLayout.applyInsetMargins(
                     top = CoachingLookupFunction(topInset, 9)
                 )
             }
 
             1 -> {
-                fragment.binding.coachingCircleDetailsBottomBar.isVisible = value as Boolean
+                fragment.binding.actionButton.isVisible = value as Boolean
             }
 
             2 -> {
-                fragment.binding.coachingCircleDetailsBottomBar.text = (value as DisplayText).getText(
+                fragment.binding.actionButton.text = (value as DisplayText).getText(
                     fragment.requireContext()
                 )
             }
@@ -83,8 +85,8 @@ class CoachingCircleDetailsUiHandler(
             5 -> {
                 val alpha = value as Float
                 // The header and the toolbar title fade together with the same alpha.
-                fragment.binding.collapsingToolbarHeader.alpha = alpha
-                fragment.binding.coachingCircleDetailsToolbar.toolbarTitleView.alpha = alpha
+                fragment.binding.appBar.alpha = alpha
+                fragment.binding.toolbar.toolbarTitleView.alpha = alpha
             }
 
             6 -> {
@@ -120,7 +122,8 @@ class CoachingCircleDetailsUiHandler(
                     }
 
                     is LaunchRalriVel -> {
-                        val bundle = RalriVelArgs.createBundle(update.coachUrl)
+                        // A circle's facilitator is shown without 1:1 scheduling.
+                        val bundle = bundleOf("ARGS_KEY" to RalriVelArgs(update.coachUrl, null, false, null, true))
                         val destination = R.id.ralriVelFragment
                         fragment.findNavController().navigate(
                             destination,
@@ -140,16 +143,13 @@ class CoachingCircleDetailsUiHandler(
                             fragment.getString(R.string.group_coaching_keep_registration)
                         val cancelDialog = GenericDialogFactory.createWithDefaults(
                                 title = title,
-                                description = description,
-                                positiveButtonText = positive,
-                                positiveButtonAction = ButtonName.CANCEL_GROUP_COACHING_REGISTRATION,
-                                negativeButtonText = negative,
-                                negativeButtonAction = ButtonName.KEEP_GROUP_COACHING_REGISTRATION,
-                                analyticsPage = PageName.GROUP_COACHING_CANCEL_VIA_SUPPORT_MODAL
+                                subtitle = description,
+                                primaryButtonText = positive,
+                                secondaryButtonText = negative,
                         )
                         // Only the positive button is wired. Callback action 1 posts
                         // LaunchZendeskContactSupport, which the branch below handles.
-                        cancelDialog.onPositive(CoachingCircleDialogCallback(fragment, 1))
+                        cancelDialog.setActions(CoachingCircleDialogCallback(fragment, 1))
 
                         cancelDialog.show(
                             fragment.childFragmentManager,
@@ -177,17 +177,16 @@ class CoachingCircleDetailsUiHandler(
                             fragment.getString(R.string.group_coaching_keep_registration)
                         val cancelDialog = GenericDialogFactory.createWithDefaults(
                                 title = title,
-                                description = description,
-                                positiveButtonText = positive,
-                                positiveButtonAction = ButtonName.CANCEL_GROUP_COACHING_REGISTRATION,
-                                negativeButtonText = negative,
-                                negativeButtonAction = ButtonName.KEEP_GROUP_COACHING_REGISTRATION,
-                                analyticsPage = PageName.GROUP_COACHING_SELF_CANCELLATION_MODAL
+                                subtitle = description,
+                                primaryButtonText = positive,
+                                secondaryButtonText = negative,
                         )
                         // Confirm cancels the registration (action 0). Keep only logs a dismissal
                         // event (action 2).
-                        cancelDialog.positiveAction = CoachingCircleDialogCallback(fragment, 0)
-                        cancelDialog.negativeAction = CoachingCircleDialogCallback(fragment, 2)
+                        cancelDialog.setActions(
+                            CoachingCircleDialogCallback(fragment, 0),
+                            CoachingCircleDialogCallback(fragment, 2),
+                        )
                         // Each dialog has its own tag, so the two cancel dialogs can be told apart
                         // in the child fragment manager.
                         cancelDialog.show(
@@ -257,7 +256,7 @@ class CoachingCircleDetailsUiHandler(
             10 -> {
                 // Null throws at the !!. Only true or false get through.
                 val show = value as Boolean?
-                fragment.showLoading(show!!)
+                fragment.baseActivity.showLoading(show!!)
             }
 
             11 -> {
@@ -266,14 +265,14 @@ class CoachingCircleDetailsUiHandler(
                 val color = Color.parseColor(value as String)
                 // Both header views get the same colour.
                 fragment.binding.coachingCircleDetailsHeader.setBackgroundColor(color)
-                fragment.binding.collapsingToolbarHeader.setBackgroundColor(color)
+                fragment.binding.appBar.setBackgroundColor(color)
             }
 
             else -> {
                 // The same text goes to the header title and the toolbar title.
                 val title = (value as DisplayText).getText(fragment.requireContext())
-                fragment.binding.coachingCircleDetailsTitle.text = title
-                fragment.binding.coachingCircleDetailsToolbar.setTitleString(title)
+                fragment.binding.title.text = title
+                fragment.binding.toolbar.setTitleString(title)
             }
         }
     }

@@ -27,28 +27,28 @@ import rx.SchedulerFactory
 class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanViewModel() {
     private val groupPlan: GroupCoachingRepository = ServiceLocator2.getService().groupCoachingRepository
     private val sessionRepository = ServiceLocator2.getService().userRepository
-    private val coachingRepository: MessageRepository = ServiceLocator2.getService().messageRepository
+    val coachingRepository: MessageRepository = ServiceLocator2.getService().messageRepository
     private val dateTimeDisplayProvider: DateDisplayTextProvider = DateHelper.getHelper()
     val errorHandler: ErrorHandler = ResponseDefaults.getDefaults()
     val analytics = Analytics2.analytics
     val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
-    private val ioScheduler: Scheduler = Schedulers.io()
-    private val mainScheduler: Scheduler = SchedulerFactory.create()
+    val ioScheduler: Scheduler = Schedulers.io()
+    val mainScheduler: Scheduler = SchedulerFactory.create()
 
     // Live data for UI state
     private val headerTitle: MutableLiveData<Any> = MutableLiveData()
     val subtitle: MutableLiveData<Any> = MutableLiveData()
-    private val description: MutableLiveData<Any> = MutableLiveData()
-    private val sessionDates: MutableLiveData<Any> = MutableLiveData()
+    val description: MutableLiveData<Any> = MutableLiveData()
+    val sessionDates: MutableLiveData<Any> = MutableLiveData()
     val isLoading: MutableLiveData<Any> = MutableLiveData()
     
     // Tab selection state
-    private val overviewTabSelected: MutableLiveData<Boolean> = MutableLiveData()
-    private val membersTabSelected: MutableLiveData<Boolean> = MutableLiveData()
-    private val resourcesTabSelected: MutableLiveData<Boolean> = MutableLiveData()
-    private val scheduleTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    val overviewTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    val membersTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    val resourcesTabSelected: MutableLiveData<Boolean> = MutableLiveData()
+    val scheduleTabSelected: MutableLiveData<Boolean> = MutableLiveData()
     
-    private val facilitatorName: MutableLiveData<Any> = MutableLiveData()
+    val facilitatorName: MutableLiveData<Any> = MutableLiveData()
     private val facilitatorBio: MutableLiveData<Any> = MutableLiveData()
     private val memberCount: MutableLiveData<Any> = MutableLiveData()
     private val memberList: MutableLiveData<Any> = MutableLiveData()
@@ -66,7 +66,7 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
     private val successMessage: MutableLiveData<Any> = MutableLiveData()
     
     private val navigationEvent: MutableLiveData<Any> = MutableLiveData()
-    private val shareEvent: MutableLiveData<Any> = MutableLiveData()
+    val shareEvent: MutableLiveData<Any> = MutableLiveData()
 
     /**
      * Starts as true; nothing shown here ever sets it to false.
@@ -111,6 +111,12 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
         ) {
             groupPlan.cancelCohortRegistration(data.series.id, data.registeredCohort!!.groupCoachingRegistration!!)
         }
+    }
+
+    /** Collects the series again, dropping the collection that ran before. */
+    fun loadContent() {
+        subscriptionJob?.cancel()
+        subscribeToData()
     }
 
     private fun subscribeToData() {
