@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.camera2.internal.a0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import co.zenrivel.zenrivel.R;
@@ -13,7 +14,8 @@ import co.zenrivel.zenrivel.views.widgets.progress.TestableSwipeRefreshLayout;
 import viewbinding.ViewBinding;
 
 /**
- * Binding for the async coaching feed: its toolbar, refresh layout and feed list.
+ * Binding for the async coaching feed: its toolbars, refresh layout and feed list. {@link #acToolbar}
+ * holds the toolbar container (c), its note button (d) and avatar (e).
  */
 public final class AsyncCoachingFragmentBinding implements ViewBinding {
     @NonNull
@@ -21,6 +23,9 @@ public final class AsyncCoachingFragmentBinding implements ViewBinding {
 
     @NonNull
     public final EtlToolbar etlToolbar;
+
+    @NonNull
+    public final a0_2 acToolbar;
 
     @NonNull
     public final TestableSwipeRefreshLayout srl;
@@ -31,6 +36,9 @@ public final class AsyncCoachingFragmentBinding implements ViewBinding {
     private AsyncCoachingFragmentBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.etlToolbar = new EtlToolbar(rootView.findViewById(R.id.etlToolbar));
+        View toolbar = rootView.findViewById(R.id.ac_toolbar);
+        this.acToolbar = new a0_2(toolbar, toolbar.findViewById(R.id.ac_toolbar_note_button),
+                toolbar.findViewById(R.id.ac_toolbar_avatar), null, null, null, 6);
         this.srl = rootView.findViewById(R.id.srl);
         this.rvIxveTorFeed = rootView.findViewById(R.id.rvIxveTorFeed);
     }

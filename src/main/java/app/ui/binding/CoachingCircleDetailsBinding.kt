@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
@@ -16,7 +17,7 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-/** Binding of layout coaching_circle_details: the coaching circle details screen with its header, tabs and pager. */
+/** Binding of layout coaching_circle_details: the coaching circle details screen with its header, tabs, pager and action buttons. */
 class CoachingCircleDetailsBinding(
     @JvmField val rootView: LinearLayout,
     @JvmField val debugIcon: ImageView,
@@ -34,6 +35,13 @@ class CoachingCircleDetailsBinding(
     @JvmField val tabLayout: TabLayout,
     @JvmField val viewPager: ViewPager2,
     @JvmField val actionButton: RoundedButton,
+    @JvmField val coachingCircleDetailsRoot: ScrollView,
+    @JvmField val coachingCircleDetailsHeader: LinearLayout,
+    @JvmField val coachingCircleImage: ImageView,
+    @JvmField val detailsMarketingBanner: FrameLayout,
+    @JvmField val customActionButtonWrapper: FrameLayout,
+    @JvmField val customActionButton: RoundedButton,
+    @JvmField val coachingCircleDetailsChatButton: RoundedButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -63,6 +71,13 @@ class CoachingCircleDetailsBinding(
             tabLayout = find(view, R.id.tab_layout),
             viewPager = find(view, R.id.view_pager),
             actionButton = find(view, R.id.action_button),
+            coachingCircleDetailsRoot = find(view, R.id.coaching_circle_details_root),
+            coachingCircleDetailsHeader = find(view, R.id.coaching_circle_details_header),
+            coachingCircleImage = find(view, R.id.coaching_circle_image),
+            detailsMarketingBanner = find(view, R.id.details_marketing_banner),
+            customActionButtonWrapper = find(view, R.id.custom_action_button_wrapper),
+            customActionButton = find(view, R.id.custom_action_button),
+            coachingCircleDetailsChatButton = find(view, R.id.coaching_circle_details_chat_button),
         )
 
         private fun <T : View> find(view: View, id: Int): T =

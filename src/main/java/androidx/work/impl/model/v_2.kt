@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.data.PageCallbacks
+import databinding.ResourceCardListBinding
 import functions.ItemConsumer
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import viewbinding.ViewBinding
 
 /**
  * Holds a root ([c]) and two parts ([d], [e]) for the role that [kind] names. As a view binding
- * (kinds 9, 12 to 17) the root is the layout and the parts are its views.
+ * (kinds 9, 12 to 18) the root is the layout and the parts are its views.
  */
 class v_2(
     @JvmField val c: Any?,
@@ -41,6 +42,18 @@ class v_2(
                 parent.findViewById(R.id.scale_question_prompt),
                 parent.findViewById(R.id.scale_question_buttons)
             )
+        }
+
+        /**
+         * Inflates a horizontal resource list into [parent] (c): d holds the placeholder card and its
+         * content binding, e is the list.
+         */
+        @JvmStatic
+        fun q(inflater: LayoutInflater, parent: ViewGroup): v_2 {
+            inflater.inflate(R.layout.horizontal_resource_card_list, parent)
+            val card = parent.findViewById<View>(R.id.horizontal_resource_card)
+            val content = ResourceCardListBinding.bind(card.findViewById(R.id.horizontal_resource_card_content))
+            return v_2(parent, 18, c_2(23, card, content), parent.findViewById(R.id.horizontal_resource_recycler))
         }
     }
 }

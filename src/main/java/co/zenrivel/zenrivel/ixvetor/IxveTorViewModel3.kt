@@ -81,7 +81,7 @@ class IxveTorViewModelV2(
 
     val uiState = SingleLiveEvent<IxveTorUiState>()
 
-    val feedState = MutableLiveData(N2_2.d(LoadingItem.INSTANCE))
+    val feedState = MutableLiveData<List<Any>>(N2_2.d(LoadingItem.INSTANCE))
     val navigationEvents = MutableLiveData<NavigationEvent>()
     val items = MutableLiveData<List<Any>>()
     val toolbar = MutableLiveData<ToolbarState>()
@@ -90,8 +90,8 @@ class IxveTorViewModelV2(
     val showErrorDialogEvent = SingleLiveEvent<Unit>()
 
     init {
-        // Only the number of new appointments is used, not the appointments themselves.
-        val newAppointmentCounts = appointmentRepository.observeNewAppointments().map { it.size }
+        // Only the number of cached upcoming appointments is used, not the appointments themselves.
+        val newAppointmentCounts = appointmentRepository.dataCache.data.map { (it.payload as? List<*>).orEmpty().size }
         // This flag lets uiState be set only once. Later user or appointment emissions are
         // ignored.
         var hasLoadedUiState = false
@@ -103,12 +103,12 @@ class IxveTorViewModelV2(
                 .map { (user, newAppointmentCount) ->
                     this.currentUser = user
 
-                    // Pending new appointments override the user's own content type. For example,
-                    // 3 new appointments give Insights with a count of 3.
+                    // Upcoming appointments give Insights with their count (3 appointments give a
+                    // count of 3); with none, the coaching tab is shown.
                     if (newAppointmentCount > 0) {
-                        ExploreNavigationItem(InsightsContentType(), newAppointmentCount)
+                        ExploreNavigationItem(InsightsContentType.INSTANCE, NavigationItemClick2(this), newAppointmentCount)
                     } else {
-                        ExploreNavigationItem(user.displayContentType)
+                        ExploreNavigationItem(CoachingContentType.INSTANCE, NavigationItemClick1(this))
                     }
                 }
                 .subscribeOn(ioScheduler)
