@@ -4,7 +4,7 @@ import android.os.StatFs
 import androidx.room.Room
 import co.zenrivel.zenrivel.BuildConfigFields
 import co.zenrivel.zenrivel.discover.storycoaching.player.client.ClientAudioPlayer
-import co.zenrivel.zenrivel.explore.foryou.ExploreResourceDtoSerializer
+import co.zenrivel.zenrivel.explore.foryou.ExploreResourceDto
 import co.zenrivel.zenrivel.update.VersionChecker
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.LimitedSizeMap
@@ -118,7 +118,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         26 -> Balloon.n()
         27 -> Balloon.j()
         28 -> Date()
-        else -> Ka.d_2(ExploreResourceDtoSerializer, 0)
+        else -> Ka.d_2(ExploreResourceDto.serializer(), 0)
     }
 
 }
