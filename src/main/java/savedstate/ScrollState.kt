@@ -2,18 +2,10 @@ package savedstate
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.view.View
 import app.parcel2.ParcelCreator
 
-/** A view's saved state and one saved int; [ParcelCreator] kind 23 reads it back. */
-class ScrollState(source: Parcel) : View.BaseSavedState(source) {
-    var savedValue: Int = 0
-
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        super.writeToParcel(out, flags)
-        out.writeInt(savedValue)
-    }
-
+/** An [IntSavedState]; [ParcelCreator] kind 23 reads it back. */
+class ScrollState(source: Parcel) : IntSavedState(source) {
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
