@@ -17,8 +17,19 @@ object BackendRoutes {
     /** Paths that list another collection (filtered by their query). */
     private val aliases = mapOf("conversations/one_to_one_conversations" to "conversations")
 
-    /** List keys that differ from the collection name. */
-    private val listKeys = mapOf("today_items" to "today-items")
+    /** List keys that differ from the last part of the path. */
+    private val listKeys = mapOf(
+        "today_items" to "today-items", "timeline" to "timeline-artifacts", "conversations/one_to_one_conversations" to "data",
+    )
+
+    /** Paths that show one record of a collection (the newest the user may see), under a key. */
+    private val singletons = mapOf(
+        "growth_maps/current" to ("growth_maps" to "growth_map"),
+        "connect_ftux/current" to ("connect_ftux" to "connect_ftux"),
+        "connect_plans/current_development_plan" to ("connect_plans" to "connect_plan"),
+        "connect_profiles/current" to ("connect_profiles" to "connect_profile"),
+        "consumer/promotion_configurations/fetch_active_promotion" to ("consumer/promotion_configurations" to "consumer/promotion_configuration"),
+    )
 
     private val routes = listOf(
         // Seeding by HTTP, for a stand-in started on its own.
@@ -46,6 +57,18 @@ object BackendRoutes {
             Response(200, JsonObject().apply { add("saml_configurations", array(s.all("saml_configurations").filter { it.get("domain")?.asString == domain })) })
         },
         Route("POST", Regex("/oauth/token")) { r, s, _ -> Response(200, token(r, s)) },
+        // Google sign-on: an id token stored with its user signs in; signing up stores the user and the token.
+        Route("POST", Regex("/consumer/social_sign_on/google/(sessions|registrations)/verify")) { r, s, g ->
+            val idToken = r.param("id_token") ?: throw HttpError(422, "id_token missing")
+            val known = s.all("google_identities").find { it.get("id_token")?.asString == idToken }?.get("user_id")?.asInt
+            val userId = if (g[0] == "sessions") known ?: throw HttpError(401, "unknown google account") else {
+                val fields = r.fields("user")
+                val email = fields.remove("email")?.asString ?: throw HttpError(422, "email missing")
+                if (s.userByEmail(email) != null) throw HttpError(409, "email taken")
+                s.addUser(email, "", fields).get("id").asInt.also { s.add("google_identities", JsonObject().apply { addProperty("id_token", idToken) }, it) }
+            }
+            Response(200, s.issueToken(userId))
+        },
         Route("POST", Regex("/users\\.json")) { r, s, _ ->
             val fields = r.fields("user")
             val email = fields.get("email")?.asString ?: throw HttpError(422, "email missing")
@@ -61,7 +84,7 @@ object BackendRoutes {
             val user = s.all("users").find { it.get("confirmation_token")?.asString == r.param("confirmation_token") }
                 ?: throw HttpError(404, "unknown confirmation token")
             s.update(user, JsonObject().apply { addProperty("confirmed_at", BackendStore.now()); add("confirmation_token", null) })
-            Response(200, userJson(user, r))
+            Response(200, userJson(user, r, s))
         },
         Route("POST", Regex("/users/(password|unlock|confirmation)")) { r, s, g ->
             val user = s.userByEmail(r.param("user[email]")) ?: throw HttpError(404, "unknown email")
@@ -71,11 +94,11 @@ object BackendRoutes {
         Route("GET", Regex("/users/me")) { r, s, _ ->
             val me = signedIn(r, s)
             if (me.get("confirmed_at")?.isJsonPrimitive != true) throw HttpError(423, "account not confirmed")
-            Response(200, JsonObject().apply { add("user", userJson(me, r)) })
+            Response(200, JsonObject().apply { add("user", userJson(me, r, s)) })
         },
         Route("GET", Regex("/users/unread_message_count")) { r, s, _ ->
             val me = signedIn(r, s).get("id").asInt
-            val unread = s.all("messages").filter { it.get("recipient_id")?.asInt == me && it.get("read")?.asBoolean != true }
+            val unread = s.all("messages").filter { it.get("recipient_id")?.asInt == me && it.get("read_by_recipient")?.asBoolean != true }
             val careGuide = unread.count { m -> s.find("users", m.get("sender_id")?.asInt ?: 0)?.get("roles")?.toString()?.contains("care_guide") == true }
             Response(200, JsonObject().apply {
                 add("data", JsonObject().apply {
@@ -93,13 +116,14 @@ object BackendRoutes {
         },
         Route("GET", Regex("/users/(\\d+)")) { r, s, g ->
             signedIn(r, s)
-            Response(200, JsonObject().apply { add("user", userJson(s.find("users", g[0].toInt()) ?: throw HttpError(404, "no user"), r)) })
+            Response(200, JsonObject().apply { add("user", userJson(s.find("users", g[0].toInt()) ?: throw HttpError(404, "no user"), r, s)) })
         },
         Route("PATCH|PUT", Regex("/users/(\\d+)")) { r, s, g ->
             val me = signedIn(r, s)
             if (me.get("id").asInt != g[0].toInt()) throw HttpError(403, "not this user")
             val fields = r.fields("user").apply { remove("password"); remove("email"); remove("id") }
-            Response(200, JsonObject().apply { add("user", userJson(s.update(me, fields), r)) })
+            r.params["avatar"]?.let { path -> fields.add("avatar", JsonObject().apply { add("links", JsonObject().apply { add("thumbnail", link(r.base + path)); add("square_320", link(r.base + path)) }) }) }
+            Response(200, JsonObject().apply { add("user", userJson(s.update(me, fields), r, s)) })
         },
         Route("GET", Regex("/consumer/profile")) { r, s, _ ->
             val me = signedIn(r, s)
@@ -111,10 +135,108 @@ object BackendRoutes {
                 })
             })
         },
-        Route("GET", Regex("/connect_profiles/current")) { r, s, _ ->
-            val me = signedIn(r, s).get("id").asInt
-            val profile = s.all("connect_profiles").find { it.get("user_id")?.asInt == me } ?: throw HttpError(404, "no connect profile")
-            Response(200, JsonObject().apply { add("connect_profile", profile) })
+        Route("GET", Regex("/(${singletons.keys.joinToString("|")})")) { r, s, g ->
+            val (collection, key) = singletons.getValue(g[0])
+            val record = owned(s, collection, r).lastOrNull()
+            if (record == null && key != "consumer/promotion_configuration") throw HttpError(404, "no $key")
+            Response(200, JsonObject().apply { add(key, record?.let { present(collection, it, r, s) }) })
+        },
+        Route("GET", Regex("/group_coaching_registrations/new")) { r, s, _ ->
+            // The limit is the user's own setting (none: not limited); active registrations count against it.
+            val me = signedIn(r, s)
+            val limit = me.get("group_coaching_registration_limit")?.takeIf { it.isJsonPrimitive }?.asInt
+            val used = owned(s, "group_coaching_registrations", r).count { it.get("canceled")?.asBoolean != true }
+            Response(200, JsonObject().apply {
+                add("coaching_circle", JsonObject().apply {
+                    addProperty("limited", limit != null); addProperty("limit", limit ?: 0); addProperty("remaining", maxOf(0, (limit ?: 0) - used))
+                })
+            })
+        },
+        Route("GET", Regex("/care_outcomes/who5\\.jsonapi")) { r, s, _ ->
+            val results = owned(s, "care_outcomes/who5", r).sortedByDescending { it.get("submitted_at")?.asString ?: "" }
+            Response(200, JsonObject().apply {
+                add("results", array(results.take(r.param("limit")?.toIntOrNull() ?: results.size)))
+                add("next_who_5", owned(s, "care_outcomes/next_who_5", r).lastOrNull() ?: JsonObject())
+            })
+        },
+        Route("GET", Regex("/assessments/new")) { r, s, _ ->
+            // A new assessment of the asked type, made from the stored template of that type; the app then updates it.
+            val template = owned(s, "assessment_templates", r).lastOrNull { it.get("type")?.asString == r.param("type") }
+                ?: throw HttpError(404, "no assessment of type ${r.param("type")}")
+            val fields = template.deepCopy().apply { listOf("id", "user_id", "created_at", "updated_at").forEach { remove(it) } }
+            r.param("appointment_id")?.let { fields.add("appointment_id", Request.scalar(it)) }
+            Response(200, JsonObject().apply { add("assessment", create(r, s, "assessments", fields)) })
+        },
+        Route("GET", Regex("/appointments/new")) { r, s, _ ->
+            // The coach's stored defaults, else the defaults the app's own model names.
+            val coachId = r.param("participant_id")?.toIntOrNull()
+            val defaults = owned(s, "appointment_defaults", r).lastOrNull { it.get("participant_id")?.asInt == coachId }
+                ?: JsonObject().apply {
+                    addProperty("late_schedule_deduction_minutes", 15); addProperty("late_schedule_interval_minutes", 25)
+                    addProperty("requested_length", 35); addProperty("can_schedule_recurring", false)
+                    add("recurring_weekly_intervals_allowed", JsonArray()); add("program_ends_at", null)
+                }
+            Response(200, JsonObject().apply { add("appointment", defaults) })
+        },
+        // Video calls: an appointment's call, its session kept on the appointment once made.
+        Route("GET", Regex("/calls/(\\d+)")) { r, s, g ->
+            val appointment = visible(s, "appointments", g[0].toInt(), r)
+            if (!appointment.has("call_session_id")) s.update(appointment, JsonObject().apply {
+                addProperty("call_session_id", java.util.UUID.randomUUID().toString()); addProperty("call_token", java.util.UUID.randomUUID().toString())
+            })
+            Response(200, JsonObject().apply {
+                add("call", JsonObject().apply {
+                    add("id", appointment.get("id")); add("token", appointment.get("call_token")); add("session_id", appointment.get("call_session_id"))
+                    addProperty("api_key", "stand-in")
+                    add("coach", userJson(s.find("users", appointment.get("participant_id").asInt) ?: throw HttpError(404, "no coach"), r, s))
+                    add("user", userJson(signedIn(r, s), r, s))
+                    add("links", JsonObject().apply { add("self", link("${r.base}/calls/${g[0]}")); add("appointment", link("${r.base}/appointments/${g[0]}")) })
+                })
+            })
+        },
+        Route("PUT", Regex("/calls/(\\d+)")) { r, s, g ->
+            s.update(visible(s, "appointments", g[0].toInt(), r), JsonObject().apply { add("member_client_info", r.json) })
+            Response(200, JsonObject())
+        },
+        Route("GET", Regex("/uploads/.+")) { r, s, _ ->
+            val (type, bytes) = synchronized(s) { s.uploads[r.path] } ?: throw HttpError(404, "no upload")
+            Response(200, bytes, type)
+        },
+        // AI coaching (Ktor): conversations by slug; messages go through the WebSocket (Cable, converse below).
+        Route("POST", Regex("/lighthouse/conversations")) { r, s, _ ->
+            val fields = r.fields("lighthouse_conversation")
+            val messages = JsonArray()
+            fields.get("initialSystemMessage")?.takeIf { it.isJsonPrimitive }?.let { messages.add(lighthouseMessage("system", it.asString, null)) }
+            fields.get("initialUserMessage")?.takeIf { it.isJsonPrimitive }?.let { messages.add(lighthouseMessage("user", it.asString, null)) }
+            val record = s.add("lighthouse/conversations", JsonObject().apply {
+                addProperty("slug", java.util.UUID.randomUUID().toString()); add("behavior", fields.get("behavior"))
+                add("title", fields.get("initialUserMessage") ?: fields.get("behavior")); add("wrapped_at", null); add("messages", messages)
+            }, signedIn(r, s).get("id").asInt)
+            Response(201, JsonObject().apply { add("lighthouse/conversation", lighthouse(record, false)) })
+        },
+        Route("GET", Regex("/lighthouse/conversations")) { r, s, _ ->
+            Response(200, JsonObject().apply { add("lighthouse/conversations", array(owned(s, "lighthouse/conversations", r).map { lighthouse(it, false) })) })
+        },
+        Route("GET", Regex("/lighthouse/conversations/([^/]+)")) { r, s, g ->
+            val record = owned(s, "lighthouse/conversations", r).find { it.get("slug").asString == g[0] } ?: throw HttpError(404, "no conversation")
+            Response(200, JsonObject().apply { add("lighthouse/conversation", lighthouse(record, true)) })
+        },
+        Route("POST", Regex("/lighthouse/braintrust_completions")) { r, s, _ ->
+            // The completion stored for the slug (question and suggested responses).
+            val completion = owned(s, "lighthouse/completions", r).lastOrNull { it.get("slug")?.asString == r.param("slug") }
+                ?: throw HttpError(404, "no completion for ${r.param("slug")}")
+            Response(200, JsonObject().apply { add("question", completion.get("question")); add("suggested_responses", completion.get("suggested_responses")) })
+        },
+        Route("POST", Regex("/lighthouse/feedback")) { r, s, _ -> Response(201, s.add("lighthouse/feedback", r.fields("feedback"), signedIn(r, s).get("id").asInt)) },
+        Route("GET", Regex("/lighthouse/ink_sessions")) { r, s, _ ->
+            val excluded = r.param("excluded_story_ids")?.split(',')?.map { it.trim() }.orEmpty()
+            val sessions = owned(s, "lighthouse/ink_sessions", r).filter { it.get("story_id")?.asString !in excluded }.map { session ->
+                JsonObject().apply {
+                    addProperty("id", session.get("id").asString)
+                    listOf("session_id", "story_id", "created_at", "summary", "title").forEach { add(it, session.get(it)) }
+                }
+            }
+            Response(200, JsonObject().apply { add("lighthouse/ink_sessions", array(sessions)) })
         },
         Route("POST", Regex("/comms/courier/auth_tokens")) { r, s, _ ->
             signedIn(r, s)
@@ -147,22 +269,26 @@ object BackendRoutes {
                     JsonObject().apply {
                         add("id", a.get("id")); add("title", a.get("title")); add("requested_length", a.get("requested_length"))
                         add("starts_at", a.get("starts_at")); add("ends_at", a.get("ends_at"))
-                        add("schedulable", present("appointments", a, r).apply { addProperty("type", "Appointment") })
+                        add("schedulable", JsonObject().apply { addProperty("type", "appointment"); add("appointment", present("appointments", a, r, s)) })
                     }
                 }
             Response(200, JsonObject().apply { add("schedule_items", array(items)) })
         },
         // Messages and async coaching: a message goes into its conversation, the other side gets it unread.
         Route("POST", Regex("/conversations/(\\d+)/messages")) { r, s, g -> Response(201, JsonObject().apply { add("message", send(r, s, g[0].toInt())) }) },
+        Route("GET", Regex("/conversations/(\\d+)/messages/(\\d+)")) { r, s, g ->
+            visible(s, "conversations", g[0].toInt(), r)
+            Response(200, JsonObject().apply { add("message", present("messages", visible(s, "messages", g[1].toInt(), r), r, s)) })
+        },
         Route("PUT|PATCH", Regex("/([a-z_]+)/(\\d+)(?:/[a-z_]+/(\\d+))?/mark_as_(read|viewed)")) { r, s, g ->
             signedIn(r, s)
             val collection = if (g[2].isNotEmpty()) "messages" else g[0]
             val record = s.find(collection, (g[2].ifEmpty { g[1] }).toInt()) ?: throw HttpError(404, "not found")
-            s.update(record, JsonObject().apply { addProperty(g[3], true); addProperty("${g[3]}_at", BackendStore.now()) })
-            Response(200, JsonObject().apply { add(singular(collection), present(collection, record, r)) })
+            s.update(record, JsonObject().apply { addProperty(if (g[3] == "read") "read_by_recipient" else g[3], true); addProperty("${g[3]}_at", BackendStore.now()) })
+            Response(200, JsonObject().apply { add(singular(collection), present(collection, record, r, s)) })
         },
         // Generic collections: list, create, show, change and delete the signed-in user's records.
-        Route("GET", Regex("/($P)(?:\\.jsonapi|\\.json)?")) { r, s, g -> Response(200, list(r, s, aliases[g[0]] ?: g[0], null)) },
+        Route("GET", Regex("/($P)(?:\\.jsonapi|\\.json)?")) { r, s, g -> Response(200, list(r, s, aliases[g[0]] ?: g[0], null, listKeys[g[0]])) },
         Route("GET", Regex("/([a-z_]+)/(\\d+)/([a-z_]+)")) { r, s, g -> Response(200, list(r, s, g[2], singular(g[0]) + "_id" to g[1].toInt())) },
         Route("POST", Regex("/($P)")) { r, s, g ->
             val name = singular(g[0].substringAfterLast('/'))
@@ -175,13 +301,14 @@ object BackendRoutes {
         Route("GET", Regex("/($P)/(\\d+)")) { r, s, g ->
             val collection = g[0]
             val record = visible(s, collection, g[1].toInt(), r)
-            val shown = present(collection, record, r)
+            val shown = present(collection, record, r, s)
             Response(200, if (collection == "goal_actions") shown else JsonObject().apply { add(singular(key(collection)), shown) })
         },
         Route("PATCH|PUT", Regex("/($P)/(\\d+)")) { r, s, g ->
             val collection = g[0]
             val record = visible(s, collection, g[1].toInt(), r)
             val fields = r.fields(singular(key(collection))).apply { remove("id"); remove("links") }
+            r.params.filterKeys { '[' !in it && !fields.has(it) }.forEach { (k, v) -> fields.add(k, Request.scalar(v)) }
             if (collection == "appointments" && fields.has("starts_at")) {
                 // A moved session takes its new time only where the coach is free.
                 val start = BackendStore.parseTime(fields.get("starts_at").asString)
@@ -197,7 +324,7 @@ object BackendRoutes {
                 fields.addProperty("requested_length", length.toInt())
             }
             s.update(record, fields)
-            Response(200, JsonObject().apply { add(singular(key(collection)), present(collection, record, r)) })
+            Response(200, JsonObject().apply { add(singular(key(collection)), present(collection, record, r, s)) })
         },
         Route("DELETE", Regex("/($P)/(\\d+)")) { r, s, g ->
             val collection = g[0]
@@ -230,6 +357,9 @@ object BackendRoutes {
 
     private fun link(href: String) = JsonObject().apply { addProperty("href", href) }
 
+    /** The short form of a user that messages, goals and assignments carry. */
+    private fun slim(user: JsonObject) = JsonObject().apply { listOf("id", "first_name", "name", "avatar").forEach { add(it, user.get(it)) } }
+
     private fun signedIn(r: Request, s: BackendStore): JsonObject {
         val token = r.headers["authorization"]?.substringAfter(' ')?.trim() ?: throw HttpError(401, "not signed in")
         val id = synchronized(s) { s.accessTokens[token] } ?: throw HttpError(401, "unknown token")
@@ -250,7 +380,7 @@ object BackendRoutes {
         owned(s, collection, r).find { it.get("id").asInt == id } ?: throw HttpError(404, "no ${singular(collection)} $id")
 
     /** A list filtered by each query value that names a stored field; `page` past the first is empty. */
-    private fun list(r: Request, s: BackendStore, collection: String, parent: Pair<String, Int>?): JsonObject {
+    private fun list(r: Request, s: BackendStore, collection: String, parent: Pair<String, Int>?, listKey: String? = null): JsonObject {
         val page = r.param("page")?.toIntOrNull() ?: 1
         var items = owned(s, collection, r).filter { parent == null || it.get(parent.first)?.asInt == parent.second }
         r.params.forEach { (key, value) ->
@@ -261,7 +391,7 @@ object BackendRoutes {
         }
         if (r.param("sort")?.endsWith("desc") == true) items = items.reversed()
         return JsonObject().apply {
-            add(listKeys[collection] ?: key(collection), array(if (page > 1) emptyList() else items.map { present(collection, it, r) }))
+            add(listKey ?: key(collection), array(if (page > 1) emptyList() else items.map { present(collection, it, r, s) }))
             add("meta", JsonObject().apply { addProperty("total_pages", 1); addProperty("total_count", items.size) })
         }
     }
@@ -278,17 +408,56 @@ object BackendRoutes {
             if (!fields.has("assigned_to")) fields.add("assigned_to", slim)
             if (collection == "goals" && !fields.has("image")) fields.add("image", link("${r.base}/images/goal.png"))
         }
+        if (collection == "coach_assignments") {
+            if (!fields.has("role")) fields.addProperty("role", "primary")
+            if (!fields.has("ended")) fields.addProperty("ended", false)
+            if (!fields.has("role_capabilities")) fields.add("role_capabilities", JsonArray())
+        }
         fields.remove("links")
-        return present(collection, s.add(collection, fields, me), r)
+        return present(collection, s.add(collection, fields, me), r, s)
     }
 
     /** A record as sent: its stored fields and the links the app follows from it (stored links win). */
-    private fun present(collection: String, record: JsonObject, r: Request): JsonObject {
+    private fun present(collection: String, record: JsonObject, r: Request, s: BackendStore): JsonObject {
         val out = record.deepCopy()
         val id = record.get("id").asInt
         val links = JsonObject().apply { add("self", link("${r.base}/$collection/$id")) }
+        val me = runCatching { signedIn(r, s).get("id").asInt }.getOrNull()
         when (collection) {
-            "conversations" -> links.add("messages", link("${r.base}/conversations/$id/messages"))
+            "conversations" -> {
+                links.add("messages", link("${r.base}/conversations/$id/messages"))
+                out.addProperty("unread_message_count", s.all("messages").count {
+                    it.get("conversation_id")?.asInt == id && it.get("recipient_id")?.asInt == me && it.get("read_by_recipient")?.asBoolean != true
+                })
+            }
+            "messages" -> {
+                // Sender and recipient in their short form, the conversation, and uploads as the app reads them.
+                listOf("sender", "recipient").forEach { role ->
+                    out.add(role, s.find("users", record.get("${role}_id")?.asInt ?: 0)?.let { slim(it) })
+                }
+                out.add("conversation", s.find("conversations", record.get("conversation_id")?.asInt ?: 0)?.let { c ->
+                    c.deepCopy().apply { add("links", JsonObject().apply { add("self", link("${r.base}/conversations/${c.get("id")}")); add("messages", link("${r.base}/conversations/${c.get("id")}/messages")) }) }
+                })
+                record.get("attachment")?.takeIf { it.isJsonPrimitive }?.let { file ->
+                    out.add("attachment", JsonObject().apply {
+                        addProperty("filename", file.asString.substringAfterLast('/')); addProperty("content_type", s.uploads[file.asString]?.first)
+                        addProperty("status", "clean"); add("links", JsonObject().apply { add("url", link(r.base + file.asString)) })
+                    })
+                }
+                record.get("preview_image")?.takeIf { it.isJsonPrimitive }?.let { out.add("preview", JsonObject().apply { add("links", JsonObject().apply { add("url", link(r.base + it.asString)) }) }) }
+            }
+            "coach_assignments" -> {
+                val coach = s.find("users", record.get("coach_id")?.asInt ?: 0)
+                coach?.let { out.add("coach", userJson(it, r, s)) }
+                s.find("users", record.get("user_id")?.asInt ?: 0)?.let { out.add("user", slim(it)) }
+                out.addProperty("user_unread_message_count", s.all("messages").count {
+                    it.get("sender_id")?.asInt == coach?.get("id")?.asInt && it.get("recipient_id")?.asInt == me && it.get("read_by_recipient")?.asBoolean != true
+                })
+                s.all("appointments").filter {
+                    it.get("participant_id")?.asInt == coach?.get("id")?.asInt && it.get("user_id")?.asInt == record.get("user_id")?.asInt &&
+                        it.get("canceled")?.asBoolean != true && BackendStore.parseTime(it.get("starts_at").asString).isAfter(Instant.now())
+                }.minByOrNull { it.get("starts_at").asString }?.let { links.add("next_appointment", link("${r.base}/appointments/${it.get("id")}")) }
+            }
             "appointments" -> mapOf(
                 "call" to "/calls/$id", "start_call" to "/calls/$id", "coach" to "/users/${record.get("participant_id")?.asInt}",
                 "coach_assignment" to "/coach_assignments?latest_assignment=1",
@@ -316,7 +485,7 @@ object BackendRoutes {
     }
 
     /** The user as the app reads it: stored fields without the password, with the links it follows. */
-    private fun userJson(user: JsonObject, r: Request): JsonObject {
+    private fun userJson(user: JsonObject, r: Request, s: BackendStore): JsonObject {
         val out = user.deepCopy()
         listOf("password", "login_method", "cluster", "confirmation_token").forEach { out.remove(it) }
         val id = user.get("id").asInt
@@ -331,7 +500,11 @@ object BackendRoutes {
             "member_profile" to "/users/$id/member_profile", "care_profile" to "/users/$id/care_profile",
             "account_creation_url" to "/member/account_creation", "growth_map" to "/growth_maps/current",
             "consumer_profile" to "/consumer/profile", "timeslots" to "/users/$id/timeslots",
+            "coach_profile" to "/users/$id/coach_profile", "new_appointment_with_user" to "/appointments/new?participant_id=$id",
         ).forEach { (name, path) -> links.add(name, link(base + path)) }
+        // The price of the user's newest track assignment that names one.
+        s.all("track_assignments").lastOrNull { it.get("user_id")?.asInt == id && it.get("consumer_product_price_id")?.isJsonPrimitive == true }
+            ?.let { links.add("current_consumer_product_price", link("$base/consumer_product_prices/${it.get("consumer_product_price_id").asInt}")) }
         user.get("links")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { links.add(it.key, it.value) }
         out.add("links", links)
         return out
@@ -388,7 +561,10 @@ object BackendRoutes {
         fields.addProperty("requested_length", length.toInt())
         fields.addProperty("title", "Session with " + (coach.get("name")?.asString ?: "your coach"))
         fields.addProperty("canceled", false)
-        fields.add("participant", userJson(coach, r))
+        fields.addProperty("complete", false)
+        fields.add("participant", userJson(coach, r, s))
+        fields.add("creator", userJson(signedIn(r, s), r, s))
+        listOf("who5_eligible", "connect_appointment_type").forEach { if (!fields.has(it)) fields.add(it, null) }
         return create(r, s, "appointments", fields)
     }
 
@@ -398,13 +574,57 @@ object BackendRoutes {
         val conversation = visible(s, "conversations", conversationId, r)
         val fields = r.fields("message")
         r.params.filterKeys { !it.startsWith("message[") }.forEach { (k, v) -> fields.add(k, Request.scalar(v)) }
+        fields.remove("conversation")
         fields.addProperty("conversation_id", conversationId)
         fields.addProperty("sender_id", me)
-        val recipient = (participants(conversation) + listOfNotNull(conversation.get("user_id")?.asInt)).firstOrNull { it != me }
+        val recipient = fields.get("recipient_id")?.asInt
+            ?: (participants(conversation) + listOfNotNull(conversation.get("user_id")?.asInt)).firstOrNull { it != me }
         recipient?.let { fields.addProperty("recipient_id", it) }
-        fields.addProperty("read", false)
+        fields.addProperty("read_by_recipient", false)
         val message = create(r, s, "messages", fields)
         s.find("conversations", conversationId)?.let { s.update(it, JsonObject().apply { add("last_message", message) }) }
         return message
+    }
+
+    /** A lighthouse conversation as the app reads it: the short form (info) or the full one with config and messages. */
+    private fun lighthouse(c: JsonObject, full: Boolean) = JsonObject().apply {
+        addProperty("id", c.get("slug").asString)
+        listOf("behavior", "created_at", "wrapped_at", "title").forEach { add(it, c.get(it)) }
+        if (full) {
+            add("links", c.get("links") ?: JsonObject())
+            add("config", c.get("config") ?: JsonObject().apply {
+                listOf("supports_sidebar", "hide_chat_controls", "disable_paste", "disable_audio_mode", "disable_incognito_mode", "disable_takeaways")
+                    .forEach { addProperty(it, false) }
+            })
+            c.get("chat_notes")?.let { add("chat_notes", it) }
+            listOf("conversation_context", "parent_conversation_id").forEach { add(it, c.get(it)) }
+            add("messages", c.get("messages"))
+        }
+    }
+
+    private fun lighthouseMessage(sender: String, text: String, turn: String?) = JsonObject().apply {
+        addProperty("sender", sender); addProperty("text", text); turn?.let { addProperty("turn_id", it) }
+    }
+
+    /**
+     * A message sent over the WebSocket to a lighthouse conversation: the user's messages are stored in it, and the
+     * replies stored for it (collection lighthouse/replies: text, optional conversation slug) are taken, stored as
+     * system messages and returned as the app's new-messages data.
+     */
+    fun converse(s: BackendStore, slug: String, request: JsonObject): JsonObject {
+        val conversation = s.all("lighthouse/conversations").find { it.get("slug").asString == slug } ?: throw HttpError(404, "no conversation $slug")
+        val messages = conversation.getAsJsonArray("messages")
+        val turn = java.util.UUID.randomUUID().toString()
+        request.get("new_user_messages")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.forEach { messages.add(lighthouseMessage("user", it.asJsonObject.get("text").asString, turn)) }
+        val replies = s.all("lighthouse/replies").filter { (it.get("conversation")?.asString ?: slug) == slug }
+        replies.forEach { s.remove("lighthouse/replies", it.get("id").asInt); messages.add(lighthouseMessage("system", it.get("text").asString, turn)) }
+        s.update(conversation, JsonObject())
+        return JsonObject().apply {
+            add("is_wrapped", request.get("is_wrapped") ?: JsonPrimitive(false))
+            add("new_messages", array(replies.map { it.get("text") }))
+            add("attached_data", JsonObject())
+            addProperty("turn_id", turn)
+        }
     }
 }

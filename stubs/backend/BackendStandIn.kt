@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: a small HTTP server on 127.0.0.1 that keeps its data in memory.
+// The stand-in for the app's backend: a small HTTP and WebSocket server on 127.0.0.1 that keeps its data in memory.
 package backend
 
 import com.google.gson.Gson
@@ -8,20 +8,22 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import java.io.BufferedInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import kotlin.concurrent.thread
 
 /**
  * Starts and seeds the stand-in. A test calls [start] (it sets the system property
  * zenrivel.backend.url that the app's LocalConfig reads), then [seedUser] and [seed].
  */
 object BackendStandIn {
-    private var server: HttpServer? = null
+    private var server: ServerSocket? = null
     val store = BackendStore()
     var url: String = ""
         private set
@@ -32,19 +34,23 @@ object BackendStandIn {
     @Synchronized
     fun start(port: Int = 0): String {
         server?.let { return url }
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        http.createContext("/") { exchange -> handle(exchange) }
-        http.start()
-        server = http
-        url = "http://127.0.0.1:${http.address.port}"
+        val socket = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+        server = socket
+        url = "http://127.0.0.1:${socket.localPort}"
         System.setProperty("zenrivel.backend.url", url)
+        thread(isDaemon = true, name = "backend-stand-in") {
+            while (!socket.isClosed) {
+                val client = runCatching { socket.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) { client.use { runCatching { serve(it) } } }
+            }
+        }
         return url
     }
 
     @JvmStatic
     @Synchronized
     fun stop() {
-        server?.stop(0)
+        server?.close()
         server = null
     }
 
@@ -70,24 +76,52 @@ object BackendStandIn {
 
     private fun toJson(fields: Map<String, Any?>): JsonObject = gson.toJsonTree(fields).asJsonObject
 
-    private fun handle(exchange: HttpExchange) {
+    /** One connection: an HTTP request answered and closed, or a WebSocket upgrade kept open. */
+    private fun serve(client: Socket) {
+        val input = BufferedInputStream(client.getInputStream())
+        val output = client.getOutputStream()
+        val (method, target) = (readLine(input) ?: return).split(' ')
+        val headers = generateSequence { readLine(input)?.takeIf { it.isNotEmpty() } }
+            .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
+        if (headers["upgrade"].equals("websocket", ignoreCase = true)) return Cable(input, output, headers, store).run()
+        val body = if (headers["transfer-encoding"]?.contains("chunked") == true) {
+            val out = java.io.ByteArrayOutputStream()
+            while (true) {
+                val size = (readLine(input) ?: "0").substringBefore(';').trim().toInt(16)
+                if (size == 0) break
+                out.write(input.readNBytes(size)); readLine(input)
+            }
+            out.toByteArray()
+        } else input.readNBytes(headers["content-length"]?.toInt() ?: 0)
         val response = try {
-            val request = Request.read(exchange)
-            BackendRoutes.route(request, store)
+            BackendRoutes.route(Request.read(method, target, headers, body, store), store)
         } catch (e: HttpError) {
             Response(e.status, JsonObject().apply { addProperty("error", e.message) })
         } catch (e: Exception) {
             Response(500, JsonObject().apply { addProperty("error", e.toString()) })
         }
-        val bytes = when (val body = response.body) {
+        val bytes = when (val content = response.body) {
             null -> ByteArray(0)
-            is String -> body.toByteArray()
-            else -> gson.toJson(body as JsonElement).toByteArray()
+            is ByteArray -> content
+            is String -> content.toByteArray()
+            else -> gson.toJson(content as JsonElement).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (response.body is String) "text/html" else "application/json")
-        exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
-        exchange.close()
+        val type = response.type ?: if (response.body is String) "text/html" else "application/json"
+        output.write(("HTTP/1.1 ${response.status} ${if (response.status < 400) "OK" else "Error"}\r\n" +
+            "Content-Type: $type\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").toByteArray())
+        output.write(bytes)
+        output.flush()
+    }
+
+    /** A line of the request head, without its line end; null at the end of the stream. */
+    fun readLine(input: java.io.InputStream): String? {
+        val line = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c < 0) return if (line.isEmpty()) null else line.toString()
+            if (c == '\n'.code) return line.toString().removeSuffix("\r")
+            line.append(c.toChar())
+        }
     }
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -96,12 +130,13 @@ object BackendStandIn {
     @JvmStatic
     fun main(args: Array<String>) {
         println("Backend stand-in at " + start(args.firstOrNull()?.toInt() ?: 8080))
+        Thread.currentThread().join()
     }
 }
 
 class HttpError(val status: Int, message: String) : Exception(message)
 
-class Response(val status: Int, val body: Any?)
+class Response(val status: Int, val body: Any?, val type: String? = null)
 
 /** One request: the path, query, form and multipart values in [params], a JSON body in [json]. */
 class Request(
@@ -126,20 +161,18 @@ class Request(
     }
 
     companion object {
-        fun read(exchange: HttpExchange): Request {
+        fun read(method: String, target: String, headers: Map<String, String>, raw: ByteArray, store: BackendStore): Request {
             val params = LinkedHashMap<String, String>()
-            exchange.requestURI.rawQuery?.let { parseForm(it, params) }
-            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
-            val raw = exchange.requestBody.readBytes()
+            target.substringAfter('?', "").takeIf { it.isNotEmpty() }?.let { parseForm(it, params) }
+            val type = headers["content-type"] ?: ""
             var json: JsonElement? = null
             when {
                 type.startsWith("application/x-www-form-urlencoded") -> parseForm(String(raw), params)
-                type.startsWith("multipart/") -> parseMultipart(raw, type.substringAfter("boundary=").trim('"'), params)
+                type.startsWith("multipart/") -> parseMultipart(raw, type.substringAfter("boundary=").trim('"'), params, store)
                 raw.isNotEmpty() -> json = runCatching { JsonParser.parseString(String(raw)) }.getOrNull()
             }
-            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-            val host = headers["host"] ?: "127.0.0.1:${exchange.localAddress.port}"
-            return Request(exchange.requestMethod, exchange.requestURI.path, params, json, headers, "http://$host")
+            val path = URLDecoder.decode(target.substringBefore('?').replace("+", "%2B"), "UTF-8")
+            return Request(method, path, params, json, headers, "http://${headers["host"] ?: "127.0.0.1"}")
         }
 
         private fun parseForm(text: String, into: MutableMap<String, String>) {
@@ -148,15 +181,18 @@ class Request(
             }
         }
 
-        /** Text parts become values (a JSON-encoded part is unquoted); a file part becomes its file name. */
-        private fun parseMultipart(raw: ByteArray, boundary: String, into: MutableMap<String, String>) {
+        /** Text parts become values (a JSON-encoded part is unquoted); a file part is kept as an upload, its path the value. */
+        private fun parseMultipart(raw: ByteArray, boundary: String, into: MutableMap<String, String>, store: BackendStore) {
             val text = String(raw, Charsets.ISO_8859_1)
             text.split("--$boundary").forEach { part ->
                 val head = part.substringBefore("\r\n\r\n", "")
                 val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
                 val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-                val value = String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-                into[name] = file ?: runCatching { JsonParser.parseString(value).takeIf { it.isJsonPrimitive }?.asString }.getOrNull() ?: value
+                val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+                val value = String(bytes)
+                into[name] = if (file != null) {
+                    store.upload(file, Regex("(?i)content-type:\\s*([^;\\s]+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream", bytes)
+                } else runCatching { JsonParser.parseString(value).takeIf { it.isJsonPrimitive }?.asString }.getOrNull() ?: value
             }
         }
 
@@ -175,10 +211,17 @@ class BackendStore {
     private var nextId = 1
     val accessTokens = HashMap<String, Int>()
     val refreshTokens = HashMap<String, Int>()
+    /** Uploaded files by path: content type and bytes. */
+    val uploads = HashMap<String, Pair<String, ByteArray>>()
+
+    /** Keeps an uploaded file and returns the path it is served at. */
+    @Synchronized
+    fun upload(name: String, type: String, bytes: ByteArray): String =
+        "/uploads/${uploads.size + 1}/$name".also { uploads[it] = type to bytes }
 
     @Synchronized
     fun clear() {
-        collections.clear(); accessTokens.clear(); refreshTokens.clear()
+        collections.clear(); accessTokens.clear(); refreshTokens.clear(); uploads.clear()
     }
 
     @Synchronized
@@ -252,7 +295,7 @@ class BackendStore {
         if (!user.has("organization_id")) {
             val domain = email.substringAfter('@')
             val organization = all("organizations").find { it.get("domain")?.asString == domain }
-                ?: add("organizations", JsonObject().apply { addProperty("name", domain); addProperty("domain", domain) }, null)
+                ?: add("organizations", JsonObject().apply { addProperty("name", domain); addProperty("domain", domain); addProperty("messaging_restricted", false) }, null)
             user.add("organization_id", organization.get("id"))
         }
         return add("users", user, null)

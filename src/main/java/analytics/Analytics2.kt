@@ -17,6 +17,7 @@ object Analytics2 {
     @JvmStatic
     var source: AnalyticsEvent? = null
 
+    @get:JvmName("brazeManagerLazy")
     private val brazeManager by lazy { BrazeAuthCallback(App.appContext as App) }
 
     @JvmStatic

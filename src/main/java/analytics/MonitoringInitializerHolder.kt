@@ -7,6 +7,7 @@ import co.zenrivel.zenrivel.App
  * session and receives the tracked events.
  */
 object MonitoringInitializerHolder {
+    @get:JvmName("instanceLazy")
     private val instance by lazy { MonitoringInitializer(App.appContext) }
 
     @JvmStatic

@@ -20,6 +20,7 @@ object ConfigProvider {
     @JvmStatic
     fun getInstance(): EnvironmentConfig = environment.value
 
+    @get:JvmName("configValue")
     val config: EnvironmentConfig get() = environment.value
 
     fun appConfig(): EnvironmentConfig = environment.value.appConfig()

@@ -71,6 +71,7 @@ class EventHub {
     }
 
     companion object {
+        @get:JvmName("defaultLazy")
         private val default by lazy { EventHub() }
 
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("D_2TypeKt")
+
 package androidx.room
 
 /** The app's name for a Room database. */

@@ -1,6 +1,6 @@
 package app.contact;
 
-import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentEvent;
+import co.zenrivel.zenrivel.assessments.micro.ArrayOptions;
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModel;
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListViewModel;
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel;
@@ -23,11 +23,11 @@ implements VoidAction {
     // ContactPreferenceViewModel, any other value is ScheduleListViewModel.
     switch (this.mode) {
       default: {
-        ((ScheduleListViewModel)this.target).isLoading.setValue(Boolean.FALSE);
+        ((ScheduleListViewModel)this.target).isLoading().setValue(Boolean.FALSE);
         return;
       }
       case 1: {
-        ((MicroAssessmentViewModel)this.target).pendingEvents.setValue(MicroAssessmentEvent.INSTANCE);
+        ((MicroAssessmentViewModel)this.target).getPendingEvents().setValue(ArrayOptions.INSTANCE);
         return;
       }
       // Mode 0 falls through to the contact preference code below.

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.lazy.LazyValue;
-import app.provider.ValueProvider;
+import dagger.Lazy;
+import inject.ValueProvider;
 
 public final class DoubleCheck
 implements ValueProvider,
-LazyValue {
+Lazy {
   /**
    * A private sentinel, so a null returned by the delegate is still cached.
    */

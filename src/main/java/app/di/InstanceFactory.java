@@ -1,10 +1,10 @@
 package app.di;
 
-import app.lazy.LazyValue;
+import dagger.Lazy;
 
 public final class InstanceFactory
 implements ScopedProvider,
-LazyValue {
+Lazy {
   public final Object instance;
 
   public InstanceFactory(Object object) {

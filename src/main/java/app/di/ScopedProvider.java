@@ -1,6 +1,6 @@
 package app.di;
 
-import app.provider.ValueProvider;
+import inject.ValueProvider;
 
 /**
  * Adds no methods to ValueProvider.

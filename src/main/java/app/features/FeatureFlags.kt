@@ -14,7 +14,7 @@ class FeatureFlags {
      * This list is computed once, on first access. Later changes to user or to stored values do
      * not update it.
      */
-    private val lazyFeatures = lazy { features.filter { isFeatureEnabled(it.name) } }
+    internal val lazyFeatures = lazy { features.filter { isFeatureEnabled(it.name) } }
     var user: User? = null
 
     /**

@@ -17,6 +17,7 @@ object CookieHeaderParser {
      * The cookie keeps the whole text before its first ';' as one string. Example: "a=1; Path=/;
      * Secure, b=2" gives "a=1" with Path="/" and Secure="", then "b=2" with no attributes.
      */
+    @JvmName("parseCookieText")
     private fun parseCookies(value: String): List<HeaderValue> {
         // The list is created lazily, so a header with no cookies allocates nothing and gives an
         // empty list.

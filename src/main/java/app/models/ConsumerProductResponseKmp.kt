@@ -1,5 +1,6 @@
 package app.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConsumerProductResponseKmp(
+    @SerialName("consumer_products")
     val consumerProducts: List<ConsumerProductKmp>,
     @Serializable(with = MetaKmpSerializer::class)
     val meta: ConfigRecord,

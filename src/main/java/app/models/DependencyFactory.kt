@@ -45,6 +45,7 @@ internal class DependencyFactory(
                     SubscriptionClassificationKmp.values(),
                     arrayOf<String?>("unlimited", "limited", "unsubscribed"),
                     arrayOf<Array<Annotation>?>(null, null, null),
+                    null,
                 )
             }
 

@@ -161,7 +161,10 @@ internal class CoachingActionLambda(
                 // The upload details are kept for the next step, then the file goes to storage
                 // under the endpoint's file name.
                 (first as AtomicReference<FileUploadRequestDetails>).set(requestDetails)
-                return (second as UploadFileEndpoint.Factory).create((third as SendFileEndpoint).fileName, body, requestDetails)
+                return (second as UploadFileEndpoint.Factory).create(
+                    // fileName is private to the endpoint: read it the way its own lambda would.
+                    SendFileEndpoint::class.java.getDeclaredField("fileName").apply { isAccessible = true }.get(third) as String,
+                    body, requestDetails)
             }
             else -> {
                 val buffer = p1 as ByteBuffer

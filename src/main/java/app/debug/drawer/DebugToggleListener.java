@@ -75,7 +75,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     } else {
                         sharedPreferences.edit().remove("KOTLIN_SERIALIZATION_KEY").commit();
                     }
-                    int requestCode = MainNavGraphActivity.requestCode;
+                    int requestCode = MainNavGraphActivity.REQUEST_CODE;
                     Context context = App.appContext;
                     // Relaunch the app and kill the current process so the new setting is picked up.
                     Intent launchIntent = T5_2.b(S5_2.a());

@@ -25,16 +25,16 @@ public final class NetworkToggleListener implements CompoundButton.OnCheckedChan
         // is 401.
         switch (this.type) {
             case 0:
-                List list = NetworkModule.values;
-                debugPreferences.preferences.edit().putBoolean("RETURN_500_KEY", isChecked).apply();
+                List list = NetworkModule.RESPONSE_DELAYS;
+                debugPreferences.getPreferences().edit().putBoolean("RETURN_500_KEY", isChecked).apply();
                 break;
             case 1:
-                List list2 = NetworkModule.values;
-                debugPreferences.preferences.edit().putBoolean("RETURN_RANDOM_500_KEY", isChecked).apply();
+                List list2 = NetworkModule.RESPONSE_DELAYS;
+                debugPreferences.getPreferences().edit().putBoolean("RETURN_RANDOM_500_KEY", isChecked).apply();
                 break;
             default:
-                List list3 = NetworkModule.values;
-                debugPreferences.preferences.edit().putBoolean("RETURN_401_KEY", isChecked).apply();
+                List list3 = NetworkModule.RESPONSE_DELAYS;
+                debugPreferences.getPreferences().edit().putBoolean("RETURN_401_KEY", isChecked).apply();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.image.size;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 public final class PixelSize
 implements Dimension {
@@ -33,6 +33,6 @@ implements Dimension {
   @Override
   public final String toString() {
     StringBuilder stringBuilder = new StringBuilder("Pixels(px=");
-    return StringFormatter.concat(stringBuilder, this.px, ')');
+    return StringFormatter.appendInt(stringBuilder, ")", this.px);
   }
 }

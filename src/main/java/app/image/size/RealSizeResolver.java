@@ -1,6 +1,6 @@
 package app.image.size;
 
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class RealSizeResolver
 implements SizeResolver {
@@ -9,15 +9,15 @@ implements SizeResolver {
    * Always returns Size.ORIGINAL directly and never uses the continuation.
    */
   @Override
-  public final Object size(d_2 continuation) {
-    return Size.ORIGINAL;
+  public final Object size(Continuation continuation) {
+    return Size.Companion.getORIGINAL();
   }
 
   @Override
   public final boolean equals(Object object) {
     if (this != object) {
       if (object instanceof RealSizeResolver) {
-        Size size = Size.ORIGINAL;
+        Size size = Size.Companion.getORIGINAL();
         if (size.equals(size)) return true;
       }
       return false;
@@ -28,11 +28,11 @@ implements SizeResolver {
   @Override
   public final int hashCode() {
     // All instances hash alike, matching equals on the class alone.
-    return Size.ORIGINAL.hashCode();
+    return Size.Companion.getORIGINAL().hashCode();
   }
 
   @Override
   public final String toString() {
-    return "RealSizeResolver(size=" + Size.ORIGINAL + ")";
+    return "RealSizeResolver(size=" + Size.Companion.getORIGINAL() + ")";
   }
 }

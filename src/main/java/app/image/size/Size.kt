@@ -1,7 +1,7 @@
 package app.image.size
 
 /** A width and a height, each given as a [Dimension]. */
-internal data class Size(val width: Dimension, val height: Dimension) {
+data class Size(val width: Dimension, val height: Dimension) {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package app.image.size;
 
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface SizeResolver {
   /**
@@ -8,5 +8,5 @@ public interface SizeResolver {
    */
   public static final RealSizeResolver DEFAULT = new RealSizeResolver();
 
-  public Object size(d_2 continuation);
+  public Object size(Continuation continuation);
 }

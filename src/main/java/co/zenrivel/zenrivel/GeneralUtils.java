@@ -33,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
@@ -117,7 +116,7 @@ public abstract class GeneralUtils {
     /**
      * An index outside the list throws IndexOutOfBoundsException after the g_2.k call has run.
      */
-    public static Object getListItem(com.google.android.gms.internal.measurement.zzbl item, int count, ArrayList arrayList, int index) {
+    public static Object getListItem(Enum<?> item, int count, ArrayList arrayList, int index) {
         androidx.camera.core.impl.utils.g_2.k(item.name(), count, arrayList);
         return arrayList.get(index);
     }
@@ -224,7 +223,7 @@ public abstract class GeneralUtils {
      * Resumes with a failed Result, so the suspended caller sees ex thrown.
      */
     public static void resumeWithError(Exception ex, Continuation cont) {
-        cont.resumeWith(Result.constructor_impl(ResultKt.createFailure(ex)));
+        cont.resumeWith(ResultKt.createFailure(ex));
     }
 
     /**

@@ -196,7 +196,6 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
             viewModel.videoLaunchEvent.setValue(LaunchVideoChatInExternalApp(url))
         }
 
-        @JvmStatic
         fun prefersExternalAppCall(user: User): Boolean {
             var host: ContactPreference? = null
             val values = PreferredContactMethod.values()

@@ -68,7 +68,7 @@ public final class TabNavigationAction implements ua.a_2 {
                 // featureFlags must be a FeatureGate, or the cast throws. When direct launching is
                 // on, an event is posted; otherwise the schedule tab is selected.
                 if (((FeatureGate) viewModel.featureFlags).launchesScreensDirectly()) {
-                    viewModel.videoLaunchEvent.setValue(CoachingStateHolder.instance);
+                    viewModel.videoLaunchEvent.setValue(LaunchOneOnOneCoaching.INSTANCE);
                     return Unit.INSTANCE;
                 }
                 // Passes no extra payload to the selected tab.
@@ -146,7 +146,7 @@ public final class TabNavigationAction implements ua.a_2 {
                 // Same gate as kind 7. Direct launching posts an event; otherwise the discover tab
                 // is selected.
                 if (((FeatureGate) viewModel.featureFlags).launchesScreensDirectly()) {
-                    viewModel.videoLaunchEvent.setValue(CoachingTypeViewModel.instance);
+                    viewModel.videoLaunchEvent.setValue(LaunchCoachingPlanEmpty.INSTANCE);
                     return Unit.INSTANCE;
                 }
                 viewModel.selectTab(TabType.DISCOVER, null);

@@ -17,10 +17,10 @@ public final class ViewModelResetAction implements ua.a_2 {
         // bottom navigation.
         switch (this.kind) {
             case 0:
-                this.viewModel.pendingNavigation.setValue(false);
+                this.viewModel.getPendingNavigation().setValue(false);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance);
+                this.viewModel.getBottomNavEvents().setValue(LaunchMainScreen.instance);
                 return Unit.INSTANCE;
         }
     }

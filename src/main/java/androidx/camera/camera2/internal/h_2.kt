@@ -1,6 +1,6 @@
 package androidx.camera.camera2.internal
 
-import binding.AsyncCoachingMessageBinding
+import databinding.AsyncCoachingMessageBinding
 import app.ui.binding.SubscriptionBinding
 import androidx.core.content.res.ResourcesCompat
 import androidx.media3.exoplayer.B_2
@@ -96,7 +96,7 @@ class h_2 : Runnable {
                 return
             }
             3 -> {
-                ResourcesCompat.FontCallback.b(this.d as ResourcesCompat.FontCallback, this.c)
+                (this.d as ResourcesCompat.FontCallback).onFontRetrievalFailed(this.c)
                 return
             }
             4 -> {
@@ -154,7 +154,7 @@ class h_2 : Runnable {
                 val binding =
                     (this.d as IxveTorMessageFragment).binding as AsyncCoachingMessageBinding?
                 if (binding != null) {
-                    val viewPager: ViewPager2? = binding.viewPager
+                    val viewPager: ViewPager2? = binding.pager
                     if (viewPager != null) {
                         viewPager.setCurrentItem(this.c)
                     }
@@ -177,7 +177,7 @@ class h_2 : Runnable {
                 return
             }
             9 -> {
-                SideSheetBehavior.b(this.d as SideSheetBehavior, this.c)
+                (this.d as SideSheetBehavior<*>).setState(this.c)
                 return
             }
             else -> {

@@ -89,6 +89,16 @@ class ActivityRepository : CloseableBase() {
     }
 
     /**
+     * One page of the activities the member [memberId] assigned, completed or not; [origin] names
+     * the list in the warnings of [isSupportedActivity].
+     */
+    fun createCoachAssignedPageableData(memberId: Int, page: Int, completed: Boolean, origin: String) =
+        kotlinx.coroutines.rx3.rxSingle(contextWithoutJob) {
+            val response = api.getCoachAssignedActivities(memberId, page, completed)
+            PageableResponse(response.activities.filter { isSupportedActivity(it, origin) }, response.meta)
+        }
+
+    /**
      * Only ACTION activities whose non-null url the resolver cannot map are rejected, with a
      * warning. A null url or any other content type passes. origin is used only in the warning
      * text.

@@ -1,9 +1,5 @@
 package co.zenrivel.zenrivel.activities;
 
-import kotlinx.coroutines.rx3.RxSingleKt;
-
-import app.ui.sort.FileUploadRequest;
-
 /**
  * Page loader for coach-assigned activities. It carries the page size, retry flag and coach name
  * unchanged into every page request.
@@ -27,11 +23,9 @@ public final class CoachAssignedPageableLoader implements ua.k_2 {
         // type fails the cast.
         int pagePosition = (Integer) nextPage;
         ActivityRepository viewModel = this.viewModel;
-        // The page request runs as a single on the repository's contextWithoutJob. Its result is
-        // then passed to a FileUploadRequest built with coachName and false.
-        return RxSingleKt.rxSingle(viewModel.contextWithoutJob,
-                new ActivityRepository$createCoachAssignedPageableData$1$1(viewModel, this.pageSize, pagePosition,
-                        this.shouldRetry, null))
-            .c(new FileUploadRequest(viewModel, 13, coachName, false));
+        // The page request runs as a single on the repository's contextWithoutJob; coachName tags
+        // the list in its warnings.
+        return viewModel.createCoachAssignedPageableData(this.pageSize, pagePosition, this.shouldRetry,
+                this.coachName);
     }
 }

@@ -4,7 +4,7 @@ public final class HeaderType extends ActivityViewType {
     /**
      * viewType is the HEADER ordinal, so reordering ActivityViewTypes changes this number.
      */
-    public static final HeaderType INSTANCE = new HeaderType(ActivityAdapter$ActivityViewTypes.HEADER.ordinal());
+    public static final HeaderType INSTANCE = new HeaderType(ActivityAdapter.ActivityViewTypes.HEADER.ordinal());
 
     public HeaderType(int viewType) {
         super(viewType);

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.activities;
 
-import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import co.zenrivel.zenrivel.utils.data.PageableDataSource;
 
@@ -22,16 +22,16 @@ public final class LoadActivitiesAction implements ua.a_2 {
                     // Builds the load chain from loadSingle, using the view model's own subscribe
                     // and observe schedulers.
                     BasePageableViewModel viewModel = this.viewModel;
-                    io.reactivex.rxjava3.internal.operators.single.d_2 loadSingle = viewModel.loadSingle;
-                    mapping.SourceMapper mapper = new mapping.SourceMapper(viewModel, 17);
+                    io.reactivex.rxjava3.internal.operators.single.d_2 loadSingle = viewModel.getLoadSingle();
+                    app.dispatch2.MultiTypeHandler mapper = new app.dispatch2.MultiTypeHandler(viewModel, 17);
                     io.reactivex.rxjava3.core.o_2 observable =
                             new io.reactivex.rxjava3.internal.operators.mixed.a_2(1, loadSingle, mapper)
-                                    .l(viewModel.subscribeScheduler).i(viewModel.observeScheduler);
-                    // Results go to LoadResultAction. Failures go to an ErrorConsumer built on the
-                    // view model's errorState.
-                    LoadResultAction resultAction = new LoadResultAction(viewModel, 1);
-                    LambdaObserver observer = observable.j(new consumers.ActionConsumer(resultAction, 29),
-                            new ErrorConsumer(viewModel.errorState, 0));
+                                    .l(viewModel.getSubscribeScheduler()).i(viewModel.getObserveScheduler());
+                    // Results go to ActivityPageableHandler. Failures are logged through the view
+                    // model's error logger.
+                    ActivityPageableHandler resultAction = new ActivityPageableHandler(viewModel, 1);
+                    Disposable observer = observable.j(new app.cache.AssessmentAdapter(resultAction, 29),
+                            new ErrorLogConsumer(viewModel.getErrorLogger(), 0));
                     // The observer is handed to the view model's disposables so that it is kept
                     // with the view model's other subscriptions.
                     viewModel.disposables.c(observer);
@@ -39,7 +39,7 @@ public final class LoadActivitiesAction implements ua.a_2 {
                 }
             default:
                 {
-                    PageableDataSource dataStore = this.viewModel.dataStore;
+                    PageableDataSource dataStore = this.viewModel.getDataStore();
                     // With no data store yet, a reload request does nothing.
                     if (dataStore != null) {
                         dataStore.reload();

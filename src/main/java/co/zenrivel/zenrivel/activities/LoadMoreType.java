@@ -4,7 +4,7 @@ public final class LoadMoreType extends ActivityViewType {
     /**
      * viewType is the LOAD_MORE ordinal, so reordering ActivityViewTypes changes this number.
      */
-    public static final LoadMoreType INSTANCE = new LoadMoreType(ActivityAdapter$ActivityViewTypes.LOAD_MORE.ordinal());
+    public static final LoadMoreType INSTANCE = new LoadMoreType(ActivityAdapter.ActivityViewTypes.LOAD_MORE.ordinal());
 
     public LoadMoreType(int viewType) {
         super(viewType);

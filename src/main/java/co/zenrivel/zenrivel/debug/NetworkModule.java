@@ -5,7 +5,8 @@ import co.zenrivel.zenrivel.R;
 import app.debug.drawer.DebugPreferences;
 import debugdrawer.DelayItemSelectedListener;
 import app.debug.drawer.NetworkToggleListener;
-import app.factories.CaseInvoker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public final class NetworkModule extends AbstractModule {
     public static final List RESPONSE_DELAYS = s.j(new Integer[]{0, 1, 2, 5, 10, 15, 20, 30, 60, 600});
 
     @Override
-    public final LinearLayout createView(LayoutInflater layoutInflater, ViewGroup viewGroup, CaseInvoker caseInvoker) {
+    public final LinearLayout createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Function0<Unit> caseInvoker) {
         // Stays 0, the first entry, when the stored delay matches no listed value.
         int selectedIndex = 0;
         View inflate = layoutInflater.inflate(2131558498, viewGroup, false);
@@ -55,9 +56,9 @@ public final class NetworkModule extends AbstractModule {
                         DebugPreferences debugPreferences = (DebugPreferences) DebugPreferences.lazyInstance.getValue();
                         // Each toggle is set from its stored flag before its listener is attached,
                         // so this initial setChecked does not trigger the listener.
-                        compoundButton2.setChecked(debugPreferences.preferences.getBoolean("RETURN_500_KEY", false));
+                        compoundButton2.setChecked(debugPreferences.getPreferences().getBoolean("RETURN_500_KEY", false));
                         compoundButton2.setOnCheckedChangeListener(new NetworkToggleListener(debugPreferences, 0));
-                        SharedPreferences sharedPreferences = debugPreferences.preferences;
+                        SharedPreferences sharedPreferences = debugPreferences.getPreferences();
                         compoundButton3.setChecked(sharedPreferences.getBoolean("RETURN_RANDOM_500_KEY", false));
                         compoundButton3.setOnCheckedChangeListener(new NetworkToggleListener(debugPreferences, 1));
                         compoundButton.setChecked(sharedPreferences.getBoolean("RETURN_401_KEY", false));

@@ -15,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Action code 3 is EditorInfo.IME_ACTION_SEARCH. Only that action forwards the current
         // text and returns true; others return false so default handling runs.
         if (i == 3) {
-            this.handler.searchClickListener.invoke(textView.getText().toString());
+            this.handler.getSearchClickListener().invoke(textView.getText().toString());
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ public final class AssessmentViewHolder extends RecyclerView.ViewHolder {
     public final TextPairBinding binding;
 
     public AssessmentViewHolder(TextPairBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -11,7 +11,7 @@ public final class InsightsTextViewHolder extends RecyclerView.ViewHolder {
     public final TextOnlyBinding binding;
 
     public InsightsTextViewHolder(TextOnlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

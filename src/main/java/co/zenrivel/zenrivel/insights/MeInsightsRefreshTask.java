@@ -18,7 +18,7 @@ public final class MeInsightsRefreshTask implements CompletionTask {
     public Object execute(Continuation<? super Unit> continuation) {
         // Any value the refresh returns is discarded. Callers only ever see Unit or the suspension
         // marker.
-        Object result = ServiceLocator2.getService().getRepositories().insights.refresh(continuation);
+        Object result = ServiceLocator2.getService().getInsightsRepository().getMeInsightsResultManager().load(continuation);
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
             result = Unit.INSTANCE;
         }

@@ -26,10 +26,10 @@ public final class ContentStateAction implements Invokable {
         IxveTorViewModelV2 viewModel = this.viewModel;
         switch (caseIndex) {
             case 0:
-                viewModel.uiState.setValue(ContentLoadingState.INSTANCE);
+                viewModel.getUiState().setValue(ContentLoadingState.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                viewModel.uiState.setValue(ContentEmptyState.INSTANCE);
+                viewModel.getUiState().setValue(ContentEmptyState.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

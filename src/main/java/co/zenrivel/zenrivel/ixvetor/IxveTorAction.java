@@ -1,15 +1,14 @@
 package co.zenrivel.zenrivel.ixvetor;
 
-import co.zenrivel.zenrivel.MainNavGraphActivity;
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment;
-import co.zenrivel.zenrivel.utils.FragmentNavExtensions;
+import co.zenrivel.zenrivel.utils.AppExtensions;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
 
 import kotlin.Unit;
 
 /**
- * Callback chosen by kind: 0 returns T5_2.a applied to the fragment's nav controller; every other
+ * Callback chosen by kind: 0 returns T5_2.a applied to the fragment's activity; every other
  * kind stores the first-time flag and returns Unit.
  */
 public final class IxveTorAction implements ua.a_2 {
@@ -21,8 +20,7 @@ public final class IxveTorAction implements ua.a_2 {
         MvvmFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                int navMode = MainNavGraphActivity.navMode;
-                return T5_2.a(FragmentNavExtensions.findNavController(fragment));
+                return T5_2.a(AppExtensions.getBaseActivity(fragment));
             }
             default: {
                 // Marks the async coaching first-time experience as seen

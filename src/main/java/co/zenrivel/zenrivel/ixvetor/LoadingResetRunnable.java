@@ -15,6 +15,6 @@ public final class LoadingResetRunnable implements VoidAction {
 
     @Override
     public final void run() {
-        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.isLoading().setValue(Boolean.FALSE);
     }
 }

@@ -3,9 +3,9 @@ package co.zenrivel.zenrivel.ixvetor;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
-import co.zenrivel.zenrivel.permissions.PermissionChecker;
-import co.zenrivel.zenrivel.permissions.PermissionDenied;
-import co.zenrivel.zenrivel.permissions.PermissionNotRequested;
+import co.zenrivel.zenrivel.permissions.DeniedBeforePermissionRequested;
+import co.zenrivel.zenrivel.permissions.FirstTimePermissionsRequested;
+import co.zenrivel.zenrivel.permissions.PermissionRequestManager;
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2;
@@ -21,12 +21,12 @@ public final class NotificationPermissionObserver implements Observer {
     public final void onChanged(final Object requestConsumed) {
         IxveTorFragmentV2 fragment = this.fragment;
         DialogFragment bottomSheet = new NotificationPermissionBottomSheet();
-        PermissionChecker checker = (PermissionChecker) fragment.permissionChecker;
+        PermissionRequestManager checker = (PermissionRequestManager) fragment.getPermissionRequester();
         // The status is checked on each emission, so a permission granted since the last emission
         // keeps the sheet hidden.
-        e6_2 status = checker.checkStatus(checker.config.permission);
+        e6_2 status = checker.classifyPermissions(checker.getRequest().getPermissions());
         // The bottom sheet is shown only for these two permission states
-        if (!(status instanceof PermissionNotRequested) && !(status instanceof PermissionDenied)) {
+        if (!(status instanceof FirstTimePermissionsRequested) && !(status instanceof DeniedBeforePermissionRequested)) {
             return;
         }
         // Uses the child fragment manager, so the sheet belongs to this fragment rather than to

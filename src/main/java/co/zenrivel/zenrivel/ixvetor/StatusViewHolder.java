@@ -23,6 +23,6 @@ public final class StatusViewHolder extends BaseAsyncViewHolder {
     @Override
     public final void bind(MembersTitle membersTitle) {
         // Heading text resource chosen by the kind of member group
-        h6_2.e(this.binding.label, membersTitle instanceof NewMembersTitle ? 2132017938 : membersTitle instanceof ActiveMembersTitle ? 2132017936 : 2132017937);
+        h6_2.e(this.binding.text, membersTitle instanceof NewMembersTitle ? 2132017938 : membersTitle instanceof ActiveMembersTitle ? 2132017936 : 2132017937);
     }
 }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor;
 
-import co.zenrivel.zenrivel.utils.AppExtensions;
+import co.zenrivel.zenrivel.utils.ExtensionsKt;
 
 import app.serializers.ConversationRow;
 
@@ -31,7 +31,7 @@ public final class UnreadCountComparator implements Comparator {
                 Integer num2 = conversationRow1.conversation.getUnreadMessageCount();
 
                 Integer num = 0;
-                kotlin.g_2 requestCache = AppExtensions.requestCache;
+                kotlin.Lazy requestCache = ExtensionsKt.getRequestCache();
 
                 Integer value = num2 == null ? num : num2;
                 Integer unreadMessageCount2 = ((ConversationRow) t).conversation.getUnreadMessageCount();
@@ -46,7 +46,7 @@ public final class UnreadCountComparator implements Comparator {
                 Integer count2 = r2.conversation.getUnreadMessageCount();
 
                 Integer num3 = 0;
-                kotlin.g_2 requestCache2 = AppExtensions.requestCache;
+                kotlin.Lazy requestCache2 = ExtensionsKt.getRequestCache();
                 Integer value2 = count2 == null ? num3 : count2;
 
 

@@ -14,8 +14,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
-import app.serializers.ReqLinkSerializer
+
+private val LinkSerializer = Link.serializer()
+private val ReqLinkSerializer = ReqLink.serializer()
 
 /**
  * Serializer for Appointment.Links. The order of the addElement calls below sets each element's

@@ -12,7 +12,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 /**
  * Serializer for Avatar.Links. Unlike most models here, both of its elements are optional.

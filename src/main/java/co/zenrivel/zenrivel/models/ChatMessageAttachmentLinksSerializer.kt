@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.ReqLinkSerializer
+
+private val ReqLinkSerializer = ReqLink.serializer()
 
 /**
  * Serializer for the attachment's links object, holding one required url.

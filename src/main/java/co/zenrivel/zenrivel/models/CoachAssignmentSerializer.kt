@@ -14,7 +14,8 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import app.serializers.SlimUserSerializer
+
+private val SlimUserSerializer = SlimUser.serializer()
 
 /**
  * Serializer for CoachAssignment. Every element except user_unread_message_count (index 7) is

@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 /**
  * Serializer for Coach.Links. self, conversation and timeslots are optional and nullable.

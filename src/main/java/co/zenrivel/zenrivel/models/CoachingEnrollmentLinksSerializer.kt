@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.ReqLinkSerializer
+
+private val ReqLinkSerializer = ReqLink.serializer()
 
 object CoachingEnrollmentLinksSerializer : GeneratedSerializer<CoachingEnrollment.Links> {
     override val descriptor: SerialDescriptor =

@@ -12,8 +12,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.ReqLinkSerializer
 import kotlinx.serialization.UnknownFieldException
+
+private val ReqLinkSerializer = ReqLink.serializer()
 
 /**
  * Hand-written counterpart of a plugin serializer for Conversation.Links. Element indices, bit

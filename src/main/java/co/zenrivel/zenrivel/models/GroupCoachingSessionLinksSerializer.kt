@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.ReqLinkSerializer
+
+private val ReqLinkSerializer = ReqLink.serializer()
 
 /**
  * Serializer for a session's two links, both required and both decoded as non-null ReqLink.

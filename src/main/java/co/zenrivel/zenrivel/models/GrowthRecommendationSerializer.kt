@@ -14,8 +14,9 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import app.serializers.GrowthFocusAreaSelectionSerializer
-import app.serializers.GrowthFocusAreaSerializer
+
+private val GrowthFocusAreaSelectionSerializer = GrowthFocusAreaSelection.serializer()
+private val GrowthFocusAreaSerializer = GrowthFocusArea.serializer()
 
 /**
  * Serializer for GrowthRecommendation. Four things must stay in step: element indices in the

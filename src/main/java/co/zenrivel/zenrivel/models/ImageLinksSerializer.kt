@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 /**
  * Reads and writes ImageLinks as a structure with the single element "svg".

@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.models
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import app.serialization2.DateSerializer
+import app.serializers.ScheduableSerializer
 import java.util.Date
 
 /**
@@ -23,5 +24,6 @@ data class ScheduleItem(
     @Serializable(with = DateSerializer::class)
     val endsAt: Date,
     @SerializedName("schedulable")
+    @Serializable(with = ScheduableSerializer::class)
     val schedulable: Scheduable
 ) : java.io.Serializable

@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinksSerializer
+
+private val LinksSerializer = Links.serializer()
 
 /**
  * The descriptor's element order fixes each field's index. The when branches and childSerializers

@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 /**
  * Serializer for SessionOption.Links, with two optional, nullable links: new_assessment at index 0

@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinksSerializer
+
+private val LinksSerializer = Links.serializer()
 
 /**
  * Element order in the descriptor sets the indexes used by the when branches and childSerializers.

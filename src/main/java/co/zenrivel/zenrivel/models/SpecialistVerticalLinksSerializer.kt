@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 @OptIn(InternalSerializationApi::class)
 object SpecialistVerticalLinksSerializer: GeneratedSerializer<SpecialistVertical.Links> {

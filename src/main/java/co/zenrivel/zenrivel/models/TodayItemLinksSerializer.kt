@@ -16,7 +16,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import app.serializers.LinkSerializer
+
+private val LinkSerializer = Link.serializer()
 
 /**
  * Reads and writes TodayItem.Links as a structure of two nullable Link fields.

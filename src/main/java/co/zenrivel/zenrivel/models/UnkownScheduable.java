@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.models;
 
 import kotlin.LazyThreadSafetyMode;
 
-import app.serializers.LazySerializerSupplier;
 import app.serializers.UnkownScheduableCompanion;
 
 /**
@@ -33,7 +32,7 @@ public final class UnkownScheduable implements Scheduable {
 
     static {
         kotlin.Lazy[] lazies = new kotlin.Lazy[1];
-        lazies[0] = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerSupplier(7));
+        lazies[0] = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> ScheduableType.Companion.serializer());
         serializers = lazies;
     }
     public static final void write$Self$core_release(UnkownScheduable unkownScheduable, kotlinx.serialization.encoding.CompositeEncoder compositeEncoder, kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor) {

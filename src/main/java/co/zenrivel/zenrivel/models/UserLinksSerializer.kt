@@ -13,9 +13,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serializers.LinkSerializer
-import app.serializers.ReqLinkSerializer
 import kotlinx.serialization.UnknownFieldException
+
+private val LinkSerializer = Link.serializer()
+private val ReqLinkSerializer = ReqLink.serializer()
 
 @OptIn(InternalSerializationApi::class)
 public object UserLinksSerializer : GeneratedSerializer<User.Links> {

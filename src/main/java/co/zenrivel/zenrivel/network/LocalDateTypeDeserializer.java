@@ -20,7 +20,7 @@ public class LocalDateTypeDeserializer implements JsonDeserializer, JsonSerializ
     @Override
     public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext jsonDeserializationContext) {
         // The pattern must match the one in serialize, or written dates will not parse back.
-        return LocalDate.parse(element.getAsString(), DateTimeFormat.a("YYYY-MM-dd"));
+        return LocalDate.parse(element.getAsString(), DateTimeFormat.forPattern("YYYY-MM-dd"));
     }
 
     @Override

@@ -6,10 +6,10 @@ import co.zenrivel.zenrivel.network.apis.TrackAssignmentsApi
 import kotlinx.coroutines.rx3.rxSingle
 
 class ConsumerProductsRepository : CloseableBase() {
-    private val consumerProductApi: ConsumerProductsApi =
+    val consumerProductApi: ConsumerProductsApi =
         NetworkClientHolder.getClient().retrofit.create(ConsumerProductsApi::class.java)
 
-    private val trackAssignmentsApi: TrackAssignmentsApi =
+    val trackAssignmentsApi: TrackAssignmentsApi =
         NetworkClientHolder.getClient().retrofit.create(TrackAssignmentsApi::class.java)
 
     /**

@@ -20,7 +20,7 @@ public final class GrowthFocusAreaQuery implements Function0 {
       switch (kind) {
           case 0 :
               {
-                  GrowthFocusAreaDao growthFocusAreaDao = this.repository.growthFocusAreaDao;
+                  GrowthFocusAreaDao growthFocusAreaDao = this.repository.getGrowthFocusAreaDao();
                   String[] strArr = {"GrowthFocusAreaEntity"};
                   PersistenceActionInvoker persistenceActionInvoker = new PersistenceActionInvoker(23);
                   // The table names tell Room when to re-run the query; writes to other tables
@@ -29,7 +29,7 @@ public final class GrowthFocusAreaQuery implements Function0 {
               }
           default:
               {
-                  GrowthFocusAreaDao growthFocusAreaDao = this.repository.growthFocusAreaDao;
+                  GrowthFocusAreaDao growthFocusAreaDao = this.repository.getGrowthFocusAreaDao();
                   String[] strArr = {"GrowthFocusAreaSelection"};
                   PersistenceActionInvoker invoker = new PersistenceActionInvoker(25);
                   return androidx.room.coroutines.q_2.a(growthFocusAreaDao.database, false, strArr, invoker);

@@ -28,17 +28,17 @@ public final class RepositoryStreamFactory implements Function0 {
                     UserRepository repository = this.userRepository;
                     // me(true) fetches the user and the response is mapped before the consumer
                     // sees it.
-                    Single userSingle = repository.userApi.me(true).map(ResponseMappers.USER);
+                    Single userSingle = repository.getUserApi().me(true).map(ResponseMappers.USER);
                     UserUpdateConsumer consumer = new UserUpdateConsumer(repository, 0);
                     return userSingle.doOnSuccess(consumer);
                 }
             case 1:
                 // Kind 1 yields the unread count mapped to its plain value; kinds other than 0 and
                 // 1 build the database stream.
-                return this.userRepository.userApi.unreadMessageCount().map(ResponseMappers.UNREAD_MESSAGE_INFO);
+                return this.userRepository.getUserApi().unreadMessageCount().map(ResponseMappers.UNREAD_MESSAGE_INFO);
             default:
                 {
-                    UserDao userDao = this.userRepository.userDao;
+                    UserDao userDao = this.userRepository.getUserDao();
                     // Room re-runs the query whenever userentity changes, so the flowable emits
                     // after every write to it.
                     String[] strArr = {"userentity"};

@@ -29,7 +29,7 @@ public final class ScheduleItemComparator implements Comparator {
                         (GrowthFocusAreaBucketKey) ((Map.Entry) b).getKey();
                 GrowthFocusAreaBucketKey leftKey =
                         (GrowthFocusAreaBucketKey) ((Map.Entry) a).getKey();
-                return v3_2.a(rightKey.selectedFocusArea, leftKey.selectedFocusArea);
+                return v3_2.a(rightKey.isSelectedFocusArea(), leftKey.isSelectedFocusArea());
             }
 
         }

@@ -39,7 +39,7 @@ public final class SwitchingFlow implements Flow {
                 return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : Unit.INSTANCE;
 
             case 2:
-                MappingCollector mapping = new MappingCollector(collector);
+                ConversationListCollector mapping = new ConversationListCollector(collector);
                 a = source.collect(mapping, continuation);
                 return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : Unit.INSTANCE;
 

@@ -10,7 +10,7 @@ public final class SplashAction implements Function0 {
 		// Kind 0 marks the splash as finished; every other kind restarts loading instead.
 		switch (kind) {
 			case 0: {
-				owner.navigationState.setValue(SplashFinish.INSTANCE);
+				owner.getNavigationState().setValue(SplashFinish.INSTANCE);
 				return Unit.INSTANCE;
 			}
 			default: {

@@ -15,9 +15,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 		View view = this.view;
 		// Below 65 the view fades out; from 65 up it fades in.
 		if (percentage < 65.0) {
-			ViewFader.fadeOutInvisibleQuick(view);
+			ViewFader.INSTANCE.fadeOutInvisibleQuick(view);
 		} else {
-			ViewFader.fadeInVisibleQuick(view);
+			ViewFader.INSTANCE.fadeInVisibleQuick(view);
 		}
 	}
 

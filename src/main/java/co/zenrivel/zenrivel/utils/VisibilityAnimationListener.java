@@ -19,7 +19,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 			}
 			default: {
 				SaveToggleView view = (SaveToggleView) target;
-				((TextView) view.binding.label).setAlpha(0.0F);
+				((TextView) view.getBinding().getState()).setAlpha(0.0F);
 				// The label is left fully transparent before transient state is released.
 				view.setHasTransientState(false);
 				break;

@@ -20,8 +20,8 @@ public final class ScrollToEndTransitionListener extends G_2
     @Override
     public void onTransitionEnd(F_2 transition)
     {
-        // The cast throws ClassCastException if binding.scrollView is not a ScrollView.
-        final ScrollView sv = (ScrollView) overlay.binding.scrollView;
+        // The cast throws ClassCastException if binding.pending (the scroll view) is not a ScrollView.
+        final ScrollView sv = (ScrollView) overlay.getBinding().getPending();
         // Runs only at transition end, so it scrolls to the bottom of the final content.
         sv.fullScroll(ScrollView.FOCUS_DOWN);
     }

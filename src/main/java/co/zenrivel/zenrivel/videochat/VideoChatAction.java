@@ -17,14 +17,14 @@ public final class VideoChatAction implements Invokable
     @Override
     public Object invoke()
     {
-        // Kind 0 emits a new ChatOpenEvent; every other kind sets showing to false.
+        // Kind 0 emits a new ChatOpenEvent; every other kind hides the permission prompt.
         switch (kind) {
             case 0:
-                this.viewModel.event.setValue(new ChatOpenEvent());
-                return kotlin.w.a;
+                this.viewModel.getEvents().setValue(new ChatOpenEvent());
+                return kotlin.Unit.INSTANCE;
             default:
-                this.viewModel.showing.setValue(false);
-                return kotlin.w.a;
+                this.viewModel.getShowPermissionPrompt().setValue(false);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,6 @@ public final class CreateMessageAction implements CreateAction {
     public final String toString() {
         // The printed label is LaunchCreateAcMessage, not the class name.
         StringBuilder sb = new StringBuilder("LaunchCreateAcMessage(conversationId=");
-        return strings.StringFormatter.appendLong(this.conversationId, ")", sb);
+        return text.StringFormatter.appendLong(this.conversationId, ")", sb);
     }
 }

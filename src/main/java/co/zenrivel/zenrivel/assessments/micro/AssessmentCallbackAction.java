@@ -5,7 +5,7 @@ import kotlin.Unit;
 import app.functions2.Function0;
 
 /**
- * Kinds 0, 1 and 3 set pendingEvents to ArrayOptions.instance. Kind 2 and any other value reload
+ * Kinds 0, 1 and 3 set pendingEvents to ArrayOptions.INSTANCE. Kind 2 and any other value reload
  * the assessment.
  */
 public final class AssessmentCallbackAction implements Function0 {
@@ -30,7 +30,7 @@ public final class AssessmentCallbackAction implements Function0 {
             case 1: {
                 // Each call sets the same shared singleton, so repeated calls store the same
                 // object.
-                this.owner.pendingEvents.setValue(ArrayOptions.instance);
+                this.owner.getPendingEvents().setValue(ArrayOptions.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -38,11 +38,11 @@ public final class AssessmentCallbackAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                this.owner.pendingEvents.setValue(ArrayOptions.instance);
+                this.owner.getPendingEvents().setValue(ArrayOptions.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 0: {
-                this.owner.pendingEvents.setValue(ArrayOptions.instance);
+                this.owner.getPendingEvents().setValue(ArrayOptions.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

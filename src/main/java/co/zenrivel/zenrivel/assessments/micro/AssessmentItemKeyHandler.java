@@ -32,13 +32,13 @@ public final class AssessmentItemKeyHandler implements Function1 {
             default: {
                 MicroAssessmentViewModel microAssessmentViewModel = this.owner;
                 String key = this.item.getKey();
-                MicroAssessmentViewModel.saveResponse(microAssessmentViewModel, key, response);
+                microAssessmentViewModel.saveResponse(key, response);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MicroAssessmentViewModel microAssessmentViewModel = this.owner;
                 String key = this.item.getKey();
-                MicroAssessmentViewModel.saveResponse(microAssessmentViewModel, key, response);
+                microAssessmentViewModel.saveResponse(key, response);
                 return Unit.INSTANCE;
             }
         }

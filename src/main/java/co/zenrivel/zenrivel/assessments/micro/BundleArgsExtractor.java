@@ -11,7 +11,7 @@ import co.zenrivel.zenrivel.discover.search.FilterOptions;
 import co.zenrivel.zenrivel.discover.search.SearchResultArgs;
 import co.zenrivel.zenrivel.home.reset.ResetScreen;
 import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView;
-import co.zenrivel.zenrivel.login.SocialLoginViewModel$SignInType;
+import co.zenrivel.zenrivel.login.SocialLoginViewModel;
 import co.zenrivel.zenrivel.manage.plans.plan.PlanIntroBottomSheetData;
 import co.zenrivel.zenrivel.manage.plans.plan.SectionCompletedData;
 import co.zenrivel.zenrivel.messages.MessagesArgs;
@@ -174,7 +174,7 @@ public abstract class BundleArgsExtractor {
     }
 
     public static Serializable getSignInType(Bundle bundle) {
-        return bundle.getSerializable("SIGN_IN_TYPE_KEY", SocialLoginViewModel$SignInType.class);
+        return bundle.getSerializable("SIGN_IN_TYPE_KEY", SocialLoginViewModel.SignInType.class);
     }
 
     public static Object getPlanStepDataTag(Bundle bundle) {

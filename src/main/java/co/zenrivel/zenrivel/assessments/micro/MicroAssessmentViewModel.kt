@@ -86,7 +86,7 @@ class MicroAssessmentViewModel(
             .also { disposables.add(it) }
     }
 
-    private fun loadAssessment() {
+    fun loadAssessment() {
         // The flag is cleared on both success and failure. On failure currentAssessment is left
         // unchanged.
         isLoading.value = true

@@ -56,6 +56,7 @@ import co.zenrivel.zenrivel.analytics.events.MessageSent
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.coaching.ai.ui.AiCoachingContainer
 import co.zenrivel.zenrivel.coaching.ai.ui.AiCoachingHeader
+import co.zenrivel.zenrivel.coaching.ai.ui.ConversationsBottomSheet
 import co.zenrivel.zenrivel.settings.subscription.kmp.TextActionButton
 import co.zenrivel.zenrivel.settings.subscription.kmp.CompactTextButton
 import co.zenrivel.zenrivel.shared.models.CoachingStyle
@@ -68,6 +69,7 @@ import co.zenrivel.zenrivel.shared.viewmodels.ActionHandler
 import co.zenrivel.zenrivel.shared.viewmodels.Message
 import co.zenrivel.zenrivel.shared.viewmodels.MessageUiMine
 import co.zenrivel.zenrivel.shared.viewmodels.MessageUiSystem
+import co.zenrivel.zenrivel.shared.viewmodels.NoConsentError
 import co.zenrivel.zenrivel.shared.viewmodels.SettingsAndAiCoachingState
 import com.google.android.gms.internal.mlkit_vision_common.u2_2
 import com.google.android.gms.internal.mlkit_vision_common.w2_2
@@ -118,6 +120,7 @@ fun AiCoachingScreen(
 ) {
     val state = viewModel.state.collectAsState()
     val showInfo = remember { mutableStateOf(false) }
+    val showConversations = remember { mutableStateOf(false) }
     val isConversationLoaded = remember { mutableStateOf(false) }
     val newMessageText = remember { mutableStateOf("") }
     val analytics = LocalAnalytics.current
@@ -148,6 +151,7 @@ fun AiCoachingScreen(
                 showInfo.value = true
             },
             { viewModel.createNewConversation() },
+            { showConversations.value = true },
         )
         Box(modifier = Modifier.weight(1f)) {
             AiCoachingContainer(null) {
@@ -156,7 +160,8 @@ fun AiCoachingScreen(
                 // type means the chat only shows when both agree; otherwise the loading indicator
                 // stays.
                 val current = state.value
-                if (showInfo.value) {
+                // Without consent the chat stays blocked behind the privacy section.
+                if (showInfo.value || current is NoConsentError) {
                     PrivacySection(
                         onViewAiPreferencesClicked = onViewAiPreferencesClicked,
                         onPrivacyPolicyClicked = onPrivacyPolicyClicked,
@@ -179,6 +184,18 @@ fun AiCoachingScreen(
                 } else {
                     LoadingIndicator()
                 }
+            }
+            // The conversation history sheet lies over the chat once the coaching content is
+            // loaded.
+            val loaded = state.value
+            if (loaded is SettingsAndAiCoachingState) {
+                ConversationsBottomSheet(
+                    loaded.aiCoachingUiState.historicalConversations,
+                    { viewModel.changeConversation(it) },
+                    { viewModel.createNewConversation() },
+                    showConversations.value,
+                    { showConversations.value = false },
+                )
             }
         }
     }

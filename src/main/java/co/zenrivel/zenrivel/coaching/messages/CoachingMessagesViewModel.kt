@@ -3,10 +3,12 @@ package co.zenrivel.zenrivel.coaching.messages
 import androidx.lifecycle.T_2
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.utils.launchWithErrorLogging
 import app.features.FeatureProviders
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
@@ -30,6 +32,19 @@ class CoachingMessagesViewModel : BooleanViewModel() {
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
             MessagesCollector(this@CoachingMessagesViewModel, ResponseDefaults.defaults)(this)
+        }
+    }
+
+    /**
+     * Refreshes the coach assignments, then the conversations, in viewModelScope; refreshing is
+     * cleared even when either refresh throws.
+     */
+    fun refreshList() = viewModelScope.launchWithErrorLogging("CoachAssignmentRefresh", errorLogger, ServiceFactory(12)) {
+        try {
+            repository.refreshCoachAssignments()
+            store.conversationsObsManager.reloadData()
+        } finally {
+            refreshing.value = false
         }
     }
 }

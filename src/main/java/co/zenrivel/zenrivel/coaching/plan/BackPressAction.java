@@ -21,11 +21,11 @@ public final class BackPressAction implements Function0 {
             case 0: {
                 // requireActivity throws IllegalStateException if the fragment is not attached to
                 // an activity.
-                this.fragment.requireActivity().getOnBackPressedDispatcher().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             }
             default: {
-                this.fragment.requireActivity().getOnBackPressedDispatcher().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.coaching.plan;
 
 import java.util.ArrayList;
 
-import strings.StringBuilderUtils;
+import strings.StringFormatter;
 
 /**
  * Value holder. Both lists must be non-null, because equals, hashCode and toString dereference
@@ -44,7 +44,7 @@ public final class GroupCoachingOptions {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendWithSuffix(")", new StringBuilder("GroupCoachingOptions(workshops=").append(this.workshops).append(", coachingCircles="),
+        return StringFormatter.formatObject(")", new StringBuilder("GroupCoachingOptions(workshops=").append(this.workshops).append(", coachingCircles="),
                 this.coachingCircles);
     }
 }

@@ -27,7 +27,7 @@ public final class ScheduleViewModelAction implements Function0 {
                 this.viewModel.sessionScheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.refreshEvents.setValue(EmptyScheduleItem.INSTANCE);
+                this.viewModel.getRefreshEvents().setValue(EmptyScheduleItem.INSTANCE);
                 return Unit.INSTANCE;
             // Any actionId other than 1 or 2 refreshes, the same as 0.
             default:

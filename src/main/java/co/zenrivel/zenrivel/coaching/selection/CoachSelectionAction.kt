@@ -11,7 +11,7 @@ data class CoachSelectionAction(private val fragment: CoachSelectionFragment, pr
 				fragment.findNavController().navigateUp()
 			}
 			Action.CONTACT_US -> {
-				val clusterConfig = fragment.model.clusterConfigurationService.clusterConfig
+				val clusterConfig = fragment.model.clusterConfigurationService.currentClusterConfig
 				// Requires the cluster config to be loaded, since a null value throws here.
 				fragment.model.navigationEvent.value = LaunchZendeskContactSupport(clusterConfig!!)
 			}

@@ -10,7 +10,7 @@ data class CoachSelectionCallback(private val target: Any, private val action: A
 	override fun invoke(coachUrl: String, coachRecommendationId: Int?, appointmentDefaultUrl: String, coachRole: Role) {
 		when (action) {
 			Action.FORWARD_TO_ADAPTER -> {
-				(target as CoachRematchAdapter).onCoachSelected(coachUrl, coachRecommendationId, appointmentDefaultUrl, coachRole)
+				(target as CoachSelectionPagerAdapter).onCoachSelected(coachUrl, coachRecommendationId, appointmentDefaultUrl, coachRole)
 			}
 			Action.LAUNCH_SCHEDULER -> {
 				(target as CoachSelectionFragment).model.navigationEvent.value =

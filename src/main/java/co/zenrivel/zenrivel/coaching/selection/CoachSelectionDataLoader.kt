@@ -9,7 +9,7 @@ class CoachSelectionDataLoader {
 
 	init {
 		// Reuses the registered repository, registering a new one on first use
-		val services = ServiceLocator2.getInstance().services
+		val services = ServiceLocator2.getService().services
 		var service = services[CoachRecommendationRepository::class.java]
 		if (service == null) {
 			service = CoachRecommendationRepository()

@@ -96,12 +96,12 @@ data class CoachSelectionObserver(private val fragment: CoachSelectionFragment, 
 						GenericDialogFactory.createWithDefaults(
 							title = fragment.getString(R.string.coach_selection_fragment_no_coaches_available_title),
 							subtitle = fragment.getString(R.string.coach_selection_fragment_no_coaches_available_subtitle),
-							positiveActionText = fragment.getString(R.string.plus_check_ins),
-							negativeActionText = fragment.getString(R.string.button_text_dismiss),
+							primaryButtonText = fragment.getString(R.string.plus_check_ins),
+							secondaryButtonText = fragment.getString(R.string.button_text_dismiss),
 						).apply {
 							// CONTACT_US posts a support event; NAVIGATE_UP posts NavigateBack.
-							positiveAction = CoachSelectionAction(fragment, CoachSelectionAction.Action.CONTACT_US)
-							negativeAction = CoachSelectionAction(fragment, CoachSelectionAction.Action.NAVIGATE_UP)
+							openDialogListener = CoachSelectionAction(fragment, CoachSelectionAction.Action.CONTACT_US)
+							onCloseDialogListener = CoachSelectionAction(fragment, CoachSelectionAction.Action.NAVIGATE_UP)
 						}.show(fragment.parentFragmentManager, "NO_COACH_AVAILABLE_DIALOG_TAG")
 					}
 					is LaunchZendeskContactSupport -> {
@@ -114,16 +114,14 @@ data class CoachSelectionObserver(private val fragment: CoachSelectionFragment, 
 						fragment.findNavController().navigate(
 							R.id.scheduleFragment, Bundle().apply {
 								// The schedule screen must read its ScheduleArgs under the same
-								// "ARGS_KEY" key; this path always forces a rematch.
+								// "ARGS_KEY" key.
 								putSerializable(
 									"ARGS_KEY", ScheduleArgs(
-										screenName = fragment.requireContext().getString(R.string.billing_affordability_app_reschedule),
+										title = fragment.requireContext().getString(R.string.billing_affordability_app_reschedule),
 										coachUrl = state.coachUrl,
 										coachRole = state.coachRole,
 										coachRecommendationId = state.coachRecommendationId,
-										appointmentDefaultUrl = state.appointmentDefaultUrl,
-										isRequestingFreeCoaching = false,
-										isForcingRematch = true,
+										appointmentDefaultsUrl = state.appointmentDefaultUrl,
 									)
 								)
 							}, navOptions {

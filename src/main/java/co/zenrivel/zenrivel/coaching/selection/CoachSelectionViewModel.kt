@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.coaching.selection
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
-import co.zenrivel.zenrivel.utils.AppExtensions
+import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
+import co.zenrivel.zenrivel.utils.rethrowIfCancellation
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ class CoachSelectionViewModel(
 	private val args: CoachSelectionArgs,
 	val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance,
 	private val errorHandler: ErrorHandler = ResponseDefaults.defaults
-) : ViewModel() {
+) : LifecycleViewModel() {
 	val isContentLoaded = MutableLiveData<Boolean>()
 	private val dataLoader = CoachSelectionDataLoader()
 	val selectionMode = MutableLiveData<CoachSelectionMode>()
@@ -65,15 +65,15 @@ class CoachSelectionViewModel(
 				// Set on both branches, including the empty one.
 				isContentLoaded.value = true
 			} catch (e: Exception) {
-				AppExtensions.logException(e)
+				e.rethrowIfCancellation()
 				isLoading.value = false
 				// Retry reruns the whole load; the fallback posts NavigateBack.
 				errorHandler.handleError(
 					this@CoachSelectionViewModel,
 					"CoachSelectionDataLoad",
 					e,
-					{ loadCoachSelection() },
-					{ navigationEvent.value = NavigateBack }
+					dismissCallback = { navigationEvent.value = NavigateBack },
+					retryCallback = { loadCoachSelection() }
 				)
 			}
 		}

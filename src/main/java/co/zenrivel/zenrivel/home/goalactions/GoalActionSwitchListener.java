@@ -17,6 +17,6 @@ public final class GoalActionSwitchListener implements CompoundButton.OnCheckedC
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.adapter.goalActionCheckListener.invoke(z, this.item);
+        this.adapter.getGoalActionCheckListener().invoke(z, this.item);
     }
 }

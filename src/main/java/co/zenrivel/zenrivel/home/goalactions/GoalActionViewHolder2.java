@@ -11,7 +11,7 @@ public final class GoalActionViewHolder2 extends RecyclerView.ViewHolder {
      * The item view is the binding's root, and the binding's fields refer to views inside it.
      */
     public GoalActionViewHolder2(TwoTextBinding twoTextBinding) {
-        super(twoTextBinding.root);
+        super(twoTextBinding.getRoot());
         this.binding = twoTextBinding;
     }
 }

@@ -11,7 +11,7 @@ public final class CompletedGoalViewHolder extends RecyclerView.ViewHolder {
     public final ToolbarBinding binding;
 
     public CompletedGoalViewHolder(ToolbarBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -11,7 +11,7 @@ public final class CompletedHeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextOnlyBinding binding;
 
     public CompletedHeaderViewHolder(TextOnlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

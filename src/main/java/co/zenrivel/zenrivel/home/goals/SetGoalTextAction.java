@@ -1,10 +1,10 @@
 package co.zenrivel.zenrivel.home.goals;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class SetGoalTextAction implements Action0 {
+public final class SetGoalTextAction implements Function0 {
     public final EditGoalViewModel viewModel;
     public final String text;
     public final int kind;

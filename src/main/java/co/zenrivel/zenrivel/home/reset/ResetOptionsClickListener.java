@@ -24,24 +24,24 @@ public final class ResetOptionsClickListener implements View.OnClickListener {
         // including negative ones.
         switch (optionIndex) {
             case 0:
-                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
                     ResetOptionValue.passwordOption);
                 return;
             case 1:
-                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
                     ResetOptionValue.unlockOption);
                 return;
             case 2:
-                ((ResetViewModelBase) fragment.getModel()).pendingEvents.setValue(
+                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
                     ResetOptionValue.confirmationOption);
                 return;
             // Only the sign-up path logs an analytics click, and it does so before posting the
             // event.
             default:
                 ResetViewModelBase viewModel = (ResetViewModelBase) fragment.getModel();
-                ((AnalyticsTracker) viewModel.analytics).trackClick("Navigate to Sign Up",
+                ((AnalyticsTracker) viewModel.getAnalytics()).trackClick("Navigate to Sign Up",
                     "ResetOptionsScreen", "SignUpScreen");
-                viewModel.pendingEvents.setValue(ResetOptionValue.signUpOption);
+                viewModel.getPendingEvents().setValue(ResetOptionValue.signUpOption);
         }
     }
 }

@@ -21,17 +21,17 @@ public final class TodayItemsClickListener implements View.OnClickListener {
         // Index 0 sends the Positive action and index 1 sends the Negative action.
         switch (index) {
             case 0:
-                ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
+                ((EmptyCardViewHolder) target).getEmptyCardButtonListener().invoke(
                     EmptyCardViewHolder.Action.Positive);
                 return;
             case 1:
-                ((EmptyCardViewHolder) target).emptyCardButtonListener.invoke(
+                ((EmptyCardViewHolder) target).getEmptyCardButtonListener().invoke(
                     EmptyCardViewHolder.Action.Negative);
                 return;
-            // Every other index posts the single shared FragmentButtonClicked event.
+            // Every other index posts the single shared ShowUnavailable event.
             default:
-                ((TodayItemsViewModel) ((TodayItemsFragment) target).getModel()).events.setValue(
-                    FragmentButtonClicked.instance);
+                ((TodayItemsViewModel) ((TodayItemsFragment) target).getModel()).getEvents().setValue(
+                    ShowUnavailable.INSTANCE);
         }
     }
 }

@@ -31,6 +31,6 @@ public final class LoadedPagesState implements MessageState {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("Loaded(pages=");
-        return strings.StringFormatter.appendValue(")", sb, this.pages);
+        return strings.StringFormatter.formatObject(")", sb, this.pages);
     }
 }

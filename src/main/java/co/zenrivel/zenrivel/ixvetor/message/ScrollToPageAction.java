@@ -27,6 +27,6 @@ public final class ScrollToPageAction implements MessageAction {
 
     public String toString() {
         StringBuilder sb2 = new StringBuilder("ScrollToPage(page=");
-        return strings.StringFormatter.appendInt(sb2, ")", this.page);
+        return strings.StringFormatter.formatInt(sb2, ")", this.page);
     }
 }

@@ -35,7 +35,7 @@ public final class ConversationArtifactQuery implements ua.a_2 {
                 // Tables passed with the select; must name every table ArtifactListQuery reads.
                 String[] tables = {"IxveTorArtifactEntity"};
                 ArtifactListQuery query = new ArtifactListQuery(id, read, sortAsc, dao);
-                return androidx.room.rxjava3.a_2.a(dao.database, false, tables, query);
+                return androidx.room.rxjava3.a_2.a(dao.database, false, tables, (kotlin.jvm.functions.Function1) query);
             }
             default: {
                 long id = conversation.getId();

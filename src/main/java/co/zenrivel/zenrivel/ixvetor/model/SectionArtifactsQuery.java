@@ -34,7 +34,7 @@ public final class SectionArtifactsQuery implements ua.a_2 {
                 // reads.
                 String[] tables = {"TimelineArtifactEntity"};
                 TimelineArtifactSelectQuery query = new TimelineArtifactSelectQuery(pageable.getPageSize(), read, sortAsc, daoImpl);
-                return androidx.room.rxjava3.a_2.a(daoImpl.database, false, tables, query);
+                return androidx.room.rxjava3.a_2.a(daoImpl.database, false, tables, (kotlin.jvm.functions.Function1) query);
             }
             default: {
                 TimelineArtifactPageable pageable = this.section;

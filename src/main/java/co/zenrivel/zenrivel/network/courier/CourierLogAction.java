@@ -25,7 +25,7 @@ public final class CourierLogAction implements Function0 {
         {
           Log2 log = Logs.log;
           // The tag is set before info so this line carries the courier's tag.
-          log.tag(this.courier.tag);
+          log.tag(this.courier.getTag());
           log.info("Courier set push token");
           // Function0 must return a value, so each branch yields Unit.
           return Unit.INSTANCE;
@@ -33,14 +33,14 @@ public final class CourierLogAction implements Function0 {
       case 1:
         {
           Log2 log = Logs.log;
-          log.tag(this.courier.tag);
+          log.tag(this.courier.getTag());
           log.info("Courier signed out");
           return Unit.INSTANCE;
         }
       default:
         {
           Log2 log = Logs.log;
-          log.tag(this.courier.tag);
+          log.tag(this.courier.getTag());
           log.info("Courier signed in");
           return Unit.INSTANCE;
         }

@@ -56,7 +56,7 @@ public final class ActivityDao {
                         statement.getText(androidx.room.util.a_2.j(statement, "url")),
                         statement.getLong(androidx.room.util.a_2.j(statement, "isCompleted")) != 0,
                         statement.getLong(androidx.room.util.a_2.j(statement, "isFavorited")) != 0,
-                        GsonProvider.gson().fromJson(json, Activity.class));
+                        GsonProvider.INSTANCE.gson().fromJson(json, Activity.class));
             } finally {
                 statement.close();
             }

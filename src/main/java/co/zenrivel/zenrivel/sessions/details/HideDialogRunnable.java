@@ -26,7 +26,7 @@ public final class HideDialogRunnable implements VoidAction {
                 this.viewModel.loading.setValue(Boolean.FALSE);
                 return;
             default:
-                this.viewModel.effect.setValue(ClearEffect.INSTANCE);
+                this.viewModel.getRoleState().setValue(ClearEffect.INSTANCE);
                 return;
         }
     }

@@ -42,13 +42,13 @@ public final class ScheduleEventObserver implements Function1 {
                 // effect.
                 if (isLaunchSession) {
                     LaunchScheduleSession launchScheduleSession = (LaunchScheduleSession) scheduleEvent;
-                    ((ScheduleView) loadingFragment).scheduleSession(launchScheduleSession.coachUrl, launchScheduleSession.appointmentDefaultsUrl, launchScheduleSession.coachRole);
+                    ((ScheduleView) loadingFragment).scheduleSession(launchScheduleSession.getCoachUrl(), launchScheduleSession.getAppointmentDefaultsUrl(), launchScheduleSession.getCoachRole());
                 } else if (scheduleEvent instanceof ShowCoachPicker) {
-                    ((ScheduleView) loadingFragment).showCoachPicker(((ShowCoachPicker) scheduleEvent).coachPickerData);
+                    ((ScheduleView) loadingFragment).showCoachPicker(((ShowCoachPicker) scheduleEvent).getCoachPickerData());
                 } else if (scheduleEvent instanceof CoachingCompletedEvent) {
                     ((ScheduleView) loadingFragment).dismiss();
                 } else if (scheduleEvent instanceof LaunchCoachingType) {
-                    ((ScheduleView) loadingFragment).showError(((LaunchCoachingType) scheduleEvent).sessionOptionId);
+                    ((ScheduleView) loadingFragment).showError(((LaunchCoachingType) scheduleEvent).getSessionOptionId());
                 }
                 return Unit.INSTANCE;
         }

@@ -11,9 +11,9 @@ import kotlin.Unit;
 public final class ScheduleViewModelInitializer implements Function0 {
     // Selects which action invoke() runs.
     public final int index;
-    public final ScheduleSessionButtonDelegate owner;
+    public final ScheduleSessionButtonHandler owner;
 
-    public ScheduleViewModelInitializer(ScheduleSessionButtonDelegate scheduleSessionButtonDelegate, int i) {
+    public ScheduleViewModelInitializer(ScheduleSessionButtonHandler scheduleSessionButtonDelegate, int i) {
         this.index = i;
         this.owner = scheduleSessionButtonDelegate;
     }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.models.ConsumerProduct;
 import co.zenrivel.zenrivel.models.ProductPrice;
 
 import com.appboy.models.cards.Card;
-import com.braze.ui.contentcards.view.BaseContentCardView;
+import com.braze.ui.actions.UriAction;
 import com.courier.android.ui.preferences.CourierSheetItem;
 import com.courier.android.ui.preferences.SheetItemViewHolder;
 
@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 reports the product and billing cycle. Kind 1 and any other value forward to the
-        // static a methods. If kind and the argument types disagree, the click fails with
+        // Kind 0 reports the product and billing cycle, kind 1 a preference sheet row, any other
+        // value a content card. If kind and the argument types disagree, the click fails with
         // ClassCastException.
         switch (kind) {
             case 0:
@@ -42,7 +42,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SheetItemViewHolder.a((SheetItemViewHolder) target, (CourierSheetItem) item, (SheetItemCallback) extra, view);
                 return;
             default:
-                BaseContentCardView.a((BaseContentCardView) target, (Card) item, (com.braze.ui.actions.c_2) extra);
+                // A content card's click, as the card view handles it: logged, then its link opened.
+                ((Card) item).logClick();
+                if (extra != null) {
+                    ((UriAction) extra).execute(view.getContext());
+                }
                 return;
         }
     }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.models.ProductPrice
 import tracking.track
 
 // Handles the selection of a product and billing cycle in the subscription list
-class AdapterCallbackFactory(private val fragment: SubscriptionFragment): (ConsumerProduct, ProductPrice.BillingCycle) -> Unit {
+internal class AdapterCallbackFactory(private val fragment: SubscriptionFragment): (ConsumerProduct, ProductPrice.BillingCycle) -> Unit {
 
     override fun invoke(
         consumerProduct: ConsumerProduct,
@@ -23,11 +23,11 @@ class AdapterCallbackFactory(private val fragment: SubscriptionFragment): (Consu
         }
 
         val productSelectedEvent = ConsumerProductSelected(
-            consumerProductId = consumerProduct.id,
-            consumerProductName = consumerProduct.name,
-            priceAmount = newProductPrice.unitAmount
+            id = consumerProduct.id,
+            title = consumerProduct.name,
+            price = newProductPrice.unitAmount.toString()
         )
-        track(viewModel.analytics, productSelectedEvent)
+        viewModel.analytics.track(productSelectedEvent)
 
         // The selected price is stored for every cycle, even when no event is posted below.
         viewModel.selectedProductPrice = newProductPrice
@@ -46,7 +46,7 @@ class AdapterCallbackFactory(private val fragment: SubscriptionFragment): (Consu
                 launchWebView()?.let { pauseEvent.value = LaunchPaymentFlow(it) }
             }
             else -> {
-                pauseEvent.value = LoadingState
+                pauseEvent.value = LoadingState.INSTANCE
             }
         }
     }

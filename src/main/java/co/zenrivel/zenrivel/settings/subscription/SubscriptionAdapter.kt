@@ -34,11 +34,11 @@ import app.ui.binding.ToolbarBinding
 import views.ViewUtils2
 
 /**
- * Adapter for the subscription settings list. Each item is a SubscriptionListItem, and its
+ * Adapter for the subscription settings list. Each item is a SubscriptionItemType, and its
  * viewType (0 to 5) selects the layout and holder in onCreateViewHolder. The event handlers are
  * passed straight to the holders that need them.
  */
-class SubscriptionAdapter(
+internal class SubscriptionAdapter(
     private val layoutInflater: LayoutInflater,
     private val listener: AdapterCallbackFactory,
     private val onPlanSelected: SubscriptionEventHandler,
@@ -53,12 +53,12 @@ class SubscriptionAdapter(
      * The item itself supplies the view type. The value must match a case in onCreateViewHolder,
      * or holder creation throws IllegalStateException.
      */
-    override fun getItemViewType(position: Int): Int = (this.getItem(position) as SubscriptionListItem).viewType
+    override fun getItemViewType(position: Int): Int = (this.getItem(position) as SubscriptionItemType).viewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The holder casts below only work if each item class always reports the view type whose
         // holder it is cast to.
-        when (val item = this.getItem(position) as SubscriptionListItem) {
+        when (val item = this.getItem(position)) {
             is CurrentUserItem -> {
                 (holder as CurrentConsumerProductsTitleViewHolder).run {
                     // Branch order matters because a user can match several states. Cancellation
@@ -221,7 +221,7 @@ class SubscriptionAdapter(
                         addOnTabSelectedListener(
                             PlanTabSelectionListener(
                                 holder,
-                                consumerPricesCycles
+                                ArrayList(consumerPricesCycles)
                             )
                         )
                         // indexOf returns -1 when the current cycle isn't in the list. getTabAt

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogFactory
  * One handler type serves several callbacks: caseIndex picks the branch, and p1 is cast to that
  * branch's payload type. A payload that does not match its index throws ClassCastException.
  */
-class SubscriptionEventHandler(
+internal class SubscriptionEventHandler(
     private val fragment: SubscriptionFragment,
     private val caseIndex: Int
 ) : Function1<Any?, Unit> {
@@ -27,7 +27,7 @@ class SubscriptionEventHandler(
                 val isLoading = p1 as Boolean
                 if (!isLoading) {
                     val binding = fragment.binding
-                    val loading = binding.pvLoading
+                    val loading = binding.recyclerView
 
                     // The fade-in runs only on a change to visible, so repeated events do not
                     // restart it. clearAnimation first drops any animation still running.
@@ -48,7 +48,7 @@ class SubscriptionEventHandler(
                 // The selection is stored before the event is emitted, so it is already set when
                 // the event is handled.
                 model.selectedConsumerProduct = consumerProduct
-                model.pauseEvent.value = SwitchConsumerProductConfirmation(
+                model.pauseEvent.value = SubscriptionViewModel.ShowSwitchConsumerProductConfirmation(
                     planTitle = consumerProduct.name,
                     nextBillingCycleStart = model.billingCycleStartText
                 )
@@ -66,9 +66,9 @@ class SubscriptionEventHandler(
                 val isLoading = p1 as Boolean
                 val model = fragment.model
                 if (isLoading) {
-                    model.pauseEvent.value = ErrorState
+                    model.pauseEvent.value = ErrorState.INSTANCE
                 } else {
-                    model.cancelSubscription()
+                    model.cancelSubscriptionSelected()
                 }
             }
             4 -> {
@@ -100,8 +100,8 @@ class SubscriptionEventHandler(
                     is LaunchHelpCenterArticle -> fragment.openPaymentUrl(state.url)
                     is ErrorState -> {
                         val bottomSheet = PauseCancelBottomSheet()
-                        bottomSheet.pauseListener = fragment::pauseSubscription
-                        bottomSheet.cancelListener = fragment::cancelSubscription
+                        bottomSheet.pauseListener = SubscriptionPauseActions(fragment, 0)
+                        bottomSheet.cancelListener = SubscriptionPauseActions(fragment, 1)
                         bottomSheet.show(fragment.childFragmentManager, "PAUSE_CANCEL_BOTTOMSHEET_TAG")
                     }
                     is SubscriptionDateRangeState -> {
@@ -114,12 +114,12 @@ class SubscriptionEventHandler(
                         args.putSerializable("PAUSE_START_DATE_ARG", startDate)
                         args.putSerializable("PAUSE_END_DATE_ARG", endDate)
                         dialog.arguments = args
-                        dialog.onConfirmListener = fragment::confirmSubscriptionPause
-                        dialog.onCancelListener = fragment::cancelSubscription
-                        dialog.onKeepListener = fragment::showKeepSubscriptionRedemptionScreen
+                        dialog.onConfirmListener = SubscriptionPauseActions(fragment, 2)
+                        dialog.onCancelListener = SubscriptionPauseActions(fragment, 3)
+                        dialog.onKeepListener = SubscriptionPauseActions(fragment, 4)
                         dialog.show(fragment.childFragmentManager, "PAUSE_SUBSCRIPTION_DIALOG_TAG")
                     }
-                    is SwitchConsumerProductConfirmation -> {
+                    is SubscriptionViewModel.ShowSwitchConsumerProductConfirmation -> {
                         val planTitle = state.planTitle
                         val nextBillingCycleStart = state.nextBillingCycleStart
                         val dialogTitle = fragment.getString(R.string.are_you_sure)
@@ -138,28 +138,26 @@ class SubscriptionEventHandler(
                         val negativeText = fragment.getString(R.string.go_back)
                         val dialog = GenericDialogFactory.createWithDefaults(
                             title = dialogTitle,
-                            message = dialogMessage,
-                            positiveText = positiveText,
-                            negativeText = negativeText
+                            subtitle = dialogMessage,
+                            primaryButtonText = positiveText,
+                            secondaryButtonText = negativeText
                         )
                         // Only the positive button gets an action from this handler.
-                        dialog.setButtonListeners(
-                            positiveButtonListener = fragment::switchPremiumPlan,
-                        )
+                        dialog.setCallbacks(SubscriptionPauseActions(fragment, 5))
                         dialog.show(fragment.childFragmentManager, "SWITCH_CONFIRM_DIALOG_TAG")
                     }
 
                     is LoadingState -> {
                         val dialog = ConfirmLongTermSubscriptionDialog()
-                        dialog.primaryListener = fragment::confirmLongTermSubscription
-                        dialog.secondaryListener = fragment::cancelLongTermSubscription
+                        dialog.primaryListener = SubscriptionPauseActions(fragment, 6)
+                        dialog.secondaryListener = SubscriptionPauseActions(fragment, 7)
                         dialog.show(fragment.childFragmentManager, "CONFIRM_LONG_TERM_SUBSCRIPTION_DIALOG_TAG")
                     }
                 }
             }
             6 -> {
                 // This cast is unchecked: element types are not verified at runtime.
-                val items = p1 as List<DomainEntity>
+                val items = p1 as List<Any>
                 fragment.adapter.submitList(items)
             }
             else -> {
@@ -170,7 +168,7 @@ class SubscriptionEventHandler(
                 // listener is already registered when the scroll begins.
                 recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(position) }, 500L)
 
-                val listener = ScrollHighlightListener(fragment, position)
+                val listener = ScrollPulseListener(fragment, position)
 
                 recyclerView.addOnScrollListener(listener)
             }

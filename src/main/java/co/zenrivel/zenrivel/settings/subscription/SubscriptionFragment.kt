@@ -53,9 +53,9 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
         // receive null args.
         val args =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                SubscriptionBundleCompat.getScrollToPlanArgs(getArgumentsOrEmpty(this))
+                CompatibilityUtils.getScrollToPlanArgs(getArgumentsOrEmpty()) as? SubscriptionArgs
             } else {
-                getArgumentsOrEmpty(this).getSerializable("ARGS_SCROLL_TO_PLAN_WITH_SESSION_COUNT")
+                getArgumentsOrEmpty().getSerializable("ARGS_SCROLL_TO_PLAN_WITH_SESSION_COUNT")
                     as? SubscriptionArgs
             }
         return SubscriptionViewModel(args)
@@ -105,7 +105,7 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
         // Toolbar navigation clicks go through the shared action class, selector 8.
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
-            toolbar = true,
+            showHomeAsUp = true,
             onNavigationClick = SubscriptionPauseActions(this, 8),
         )
         val inflater = LayoutInflater.from(requireContext())

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.settings.subscription
 
 import co.zenrivel.zenrivel.models.ConsumerProduct
+import co.zenrivel.zenrivel.models.ProductPrice
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.ResponseMappers
 import co.zenrivel.zenrivel.response.ResponseWrapper
@@ -8,7 +9,7 @@ import ga.i_2
 import io.reactivex.rxjava3.core.x_2
 import org.joda.time.LocalDateTime
 
-class SubscriptionResponseMapper(private val viewModel: SubscriptionViewModel): i_2<ResponseWrapper<Pair<List<ConsumerProduct>, User>>, x_2<ConsumerProductsData>> {
+internal class SubscriptionResponseMapper(private val viewModel: SubscriptionViewModel): i_2<ResponseWrapper<Pair<List<ConsumerProduct>, User>>, x_2<ConsumerProductsData>> {
 
     /**
      * With a current price link, the price is fetched and combined. Without one, the data is
@@ -42,22 +43,18 @@ class SubscriptionResponseMapper(private val viewModel: SubscriptionViewModel): 
                 .consumerProductApi
                 .getCurrentConsumerProductPrice(user.links.currentConsumerProductPrice!!.href!!)
                 .c(ResponseMappers.CONSUMER_PRODUCT_PRICE)
-                .c(androidx.work.impl.model.m_2(
-                    allConsumerProducts,
-                    user,
-                    billingCycleEndDate,
-                    19,
-                    false
-                ))
+                .c { price ->
+                    ConsumerProductsData(allConsumerProducts, price as ProductPrice, user, billingCycleEndDate)
+                }
         } else {
-            // This branch uses viewModel.nextBillingCycleStart rather than the computed end date,
-            // which is always null here.
+            // This branch uses the view model's last billingCycleStartText rather than the computed
+            // end date, which is always null here.
             x_2.b(
                 ConsumerProductsData(
                     allConsumerProducts,
-                    currentPrice = null,
+                    currentConsumerProductPrice = null,
                     user,
-                    viewModel.nextBillingCycleStart
+                    viewModel.billingCycleStartText
                 )
             )
         }

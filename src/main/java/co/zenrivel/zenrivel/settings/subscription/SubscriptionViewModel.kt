@@ -3,37 +3,37 @@ package co.zenrivel.zenrivel.settings.subscription
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.PauseErrorHandler
-import actions.SwitchErrorHandler
-import co.zenrivel.zenrivel.CancelFallback
+import analytics.Analytics2
+import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.models.ConsumerProduct
 import co.zenrivel.zenrivel.models.ProductPrice
-import co.zenrivel.zenrivel.repositories.AssignmentRepository
+import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.ConsumerProductsRepository
+import co.zenrivel.zenrivel.repositories.ResponseMappers
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ErrorHandlers
+import co.zenrivel.zenrivel.response.ResponseWrapper
 import co.zenrivel.zenrivel.ui.mvvm.BaseViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
-import co.zenrivel.zenrivel.utils.ResourceProvider
+import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.CoroutineErrorHandler
-import co.zenrivel.zenrivel.utils.asObservable
-import co.zenrivel.zenrivel.utils.combineLatestWith
-import co.zenrivel.zenrivel.utils.launchWithErrorHandling
-import co.zenrivel.zenrivel.utils.launchWithLogging
-import co.zenrivel.zenrivel.utils.date.DateHelperImpl
-import combiners.ConsumerProductSorter
+import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
+import co.zenrivel.zenrivel.utils.launchWithErrorHandler
+import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import coroutines.AppCoroutines
 import app.lifecycle.SingleLiveEvent
-import observers.SubscriptionObserver
-import schedulers.SchedulerInitializer
+import errors.ErrorConsumer
+import schedulers.SchedulerFactory
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+import tracking.track
 import java.util.Date
 
 /**
@@ -42,76 +42,84 @@ import java.util.Date
  */
 internal class SubscriptionViewModel(private val args: SubscriptionArgs?) : BaseViewModel() {
     private val userRepository: UserRepository = ServiceLocator.get().userRepository
-    private val assignmentRepository: AssignmentRepository =
-        ServiceLocator.get().assignmentRepository
-    private val consumerProductsRepository: ConsumerProductsRepository = ServiceLocator.get()
-        .getRep(ConsumerProductsRepository::class.java, ::ConsumerProductsRepository)
+    private val trackRepository = ServiceLocator.get().trackRepository
+    val consumerProductRepository: ConsumerProductsRepository = ServiceLocator.get().services
+        .getOrPut(ConsumerProductsRepository::class.java, ::ConsumerProductsRepository) as ConsumerProductsRepository
 
-    private val ioDispatcher: CoroutineDispatcher = AppCoroutines.instance.ioDispatcher
-    private val analytics = com.google.firebase.b_2.c
+    private val ioDispatcher: CoroutineDispatcher = AppCoroutines.ioDispatcher
+    val analytics = Analytics2.analytics
     private val errorHandler: ErrorHandler = ErrorHandlers.instance
-    private val logger = CoroutineErrorHandler(null)
-    private val subscriptionPlans = SubscriptionPlans()
-    private val resourceProvider = ResourceProvider()
-    private val dateHelper = DateHelperImpl()
-    private val pauseHelpUrl =
+    val logger = CoroutineErrorHandler(null)
+    val timeProvider = DateDisplayTextProvider()
+    val pauseSubscriptionUrl =
         "https://help.example/hc/en-us/articles/4413159687323-How-to-pause-your-subscription"
 
-    private val multiMonthHelpUrl =
+    val multipleMonthsHelpUrl =
         "https://help.example/hc/en-us/articles/5023276679835-Can-I-purchase-multiple-months-in-advance-"
 
     /**
      * Read both when building plan rows and when picking the price to switch to, so the listed
      * prices and the price sent come from the same billing cycle.
      */
-    private var billingCycle = ProductPrice.BillingCycle.MONTHLY
+    var selectedBillingCycle = ProductPrice.BillingCycle.MONTHLY
 
-    val effects = SingleLiveEvent<ViewEffect?>()
-    val consumerProductsList = MutableLiveData<List<SubscriptionItem>>()
-    val selectedIndex = SingleLiveEvent<Int>()
-    private var selectedConsumerProduct: ConsumerProduct? = null
-    private var selectedProductPrice: ProductPrice? = null
-    private var planDisplayText: DisplayText? = null
+    val pauseEvent = SingleLiveEvent<SubscriptionState>()
+    val loadingState = MutableLiveData<List<Any?>>()
+    val switchEvent = SingleLiveEvent<Int>()
+    /** True from the subscription until the first data arrives. */
+    val dataState = MutableLiveData<Boolean>()
+    /** The last data's products, current price and user, for rebuilding the rows on a tab change. */
+    val availableProducts = SubscriptionItemsBuilder()
+    var selectedConsumerProduct: ConsumerProduct? = null
+    var selectedProductPrice: ProductPrice? = null
+    var billingCycleStartText: DisplayTextString? = null
 
     init {
         loading.value = false
         // Products are combined with the current user and delivered to onData on the main thread.
         val apiResponse =
-            consumerProductsRepository.getConsumerProductsMapped().asObservable()
+            consumerProductRepository.consumerProductApi.getConsumerProducts().c(ResponseMappers.CONSUMER_PRODUCTS)
         val userObs = userRepository.userObservable
 
-        val merged = apiResponse.combineLatestWith(userObs, ConsumerProductSorter())
+        @Suppress("UNCHECKED_CAST")
+        val merged = apiResponse.zipWith(userObs) { products, user ->
+            object : ResponseWrapper<Pair<List<ConsumerProduct>, User>>(Pair(products as List<ConsumerProduct>, user)) {}
+        }
         // Work runs on the IO scheduler, but results are delivered on the main thread because
         // onData sets LiveData values directly.
-        val dataObs = merged.flatMapSingle(ConsumerProductsFlatMapper(this))
+        val dataObs = merged.flatMap(SubscriptionResponseMapper(this)::apply)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .observeOn(SchedulerInitializer.mainThread())
+            .observeOn(SchedulerFactory.mainThread())
 
-        val withLoadingObs = dataObs.doOnSubscribe(SubscriptionObserver(this))
-            .subscribe(this::onData, ErrorConsumer(logger))
+        val withLoadingObs = dataObs.doOnSubscribe { dataState.value = true }
+            .subscribe(this::onData, ErrorConsumer(errorHandler, this, "SubscriptionData"))
 
         disposables.add(withLoadingObs)
     }
 
     private fun onData(data: ConsumerProductsData) {
-        planDisplayText = data.displayText
+        billingCycleStartText = data.nextBillingCycleStart
         // Any earlier choice is dropped on every emission, because the rows it came from are
         // replaced.
         selectedConsumerProduct = null
+        availableProducts.products = data.consumerProducts
+        availableProducts.selectedPrice = data.currentConsumerProductPrice
+        availableProducts.user = data.user
 
-        val bc = billingCycle
-        val rows = subscriptionPlans.buildPlans(data.availableConsumerProducts, data.currentPrice, data.user, bc)
-        consumerProductsList.value = rows
+        val bc = selectedBillingCycle
+        val rows = SubscriptionItemsBuilder.buildItems(data.consumerProducts, data.currentConsumerProductPrice, data.user, bc)
+        loadingState.value = rows
+        dataState.value = false
 
         if (args != null) {
             // Only Plan rows can match. The index counts every row, including non-plan rows, and
             // only the first match is used.
             val idx = rows.indexOfFirst {
-                it is SubscriptionItem.Plan &&
+                it is ConsumerProductItem &&
                     it.consumerProduct.sessionsPerMonth == args.sessionPerMonth
             }
             // indexOfFirst returns -1 when no plan matches, and then nothing is selected.
-            if (idx != -1) selectedIndex.value = idx
+            if (idx != -1) switchEvent.value = idx
         }
     }
 
@@ -120,38 +128,38 @@ internal class SubscriptionViewModel(private val args: SubscriptionArgs?) : Base
      * tracked.
      */
     private suspend fun refreshUserAndTrackAssignment() {
-        userRepository.refreshOnce().await()
-        assignmentRepository.trackAssignments()
+        userRepository.userResource.fetchUser().await()
+        trackRepository.refreshCurrentTrackAssignment()
     }
 
     fun cancelSubscriptionSelected() {
         analytics.track(ButtonPressed(ButtonName.CANCEL_SUBSCRIPTION))
-        viewModelScope.launchWithLogging("CancelSubscriptionSelected", logger, CancelFallback()) {
-            val user = userRepository.getUser()
+        viewModelScope.launchWithDefaultHandler("CancelSubscriptionSelected", logger) {
+            val user = userRepository.awaitUser()
             // No effect is emitted when the user has no exit survey link.
             user.links.exitSurveyUrl?.href?.let {
-                effects.value = LaunchCancelFlow(it)
+                pauseEvent.value = co.zenrivel.zenrivel.settings.subscription.LaunchCancelFlow(it)
             }
         }
     }
 
     fun pauseSubscription() {
         analytics.track(ButtonPressed(ButtonName.CONFIRM_SUBSCRIPTION_PAUSE))
-        viewModelScope.launchWithErrorHandling(
-            name = "PauseSubscription",
-            dispatcher = ioDispatcher,
-            block = ::pauseSubscription,
-            retryCallback = this,
+        viewModelScope.launchWithErrorHandler(
+            tag = "PauseSubscription",
+            coroutineContext = ioDispatcher,
+            retry = ::pauseSubscription,
+            viewModel = this,
             errorHandler = errorHandler,
-            fallback = PauseErrorHandler(this)
+            handleCancellation = { loading.postValue(false) }
         ) {
             // postValue is used because this block runs on the IO dispatcher, not the main thread.
             loading.postValue(true)
-            val user = userRepository.getUser()
+            val user = userRepository.awaitUser()
             // A null pause link throws NullPointerException, so the API call and refresh do not
             // run.
             val url = user.links.pauseSubscription?.href!!
-            consumerProductsRepository.consumerProductsApi.pauseConsumerSubscription(url)
+            consumerProductRepository.trackAssignmentsApi.pauseConsumerSubscription(url)
 
             refreshUserAndTrackAssignment()
             loading.postValue(false)
@@ -159,15 +167,15 @@ internal class SubscriptionViewModel(private val args: SubscriptionArgs?) : Base
     }
 
     fun pauseSubscriptionSelected() {
-        viewModelScope.launch {
-            val user = userRepository.getUser()
+        viewModelScope.launchWithDefaultHandler("PauseSubscriptionSelected", logger) {
+            val user = userRepository.awaitUser()
             val start = user.pauseModalStartDate
             val end = user.pauseModalEndDate
             // The modal needs both dates. If either is missing, the case is only logged.
             if (start != null && end != null) {
                 // viewModelScope dispatches on the main thread, so setting the value directly is
                 // allowed here.
-                effects.value = ShowPauseModal(start, end)
+                pauseEvent.value = SubscriptionDateRangeState(start, end)
             } else {
                 logger.log(
                     "PauseSubscriptionSelected",
@@ -186,43 +194,46 @@ internal class SubscriptionViewModel(private val args: SubscriptionArgs?) : Base
             return
         }
 
-        viewModelScope.launchWithErrorHandling(
-            name = "SwitchConsumerProduct",
-            dispatcher = ioDispatcher,
-            block = ::switchConsumerProduct,
-            retryCallback = this,
+        viewModelScope.launchWithErrorHandler(
+            tag = "SwitchConsumerProduct",
+            coroutineContext = ioDispatcher,
+            retry = ::switchConsumerProduct,
+            viewModel = this,
             errorHandler = errorHandler,
-            fallback = SwitchErrorHandler(this)
+            handleCancellation = { loading.postValue(false) }
         ) {
             loading.postValue(true)
-            val user = userRepository.getUser()
+            val user = userRepository.awaitUser()
 
             // first throws NoSuchElementException if the product has no price for the current
             // billing cycle.
             val price = selectedConsumerProduct!!.consumerProductPrices.first {
-                it.billingCycle == billingCycle
+                it.billingCycle == selectedBillingCycle
             }
             // Throws NullPointerException when the subscription or its plan switch link is absent.
             val url = user.consumerSubscription?.links?.planSwitchUrl?.href!!
 
-            consumerProductsRepository.consumerProductsApi.updateConsumerSubscription(
-                url = url,
-                consumerProductPriceId = price.id,
-                changePlanNow = true
+            consumerProductRepository.trackAssignmentsApi.updateConsumerSubscription(
+                url,
+                price.id,
+                true
             )
 
             refreshUserAndTrackAssignment()
-            Toast.makeText(
-                resourceProvider.context,
-                resourceProvider.context.getString(R.string.plan_switched_toast),
-                Toast.LENGTH_SHORT
-            ).show()
+            // A toast needs the main thread; this block runs on the IO dispatcher.
+            withContext(Dispatchers.Main) {
+                Toast.makeText(
+                    App.appContext,
+                    App.appContext.getString(R.string.plan_switched_toast),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
 
             loading.postValue(false)
         }
     }
 
-    interface ViewEffect
+    interface ViewEffect : SubscriptionState
 
     data class LaunchCancelFlow(val url: String) : ViewEffect
 

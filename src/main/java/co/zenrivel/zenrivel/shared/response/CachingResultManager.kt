@@ -23,6 +23,7 @@ class CachingResultManager<T : Any>(
      * Skips the null starting state, so collectors receive nothing until a load has produced a
      * result.
      */
+    @get:JvmName("resultData")
     val data: Flow<Result<T>> = dataState.filterNotNull()
 
     /**

@@ -69,6 +69,7 @@ class RoomResultManager<T>(
      * This flow is backed by [resultFlow] and triggers [reloadData] if the cache is stale
      * (determined by [needsRefresh]) when new subscribers begin collecting.
      */
+    @get:JvmName("resultData")
     val data: Flow<Result<T>> = resultFlow.onSubscription {
         // Handle new subscriber logic (e.g., refresh if needed)
         if (needsRefresh.get()) {

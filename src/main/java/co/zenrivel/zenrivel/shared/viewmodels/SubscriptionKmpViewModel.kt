@@ -44,7 +44,7 @@ class SubscriptionKmpViewModel(
 ) : KmpViewModel() {
     private var selectedSubscription: AvailableSubscription? = null
     private var currentDate: o_2? = null
-    private var loadedData: ConsumerProductsData? = null
+    @JvmField internal var loadedData: ConsumerProductsData? = null
 
     val helpArticleUrl = "https://help.example/articles/plan-subscription-management"
 

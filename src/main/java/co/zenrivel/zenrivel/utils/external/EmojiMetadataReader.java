@@ -35,7 +35,7 @@ public abstract class EmojiMetadataReader {
      * Finds the 'Emji' or 'emji' entry in a font's 'meta' table; throws IOException if there is
      * none.
      */
-    public static androidx.emoji2.text.flatbuffer.b_2 readMetadata(ByteBuffer buffer) throws IOException {
+    public static androidx.emoji2.text.flatbuffer.MetadataList readMetadata(ByteBuffer buffer) throws IOException {
         // A duplicate keeps the caller's position and byte order untouched; the bytes themselves
         // are shared.
         ByteBuffer data = buffer.duplicate();
@@ -104,21 +104,16 @@ public abstract class EmojiMetadataReader {
                 // metaOffset.
                 data.position((int) (dataOffset + metaOffset));
 
-                androidx.emoji2.text.flatbuffer.b_2 rdf = new androidx.emoji2.text.flatbuffer.b_2();
+                androidx.emoji2.text.flatbuffer.MetadataList rdf = new androidx.emoji2.text.flatbuffer.MetadataList();
                 // Flatbuffer data is little-endian, unlike the big-endian font tables above.
                 data.order(ByteOrder.LITTLE_ENDIAN);
                 // The root offset is relative to its own position: 16 stored at position 200 gives
                 // 216.
                 int offsetInt = data.getInt(data.position());
                 offsetInt += data.position();
-                rdf.e = data;
-                rdf.b = offsetInt;
-
-                // The root's first word is a signed distance back to its vtable: 216 holding 8
-                // gives 208.
-                int vtable = offsetInt - data.getInt(offsetInt);
-                rdf.c = vtable;
-                rdf.d = ((ByteBuffer) rdf.e).getShort(vtable);
+                // __init also finds the vtable: the root's first word is a signed distance back to
+                // it, so 216 holding 8 gives 208.
+                rdf.__init(offsetInt, data);
                 // Returns on the first matching entry; later entries are not read.
                 return rdf;
             }

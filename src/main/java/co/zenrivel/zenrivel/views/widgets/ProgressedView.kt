@@ -19,6 +19,7 @@ class ProgressedView : LinearLayout {
 
     private val binding = i_2.L(LayoutInflater.from(context), this)
     var cancelListener: (() -> Unit)? = null
+        private set
     /**
      * Defaults to true. Attribute 0 can turn it off, and after that setProgress never shows the
      * button again.

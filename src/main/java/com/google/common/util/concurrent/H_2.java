@@ -22,24 +22,22 @@ import actions.PostedAction;
 import chains.ChainedFuture;
 import checks.Checks;
 import chains.FutureChain;
-import chains.FutureUtils;
 import clients.ClientCallbacks;
 import delays.DelayedTracker;
 import dialogs.UpdateCallback;
 import events.EventDispatcher;
 import events.PendingEvent;
-import executors.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import face.FaceDetectorHolder;
 import io.ktor.client.plugins.api.StateHolder;
 import lifecycle.ApiKey;
 import lifecycle.ApiManager;
 import lifecycle.ClientConnection;
 import lifecycle.FailedConnection;
-import lifecycle.FragmentHost;
+import lifecycle.LifecycleState;
 import lifecycle.LifecycleHelper;
 import lifecycle.SignInCallback;
-import logtasks.LogTask;
-import markers.InternalFuture;
+import tasks.LogTask;
 import messaging.ConnectionTask;
 import messaging.PendingRequest;
 import messaging.ServiceConnection;
@@ -58,11 +56,10 @@ import signin.SignInResult;
 import tasks.ResultSource;
 import triggers.TriggerCallback;
 
-import com.google.android.gms.cloudmessaging.zzt;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiActivity;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.google.android.gms.common.api.internal.zabx;
-import com.google.android.gms.internal.mlkit_vision_common.S2_2;
 import com.google.android.gms.internal.mlkit_vision_face.E4_2;
 import com.google.android.gms.internal.mlkit_vision_face.zzkr;
 import com.google.android.gms.internal.mlkit_vision_face.zzkt;
@@ -135,7 +132,7 @@ public final class H_2 implements Runnable {
     @Override
     public final void run() {
         Throwable failure = null;
-        androidx.work.impl.model.p pVar = null;
+        androidx.work.impl.model.WorkSpec pVar = null;
         Bundle bundle = null;
         AccountAccessor accessor = null;
         final int type = b;
@@ -145,7 +142,7 @@ public final class H_2 implements Runnable {
             // waiting on the future.
             case 0: {
                 Future logResponse = (O_2) c;
-                boolean z1 = logResponse instanceof InternalFuture;
+                boolean z1 = logResponse instanceof com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
                 TriggerCallback callback = (TriggerCallback) d;
                 if (z1) {
                     o_2 conditionVar2 = (o_2) logResponse;
@@ -161,7 +158,7 @@ public final class H_2 implements Runnable {
                     }
                 }
                 try {
-                    com.google.common.base.w.t(logResponse.isDone(), "Future was expected to be done: %s", logResponse);
+                    com.google.common.base.Preconditions.checkState(logResponse.isDone(), "Future was expected to be done: %s", logResponse);
                     // The value is discarded; only success or failure matters. I_2.g keeps waiting
                     // through interrupts, so this returns only once the future has completed.
                     I_2.g(logResponse);
@@ -236,7 +233,7 @@ public final class H_2 implements Runnable {
                         // The close event records whether the thick or thin detector variant was
                         // in use.
                         currentTarget.e = holder.thick ? zzkr.TYPE_THICK : zzkr.TYPE_THIN;
-                        StateHolder adapter = new StateHolder(currentTarget, 0);
+                        StateHolder adapter = new StateHolder(currentTarget, 0, null, null);
                         zzkt type2 = zzkt.ON_DEVICE_FACE_CLOSE;
                         String cancellable2 = ii.c();
                         com.google.mlkit.common.sdkinternal.e_2.c().execute(new LogTask(ii, adapter, type2, cancellable2, 3));
@@ -308,7 +305,7 @@ public final class H_2 implements Runnable {
             case 8: {
                 // Rethrows with the transformation key in the message and the original exception
                 // as the cause.
-                throw new RuntimeException("Transformation " + ((com.squareup.picasso.G_2) c).key() + " crashed with exception.", (RuntimeException) d);
+                throw new RuntimeException("Transformation " + ((com.squareup.picasso.Transformation) c).key() + " crashed with exception.", (RuntimeException) d);
             }
             case 9: {
                 ServiceConnection k3 = (ServiceConnection) c;
@@ -322,7 +319,7 @@ public final class H_2 implements Runnable {
                     } else {
                         try {
                             k3.messenger = new androidx.compose.foundation.gestures.a0_2(iBinder2);
-                        } catch (RemoteException remoteException) {
+                        } catch (Exception remoteException) {
                             k3.fail(0, remoteException.getMessage());
                             return;
                         }
@@ -435,7 +432,7 @@ public final class H_2 implements Runnable {
                 b();
                 return;
             case 15: {
-                StateHolder stateHolder = (StateHolder) d;
+                LifecycleState stateHolder = (LifecycleState) d;
                 int state = stateHolder.state;
                 LifecycleHelper helper = (LifecycleHelper) c;
                 // The thresholds are cumulative: a state of 4 passes all four checks. The saved
@@ -467,7 +464,7 @@ public final class H_2 implements Runnable {
                 return;
             }
             case 17: {
-                io.reactivex.rxjava3.core.c_2 observer = (io.reactivex.rxjava3.core.c_2) c;
+                io.reactivex.rxjava3.core.CompletableObserver observer = (io.reactivex.rxjava3.core.CompletableObserver) c;
                 // onComplete runs even if the runnable throws; the exception still propagates
                 // afterwards.
                 try {
@@ -484,7 +481,7 @@ public final class H_2 implements Runnable {
                 return;
             }
             case 19:
-                S2_2.b((kotlin.coroutines.d_2) c).resumeWith(Result.constructor_impl(kotlin.l_2.a((Throwable) d)));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) c).resumeWith(kotlin.ResultKt.createFailure((Throwable) d));
                 return;
             case 20:
                 try {
@@ -492,7 +489,7 @@ public final class H_2 implements Runnable {
                     // cancels the chain without interrupting, and an ExecutionException is
                     // unwrapped to its cause. A null completer drops the outcome.
                     FutureChain chain = (ChainedFuture) d;
-                    Object value = FutureUtils.getDone((O_2) c);
+                    Object value = Futures.getDone((O_2) c);
                     androidx.concurrent.futures.h_2 completer = chain.completer;
                     if (completer != null) {
                         completer.b(value);
@@ -511,9 +508,9 @@ public final class H_2 implements Runnable {
                 }
                 return;
             case 21: {
-                androidx.work.i_2 logger = androidx.work.i_2.b();
+                androidx.work.Logger logger = androidx.work.i_2.b();
                 int trackerId = DelayedTracker.id;
-                androidx.work.impl.model.p[] specs = {(androidx.work.impl.model.p) c};
+                androidx.work.impl.model.WorkSpec[] specs = {(androidx.work.impl.model.WorkSpec) c};
                 logger.getClass();
                 ((DelayedTracker) d).scheduler.schedule(specs);
                 return;
@@ -524,19 +521,19 @@ public final class H_2 implements Runnable {
                 Object k = processor.k;
                 // The work is looked up by id under the processor's lock; unknown ids are ignored.
                 synchronized (k) {
-                    androidx.work.impl.z_2 wrapper = processor.c(workId);
+                    androidx.work.impl.z_2 wrapper = (androidx.work.impl.z_2) processor.c(workId);
                     if (wrapper != null) {
                         pVar = wrapper.a;
                     }
                 }
-                if (pVar != null && pVar.c()) {
+                if (pVar != null && pVar.hasConstraints()) {
                     Object lock = ((ConstraintScheduler) d).lock;
                     // Both maps are keyed by the same value and updated under one lock, so a spec
                     // and its job are always added together.
                     synchronized (lock) {
                         ((ConstraintScheduler) d).specs.put(A5_2.a(pVar), pVar);
                         ConstraintScheduler scheduler = (ConstraintScheduler) d;
-                        Job job = androidx.work.impl.constraints.k_2.a(scheduler.tracker, pVar, ((TaskExecutor) scheduler.taskExecutor).dispatcher, scheduler);
+                        Job job = androidx.work.impl.constraints.WorkConstraintsTrackerKt.listen(scheduler.tracker, pVar, ((TaskExecutor) scheduler.taskExecutor).getTaskCoroutineDispatcher(), scheduler);
                         ((ConstraintScheduler) d).jobs.put(A5_2.a(pVar), job);
                     }
                 }
@@ -551,12 +548,7 @@ public final class H_2 implements Runnable {
         switch (type) {
             // For type 0, the description includes the callback.
             case 0: {
-                io.ktor.client.plugins.api.c_2 outer = com.google.common.base.w.F(this);
-                com.google.common.reflect.v_2 inner = new com.google.common.reflect.v_2(28);
-                ((com.google.common.reflect.v_2) outer.e).e = inner;
-                outer.e = inner;
-                inner.c = (TriggerCallback) this.d;
-                return outer.toString();
+                return com.google.common.base.MoreObjects.toStringHelper(this).addValue((TriggerCallback) this.d).toString();
             }
             default: {
                 return super.toString();
@@ -579,7 +571,7 @@ public final class H_2 implements Runnable {
                 return;
             }
             serviceConnectionManager.requests.remove(requestId);
-            zzt status = new zzt(3, "Timed out waiting for response", null);
+            Exception status = new java.util.concurrent.TimeoutException("Timed out waiting for response");
             request.fail(status);
             serviceConnectionManager.maybeDisconnect();
         }
@@ -603,13 +595,11 @@ public final class H_2 implements Runnable {
             final PendingIntent resolutionIntent = connectDecision.resolution;
             Checks.checkNotNull(resolutionIntent);
             final int clientId = ((FailedConnection) c).clientId;
-            int activityCode = GoogleApiActivity.c;
-
             Intent intent = new Intent(hostActivity, GoogleApiActivity.class);
             intent.putExtra("pending_intent", resolutionIntent);
             intent.putExtra("failing_client_id", clientId);
             intent.putExtra("notify_manager", false);
-            ((FragmentHost) fragmentHost).startActivityForResult(intent, 1);
+            ((LifecycleFragment) fragmentHost).startActivityForResult(intent, 1);
             return;
         }
 
@@ -618,10 +608,10 @@ public final class H_2 implements Runnable {
         int resultCode = connectDecision.code;
         // A non-null result means the availability helper can show its own error dialog for this
         // code.
-        if (helper.b(activity2, resultCode, null) != null) {
+        if (helper.getErrorResolutionIntent(activity2, resultCode, null) != null) {
             Activity activityA = clientConnectionManager.getActivity();
             Object fragmentHost = clientConnectionManager.fragment;
-            clientConnectionManager.availability.h(activityA, (FragmentHost) fragmentHost, connectDecision.code, clientConnectionManager);
+            clientConnectionManager.availability.zag(activityA, (LifecycleFragment) fragmentHost, connectDecision.code, 2, clientConnectionManager);
             return;
         }
         // Codes other than 18 with no resolution and no dialog are handed to the manager, after
@@ -646,7 +636,7 @@ public final class H_2 implements Runnable {
         builder.setMessage(message);
         builder.setPositiveButton("", null);
         alertDialog = builder.create();
-        GoogleApiAvailability.f(activity, alertDialog, "GooglePlayServicesUpdatingDialog", clientConnectionManager);
+        com.google.android.gms.common.ErrorDialogFragment.newInstance(alertDialog, clientConnectionManager).show(activity.getFragmentManager(), "GooglePlayServicesUpdatingDialog");
         Context context = clientConnectionManager.getActivity().getApplicationContext();
 
         final UpdateCallback dialogRedirect = new UpdateCallback(this, 2, alertDialog, false);
@@ -661,7 +651,7 @@ public final class H_2 implements Runnable {
         } else {
             context.registerReceiver(wrapper, intentFilter);
         }
-        wrapper.a = context;
+        wrapper.zaa(context);
         // Checked only after the receiver is registered, so an update that finishes at any time is
         // handled either here or by the receiver. This path clears the failure, notifies the
         // manager with message 3, dismisses the dialog and unregisters.
@@ -673,13 +663,7 @@ public final class H_2 implements Runnable {
                 alertDialog.dismiss();
             }
             // Cleared under the wrapper's lock so the receiver is not unregistered twice.
-            synchronized (wrapper) {
-                Context registeredContext = wrapper.a;
-                if (registeredContext != null) {
-                    registeredContext.unregisterReceiver(wrapper);
-                }
-                wrapper.a = null;
-            }
+            wrapper.zab();
         }
     }
 }

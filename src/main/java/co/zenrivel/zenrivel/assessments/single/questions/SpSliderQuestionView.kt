@@ -20,6 +20,7 @@ class SpSliderQuestionView @JvmOverloads constructor(
     val binding = a0_2.t(LayoutInflater.from(context), this)
 
     var responseChangeListener: ((String) -> Unit)? = null
+        private set
 
     lateinit var questionData: AssessmentQuestion
 

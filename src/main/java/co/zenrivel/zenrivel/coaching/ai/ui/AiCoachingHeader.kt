@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
@@ -16,11 +17,17 @@ import androidx.compose.ui.unit.dp
 import theme.AppTypography
 
 /**
- * The chat's title with an info button and a new-conversation button; both buttons take taps only
- * while [enabled].
+ * The chat's title with an info button, a new-conversation button and, when [onHistoryClicked] is
+ * given, a conversation-history button; the buttons take taps only while [enabled].
  */
 @Composable
-fun AiCoachingHeader(title: String?, enabled: Boolean, onInfoClicked: () -> Unit, onNewConversationClicked: () -> Unit) {
+fun AiCoachingHeader(
+    title: String?,
+    enabled: Boolean,
+    onInfoClicked: () -> Unit,
+    onNewConversationClicked: () -> Unit,
+    onHistoryClicked: (() -> Unit)? = null,
+) {
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(text = title ?: "", modifier = Modifier.weight(1f).padding(start = 8.dp), style = AppTypography.titleLarge)
         IconButton(onClick = onInfoClicked, enabled = enabled) {
@@ -28,6 +35,11 @@ fun AiCoachingHeader(title: String?, enabled: Boolean, onInfoClicked: () -> Unit
         }
         IconButton(onClick = onNewConversationClicked, enabled = enabled) {
             Icon(Icons.Filled.Add, contentDescription = "New conversation")
+        }
+        if (onHistoryClicked != null) {
+            IconButton(onClick = onHistoryClicked, enabled = enabled) {
+                Icon(Icons.AutoMirrored.Filled.List, contentDescription = "Conversations")
+            }
         }
     }
 }

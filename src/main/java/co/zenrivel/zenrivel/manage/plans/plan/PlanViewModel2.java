@@ -16,6 +16,6 @@ public final class PlanViewModel2 extends BooleanViewModel
     public PlanViewModel2(SectionCompletedData sectionCompletedData) {
         super();
         this.data = sectionCompletedData;
-        this.repository = ServiceLocator2.getService().manageRepository();
+        this.repository = ServiceLocator2.getService().getManageRepository();
     }
 }

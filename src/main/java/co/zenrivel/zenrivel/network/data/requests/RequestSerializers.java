@@ -1,12 +1,12 @@
 package co.zenrivel.zenrivel.network.data.requests;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RequestSerializers {
   /**
    * Reads no state of this object and returns a shared singleton serializer.
    */
   public final KSerializer serializer() {
-    return UserSignUpRequestUserSerializer.INSTANCE;
+    return UserSignUpRequest.User.Companion.serializer();
   }
 }

@@ -38,7 +38,7 @@ public final class SubscriptionKmpCallbacks implements Function0<Unit> {
                 SubscriptionKmpViewModel viewModel = this.this$0.getViewModel();
                 // helpArticleUrl is read at click time, so a value updated after construction is
                 // the one that is launched.
-                viewModel.navigate(new LaunchHowToPause(viewModel.helpArticleUrl));
+                viewModel.navigate(new LaunchHowToPause(viewModel.getHelpArticleUrl()));
                 return Unit.INSTANCE;
             case 4:
                 subscriptionKmpFragment = this.this$0;

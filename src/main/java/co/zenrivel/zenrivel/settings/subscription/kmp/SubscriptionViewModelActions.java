@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.shared.viewmodels.SubscriptionKmpViewModel;
 import app.functions2.Function0;
 import kotlin.Unit;
 import app.models.ConsumerProductKmp;
-import models.ProductPriceItem;
+import app.models.ProductPriceKmp;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class SubscriptionViewModelActions implements Function0 {
                 subscriptionKmpViewModel = this.this$0;
                 ConsumerProductsData consumerProductsData = subscriptionKmpViewModel.loadedData;
                 // Does nothing when loadedData or its product list is null.
-                if (consumerProductsData != null && (list = consumerProductsData.consumerProducts) != null) {
+                if (consumerProductsData != null && (list = consumerProductsData.getAvailableSubscriptions()) != null) {
                     Iterator it = ((Iterable) list).iterator();
                     Object match;
                     // First product that offers the current product price.
@@ -50,20 +50,20 @@ public final class SubscriptionViewModelActions implements Function0 {
                             break;
                         }
                         match = it.next();
-                        for (Object price : (Iterable) ((ConsumerProductKmp) match).consumerProductPrices) {
-                            ProductPriceItem productPrice = (ProductPriceItem) price;
-                            ProductPriceItem current = consumerProductsData.currentConsumerProductPrice;
+                        for (Object price : (Iterable) ((ConsumerProductKmp) match).getConsumerProductPrices()) {
+                            ProductPriceKmp productPrice = (ProductPriceKmp) price;
+                            ProductPriceKmp current = consumerProductsData.getCurrentConsumerProductPrice();
                             // A null current price never matches, so the whole list is scanned and
                             // nothing is shown. If several products hold the same price id, the
                             // first one in list order wins.
-                            if (current != null && productPrice.id == current.id) {
+                            if (current != null && productPrice.getId() == current.getId()) {
                                 break search;
                             }
                         }
                     }
                     ConsumerProductKmp consumerProductKmp = (ConsumerProductKmp) match;
                     if (consumerProductKmp != null) {
-                        String str = consumerProductKmp.name;
+                        String str = consumerProductKmp.getName();
                         // A matching product with a null name also shows nothing.
                         if (str != null) {
                             subscriptionKmpViewModel.navigate(new ShowCancelPendingPlanChangeConfirmation(str));

@@ -22,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Function0<Unit> action = this.dialog.listener;
+                Function0<Unit> action = this.dialog.getListener();
                 if (action != null) {
                     action.invoke();
                 }

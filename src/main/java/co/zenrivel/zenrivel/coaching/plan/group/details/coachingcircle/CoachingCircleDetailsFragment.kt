@@ -42,7 +42,9 @@ class CoachingCircleDetailsFragment :
         CoachingCircleDetailsTabTypes.SESSIONS,
     )
 
-    val insetsListener: (Any?) -> Unit = { model.loadContent() }
+    private val insetsListener: (Any?) -> Unit = { model.loadContent() }
+
+    override fun getInsetsListener(): (androidx.core.view.WindowInsetsCompat) -> Unit = insetsListener
 
     // Navigation graph whose back stack entry scopes the view model.
     val navGraphId = 2131362980

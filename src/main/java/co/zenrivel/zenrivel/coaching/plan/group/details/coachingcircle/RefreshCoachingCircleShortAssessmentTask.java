@@ -23,7 +23,7 @@ public final class RefreshCoachingCircleShortAssessmentTask implements Completio
     @Override
     public Object execute(Continuation<? super Unit> continuation) {
         // Looks up the repository on each call rather than keeping it.
-        Object refresh = ServiceLocator2.getService().coachingCircleRepository().refreshShortAssessment(this.seriesId, continuation);
+        Object refresh = ServiceLocator2.getService().getGroupCoachingRepository().refreshCoachingCircle(this.seriesId, continuation);
         // The suspension marker passes through unchanged; otherwise the refresh is done and Unit
         // is returned.
         return refresh == CoroutineSingletons.COROUTINE_SUSPENDED ? refresh : Unit.INSTANCE;

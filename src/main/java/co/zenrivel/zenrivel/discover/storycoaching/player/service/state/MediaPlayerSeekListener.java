@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.LoggingMediaBrowserService;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.LogHelper;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2;
 
 /**
  * Every completed seek ends in start(), so a seek made while paused also resumes playback.
@@ -12,8 +12,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.LogHelper;
 public final class MediaPlayerSeekListener implements MediaPlayer.OnSeekCompleteListener {
     @Override
     public final void onSeekComplete(final MediaPlayer mediaPlayer) {
-        int initFlag = LoggingMediaBrowserService.initFlag;
-        LogHelper.log("MediaPlayer.onSeekComplete(mediaPlayer=" + mediaPlayer + ")");
+        int initFlag = LoggingMediaBrowserService.DEFAULT_FLAGS;
+        T_2.a("MediaPlayer.onSeekComplete(mediaPlayer=" + mediaPlayer + ")");
         // Resume playback once the seek has finished.
         mediaPlayer.start();
     }

@@ -1,0 +1,5 @@
+package chains;
+
+/** A FutureChain made of one step. */
+public class ChainedFuture extends FutureChain {
+}

@@ -1,0 +1,10 @@
+package events;
+
+/** An event waiting in a queue for its subscriber. */
+public final class PendingEvent {
+    public final Object event;
+
+    public PendingEvent(Object event) {
+        this.event = event;
+    }
+}

@@ -1,0 +1,4 @@
+package results
+
+/** The items one detection gave, in the order they were added. */
+class DetectionResult(val items: List<Any>)
