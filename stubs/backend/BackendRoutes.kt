@@ -91,6 +91,12 @@ object BackendRoutes {
             s.add("instructions", JsonObject().apply { addProperty("kind", g[0]); add("email", user.get("email")) }, user.get("id").asInt)
             Response(200, JsonObject())
         },
+        // The splash asks for the gated onboarding flows before anyone signs in: then only the shared ones.
+        Route("GET", Regex("/onboarding_flows")) { r, s, _ ->
+            val me = runCatching { signedIn(r, s).get("id").asInt }.getOrNull()
+            val flows = s.all("onboarding_flows").filter { !it.has("user_id") || it.get("user_id").asInt == me }
+            Response(200, JsonObject().apply { add("onboarding_flows", array(flows)) })
+        },
         Route("GET", Regex("/users/me")) { r, s, _ ->
             val me = signedIn(r, s)
             if (me.get("confirmed_at")?.isJsonPrimitive != true) throw HttpError(423, "account not confirmed")
@@ -501,7 +507,10 @@ object BackendRoutes {
             "account_creation_url" to "/member/account_creation", "growth_map" to "/growth_maps/current",
             "consumer_profile" to "/consumer/profile", "timeslots" to "/users/$id/timeslots",
             "coach_profile" to "/users/$id/coach_profile", "new_appointment_with_user" to "/appointments/new?participant_id=$id",
-        ).forEach { (name, path) -> links.add(name, link(base + path)) }
+        ).filter { (name, _) ->
+            // A profile is linked only when the user has one.
+            !name.endsWith("_profile") || name == "consumer_profile" || s.all(name + "s").any { it.get("user_id")?.asInt == id }
+        }.forEach { (name, path) -> links.add(name, link(base + path)) }
         // The price of the user's newest track assignment that names one.
         s.all("track_assignments").lastOrNull { it.get("user_id")?.asInt == id && it.get("consumer_product_price_id")?.isJsonPrimitive == true }
             ?.let { links.add("current_consumer_product_price", link("$base/consumer_product_prices/${it.get("consumer_product_price_id").asInt}")) }

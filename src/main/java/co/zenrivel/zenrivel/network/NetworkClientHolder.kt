@@ -6,14 +6,14 @@ import co.zenrivel.zenrivel.utils.ServiceLocator2
 object NetworkClientHolder {
     /**
      * This and getClient() build separate factories; only getClient() caches in the locator. Both
-     * throw if clusterConfig is null.
+     * use the default cluster while nobody is signed in (the splash's version check runs then).
      */
-    val instance by lazy { RetrofitClientFactory(ServiceLocator2.getService().clusterConfig!!) }
+    val instance by lazy { RetrofitClientFactory(ServiceLocator2.getService().clusterConfig ?: ServiceHolder.instance.getDefaultClusterConfig()) }
 
     fun getClient(): RetrofitClientFactory {
         val locator = ServiceLocator2.getService()
         return locator.services.getOrPut(RetrofitClientFactory::class.java) {
-            RetrofitClientFactory(locator.clusterConfig!!)
+            RetrofitClientFactory(locator.clusterConfig ?: ServiceHolder.instance.getDefaultClusterConfig())
         } as RetrofitClientFactory
     }
 }
