@@ -144,7 +144,8 @@ object BackendRoutes {
         Route("GET", Regex("/(${singletons.keys.joinToString("|")})")) { r, s, g ->
             val (collection, key) = singletons.getValue(g[0])
             val record = owned(s, collection, r).lastOrNull()
-            if (record == null && key != "consumer/promotion_configuration") throw HttpError(404, "no $key")
+            // No active promotion and no development plan yet (the manage tour) are answered with null.
+            if (record == null && key != "consumer/promotion_configuration" && key != "connect_plan") throw HttpError(404, "no $key")
             Response(200, JsonObject().apply { add(key, record?.let { present(collection, it, r, s) }) })
         },
         Route("GET", Regex("/group_coaching_registrations/new")) { r, s, _ ->
@@ -385,11 +386,11 @@ object BackendRoutes {
     private fun visible(s: BackendStore, collection: String, id: Int, r: Request): JsonObject =
         owned(s, collection, r).find { it.get("id").asInt == id } ?: throw HttpError(404, "no ${singular(collection)} $id")
 
-    /** A list filtered by each query value that names a stored field; `page` past the first is empty. */
+    /** A list filtered by each query value (but "all") that names a stored field; `page` past the first is empty. */
     private fun list(r: Request, s: BackendStore, collection: String, parent: Pair<String, Int>?, listKey: String? = null): JsonObject {
         val page = r.param("page")?.toIntOrNull() ?: 1
         var items = owned(s, collection, r).filter { parent == null || it.get(parent.first)?.asInt == parent.second }
-        r.params.forEach { (key, value) ->
+        r.params.filterValues { it != "all" }.forEach { (key, value) ->
             items = items.filter { item -> item.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.let { it == value } ?: true }
         }
         r.param("state_updated_at_after")?.let { after ->
@@ -413,6 +414,12 @@ object BackendRoutes {
             if (!fields.has("creator")) fields.add("creator", slim)
             if (!fields.has("assigned_to")) fields.add("assigned_to", slim)
             if (collection == "goals" && !fields.has("image")) fields.add("image", link("${r.base}/images/goal.png"))
+        }
+        if (collection == "coach_recommendation_sets") {
+            // A new set is complete at once and recommends the coaches stored for the member.
+            fields.addProperty("status", "complete")
+            fields.add("role", fields.get("coaching_type"))
+            fields.add("coach_recommendations", array(owned(s, "coach_recommendations", r)))
         }
         if (collection == "coach_assignments") {
             if (!fields.has("role")) fields.addProperty("role", "primary")
@@ -500,7 +507,7 @@ object BackendRoutes {
         mapOf(
             "self" to "/users/$id", "conversation" to "/conversations", "upcoming_appointments" to "/schedule_items?upcoming=true",
             "activities" to "/activities", "favorite_activities" to "/activities?favorited=true", "assessments" to "/assessments",
-            "track_assignments" to "/track_assignments", "coach_recommendations" to "/coach_recommendation_sets",
+            "track_assignments" to "/track_assignments", "coach_recommendations" to "/coach_recommendations",
             "specialist_verticals" to "/specialist_verticals", "organization" to "/organizations/${user.get("organization_id")?.asInt ?: 0}",
             "session_options" to "/users/$id/session_options", "saved_resources" to "/saved_resources", "milestones" to "/milestones",
             "member_profile" to "/users/$id/member_profile", "care_profile" to "/users/$id/care_profile",

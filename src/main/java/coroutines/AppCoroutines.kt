@@ -9,11 +9,12 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's coroutine scope and dispatchers. The application scope lives as long as the process;
- * a failed child does not cancel the others.
+ * a failed child does not cancel the others. It runs off the main thread, since the repositories'
+ * loads write to the database in it.
  */
 object AppCoroutines {
     @get:JvmName("applicationScopeProperty")
-    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @get:JvmName("scopeProperty")
     val scope: CoroutineScope get() = applicationScope

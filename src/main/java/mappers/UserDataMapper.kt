@@ -12,7 +12,7 @@ import session.SessionData
 
 /**
  * Kind 26: the main screen's data for a loaded session. The first upcoming schedule item is the
- * next session, and the path the screen was opened with becomes the deep link to follow.
+ * next session (the items load on first use), and the path the screen was opened with becomes the deep link to follow.
  */
 class UserDataMapper(@JvmField val target: Any, @JvmField val kind: Int) : Function<Any, ObservableSource<out Any>> {
     override fun apply(value: Any): ObservableSource<out Any> {
@@ -21,8 +21,10 @@ class UserDataMapper(@JvmField val target: Any, @JvmField val kind: Int) : Funct
         val user = session.user
         val path = viewModel.navigationPath
         val navPathFunc = NavPathFunction(if (path != null) { { viewModel.followNavigationPath(path) } } else null)
+        // The schedule items load once, the first time the main screen needs them.
+        val schedule = viewModel.appointmentRepository.dataCache.completable.andThen(viewModel.appointmentRepository.observeManageProfile())
         @Suppress("UNCHECKED_CAST")
-        return (viewModel.appointmentRepository.observeManageProfile() as Observable<Any>).map { items ->
+        return (schedule as Observable<Any>).map { items ->
             val item = (items as List<*>).firstOrNull() as ScheduleItem?
             CombinedResult(
                 user,

@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /** View helpers the screens share. */
@@ -56,9 +58,11 @@ object ViewUtils2 {
     @JvmStatic
     fun contextOf(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
 
+    /** Gives [view] an accessibility "dismiss" action that runs [action]; its click listener stays. */
     @JvmStatic
-    fun checkAccessibilityAndSetContentDescription(view: View, throttle: Boolean, action: (View) -> Any?) =
-        setClickListener(view, throttle, action)
+    fun checkAccessibilityAndSetContentDescription(view: View, throttle: Boolean, action: (View) -> Any?) {
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null) { v, _ -> action(v); true }
+    }
 
     /** Shows [text] in [textView], or hides the view when there is no text. */
     @JvmStatic

@@ -300,6 +300,12 @@ class ValueDispatcher(
                     DispatchAdapter(u, 21),
                 )
             }
+            // The coach's loaded Rx response as the coach screens read it: a failure, or a success with its payload.
+            29 -> if (input is co.zenrivel.zenrivel.response.ErrorResponse2) {
+                co.zenrivel.zenrivel.response.ObsFailureResponse<Any>(input.type, input.throwable)
+            } else {
+                co.zenrivel.zenrivel.response.ObsSuccessResponse((input as Response).payload)
+            }
             else -> {
                 val response = input as OnboardingFlowResponse
                 val self = value as SessionData

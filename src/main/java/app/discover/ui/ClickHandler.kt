@@ -1,5 +1,6 @@
 package app.discover.ui
 
+import co.zenrivel.zenrivel.R
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -54,7 +55,7 @@ class ClickHandler(val owner: RecyclerView.ViewHolder, val item: Any, val positi
                 } else {
                     (owner.binding.d as FrameLayout).setBackgroundResource(2131231282)
                     val textView = owner.binding.e as TextView
-                    textView.setTextColor(ContextCompat.getColor(textView.context, owner.itemView.context.resolveThemeResourceId(2130969706)))
+                    textView.setTextColor(ContextCompat.getColor(textView.context, owner.itemView.context.resolveThemeResourceId(R.attr.colorOnSurface)))
                     textView.text = timeString
                 }
             }

@@ -67,6 +67,8 @@ class MainNavGraphActivity : BaseActivity() {
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
         if (intent.getBooleanExtra(MAIN_SCREEN_KEY, false)) {
             graph.setStartDestination(R.id.mainFragment)
+            // Past the splash, the intent's deep link is resolved at once.
+            viewModel.resolved = true
         }
         navController.setGraph(graph, intent.extras)
 

@@ -6,13 +6,17 @@ import co.zenrivel.zenrivel.discover.storycoaching.player.ui.PersistentPlayerCol
 import co.zenrivel.zenrivel.discover.storycoaching.player.ui.ProgressState
 import co.zenrivel.zenrivel.repositories.persistence.PlayState
 import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
+import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.settings.aipreferences.AiPersonalizationButtonState
+import co.zenrivel.zenrivel.settings.aipreferences.AiPreferencesViewModel
+import co.zenrivel.zenrivel.settings.aipreferences.AiPreferencesViewState
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The app's flow collectors, one per kind: 9 shows the current episode on the full-screen player,
- * 10 on the collapsed player tile.
+ * 10 on the collapsed player tile, 16 shows the signed-in user's AI preferences.
  */
 class W0_2(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
 
@@ -50,6 +54,18 @@ class W0_2(private val target: Any, private val kind: Int) : FlowCollector<Any?>
                         else -> ControlState.SHOW_PLAY
                     }
                 }
+            }
+            16 -> {
+                // The personalization switch shows only for users with AI coaching.
+                val model = target as AiPreferencesViewModel
+                ((value as Result<*>).getOrNull() as User?)?.let { user ->
+                    model.viewState.value = AiPreferencesViewState(
+                        user.allowCallRecording,
+                        user.consentToAIPersonalization,
+                        if (user.lighthouseEnabled) AiPersonalizationButtonState.ENABLED else AiPersonalizationButtonState.HIDDEN,
+                    )
+                }
+                model.isLoading.value = false
             }
             else -> throw IllegalStateException("W0_2 kind $kind is no collector")
         }

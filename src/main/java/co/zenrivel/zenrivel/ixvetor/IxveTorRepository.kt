@@ -121,11 +121,12 @@ class IxveTorRepository : CloseableBase() {
     }
 
     /**
-     * Blocks the calling thread until the first item passes the filter; if the stream completes
-     * empty, blockingGet throws instead.
+     * Blocks the calling thread until the conversations are loaded (the load starts here if no
+     * screen started it) and the first item passes the filter; if the stream completes empty,
+     * blockingGet throws instead.
      */
     fun getConversation(conversationId: Long): IxveTorConversation {
-        return (dataLoader.data.filter { it is ConversationResponse }
+        return (dataLoader.completable.andThen(dataLoader.data).filter { it is ConversationResponse }
             .map { ConversationLookup(conversationId)((it.payload as IxveTorConversationsResponse).conversations.orEmpty()) as ConversationResponse }
             .firstOrError().blockingGet().payload as IxveTorConversation)
     }
@@ -134,7 +135,7 @@ class IxveTorRepository : CloseableBase() {
     fun getConversations(): List<IxveTorConversation> {
         // Pairs the latest user with the latest conversation list and keeps only conversations
         // where isMine(user.id) holds; blocks like getConversation.
-        val conversations = dataLoader.data.filter { it is ConversationResponse }.map { (it.payload as IxveTorConversationsResponse).conversations.orEmpty() }
+        val conversations = dataLoader.completable.andThen(dataLoader.data).filter { it is ConversationResponse }.map { (it.payload as IxveTorConversationsResponse).conversations.orEmpty() }
         return combineLatest(dataRepository.userObservable.toObservable(), conversations, UserConversationFilter { it, userId -> it.isMine(userId) }).firstOrError().blockingGet()
     }
 

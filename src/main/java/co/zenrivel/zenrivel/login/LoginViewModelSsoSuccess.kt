@@ -12,6 +12,7 @@ internal suspend fun LoginViewModel.ssoSuccess(authorizationCode: String) {
             clusterConfig = verifier!!
         )
         loading.value = true
+        authState.value = true
         loginEvents.setValue(LoginSuccess)
     } catch (e: Exception) {
         handleLoginError(ScreenCallback(6, this, "SsoAccessTokenResolution"), e)

@@ -101,9 +101,9 @@ data class User(
 
     @Serializable
     enum class SubscriptionClassification {
-        @SerialName("unlimited") UNLIMITED,
-        @SerialName("limited") LIMITED,
-        @SerialName("unsubscribed") UNSUBSCRIBED
+        @SerializedName("unlimited") @SerialName("unlimited") UNLIMITED,
+        @SerializedName("limited") @SerialName("limited") LIMITED,
+        @SerializedName("unsubscribed") @SerialName("unsubscribed") UNSUBSCRIBED
     }
 
     @Serializable

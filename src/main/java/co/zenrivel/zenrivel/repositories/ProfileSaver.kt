@@ -46,6 +46,8 @@ class ProfileSaver(
                 // Users are keyed by id rather than by a link.
                 val entity = UserEntity(user.id, user)
                 performBlocking(userDao.database, false, true, SwitchLambda(2, userDao, entity))
+                // The user's own features decide the flags from now on (close() clears them).
+                featureManager.featureManager.user = user
             }
         }
     }

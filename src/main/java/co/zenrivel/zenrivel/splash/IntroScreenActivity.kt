@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
+import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 /** The sign-in activity: the login flow, or the web onboarding when started with its url. */
 class IntroScreenActivity : BaseActivity() {
@@ -29,6 +30,9 @@ class IntroScreenActivity : BaseActivity() {
             args.putString("WEB_URL_KEY", onboardingUrl)
         }
         navController.setGraph(graph, args)
+        // Signing in here (password, SSO or Google) sets the shared auth state; the app then starts afresh from the splash.
+        val authState = T5_2.a(this).authState
+        if (authState.value != true) authState.observe(this) { if (it) { startActivity(T5_2.b(this)); finish() } }
     }
 
     companion object {

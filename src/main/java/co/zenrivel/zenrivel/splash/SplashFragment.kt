@@ -73,9 +73,9 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
         model.navigationState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is LaunchMainScreen -> {
+                    // The launch intent's deep link goes on to the main screen, which resolves it.
                     startActivity(
-
-                        MainNavGraphActivity.getStartIntent(requireContext())
+                        MainNavGraphActivity.getStartIntent(requireContext()).setData(requireActivity().intent.data)
                     )
                     // Finishing removes the splash from the back stack, so Back does not return to
                     // it.

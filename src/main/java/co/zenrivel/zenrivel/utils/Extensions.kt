@@ -87,7 +87,7 @@ fun NavController.popToHomeOrFinish(activity: Activity) = run {
     when (activity) {
         is MainNavGraphActivity -> {
             // Not inclusive, so the home fragment stays on top of the back stack.
-            this.popBackStack(R.id.home_fragment, false)
+            this.popBackStack(R.id.mainFragment, false)
         }
         else -> {
             activity.finish()

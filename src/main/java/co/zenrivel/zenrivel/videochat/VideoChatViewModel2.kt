@@ -98,6 +98,8 @@ class VideoChatViewModel2(
             // Stored in the field so the trace below can read its ids.
             val call = callRepository.getCall(callUrl)
             callDto = call
+            // The member's client details go to the call for its telemetry.
+            callRepository.sendMemberClientInfoForCall(call)
             videoChatManager.connect(call)
             videoChatManager.awaitConnect()
 

@@ -134,6 +134,15 @@ class InterstitialViewModel(
                                 it.user,
                                 it.activity,
                             )
+                            // The screen shows the loaded activity: its resource, the coach's note and its states.
+                            val activity = it.activity
+                            title.value = activity.resource.title
+                            hasDescription.value = !activity.resource.description.isNullOrEmpty()
+                            hasCoachNote.value = activity.note != null
+                            activity.note?.let { note -> coachNote.value = CoachNote(note.coach.firstName ?: "", note.text) }
+                            completeButtonVisible.value = !activity.isCompleted
+                            completedBannerVisible.value = activity.isCompleted
+                            bookmarkedState.value = BookmarkedState(activity.isFavorited, false)
                         }
                     }
                 },

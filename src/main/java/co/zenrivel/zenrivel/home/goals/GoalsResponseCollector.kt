@@ -31,6 +31,6 @@ class GoalsResponseCollector(
 
         // Update the UI state with the current goals and loading state
         viewModel.goalItems.value = goalItems.toList()
-        viewModel.loading.value = true
+        viewModel.loading.value = false
     }
 }

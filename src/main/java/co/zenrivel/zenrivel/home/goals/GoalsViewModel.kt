@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goals
 
+import kotlinx.coroutines.flow.first
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import analytics.Analytics
 import analytics.Analytics2
@@ -90,6 +91,8 @@ class GoalsViewModel : BooleanViewModel() {
             viewModel = this,
             errorHandler = errorHandler
         ) {
+            // The user is needed to describe each goal
+            user = userRepository.userFlow.first()
             // The page size is passed as a literal that matches pageSize, so change both together.
             goalRepository.getGoalsWithState(Goal.GoalState.InProgress, pageSize = 5)
                 .collect(GoalsResponseCollector(this@GoalsViewModel))

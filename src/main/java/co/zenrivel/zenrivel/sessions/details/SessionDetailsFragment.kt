@@ -82,7 +82,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
 
         val toolbar = binding!!.sessionToolbar
         val image = binding!!.sessionImage
-        val title = binding!!.sessionToolbar.toolbarTitleView as TextView
+        val title = binding!!.sessionToolbar.toolbarTitleView.findViewById<TextView>(2131364149)
         val collapsingToolbar = binding!!.collapsingToolbar
         val argbEvaluator = ColorEvaluator()
 

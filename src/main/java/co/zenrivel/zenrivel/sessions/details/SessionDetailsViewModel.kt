@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsHolder
 
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.AppointmentConfirmed
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.AppointmentDefaults
@@ -153,7 +154,8 @@ class SessionDetailsViewModel private constructor(
 
         val appointmentObservable: Observable<Appointment> = appointmentRepository.getAppointmentSingle(appointmentId)!!.toObservable()
 
-        val coachingAssignment = sessionRepository.sessionStore.getData()
+        // The store keeps the session in a holder; the mapper reads it as a response.
+        val coachingAssignment = sessionRepository.sessionStore.getData().map { ConversationResponse(it.value) }
 
         // emits once right away, then at the start of every following minute
         val now = DateTime.now()
@@ -174,8 +176,11 @@ class SessionDetailsViewModel private constructor(
             .subscribe(
                 { data: Any ->
                     (data as? ConversationResponse)?.let {
+                        val first = sessionDetails == null
                         sessionDetails = it.payload as SessionDetailsData
                         publish(it.payload as SessionDetailsData)
+                        // The confirm the screen was opened with is sent once, on the first load.
+                        if (first && action == SessionAction.Confirm) confirmAppointment(sessionDetails!!.appointment)
                     }
                 },
                 { throwable -> errorReporter.report("SessionDetailsLoadError", throwable, true) }
@@ -271,6 +276,16 @@ class SessionDetailsViewModel private constructor(
                 },
                 { throwable -> errorHandler.handleError(message = "LoadRescheduleOptionsError", throwable = throwable) }
             )
+            .addTo(disposables)
+    }
+
+    fun confirmAppointment(appointment: Appointment) {
+        roleState.value = DismissEffect.INSTANCE
+        analytics.track(AppointmentConfirmed(appointmentId, contactType, sessionType))
+        appointmentRepository.appointmentApi.confirmAppointment(appointment.links.self.href, true)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({}, { throwable -> errorHandler.handleError(message = "ConfirmAppointmentError", throwable = throwable) })
             .addTo(disposables)
     }
 

@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 isClickable = true
                 addView(ProgressBar(context), FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-                findViewById<ViewGroup>(android.R.id.content).addView(this, ViewGroup.LayoutParams(
+                this@BaseActivity.findViewById<ViewGroup>(android.R.id.content).addView(this, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }.also { blockingProgress = it }
         } else return

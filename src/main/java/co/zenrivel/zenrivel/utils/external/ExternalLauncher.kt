@@ -172,7 +172,7 @@ class ExternalLauncher : MetadataSource {
 
     override fun openPlayStore(activity: FragmentActivity) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")
+            data = Uri.parse(config.ConfigProvider.getConfig().appStoreUrl())
             // Restricting the intent to this package means only the Play Store app can handle it,
             // not a browser.
             `package` = "com.android.vending"

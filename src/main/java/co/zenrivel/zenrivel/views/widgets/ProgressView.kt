@@ -20,7 +20,8 @@ constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
         // With attachToRoot true the returned view is this layout, so the children are looked up
         // under it.
         val inflater = LayoutInflater.from(context).inflate(R.layout.view_progress, this, true)
-        val progressView = inflater.findViewById<CircularProgressView>(R.id.progressView)
+        // The ring is looked up below this view: a screen may give this view the ring's own id.
+        val progressView = (0 until childCount).map(::getChildAt).first { it.id == R.id.progressView } as CircularProgressView
         val textView = inflater.findViewById<TextView>(R.id.progressViewText)
 
         val attributes =

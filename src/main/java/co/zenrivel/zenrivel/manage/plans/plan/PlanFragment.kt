@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -73,6 +74,7 @@ class PlanFragment :
             )
 
             binding.planList.adapter = planAdapter
+            binding.planList.layoutManager = LinearLayoutManager(requireContext())
             userAvatar.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 6))
             popoverEvent.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 2))
             celebrationEvent.observe(viewLifecycleOwner, PlanFragmentAction(this@PlanFragment, 3))

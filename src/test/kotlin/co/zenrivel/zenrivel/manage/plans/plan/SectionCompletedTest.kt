@@ -1,0 +1,32 @@
+package co.zenrivel.zenrivel.manage.plans.plan
+
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** L2: a finished section whose celebration is unseen is celebrated once, naming the next section, and recorded as seen. */
+@RunWith(RobolectricTestRunner::class)
+class SectionCompletedTest {
+
+    @Test
+    fun finishedSectionIsCelebratedAndMarkedSeen() {
+        AppTestSupport.backend()
+        val state = BackendStandIn.seed("connect_plan_section_states", emptyMap()).get("id").asInt
+        seedPlan(sections = listOf(
+            mapOf("id" to "s0", "name" to "Know yourself", "completed" to true, "current" to false, "connect_plan_section_state_id" to state, "connect_plan_subsections" to emptyList<Any>()),
+            FIRST_SECTION + ("name" to "Grow your team"),
+        ))
+
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+
+        AppTestSupport.waitUntil(what = "the celebration marked seen") {
+            BackendStandIn.records("connect_plan_section_states").single().has("completed_modal_seen_at")
+        }
+        val sheet = planFragment(main)!!.childFragmentManager.findFragmentByTag("SectionCompletedBottomSheet") as SectionCompletedBottomSheet
+        assertTrue(sheet.binding!!.title.text.toString(), "Grow your team" in sheet.binding!!.title.text)
+    }
+}
