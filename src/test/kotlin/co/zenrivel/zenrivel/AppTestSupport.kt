@@ -31,6 +31,12 @@ object AppTestSupport {
         d6.a.createAccessTokenViaPassword(EMAIL, PASSWORD, cluster)
     }
 
+    /** Ends a test's session: the app starts Koin and keeps its tokens once per process, so a next test in the class needs them gone. */
+    fun endSession() {
+        org.koin.core.context.stopKoin()
+        app.auth.TokenStorage.get().clear()
+    }
+
     /** Starts the launcher activity, as the device's launcher does, with [intent]'s data and extras. */
     fun launch(intent: Intent? = null): ActivityController<MainNavGraphActivity> {
         val context = ApplicationProvider.getApplicationContext<App>()

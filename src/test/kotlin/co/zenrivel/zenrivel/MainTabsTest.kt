@@ -17,7 +17,7 @@ class MainTabsTest {
 
     /** Each test starts the app again, and with it Koin. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun signedInMemberSeesTheDefaultTabsWithHomeOpen() {

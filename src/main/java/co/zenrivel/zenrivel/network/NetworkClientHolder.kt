@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.network
 
 import co.zenrivel.zenrivel.network.services.ServiceHolder
+import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 
 object NetworkClientHolder {
@@ -8,14 +9,16 @@ object NetworkClientHolder {
      * This and getClient() build separate factories; only getClient() caches in the locator. Both
      * use the default cluster while nobody is signed in (the splash's version check runs then).
      */
-    val instance by lazy { RetrofitClientFactory(ServiceLocator2.getService().clusterConfig ?: ServiceHolder.instance.getDefaultClusterConfig()) }
+    val instance by lazy { RetrofitClientFactory(ServiceLocator2.getService().clusterConfigOrDefault()) }
 
     fun getClient(): RetrofitClientFactory {
         val locator = ServiceLocator2.getService()
         return locator.services.getOrPut(RetrofitClientFactory::class.java) {
-            RetrofitClientFactory(locator.clusterConfig ?: ServiceHolder.instance.getDefaultClusterConfig())
+            RetrofitClientFactory(locator.clusterConfigOrDefault())
         } as RetrofitClientFactory
     }
+
+    private fun ServiceLocator.clusterConfigOrDefault() = clusterConfig ?: ServiceHolder.instance.getDefaultClusterConfig()
 }
 
 /**

@@ -25,10 +25,7 @@ class GoogleSignInTest {
     }
 
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-        app.auth.TokenStorage.get().clear()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun googleIdTokenSignsIn() {

@@ -38,10 +38,7 @@ class PasswordLoginTest {
 
     /** The app's process-wide state (Koin, the stored session) outlives a test: each test starts signed out. */
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-        app.auth.TokenStorage.get().clear()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun emailThenPasswordSignsInAndGoesOn() {

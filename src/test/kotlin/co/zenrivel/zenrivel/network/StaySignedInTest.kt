@@ -28,10 +28,7 @@ class StaySignedInTest {
     }
 
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-        TokenStorage.get().clear()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     /** Makes the stored session expired on the device. */
     private fun expire() {

@@ -23,10 +23,7 @@ class EmailConfirmationTest {
     }
 
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-        TokenStorage.get().clear()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun linkTokenConfirmsTheAccount() {

@@ -28,10 +28,7 @@ class EmailSignUpTest {
     }
 
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-        TokenStorage.get().clear()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun individualSignsUpWithEmail() {

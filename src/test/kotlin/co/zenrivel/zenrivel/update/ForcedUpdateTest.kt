@@ -24,7 +24,7 @@ class ForcedUpdateTest {
     }
 
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun unsupportedVersionBlocksTheAppAndOpensTheStore() {

@@ -24,9 +24,7 @@ class ResetInstructionsTest {
     }
 
     @After
-    fun endSession() {
-        org.koin.core.context.stopKoin()
-    }
+    fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun eachScreenSendsItsInstructions() {
