@@ -141,6 +141,14 @@ object BackendRoutes {
                 })
             })
         },
+        // Pausing a subscription: the member's subscription will pause at the start of the pause the account offers.
+        Route("PATCH", Regex("/consumer_subscriptions/(\\d+)/pause")) { r, s, g ->
+            visible(s, "consumer_subscriptions", g[0].toInt(), r)
+            val me = signedIn(r, s)
+            val start = me.get("pause_modal_start_date")?.takeIf { it.isJsonPrimitive } ?: throw HttpError(422, "no pause offered")
+            s.update(me, JsonObject().apply { add("subscription_will_pause", start) })
+            Response(200, JsonObject())
+        },
         Route("GET", Regex("/(${singletons.keys.joinToString("|")})")) { r, s, g ->
             val (collection, key) = singletons.getValue(g[0])
             val record = owned(s, collection, r).lastOrNull()
@@ -167,12 +175,16 @@ object BackendRoutes {
             })
         },
         Route("GET", Regex("/assessments/new")) { r, s, _ ->
-            // A new assessment of the asked type, made from the stored template of that type; the app then updates it.
-            val template = owned(s, "assessment_templates", r).lastOrNull { it.get("type")?.asString == r.param("type") }
-                ?: throw HttpError(404, "no assessment of type ${r.param("type")}")
-            val fields = template.deepCopy().apply { listOf("id", "user_id", "created_at", "updated_at").forEach { remove(it) } }
+            // A new, unsaved assessment of the asked type, made from the stored template of that type; the app then posts it.
+            val fields = assessment(r, s, r.param("type")).apply { add("id", null) }
             r.param("appointment_id")?.let { fields.add("appointment_id", Request.scalar(it)) }
-            Response(200, JsonObject().apply { add("assessment", create(r, s, "assessments", fields)) })
+            Response(200, JsonObject().apply { add("assessment", fields) })
+        },
+        Route("POST", Regex("/assessments")) { r, s, _ ->
+            // Starts the assessment of the sent type: the template's questions with what was sent; the app then updates it.
+            val sent = r.fields("assessment")
+            val fields = assessment(r, s, sent.get("type")?.asString).apply { sent.entrySet().forEach { add(it.key, it.value) } }
+            Response(201, JsonObject().apply { add("assessment", create(r, s, "assessments", fields)) })
         },
         Route("GET", Regex("/appointments/new")) { r, s, _ ->
             // The coach's stored defaults, else the defaults the app's own model names.
@@ -188,6 +200,10 @@ object BackendRoutes {
         // Video calls: an appointment's call, its session kept on the appointment once made.
         Route("GET", Regex("/calls/(\\d+)")) { r, s, g ->
             val appointment = visible(s, "appointments", g[0].toInt(), r)
+            // A page (Accept: text/html) is sent on to the session's meeting in the external app.
+            if (r.headers["accept"]?.contains("text/html") == true) {
+                return@Route Response(302, "", location = appointment.get("meeting_url")?.asString ?: throw HttpError(404, "no meeting url"))
+            }
             if (!appointment.has("call_session_id")) s.update(appointment, JsonObject().apply {
                 addProperty("call_session_id", java.util.UUID.randomUUID().toString()); addProperty("call_token", java.util.UUID.randomUUID().toString())
             })
@@ -393,6 +409,9 @@ object BackendRoutes {
         r.params.filterValues { it != "all" }.forEach { (key, value) ->
             items = items.filter { item -> item.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.let { it == value } ?: true }
         }
+        // A resource search: the query is found in the title, a focus-area id among the record's focus areas.
+        r.param("query")?.let { q -> items = items.filter { it.get("title")?.asString?.contains(q, ignoreCase = true) == true } }
+        r.param("growth_focus_area_ids[]")?.let { id -> items = items.filter { it.get("growth_focus_area_ids")?.asJsonArray?.any { e -> e.asString == id } == true } }
         r.param("state_updated_at_after")?.let { after ->
             items = items.filter { it.has("state_updated_at") && BackendStore.parseTime(it.get("state_updated_at").asString) > BackendStore.parseTime(after) }
         }
@@ -471,6 +490,10 @@ object BackendRoutes {
                         it.get("canceled")?.asBoolean != true && BackendStore.parseTime(it.get("starts_at").asString).isAfter(Instant.now())
                 }.minByOrNull { it.get("starts_at").asString }?.let { links.add("next_appointment", link("${r.base}/appointments/${it.get("id")}")) }
             }
+            "growth_maps" -> out.add("growth_focus_area_selections", array((record.get("growth_focus_area_ids")?.asJsonArray ?: JsonArray()).mapNotNull { areaId ->
+                // Each chosen area as a selection of this map.
+                s.find("growth_focus_areas", areaId.asInt)?.let { area -> JsonObject().apply { addProperty("id", areaId.asInt); add("growth_focus_area", area) } }
+            }))
             "appointments" -> mapOf(
                 "call" to "/calls/$id", "start_call" to "/calls/$id", "coach" to "/users/${record.get("participant_id")?.asInt}",
                 "coach_assignment" to "/coach_assignments?latest_assignment=1",
@@ -481,6 +504,13 @@ object BackendRoutes {
         record.get("links")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { links.add(it.key, it.value) }
         out.add("links", links)
         return out
+    }
+
+    /** A new assessment of [type]: a copy of the stored template of that type. */
+    private fun assessment(r: Request, s: BackendStore, type: String?): JsonObject {
+        val template = owned(s, "assessment_templates", r).lastOrNull { it.get("type")?.asString == type }
+            ?: throw HttpError(404, "no assessment of type $type")
+        return template.deepCopy().apply { listOf("id", "user_id", "created_at", "updated_at").forEach { remove(it) } }
     }
 
     /** The OAuth grants: password, refresh_token and authorization_code. */
@@ -515,8 +545,8 @@ object BackendRoutes {
             "consumer_profile" to "/consumer/profile", "timeslots" to "/users/$id/timeslots",
             "coach_profile" to "/users/$id/coach_profile", "new_appointment_with_user" to "/appointments/new?participant_id=$id",
         ).filter { (name, _) ->
-            // A profile is linked only when the user has one.
-            !name.endsWith("_profile") || name == "consumer_profile" || s.all(name + "s").any { it.get("user_id")?.asInt == id }
+            // A profile or growth map is linked only when the user has one.
+            !name.endsWith("_profile") && name != "growth_map" || name == "consumer_profile" || s.all(name + "s").any { it.get("user_id")?.asInt == id }
         }.forEach { (name, path) -> links.add(name, link(base + path)) }
         // The price of the user's newest track assignment that names one.
         s.all("track_assignments").lastOrNull { it.get("user_id")?.asInt == id && it.get("consumer_product_price_id")?.isJsonPrimitive == true }
@@ -581,6 +611,8 @@ object BackendRoutes {
         fields.add("participant", userJson(coach, r, s))
         fields.add("creator", userJson(signedIn(r, s), r, s))
         listOf("who5_eligible", "connect_appointment_type").forEach { if (!fields.has(it)) fields.add(it, null) }
+        // A one-off booking has no later sessions and so no conflicts among them.
+        listOf("recurring_conflict_details", "recurring_scheduled").forEach { if (!fields.has(it)) fields.add(it, JsonArray()) }
         return create(r, s, "appointments", fields)
     }
 

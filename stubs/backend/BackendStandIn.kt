@@ -108,6 +108,7 @@ object BackendStandIn {
         }
         val type = response.type ?: if (response.body is String) "text/html" else "application/json"
         output.write(("HTTP/1.1 ${response.status} ${if (response.status < 400) "OK" else "Error"}\r\n" +
+            (response.location?.let { "Location: $it\r\n" } ?: "") +
             "Content-Type: $type\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").toByteArray())
         output.write(bytes)
         output.flush()
@@ -136,7 +137,7 @@ object BackendStandIn {
 
 class HttpError(val status: Int, message: String) : Exception(message)
 
-class Response(val status: Int, val body: Any?, val type: String? = null)
+class Response(val status: Int, val body: Any?, val type: String? = null, val location: String? = null)
 
 /** One request: the path, query, form and multipart values in [params], a JSON body in [json]. */
 class Request(

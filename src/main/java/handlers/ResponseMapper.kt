@@ -5,11 +5,12 @@ import co.zenrivel.zenrivel.ixvetor.model.ArtifactContentTypes
 import co.zenrivel.zenrivel.ixvetor.model.TimelineArtifactPageable
 import co.zenrivel.zenrivel.network.data.responses.TimelineArtifactsResponse
 import co.zenrivel.zenrivel.utils.ErrorLogger
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Kind 12: maps one page of the member's timeline to the entities stored for [target]'s section;
- * an artifact the member made is marked as theirs.
+ * Kind 12: maps one page of the member's timeline, with its paging, to the entities stored for
+ * [target]'s section; an artifact the member made is marked as theirs.
  */
 class ResponseMapper(
     @JvmField val logger: ErrorLogger,
@@ -19,7 +20,8 @@ class ResponseMapper(
 ) : Function<Any, Any> {
     override fun apply(response: Any): Any {
         val memberId = (target as TimelineArtifactPageable).pageSize
-        return (response as TimelineArtifactsResponse).artifacts.map {
+        val page = response as TimelineArtifactsResponse
+        return PageableResponse(page.artifacts.map {
             TimelineArtifactEntity(
                 it.id,
                 it.createdAt,
@@ -30,6 +32,6 @@ class ResponseMapper(
                 null,
                 it
             )
-        }
+        }, page.meta)
     }
 }

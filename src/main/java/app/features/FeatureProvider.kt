@@ -30,12 +30,13 @@ interface FeatureProvider {
     fun canBillProactiveSession(): Boolean = isFeatureEnabled("bill_proactive_session")
 
     companion object {
-        /** Every feature name asked above; the configs define these. */
+        /** Every feature name asked above and elsewhere by name; the configs define these. */
         val FEATURE_NAMES = listOf(
             "manage_experience", "manage_home", "manage_plans", "connect_plans", "connect_plan_items", "timeline",
             "async_messaging", "async_conversation", "ixvetor", "ixvetor_member", "ixvetor_coach", "ai_coaching",
             "ai_coaching_member", "ai_coaching_tab", "direct_app_entry", "all_roles_login", "whole_person_insights",
             "launch_screens_directly", "schedule_header", "refresh_schedule", "refresh_on_resume", "bill_proactive_session",
+            "webview_video_sessions_test", "native_reonboarding_assessment_a", "growth_insights_in_webview_a",
         )
     }
 }

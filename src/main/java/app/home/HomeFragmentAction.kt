@@ -2,11 +2,14 @@ package app.home
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import co.zenrivel.zenrivel.LaunchProfile
+import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.MainNavGraphViewModel
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.home.HomeContentFragment
 import co.zenrivel.zenrivel.home.HomeFragment
 import co.zenrivel.zenrivel.home.onboarding.LeadOnboardingRequiredFragment
+import co.zenrivel.zenrivel.navigate
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import coil3.load
 import android.widget.ImageView
@@ -36,7 +39,7 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val kind: I
             }
             3 -> ViewModelProvider(fragment.requireActivity())[MainNavGraphViewModel::class.java]
                 .navigateTo(value as NavigationPath)
-            4 -> fragment.model.navigateTo(NavigationPath.CoachingPlanPath)
+            4 -> (fragment.requireParentFragment() as MainFragment).navigate(LaunchProfile.instance)
             5 -> fragment.model.navigateTo(NavigationPath.CoachingMessagesPath)
             else -> fragment.model.navigateTo(NavigationPath.ExplorePath)
         }

@@ -1,6 +1,5 @@
 package app.models
 
-import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -45,16 +44,16 @@ internal data class NewMessageRequest(
     )
 
     /**
-     * Entries 2 and 3 are dereferenced with !! by the serializer. ContextualSerializer(Any::class)
-     * throws unless the format's serializers module registers a serializer for Any.
+     * Entries 2 and 3 are dereferenced with !! by the serializer: history holds HistoryMessages,
+     * new_user_messages NewUserMessages.
      */
     companion object {
         /** Lazily created serializers of the list elements, indexed like the descriptor's elements. */
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ContextualSerializer(Any::class)) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ContextualSerializer(Any::class)) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(HistoryMessageSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NewUserMessageSerializer) },
             null,
             null,
             null

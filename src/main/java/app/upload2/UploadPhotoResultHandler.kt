@@ -7,7 +7,6 @@ import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager
-import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 import com.google.android.gms.internal.mlkit_vision_common.H2_2
@@ -45,7 +44,7 @@ internal class UploadPhotoResultHandler(
                             // Camera output is always labelled image/jpeg; its size is read from
                             // the file after capture.
                             val uploadResult = FileUploadData(data, "image/jpeg", name, size)
-                            dismissListener?.onPhotoTaken(uploadResult)
+                            dismissListener?.onFileCaptured(uploadResult)
                         }
                         dismiss()
                     } else error("Camera opened but image not taken")
@@ -89,8 +88,8 @@ internal class UploadPhotoResultHandler(
                         // Only successes reach the listener; failures go to ErrorHandler, whose
                         // exception may be null.
                         when (h2) {
-                            is ResultSuccess -> dismissListener?.onPhotoPicked(h2.fileUploadData)
-                            is ResultError -> ErrorHandler.report(ResponseDefaults.defaults, null, "Getting library photo", h2.exception, null, 25)
+                            is ResultSuccess -> dismissListener?.onFileSelected(h2.fileUploadData)
+                            is ResultError -> ResponseDefaults.defaults.report("Getting library photo", h2.exception)
                         }
                     }
                     // Dismisses for every gallery outcome, including failures and cancellation.

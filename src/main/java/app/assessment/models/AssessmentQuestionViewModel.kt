@@ -2,6 +2,7 @@ package app.assessment.models
 
 import androidx.lifecycle.MutableLiveData
 
+import app.bridge.DispatchAdapter
 import app.lifecycle.SingleLiveEvent
 
 import assessments.AssessmentRepository
@@ -28,8 +29,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
      */
     var sessionId: Int = -1
     /**
-     * Starts empty. Responses the session already had appear only in the questions' values, not
-     * here.
+     * Starts empty; the loaded session's responses are added to it.
      */
     val answers = LinkedHashMap<String, String?>()
     val ioScheduler = Schedulers.io()
@@ -97,20 +97,9 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
-                { session ->
-                    sessionId = session.id!!
-                    // Unsupported types are dropped, so every index used in this class refers to
-                    // the filtered list.
-                    questions.value =
-                        session.configuration?.items.orEmpty().filter { q ->
-                            SUPPORTED_TYPES.contains(q.itemType)
-                        }.map { q ->
-                            AssessmentQuestion(item = q, value = session.responses[q.key])
-                        }
-                    // Must be set before updateState, which requires a value.
-                    currentIndex.value = 0
-                    updateState()
-                },
+                // The hub's loaded-assessment branch keeps the id, responses and title, shows the
+                // supported questions and resumes at the first unanswered one.
+                { session -> DispatchAdapter(this, 4).accept(session) },
                 { error ->
                     errorHandler.handleError(message = "AssessmentLoadError", throwable = error)
                 }

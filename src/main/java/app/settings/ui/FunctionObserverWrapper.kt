@@ -2,7 +2,6 @@ package app.settings.ui
 
 import androidx.lifecycle.Observer
 import app.factories.SwitchCallback
-import app.functions2.Function1
 import app.ui.actions.ActionLambda
 import co.zenrivel.zenrivel.ixvetor.message.XrayQuestionCallback
 import co.zenrivel.zenrivel.ixvetor.model.ModelSwitchCallback

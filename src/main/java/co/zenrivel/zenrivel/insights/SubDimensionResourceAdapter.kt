@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ScreenBinding
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.discover.CardItem
 import co.zenrivel.zenrivel.discover.HorizontalCardListView
 import co.zenrivel.zenrivel.discover.ResourceAdapter
 import co.zenrivel.zenrivel.views.widgets.PillView
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_common.s3_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
 import app.lambda.LambdaDispatcher
 
 /**
@@ -135,9 +135,8 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
                     val adapter = ResourceAdapter(LambdaDispatcher(clickListener, 5))
 
                     (f as HorizontalCardListView).recyclerView.adapter = adapter
-                    // Submitted after the adapter is attached to the card list.
-                    @Suppress("UNCHECKED_CAST")
-                    adapter.submitList(scoreItem.resources as List<CardItem>)
+                    // Submitted after the adapter is attached to the card list, one card per resource.
+                    adapter.submitList(W5_2.a(scoreItem.resources))
                 }
             }
         }

@@ -42,7 +42,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.launch
 import app.ui.actions.SnackShopProvider
 import app.serialization.LambdaDispatcher
@@ -101,10 +100,6 @@ class IxveTorRepository : CloseableBase() {
         val accountId = dataRepository.getCurrentUserBlocking().id
         TimelineArtifactPageable(accountId, accountId, Section.FAILED, ixveTorApi, timelineArtifactDao)
     }
-
-    /** The inbox rows, as the sections the async coaching feed shows. */
-    @Suppress("UNCHECKED_CAST")
-    val feedItems get() = inbox.data.map { it.payload as List<Any> }.asFlow()
 
     internal val eventsFlow = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = eventsFlow.asSharedFlow()

@@ -121,7 +121,7 @@ internal class IxveTorStateMapper(
         val contentItems = recentItems + upcomingAndInboxItems
 
         // enter data into Recycler adapter
-        viewModel.items.value = listOf(
+        viewModel.feedState.value = listOf(
                         ExploreNavigationTitleItem.INSTANCE,
                         ExploreNavigationItem(CoachingContentType.INSTANCE, NavigationItemClick1(viewModel)),
                         ExploreNavigationItem(InsightsContentType.INSTANCE, NavigationItemClick2(viewModel)),

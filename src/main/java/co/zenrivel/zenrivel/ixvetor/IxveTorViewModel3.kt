@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.ixvetor.model.BookmarksContentType
 import co.zenrivel.zenrivel.ixvetor.model.CoachingContentType
 import co.zenrivel.zenrivel.ixvetor.model.DiscoverContentType
@@ -9,7 +8,9 @@ import co.zenrivel.zenrivel.ixvetor.model.ExploreNavigationItem
 import co.zenrivel.zenrivel.ixvetor.model.InsightsContentType
 import co.zenrivel.zenrivel.ixvetor.model.LoadingItem
 import co.zenrivel.zenrivel.NavigationEvent
+import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.ixvetor.model.TimelineArtifactPageable
 import co.zenrivel.zenrivel.repositories.AppointmentRepository
 import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
@@ -23,10 +24,12 @@ import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import coroutines.AppCoroutines
 import app.entity.ArtifactItem
 import app.entity.TimelineArtifactEntity
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import app.serialization.LambdaDispatcher
+import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import reporting.ErrorReporter
 import rx.SchedulerFactory
@@ -121,11 +124,25 @@ class IxveTorViewModelV2(
                 }, { ErrorLogger().logException("Unknown", it, false) })
         )
 
-        // Each emission replaces feedState entirely. Collection stops when viewModelScope is
-        // cancelled.
-        viewModelScope.launch(dispatcher) {
-            analytics.feedItems.collect { feedState.value = it }
+        // The feed: the member's recent history, unread inbox and next appointment, laid out by
+        // IxveTorStateMapper; each emission replaces feedState entirely.
+        val appointments = appointmentRepository.dataCache.let { it.completable.andThen(it.data) }
+            .map { (it.payload as? List<*>).orEmpty().filterIsInstance<Appointment>() }
+        val userAppointments = combineLatest(repository.userObservable.toObservable(), appointments) { user, list ->
+            LambdaDispatcher(7)(user, list) as UserAppointment
         }
+        // The pagers read the current user blocking, so they are made on the io scheduler.
+        val section = { type: Int ->
+            Observable.fromCallable { SectionFactory(analytics, type)() as TimelineArtifactPageable }.flatMap { it.dataObservable }
+        }
+        disposables.add(
+            Observable.combineLatest(section(0), section(1), userAppointments) { recent, inbox, userAppointment ->
+                Triple(recent as List<Any>, inbox as List<Any>, userAppointment)
+            }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(IxveTorStateMapper(Ref.BooleanRef(), this)) { ErrorLogger().logException("IxveTorFeed", it, false) }
+        )
     }
 
     fun onArtifactClicked(item: ArtifactItem) {

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.network
 
 import adapters.AppCallAdapterFactory
+import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.utils.AppUtils
 import com.datadog.android.okhttp.b_2
 import com.datadog.android.okhttp.e_2
@@ -34,8 +35,8 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
     init {
         val config: EnvironmentConfig = ConfigProvider.getConfig()
 
-        // retrofit and plainRetrofit are configured identically: the shared interceptors followed
-        // by OAuthInterceptor.
+        // retrofit and plainRetrofit both get the shared interceptors followed by OAuthInterceptor;
+        // plainRetrofit follows no redirects, so its callers read 3xx responses themselves.
         val client: OkHttpClient =
             createClient(config) {
             }
@@ -43,6 +44,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
 
         val plainClient: OkHttpClient =
             createClient(config) {
+                ActivityMapper(26)(this)
             }
         plainRetrofit = createRetrofit(plainClient)
 

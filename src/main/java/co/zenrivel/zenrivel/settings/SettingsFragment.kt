@@ -8,16 +8,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.dpi
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppBarOffsetListener
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.fadeInVisibleQuick
 import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
+import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 import databinding.SettingsBinding
 import decorations.ItemSpacingDecoration
+import app.functions.ScreenCallback
 import app.upload2.FileUploadData
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import upload.DismissListener
 
 /**
@@ -115,11 +119,21 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
         model.errorLiveData.observe(viewLifecycleOwner) { error ->
             ResponseDefaults.errorHandler.handleError(message = "UploadAvatar", throwable = error)
         }
-        // The profile photo row opens the photo dialog; this fragment hears the chosen file.
+        // The profile photo row opens the photo dialog (this fragment hears the chosen file); the
+        // other rows open their screens, the help center and support.
         model.events.observe(viewLifecycleOwner) { event ->
-            if (event is UploadAvatarEvent) {
-                UploadPhotoDialog().also { it.dismissListener = this }
+            val settings = ServiceHolder.instance.currentClusterConfig!!
+            when (event) {
+                is UploadAvatarEvent -> UploadPhotoDialog().also { it.dismissListener = this }
                     .show(parentFragmentManager, "AvatarUploadDialog")
+                is VideoCallPreferencesEvent -> L_2.a(this).navigate(R.id.video_call_preference_fragment)
+                is NotificationsSettingsEvent -> L_2.a(this).navigate(R.id.splashToAppNotificationsFragment)
+                is LanguageSettingsEvent -> L_2.a(this).navigate(R.id.language_fragment)
+                is FocusAreasEvent -> L_2.a(this).navigate(R.id.web_view_goals_fragment)
+                is AiPreferencesEvent -> L_2.a(this).navigate(R.id.action_to_ai_coaching_preferences)
+                is SubscriptionSettingsEvent -> L_2.a(this).navigate(R.id.subscription_fragment)
+                is HelpCenterEvent -> ScreenCallback(8, requireActivity(), null)(settings.isHelpDeskEnabled(), parentFragmentManager)
+                is ContactSupportEvent -> EmojiMetadataReader.getInstance().showUpdateDialog(requireActivity(), settings)
             }
         }
         // The dialog is looked up again when the event fires, because it may have been shown or

@@ -37,10 +37,10 @@ class CoachingDetailsViewModel(
         ) {
             val sessionOption = repository.findSessionOptionForArgs(args)
             loading.postValue(false)
-            // Either event carries the same args; only the session option's presence picks which
-            // one.
+            // Either event carries the same args; only the session option's coach assignment picks
+            // which one.
             uiEvents.postValue(
-                if (sessionOption == null) NoCoachingAssignment(args) else WithCoachingAssignment(args)
+                if (sessionOption.coachAssignment == null) NoCoachingAssignment(args) else WithCoachingAssignment(args)
             )
         }
     }

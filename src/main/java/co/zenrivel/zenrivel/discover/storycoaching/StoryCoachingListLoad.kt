@@ -30,12 +30,12 @@ internal suspend fun loadStoryCoachingList(viewModel: StoryCoachingListViewModel
                                 val timeMs = episode.storyCoachingDto.duration - position
                                 var timeMin = (timeMs / 1000) / 60
                                 if (timeMs - (60 * 1000 * timeMin) > 0) timeMin++
-                                DisplayTextPluralResIdWithArgs(R.plurals.story_coaching_resume_n_mins, timeMin, arrayOf(timeMin))
+                                DisplayTextPluralResIdWithArgs(R.plurals.story_coaching_resume_n_mins, timeMin, *arrayOf(timeMin))
                             } else {
                                 val timeMs = episode.storyCoachingDto.duration
                                 var timeMin = (timeMs / 1000) / 60
                                 if (timeMs - (60 * 1000 * timeMin) > 0) timeMin++
-                                DisplayTextPluralResIdWithArgs(R.plurals.story_coaching_n_mins, timeMin, arrayOf(timeMin))
+                                DisplayTextPluralResIdWithArgs(R.plurals.story_coaching_n_mins, timeMin, *arrayOf(timeMin))
                             }
                         },
                         duration = episode.storyCoachingDto.duration,

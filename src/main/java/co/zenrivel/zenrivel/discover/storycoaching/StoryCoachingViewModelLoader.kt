@@ -24,8 +24,10 @@ internal class StoryCoachingViewModelLoader(
             .toGroupPlanFlow(CoachingLookupFunction(viewModel.id, 26))
             .distinctUntilChanged()
             .collectLatest {
+                // The lookup answers with a Result of its own, which the flow wraps in the list's
+                // Result: a failed list and a missing episode both end up as a failure here.
                 @Suppress("UNCHECKED_CAST")
-                val result = it as Result<StoryCoachingEpisode>
+                val result = (it as Result<Result<StoryCoachingEpisode>>).getOrElse { e -> Result.failure(e) }
                 val foundEpisode = result.getOrNull()
 
                 if (foundEpisode != null) {

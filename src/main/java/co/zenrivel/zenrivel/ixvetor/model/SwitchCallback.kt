@@ -153,7 +153,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val bundle = Bundle()
                     bundle.putSerializable("ARGS_KEY", args)
                     content.arguments = bundle
-                    transaction.add(R.id.cd_content, content, "CoachingDetailsContent")
+                    transaction.add(R.id.coaching_details_container, content, "CoachingDetailsContent")
                     transaction.commit()
                 } else if (event is NoCoachingAssignment) {
                     val args = event.args
@@ -163,7 +163,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val bundle = Bundle()
                     bundle.putSerializable("ARGS_KEY", args)
                     content.arguments = bundle
-                    transaction.add(R.id.cd_content, content, "CoachingDetailsContent")
+                    transaction.add(R.id.coaching_details_container, content, "CoachingDetailsContent")
                     transaction.commit()
                 } else {
                     if (event !is CoachingDetailsErrorState) throw NoWhenBranchMatchedException()

@@ -2,10 +2,10 @@ package co.zenrivel.zenrivel.sessions.schedule
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.repositories.RecurringInterval
 import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.setFragmentResult
 
 /**
  * The interval screen's observers and clicks, by kind: 0, 1 and 3 set the title, subtitle and time

@@ -92,6 +92,7 @@ class ScheduleFragment :
         model.rescheduleDate.observe(viewLifecycleOwner, ScheduleCallback(this, 2)::invoke)
         model.selectedDate.observe(viewLifecycleOwner, ScheduleCallback(this, 3)::invoke)
         model.timeSlotsState.observe(viewLifecycleOwner, ScheduleCallback(this, 5)::invoke)
+        model.selectDateEvent.observe(viewLifecycleOwner, ScheduleCallback(this, 11)::invoke)
 
         model.validationError.observe(viewLifecycleOwner, ScheduleCallback(this, 7)::invoke)
         model.unknownError.observe(viewLifecycleOwner, ScheduleErrorObserver(this, 0))

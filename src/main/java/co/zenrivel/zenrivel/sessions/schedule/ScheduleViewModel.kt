@@ -232,6 +232,7 @@ class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : B
                 // Update live data with the retrieved schedule data.
                 currentData = data
                 selectedDate.postValue(startTime.toDate())
+                loading.postValue(false)
             }
         )
     }
@@ -288,6 +289,7 @@ class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : B
                     currentlySelectedBlockInterval = time
                 )
                 updateBlocksForDate()
+                loading.postValue(false)
             }
         )
     }

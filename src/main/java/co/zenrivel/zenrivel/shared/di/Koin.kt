@@ -158,9 +158,11 @@ val commonModule = module {
     }
 
     // A new view model is built on every request.
-    // isNewExperience comes from the parameters the fragment passes.
+    // isNewExperience comes from the parameters the fragment passes. The repositories come from
+    // the open auth_scope; the error reporter from the resolving scope.
     factory { params ->
-        AiCoachingViewModel(get(), get(), get(), get(), get(), params.get())
+        val session = SessionHolder.session
+        AiCoachingViewModel(session.get(), session.get(), session.get(), session.get(), get(), params.get())
     }
     factory {
         SubscriptionKmpViewModel(get(), get(), get(), get())
@@ -175,4 +177,9 @@ val dataModule = module {
     single<NetworkListener> { ApiConfig(get<AppSettingsRepository>().appSettings) }
     singleOf(::LogWrapper)
     single { ServiceLocator2.getService().sessionOptionRepository }
+    // What the care insights view model takes from Koin: the service locator's current repositories and the shared error handler.
+    factory { ServiceLocator2.getService().userRepository }
+    factory { ServiceLocator2.getService().insightsRepository }
+    factory { ServiceLocator2.getService().coachingRepository }
+    single { co.zenrivel.zenrivel.response.ResponseDefaults.defaults }
 }

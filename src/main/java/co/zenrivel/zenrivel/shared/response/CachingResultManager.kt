@@ -5,7 +5,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -21,10 +20,11 @@ class CachingResultManager<T : Any>(
 
     /**
      * Skips the null starting state, so collectors receive nothing until a load has produced a
-     * result.
+     * result. The first collection starts the initial load (see getData()).
      */
+    @Suppress("UNCHECKED_CAST")
     @get:JvmName("resultData")
-    val data: Flow<Result<T>> = dataState.filterNotNull()
+    val data: Flow<Result<T>> get() = dataLazy.value as Flow<Result<T>>
 
     /**
      * Holds the initial-load job and every forced-refresh job, so destroy() can cancel all of

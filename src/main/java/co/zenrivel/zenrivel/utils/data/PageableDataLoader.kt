@@ -114,14 +114,14 @@ class PageableDataLoader<T : Any>(
     }
 
     /**
-     * A page arrived: [transform] stores it, paging moves to the next page, and the first success
-     * releases the stored items to [getData].
+     * A page arrived: [transform] stores its items, paging moves to the next page (the last one
+     * known from a paged response), and the first success releases the stored items to [getData].
      */
     @Suppress("UNCHECKED_CAST")
     override fun onPageLoaded(response: Any?, extra: Any?, subject: CompletableSubject) {
         currentPage++
         (response as? PageableResponse<*>)?.let { lastPage = it.meta.totalPages }
-        (transform as (Any?) -> Any?)(response)
+        (transform as (Any?) -> Any?)((response as? PageableResponse<*>)?.data ?: response)
         stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
         initialLoadSubject.onComplete()
         subject.onComplete()

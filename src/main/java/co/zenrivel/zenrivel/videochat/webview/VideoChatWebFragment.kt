@@ -20,6 +20,7 @@ import co.zenrivel.zenrivel.utils.DialogActivityHelper
 import co.zenrivel.zenrivel.utils.data.TypedDelegate
 import co.zenrivel.zenrivel.videochat.VideoChatFragment
 import co.zenrivel.zenrivel.views.widgets.BaseWebView
+import co.zenrivel.zenrivel.views.widgets.ClickActionListener
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.gson.internal.c_2
@@ -119,6 +120,8 @@ class VideoChatWebFragment : BaseFragment() {
         (binding!!.d as Button).setOnClickListener {
             exitVideoChat()
         }
+        // The launch controls, shown once camera and microphone are granted, start the call.
+        (binding!!.e as LinearLayout).setOnClickListener(ClickActionListener(this, 5))
 
         (permissions as PermissionRequestManager).makePermissionRequest()
 

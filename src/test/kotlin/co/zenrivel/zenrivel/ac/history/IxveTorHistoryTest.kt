@@ -4,6 +4,8 @@ import app.entity.TimelineArtifactEntity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.ixvetor.model.History
+import co.zenrivel.zenrivel.ixvetor.model.HistoryEmptyStateItem
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,4 +33,17 @@ class IxveTorHistoryTest {
         val artifacts = model.uiState.value!!.filterIsInstance<History>().single().artifacts.filterIsInstance<TimelineArtifactEntity>()
         assertEquals(listOf("My week"), artifacts.map { it.timelineArtifact!!.title })
     }
+
+    /** The server's last page ends the paging, so an empty timeline shows the empty state rather than loading for ever. */
+    @Test
+    fun emptyHistoryShowsTheEmptyState() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
+
+        val model = IxveTorHistoryViewModel()
+
+        AppTestSupport.waitUntil(what = "the empty state") { model.uiState.value!!.any { it is HistoryEmptyStateItem } }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
 }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.shared.repositories.impl
 import co.zenrivel.zenrivel.shared.apis.InkSessionApi
 import app.models.InkSession
 import co.zenrivel.zenrivel.shared.repositories.SettingsRepository
-import co.zenrivel.zenrivel.utils.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.views.widgets.dialogs
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import app.upload2.UploadPhotoResultHandler
 import co.zenrivel.zenrivel.databinding.UploadPhotoBinding
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
@@ -29,8 +29,8 @@ import v3.c_2
 import views.setClickHandler
 
 /**
- * Only dismisses after a capture or pick, and hands no file back. dismissListener hears of every
- * dismissal.
+ * Hands the captured or picked photo to dismissListener (through UploadPhotoResultHandler), which
+ * also hears of every dismissal.
  */
 class UploadPhotoDialog : BaseDialog() {
   private var _binding: UploadPhotoBinding? = null
@@ -40,16 +40,16 @@ class UploadPhotoDialog : BaseDialog() {
    * Replaced before each camera launch. It is not saved in instance state, so it is null after
    * recreation.
    */
-  private var uploadCallback: FileAndUri? = null
+  internal var uploadCallback: FileAndUri? = null
 
   var dismissListener: DismissListener? = null
 
-  private val errorLogger = ErrorLogger()
+  internal val errorLogger = ErrorLogger()
 
   /**
    * Back camera path: capture starts only when every requested permission is granted.
    */
-  private val cameraPermissionLauncher: PermissionRequester =
+  internal val cameraPermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
@@ -86,17 +86,13 @@ class UploadPhotoDialog : BaseDialog() {
    * Dismisses only on RESULT_OK, so cancelling the camera leaves the dialog open.
    */
   private val cameraLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-      if (result.resultCode == Activity.RESULT_OK) dismiss()
-    }
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UploadPhotoResultHandler(this, 1)::onActivityResult)
 
   /**
-   * The picked item is not read; a successful pick only dismisses.
+   * Hands a picked photo on; dismisses for every outcome, cancellation included.
    */
   private val galleryLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-      if (result.resultCode == Activity.RESULT_OK) dismiss()
-    }
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UploadPhotoResultHandler(this, 2)::onActivityResult)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     _binding = UploadPhotoBinding.inflate(inflater, container, false)

@@ -123,7 +123,13 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
         // The job is kept so onCleared can cancel the collection explicitly.
         subscriptionJob = viewModelScope.launch {
             // Each emission replaces the previous one, so only the most recent state is kept.
-            groupPlan.observeCoachingCircle(seriesUrl).collect { circleState = it }
+            groupPlan.observeCoachingCircle(seriesUrl).collect {
+                circleState = it
+                description.value = it.series.curriculum.title
+                subtitle.value = it.series.curriculum.description
+                facilitatorName.value = it.registeredCohort?.coach?.name
+                isLoading.value = false
+            }
         }
     }
 

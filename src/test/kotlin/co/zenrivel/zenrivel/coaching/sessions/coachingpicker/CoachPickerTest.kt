@@ -1,0 +1,56 @@
+package co.zenrivel.zenrivel.coaching.sessions.coachingpicker
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.MainFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** D3: "schedule" with coaches of more than one kind opens the coach picker, listing the member's coaches. */
+@RunWith(RobolectricTestRunner::class)
+class CoachPickerTest {
+
+    @After fun endSession() = AppTestSupport.endSession()
+
+    @Test
+    fun scheduleWithAssignedCoachAndOnDemandOpensThePicker() {
+        val base = AppTestSupport.backend()
+        AppTestSupport.signIn()
+        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val coach = mapOf("id" to 90, "name" to "Casey Coach", "links" to mapOf(
+            "self" to mapOf("href" to "$base/users/90"), "coach_profile" to mapOf("href" to "$base/users/90/coach_profile"),
+            "new_appointment_with_user" to mapOf("href" to "$base/appointments/new?participant_id=90"),
+        ))
+        val assignment = mapOf("id" to 7, "ended" to false, "coach" to coach, "user" to mapOf("id" to me), "role" to "primary",
+            "role_capabilities" to emptyList<String>(), "links" to emptyMap<String, Any>())
+        option(base, "primary", "Leadership coaching", me, mapOf("coach_assignment" to assignment))
+        option(base, "on_demand", "On-demand coaching", me, mapOf("links" to mapOf("new_assessment" to mapOf("href" to "$base/assessments/new"))))
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val host = main.supportFragmentManager.fragments.first()
+        AppTestSupport.waitUntil(what = "the main screen") { host.childFragmentManager.fragments.any { it is MainFragment } }
+        val mainFragment = host.childFragmentManager.fragments.first { it is MainFragment } as MainFragment
+
+        mainFragment.model.scheduleController.onScheduleClicked()
+
+        AppTestSupport.waitUntil(what = "the coach picker") {
+            host.childFragmentManager.findFragmentByTag("CoachPickerDialog")?.view?.let { "Casey Coach" in texts(it) } == true
+        }
+    }
+
+    private fun option(base: String, type: String, label: String, me: Int, fields: Map<String, Any>) = BackendStandIn.seed("session_options", mapOf(
+        "coaching_type" to type, "label" to label, "description" to label, "upsell" to false, "ends_at" to null,
+        "image" to mapOf("small" to "$base/option.png"), "links" to emptyMap<String, Any>(),
+    ) + fields, me)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

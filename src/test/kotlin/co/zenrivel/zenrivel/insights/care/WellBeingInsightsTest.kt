@@ -1,0 +1,42 @@
+package co.zenrivel.zenrivel.insights.care
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** K2: a care member's insights tab shows the latest WHO-5 score; its details open the well-being page, which explains the score. */
+@RunWith(RobolectricTestRunner::class)
+class WellBeingInsightsTest {
+
+    @Test
+    fun careInsightsShowTheWho5ScoreAndItsDetails() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("care_active" to true))
+        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        BackendStandIn.seed("care_outcomes/who5", mapOf("assessment_id" to 3, "score" to 68, "score_point_change_value" to 12,
+            "submitted_at" to "2026-01-05T10:00:00.000Z", "wellbeing_type" to mapOf("label" to "high", "percentage" to 68),
+            "translation_key" to "high", "subdimensions" to listOf(mapOf("label" to "mood", "percentage" to 0.8, "point_change_value" to 2, "score" to 4))), me)
+
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/me_insights_view"))).get()) as FragmentActivity
+
+        AppTestSupport.waitUntil(what = "the WHO-5 score") { "68" in AppTestSupport.texts(main) }
+        main.findViewById<android.view.View>(R.id.wb_completed_details_button).performClick()
+        AppTestSupport.waitUntil(what = "the well-being page") { find(main.supportFragmentManager, WellBeingInsightsFragment::class.java) != null }
+        find(main.supportFragmentManager, WellBeingInsightsFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.wb_history_button).performClick()
+        AppTestSupport.waitUntil(what = "the score explanation") { find(main.supportFragmentManager, WellBeingScoreInfoFragment::class.java) != null }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+
+    private fun find(fm: FragmentManager, type: Class<out Fragment>): Fragment? =
+        fm.fragments.firstNotNullOfOrNull { it.takeIf { f -> type.isInstance(f) && f.isResumed } ?: find(it.childFragmentManager, type) }
+}

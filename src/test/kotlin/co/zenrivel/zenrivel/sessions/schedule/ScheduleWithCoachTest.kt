@@ -1,0 +1,98 @@
+package co.zenrivel.zenrivel.sessions.schedule
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.BackendStandIn
+import backend.BackendStore
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.LaunchScheduleWithCoach
+import co.zenrivel.zenrivel.MainFragment
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.models.Role
+import co.zenrivel.zenrivel.navigate
+import java.time.Instant
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleWithCoachTest {
+
+    @Test
+    fun bookingAFreeBlockSchedulesTheSession() {
+        val main = openScheduleOnSlotDay(listOf(30))
+        AppTestSupport.waitUntil(what = "the coach's free blocks") { AppTestSupport.texts(main).containsAll(listOf("9:00 – 9:30 AM UTC", "9:30 – 10:00 AM UTC")) }
+
+        // A row is picked through its tap area; the interval screen's save books it once.
+        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).performClick()
+        AppTestSupport.waitUntil(what = "the interval screen") { host.fragments.any { it is ScheduleIntervalFragment && it.isResumed } }
+        main.findViewById<View>(R.id.schedule_interval_save_button).performClick()
+
+        AppTestSupport.waitUntil(what = "the confirmation") { host.fragments.any { it is ScheduleSuccessFragment && it.isResumed } }
+        val booked = BackendStandIn.records("appointments").single()
+        assertEquals(BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS).plus(30, ChronoUnit.MINUTES)), booked.get("starts_at").asString)
+        assertEquals(false, booked.get("recurring").asBoolean)
+    }
+
+    @Test
+    fun choosingALongerSessionShowsLongerBlocks() {
+        val main = openScheduleOnSlotDay(listOf(30, 60))
+        AppTestSupport.waitUntil(what = "the 30-minute blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
+
+        main.findViewById<View>(R.id.btn_request_session).performClick()
+        AppTestSupport.waitUntil(what = "the lengths") { lengthOption("60 min") != null }
+        lengthOption("60 min")!!.performClick()
+
+        AppTestSupport.waitUntil(what = "the 60-minute block") { "9:00 – 10:00 AM UTC" in AppTestSupport.texts(main) && "9:30 – 10:00 AM UTC" !in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the screen to take taps again") { schedule.model.loading.value == false }
+    }
+
+    private lateinit var host: FragmentManager
+    private val slotDay = Instant.now().plus(3, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS)
+    private val schedule get() = host.fragments.filterIsInstance<ScheduleFragment>().single()
+
+    /** Signs in, seeds a coach with a 9-10 slot in three days, opens scheduling with the coach and picks the slot's day. */
+    private fun openScheduleOnSlotDay(lengths: List<Int>): FragmentActivity {
+        AppTestSupport.backend()
+        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
+        AppTestSupport.signIn()
+        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        BackendStandIn.seed("track_assignments", mapOf("ended" to false,
+            "track" to mapOf("allow_recurring_weekly45min_sessions" to false, "allowed_session_lengths" to mapOf("default" to lengths))), me)
+        BackendStandIn.seed("time_slots", mapOf("coach_id" to coach, "starts_at" to BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS)),
+            "ends_at" to BackendStore.format(slotDay.plus(10, ChronoUnit.HOURS))))
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        host = main.supportFragmentManager.fragments.single().childFragmentManager
+        (host.fragments.single() as MainFragment).navigate(LaunchScheduleWithCoach(coach, Role.PRIMARY))
+
+        // The calendar takes taps once the coach's times are loaded (until then the loading overlay covers it).
+        AppTestSupport.waitUntil(what = "the coach's times") { host.fragments.filterIsInstance<ScheduleFragment>().singleOrNull()?.model?.loading?.value == false }
+        // The slot's day in the calendar: the last cell with its number early in a month, else the first.
+        val date = slotDay.atZone(ZoneId.systemDefault()).dayOfMonth.toString()
+        val cells = views(main).filter { it.text.toString() == date }
+        (if (date.toInt() < 15) cells.last() else cells.first()).performClick()
+        return main
+    }
+
+    /** The length option in the bottom sheet, which shows in a window of its own. */
+    private fun lengthOption(text: String): TextView? =
+        schedule.parentFragmentManager.findFragmentByTag("SESSION_DURATION_SELECTION_TAG")?.view?.let { sheet -> views(sheet).singleOrNull { it.text == text } }
+
+    private fun views(main: FragmentActivity) = views(main.window.decorView)
+
+    private fun views(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}

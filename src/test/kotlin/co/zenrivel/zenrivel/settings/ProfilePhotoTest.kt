@@ -1,0 +1,50 @@
+package co.zenrivel.zenrivel.settings
+
+import android.app.Activity
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** M2: the settings menu's profile photo row opens the photo dialog; the photo the camera returns to it is uploaded as the avatar. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePhotoTest {
+
+    @Test
+    fun aCapturedPhotoBecomesTheAvatar() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn()
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
+        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.PROFILE_PHOTO.ordinal) }
+        AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
+        row()!!.itemView.performClick()
+        val dialog = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UploadPhotoDialog>().firstOrNull() }
+        AppTestSupport.waitUntil(what = "the photo dialog") { dialog()?.isVisible == true }
+
+        // The camera app is the device's: the test serves its photo at the Uri the capture intent names and returns RESULT_OK.
+        // (Served through the resolver's shadow: closing a real ParcelFileDescriptor needs java.io opened on JDK 17.)
+        dialog()!!.requireView().findViewById<View>(R.id.cameraFront).performClick()
+        val capture = shadowOf(main).nextStartedActivityForResult.intent
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(main.contentResolver).registerInputStream(output, byteArrayOf(-1, -40, -1, -32, 1, 2, 3).inputStream())
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null)
+
+        AppTestSupport.waitUntil(what = "the avatar to be saved") {
+            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("avatar")?.isJsonObject == true
+        }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}

@@ -1,0 +1,36 @@
+package co.zenrivel.zenrivel.settings.aipreferences
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M9: the session insights settings link opens the call-recording consent; switching it off withdraws the consent. */
+@RunWith(RobolectricTestRunner::class)
+class SessionInsightsLinkTest {
+
+    @Test
+    fun theLinkOpensTheConsentAndSwitchingOffWithdrawsIt() {
+        val url = AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("allow_call_recording" to true))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$url/member/session_insights_settings_view"))
+        val main = AppTestSupport.next(AppTestSupport.launch(link).get()) as FragmentActivity
+        val switch = { main.findViewById<SwitchMaterial>(R.id.session_insights_switch) }
+        AppTestSupport.waitUntil(what = "the session insights switch") { switch()?.isShown == true && switch().isChecked }
+
+        switch().performClick()
+
+        AppTestSupport.waitUntil(what = "the consent to be withdrawn") {
+            !BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("allow_call_recording").asBoolean
+        }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}

@@ -1,0 +1,40 @@
+package co.zenrivel.zenrivel.settings.language
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.settings.SettingsViewModel
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M5: the settings menu's language row shows whether content in other languages is shown; switching it on saves it. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageSettingsTest {
+
+    @Test
+    fun switchingAutomaticTranslationOnSavesIt() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("language" to "de", "show_nonlocalized_content" to false))
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
+        AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
+        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.LANGUAGE.ordinal) }
+        AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
+        row()!!.itemView.performClick()
+        val translation = { main.findViewById<SwitchCompat>(R.id.switch_feature) }
+        AppTestSupport.waitUntil(what = "the translation switch") { translation()?.isShown == true }
+
+        translation().performClick()
+
+        AppTestSupport.waitUntil(what = "the setting to be saved") {
+            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("show_nonlocalized_content").asBoolean
+        }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}

@@ -1,0 +1,40 @@
+package co.zenrivel.zenrivel.settings.notifications
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.settings.SettingsViewModel
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M4: the settings menu's notifications row shows the member's SMS opt-in; switching it on saves it. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsSettingsTest {
+
+    @Test
+    fun switchingSmsOnSavesTheOptIn() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("sms_enabled" to false))
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
+        AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
+        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.NOTIFICATIONS.ordinal) }
+        AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
+        row()!!.itemView.performClick()
+        val sms = { main.findViewById<SwitchCompat>(R.id.switch_view) }
+        AppTestSupport.waitUntil(what = "the SMS switch") { sms()?.isShown == true }
+
+        sms().performClick()
+
+        AppTestSupport.waitUntil(what = "the opt-in to be saved") {
+            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("sms_enabled").asBoolean
+        }
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}
