@@ -29,7 +29,7 @@ import co.zenrivel.zenrivel.ui.VideoFragment
 import co.zenrivel.zenrivel.ui.activities.ReportDetailsFragment
 import co.zenrivel.zenrivel.update.ForcedUpdateFragment
 import co.zenrivel.zenrivel.videochat.EndCallReason
-import co.zenrivel.zenrivel.videochat.ExitVideoChatEvent
+import co.zenrivel.zenrivel.videochat.ChatOpenEvent
 import co.zenrivel.zenrivel.videochat.VideoChatFragment
 import co.zenrivel.zenrivel.videochat.VideoChatViewModel2
 import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
@@ -192,7 +192,7 @@ class BackPressHandler : OnBackPressedCallback {
           }
           // The call is ended and the exit event sent whether or not tracking happened.
           viewModel.videoChatManager.endCall(EndCallReason.LOCAL_HANGUP)
-          viewModel.events.value = ExitVideoChatEvent()
+          viewModel.events.value = ChatOpenEvent()
         }
       }
       18 -> {

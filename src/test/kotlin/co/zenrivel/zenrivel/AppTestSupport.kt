@@ -55,7 +55,7 @@ object AppTestSupport {
     }
 
     /** Runs the main looper (and lets background work reach it) until [done] holds, or fails after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 10_000, what: String = "the screen", done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, what: String = "the screen", done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.data.PageableResponse
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
 import com.datadog.android.rum.tracking.a_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -92,6 +93,10 @@ class MessageRepository : CloseableBase() {
                 applicationScope,
             )
         }
+
+    /** Other users' messages of the conversation at [conversationUrl], as the event bus hands them on. */
+    fun conversationUpdates(conversationUrl: String): Observable<ChatMessage> =
+        subjectsByUrl.getOrPut(conversationUrl) { PublishSubject.create() }
 
     override fun close() {
         pageablesByUrl.clear()

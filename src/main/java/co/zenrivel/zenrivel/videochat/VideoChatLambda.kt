@@ -115,7 +115,7 @@ class VideoChatLambda(
                             viewModel.callDto!!.coach.firstName!!,
                         )
                     viewModel.messagesState.value = CoachMessages(avatarUrl, messageHeader, messages)
-                    viewModel.loading.value = true
+                    viewModel.newMessageReceived.value = true
                 }
                 Unit
             }

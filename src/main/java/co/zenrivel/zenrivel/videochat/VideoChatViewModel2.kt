@@ -73,6 +73,7 @@ class VideoChatViewModel2(
     val showPermissionPrompt = T_2<Boolean>()
     val coachThumbnail = T_2<TrackableCoilUrl>()
     val messagesState = T_2<CoachMessages>()
+    val newMessageReceived = T_2<Boolean>()
 
     /** True once the call has connected. */
     val isInCall: Boolean get() = connectionState.value == true
@@ -121,6 +122,14 @@ class VideoChatViewModel2(
             // Throws if any part of the avatar path is null, so nothing below runs.
             coachThumbnail.value = TrackableCoilUrl(coach.avatar!!.links!!.thumbnail!!.href!!, null, "call-coach-thumbnail:${coach.id}")
             connectionState.value = true
+
+            // The coach's messages during the call go to the overlay, delivered on the main thread.
+            disposables.add(
+                messageRepository.conversationUpdates(coachConversationUrl)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .subscribe(VideoChatLambda(this@VideoChatViewModel2, 0)::invoke) { errorLogger.logException("VideoChat", it, false) }
+            )
         }
     }
 

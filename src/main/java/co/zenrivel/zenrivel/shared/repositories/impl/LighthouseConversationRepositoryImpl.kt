@@ -7,7 +7,6 @@ import conversations.ActiveConversationState
 import co.zenrivel.zenrivel.shared.repositories.ConversationFeedbackSender
 import co.zenrivel.zenrivel.shared.repositories.ConversationRepository
 import conversations.ConversationResult
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.getAndUpdate
@@ -41,8 +40,8 @@ class LighthouseConversationRepositoryImpl(
     ConversationRepository {
 
   /**
-   * Set on the first subscription to the info flow and reset only when that fetch is cancelled,
-   * so the full list is fetched at most once, even if that fetch fails.
+   * Set on the first subscription to the info flow and never reset, so the full list is fetched at
+   * most once, even if that fetch fails.
    */
   internal var isSubscribed: Boolean =
       false
@@ -228,8 +227,6 @@ class LighthouseConversationRepositoryImpl(
                 )
               }
           } catch (e: Exception) {
-            // A cancelled fetch is no failure: the next subscriber fetches again.
-            if (e is CancellationException) { isSubscribed = false; throw e }
             logger.reportException(
               "GettingConversations",
               e,
