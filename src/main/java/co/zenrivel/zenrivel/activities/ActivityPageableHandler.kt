@@ -32,7 +32,11 @@ class ActivityPageableHandler(val target: Any, val action: Int) :
                         viewModel.refreshingState.value = false
                         viewModel.errorState.value = true
                     }
-                    PageableDataState.SUCCESS -> viewModel.handlePageableStatus(status)
+                    // A loaded page ends loading and refreshing; it reports no error.
+                    PageableDataState.SUCCESS -> {
+                        viewModel.loadingState.value = false
+                        viewModel.refreshingState.value = false
+                    }
                 }
                 return Unit
             }

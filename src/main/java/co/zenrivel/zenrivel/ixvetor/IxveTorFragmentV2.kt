@@ -7,8 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.b_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
@@ -78,6 +82,11 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
             viewLifecycleOwner,
             FunctionObserver({ IxveTorActionHandler(this, 0)(ShowUnavailableAction) }, 0)
         )
+        // The Bookmarks tile opens the bookmarks screen; the coaching and insights states are also
+        // set on load, so they open nothing here.
+        model.uiState.observe(viewLifecycleOwner) {
+            if (it == BookmarksLoadedState) findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
+        }
 
         // A dialog restored by the child fragment manager comes back without its callbacks, so
         // they are rebound to the current model.

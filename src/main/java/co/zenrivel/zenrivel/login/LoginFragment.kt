@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import app.ui.binding.LoginFormBinding
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.debug.AbstractModule
 import co.zenrivel.zenrivel.debug.ApplicationModule
@@ -18,6 +19,7 @@ import co.zenrivel.zenrivel.debug.NetworkModule
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DialogActivityHelper
+import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
@@ -131,6 +133,11 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
         setFragmentResultListener("RESET_FRAGMENT_REQUEST_KEY") { key, bundle ->
             LoginEventHandler(this, 0).invoke(key, bundle)
+        }
+
+        // The sign-up options page pops back here with SHOW_CHECK_EMAIL_STATUS when the member is told to check their email.
+        setFragmentResultListener("SIGNUP_FRAGMENT_REQUEST_KEY") { _, bundle ->
+            if (bundle.getBoolean("SHOW_CHECK_EMAIL_STATUS")) L_2.a(this).navigate(R.id.check_email_fragment)
         }
 
         model.loginModeState.observe(viewLifecycleOwner, LoginScrollFadeObserver(this))

@@ -50,4 +50,19 @@ class EmailSignUpTest {
         assertEquals(true, user.get("confirmed_at").isJsonNull)
         assertNotNull(user.get("confirmation_token").asString)
     }
+
+    /** A6: on the sign-up options, the enterprise option goes back to the login, which shows "check your email". */
+    @Test
+    fun enterpriseOptionShowsCheckEmail() {
+        AppTestSupport.backend()
+        val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+
+        intro.findViewById<View>(R.id.sign_up_button).performClick()
+        AppTestSupport.waitUntil(what = "the sign-up options") { nav.currentDestination?.id == R.id.nav_graph_landing_page }
+        intro.findViewById<View>(R.id.first_option_card).performClick()
+
+        AppTestSupport.waitUntil(what = "the check-email screen") { nav.currentDestination?.id == R.id.check_email_fragment }
+        assertEquals(listOf(R.id.login_fragment, R.id.check_email_fragment), nav.currentBackStack.value.drop(1).map { it.destination.id })
+    }
 }

@@ -11,16 +11,25 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.factories.SwitchCallback
+import co.zenrivel.zenrivel.response.ResponseDefaults
 
 /**
  * Base of the app's activities: keeps the latest window insets and hands them to the listeners the
- * fragments register in pendingItems, and shows a blocking progress overlay on request.
+ * fragments register in pendingItems, shows the shared error handler's dialog, and shows a blocking
+ * progress overlay on request.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
     var windowInsets: WindowInsetsCompat? = null
     val pendingItems: MutableList<(WindowInsetsCompat) -> Unit> = mutableListOf()
     private var blockingProgress: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The shared error handler's state shows, or takes down, the one error dialog of the screen.
+        ResponseDefaults.defaults.errorStateData.observe(this) { SwitchCallback(this, 12).invoke(it) }
+    }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

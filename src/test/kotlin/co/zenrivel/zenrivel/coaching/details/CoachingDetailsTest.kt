@@ -1,13 +1,16 @@
 package co.zenrivel.zenrivel.coaching.details
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.LaunchCoachingType
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.navigate
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +40,14 @@ class CoachingDetailsTest {
         mainFragment(main).navigate(LaunchCoachingType(option.get("id").asString))
 
         AppTestSupport.waitUntil(what = "the assigned coach") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
+        // The coach's activities load; a loaded page is no error.
+        val details = { fragments((main as FragmentActivity).supportFragmentManager).filterIsInstance<EngagedCoachingDetailsFragment>().single() }
+        AppTestSupport.waitUntil(what = "the coach's activities") { details().model.loadingState.value == false }
+        AppTestSupport.waitUntil { true }
+        assertNull((main as FragmentActivity).supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG"))
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun mainFragment(main: Activity): MainFragment {
         val host = (main as FragmentActivity).supportFragmentManager.fragments.first()
