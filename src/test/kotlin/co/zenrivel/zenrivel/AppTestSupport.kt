@@ -31,6 +31,9 @@ object AppTestSupport {
         d6.a.createAccessTokenViaPassword(EMAIL, PASSWORD, cluster)
     }
 
+    /** The signed-in member's record as the stand-in holds it now. */
+    fun member(): com.google.gson.JsonObject = BackendStandIn.records("users").first { it.get("email").asString == EMAIL }
+
     /** Ends a test's session: the app starts Koin and keeps its tokens once per process, so a next test in the class needs them gone. */
     fun endSession() {
         org.koin.core.context.stopKoin()

@@ -24,7 +24,7 @@ class SubDimensionResourceTest {
     fun strengthOpensTheResourcesForItsSkill() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("member_insights", mapOf("cluster" to null, "development_areas" to emptyList<Any>(),
             "strengths" to listOf(mapOf("id" to "s-1", "label" to "Resilience", "months_to_notable_change" to null, "score" to 80,
                 "skill" to mapOf("id" to 5, "name" to "Resilience", "hex_color" to "#00ff00"))),

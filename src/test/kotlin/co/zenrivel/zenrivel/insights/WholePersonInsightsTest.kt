@@ -16,7 +16,7 @@ class WholePersonInsightsTest {
     fun insightsLinkShowsRecommendedResources() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("member_profiles", mapOf("links" to mapOf("new_member_nps_assessment" to mapOf("href" to "$base/assessments/new"))), me)
         BackendStandIn.seed("resources", mapOf("type" to "Resources::ContentResource", "title" to "Mindful leading", "verb" to "read",
             "shown_on_insights_page" to true, "links" to mapOf("self" to mapOf("href" to "$base/resources/1"))))

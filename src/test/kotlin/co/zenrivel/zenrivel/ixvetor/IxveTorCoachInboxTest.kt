@@ -26,7 +26,7 @@ class IxveTorCoachInboxTest {
         AppTestSupport.backend()
         val member = BackendStandIn.seedUser("pat@example.org", "x", mapOf("name" to "Pat Member")).get("id").asInt
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_coach"), "roles" to listOf("coach")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val mine = conversation(me, member, richMedia = true)
         conversation(me, member, richMedia = false)
         conversation(member, me, richMedia = true)

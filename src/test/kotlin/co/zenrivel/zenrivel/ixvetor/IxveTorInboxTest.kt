@@ -16,7 +16,7 @@ class IxveTorInboxTest {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("first_name" to "Dana", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("timeline", mapOf(
             "type" to "timeline_artifact", "artifact_id" to 7, "artifact_type" to "message", "subtype" to "text",
             "created_at" to "2026-01-06T10:00:00.000Z", "actor_id" to coach, "actor" to "coach", "duration" to null,

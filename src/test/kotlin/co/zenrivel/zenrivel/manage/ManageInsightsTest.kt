@@ -26,7 +26,7 @@ class ManageInsightsTest {
     fun leadWithInsightsGetsTheInsightsPage() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("manage_home", "manage_experience"), "connect_and_primary_coaching_active" to true))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("connect_profiles", mapOf("coaching_program_cards" to emptyList<Any>()), me)
         BackendStandIn.seed("member_insights", mapOf(
             "cluster" to null, "strengths" to emptyList<Any>(), "development_areas" to emptyList<Any>(),

@@ -19,7 +19,7 @@ class CoachChatTest {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coach), "user_id" to me)).get("id").asInt
         // The coach's conversation link leads to the messages of the conversation with the member.
         BackendStandIn.store.update(BackendStandIn.store.find("users", coach)!!, com.google.gson.JsonParser.parseString(

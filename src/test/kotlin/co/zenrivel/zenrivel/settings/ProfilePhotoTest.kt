@@ -6,7 +6,6 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
@@ -42,7 +41,7 @@ class ProfilePhotoTest {
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null)
 
         AppTestSupport.waitUntil(what = "the avatar to be saved") {
-            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("avatar")?.isJsonObject == true
+            AppTestSupport.member().get("avatar")?.isJsonObject == true
         }
     }
 

@@ -35,7 +35,7 @@ class JoinVideoSessionTest {
         val avatar = mapOf("links" to mapOf("thumbnail" to mapOf("href" to "${AppTestSupport.backend()}/uploads/coach.png")))
         coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "first_name" to "Casey", "roles" to listOf("coach"), "avatar" to avatar)).get("id").asInt
         AppTestSupport.signIn()
-        me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        me = AppTestSupport.member().get("id").asInt
         conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coach), "user_id" to me)).get("id").asInt
         val participant = BackendStandIn.store.find("users", coach)!!.deepCopy().apply {
             add("links", JsonParser.parseString("""{"conversation": {"href": "${BackendStandIn.url}/conversations/$conversation/messages"}}"""))

@@ -19,7 +19,7 @@ class IxveTorHistoryTest {
     fun historyListsTheTimeline() {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("timeline", mapOf(
             "type" to "timeline_artifact", "artifact_id" to 5, "artifact_type" to "message", "subtype" to "video",
             "created_at" to "2026-01-06T10:00:00.000Z", "actor_id" to me, "actor" to "member", "duration" to 30,

@@ -17,7 +17,7 @@ class InterstitialTest {
     fun activityLinkShowsTheActivity() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val activity = BackendStandIn.seed("activities", mapOf("completed" to false, "favorited" to false, "completed_at" to null,
             "resource" to mapOf("id" to 7, "type" to "Resources::ContentResource", "title" to "Gratitude journal", "verb" to "read",
                 "url" to "$base/content/7", "links" to mapOf("self" to mapOf("href" to "$base/resources/7"))),

@@ -21,7 +21,7 @@ class MicroAssessmentTest {
     fun dueSurveyIsAnsweredInTheSheet() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("member_profiles", mapOf("next_member_nps_at" to "2020-01-01T00:00:00.000+00:00",
             "links" to mapOf("new_member_nps_assessment" to mapOf("href" to "$base/assessments/new?type=Assessments::MemberNps"))), me)
         BackendStandIn.seed("assessment_templates", mapOf("type" to "Assessments::MemberNps", "name" to "Member NPS", "submitted" to false,

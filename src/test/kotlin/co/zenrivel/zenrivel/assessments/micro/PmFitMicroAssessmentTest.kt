@@ -23,7 +23,7 @@ class PmFitMicroAssessmentTest {
     fun directPayerIsAskedTheProductMarketFitSurvey() {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("direct_payer" to true))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("member_profiles", mapOf("show_product_market_fit_prompt" to true, "next_member_nps_at" to null), me)
         BackendStandIn.seed("assessment_templates", mapOf("type" to "Assessments::ProductMarketFitAssessment", "name" to "Fit",
             "submitted" to false, "completed_at" to null, "responses" to emptyMap<String, String>(),

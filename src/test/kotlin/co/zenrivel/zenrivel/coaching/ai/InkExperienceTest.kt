@@ -27,7 +27,7 @@ class InkExperienceTest {
     fun experienceLinkOpensTheAiCoachWithTheStories() {
         val url = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ai_coaching_tab"), "consent_to_ai_personalization" to true, "lighthouse_enabled" to true))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         for ((story, title) in listOf("delegation" to "Delegating well", "lighthouseOnboarding" to "Welcome")) {
             BackendStandIn.seed("lighthouse/ink_sessions", mapOf("session_id" to "s-$story", "story_id" to story, "created_at" to "2026-12-01T10:00:00Z", "summary" to null, "title" to title), me)
         }

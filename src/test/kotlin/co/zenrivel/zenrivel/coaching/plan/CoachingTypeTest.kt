@@ -19,7 +19,7 @@ class CoachingTypeTest {
     fun sessionOptionPageExplainsTheOption() {
         AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val option = BackendStandIn.seed("session_options", mapOf(
             "coaching_type" to "primary", "label" to "Leadership coaching", "description" to "Work 1:1 with a coach", "upsell" to false,
             "ends_at" to null, "image" to mapOf("small" to "http://127.0.0.1/option.png"), "links" to emptyMap<String, Any>(),

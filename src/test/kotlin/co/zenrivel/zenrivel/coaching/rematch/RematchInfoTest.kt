@@ -21,7 +21,7 @@ class RematchInfoTest {
     fun rematchCreatesARecommendationSetAndShowsItsCoaches() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val coachId = BackendStandIn.seedUser("coach@example.org", "x", mapOf("first_name" to "Casey", "name" to "Casey Coach")).get("id").asInt
         BackendStandIn.seed("coach_profiles", mapOf("bio" to "Leads teams", "links" to mapOf("self" to mapOf("href" to "$base/users/$coachId/coach_profile"))), coachId)
         BackendStandIn.seed("coach_recommendations", mapOf("coach" to mapOf("id" to coachId, "first_name" to "Casey", "name" to "Casey Coach", "links" to mapOf(

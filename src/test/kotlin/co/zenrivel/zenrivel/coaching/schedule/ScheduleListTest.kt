@@ -22,7 +22,7 @@ class ScheduleListTest {
     fun scheduleTabListsTheUpcomingSession() {
         AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("roles" to listOf("coach"), "name" to "Casey Coach")).get("id").asInt
         val start = Instant.now().plusSeconds(86_400)
         BackendStandIn.seed("appointments", mapOf("title" to "Coaching session", "participant_id" to coach, "requested_length" to 30,

@@ -19,7 +19,7 @@ class CoachSelectionTest {
     fun coachSelectionShowsTheRecommendedCoaches() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("first_name" to "Casey", "name" to "Casey Coach", "roles" to listOf("coach")))
         val coachId = coach.get("id").asInt
         BackendStandIn.seed("coach_profiles", mapOf("bio" to "Twenty years of leading teams", "links" to mapOf("self" to mapOf("href" to "$base/users/$coachId/coach_profile"))), coachId)

@@ -20,7 +20,7 @@ class BookmarksTest {
     fun bookmarksTileShowsTheBookmarkedActivity() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         listOf(true to "Gratitude journal", false to "Breathing basics").forEach { (favorited, title) ->
             BackendStandIn.seed("activities", mapOf("completed" to false, "favorited" to favorited, "completed_at" to null,
                 "resource" to mapOf("id" to 7, "type" to "Resources::ContentResource", "title" to title, "verb" to "read",

@@ -21,7 +21,7 @@ class WellBeingInsightsTest {
     fun careInsightsShowTheWho5ScoreAndItsDetails() {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("care_active" to true))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("care_outcomes/who5", mapOf("assessment_id" to 3, "score" to 68, "score_point_change_value" to 12,
             "submitted_at" to "2026-01-05T10:00:00.000Z", "wellbeing_type" to mapOf("label" to "high", "percentage" to 68),
             "translation_key" to "high", "subdimensions" to listOf(mapOf("label" to "mood", "percentage" to 0.8, "point_change_value" to 2, "score" to 4))), me)

@@ -16,7 +16,7 @@ class IxveTorTextMessageTest {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Dana Coach", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val conversation = BackendStandIn.seed("conversations", mapOf(
             "type" to "one_to_one_coaching_conversation", "closed" to false, "supports_rich_media" to true,
             "created_at" to "2026-01-05T10:00:00.000Z", "participant_ids" to listOf(coach, me),

@@ -25,7 +25,7 @@ class JoinInExternalAppTest {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach")))
         AppTestSupport.signIn(mapOf("preferred_contact_method" to "zoom"))
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val start = Instant.now().minus(1, ChronoUnit.MINUTES)
         val meeting = "https://meetings.example.org/j/4815162342"
         val session = BackendStandIn.seed("appointments", mapOf(

@@ -33,7 +33,7 @@ class PreSessionCheckInTest {
         val base = AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach")))
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val start = Instant.now().minus(1, ChronoUnit.MINUTES)
         val session = BackendStandIn.seed("appointments", mapOf(
             "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),

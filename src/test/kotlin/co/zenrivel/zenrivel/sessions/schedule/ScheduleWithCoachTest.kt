@@ -64,7 +64,7 @@ class ScheduleWithCoachTest {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         BackendStandIn.seed("track_assignments", mapOf("ended" to false,
             "track" to mapOf("allow_recurring_weekly45min_sessions" to false, "allowed_session_lengths" to mapOf("default" to lengths))), me)
         BackendStandIn.seed("time_slots", mapOf("coach_id" to coach, "starts_at" to BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS)),

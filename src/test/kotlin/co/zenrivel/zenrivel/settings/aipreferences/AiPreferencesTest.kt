@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.settings.aipreferences
 
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +21,7 @@ class AiPreferencesTest {
         model.onAiPersonalizationEnabledChanged(true)
 
         AppTestSupport.waitUntil(what = "the consent to be saved") { model.viewState.value!!.aiPersonalizationEnabled }
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }
+        val me = AppTestSupport.member()
         assertEquals(true, me.get("consent_to_ai_personalization").asBoolean)
     }
 }

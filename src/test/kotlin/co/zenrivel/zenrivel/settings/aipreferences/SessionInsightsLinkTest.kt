@@ -3,7 +3,6 @@ package co.zenrivel.zenrivel.settings.aipreferences
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -28,7 +27,7 @@ class SessionInsightsLinkTest {
         switch().performClick()
 
         AppTestSupport.waitUntil(what = "the consent to be withdrawn") {
-            !BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("allow_call_recording").asBoolean
+            !AppTestSupport.member().get("allow_call_recording").asBoolean
         }
     }
 

@@ -5,7 +5,6 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.PreferenceAdapter
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.settings.SettingsViewModel
@@ -39,9 +38,9 @@ class VideoCallPreferenceTest {
         main.findViewById<View>(R.id.text_header).performClick()
 
         AppTestSupport.waitUntil(what = "the preference to be saved") {
-            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("preferred_contact_method").asString == "zoom"
+            AppTestSupport.member().get("preferred_contact_method").asString == "zoom"
         }
-        assertEquals("https://zoom.example.org/j/42", BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("zoom_id").asString)
+        assertEquals("https://zoom.example.org/j/42", AppTestSupport.member().get("zoom_id").asString)
     }
 
     @After fun endSession() = AppTestSupport.endSession()

@@ -3,7 +3,6 @@ package co.zenrivel.zenrivel.settings.language
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.settings.SettingsViewModel
@@ -32,7 +31,7 @@ class LanguageSettingsTest {
         translation().performClick()
 
         AppTestSupport.waitUntil(what = "the setting to be saved") {
-            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("show_nonlocalized_content").asBoolean
+            AppTestSupport.member().get("show_nonlocalized_content").asBoolean
         }
     }
 

@@ -3,7 +3,6 @@ package co.zenrivel.zenrivel.settings.notifications
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.settings.SettingsViewModel
@@ -32,7 +31,7 @@ class NotificationsSettingsTest {
         sms().performClick()
 
         AppTestSupport.waitUntil(what = "the opt-in to be saved") {
-            BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("sms_enabled").asBoolean
+            AppTestSupport.member().get("sms_enabled").asBoolean
         }
     }
 

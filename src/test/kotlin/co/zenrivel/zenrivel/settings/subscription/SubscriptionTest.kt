@@ -72,7 +72,7 @@ internal fun product(name: String, sessions: Int, price: JsonObject): JsonObject
 /** Signs in a direct payer (with [fields]) subscribed to the "Starter plan" at [price] (none: not subscribed), offered more coaching on the plan; returns the member's id. */
 internal fun subscribe(fields: Map<String, Any?>, price: JsonObject?): Int {
     AppTestSupport.signIn(mapOf("direct_payer" to true, "subscribed_direct_payer" to (price != null)) + fields)
-    val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+    val me = AppTestSupport.member().get("id").asInt
     price?.let {
         BackendStandIn.seed("track_assignments", mapOf("consumer_product_price_id" to it.get("id").asInt), me)
         product("Starter plan", 1, it)

@@ -22,7 +22,7 @@ class CoachPickerTest {
     fun scheduleWithAssignedCoachAndOnDemandOpensThePicker() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+        val me = AppTestSupport.member().get("id").asInt
         val coach = mapOf("id" to 90, "name" to "Casey Coach", "links" to mapOf(
             "self" to mapOf("href" to "$base/users/90"), "coach_profile" to mapOf("href" to "$base/users/90/coach_profile"),
             "new_appointment_with_user" to mapOf("href" to "$base/appointments/new?participant_id=90"),

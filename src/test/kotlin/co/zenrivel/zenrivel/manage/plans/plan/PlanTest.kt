@@ -37,7 +37,7 @@ internal val FIRST_SECTION = mapOf(
 /** On a fresh stand-in ([AppTestSupport.backend]), signs in a member with manage plans (and [fields]) and seeds the profile, the finished tour and a plan of [sections]; returns the member's id. */
 internal fun seedPlan(fields: Map<String, Any?> = emptyMap(), sections: List<Map<String, Any?>> = listOf(FIRST_SECTION)): Int {
     AppTestSupport.signIn(mapOf("features" to listOf("manage_plans")) + fields)
-    val me = BackendStandIn.records("users").first { it.get("email").asString == AppTestSupport.EMAIL }.get("id").asInt
+    val me = AppTestSupport.member().get("id").asInt
     BackendStandIn.seed("connect_profiles", mapOf("coaching_program_cards" to emptyList<Any>()), me)
     BackendStandIn.seed("connect_ftux", mapOf("completed" to true, "connect_ftux_items" to emptyList<Any>()), me)
     BackendStandIn.seed("connect_plans", mapOf("name" to "Lead with clarity", "status" to "in_progress", "connect_plan_sections" to sections), me)
