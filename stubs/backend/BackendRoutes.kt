@@ -81,8 +81,9 @@ object BackendRoutes {
             Response(201, JsonObject())
         },
         Route("PATCH", Regex("/users/confirmation\\.json")) { r, s, _ ->
+            // An unknown or used token is a field error, as the app reads one (errors.confirmation_token).
             val user = s.all("users").find { it.get("confirmation_token")?.asString == r.param("confirmation_token") }
-                ?: throw HttpError(404, "unknown confirmation token")
+                ?: return@Route Response(422, JsonObject().apply { add("errors", JsonObject().apply { add("confirmation_token", JsonArray().apply { add("is invalid") }) }) })
             s.update(user, JsonObject().apply { addProperty("confirmed_at", BackendStore.now()); add("confirmation_token", null) })
             Response(200, userJson(user, r, s))
         },

@@ -61,7 +61,7 @@ public abstract class AppSettings {
     }
 
     public String getGoogleClientId() {
-        return null;
+        return ConfigProvider.getConfig().getGoogleClientId();
     }
 
     public String getMicroValueGroupId() {

@@ -1,6 +1,7 @@
 package app.home
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import co.zenrivel.zenrivel.LaunchProfile
 import co.zenrivel.zenrivel.MainFragment
@@ -11,6 +12,7 @@ import co.zenrivel.zenrivel.home.HomeFragment
 import co.zenrivel.zenrivel.home.onboarding.LeadOnboardingRequiredFragment
 import co.zenrivel.zenrivel.navigate
 import co.zenrivel.zenrivel.navigation.NavigationPath
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import coil3.load
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,7 +27,11 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val kind: I
         val header = fragment.binding!!.headline
         when (kind) {
             0 -> {
-                val shown = if (value is LeadOnboardingRequiredState) LeadOnboardingRequiredFragment() else HomeContentFragment()
+                val shown = if (value is LeadOnboardingRequiredState) {
+                    // The gate's button opens the website's member onboarding, as the splash does for unfinished onboarding.
+                    val url = ServiceHolder.instance.currentClusterConfig!!.websiteUrl() + "/member/onboarding"
+                    LeadOnboardingRequiredFragment().apply { arguments = bundleOf("URL_KEY" to url) }
+                } else HomeContentFragment()
                 fragment.childFragmentManager.beginTransaction()
                     .replace(R.id.home_fragment_container_view, shown)
                     .commit()

@@ -16,7 +16,8 @@ import co.zenrivel.zenrivel.views.widgets.BetterEditText;
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
 
 /**
- * Binds the login form: progress, the error message, the e-mail and password fields and its buttons.
+ * Binds the login form: progress, the error message, the e-mail and password fields, its buttons and the
+ * forgot-password link.
  */
 public final class LoginFormBinding implements ViewBinding {
     @NonNull
@@ -49,7 +50,10 @@ public final class LoginFormBinding implements ViewBinding {
     @NonNull
     public final Button signUpButton;
 
-    public LoginFormBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull TextView errorMessage, @NonNull BetterEditText emailInput, @NonNull TextView passwordLabel, @NonNull BetterEditText passwordInput, @NonNull RoundedButton submitButton, @NonNull Button signUpButton) {
+    @NonNull
+    public final TextView forgotPasswordLink;
+
+    public LoginFormBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loginProgressIndicator, @NonNull ScrollView scrollView, @NonNull LinearLayout loginScrollView, @NonNull TextView errorMessage, @NonNull BetterEditText emailInput, @NonNull TextView passwordLabel, @NonNull BetterEditText passwordInput, @NonNull RoundedButton submitButton, @NonNull Button signUpButton, @NonNull TextView forgotPasswordLink) {
         this.rootView = rootView;
         this.loginProgressIndicator = loginProgressIndicator;
         this.scrollView = scrollView;
@@ -60,6 +64,7 @@ public final class LoginFormBinding implements ViewBinding {
         this.passwordInput = passwordInput;
         this.submitButton = submitButton;
         this.signUpButton = signUpButton;
+        this.forgotPasswordLink = forgotPasswordLink;
     }
 
     @Override
@@ -120,6 +125,10 @@ public final class LoginFormBinding implements ViewBinding {
         if (signUpButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sign_up_button));
         }
-        return new LoginFormBinding((LinearLayout) rootView, loginProgressIndicator, scrollView, loginScrollView, errorMessage, emailInput, passwordLabel, passwordInput, submitButton, signUpButton);
+        TextView forgotPasswordLink = rootView.findViewById(R.id.forgot_password_link);
+        if (forgotPasswordLink == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.forgot_password_link));
+        }
+        return new LoginFormBinding((LinearLayout) rootView, loginProgressIndicator, scrollView, loginScrollView, errorMessage, emailInput, passwordLabel, passwordInput, submitButton, signUpButton, forgotPasswordLink);
     }
 }

@@ -76,4 +76,18 @@ object AppTestSupport {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * Runs [block], during which the app ends its own process (Runtime.exit, as after an e-mail confirmation),
+     * and returns the status it exited with; the JVM of the test goes on.
+     */
+    fun exitStatus(block: () -> Unit): Int {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(code: Int) { status = code; throw SecurityException("exit $code") }
+        })
+        try { block() } catch (e: Throwable) { if (status == null) throw e } finally { System.setSecurityManager(null) }
+        return status ?: throw AssertionError("the app did not exit")
+    }
 }

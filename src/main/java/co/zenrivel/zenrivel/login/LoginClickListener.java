@@ -42,7 +42,8 @@ public final class LoginClickListener implements View.OnClickListener
                 ((AnalyticsTracker) loginViewModel.getAnalytics()).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
                 loginViewModel.getLoginEvents().setValue(SignUpNavigationState.INSTANCE);
                 return;
-            // Any other id navigates to navigationToSignUp with the app's standard animations.
+            // Any other id (the forgot-password link) opens the reset options through
+            // navigationToSignUp, with the app's standard animations.
             default:
                 NavOptions navOptions = NavOptionsBuilderKt.navOptions(builder -> {
                     androidx.compose.material3.b_2.x(builder);

@@ -118,6 +118,8 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
             signUpButton.setOnClickListener(LoginClickListener(this@LoginFragment, 1))
 
+            forgotPasswordLink.setOnClickListener(LoginClickListener(this@LoginFragment, 2))
+
             emailInput.setOnEditorActionListener(LoginEditorActionListener(this@LoginFragment))
 
             passwordInput.setOnEditorActionListener(LoginEditorActionListener(this@LoginFragment))

@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.LaunchMainScreen
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.login.LoginFragment
+import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment
 import co.zenrivel.zenrivel.utils.hideKeyboard
@@ -127,10 +130,16 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                             .putExtra(
                                 IntroScreenActivity.ARG_COMPLETE_INIT, isConsumer
                             )
+                            // The login tells the member why, as its alert message.
+                            .putExtra(LoginFragment.ALERT_MESSAGE_KEY, getString(R.string.alert_web_login_program_not_supported_message))
                     )
                     requireActivity().finish()
                 }
                 is UpdateRequired -> findNavController().navigate(R.id.forcedUpdateFragment)
+                is UserNotConfirmed -> findNavController().navigate(R.id.check_email_fragment)
+                is NavigationPath.UserConfirmation -> findNavController().navigate(
+                    R.id.sign_up_email_confirmation_fragment, bundleOf("CONFIRMATION_TOKEN_KEY" to result.confirmationToken)
+                )
 
                 is ShowOnboardingWebView -> {
                     requireActivity().startActivity(

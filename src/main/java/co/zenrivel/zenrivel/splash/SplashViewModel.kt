@@ -10,6 +10,7 @@ import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.analytics.events.UnsupportedLogin
 import co.zenrivel.zenrivel.analytics.events.UnsupportedLoginReason
 import co.zenrivel.zenrivel.models.User
+import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.navigation.deeplink.DeepLinkNavigationPathResolver
 import co.zenrivel.zenrivel.LaunchMainScreen
 import co.zenrivel.zenrivel.network.services.ServiceHolder
@@ -138,7 +139,7 @@ class SplashViewModel(
                     }
                     // Without a session (no one signed in) the login screen follows.
                     ((response.payload as ManageProfileHolder).value as SessionData?)?.let { routeByUserStatus(it, responses) }
-                        ?: navigationState.setValue(LaunchLoginScreen)
+                        ?: routeUnlessConfirmationLink(LaunchLoginScreen)
                 },
                 { handleLoadError(it) }
             )
@@ -146,13 +147,24 @@ class SplashViewModel(
     }
 
     fun handleLoadError(error: Throwable?) {
-        // A 423 response is treated as an unconfirmed user
-        if (error is HttpException && error.code() == 423) {
-            navigationState.setValue(UserNotConfirmed)
+        // A 423 response is treated as an unconfirmed user; the user's load wraps it (ResponseMappers kind 17).
+        if (generateSequence(error) { it.cause }.any { it is HttpException && it.code() == 423 }) {
+            routeUnlessConfirmationLink(UserNotConfirmed)
             appLoadMonitor.logLoadState("User not confirmed")
             return
         }
         handleError(error)
+    }
+
+    /**
+     * Routes to [next], unless the launch link confirms an e-mail: that screen needs no session, and
+     * the login or an unconfirmed account would drop the link.
+     */
+    private fun routeUnlessConfirmationLink(next: SplashSupport) {
+        viewModelScope.launch {
+            val path = intent?.let { runCatching { deepLinkHandler.resolve(it) }.getOrNull() }
+            navigationState.setValue(path as? NavigationPath.UserConfirmation ?: next)
+        }
     }
 
     fun handleError(e: Throwable?) {

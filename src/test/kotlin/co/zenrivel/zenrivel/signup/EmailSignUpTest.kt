@@ -3,7 +3,9 @@ package co.zenrivel.zenrivel.signup
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.TokenStorage
 import backend.BackendStandIn
@@ -13,11 +15,12 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A6: from the login, an individual signs up with email and password; the account is made unconfirmed and signed in. */
+/** A6: from the login, an individual signs up with e-mail and password and is told to check their e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpTest {
 
@@ -30,37 +33,60 @@ class EmailSignUpTest {
     @After
     fun endSession() = AppTestSupport.endSession()
 
-    @Test
-    fun individualSignsUpWithEmail() {
-        AppTestSupport.backend()
+    /** Taps a shown option of the sign-up primer by its label. */
+    private fun openOption(label: String): Pair<FragmentActivity, NavController> {
         val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-
         intro.findViewById<View>(R.id.sign_up_button).performClick()
         AppTestSupport.waitUntil(what = "the sign-up options") { nav.currentDestination?.id == R.id.nav_graph_landing_page }
-        intro.findViewById<View>(R.id.second_option_card).performClick()
+        val card = listOf(R.id.first_option_card, R.id.second_option_card).map { intro.findViewById<android.view.ViewGroup>(it) }
+            .single { it.isShown && (it.getChildAt(0) as TextView).text.toString() == label }
+        card.performClick()
+        return intro to nav
+    }
+
+    @Test
+    fun individualSignsUpAndIsToldToCheckTheirEmail() {
+        AppTestSupport.backend()
+        val (intro, nav) = openOption("Create an account")
         AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
         intro.findViewById<EditText>(R.id.email_edit).setText("New@Example.org")
         intro.findViewById<EditText>(R.id.confirm_email_edit).setText("Secret123")
-        intro.findViewById<CheckBox>(R.id.terms_check_box).isChecked = true
+        intro.findViewById<CheckBox>(R.id.terms_check_box).performClick()
         intro.findViewById<View>(R.id.sign_up_button).performClick()
 
-        AppTestSupport.waitUntil(what = "the new session") { TokenStorage.get().authToken != null }
+        AppTestSupport.waitUntil(what = "the check-email screen") { nav.currentDestination?.id == R.id.check_email_fragment }
+        assertTrue(AppTestSupport.texts(intro).contains("Check your e-mail"))
+        assertNotNull(TokenStorage.get().authToken)
         val user = BackendStandIn.records("users").single { it.get("email").asString == "new@example.org" }
-        assertEquals(true, user.get("confirmed_at").isJsonNull)
+        assertTrue(user.get("confirmed_at").isJsonNull)
         assertNotNull(user.get("confirmation_token").asString)
     }
 
-    /** A6: on the sign-up options, the enterprise option goes back to the login, which shows "check your email". */
+    /** Each check of the form says what it checks, and nothing is sent. */
     @Test
-    fun enterpriseOptionShowsCheckEmail() {
+    fun formSaysWhatEachCheckWants() {
         AppTestSupport.backend()
-        val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-
+        val (intro, nav) = openOption("Create an account")
+        AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
+        intro.findViewById<EditText>(R.id.confirm_email_edit).setText("weakpassword")
         intro.findViewById<View>(R.id.sign_up_button).performClick()
-        AppTestSupport.waitUntil(what = "the sign-up options") { nav.currentDestination?.id == R.id.nav_graph_landing_page }
-        intro.findViewById<View>(R.id.first_option_card).performClick()
+
+        val errors = listOf(R.id.first_error_text, R.id.second_error_text, R.id.third_error_text).map { intro.findViewById<TextView>(it) }
+        assertTrue(errors.all { it.isShown })
+        assertEquals(
+            listOf("Please enter a valid e-mail", "Use at least one digit, one lower-case and one upper-case letter in your password",
+                "Please accept the terms and conditions"),
+            errors.map { it.text.toString() },
+        )
+        assertTrue(BackendStandIn.records("users").isEmpty())
+    }
+
+    /** A6: the enterprise option goes back to the login, which shows "check your e-mail". */
+    @Test
+    fun employerOptionShowsCheckEmail() {
+        AppTestSupport.backend()
+        val (_, nav) = openOption("I have access through my employer")
 
         AppTestSupport.waitUntil(what = "the check-email screen") { nav.currentDestination?.id == R.id.check_email_fragment }
         assertEquals(listOf(R.id.login_fragment, R.id.check_email_fragment), nav.currentBackStack.value.drop(1).map { it.destination.id })

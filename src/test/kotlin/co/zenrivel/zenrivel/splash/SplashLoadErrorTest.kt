@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.splash
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
@@ -8,6 +9,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ class SplashLoadErrorTest {
             dialog?.view != null
         }
         assertFalse(splash.isFinishing)
+        assertEquals("Something went wrong", dialog!!.requireView().findViewById<TextView>(R.id.generic_dialog_title).text.toString())
 
         BackendStandIn.store.update(BackendStandIn.records("users").single(), JsonObject().apply { addProperty("organization_id", 1) })
         dialog!!.requireView().findViewById<View>(R.id.generic_dialog_primary_button).performClick()

@@ -19,10 +19,10 @@ import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModelFactory
 import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionViewModelSupplier
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
-import co.zenrivel.zenrivel.videochat.VideoChatLambda
 import co.zenrivel.zenrivel.views.widgets.ClickActionListener
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import com.google.android.gms.internal.mlkit_vision_common.ViewFinder
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import leadonboarding.OnboardingModel
 import viewext.ViewClickExtensions
 import kotlin.LazyThreadSafetyMode
@@ -143,11 +143,8 @@ class LeadOnboardingRequiredFragment :
         val currentBinding = binding!!
         val clickListener = ClickActionListener(this, 8)
         currentBinding.subscriptionButton.setOnClickListener(clickListener)
-        ViewClickExtensions.setClickAction(
-            binding!!.signOutButton,
-            false,
-            VideoChatLambda(this, 12)
-        )
+        // Signing out clears the session and starts the app afresh, at the login.
+        ViewClickExtensions.setClickAction(binding!!.signOutButton, false) { d6.a.logout(true) }
     }
 
     override fun createModel(): OnboardingModel = OnboardingModel()

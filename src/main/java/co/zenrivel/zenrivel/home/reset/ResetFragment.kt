@@ -206,7 +206,8 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
         val displayTextOwner = viewLifecycleOwner
         val displayTextCallback = ResetObserver(this, 3)
         displayText.observe(displayTextOwner, FunctionObserverAdapter(displayTextCallback, 25))
-        val loading = model.loading
+        // The button's progress follows the submission (the screen's loading state starts true).
+        val loading = model.submitting
         val loadingOwner = viewLifecycleOwner
         val loadingCallback = ResetObserver(this, 4)
         loading.observe(loadingOwner, FunctionObserverAdapter(loadingCallback, 25))

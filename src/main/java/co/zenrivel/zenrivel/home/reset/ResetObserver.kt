@@ -80,7 +80,7 @@ class ResetObserver(private val fragment: ResetFragment, private val observableI
                         // The success message goes out under "SUCCESS_MESSAGE" for request key
                         // "RESET_FRAGMENT_REQUEST_KEY" before navigating.
                         fragment.parentFragmentManager.setFragmentResult("RESET_FRAGMENT_REQUEST_KEY", bundleOf("SUCCESS_MESSAGE" to message))
-                        L_2.a(fragment).d(R.id.signIn, false)
+                        L_2.a(fragment).d(R.id.login_fragment, false)
                     }
                     NetworkErrorNavigation -> {
                         val errorDialog = GenericDialog.createInfoDialog(fragment.requireContext())
