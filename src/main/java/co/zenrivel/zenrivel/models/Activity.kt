@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.models
 import app.serialization2.DateSerializer
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -11,16 +12,20 @@ data class Activity(
     @SerializedName("id")
     var id: Int = 0,
     @SerializedName("completed")
+    @SerialName("completed")
     var isCompleted: Boolean = false,
     @Serializable(with = DateSerializer::class)
     @SerializedName("completed_at")
+    @SerialName("completed_at")
     var completedAt: Date?,
     @SerializedName("favorited")
+    @SerialName("favorited")
     var isFavorited: Boolean = false,
     @SerializedName("rating")
     var rating: Int? = 0,
     @Serializable(with = DateSerializer::class)
     @SerializedName("created_at")
+    @SerialName("created_at")
     var createdAt: Date? = null,
     @SerializedName("links")
     var links: Links,

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GroupCoachingScheduable(
     @field:SerializedName("group_coaching_session")
+    @SerialName("group_coaching_session")
     val groupCoachingSession: GroupCoachingSession
 ) : Scheduable {
     // Not part of equals, hashCode, toString or copy

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,9 +14,12 @@ data class GrowthFocusArea(
     @SerializedName("name")
     val name: String,
     @SerializedName("image_url")
+    @SerialName("image_url")
     val imageUrl: String,
     @SerializedName("background_hex_color")
+    @SerialName("background_hex_color")
     val backgroundColor: String,
     @SerializedName("foreground_hex_color")
+    @SerialName("foreground_hex_color")
     val foregroundColor: String
 ) : java.io.Serializable

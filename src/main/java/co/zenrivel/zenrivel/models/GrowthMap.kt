@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GrowthMap(
     @SerializedName("growth_focus_area_selections")
+    @SerialName("growth_focus_area_selections")
     val growthFocusAreaSelections: List<GrowthFocusAreaSelection>
 ) : java.io.Serializable

@@ -4,6 +4,7 @@ import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // Note: The getter for type is `type` and getter for contentType returns `contentType` as well.
@@ -13,9 +14,11 @@ data class ResourceDto(
 	var id: Int,
 
 	@SerializedName("type")
+	@SerialName("type")
 	private val _type: String?,
 
 	@SerializedName("content_type")
+	@SerialName("content_type")
 	private var _contentType: String?,
 
 	@SerializedName("title")
@@ -25,6 +28,7 @@ data class ResourceDto(
 	var source: String? = null,
 
 	@SerializedName("verb")
+	@SerialName("verb")
 	private val _verb: String?,
 
 	@SerializedName("duration")
@@ -40,15 +44,18 @@ data class ResourceDto(
     val description: String? = null,
 
 	@SerializedName("image_url")
+	@SerialName("image_url")
 	val imageUrl: String? = null,
 
 	@SerializedName("url")
 	val url: String?,
 
 	@SerializedName("type_attributes")
+	@SerialName("type_attributes")
 	val typeAttributes: TypeAttributes? = null,
 
 	@SerializedName("audio_embed_url")
+	@SerialName("audio_embed_url")
 	val audioEmbedUrl: String? = null,
 
 	@SerializedName("links")

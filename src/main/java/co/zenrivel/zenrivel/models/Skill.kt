@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +14,9 @@ data class Skill(
     @SerializedName("name")
     var name: String? = null,
     @SerializedName("glyph_icon")
+    @SerialName("glyph_icon")
     var glyphIcon: String? = null,
     @SerializedName("hex_color")
+    @SerialName("hex_color")
     val hexColor: String
 ) : java.io.Serializable

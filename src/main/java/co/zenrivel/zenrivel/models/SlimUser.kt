@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,6 +12,7 @@ data class SlimUser(
     @SerializedName("id")
     var id: Int = 0,
     @SerializedName("first_name")
+    @SerialName("first_name")
     var firstName: String? = null,
     @SerializedName("avatar")
     var avatar: Avatar? = null

@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.network.data.responses
 
 import co.zenrivel.zenrivel.models.CoachAssignment
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import java.io.Serializable
 
 /**
@@ -10,6 +11,7 @@ import java.io.Serializable
 @kotlinx.serialization.Serializable
 data class CoachAssignmentsResponse(
     @SerializedName("coach_assignments")
+    @SerialName("coach_assignments")
     val assignments: List<CoachAssignment> = emptyList(),
 
     @SerializedName("meta")

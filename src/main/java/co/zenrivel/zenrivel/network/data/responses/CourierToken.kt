@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.network.data.responses
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import java.io.Serializable
 
 /**
@@ -11,5 +12,6 @@ data class CourierToken(
     @SerializedName("token")
     val token: String,
     @SerializedName("expires_at")
+    @SerialName("expires_at")
     val expiresAt: Long
 ): Serializable

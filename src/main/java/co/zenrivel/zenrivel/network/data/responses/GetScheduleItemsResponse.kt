@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.network.data.responses
 import co.zenrivel.zenrivel.models.ScheduleItem
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 
 import kotlinx.serialization.Serializable
 
@@ -12,5 +13,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GetScheduleItemsResponse(
     @SerializedName("schedule_items")
+    @SerialName("schedule_items")
     var scheduleItems: List<ScheduleItem> = emptyList()
 ): java.io.Serializable

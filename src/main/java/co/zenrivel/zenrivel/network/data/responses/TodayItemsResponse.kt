@@ -2,13 +2,15 @@ package co.zenrivel.zenrivel.network.data.responses
 
 import co.zenrivel.zenrivel.models.TodayItem
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import java.io.Serializable
 
 /**
- * Gson reads "today-items"; kotlinx.serialization expects the property name "todayItems" instead.
+ * Both Gson and kotlinx.serialization read "today-items".
  */
 @kotlinx.serialization.Serializable
 data class TodayItemsResponse(
     @SerializedName("today-items")
+    @SerialName("today-items")
     val todayItems: List<TodayItem>
 ) : Serializable
