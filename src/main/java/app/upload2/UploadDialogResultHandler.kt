@@ -33,7 +33,7 @@ internal class UploadDialogResultHandler(
                     if (result.resultCode == Activity.RESULT_OK) {
                         // The camera result carries no Uri; the capture went to the dialog's
                         // fileUri.
-                        submitAttachment(fileUri)
+                        fileUri?.let { submitAttachment(it) }
                     } else error("Camera opened but image/video not taken")
                 }
                 else -> {

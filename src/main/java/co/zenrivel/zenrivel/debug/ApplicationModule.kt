@@ -12,6 +12,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.databinding.ModuleApplicationBinding
 import config.ConfigProvider
+import app.debug.drawer.DebugActionListener
 import app.debug.drawer.DebugState
 import app.debug.drawer.EnvironmentState
 import features.AndroidFeatureManager
@@ -119,7 +120,7 @@ class ApplicationModule : AbstractModule() {
 
         // Throws an uncaught exception on the main thread, which crashes the app unless a global
         // handler intercepts it.
-        binding.moduleApplicationButtonTrigger.setOnClickListener { throw NullPointerException() }
+        binding.moduleApplicationButtonTrigger.setOnClickListener(DebugActionListener(0))
 
         binding.moduleApplicationButtonDayMode.setOnClickListener {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -15,6 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import co.zenrivel.zenrivel.GeneralUtils
+import co.zenrivel.zenrivel.R
+import app.upload2.UploadDialogClickHandler
+import app.upload2.UploadDialogResultHandler
 import app.settings.ScreenBinding
 import co.zenrivel.zenrivel.permissions.PermissionRequest2
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
@@ -45,15 +48,15 @@ class UploadDialog : BaseDialog() {
    * The file the camera writes into. It is set before the camera launches and read when it
    * returns. It is kept in saved state so it survives recreation while the camera app is in front.
    */
-  private var fileUri: Uri? = null
-  private val errorLogger = ErrorLogger()
+  internal var fileUri: Uri? = null
+  internal val errorLogger = ErrorLogger()
 
   /**
    * Registered in a property initializer because result launchers must be registered before the
    * fragment is created. The lambda can refer to the property itself because it only runs after
    * assignment.
    */
-  private val cameraPermissionLauncher: PermissionRequester =
+  internal val cameraPermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
@@ -71,7 +74,7 @@ class UploadDialog : BaseDialog() {
    * Requests the same camera permission. Once every permission is granted, it opens front-facing
    * capture.
    */
-  private val storagePermissionLauncher: PermissionRequester =
+  internal val storagePermissionLauncher: PermissionRequester =
     PermissionRequestFactory.factory(
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> storagePermissionLauncher.onPermissionResult(results) },
@@ -89,17 +92,13 @@ class UploadDialog : BaseDialog() {
    * The camera result carries no Uri, so the photo is read from fileUri, and only on RESULT_OK.
    */
   private val cameraLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-      if (result.resultCode == Activity.RESULT_OK) fileUri?.let { submitAttachment(it) }
-    }
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UploadDialogResultHandler(this, 2)::onActivityResult)
 
   /**
    * A cancelled pick returns no data, so nothing is submitted.
    */
-  private val galleryLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-      result.data?.data?.let { submitAttachment(it) }
-    }
+  internal val galleryLauncher =
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UploadDialogResultHandler(this, 3)::onActivityResult)
 
   companion object {
 
@@ -162,6 +161,9 @@ class UploadDialog : BaseDialog() {
     (binding.values as View).setClickHandler(false) {
       galleryLauncher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
     }
+    // Any file through the system picker, and a row that closes the dialog.
+    view.findViewById<View>(R.id.uploadFile).setClickHandler(false, UploadDialogClickHandler(this, 2))
+    view.findViewById<View>(R.id.uploadCancel).setClickHandler(false, UploadDialogClickHandler(this, 3))
   }
 
   fun submitAttachment(uri: Uri) {
