@@ -218,20 +218,24 @@ class LighthouseConversationRepositoryImpl(
         if (!isSubscribed) {
           isSubscribed = true
 
-          try {
-            apiClient
-              .getConversationInfos()
-              .let { conversations ->
-                conversationsState.emit(
-                  conversations
-                )
-              }
-          } catch (e: Exception) {
-            logger.reportException(
-              "GettingConversations",
-              e,
-              false
-            )
+          // Fetched in the repository's scope, so a subscriber that leaves early (the AI tab's
+          // reload on a seeded conversation) does not cancel the fetch that later ones wait for.
+          scope.launch {
+            try {
+              apiClient
+                .getConversationInfos()
+                .let { conversations ->
+                  conversationsState.emit(
+                    conversations
+                  )
+                }
+            } catch (e: Exception) {
+              logger.reportException(
+                "GettingConversations",
+                e,
+                false
+              )
+            }
           }
         }
       }
