@@ -217,6 +217,11 @@ object BackendRoutes {
                 })
             })
         },
+        // The phone fallback of a session's call: the number the coach takes it on.
+        Route("GET", Regex("/appointments/(\\d+)/call")) { r, s, g ->
+            val coach = s.find("users", visible(s, "appointments", g[0].toInt(), r).get("participant_id").asInt)
+            Response(200, JsonObject().apply { add("call", JsonObject().apply { add("coach_phone", coach?.get("phone")) }) })
+        },
         Route("PUT", Regex("/calls/(\\d+)")) { r, s, g ->
             s.update(visible(s, "appointments", g[0].toInt(), r), JsonObject().apply { add("member_client_info", r.json) })
             Response(200, JsonObject())
@@ -494,12 +499,19 @@ object BackendRoutes {
                 // Each chosen area as a selection of this map.
                 s.find("growth_focus_areas", areaId.asInt)?.let { area -> JsonObject().apply { addProperty("id", areaId.asInt); add("growth_focus_area", area) } }
             }))
-            "appointments" -> mapOf(
-                "call" to "/calls/$id", "start_call" to "/calls/$id", "coach" to "/users/${record.get("participant_id")?.asInt}",
-                "coach_assignment" to "/coach_assignments?latest_assignment=1",
-                "post_session_member_assessment" to "/assessments/new?type=post_session&appointment_id=$id",
-                "pre_session_who_5_assessment" to "/assessments/new?type=who5&appointment_id=$id",
-            ).forEach { (name, path) -> links.add(name, link(r.base + path)) }
+            "appointments" -> {
+                mapOf(
+                    "call" to "/calls/$id", "start_call" to "/calls/$id", "coach" to "/users/${record.get("participant_id")?.asInt}",
+                    "post_session_member_assessment" to "/assessments/new?type=post_session&appointment_id=$id",
+                    "pre_session_who_5_assessment" to "/assessments/new?type=who5&appointment_id=$id",
+                ).forEach { (name, path) -> links.add(name, link(r.base + path)) }
+                // The coach and the member who booked come as users, with the links the app follows from them.
+                listOf("participant", "creator").forEach { key -> record.get(key)?.takeIf { it.isJsonObject }?.let { out.add(key, userJson(it.asJsonObject, r, s)) } }
+                // The member's newest assignment with this coach, linked by its id as the app reads it.
+                s.all("coach_assignments").lastOrNull {
+                    it.get("user_id")?.asInt == record.get("user_id")?.asInt && it.get("coach_id")?.asInt == record.get("participant_id")?.asInt
+                }?.let { links.add("coach_assignment", link("${r.base}/coach_assignments/${it.get("id")}")) }
+            }
         }
         record.get("links")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { links.add(it.key, it.value) }
         out.add("links", links)

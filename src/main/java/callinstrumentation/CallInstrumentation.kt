@@ -36,6 +36,8 @@ class CallInstrumentation {
     }
 
     fun trackSubscriber(subscriber: GaltaVikSubscriber) {
+        // From now on the call's network stats are sent, for this subscriber.
+        statsCollector.subscriber = subscriber
         val source = StatsSource(statsCollector)
         subscriber.audioStatsListener.statsHolder = VideoStatsHolder(source)
         subscriber.videoStatsListener.statsHolder = AudioStatsHolder(source)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
 import co.zenrivel.zenrivel.R
@@ -27,7 +28,10 @@ class FragmentVideoChatSessionBinding(
     @JvmField val endTheSession: ImageButton,
     @JvmField val enableDisableCamera: ImageButton,
     @JvmField val muteUnmuteAudio: ToggleButton,
-    @JvmField val immediateSignOutButton: View
+    @JvmField val immediateSignOutButton: View,
+    @JvmField val memberAvatar: ImageView,
+    @JvmField val coachAvatar: ImageView,
+    @JvmField val help: View
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -51,7 +55,10 @@ class FragmentVideoChatSessionBinding(
                 root.findViewById(R.id.end_the_session),
                 root.findViewById(R.id.enable_disable_camera),
                 root.findViewById(R.id.mute_unmute_audio),
-                root.findViewById(R.id.immediate_sign_out_button)
+                root.findViewById(R.id.immediate_sign_out_button),
+                root.findViewById(R.id.member_avatar),
+                root.findViewById(R.id.coach_avatar),
+                root.findViewById(R.id.video_chat_help)
             )
         }
     }

@@ -3,6 +3,7 @@ package subscribers
 import androidx.lifecycle.F_2
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.schedule.AppointmentItem
+import co.zenrivel.zenrivel.coaching.schedule.EmptyViewState
 import co.zenrivel.zenrivel.coaching.schedule.GroupCoachingItem
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListHeaderItem
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListItem
@@ -20,8 +21,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Turns the combined schedule data into the list rows of [viewModel]: the header, which offers a
- * new session when there are session options, then one row per appointment or group session. A
- * failure goes to [errorHandler] with [retry].
+ * new session when there are session options, then one row per appointment or group session, or
+ * the empty state when there is none. A failure goes to [errorHandler] with [retry].
  */
 class DataConsumer(
     private val errorHandler: ErrorHandler,
@@ -33,6 +34,15 @@ class DataConsumer(
 
     override fun accept(data: ScheduleListViewModel.CombinedData) {
         try {
+            // With nothing booked the list stays empty and shows its empty state, whose button opens the coaching plan.
+            if (data.scheduleItems.isEmpty()) {
+                // Posted once per change, as the timer passes the same data on every second.
+                if (viewModel.scheduleState.value?.isEmpty() == true) return
+                viewModel.scheduleState.value = emptyList()
+                viewModel.emptyViewState.value = EmptyViewState(DisplayTextResId(R.string.schedule_list_empty_title),
+                    DisplayTextResId(R.string.schedule_list_empty_message), DisplayTextResId(R.string.coaching_type_schedule_button))
+                return
+            }
             val header: ScheduleListItem = ScheduleListHeaderItem(data.sessionOptions.isNotEmpty())
             viewModel.scheduleState.value = listOf(header) + data.scheduleItems.mapIndexedNotNull(::toListItem)
         } catch (e: Exception) {

@@ -11,3 +11,6 @@ class CallEndedEarly : CallEndState
 
 /** The call ended on an error. */
 class CallErrored : CallEndState
+
+/** The member asked for help with the call. */
+class EndCallClicked : CallEndState

@@ -56,8 +56,8 @@ class CallViewModel(
         // raise can reach this model.
         manager.listener = CallStateListener(this)
         manager.onPublisherReady()
-        // first() throws if there are no streams, so construction needs at least one.
-        manager.notifyStreamState(manager.coachStreams.first())
+        // Before the coach's stream arrives there is nothing to show yet.
+        manager.notifyStreamState(manager.coachStreams.firstOrNull())
         manager.isCallActive = true
         manager.call?.let {
             manager.analyticsHelper.trackCallStarted(it)

@@ -16,6 +16,7 @@ import coroutines.AppCoroutines
 import app.features.FeatureProvider
 import app.features.FeatureProviders
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -99,6 +100,12 @@ class AppointmentRepository : CloseableBase() {
         // repository stays usable afterwards.
         dataCache = ObsResponseSource(androidx.sqlite.db.framework.c_2(this, 22), ioScheduler)
     }
+
+    /** Cancels [appointment], and with [recurring] the rest of its series too. */
+    fun cancelAppointment(appointment: Appointment, recurring: Boolean): Completable =
+        appointmentApi.cancelAppointment(appointment.links.self.href, recurring, true)
+
+    fun confirmAppointment(appointment: Appointment): Completable = appointmentApi.confirmAppointment(appointment.links.self.href, true)
 
     suspend fun getAppointmentCo(url: String): Appointment {
         val appointmentResponse = appointmentApi.getById(url).map(ResponseMappers.APPOINTMENT) as Single<Appointment>

@@ -5,6 +5,4 @@ enum class SessionAction {
     Confirm,
     Reschedule,
     Cancel,
-    Reload,
-    RefreshAction,
 }

@@ -28,6 +28,7 @@ import v3.PermissionUiHost
 
 class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel2>(),
     VideoChatMarker,
+    VideoChatCallback,
     PermissionResultListener {
 
     val requireHostContext: Context
@@ -65,6 +66,19 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel2>
             model.loadingState.value = false
         }
     }
+
+    // What the call's screens ask of their host: leave, with the session rating or without, or move on.
+    override fun finishCallFragment(showRating: Boolean) {
+        model.events.value = if (showRating) ChatErrorEvent(model.appointmentUrl) else ChatOpenEvent()
+    }
+
+    override fun showSignOutExitPage() = finishCallFragment(false)
+
+    override fun advanceVideoCallFragment(item: Any?) {
+        (item as? VideoChatEvent)?.let { model.events.value = it }
+    }
+
+    override fun showRatingDialog(item: Any?) = finishCallFragment(true)
 
     /** Removes the coach messages overlay [view] once it has been dismissed. */
     fun dismissMessagesOverlay(view: MessagesOverlayView) {

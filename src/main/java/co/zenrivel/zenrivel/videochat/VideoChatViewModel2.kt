@@ -23,7 +23,8 @@ import schedulers.SchedulerFactory
  * Screen state for one video call; child fragments share the call manager it holds.
  */
 class VideoChatViewModel2(
-        private val appointmentUrl: String?,
+        /** The post-session feedback link, which the finished call hands back for the rating. */
+        val appointmentUrl: String?,
         val callUrl: String,
         val coachConversationUrl: String,
         val preSessionNotification: VideoChatInfo.PreSessionNotification?
@@ -96,12 +97,22 @@ class VideoChatViewModel2(
     fun permissionGranted() {
         callStartTime = DateTime.now()
         viewModelScope.launch {
-            // Stored in the field so the trace below can read its ids.
-            val call = callRepository.getCall(callUrl)
+            // Stored in the field so the trace below can read its ids. A call that can't be had
+            // shows the shared error: its retry asks again, closing it leaves the call screen.
+            val call = try {
+                callRepository.getCall(callUrl)
+            } catch (e: Exception) {
+                loadingState.value = false
+                errorHandler.handleError(this@VideoChatViewModel2, "VideoChatGetCall", e,
+                    dismissCallback = { events.value = ChatOpenEvent() }, retryCallback = { permissionGranted() })
+                return@launch
+            }
             callDto = call
             // The member's client details go to the call for its telemetry.
             callRepository.sendMemberClientInfoForCall(call)
             videoChatManager.connect(call)
+            // The waiting room shows the member's preview until they join the call.
+            events.value = ChatCloseEvent()
             videoChatManager.awaitConnect()
 
             // Tracked only when a start time was recorded; clearing it afterwards stops a repeat
@@ -119,8 +130,8 @@ class VideoChatViewModel2(
             loadingState.value = false
 
             val coach = call.coach
-            // Throws if any part of the avatar path is null, so nothing below runs.
-            coachThumbnail.value = TrackableCoilUrl(coach.avatar!!.links!!.thumbnail!!.href!!, null, "call-coach-thumbnail:${coach.id}")
+            // A coach without an avatar shows none.
+            coach.avatar?.links?.thumbnail?.href?.let { coachThumbnail.value = TrackableCoilUrl(it, null, "call-coach-thumbnail:${coach.id}") }
             connectionState.value = true
 
             // The coach's messages during the call go to the overlay, delivered on the main thread.

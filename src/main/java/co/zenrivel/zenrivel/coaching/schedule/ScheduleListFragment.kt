@@ -124,7 +124,9 @@ class ScheduleListFragment : LoadingFragment<ScheduleListBinding, ScheduleListVi
             isLoading.observe(viewLifecycleOwner) { binding!!.swipeRefresh.isRefreshing = it }
             // An error only stops the spinner, and the last submitted list stays on screen.
             errorState.observe(viewLifecycleOwner) { binding!!.swipeRefresh.isRefreshing = false }
-            refreshEvents.observe(viewLifecycleOwner) { refresh() }
+            emptyViewState.observe(viewLifecycleOwner, ScheduleListActionHandler(this@ScheduleListFragment, 3)::invoke)
+            // Row taps and the empty state's button: session details, group session details or the coaching plan.
+            refreshEvents.observe(viewLifecycleOwner, ScheduleListActionHandler(this@ScheduleListFragment, 4)::invoke)
 
             observeScheduleEvents(viewLifecycleOwner, sessionsState, sessionClicks)
         }

@@ -57,7 +57,7 @@ class ScheduleListViewModel : BaseViewModel() {
     private val ioScheduler: Scheduler = Schedulers.io()
     private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
 
-    val emptyViewState = MutableLiveData<EmptyViewState>()
+    val emptyViewState = MutableLiveData<co.zenrivel.zenrivel.coaching.schedule.EmptyViewState>()
 
     /**
      * Starts true so the first load shows as refreshing. The first combined emission in init

@@ -35,9 +35,9 @@ class AppointmentDefaultsConsumer(
         // When late, the OK text serves as title and neither coach name nor date is shown.
         ShowCancelManageMessaging(
           DisplayTextResId(R.string.modal_ok),
-          description = DisplayTextResIdWithArgs(
+          DisplayTextResIdWithArgs(
             R.string.reschedule_cancel_ongoing_session_notice,
-            arrayOf(appointment.coach.firstName.orEmpty())
+            *arrayOf(appointment.coach.firstName.orEmpty())
           )
         )
       }
@@ -45,12 +45,12 @@ class AppointmentDefaultsConsumer(
       // string.
       isInsightsDebrief -> {
         ShowCancelManageMessaging(
-          title = DisplayTextResIdWithArgs(
+          DisplayTextResIdWithArgs(
             R.string.session_reschedule_recurring_title_with_args,
-            arrayOf(appointment.coach.name.orEmpty(), viewModel.dateFormatter.formatRecurringSession(appointment.startsAt))),
-          description = DisplayTextResIdWithArgs(
+            *arrayOf(appointment.coach.name.orEmpty(), viewModel.dateTimeDisplayProvider.formatRecurringSession(appointment.startsAt))),
+          DisplayTextResIdWithArgs(
             R.string.reschedule_cancel_ongoing_session_notice,
-            arrayOf(appointment.coach.firstName.orEmpty())
+            *arrayOf(appointment.coach.firstName.orEmpty())
           )
         )
       }
@@ -58,20 +58,20 @@ class AppointmentDefaultsConsumer(
       isRecurringConsultation && isWithinLateScheduleInterval -> {
         ShowCancelManageMessaging(
           DisplayTextResId(R.string.modal_ok),
-          description = DisplayTextResIdWithArgs(
+          DisplayTextResIdWithArgs(
             R.string.consultation_cancel_ongoing_session_notice,
-            arrayOf(appointment.coach.firstName.orEmpty())
+            *arrayOf(appointment.coach.firstName.orEmpty())
           )
         )
       }
       isRecurringConsultation -> {
         ShowCancelManageMessaging(
-          title = DisplayTextResIdWithArgs(
+          DisplayTextResIdWithArgs(
             R.string.session_reschedule_recurring_title_with_args,
-            arrayOf(appointment.coach.name.orEmpty(), viewModel.dateFormatter.formatRecurringSession(appointment.startsAt))),
-          description = DisplayTextResIdWithArgs(
+            *arrayOf(appointment.coach.name.orEmpty(), viewModel.dateTimeDisplayProvider.formatRecurringSession(appointment.startsAt))),
+          DisplayTextResIdWithArgs(
             R.string.consultation_cancel_ongoing_session_notice,
-            arrayOf(appointment.coach.firstName.orEmpty())
+            *arrayOf(appointment.coach.firstName.orEmpty())
           )
         )
       }
@@ -79,15 +79,15 @@ class AppointmentDefaultsConsumer(
       showCancellationSupportNumber && isWithinLateScheduleInterval && recurring -> {
         // A late direct payer gets the same late-cancel message whether the session recurs or not.
         ShowLateCancelMessaging(
-          title = DisplayTextResId(R.string.coaching_cancel_headline),
-          body = DisplayTextResId(R.string.coaching_cancellation_instructions)
+          DisplayTextResId(R.string.coaching_cancel_headline),
+          DisplayTextResId(R.string.coaching_cancellation_instructions)
         )
       }
       // has direct payer and is cancelling too late
       showCancellationSupportNumber && isWithinLateScheduleInterval -> {
         ShowLateCancelMessaging(
-          title = DisplayTextResId(R.string.coaching_cancel_headline),
-          body = DisplayTextResId(R.string.coaching_cancellation_instructions)
+          DisplayTextResId(R.string.coaching_cancel_headline),
+          DisplayTextResId(R.string.coaching_cancellation_instructions)
         )
       }
       // has direct payer but not late

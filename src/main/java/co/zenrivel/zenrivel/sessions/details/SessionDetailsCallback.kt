@@ -23,7 +23,7 @@ class SessionDetailsCallback(
                 viewModel.runCompletableAction(
                     "CancelRecurringAppointmentConfirmedError",
                     { SessionDetailsState.completedCancel },
-                    { viewModel.appointmentRepository.appointmentApi.cancelAppointment(it.links.self.href, true, true) }
+                    { AppointmentLoadHandler(viewModel, 2)(it) as io.reactivex.rxjava3.core.Completable }
                 )
             }
             1 -> {

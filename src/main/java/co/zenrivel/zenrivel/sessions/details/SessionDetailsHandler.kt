@@ -156,13 +156,19 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // jump when the text toggles.
                         fragment.binding!!.cancelDetailsText.visibility = View.INVISIBLE
                         fragment.binding!!.secondaryActionButton.visibility = View.VISIBLE
-                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132018280)
+                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132018203)
+                        fragment.binding!!.secondaryActionButton.text = fragment.getString(2132017313)
+                        fragment.binding!!.primaryActionButton.setOnClickListener { fragment.model.loadRescheduleOptions() }
+                        fragment.binding!!.secondaryActionButton.setOnClickListener { fragment.model.loadAppointmentDefaults() }
                     }
                     is CancelAction -> {
                         fragment.hideFullScreenProgress()
                         fragment.binding!!.cancelDetailsText.visibility = View.INVISIBLE
                         fragment.binding!!.secondaryActionButton.visibility = View.VISIBLE
-                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132018277)
+                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132017313)
+                        fragment.binding!!.secondaryActionButton.text = fragment.getString(2132018203)
+                        fragment.binding!!.primaryActionButton.setOnClickListener { fragment.model.loadAppointmentDefaults() }
+                        fragment.binding!!.secondaryActionButton.setOnClickListener { fragment.model.loadRescheduleOptions() }
                     }
                     is ReloadAction -> {
                         fragment.hideFullScreenProgress()
@@ -180,7 +186,8 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is DismissAction -> {
                         fragment.hideFullScreenProgress()
                         fragment.binding!!.secondaryActionButton.visibility = View.INVISIBLE
-                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132018277)
+                        fragment.binding!!.primaryActionButton.text = fragment.getString(2132017313)
+                        fragment.binding!!.primaryActionButton.setOnClickListener { fragment.model.loadAppointmentDefaults() }
                         // DismissAction is the only state that shows the cancel details text.
                         fragment.binding!!.cancelDetailsText.visibility = View.VISIBLE
                     }

@@ -4,7 +4,6 @@ import analytics.Analytics
 import analytics.AnalyticsHolder
 
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.analytics.events.AppointmentConfirmed
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.AppointmentDefaults
@@ -138,7 +137,7 @@ class SessionDetailsViewModel private constructor(
     /** Which tips the screen shows: the reschedule tips when it was opened to reschedule. */
     enum class TipState { DEFAULT, RESCHEDULE }
 
-    // What the screen shows of the loaded session; each is set from sessionDetails by publish.
+    // What the screen shows of the loaded session; AppointmentLoadHandler sets each from the response.
     val disclaimerVisible = MutableLiveData<Boolean>()
     val disclaimer = MutableLiveData<DisplayText>()
     val countdown = MutableLiveData<CountdownState>()
@@ -174,44 +173,19 @@ class SessionDetailsViewModel private constructor(
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe(
-                { data: Any ->
-                    (data as? ConversationResponse)?.let {
-                        val first = sessionDetails == null
-                        sessionDetails = it.payload as SessionDetailsData
-                        publish(it.payload as SessionDetailsData)
-                        // The confirm the screen was opened with is sent once, on the first load.
-                        if (first && action == SessionAction.Confirm) confirmAppointment(sessionDetails!!.appointment)
-                    }
-                },
+                // Each response goes to the screen's states; the first also runs the action the screen was opened with.
+                AppointmentLoadHandler(this, 0)::invoke,
                 { throwable -> errorReporter.report("SessionDetailsLoadError", throwable, true) }
             )
             .addTo(disposables)
     }
 
-    /** Hands the loaded session to the screen's states; the countdown follows the minute ticks. */
-    fun publish(data: SessionDetailsData) {
-        val appointment = data.appointment
-        val minutesLeft = maxOf(0L, (appointment.startsAt.time - System.currentTimeMillis()) / 60_000L)
-        countdown.value = CountdownState((minutesLeft / (24 * 60)).toInt(), (minutesLeft / 60 % 24).toInt(), (minutesLeft % 60).toInt())
-        timeInfo.value = AppointmentTimeInfo(
-            dateTimeDisplayProvider.formatSessionDetailDate(appointment.startsAt),
-            dateTimeDisplayProvider.formatTimeRange(appointment.startsAt, appointment.endsAt),
-            ((appointment.endsAt.time - appointment.startsAt.time) / 60_000L).toInt()
-        )
-        tipState.value = if (action == SessionAction.Reschedule) TipState.RESCHEDULE else TipState.DEFAULT
-        // A null or unrecognised contact method counts as PLATFORM, as in joinSession.
-        val contactMethodResId = (PreferredContactMethod.values().find { it.dtoName == data.user.preferredContactMethod }
+    /** Shows the coach's name and how the coach will reach the member (the preferred contact method, else the platform). */
+    fun setCoachInfo(details: SessionDetailsData, coachFullName: String, coachFirstName: String) {
+        val contactMethodResId = (PreferredContactMethod.values().find { it.dtoName == details.user.preferredContactMethod }
             ?: PreferredContactMethod.PLATFORM).displayNameResId
-        coachContactInfo.value = CoachContactInfo(data.coach.name, contactMethodResId, null)
-        contactMethodState.value = ContactMethod(data.coach.firstName.orEmpty(), contactMethodResId)
-        data.coach.avatar?.links?.thumbnail?.href?.let { appointmentImage.value = it }
-        actionState.value = when (action) {
-            SessionAction.Reschedule -> RescheduleAction.INSTANCE
-            SessionAction.Cancel -> CancelAction.INSTANCE
-            SessionAction.Confirm -> ConfirmAction.INSTANCE
-            SessionAction.Reload, SessionAction.RefreshAction -> ReloadAction.INSTANCE
-            null -> DismissAction.INSTANCE
-        }
+        coachContactInfo.value = CoachContactInfo(coachFullName, contactMethodResId, null)
+        contactMethodState.value = ContactMethod(coachFirstName, contactMethodResId)
     }
 
     fun loadAppointmentDefaults() {
@@ -230,19 +204,8 @@ class SessionDetailsViewModel private constructor(
             .observeOn(mainScheduler)
             .doFinally { loading.value = false }
             .subscribe(
-                { result: Any ->
-                    val defaults = result as AppointmentDefaults
-                    if (isWithinLateScheduleInterval(sessionDetails, defaults)) {
-                        // The warning is stored in state as well, so a later confirm can see this
-                        // is the cancel flow.
-                        val warning = buildLateScheduleWarning(sessionDetails, defaults)
-                        state = warning
-                        roleState.value = warning
-                    } else {
-                        // Outside the late window the cancel goes ahead with no warning.
-                        cancelAppointment()
-                    }
-                },
+                // The defaults pick what the member confirms: a late warning, the recurring sheet or the plain cancel.
+                AppointmentDefaultsConsumer(sessionDetails, this)::accept,
                 { throwable -> errorHandler.handleError(message = "LoadAppointmentDefaultsError", throwable = throwable) }
             )
             .addTo(disposables)
@@ -270,6 +233,9 @@ class SessionDetailsViewModel private constructor(
                         val deductionText = buildLateScheduleDeductionText(defaults)
                         state = deductionText
                         roleState.value = deductionText
+                    } else if (sessionDetails.appointment.isRecurring) {
+                        // A recurring session asks whether to move this session or all of them.
+                        roleState.value = ShowRescheduleRecurringScreen(sessionDetails.coach.name, sessionDetails.appointment.startsAt)
                     } else {
                         postAppointmentRole()
                     }
@@ -279,20 +245,10 @@ class SessionDetailsViewModel private constructor(
             .addTo(disposables)
     }
 
-    fun confirmAppointment(appointment: Appointment) {
-        roleState.value = DismissEffect.INSTANCE
-        analytics.track(AppointmentConfirmed(appointmentId, contactType, sessionType))
-        appointmentRepository.appointmentApi.confirmAppointment(appointment.links.self.href, true)
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
-            .subscribe({}, { throwable -> errorHandler.handleError(message = "ConfirmAppointmentError", throwable = throwable) })
-            .addTo(disposables)
-    }
-
     fun cancelAppointment() {
         runCompletableAction("CancelAppointmentConfirmedError",
             { SessionDetailsState.completedCancel },
-            { appointmentRepository.appointmentApi.cancelAppointment(it.links.self.href, false, true) }
+            { AppointmentLoadHandler(this, 1)(it) as Completable }
         )
     }
 

@@ -22,7 +22,7 @@ abstract class BaseFragmentActivity<F : BaseFragment> : BaseActivity() {
             val created = createFragment()
             if (!isFinishing) {
                 supportFragmentManager.beginTransaction()
-                    .replace(android.R.id.content, created)
+                    .replace(android.R.id.content, created, "InnerFragmentTag")
                     .commitNow()
             }
         }

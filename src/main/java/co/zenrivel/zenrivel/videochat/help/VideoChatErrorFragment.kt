@@ -60,7 +60,8 @@ class VideoChatErrorFragment :
 
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed,
         // so a recreated view does not add duplicates.
-        model.loading.observe(
+        // The phone button waits while the coach's number is fetched.
+        model.phoneNumberLoading.observe(
             viewLifecycleOwner,
             Observer(VideoChatErrorCallback(this, 0)::invoke),
         )

@@ -67,7 +67,8 @@ class VideoChatHelpDialog : LoadingDialog<ButtonBinding, VideoChatHelpDialogView
         binding!!.button.setOnClickListener(ClickDispatcher(this, 16))
 
         // The int selects which callback the shared function runs.
-        model.loading.observe(
+        // The phone button waits while the coach's number is fetched.
+        model.phoneNumberLoading.observe(
             viewLifecycleOwner,
             Observer(VideoChatHelpDialogCallback(this, 0)::invoke),
         )

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import app.call.state.CallEndState
 import app.call.state.CallViewModel
 import app.call.state.VideoChatClickListener
+import app.call.state.VideoChatSessionObserver
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.requireArgs
@@ -168,6 +169,11 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         model.updateLocalView.observe(viewLifecycleOwner, Observer(updateLocalViewObservable()))
         model.memberAvatarState.observe(viewLifecycleOwner, Observer(onVideoStateAlteredObservable()))
         model.uiEvent.observe(viewLifecycleOwner, Observer(onUiEventObservable()))
+        // The call itself: the member's and the coach's video and the coach's status.
+        model.memberVideoState.observe(viewLifecycleOwner, Observer(VideoChatSessionObserver(this, 3)))
+        model.coachVideoState.observe(viewLifecycleOwner, Observer(VideoChatSessionObserver(this, 4)))
+        model.coachMessageState.observe(viewLifecycleOwner, Observer(VideoChatSessionObserver(this, 5)))
+        binding.help.setOnClickListener(VideoChatSessionObserver(this, 7)::invoke)
     }
 
     private fun onUiEventObservable(): (UiEvent<SessionUserActions>) -> Unit = { event ->
@@ -221,6 +227,8 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         binding.partnerLocalVideo.isVisible = false
         binding.immediateSignOutButton.isVisible = true
         binding.videoChatDescription.text = getString(R.string.text_partner_disconnected)
+        // Then the call screen goes on: to the session rating, out, or to the error screen.
+        VideoChatSessionObserver(this, 6).invoke(it)
     }
 
     private fun joinedCallObservable(): (Unit) -> Unit = {

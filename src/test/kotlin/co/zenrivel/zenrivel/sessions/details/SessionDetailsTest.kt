@@ -1,38 +1,118 @@
 package co.zenrivel.zenrivel.sessions.details
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import backend.BackendStore
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.session.SessionAction
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleFragment
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E3: opening a session with the confirm action shows it and confirms it on the backend. */
+/** E3: a session is confirmed, cancelled or rescheduled from its details, one-off or recurring. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailsTest {
 
+    @After fun endSession() = AppTestSupport.endSession()
+
     @Test
     fun confirmActionConfirmsTheSession() {
-        AppTestSupport.backend()
-        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach")))
-        AppTestSupport.signIn()
-        val me = AppTestSupport.member().get("id").asInt
-        val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
-        val session = BackendStandIn.seed("appointments", mapOf(
-            "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),
-            "title" to "Session with Casey Coach", "requested_length" to 30, "participant" to coach, "creator" to coach, "canceled" to false, "complete" to false, "confirmed" to false,
-        ), me)
+        val session = seedSession(recurring = false)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val home = main.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as MainFragment
 
-        home.navigateToAppointment(session.get("id").asInt, SessionAction.Confirm, null)
+        home.navigateToAppointment(session, SessionAction.Confirm, null)
 
         AppTestSupport.waitUntil(what = "the confirmed session") { BackendStandIn.records("appointments").single().get("confirmed")?.asBoolean == true }
-        AppTestSupport.waitUntil(what = "the session's title") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
+        AppTestSupport.waitUntil(what = "the confirmation") { dialogTexts(main).contains("Session confirmed") }
+        AppTestSupport.waitUntil(what = "the session's coach") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
     }
+
+    @Test
+    fun aOneOffSessionIsCancelledAfterTheMemberConfirms() {
+        val session = seedSession(recurring = false)
+        val main = open("session_view", session)
+
+        shown(main.window.decorView, "Cancel session").performClick()
+        AppTestSupport.waitUntil(what = "the cancel dialog") { dialog(main, "CANCEL_SESSION_DIALOG_TAG") != null }
+        // The dialog's title reads the same as its button, which comes last.
+        views(dialog(main, "CANCEL_SESSION_DIALOG_TAG")!!.requireView()).last { it.text == "Cancel session" && it.isShown }.performClick()
+
+        AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
+    }
+
+    @Test
+    fun aRecurringSessionIsRescheduledForAllItsSessions() {
+        val session = seedSession(recurring = true)
+        val main = open("session_reschedule", session)
+        // The screen offers both: reschedule first, cancel beside it.
+        assertEquals(true, shown(main.window.decorView, "Reschedule").isShown && shown(main.window.decorView, "Cancel session").isShown)
+
+        AppTestSupport.waitUntil(what = "the recurring sheet") { dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG") != null }
+        shown(dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "All sessions").performClick()
+
+        AppTestSupport.waitUntil(what = "the reschedule screen") { fragments(main.supportFragmentManager.fragments).any { it is ScheduleFragment && it.isResumed } }
+    }
+
+    @Test
+    fun aRecurringSessionCancelledFromItsLinkAsksWhichSessions() {
+        val session = seedSession(recurring = true)
+        val main = open("session_cancel", session)
+
+        AppTestSupport.waitUntil(what = "the recurring sheet") { dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG") != null }
+        shown(dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "This session only").performClick()
+
+        AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
+    }
+
+    /** Signs in and seeds a session with a coach in two days; returns its id. */
+    private fun seedSession(recurring: Boolean): Int {
+        AppTestSupport.backend()
+        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "first_name" to "Casey", "roles" to listOf("coach")))
+        AppTestSupport.signIn()
+        val me = AppTestSupport.member().get("id").asInt
+        val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
+        return BackendStandIn.seed("appointments", mapOf(
+            "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),
+            "title" to "Session with Casey Coach", "requested_length" to 30, "participant" to coach, "creator" to coach, "canceled" to false, "complete" to false,
+            "confirmed" to false, "recurring" to recurring, "recurring_weekly_interval" to if (recurring) 1 else null,
+        ), me).get("id").asInt
+    }
+
+    /** Opens the session's link ([kind]: session_view, session_cancel, ...) from the launcher and waits for its details. */
+    private fun open(kind: String, session: Int): FragmentActivity {
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("zenrivel://member/$kind?session_id=$session"))).get()) as FragmentActivity
+        AppTestSupport.waitUntil(what = "the session's coach") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
+        return main
+    }
+
+    private fun dialog(main: FragmentActivity, tag: String): DialogFragment? =
+        fragments(main.supportFragmentManager.fragments).filterIsInstance<DialogFragment>().firstOrNull { it.tag == tag && it.view != null }
+
+    private fun dialogTexts(main: FragmentActivity) = fragments(main.supportFragmentManager.fragments).filterIsInstance<DialogFragment>()
+        .mapNotNull { it.view }.flatMap { views(it) }.map { it.text.toString() }
+
+    /** The shown view under [root] that reads [text]. */
+    private fun shown(root: View, text: String): TextView = views(root).first { it.text.toString() == text && it.isShown }
+
+    private fun views(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 }

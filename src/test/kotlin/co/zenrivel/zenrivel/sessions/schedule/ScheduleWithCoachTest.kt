@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked. */
+/** E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleWithCoachTest {
 
@@ -43,6 +43,28 @@ class ScheduleWithCoachTest {
     }
 
     @Test
+    fun aWeeklySessionIsBookedForAMemberWithACoach() {
+        val main = openScheduleOnSlotDay(listOf(30)) { coach, me ->
+            BackendStandIn.seed("appointment_defaults", mapOf("participant_id" to coach, "late_schedule_deduction_minutes" to 15,
+                "late_schedule_interval_minutes" to 25, "requested_length" to 30, "can_schedule_recurring" to true,
+                "recurring_weekly_intervals_allowed" to listOf(1, 2), "program_ends_at" to null), me)
+            BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary", "ended" to false, "role_capabilities" to emptyList<String>()), me)
+        }
+        AppTestSupport.waitUntil(what = "the coach's free blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
+        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).performClick()
+        AppTestSupport.waitUntil(what = "the interval screen") { host.fragments.any { it is ScheduleIntervalFragment && it.isResumed } }
+        assertEquals(true, "How often" in AppTestSupport.texts(main))
+
+        main.findViewById<View>(R.id.schedule_interval_weekly_label).also { assertEquals(true, it.isShown) }.performClick()
+        views(main).single { it.text == "Book session" && it.isShown && it.isEnabled }.performClick()
+
+        AppTestSupport.waitUntil(what = "the confirmation") { host.fragments.any { it is ScheduleSuccessFragment && it.isResumed } }
+        val booked = BackendStandIn.records("appointments").single()
+        assertEquals(true, booked.get("recurring").asBoolean)
+        assertEquals("1", booked.get("requested_weekly_interval").asString)
+    }
+
+    @Test
     fun choosingALongerSessionShowsLongerBlocks() {
         val main = openScheduleOnSlotDay(listOf(30, 60))
         AppTestSupport.waitUntil(what = "the 30-minute blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
@@ -59,12 +81,13 @@ class ScheduleWithCoachTest {
     private val slotDay = Instant.now().plus(3, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS)
     private val schedule get() = host.fragments.filterIsInstance<ScheduleFragment>().single()
 
-    /** Signs in, seeds a coach with a 9-10 slot in three days, opens scheduling with the coach and picks the slot's day. */
-    private fun openScheduleOnSlotDay(lengths: List<Int>): FragmentActivity {
+    /** Signs in, seeds a coach with a 9-10 slot in three days (and what [seed] adds), opens scheduling with the coach and picks the slot's day. */
+    private fun openScheduleOnSlotDay(lengths: List<Int>, seed: (coach: Int, me: Int) -> Unit = { _, _ -> }): FragmentActivity {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn()
         val me = AppTestSupport.member().get("id").asInt
+        seed(coach, me)
         BackendStandIn.seed("track_assignments", mapOf("ended" to false,
             "track" to mapOf("allow_recurring_weekly45min_sessions" to false, "allowed_session_lengths" to mapOf("default" to lengths))), me)
         BackendStandIn.seed("time_slots", mapOf("coach_id" to coach, "starts_at" to BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS)),
