@@ -6,6 +6,7 @@ import co.zenrivel.zenrivel.models.ResourceDto
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.repositories.GrowthFocusAreaRecommendations
+import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 
 /**
  * The lists may hold null elements, but user is required. A data class gives field-wise equality.
@@ -13,7 +14,7 @@ import co.zenrivel.zenrivel.repositories.GrowthFocusAreaRecommendations
 data class CombinedData(
     val groupCoachingSeries: List<GroupCoachingSeries?>,
     val sessionOptions: List<SessionOption?>,
-    val storyCoaching: List<SessionOption?>,
+    val storyCoaching: List<StoryCoachingEpisode?>,
     val growthFocusAreas: List<GrowthFocusArea?>,
     val trendingNow: List<ResourceDto?>,
     val focusAreaRecommendations: List<GrowthFocusAreaRecommendations?>,

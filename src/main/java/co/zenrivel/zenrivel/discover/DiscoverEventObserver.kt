@@ -9,6 +9,7 @@ import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.plan.CoachingPlanArgs
 import co.zenrivel.zenrivel.discover.search.SearchResultArgs
+import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.utils.AppExtensions
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
@@ -32,12 +33,12 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
             }
             1 -> {
                 val events = fragment.model.events
-                // This when has no else branch. Adding a CoachingEntry therefore needs a matching
-                // destination here.
-                events.value = when (value as CoachingEntry) {
-                    GroupCoachingEntry -> ShowGroupCoaching
-                    OneOnOneEntry -> ShowOneOnOne
-                    SessionOptionsEntry -> ShowSessionOptions
+                // The experience cards: group and 1:1 coaching open the coaching plan in that mode,
+                // story coaching opens the story list as its link does.
+                events.value = when (value as CoachingExperience) {
+                    is GroupCoachingExperience -> ShowGroupCoaching
+                    is OneOnOneCoachingExperience -> ShowOneOnOne
+                    else -> LaunchNavPath(NavigationPath.ViewStoryCoaching)
                 }
             }
             2 -> {

@@ -4,6 +4,8 @@ import co.zenrivel.zenrivel.models.GroupCoachingSeries
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import co.zenrivel.zenrivel.R
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i_2
 import app.coaching.adapter.GroupCoachingSeriesAdapter
@@ -43,6 +45,7 @@ class WorkshopsViewHolder private constructor(
         // Kind 4 forwards each workshop click to the listener with its analytics event
         adapter = GroupCoachingSeriesAdapter(ScreenCallback(4, workshopItemClickListener, null))
 
+        (binding.f as TextView).setText(R.string.coaching_plan_workshops_header)
         // Attach the adapter to the card list
         (binding.d as HorizontalCardListView).recyclerView.run {
             adapter = this@WorkshopsViewHolder.adapter

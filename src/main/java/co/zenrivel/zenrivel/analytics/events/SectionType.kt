@@ -6,4 +6,5 @@ enum class SectionType(val rawValue: String) {
     FOCUS_AREA_1("focus_area_1"),
     FOCUS_AREA_2("focus_area_2"),
     FOCUS_AREA_3("focus_area_3"),
+    TRENDING_NOW("trending_now"),
 }

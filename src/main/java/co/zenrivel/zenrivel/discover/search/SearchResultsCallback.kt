@@ -63,7 +63,7 @@ class SearchResultsCallback(private val fragment: SearchResultsFragment, private
     fun onSearchResult(event: SearchResultsSection): Unit {
         when (event) {
             is LaunchResourceView -> fragment.findNavController().navigate(
-                R.id.webViewFragment,
+                R.id.web_view_resource_resolver,
                 bundleOf("RESOURCE_URL_KEY" to event.resourceUrl),
                 navOptions { b_2.x(this) }
             )

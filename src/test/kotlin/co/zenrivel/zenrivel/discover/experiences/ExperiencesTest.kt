@@ -2,20 +2,29 @@ package co.zenrivel.zenrivel.discover.experiences
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsFragment
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: the group coaching link opens the "Experiences" screen, the coaching plan in its group mode under the screen's toolbar. */
+/**
+ * J6: Discover's group coaching experience opens the "Experiences" screen, the coaching plan in its group mode under the
+ * screen's toolbar; a coaching-circle series there opens its details.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ExperiencesTest {
 
     @Test
-    fun groupCoachingLinkOpensExperiences() {
+    fun groupCoachingExperienceOpensASeries() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
         BackendStandIn.seed("group_coaching_series", mapOf(
@@ -24,11 +33,30 @@ class ExperiencesTest {
             "group_coaching_curriculum" to mapOf("id" to 1, "title" to "Leading Through Change", "description" to "Six weeks", "session_curriculums" to emptyList<Any>()),
             "group_coaching_cohorts" to emptyList<Any>(), "links" to mapOf("self" to mapOf("href" to "$base/group_coaching_series/1"))))
 
-        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/coaching_circle_registration"))).get())
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get()) as FragmentActivity
 
+        tap(main, "Group coaching")
         AppTestSupport.waitUntil(what = "the experiences screen") { "Experiences" in AppTestSupport.texts(main) }
-        AppTestSupport.waitUntil(what = "the group coaching series") { AppTestSupport.texts(main).any { "Leading Through Change" in it } }
+        tap(main, "Leading Through Change")
+        AppTestSupport.waitUntil(what = "the series' details") { find(main.supportFragmentManager) != null }
     }
+
+    /** Waits for the shown [text] and clicks the view that takes its clicks. */
+    private fun tap(activity: FragmentActivity, text: String) {
+        var view: View? = null
+        AppTestSupport.waitUntil(what = text) { view = shown(activity.window.decorView, text); view != null }
+        while (!view!!.isClickable) view = view!!.parent as View
+        view!!.performClick()
+    }
+
+    private fun shown(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun find(fm: FragmentManager): Fragment? =
+        fm.fragments.firstNotNullOfOrNull { it.takeIf { f -> f is CoachingCircleDetailsFragment && f.isResumed } ?: find(it.childFragmentManager) }
 
     @After fun endSession() = AppTestSupport.endSession()
 }

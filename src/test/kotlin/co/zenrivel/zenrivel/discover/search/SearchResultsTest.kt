@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
@@ -15,8 +17,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J2: a search from the Discover tab lists the matching resources; a focus-area filter narrows them. */
+/**
+ * J2: a search from the Discover tab lists the matching resources; a focus-area filter narrows them; a search without
+ * matches says so and offers to search again; a hit opens the resource.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsTest {
 
@@ -28,9 +34,13 @@ class SearchResultsTest {
             BackendStandIn.seed("growth_focus_areas", mapOf("id" to id, "name" to name, "image_url" to "$base/images/$id.png",
                 "background_hex_color" to "#ffffff", "foreground_hex_color" to "#000000"))
         }
-        listOf("Listening well" to 3, "Listening to yourself" to 4, "Time blocks" to 4).forEach { (title, area) ->
-            BackendStandIn.seed("resources", mapOf("type" to "Resources::ContentResource", "title" to title, "verb" to "read",
-                "growth_focus_area_ids" to listOf(area), "links" to mapOf("self" to mapOf("href" to "$base/resources/1"))))
+        val pages = listOf("Listening well" to 3, "Listening to yourself" to 4, "Time blocks" to 4).associate { (title, area) ->
+            val resource = BackendStandIn.seed("resources", mapOf("type" to "Resources::ContentResource", "title" to title, "verb" to "read",
+                "growth_focus_area_ids" to listOf(area)))
+            val self = "$base/resources/${resource.get("id").asInt}"
+            resource.addProperty("url", self)
+            resource.add("links", com.google.gson.JsonParser.parseString("""{"self":{"href":"$self"}}"""))
+            title to self
         }
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get())
 
@@ -49,7 +59,22 @@ class SearchResultsTest {
         all<CheckBox>(sheet.requireView()).single { it.text == "Empathy" }.isChecked = true
         sheet.binding!!.applyButton.performClick()
         AppTestSupport.waitUntil(what = "the filtered results") { "Listening to yourself" !in AppTestSupport.texts(main) && "Listening well" in AppTestSupport.texts(main) }
+
+        // A search without matches says so; its button searches again for what is typed.
+        results.binding!!.searchInput.run { setText("zzz"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        AppTestSupport.waitUntil(what = "the no-match view") { shown(main.window.decorView, "No resources match your search.") != null }
+        results.binding!!.searchInput.setText("listening")
+        shown(main.window.decorView, "Search again")!!.performClick()
+        AppTestSupport.waitUntil(what = "the results again") { shown(main.window.decorView, "Listening well") != null }
+
+        // A hit opens its resource.
+        var hit: View? = shown(main.window.decorView, "Listening well")
+        while (!hit!!.isClickable) hit = hit.parent as View
+        hit.performClick()
+        AppTestSupport.waitUntil(what = "the resource's page") { find<WebView>(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == pages["Listening well"] }
     }
+
+    private fun shown(view: View, text: String): View? = all<TextView>(view).firstOrNull { it.text.toString() == text && it.isShown }
 
     private inline fun <reified T : View> find(view: View): T? = all<T>(view).firstOrNull()
 

@@ -4,7 +4,12 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.media.MediaMetadata
+import android.media.session.MediaController
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media.MediaBrowserServiceCompat
@@ -25,7 +30,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** J5: the story coaching link lists the audio episodes; an episode opens, plays in the app's audio service, and the list then offers the rest of it. */
+/**
+ * J5: Discover's story coaching experience lists the audio episodes; an episode opens, its Play button plays it in the app's
+ * audio service with the mini-player showing, and the list then offers the rest of it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoryCoachingTest {
 
@@ -37,7 +45,11 @@ class StoryCoachingTest {
         val id = BackendStandIn.seed("story_coaching_episodes", mapOf("duration_milliseconds" to 600_000, "title" to "The long climb",
             "description" to "A story about persistence", "image_url" to "$base/images/climb.png", "audio_url" to audio)).get("id").asInt
 
-        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/story_coaching_view"))).get())
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get())
+        AppTestSupport.waitUntil(what = "the story coaching experience") { shown(main.window.decorView, "Story coaching") != null }
+        var card: View? = shown(main.window.decorView, "Story coaching")
+        while (!card!!.isClickable) card = card.parent as View
+        card.performClick()
         AppTestSupport.waitUntil(what = "the episode") { AppTestSupport.texts(main).containsAll(listOf("The long climb", "10 mins")) }
         val host = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
         (host.childFragmentManager.primaryNavigationFragment as StoryCoachingListFragment).binding!!.recyclerView
@@ -56,10 +68,14 @@ class StoryCoachingTest {
         PlaybackLifecycleObserver(store).onStart(ProcessLifecycleOwner.get())
         AppTestSupport.waitUntil(what = "the player's connection") { store.clientPlayer?.mediaBrowser?.isConnected == true }
 
-        details.binding.button.performClick()
+        // Robolectric's media controller doesn't read back the metadata its session publishes: the device's part again.
+        shadowOf(store.clientPlayer!!.mediaController.mediaController as MediaController)
+            .setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_MEDIA_ID, id.toString()).build())
+        shown(main.window.decorView, "Play")!!.performClick()
         // Robolectric's media session hands transport controls to no one: the service gets the play request as its session callback does.
         service.audioPlayerStateMachine.handleAction(AudioPlayerStateMachine.Action.PlayFromMediaRequested(id.toString()))
         AppTestSupport.waitUntil(what = "playback") { store.clientPlayer!!.stateFlow.value?.state == ClientAudioPlayer.PlayerStates.STATE_PLAYING }
+        AppTestSupport.waitUntil(what = "the mini-player") { details.binding.playerView.isShown }
         // Two and a half minutes of listening: the service's next progress report saves the position.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150))
         AppTestSupport.waitUntil(what = "the saved position") { store.readStories().any { it.storyCoachingId == id && it.lastPlayedLocation >= 150_000 } }
@@ -69,6 +85,12 @@ class StoryCoachingTest {
         main.onBackPressedDispatcher.onBackPressed()
         val left = (600_000 - saved + 59_999) / 60_000
         AppTestSupport.waitUntil(what = "the minutes left") { "$left mins left" in AppTestSupport.texts(main) }
+    }
+
+    private fun shown(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
     }
 
     @After fun endSession() = AppTestSupport.endSession()
