@@ -300,6 +300,8 @@ class ValueDispatcher(
                     DispatchAdapter(u, 21),
                 )
             }
+            // A paged list's items: kept on the view model (as accept does) and passed on to the list.
+            28 -> input.also { accept(it) }
             // The coach's loaded Rx response as the coach screens read it: a failure, or a success with its payload.
             29 -> if (input is co.zenrivel.zenrivel.response.ErrorResponse2) {
                 co.zenrivel.zenrivel.response.ObsFailureResponse<Any>(input.type, input.throwable)

@@ -76,4 +76,18 @@ object AppTestSupport {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The shown text view in [view]'s tree that reads [text]; [tap] clicks it, or the ancestor that takes its clicks, once shown. */
+    fun shown(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun tap(view: View, text: String) {
+        var target: View? = null
+        waitUntil(what = text) { target = shown(view, text); target != null }
+        while (!target!!.isClickable) target = target!!.parent as View
+        target!!.performClick()
+    }
 }

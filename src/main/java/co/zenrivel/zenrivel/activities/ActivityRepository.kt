@@ -250,9 +250,11 @@ class ActivityRepository : CloseableBase() {
     )
 
     /**
-     * Removes the row from the local database only. No API call is made and no subject is updated.
+     * Deletes the activity on the server, then removes its row from the local database. No subject
+     * is updated.
      */
     suspend fun delete(activity: Activity) {
+        api.delete(clusterConfigurationService.currentClusterConfig!!.webAppUrl + "/activities/" + activity.id)
         withContext(applicationScope.coroutineContext) {
             activityDao.delete(activity)
         }

@@ -127,21 +127,21 @@ class InsightsForCareViewModel(
             if (wellBeingInsights.who5Results.isNotEmpty()) {
                 val first =
                     wellBeingInsights.who5Results.firstOrNull()
-                // The header uses the first result's date and the card gets the last result; both
-                // follow the list's incoming order.
+                // The results come newest first: the header's date and the card are both the
+                // first, newest result.
                 val date = first?.submittedAt
                 // The subheader shows only when alumni mode is off.
                 val wBHeader = WBHeader(date, !showProgress)
-                val last =
-                    wellBeingInsights.who5Results.last()
+                val newest =
+                    wellBeingInsights.who5Results.first()
                 // Results without submittedAt are dropped from the score series, but they can
-                // still be the first or last entry used above.
+                // still be the entry used above.
                 val result = wellBeingInsights.who5Results.mapNotNull { who5Result ->
                     val submittedAt = who5Result.submittedAt
                     if (submittedAt != null) Who5Score(who5Result.score, submittedAt) else null
                 }
                 val insightsData = WellBeingInsightsData(
-                    last,
+                    newest,
                     result.sortedWith(SortComparator(12)),
                     showProgress
                 )

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
@@ -69,7 +67,7 @@ class DiscoverTest {
     /** Clicks the shown card that holds [text], scrolling the list to it. */
     private fun tap(activity: Activity, text: String) {
         var view: View? = null
-        scroll(activity) { view = find(activity.window.decorView, text); view != null }
+        scroll(activity) { view = AppTestSupport.shown(activity.window.decorView, text); view != null }
         while (!view!!.isClickable) view = view!!.parent as View
         view!!.performClick()
     }
@@ -83,12 +81,6 @@ class DiscoverTest {
             list.layout(list.left, list.top, list.right, list.bottom)
             if (done()) return
         }
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     @After fun endSession() = AppTestSupport.endSession()

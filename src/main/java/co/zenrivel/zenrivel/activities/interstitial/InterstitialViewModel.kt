@@ -14,6 +14,8 @@ import co.zenrivel.zenrivel.models.ActivityKey
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
 import co.zenrivel.zenrivel.response.ErrorHandler
+import co.zenrivel.zenrivel.response.ObsSuccessResponse
+import io.ktor.client.plugins.api.StateHolder
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
@@ -130,19 +132,10 @@ class InterstitialViewModel(
                     when (it) {
                         is FinishEvent -> uiEvents.value = it
                         is InterstitialActivityLoaded -> {
-                            currentActivityData = ActivityData(
-                                it.user,
-                                it.activity,
-                            )
-                            // The screen shows the loaded activity: its resource, the coach's note and its states.
-                            val activity = it.activity
-                            title.value = activity.resource.title
-                            hasDescription.value = !activity.resource.description.isNullOrEmpty()
-                            hasCoachNote.value = activity.note != null
-                            activity.note?.let { note -> coachNote.value = CoachNote(note.coach.firstName ?: "", note.text) }
-                            completeButtonVisible.value = !activity.isCompleted
-                            completedBannerVisible.value = activity.isCompleted
-                            bookmarkedState.value = BookmarkedState(activity.isFavorited, false)
+                            // The interstitial's load handler fills the screen's state, its labels
+                            // and rating, and marks the activity viewed once.
+                            StateHolder(errorHandler, 19, this, this).accept(ObsSuccessResponse(ActivityData(it.user, it.activity)))
+                            completedBannerVisible.value = it.activity.isCompleted
                         }
                     }
                 },

@@ -32,9 +32,7 @@ class InterstitialTest {
         assertTrue(AppTestSupport.texts(main).contains("Try this daily"))
 
         // Marking it complete saves the completion on the backend.
-        val host = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
-        val screen = host.childFragmentManager.primaryNavigationFragment as InterstitialFragment
-        (screen.binding as app.ui.binding.InterstitialFragmentBinding).primaryButton.performClick()
+        AppTestSupport.tap(main.window.decorView, "Mark complete")
         AppTestSupport.waitUntil(what = "the completion") { BackendStandIn.records("activities").single().get("completed").asBoolean }
     }
 }

@@ -2,9 +2,6 @@ package co.zenrivel.zenrivel.discover.experiences
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -35,24 +32,10 @@ class ExperiencesTest {
 
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get()) as FragmentActivity
 
-        tap(main, "Group coaching")
+        AppTestSupport.tap(main.window.decorView, "Group coaching")
         AppTestSupport.waitUntil(what = "the experiences screen") { "Experiences" in AppTestSupport.texts(main) }
-        tap(main, "Leading Through Change")
+        AppTestSupport.tap(main.window.decorView, "Leading Through Change")
         AppTestSupport.waitUntil(what = "the series' details") { find(main.supportFragmentManager) != null }
-    }
-
-    /** Waits for the shown [text] and clicks the view that takes its clicks. */
-    private fun tap(activity: FragmentActivity, text: String) {
-        var view: View? = null
-        AppTestSupport.waitUntil(what = text) { view = shown(activity.window.decorView, text); view != null }
-        while (!view!!.isClickable) view = view!!.parent as View
-        view!!.performClick()
-    }
-
-    private fun shown(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun find(fm: FragmentManager): Fragment? =

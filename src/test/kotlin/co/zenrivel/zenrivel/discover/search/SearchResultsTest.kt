@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
@@ -62,19 +61,14 @@ class SearchResultsTest {
 
         // A search without matches says so; its button searches again for what is typed.
         results.binding!!.searchInput.run { setText("zzz"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        AppTestSupport.waitUntil(what = "the no-match view") { shown(main.window.decorView, "No resources match your search.") != null }
+        AppTestSupport.waitUntil(what = "the no-match view") { AppTestSupport.shown(main.window.decorView, "No resources match your search.") != null }
         results.binding!!.searchInput.setText("listening")
-        shown(main.window.decorView, "Search again")!!.performClick()
-        AppTestSupport.waitUntil(what = "the results again") { shown(main.window.decorView, "Listening well") != null }
+        AppTestSupport.tap(main.window.decorView, "Search again")
 
         // A hit opens its resource.
-        var hit: View? = shown(main.window.decorView, "Listening well")
-        while (!hit!!.isClickable) hit = hit.parent as View
-        hit.performClick()
+        AppTestSupport.tap(main.window.decorView, "Listening well")
         AppTestSupport.waitUntil(what = "the resource's page") { find<WebView>(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == pages["Listening well"] }
     }
-
-    private fun shown(view: View, text: String): View? = all<TextView>(view).firstOrNull { it.text.toString() == text && it.isShown }
 
     private inline fun <reified T : View> find(view: View): T? = all<T>(view).firstOrNull()
 

@@ -7,9 +7,6 @@ import android.net.Uri
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media.MediaBrowserServiceCompat
@@ -46,10 +43,7 @@ class StoryCoachingTest {
             "description" to "A story about persistence", "image_url" to "$base/images/climb.png", "audio_url" to audio)).get("id").asInt
 
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get())
-        AppTestSupport.waitUntil(what = "the story coaching experience") { shown(main.window.decorView, "Story coaching") != null }
-        var card: View? = shown(main.window.decorView, "Story coaching")
-        while (!card!!.isClickable) card = card.parent as View
-        card.performClick()
+        AppTestSupport.tap(main.window.decorView, "Story coaching")
         AppTestSupport.waitUntil(what = "the episode") { AppTestSupport.texts(main).containsAll(listOf("The long climb", "10 mins")) }
         val host = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
         (host.childFragmentManager.primaryNavigationFragment as StoryCoachingListFragment).binding!!.recyclerView
@@ -71,7 +65,7 @@ class StoryCoachingTest {
         // Robolectric's media controller doesn't read back the metadata its session publishes: the device's part again.
         shadowOf(store.clientPlayer!!.mediaController.mediaController as MediaController)
             .setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_MEDIA_ID, id.toString()).build())
-        shown(main.window.decorView, "Play")!!.performClick()
+        AppTestSupport.tap(main.window.decorView, "Play")
         // Robolectric's media session hands transport controls to no one: the service gets the play request as its session callback does.
         service.audioPlayerStateMachine.handleAction(AudioPlayerStateMachine.Action.PlayFromMediaRequested(id.toString()))
         AppTestSupport.waitUntil(what = "playback") { store.clientPlayer!!.stateFlow.value?.state == ClientAudioPlayer.PlayerStates.STATE_PLAYING }
@@ -85,12 +79,6 @@ class StoryCoachingTest {
         main.onBackPressedDispatcher.onBackPressed()
         val left = (600_000 - saved + 59_999) / 60_000
         AppTestSupport.waitUntil(what = "the minutes left") { "$left mins left" in AppTestSupport.texts(main) }
-    }
-
-    private fun shown(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
-        else -> null
     }
 
     @After fun endSession() = AppTestSupport.endSession()

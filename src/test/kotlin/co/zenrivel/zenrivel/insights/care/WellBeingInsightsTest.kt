@@ -8,12 +8,20 @@ import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K2: a care member's insights tab shows the latest WHO-5 score; its details open the well-being page, which explains the score. */
+/**
+ * K2: a care member's insights tab shows the latest WHO-5 score under a header dated with that same result; its details
+ * open the well-being page, which explains the score.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WellBeingInsightsTest {
 
@@ -22,13 +30,18 @@ class WellBeingInsightsTest {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("care_active" to true))
         val me = AppTestSupport.member().get("id").asInt
-        BackendStandIn.seed("care_outcomes/who5", mapOf("assessment_id" to 3, "score" to 68, "score_point_change_value" to 12,
-            "submitted_at" to "2026-01-05T10:00:00.000Z", "wellbeing_type" to mapOf("label" to "high", "percentage" to 68),
-            "translation_key" to "high", "subdimensions" to listOf(mapOf("label" to "mood", "percentage" to 0.8, "point_change_value" to 2, "score" to 4))), me)
+        listOf(Triple(2, 44, "2025-11-03"), Triple(3, 68, "2026-01-05")).forEach { (assessment, score, day) ->
+            BackendStandIn.seed("care_outcomes/who5", mapOf("assessment_id" to assessment, "score" to score, "score_point_change_value" to 12,
+                "submitted_at" to "${day}T10:00:00.000Z", "wellbeing_type" to mapOf("label" to "high", "percentage" to score),
+                "translation_key" to "high", "subdimensions" to listOf(mapOf("label" to "mood", "percentage" to 0.8, "point_change_value" to 2, "score" to 4))), me)
+        }
 
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/me_insights_view"))).get()) as FragmentActivity
 
         AppTestSupport.waitUntil(what = "the WHO-5 score") { "68" in AppTestSupport.texts(main) }
+        val newest = LocalDate.of(2026, 1, 5).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+        assertTrue(AppTestSupport.texts(main).containsAll(listOf("Well-being", "Your WHO-5 score from $newest", "High well-being")))
+        assertFalse("44" in AppTestSupport.texts(main))
         main.findViewById<android.view.View>(R.id.wb_completed_details_button).performClick()
         AppTestSupport.waitUntil(what = "the well-being page") { find(main.supportFragmentManager, WellBeingInsightsFragment::class.java) != null }
         find(main.supportFragmentManager, WellBeingInsightsFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.wb_history_button).performClick()
