@@ -406,6 +406,8 @@ object BackendRoutes {
     private fun list(r: Request, s: BackendStore, collection: String, parent: Pair<String, Int>?, listKey: String? = null): JsonObject {
         val page = r.param("page")?.toIntOrNull() ?: 1
         var items = owned(s, collection, r).filter { parent == null || it.get(parent.first)?.asInt == parent.second }
+        // Conversations are listed as group or async ones: a member's direct conversation with a coach is reached by the coach's link.
+        if (collection == "conversations") items = items.filter { it.get("direct")?.asBoolean != true }
         r.params.filterValues { it != "all" }.forEach { (key, value) ->
             items = items.filter { item -> item.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.let { it == value } ?: true }
         }
@@ -548,6 +550,12 @@ object BackendRoutes {
             // A profile or growth map is linked only when the user has one.
             !name.endsWith("_profile") && name != "growth_map" || name == "consumer_profile" || s.all(name + "s").any { it.get("user_id")?.asInt == id }
         }.forEach { (name, path) -> links.add(name, link(base + path)) }
+        // Another user's conversation is the one the signed-in user has with them (made on first sight), by its messages.
+        runCatching { signedIn(r, s).get("id").asInt }.getOrNull()?.takeIf { it != id }?.let { me ->
+            val shared = s.all("conversations").find { c -> (participants(c) + listOfNotNull(c.get("user_id")?.asInt)).containsAll(listOf(me, id)) }
+                ?: s.add("conversations", JsonObject().apply { add("participant_ids", array(listOf(JsonPrimitive(me), JsonPrimitive(id)))); addProperty("direct", true) }, me)
+            links.add("conversation", link("$base/conversations/${shared.get("id").asInt}/messages"))
+        }
         // The price of the user's newest track assignment that names one.
         s.all("track_assignments").lastOrNull { it.get("user_id")?.asInt == id && it.get("consumer_product_price_id")?.isJsonPrimitive == true }
             ?.let { links.add("current_consumer_product_price", link("$base/consumer_product_prices/${it.get("consumer_product_price_id").asInt}")) }

@@ -1,21 +1,22 @@
 package co.zenrivel.zenrivel.coaching.rematch
 
-import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import co.zenrivel.zenrivel.MainFragment
-import co.zenrivel.zenrivel.models.Role
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.open
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.shown
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.tap
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D5: the rematch page asks for a new primary-coach recommendation set and goes on to the recommended coaches. */
+/** D5: the rematch link explains changing coach; "Find a new coach" asks for a primary-coach recommendation set and shows its coaches. */
 @RunWith(RobolectricTestRunner::class)
 class RematchInfoTest {
+
+    @After fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun rematchCreatesARecommendationSetAndShowsItsCoaches() {
@@ -28,16 +29,13 @@ class RematchInfoTest {
             "self" to mapOf("href" to "$base/users/$coachId"), "coach_profile" to mapOf("href" to "$base/users/$coachId/coach_profile"),
             "new_appointment_with_user" to mapOf("href" to "$base/appointments/new?participant_id=$coachId"),
         ))), me)
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val host = main.supportFragmentManager.fragments.first() as NavHostFragment
-        AppTestSupport.waitUntil(what = "the main screen") { host.childFragmentManager.fragments.any { it is MainFragment } }
-        // as the coaching details' "rematch" action navigates
-        host.navController.navigate(2131363637, bundleOf("COACH_ROLE_KEY" to Role.PRIMARY))
-        AppTestSupport.waitUntil(what = "the rematch page") { host.childFragmentManager.fragments.any { it is RematchInfoFragment && it.view != null } }
 
-        (host.childFragmentManager.fragments.first { it is RematchInfoFragment } as RematchInfoFragment).binding!!.secondaryButton.performClick()
+        val main = open(base, "/member/coaching_rematch?role=primary")
 
-        AppTestSupport.waitUntil(what = "the recommended coach") { AppTestSupport.texts(main).any { "Casey" in it } }
+        AppTestSupport.waitUntil(what = "the rematch page") { shown(main).any { it.startsWith("Not the right fit?") } }
+        assertTrue(shown(main).containsAll(listOf("Change your coach", "Keep my coach")))
+        tap(main, "Find a new coach")
+        AppTestSupport.waitUntil(what = "the recommended coach") { shown(main).any { "Casey" in it } }
         assertEquals("primary", BackendStandIn.records("coach_recommendation_sets").single().get("coaching_type").asString)
     }
 }

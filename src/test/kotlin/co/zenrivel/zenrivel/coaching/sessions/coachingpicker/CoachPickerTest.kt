@@ -1,25 +1,26 @@
 package co.zenrivel.zenrivel.coaching.sessions.coachingpicker
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import co.zenrivel.zenrivel.MainFragment
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.open
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.shown
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D3: "schedule" with coaches of more than one kind opens the coach picker, listing the member's coaches. */
+/**
+ * D3: the scheduling link, with coaches of more than one kind, opens the coach picker listing the member's coaches; its
+ * "See all coaches" opens the coaching type picker with every coaching option.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoachPickerTest {
 
     @After fun endSession() = AppTestSupport.endSession()
 
     @Test
-    fun scheduleWithAssignedCoachAndOnDemandOpensThePicker() {
+    fun seeAllCoachesListsTheCoachingTypes() {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
         val me = AppTestSupport.member().get("id").asInt
@@ -31,15 +32,13 @@ class CoachPickerTest {
             "role_capabilities" to emptyList<String>(), "links" to emptyMap<String, Any>())
         option(base, "primary", "Leadership coaching", me, mapOf("coach_assignment" to assignment))
         option(base, "on_demand", "On-demand coaching", me, mapOf("links" to mapOf("new_assessment" to mapOf("href" to "$base/assessments/new"))))
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val host = main.supportFragmentManager.fragments.first()
-        AppTestSupport.waitUntil(what = "the main screen") { host.childFragmentManager.fragments.any { it is MainFragment } }
-        val mainFragment = host.childFragmentManager.fragments.first { it is MainFragment } as MainFragment
 
-        mainFragment.model.scheduleController.onScheduleClicked()
+        val main = open(base, "/member/session_schedule")
 
-        AppTestSupport.waitUntil(what = "the coach picker") {
-            host.childFragmentManager.findFragmentByTag("CoachPickerDialog")?.view?.let { "Casey Coach" in texts(it) } == true
+        AppTestSupport.waitUntil(what = "the coach picker") { "Casey Coach" in shown(main) }
+        tap(main, "See all coaches")
+        AppTestSupport.waitUntil(what = "the coaching types") {
+            shown(main).containsAll(listOf("Choose a coach", "Leadership coaching", "On-demand coaching"))
         }
     }
 
@@ -47,10 +46,4 @@ class CoachPickerTest {
         "coaching_type" to type, "label" to label, "description" to label, "upsell" to false, "ends_at" to null,
         "image" to mapOf("small" to "$base/option.png"), "links" to emptyMap<String, Any>(),
     ) + fields, me)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
