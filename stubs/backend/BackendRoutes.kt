@@ -156,6 +156,23 @@ object BackendRoutes {
             if (record == null && key != "consumer/promotion_configuration" && key != "connect_plan") throw HttpError(404, "no $key")
             Response(200, JsonObject().apply { add(key, record?.let { present(collection, it, r, s) }) })
         },
+        // Group coaching: the cohorts (stored, or listed in their series) that the user is registered in, each with its
+        // registration; a cohort's live session sends on to its meeting.
+        Route("GET", Regex("/group_coaching_cohorts")) { r, s, _ ->
+            val registrations = owned(s, "group_coaching_registrations", r).filter { it.get("canceled")?.asBoolean != true }
+            val cohorts = cohorts(s).filter { (series, cohort) ->
+                r.param("group_coaching_series_id").let { it == null || it == series?.get("id")?.asString } &&
+                    (r.param("ended") != "false" || cohort.get("ended")?.asBoolean != true)
+            }.mapNotNull { (_, cohort) ->
+                registrations.find { it.get("group_coaching_cohort_id")?.asInt == cohort.get("id").asInt }
+                    ?.let { cohort.deepCopy().apply { add("group_coaching_registration", present("group_coaching_registrations", it, r, s)) } }
+            }
+            Response(200, JsonObject().apply { add("group_coaching_cohorts", array(cohorts)) })
+        },
+        Route("GET", Regex("/group_coaching_cohorts/(\\d+)/launch_mobile_session")) { _, s, g ->
+            val cohort = cohorts(s).map { it.second }.find { it.get("id").asInt == g[0].toInt() } ?: throw HttpError(404, "no cohort")
+            Response(302, "", location = cohort.get("meeting_url")?.asString ?: throw HttpError(404, "no meeting url"))
+        },
         Route("GET", Regex("/group_coaching_registrations/new")) { r, s, _ ->
             // The limit is the user's own setting (none: not limited); active registrations count against it.
             val me = signedIn(r, s)
@@ -496,6 +513,7 @@ object BackendRoutes {
                 // Each chosen area as a selection of this map.
                 s.find("growth_focus_areas", areaId.asInt)?.let { area -> JsonObject().apply { addProperty("id", areaId.asInt); add("growth_focus_area", area) } }
             }))
+            "group_coaching_cohorts" -> if (record.has("meeting_url")) links.add("launch_mobile_session", link("${r.base}/group_coaching_cohorts/$id/launch_mobile_session"))
             "appointments" -> mapOf(
                 "call" to "/calls/$id", "start_call" to "/calls/$id", "coach" to "/users/${record.get("participant_id")?.asInt}",
                 "coach_assignment" to "/coach_assignments?latest_assignment=1",
@@ -507,6 +525,13 @@ object BackendRoutes {
         out.add("links", links)
         return out
     }
+
+    /** Every cohort with its series: the stored ones (series by group_coaching_series_id) and those listed in a series. */
+    private fun cohorts(s: BackendStore): List<Pair<JsonObject?, JsonObject>> =
+        s.all("group_coaching_cohorts").map { s.find("group_coaching_series", it.get("group_coaching_series_id")?.asInt ?: 0) to it } +
+            s.all("group_coaching_series").flatMap { series ->
+                series.getAsJsonArray("group_coaching_cohorts")?.map { series to it.asJsonObject }.orEmpty()
+            }
 
     /** A new assessment of [type]: a copy of the stored template of that type. */
     private fun assessment(r: Request, s: BackendStore, type: String?): JsonObject {

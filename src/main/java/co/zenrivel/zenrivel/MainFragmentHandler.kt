@@ -399,7 +399,8 @@ fun MainFragment.navigate(event: Any?) {
                 null,
                 getString(2132017300),
             )
-            dialog.setActions({ })
+            // Joining runs the launch the view model held back for this confirmation.
+            dialog.setActions({ MainFragmentDialogAction(this, 4).invoke() })
             dialog.show(parentFragmentManager, "WorkshopJoinDialog")
         }
 

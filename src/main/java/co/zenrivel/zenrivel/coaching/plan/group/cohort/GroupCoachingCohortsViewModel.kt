@@ -96,6 +96,7 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
     selectedCohortDetails.value = scrollState.b(series, cohort)
 
     this.cohort = cohort
+    showCohorts()
     // Keeps canRegister in step with cohort so the non-null assertion in registerCohort holds.
     canRegister.value = cohort != null
     if (cohort != null) {
@@ -161,12 +162,17 @@ class GroupCoachingCohortsViewModel(cohortId: Int) : BooleanViewModel() {
       series = groupPlan.getSeries(cohortId)
       registrationLimit = groupPlan.getGroupCoachingCircleRegistrationLimit()
       selectedCohortTitle.value = DisplayTextString(series.curriculum.title)
-      cohorts.value = series.groupCoachingCohort.filter { !it.ended }.map {
-        if (series.interventionType == InterventionType.WORKSHOP) {
-          Workshop(it, false, dateTimeDisplayProvider)
-        } else {
-          CoachingCircleItem(it, false, dateTimeDisplayProvider)
-        }
+      showCohorts()
+    }
+  }
+
+  /** The series' cohorts that have not ended, the chosen one marked. */
+  private fun showCohorts() {
+    cohorts.value = series.groupCoachingCohort.filter { !it.ended }.map {
+      if (series.interventionType == InterventionType.WORKSHOP) {
+        Workshop(it, it == cohort, dateTimeDisplayProvider)
+      } else {
+        CoachingCircleItem(it, it == cohort, dateTimeDisplayProvider)
       }
     }
   }

@@ -1,39 +1,44 @@
 package co.zenrivel.zenrivel.coaching.plan.group.cohort
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import co.zenrivel.zenrivel.MainFragment
-import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.cohort
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.open
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.seedSeries
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.shown
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D9: the cohort registration page (nav cohort_registration) lists the series' cohorts to register for. */
+/**
+ * D9: the registration link lists the series' cohorts; a time outside working hours is warned about, and a member with one
+ * coaching circle left is asked before using it; registering stores the registration and confirms it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroupCoachingCohortsTest {
 
+    @After fun endSession() = AppTestSupport.endSession()
+
     @Test
-    fun registrationPageListsTheCohorts() {
+    fun registeringForALateTimeWithTheLastCircleLeft() {
         val base = AppTestSupport.backend()
-        AppTestSupport.signIn()
-        val series = BackendStandIn.seed("group_coaching_series", mapOf(
-            "seat_capacity" to 10, "intervention_type" to "coaching_circle", "registration_status" to "open",
-            "registration_end" to "2030-01-01T00:00:00.000Z", "open_for_registration" to true, "registered_cohort_first_session_starts_at" to null,
-            "group_coaching_curriculum" to mapOf("id" to 1, "title" to "Leading Through Change", "description" to "Six weeks", "session_curriculums" to emptyList<Any>()),
-            "group_coaching_cohorts" to listOf(mapOf("id" to 4, "ended" to false, "num_sessions" to 6, "session_duration_minutes" to 60,
-                "first_session_starts_at" to "2030-02-01T15:00:00.000Z", "last_session_ends_at" to "2030-03-08T16:00:00.000Z", "remaining_seats" to 5,
-                "members_registered" to 5, "coach" to null, "group_coaching_sessions" to emptyList<Any>(),
-                "links" to mapOf("new_group_coaching_registration" to mapOf("href" to "$base/group_coaching_registrations")))),
-        ))
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val host = main.supportFragmentManager.fragments.first() as NavHostFragment
-        AppTestSupport.waitUntil(what = "the main screen") { host.childFragmentManager.fragments.any { it is MainFragment } }
+        AppTestSupport.signIn(mapOf("group_coaching_registration_limit" to 1))
+        val series = seedSeries(base, "coaching_circle", listOf(cohort(4, 1, "12:00"), cohort(5, 3, "22:00")))
 
-        host.navController.navigate(R.id.cohort_registration, bundleOf("COACHING_CIRCLE_SERIES_ID_KEY" to series.get("id").asInt))
+        val main = open(base, "/member/group_coaching_series_registration?series_id=$series")
 
-        AppTestSupport.waitUntil(what = "the cohort") { AppTestSupport.texts(main).any { "Leading Through Change" in it } }
+        AppTestSupport.waitUntil(what = "the cohorts") { shown(main).count { "Feb" in it && "PM" in it } >= 2 }
+        tap(main, shown(main).first { "Feb 3" in it && "PM" in it })
+        AppTestSupport.waitUntil(what = "the working hours warning") { "This cohort meets outside your usual working hours." in shown(main) }
+        tap(main, "Register anyway")
+        AppTestSupport.waitUntil(what = "the last circle's question") { "Your last coaching circle" in shown(main) }
+        assertTrue(shown(main).containsAll(listOf("Register", "Not now")))
+        tap(main, "Register")
+        AppTestSupport.waitUntil(what = "the confirmation") { "You are registered for Leading Through Change" in shown(main) }
+        assertEquals(5, BackendStandIn.records("group_coaching_registrations").single().get("group_coaching_cohort_id").asInt)
     }
 }

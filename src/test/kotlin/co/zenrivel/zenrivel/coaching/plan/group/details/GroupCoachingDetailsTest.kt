@@ -1,44 +1,43 @@
 package co.zenrivel.zenrivel.coaching.plan.group.details
 
-import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import co.zenrivel.zenrivel.LaunchGroupCoachingDetailsBySeriesId
-import co.zenrivel.zenrivel.MainFragment
-import co.zenrivel.zenrivel.navigate
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.cohort
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.open
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.seedSeries
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.shown
+import co.zenrivel.zenrivel.coaching.CoachingTestSupport.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D8: a coaching-circle series link opens the series details: its curriculum's title and description. */
+/** D8: a coaching circle's link shows the series, its times and its sessions, and "Choose a time" goes on to registering for one. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCoachingDetailsTest {
 
     @After fun endSession() = AppTestSupport.endSession()
 
     @Test
-    fun seriesDetailsShowTheCurriculum() {
-        AppTestSupport.backend()
+    fun coachingCircleShowsItsSessionsAndLeadsToRegistration() {
+        val base = AppTestSupport.backend()
         AppTestSupport.signIn()
-        val series = BackendStandIn.seed("group_coaching_series", mapOf(
-            "seat_capacity" to 10, "intervention_type" to "coaching_circle", "registration_status" to "open",
-            "registration_end" to "2030-01-01T00:00:00.000Z", "open_for_registration" to true, "registered_cohort_first_session_starts_at" to null,
-            "group_coaching_curriculum" to mapOf("id" to 1, "title" to "Leading Through Change", "description" to "Six weeks with peers",
-                "session_curriculums" to emptyList<Any>()),
-            "group_coaching_cohorts" to emptyList<Any>(),
-        ))
-        val main = AppTestSupport.next(AppTestSupport.launch().get())
+        val series = seedSeries(base, "coaching_circle", listOf(cohort(4, 1, "12:00"), cohort(5, 3, "13:00")))
 
-        mainFragment(main).navigate(LaunchGroupCoachingDetailsBySeriesId(series.get("id").asInt))
+        val main = open(base, "/member/group_coaching_series_view?series_id=$series")
 
-        AppTestSupport.waitUntil(what = "the series curriculum") { "Leading Through Change" in AppTestSupport.texts(main) }
-    }
-
-    private fun mainFragment(main: Activity): MainFragment {
-        val host = (main as FragmentActivity).supportFragmentManager.fragments.first()
-        AppTestSupport.waitUntil(what = "the main screen") { host.childFragmentManager.fragments.any { it is MainFragment } }
-        return host.childFragmentManager.fragments.first { it is MainFragment } as MainFragment
+        AppTestSupport.waitUntil(what = "the circle's times") { shown(main).any { it.startsWith("Times to choose from") } }
+        assertTrue(shown(main).containsAll(listOf("Leading Through Change", "Six weeks with peers", "Overview", "Sessions")))
+        assertEquals(3, shown(main).single { it.startsWith("Times to choose from") }.lines().size)
+        tap(main, "Sessions")
+        AppTestSupport.waitUntil(what = "the curriculum") { shown(main).containsAll(listOf("Session 2", "Leading your team")) }
+        tap(main, "Choose a time")
+        AppTestSupport.waitUntil(what = "the cohorts") { shown(main).count { "Feb" in it && "PM" in it } >= 2 }
+        tap(main, shown(main).first { "Feb 1" in it && "PM" in it })
+        tap(main, "Register")
+        AppTestSupport.waitUntil(what = "the confirmation") { "You are registered for Leading Through Change" in shown(main) }
+        assertEquals(4, BackendStandIn.records("group_coaching_registrations").single().get("group_coaching_cohort_id").asInt)
     }
 }

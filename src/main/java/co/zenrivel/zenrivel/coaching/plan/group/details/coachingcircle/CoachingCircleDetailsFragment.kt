@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import co.zenrivel.zenrivel.R
@@ -120,11 +121,11 @@ class CoachingCircleDetailsFragment :
         initToolBar()
         initViewPager()
 
-        model.refreshEvents.observe(viewLifecycleOwner) { event ->
-            event?.let {
-                model.loadContent()
-            }
-        }
+        // The screen's actions: registration, the facilitator's bio, the cancel dialogs, resources and the group chat.
+        val actions = CoachingCircleDetailsUiHandler(this, 9)
+        model.refreshEvents.observe(viewLifecycleOwner) { event -> event?.let(actions) }
+        model.joinButtonVisible.observe(viewLifecycleOwner, Observer(CoachingCircleDetailsUiHandler(this, 1)))
+        model.actionButtonText.observe(viewLifecycleOwner, Observer(CoachingCircleDetailsUiHandler(this, 2)))
         model.subtitle.observe(viewLifecycleOwner) { event ->
             (event as CharSequence?)?.let { subtitle ->
                 if (subtitle.isNullOrEmpty()) {
@@ -260,6 +261,7 @@ class CoachingCircleDetailsFragment :
             // The view may already be gone when navigating back, hence the null-safe access.
             view?.also {
                 AppExtensions.hideKeyboard(this@CoachingCircleDetailsFragment)
+                baseActivity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

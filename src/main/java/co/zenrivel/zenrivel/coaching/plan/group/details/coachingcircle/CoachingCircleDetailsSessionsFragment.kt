@@ -21,4 +21,10 @@ class CoachingCircleDetailsSessionsFragment : Fragment() {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@CoachingCircleDetailsSessionsFragment.adapter
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val submit = CoachingCircleSessionsCallback(this, 1)
+        model.scheduleList.observe(viewLifecycleOwner) { submit(it) }
+    }
 }

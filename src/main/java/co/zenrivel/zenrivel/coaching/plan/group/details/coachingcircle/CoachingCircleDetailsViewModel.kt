@@ -3,13 +3,20 @@ package co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics2
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
+import co.zenrivel.zenrivel.coaching.plan.group.cohort.CoachingCircleItem
 import co.zenrivel.zenrivel.network.services.ClusterConfigurationService
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.MessageRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
+import co.zenrivel.zenrivel.utils.DisplayText
+import co.zenrivel.zenrivel.utils.DisplayTextPluralResIdWithArgs
+import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
+import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithErrorHandler
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
@@ -50,15 +57,17 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
     
     val facilitatorName: MutableLiveData<Any> = MutableLiveData()
     private val facilitatorBio: MutableLiveData<Any> = MutableLiveData()
-    private val memberCount: MutableLiveData<Any> = MutableLiveData()
+    val memberCount: MutableLiveData<Any> = MutableLiveData()
     private val memberList: MutableLiveData<Any> = MutableLiveData()
-    private val nextSessionDate: MutableLiveData<Any> = MutableLiveData()
+    val nextSessionDate: MutableLiveData<Any> = MutableLiveData()
     private val nextSessionTime: MutableLiveData<Any> = MutableLiveData()
-    private val joinButtonVisible: MutableLiveData<Any> = MutableLiveData()
+    val joinButtonVisible: MutableLiveData<Any> = MutableLiveData()
+    val actionButtonText: MutableLiveData<Any> = MutableLiveData()
     private val leaveButtonVisible: MutableLiveData<Any> = MutableLiveData()
+    val cancelRegistrationText: MutableLiveData<Any> = MutableLiveData()
     private val saveToggleState: MutableLiveData<Any> = MutableLiveData()
     private val resourceList: MutableLiveData<Any> = MutableLiveData()
-    private val scheduleList: MutableLiveData<Any> = MutableLiveData()
+    val scheduleList: MutableLiveData<Any> = MutableLiveData()
     
     private val reviewList: MutableLiveData<Any> = MutableLiveData()
     
@@ -128,9 +137,39 @@ class CoachingCircleDetailsViewModel(private val seriesUrl: String) : BooleanVie
                 description.value = it.series.curriculum.title
                 subtitle.value = it.series.curriculum.description
                 facilitatorName.value = it.registeredCohort?.coach?.name
+                showSeries(it)
                 isLoading.value = false
             }
         }
+    }
+
+    /** The action button, the overview's schedule, members and cancel action, and the sessions tab for [data]. */
+    private fun showSeries(data: SeriesRegistrationData) {
+        val cohort = data.registeredCohort
+        // Only a member in none of the series' cohorts can choose one, while registration is open.
+        joinButtonVisible.value = cohort == null && data.series.openForRegistration
+        actionButtonText.value = DisplayTextResId(R.string.gcd_choose_time)
+        // The member's own cohort, or else every cohort that has not ended, one a line.
+        val cohorts = cohort?.let { listOf(it) } ?: data.series.groupCoachingCohort.filter { !it.ended }
+        val heading = if (cohort != null) R.string.gcd_your_circle else R.string.gcd_times_to_choose
+        nextSessionDate.value = if (cohorts.isEmpty()) null else DisplayText { context ->
+            (listOf(context.getString(heading)) + cohorts.map { c ->
+                val item = CoachingCircleItem(c, false, dateTimeDisplayProvider)
+                item.getTitle().getText(context) + " · " + item.getWarningMessage().getText(context)
+            }).joinToString("\n")
+        }
+        memberCount.value = cohort?.let {
+            DisplayTextPluralResIdWithArgs(R.plurals.upcoming_session_members_registered, it.membersRegistered, it.membersRegistered)
+        }
+        cancelRegistrationText.value = cohort?.let { DisplayTextResId(R.string.group_coaching_cancel_registration) }
+        val sessions = data.series.curriculum.sessionCurriculum.map {
+            SessionCurriculumItem(
+                it.id, it.title, DisplayTextString(it.title), DisplayTextString(it.description), it.sessionNum,
+                DisplayTextResIdWithArgs(R.string.gcd_session_number, it.sessionNum), it.resourceList.resources, analytics,
+            )
+        }
+        // Equal sessions (their expanded state aside) keep the items shown, and so what is expanded.
+        if (scheduleList.value != sessions) scheduleList.value = sessions
     }
 
     override fun onCleared() {

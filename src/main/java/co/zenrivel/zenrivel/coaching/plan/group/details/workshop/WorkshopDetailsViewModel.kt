@@ -12,8 +12,11 @@ import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.SeriesReg
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.analytics.events.VideoType
+import co.zenrivel.zenrivel.ui.VideoViewArgs
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
+import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
@@ -31,7 +34,8 @@ class WorkshopDetailsViewModel(
      * This must be assigned before registerForSelectedCohort runs. That method reads it
      * synchronously and throws if it is unset.
      */
-    private lateinit var seriesData: SeriesRegistrationData
+    lateinit var seriesData: SeriesRegistrationData
+        private set
     private val dateTimeDisplayProvider = DateHelper.getHelper()
     private val dateTimeFormatter = a0_2(dateTimeDisplayProvider)
     /**
@@ -46,6 +50,10 @@ class WorkshopDetailsViewModel(
 
     private var dataJob: Job? = null
     private var selectedCohort: GroupCoachingCohort? = null
+
+    /** The cohorts that can be chosen, in the order of [cohortSelections]. */
+    var cohorts: List<GroupCoachingCohort> = emptyList()
+        private set
 
     val isRegistering = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<DisplayText?>()
@@ -82,6 +90,22 @@ class WorkshopDetailsViewModel(
         cohortSelections.value.orEmpty().forEach { cohortOption ->
             cohortOption.value = cohortOption === selected
         }
+    }
+
+    /** The cohort's day, time and length, as its option reads. */
+    fun cohortText(cohort: GroupCoachingCohort): DisplayText = DisplayTextResIdWithArgs(
+        R.string.cohort_launch_call_to_action,
+        dateTimeDisplayProvider.formatStartTimeAndDate(cohort.firstSessionStartTime),
+        DisplayTextResIdWithArgs(R.string.workshop_session_length, cohort.sessionDurationMinutes),
+    )
+
+    /** Plays the curriculum's recorded session. */
+    fun playRecordedSession() {
+        val series = seriesData.series
+        val curriculum = series.curriculum
+        events.value = LaunchVideo(
+            VideoViewArgs(curriculum.recordedSessionVideoUrl!!.href!!, series.id, curriculum.id, curriculum.title, VideoType.RECORDED_SESSION)
+        )
     }
 
     fun registerForSelectedCohort(cohort: GroupCoachingCohort) {
@@ -125,6 +149,12 @@ class WorkshopDetailsViewModel(
         groupPlanRepository.observeCoachingCircle(workshopId).collect {
             seriesData = it
             selectedCohort = it.registeredCohort
+            showVideo.value = hasRecordedSessionMedia(it.series.curriculum)
+            // A registered member sees their time; otherwise the times still to come can be chosen.
+            showDetails.value = it.registeredCohort != null
+            showSeries.value = it.registeredCohort == null && it.series.openForRegistration
+            cohorts = it.series.groupCoachingCohort.filter { cohort -> !cohort.ended }
+            cohortSelections.value = cohorts.map { MutableLiveData(false) }
             isLoaded.value = true
         }
     }
