@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
@@ -16,7 +17,7 @@ class PlanCompletionDialogBinding(
     val firstBurst: LottieAnimationView,
     val secondBurst: LottieAnimationView,
     val heading: TextView,
-    val statsContainer: LinearLayout,
+    val statsContainer: ConstraintLayout,
     val primaryButton: RoundedButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView

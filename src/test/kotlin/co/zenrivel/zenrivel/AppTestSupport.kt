@@ -71,9 +71,18 @@ object AppTestSupport {
     /** The texts shown in [activity]'s window, in view order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts in [view] and the views inside it, in view order; with [shownOnly], only those on screen. */
+    fun texts(view: View, shownOnly: Boolean = false): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
+    }
+
+    /** Taps what a person taps to reach [label] in [root]: the shown text itself, or the row or card around it that takes taps. */
+    fun tap(root: View, label: String) {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val text = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == label } ?: throw AssertionError("nothing shown reads \"$label\"")
+        generateSequence(text as View) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 }

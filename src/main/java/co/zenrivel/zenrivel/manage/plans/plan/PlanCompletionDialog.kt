@@ -163,8 +163,8 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanView
         model.stateSubject.observe(viewLifecycleOwner, Observer<Any?> { action -> PlanCallback(this, 1).invoke(action) })
 
         // The second burst starts 700 ms after the view is created. The job is cancelled when the
-        // fragment lifecycle is destroyed.
-        lifecycle.coroutineScope.launch {
+        // view is destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             delay(200)
             binding!!.firstBurst.playAnimation()
             delay(500)

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AlphaAnimation
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -16,6 +15,8 @@ import app.ui.binding.PlanBinding
 import views.setClickHandler
 import app.models.EventHandler
 import app.models.EventPayload
+import app.lambda.DispatchLambda
+import kotlin.jvm.internal.Ref
 
 class PlanFragment :
     LoadingFragment<PlanBinding, PlanViewModel>(),
@@ -115,9 +116,9 @@ class PlanFragment :
         if (position >= 0) binding.planList.smoothScrollToPosition(position)
     }
 
-    /** Draws attention to a tab with a short fade-in. */
+    /** The tour's second step: stored as the member's step, with its popover over [view]. */
     fun highlightView(view: View) {
-        view.startAnimation(AlphaAnimation(0.2f, 1.0f).apply { duration = 600L })
+        DispatchLambda(25, this, Ref.ObjectRef<View?>().apply { element = view }).invoke()
     }
 
     fun onAiCoachingTooltipDismissed(tryNowClicked: Boolean) = model.onAiCoachingTooltipDismissed(tryNowClicked)

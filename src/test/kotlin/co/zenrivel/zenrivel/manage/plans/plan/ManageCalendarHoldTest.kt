@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import backend.BackendStore
@@ -8,38 +9,43 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L3: during the manage tour, adding the calendar hold blocks 30 minutes one week after the first session. */
+/** L3: in the first steps (no plan yet), the calendar banner's "Add to calendar" blocks 30 minutes a week after the first session and says the invite is sent. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCalendarHoldTest {
 
     @Test
     fun calendarHoldBlocksTimeAWeekAfterTheFirstSession() {
         AppTestSupport.backend()
-        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("connect_coach")))
+        val coach = mapOf("id" to BackendStandIn.seedUser("coach@example.org", "x", mapOf("roles" to listOf("connect_coach"))).get("id").asInt, "first_name" to "Casey")
         AppTestSupport.signIn(mapOf("features" to listOf("manage_plans")))
         val me = AppTestSupport.member().get("id").asInt
+        BackendStandIn.seed("connect_profiles", mapOf("coaching_program_cards" to listOf(ACTIVE_PROGRAM)), me)
         val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
         val session = BackendStandIn.seed("appointments", mapOf(
-            "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),
-            "title" to "Session with Casey Coach", "requested_length" to 30, "canceled" to false, "complete" to false,
+            "participant_id" to coach["id"], "participant" to coach, "creator" to coach, "title" to "First session", "requested_length" to 30,
+            "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)), "canceled" to false, "complete" to false,
         ), me)
-        BackendStandIn.seed("connect_profiles", mapOf("coaching_program_cards" to emptyList<Any>()), me)
         BackendStandIn.seed("connect_ftux", mapOf(
-            "completed" to false, "connect_ftux_items" to emptyList<Any>(),
+            "completed" to false, "connect_ftux_items" to listOf(mapOf("id" to 1, "name" to "Meet your coach", "completed" to true)),
             "links" to mapOf("ftux_appointment" to mapOf("href" to BackendStandIn.start() + "/appointments/" + session.get("id").asInt)),
         ), me)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        AppTestSupport.waitUntil(what = "the tour with its first session") { planFragment(main)?.model?.manageState?.ftuxData?.ftuxAppointment != null }
+        AppTestSupport.waitUntil(what = "the calendar banner") { "Add to calendar" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
 
-        PlanActions(planFragment(main)!!, PlanActions.ACTION_ADD_MANAGE_CALENDAR).invoke()
+        AppTestSupport.tap(main.window.decorView, "Add to calendar")
 
         AppTestSupport.waitUntil(what = "the calendar hold") { BackendStandIn.records("member_busy_blocks").isNotEmpty() }
         val hold = BackendStandIn.records("member_busy_blocks").single()
         assertEquals(Date.from(start.plus(7, ChronoUnit.DAYS)).toString(), hold.get("starts_at").asString)
         assertEquals(Date.from(start.plus(7, ChronoUnit.DAYS).plus(30, ChronoUnit.MINUTES)).toString(), hold.get("ends_at").asString)
+        val invite = { fragments(main).filterIsInstance<DialogFragment>().firstOrNull { it.isResumed }?.view }
+        AppTestSupport.waitUntil(what = "the invite dialog") { invite()?.isShown == true }
+        assertTrue(AppTestSupport.texts(invite()!!, shownOnly = true).containsAll(listOf("Calendar invite sent", "Got it")))
+        AppTestSupport.waitUntil(what = "the banner marked seen") { AppTestSupport.member().getAsJsonObject("ux_state")?.has("manage") == true }
     }
 }

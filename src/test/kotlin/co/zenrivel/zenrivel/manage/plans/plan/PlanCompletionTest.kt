@@ -1,0 +1,31 @@
+package co.zenrivel.zenrivel.manage.plans.plan
+
+import androidx.fragment.app.FragmentActivity
+import co.zenrivel.zenrivel.AppTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** L2: a finished plan is celebrated with its summary and numbers until the member is done. */
+@RunWith(RobolectricTestRunner::class)
+class PlanCompletionTest {
+
+    @Test
+    fun finishedPlanShowsItsSummary() {
+        AppTestSupport.backend()
+        seedPlan(plan = mapOf("completion_summary" to mapOf(
+            "heading" to "You finished your plan!",
+            "stats" to listOf(mapOf("value" to 12, "description" to "actions done"), mapOf("value" to 3, "description" to "sessions")),
+        )))
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val dialog = { fragments(main).filterIsInstance<PlanCompletionDialog>().firstOrNull { it.isResumed } }
+        AppTestSupport.waitUntil(what = "the celebration") { dialog()?.view?.isShown == true }
+        val view = dialog()!!.requireView()
+        assertEquals(listOf("You finished your plan!", "12", "actions done", "3", "sessions", "Done"), AppTestSupport.texts(view))
+
+        AppTestSupport.tap(view, "Done")
+
+        AppTestSupport.waitUntil(what = "the plan") { dialog() == null && "Watch: vision talks" in AppTestSupport.texts(main) }
+    }
+}
