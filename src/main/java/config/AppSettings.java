@@ -5,8 +5,9 @@ import com.segment.analytics.Analytics;
 import java.util.List;
 
 /**
- * One backend cluster (region): its API host, web app, website and OAuth client. The hosts go
- * through the environment config, so the local environment points every cluster at this machine.
+ * One backend cluster (region): its API host, web app, website and OAuth client. The hosts and the
+ * help desk go through the environment config, so the local environment points every cluster at
+ * this machine and at the help desk's stand-in.
  * Keys of outside services that the tree does not hold stay unset, which turns those services off.
  */
 public abstract class AppSettings {
@@ -93,7 +94,7 @@ public abstract class AppSettings {
     }
 
     public boolean isHelpDeskEnabled() {
-        return false;
+        return ConfigProvider.getConfig().getHelpDeskEnabled();
     }
 
     public boolean isTrackingEnabled() {

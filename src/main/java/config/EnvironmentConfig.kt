@@ -17,6 +17,9 @@ abstract class EnvironmentConfig {
     open val features: List<FeatureDefinition> = FeatureProvider.FEATURE_NAMES.map { FeatureDefinition(it) }
     open val store: ConfigStore get() = ConfigProvider.configContainer.value.debugConfig
 
+    /** Whether the help desk (help center and support requests) serves this environment. */
+    open val helpDeskEnabled: Boolean = false
+
     fun appStoreUrl(): String = "https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel"
 
     fun featureDefinitions(): List<FeatureDefinition> = features
@@ -47,6 +50,7 @@ class LocalConfig : EnvironmentConfig() {
     private val url: String get() = System.getProperty("zenrivel.backend.url", "http://127.0.0.1:8080").trimEnd('/')
     override val islandsUrl: String get() = "$url/clusters"
     override val apiKey: String = "local"
+    override val helpDeskEnabled: Boolean = true
 
     override fun backendUrl(clusterUrl: String): String = url
 }

@@ -391,6 +391,7 @@ fun MainFragment.navigate(event: Any?) {
         )
         is LaunchGoals -> L_2.a(this).navigate(R.id.web_view_goals_fragment, null, navOptions { b_2.x(this) })
         is LaunchProfile -> L_2.a(this).navigate(R.id.settings_fragment, null, navOptions { b_2.x(this) })
+        is LaunchSubscription -> L_2.a(this).navigate(R.id.subscription_fragment, null, navOptions { b_2.x(this) })
         is WorkshopJoinDialogEvent -> {
             val dialog = GenericDialogFactory.createWithDefaults(
                 getString(R.string.workshop_coming_soon_title),

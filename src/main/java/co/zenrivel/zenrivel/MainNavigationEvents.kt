@@ -43,6 +43,9 @@ data object LaunchGoals : NavigationEvent
 
 data object LaunchFullScreenWebView : NavigationEvent
 
+/** The member's subscription: the plan and the plans on offer. */
+data object LaunchSubscription : NavigationEvent
+
 data object LaunchCoachRole : NavigationEvent
 
 data object LaunchCoachingPlanPage : NavigationEvent

@@ -60,7 +60,7 @@ public final class TabNavigationAction implements ua.a_2 {
             }
             case 6: {
                 NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchFullScreenWebView.INSTANCE);
+                viewModel.videoLaunchEvent.setValue(LaunchSubscription.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7: {

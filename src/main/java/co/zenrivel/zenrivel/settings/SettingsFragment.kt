@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.dpi
-import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppBarOffsetListener
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.fadeInVisibleQuick
 import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
-import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 import databinding.SettingsBinding
 import decorations.ItemSpacingDecoration
@@ -23,6 +21,7 @@ import app.functions.ScreenCallback
 import app.upload2.FileUploadData
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import upload.DismissListener
+import zendesk.support.request.RequestActivity
 
 /**
  * Each binding!! assumes the view exists, since binding is assigned in onCreateView.
@@ -120,9 +119,9 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
             ResponseDefaults.errorHandler.handleError(message = "UploadAvatar", throwable = error)
         }
         // The profile photo row opens the photo dialog (this fragment hears the chosen file); the
-        // other rows open their screens, the help center and support.
+        // other rows open their screens, and the help desk's help center and support request when
+        // the cluster has a help desk (else the dialog that says it is unavailable).
         model.events.observe(viewLifecycleOwner) { event ->
-            val settings = ServiceHolder.instance.currentClusterConfig!!
             when (event) {
                 is UploadAvatarEvent -> UploadPhotoDialog().also { it.dismissListener = this }
                     .show(parentFragmentManager, "AvatarUploadDialog")
@@ -132,8 +131,12 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
                 is FocusAreasEvent -> L_2.a(this).navigate(R.id.web_view_goals_fragment)
                 is AiPreferencesEvent -> L_2.a(this).navigate(R.id.action_to_ai_coaching_preferences)
                 is SubscriptionSettingsEvent -> L_2.a(this).navigate(R.id.subscription_fragment)
-                is HelpCenterEvent -> ScreenCallback(8, requireActivity(), null)(settings.isHelpDeskEnabled(), parentFragmentManager)
-                is ContactSupportEvent -> EmojiMetadataReader.getInstance().showUpdateDialog(requireActivity(), settings)
+                is LaunchZendeskHelpCenter -> ScreenCallback(8, requireActivity(), null)(event.clusterConfig.isHelpDeskEnabled(), parentFragmentManager)
+                is LaunchZendeskContactSupport -> if (event.clusterConfig.isHelpDeskEnabled()) {
+                    RequestActivity.builder().show(requireActivity(), ZendeskSetup.buildConfiguration())
+                } else {
+                    ScreenCallback(8, requireActivity(), null)(false, parentFragmentManager)
+                }
             }
         }
         // The dialog is looked up again when the event fires, because it may have been shown or

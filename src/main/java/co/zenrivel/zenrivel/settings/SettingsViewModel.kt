@@ -6,6 +6,7 @@ import app.lifecycle.SingleLiveEvent
 import app.ui.sort.FileUploadRequest
 import app.upload2.FileUploadData
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -61,8 +62,13 @@ class SettingsViewModel : BooleanViewModel() {
         viewModelScope.launch { SettingsViewModelCollector(userRepository, this@SettingsViewModel).collectUser() }
     }
 
+    /** The help center and support rows carry the cluster's settings, which say whether its help desk serves. */
     fun onSettingsItemClick(item: Settings) {
-        events.value = item.event
+        events.value = when (item.event) {
+            is HelpCenterEvent -> LaunchZendeskHelpCenter(ServiceHolder.instance.currentClusterConfig!!)
+            is ContactSupportEvent -> LaunchZendeskContactSupport(ServiceHolder.instance.currentClusterConfig!!)
+            else -> item.event
+        }
     }
 
     /** A photo was taken or picked: it becomes the member's avatar. */

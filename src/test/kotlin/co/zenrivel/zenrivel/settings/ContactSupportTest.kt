@@ -1,38 +1,40 @@
 package co.zenrivel.zenrivel.settings
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.utils.external.ZendeskUnavailableDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zendesk.support.request.RequestActivity
 
-/** M7: the settings menu's help center row tells a member whose region has no help desk that support is unavailable. */
+/**
+ * M7: the settings menu's "Contact support" row opens a support request at the help desk, which the local environment serves.
+ * (The help center row opens the help desk's request list, which the app keeps closed while Espresso is on the class path, as under test.)
+ */
 @RunWith(RobolectricTestRunner::class)
-class HelpCenterTest {
+class ContactSupportTest {
 
     @Test
-    fun helpCenterWithoutAHelpDeskSaysSupportIsUnavailable() {
+    fun contactSupportOpensASupportRequest() {
         AppTestSupport.backend()
         AppTestSupport.signIn()
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
         main.findViewById<View>(R.id.header_avatar_container).performClick()
         val list = { main.findViewById<RecyclerView>(R.id.settings_list) }
-        val index = SettingsViewModel.Settings.HELP_CENTER.ordinal
         AppTestSupport.waitUntil(what = "the settings menu") { list()?.adapter?.itemCount == SettingsViewModel.Settings.entries.size }
-        list().scrollToPosition(index)
-        AppTestSupport.waitUntil(what = "the help center row") { list().findViewHolderForAdapterPosition(index) != null }
+        list().scrollToPosition(SettingsViewModel.Settings.CONTACT_SUPPORT.ordinal)
+        AppTestSupport.waitUntil(what = "the contact support row") { "Contact support" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
 
-        list().findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        AppTestSupport.tap(main.window.decorView, "Contact support")
 
-        AppTestSupport.waitUntil(what = "the dialog") {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ZendeskUnavailableDialog && it.isVisible }
-        }
+        AppTestSupport.waitUntil(what = "the support request") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(RequestActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @After fun endSession() = AppTestSupport.endSession()

@@ -204,7 +204,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         model.selectedValue.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 12), 4))
         model.isSelected.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 1), 4))
         model.hintVisible.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 2), 4))
-        model.loading.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
+        model.loading3.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 3), 4))
         model.resultEvents.observe(viewLifecycleOwner, ObserverAdapter(this, 0))
         model.actionEvents.observe(viewLifecycleOwner, FunctionObserver(VideoCallPreferenceHandler(this, 4), 4))
     }

@@ -30,8 +30,8 @@ public final class ConfirmLongTermSubscriptionClickListener implements View.OnCl
                 // when no callback is set.
                 AnalyticsTracking.track(dialog.analytics,
                         new ButtonPressed(ButtonName.SUBSCRIBE, PageName.CONSUMER_SUBSCRIPTION_LONG_TERM_MODAL,
-                        null, null, 12, null));
-                DialogCallback subscribeCallback = dialog.onSubscribe;
+                        null, "Button Pressed"));
+                SubscriptionPauseActions subscribeCallback = dialog.getPrimaryListener();
                 if (subscribeCallback != null) {
                     subscribeCallback.invoke();
                 }
@@ -41,8 +41,8 @@ public final class ConfirmLongTermSubscriptionClickListener implements View.OnCl
             case 1: {
                 AnalyticsTracking.track(dialog.analytics,
                         new ButtonPressed(ButtonName.LEARN_MORE_LONG_TERM_SUBSCRIPTION,
-                        PageName.CONSUMER_SUBSCRIPTION_LONG_TERM_MODAL, null, null, 12, null));
-                DialogCallback learnMoreCallback = dialog.onLearnMore;
+                        PageName.CONSUMER_SUBSCRIPTION_LONG_TERM_MODAL, null, "Button Pressed"));
+                SubscriptionPauseActions learnMoreCallback = dialog.getSecondaryListener();
                 if (learnMoreCallback != null) {
                     learnMoreCallback.invoke();
                 }

@@ -17,7 +17,7 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
 
     /**
      * These listeners stay null unless a caller sets them. A recreated dialog starts with both
-     * null, and their buttons then do nothing.
+     * null, and their buttons then only dismiss it.
      */
     var primaryListener: SubscriptionPauseActions? = null
     var secondaryListener: SubscriptionPauseActions? = null
@@ -46,19 +46,11 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The third button is primary, the second secondary, and the first only dismisses. The
-        // listeners do not dismiss the dialog themselves.
-        binding!!.thirdButton.setOnClickListener {
-            primaryListener?.invoke()
-        }
-
-        binding!!.secondButton.setOnClickListener {
-            secondaryListener?.invoke()
-        }
-
-        binding!!.firstButton.setOnClickListener {
-            dismiss()
-        }
+        // The third button subscribes, the second opens the help article, and the first only
+        // dismisses; each press dismisses the dialog.
+        binding!!.thirdButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 0))
+        binding!!.secondButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 1))
+        binding!!.firstButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 2))
     }
 
 }

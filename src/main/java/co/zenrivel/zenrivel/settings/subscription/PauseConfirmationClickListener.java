@@ -2,7 +2,8 @@ package co.zenrivel.zenrivel.settings.subscription;
 
 import android.view.View;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 confirms and any other kind cancels; unknown kinds are treated as cancel.
@@ -22,7 +23,7 @@ public final class PauseConfirmationClickListener implements View.OnClickListene
             // The callback runs before the dismiss; a null callback is skipped and the dialog
             // still closes.
             case 0: {
-                Callback confirmCallback = dialog.onConfirm;
+                Function0<Unit> confirmCallback = dialog.getOnConfirmListener();
                 if (confirmCallback != null) {
                     confirmCallback.invoke();
                 }
@@ -30,7 +31,7 @@ public final class PauseConfirmationClickListener implements View.OnClickListene
                 return;
             }
             default: {
-                Callback cancelCallback = dialog.onCancel;
+                Function0<Unit> cancelCallback = dialog.getOnCancelListener();
                 if (cancelCallback != null) {
                     cancelCallback.invoke();
                 }

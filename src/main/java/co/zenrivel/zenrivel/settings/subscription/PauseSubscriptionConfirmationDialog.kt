@@ -26,8 +26,8 @@ import java.util.Locale
 
 /**
  * Confirmation for a pause between two dates taken from the arguments. The listeners stay null
- * until a caller sets them, and each is invoked with ?., so an unset listener makes its click do
- * nothing.
+ * until a caller sets them, and each is invoked with ?., so an unset listener is skipped; confirming
+ * and cancelling close the dialog.
  */
 class PauseSubscriptionConfirmationDialog : BaseDialog() {
 
@@ -137,7 +137,7 @@ class PauseSubscriptionConfirmationDialog : BaseDialog() {
             (viewBinding.g as TextView).movementMethod = LinkMovementMethod.getInstance()
             (viewBinding.g as TextView).highlightColor = Color.TRANSPARENT
 
-            (viewBinding.e as RoundedButton).setOnClickListener { onConfirmListener?.invoke() }
+            (viewBinding.e as RoundedButton).setOnClickListener(PauseConfirmationClickListener(this, 0))
             (viewBinding.d as RoundedButton).setOnClickListener { onKeepListener?.invoke() }
         }
     }

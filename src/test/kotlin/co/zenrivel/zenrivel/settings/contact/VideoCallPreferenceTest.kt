@@ -35,7 +35,7 @@ class VideoCallPreferenceTest {
         zoom()!!.itemView.performClick()
         AppTestSupport.waitUntil(what = "the link input") { main.findViewById<EditText>(R.id.input_data).isShown }
         main.findViewById<EditText>(R.id.input_data).setText("https://zoom.example.org/j/42")
-        main.findViewById<View>(R.id.text_header).performClick()
+        AppTestSupport.tap(main.window.decorView, "Save")
 
         AppTestSupport.waitUntil(what = "the preference to be saved") {
             AppTestSupport.member().get("preferred_contact_method").asString == "zoom"

@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.settings.language
 
 import android.view.View
-import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
@@ -11,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M5: the settings menu's language row shows whether content in other languages is shown; switching it on saves it. */
+/** M5: the settings menu's language row opens the language screen with its switch for content in other languages; switching it on saves it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingsTest {
 
@@ -25,10 +24,11 @@ class LanguageSettingsTest {
         val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.LANGUAGE.ordinal) }
         AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
         row()!!.itemView.performClick()
-        val translation = { main.findViewById<SwitchCompat>(R.id.switch_feature) }
-        AppTestSupport.waitUntil(what = "the translation switch") { translation()?.isShown == true }
+        AppTestSupport.waitUntil(what = "the language screen") {
+            AppTestSupport.texts(main.window.decorView, shownOnly = true).containsAll(listOf("Language", "Show content in other languages"))
+        }
 
-        translation().performClick()
+        AppTestSupport.tap(main.window.decorView, "Show content in other languages")
 
         AppTestSupport.waitUntil(what = "the setting to be saved") {
             AppTestSupport.member().get("show_nonlocalized_content").asBoolean

@@ -1,7 +1,5 @@
 package co.zenrivel.zenrivel.settings.subscription
 
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
@@ -22,13 +20,9 @@ class PauseCancelTest {
     fun cancellingOpensTheExitSurvey() {
         val base = AppTestSupport.backend()
         subscribe(mapOf("links" to mapOf("exit_survey_url" to mapOf("href" to "$base/member/exit_survey"))), price(base))
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val screen = openSubscriptions(main)
+        val (main, screen) = openSubscriptionLink()
 
-        // The monthly plan's pause-or-cancel button.
-        SubscriptionEventHandler(screen, 3).invoke(true)
-        AppTestSupport.waitUntil(what = "the choice") { screen.childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")?.view != null }
-        screen.childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")!!.requireView().findViewById<TextView>(R.id.first_text_3).performClick()
+        chooseOnMonthlyPlan(main, screen, "Cancel subscription")
 
         AppTestSupport.waitUntil(what = "the exit survey") { fragments(main).any { it is SubscriptionPaymentWebViewFragment && it.isResumed } }
         val page = fragments(main).first { it is SubscriptionPaymentWebViewFragment }.requireView().findViewById<BetterWebView>(R.id.web_view)

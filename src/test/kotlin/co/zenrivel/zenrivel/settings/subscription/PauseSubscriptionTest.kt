@@ -1,8 +1,6 @@
 package co.zenrivel.zenrivel.settings.subscription
 
-import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
@@ -29,22 +27,15 @@ class PauseSubscriptionTest {
             "links" to mapOf("pause_subscription" to mapOf("href" to "$base/consumer_subscriptions/${subscription.get("id").asInt}/pause")),
         ), price(base))
         BackendStandIn.store.update(subscription, JsonObject().apply { addProperty("user_id", me) })
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val screen = openSubscriptions(main)
+        val (main, screen) = openSubscriptionLink()
 
-        choose(screen, R.id.second_text_4)
-        AppTestSupport.waitUntil(what = "the pause's dates") { screen.childFragmentManager.findFragmentByTag("PAUSE_SUBSCRIPTION_DIALOG_TAG")?.view != null }
-        val dialog = screen.childFragmentManager.findFragmentByTag("PAUSE_SUBSCRIPTION_DIALOG_TAG")!!.requireView()
-        assertEquals("Pause from January 01, 2027 to February 01, 2027?", dialog.findViewById<TextView>(R.id.pause_subscription_confirmation_dialog_961).text.toString())
-        dialog.findViewById<View>(R.id.pause_subscription_confirmation_dialog_717).performClick()
+        chooseOnMonthlyPlan(main, screen, "Pause subscription")
+        val dialog = { screen.childFragmentManager.findFragmentByTag("PAUSE_SUBSCRIPTION_DIALOG_TAG")?.view }
+        AppTestSupport.waitUntil(what = "the pause's dates") { dialog()?.isShown == true }
+        assertEquals("Pause from January 01, 2027 to February 01, 2027?", dialog()!!.findViewById<TextView>(R.id.pause_subscription_confirmation_dialog_961).text.toString())
+        AppTestSupport.tap(dialog()!!, "Pause subscription")
 
         AppTestSupport.waitUntil(what = "the pause") { BackendStandIn.store.find("users", me)!!.get("subscription_will_pause")?.isJsonPrimitive == true }
-    }
-
-    /** The monthly plan's pause-or-cancel button, then the choice [option]. */
-    private fun choose(screen: SubscriptionFragment, option: Int) {
-        SubscriptionEventHandler(screen, 3).invoke(true)
-        AppTestSupport.waitUntil(what = "the choice") { screen.childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")?.view != null }
-        screen.childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")!!.requireView().findViewById<TextView>(option).performClick()
+        AppTestSupport.waitUntil(what = "the dialog to close") { dialog() == null }
     }
 }

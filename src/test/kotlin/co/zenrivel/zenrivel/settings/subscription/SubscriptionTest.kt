@@ -1,8 +1,9 @@
 package co.zenrivel.zenrivel.settings.subscription
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,12 +12,11 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.LaunchOneOnOneCoaching
 import co.zenrivel.zenrivel.MainFragment
-import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.navigate
-import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,10 +46,12 @@ class SubscriptionTest {
         assertEquals("Starter plan", screen.adapter.currentList.filterIsInstance<CurrentConsumerProductItem>().single().consumerProduct.name)
         val offer = screen.adapter.currentList.filterIsInstance<ConsumerProductItem>().single { it.canSwitchPlan }
         assertEquals("Growth plan", offer.consumerProduct.name)
-        SubscriptionEventHandler(screen, 1).invoke(offer.consumerProduct)
-        AppTestSupport.waitUntil(what = "the confirmation") { screen.childFragmentManager.findFragmentByTag("SWITCH_CONFIRM_DIALOG_TAG")?.view != null }
-        (screen.childFragmentManager.findFragmentByTag("SWITCH_CONFIRM_DIALOG_TAG") as GenericDialog).requireView()
-            .findViewById<Button>(R.id.generic_dialog_primary_button).performClick()
+        assertTrue("Manage payment" in AppTestSupport.texts(main.window.decorView, shownOnly = true))
+        screen.binding!!.recyclerView.scrollToPosition(screen.adapter.currentList.indexOf(offer))
+        AppTestSupport.waitUntil(what = "the offer") { "Switch" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
+        AppTestSupport.tap(main.window.decorView, "Switch")
+        AppTestSupport.waitUntil(what = "the confirmation") { screen.childFragmentManager.findFragmentByTag("SWITCH_CONFIRM_DIALOG_TAG")?.view?.isShown == true }
+        AppTestSupport.tap(screen.childFragmentManager.findFragmentByTag("SWITCH_CONFIRM_DIALOG_TAG")!!.requireView(), "Switch plan")
 
         AppTestSupport.waitUntil(what = "the switch") { BackendStandIn.records("consumer_subscriptions").single().has("consumer_product_price_id") }
         val switched = BackendStandIn.records("consumer_subscriptions").single()
@@ -94,6 +96,23 @@ internal fun openSubscriptions(main: FragmentActivity): SubscriptionFragment {
         (fragments(main).firstOrNull { it is SubscriptionFragment } as SubscriptionFragment?)?.adapter?.currentList.orEmpty().any { it is ConsumerProductItem }
     }
     return fragments(main).first { it is SubscriptionFragment } as SubscriptionFragment
+}
+
+/** Opens the subscription link from the launcher, as a link in a message does; returns the screen once its plans are listed. */
+internal fun openSubscriptionLink(): Pair<FragmentActivity, SubscriptionFragment> {
+    val main = AppTestSupport.next(AppTestSupport.launch(Intent().setData(Uri.parse("zenrivel://member/subscription_view"))).get()) as FragmentActivity
+    AppTestSupport.waitUntil(what = "the plans") {
+        (fragments(main).firstOrNull { it is SubscriptionFragment && it.isResumed } as SubscriptionFragment?)?.adapter?.currentList.orEmpty().any { it is ConsumerProductItem }
+    }
+    return main to fragments(main).first { it is SubscriptionFragment } as SubscriptionFragment
+}
+
+/** On a monthly plan, taps its pause-or-cancel button, then [option] in the choice that opens. */
+internal fun chooseOnMonthlyPlan(main: FragmentActivity, screen: SubscriptionFragment, option: String) {
+    AppTestSupport.tap(main.window.decorView, "Cancel subscription")
+    val choice = { screen.childFragmentManager.findFragmentByTag("PAUSE_CANCEL_BOTTOMSHEET_TAG")?.view }
+    AppTestSupport.waitUntil(what = "the choice") { choice()?.isShown == true }
+    AppTestSupport.tap(choice()!!, option)
 }
 
 internal fun fragments(main: FragmentActivity): List<Fragment> = all(main.supportFragmentManager.fragments)
