@@ -19,6 +19,9 @@ abstract class EnvironmentConfig {
     /** The server client id that Google sign-in asks its id token for; null leaves it unset. */
     open val googleClientId: String? = null
 
+    /** Whether the help desk (help center and support requests) serves this environment. */
+    open val helpDeskEnabled: Boolean = false
+
     fun appStoreUrl(): String = "https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel"
 
     fun featureDefinitions(): List<FeatureDefinition> = features
@@ -50,6 +53,7 @@ class LocalConfig : EnvironmentConfig() {
     override val islandsUrl: String get() = "$url/clusters"
     override val apiKey: String = "local"
     override val googleClientId: String = "local"
+    override val helpDeskEnabled: Boolean = true
 
     override fun backendUrl(clusterUrl: String): String = url
 }
