@@ -6,7 +6,7 @@ import androidx.compose.material3.b_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.navigation.navOptions
 import androidx.work.impl.model.v_2
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
@@ -131,8 +131,10 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                         )
                     }
                     // Hiding or removing the other tabs and showing or adding the selected one all
-                    // go into a single transaction, so they are applied together.
-                    childFragmentManager.commit {
+                    // go into a single transaction, applied at once: a selection that follows at
+                    // once (a link's tab right after the first tab) then finds this one's fragment
+                    // by its tag and hides it.
+                    childFragmentManager.commitNow {
                         // Other tabs are hidden, or removed when they reload on navigation
                         tabFragments.filter { it.tab != tab }.forEach { entry ->
                             val fragment = entry.existingFragment

@@ -8,12 +8,14 @@ import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListFragment
 import com.google.android.material.tabs.TabLayout
+import co.zenrivel.zenrivel.home.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B2: a link opened on the launcher activity is followed once the splash hands on to the main screen. */
+/** B2: a link opened on the launcher activity is followed once the splash hands on to the main screen, which then shows only the linked tab. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkLaunchTest {
 
@@ -27,6 +29,7 @@ class DeepLinkLaunchTest {
         AppTestSupport.waitUntil(what = "the sessions list") { all(main.supportFragmentManager.fragments).any { it is ScheduleListFragment && it.isVisible } }
 
         assertEquals(3, tabs.selectedTabPosition)
+        assertFalse(all(main.supportFragmentManager.fragments).any { it is HomeFragment && it.isVisible })
     }
 
     private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
