@@ -189,13 +189,14 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
     }
 
     /**
-     * Leaves the picker through its exit action with empty arguments.
+     * Leaves the picker through its exit action with empty arguments. The action only pops back to
+     * the main screen, so it keeps its own options: options passed here would replace its popUpTo.
      */
     override fun dismiss() {
         val dir = L_2.a(this)
         val args = Bundle()
 
-        dir.navigate(R.id.exitCoachPickerAction, args, navOptions { b_2.x(this) })
+        dir.navigate(R.id.exitCoachPickerAction, args, null)
     }
 
     override fun getDebugModules(): List<AbstractModule> {

@@ -1,11 +1,16 @@
 package co.zenrivel.zenrivel
 
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import co.zenrivel.zenrivel.manage.plans.plan.seedPlan
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleSessionButtonHandler.ScheduleSessionBlockingIndicatorState.NOT_LOADING
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N4: a subscribed direct payer on a limited plan, with no session booked, sees how many sessions are left this month. */
+/** N4: a subscribed direct payer on a limited plan, with no session booked, sees how many sessions are left this month; with no coach, OK leaves them on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionNudgeTest {
 
@@ -21,5 +26,12 @@ class SubscriptionNudgeTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get())
 
         AppTestSupport.waitUntil(what = "the sessions-left nudge") { "2 sessions remaining" in AppTestSupport.texts(main) }
+
+        // With no coach to book with, OK finds nothing to schedule and leaves the member on the main screen.
+        main.findViewById<android.view.ViewGroup>(R.id.nudge_bar_container).findViewById<TextView>(R.id.nudge_bar_button)
+            .also { assertEquals("OK", it.text.toString()); assertTrue(it.isShown) }.performClick()
+        val model = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as MainFragment
+        AppTestSupport.waitUntil(what = "the schedule check") { model.model.sessionState.value == NOT_LOADING }
+        assertTrue("2 sessions remaining" in AppTestSupport.texts(main))
     }
 }
