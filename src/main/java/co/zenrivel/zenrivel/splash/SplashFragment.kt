@@ -73,9 +73,11 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
         model.navigationState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is LaunchMainScreen -> {
-                    // The launch intent's deep link goes on to the main screen, which resolves it.
+                    // The launch intent's deep link, or a tapped notification's extras, go on to the
+                    // main screen, which resolves them.
                     startActivity(
                         MainNavGraphActivity.getStartIntent(requireContext()).setData(requireActivity().intent.data)
+                            .putExtras(requireActivity().intent)
                     )
                     // Finishing removes the splash from the back stack, so Back does not return to
                     // it.

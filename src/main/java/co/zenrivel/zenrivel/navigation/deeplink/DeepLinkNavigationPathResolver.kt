@@ -30,12 +30,20 @@ class DeepLinkNavigationPathResolver {
     private val dispatcher: CoroutineDispatcher = AppCoroutines.getInstance().ioDispatcher()
 
     /**
-     * Moves the whole resolution off the caller's thread onto the IO dispatcher. An intent without
-     * data gives null.
+     * Moves the whole resolution off the caller's thread onto the IO dispatcher. A link in the
+     * intent's data wins; a tapped notification names its target in its extras instead, and that
+     * target opens as the app's own link to it would: the pushed link, the reminded session, or
+     * the message's conversation (its sender, the coach, when no conversation is named). An intent
+     * with neither gives null.
      */
     suspend fun resolve(intent: Intent): NavigationPath? =
         withContext(dispatcher) {
-            intent.data?.let { resolve(DeepLinkUri(it.toString())) }
+            val extras = intent.extras
+            val link = intent.data?.toString() ?: extras?.getString("link")
+                ?: extras?.getString("appointment_id")?.let { "zenrivel://member/session_view?session_id=$it" }
+                ?: extras?.getString("conversation_id")?.let { "zenrivel://member/messages_view?conversation_id=$it" }
+                ?: extras?.getString("sender_id")?.let { "zenrivel://member/messages_view?coach_id=$it" }
+            link?.let { resolve(DeepLinkUri(it)) }
         }
 
     /**
