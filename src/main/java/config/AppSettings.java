@@ -60,6 +60,20 @@ public abstract class AppSettings {
         return clientSecret;
     }
 
+    /** The host of the cluster's realtime messaging (PubNub), as this environment reaches it. */
+    public String getPubNubOrigin() {
+        return ConfigProvider.getConfig().backendUrl("https://zenrivel.pubnubapi.com");
+    }
+
+    /** The cluster's PubNub keys: the tree holds none, so they are the environment's. */
+    public String getPubNubSubscribeKey() {
+        return ConfigProvider.getConfig().getPubNubKey();
+    }
+
+    public String getPubNubPublishKey() {
+        return ConfigProvider.getConfig().getPubNubKey();
+    }
+
     public String getGoogleClientId() {
         return null;
     }

@@ -16,6 +16,8 @@ abstract class EnvironmentConfig {
     open val firstPartyHosts: List<String> = emptyList()
     open val features: List<FeatureDefinition> = FeatureProvider.FEATURE_NAMES.map { FeatureDefinition(it) }
     open val store: ConfigStore get() = ConfigProvider.configContainer.value.debugConfig
+    /** The PubNub keys of this environment's clusters; null turns realtime messaging off. */
+    open val pubNubKey: String? = null
 
     fun appStoreUrl(): String = "https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel"
 
@@ -47,6 +49,7 @@ class LocalConfig : EnvironmentConfig() {
     private val url: String get() = System.getProperty("zenrivel.backend.url", "http://127.0.0.1:8080").trimEnd('/')
     override val islandsUrl: String get() = "$url/clusters"
     override val apiKey: String = "local"
+    override val pubNubKey: String = "local"
 
     override fun backendUrl(clusterUrl: String): String = url
 }

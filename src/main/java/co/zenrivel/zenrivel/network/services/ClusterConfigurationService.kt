@@ -29,6 +29,7 @@ class ClusterConfigurationService : AuthCallback {
 
     override fun onResult(clusterConfig: AppSettings) {
         currentClusterConfig = clusterConfig
+        ServiceSettings.useCluster(clusterConfig)
     }
 
     override fun onCancelled() {
