@@ -297,6 +297,23 @@ object BackendRoutes {
                 }
             Response(200, JsonObject().apply { add("schedule_items", array(items)) })
         },
+        // PubNub's subscribe (a member's messaging channel): the handshake (tt 0) gets the current timetoken, a poll
+        // waits as PubNub's does and, as nothing publishes here, gets an empty batch and the next timetoken.
+        Route("GET", Regex("/v2/subscribe/[^/]+/[^/]+/0")) { r, _, _ ->
+            if (r.param("tt") != "0") Thread.sleep(20_000)
+            Response(200, JsonObject().apply {
+                add("t", JsonObject().apply { addProperty("t", (System.currentTimeMillis() * 10_000).toString()); addProperty("r", 0) })
+                add("m", JsonArray())
+            })
+        },
+        // PubNub's push registration: a device token is added to, or removed from, the channels it gets pushes for.
+        Route("GET", Regex("/v1/push/sub-key/[^/]+/devices/([^/]+)")) { r, s, g ->
+            r.param("add")?.split(',')?.forEach { s.add("push_devices", JsonObject().apply { addProperty("token", g[0]); addProperty("channel", it) }, null) }
+            r.param("remove")?.split(',')?.forEach { channel ->
+                s.all("push_devices").filter { it.get("token").asString == g[0] && it.get("channel").asString == channel }.forEach { s.remove("push_devices", it.get("id").asInt) }
+            }
+            Response(200, JsonArray().apply { add(1); add("Modified Channels") })
+        },
         // Messages and async coaching: a message goes into its conversation, the other side gets it unread.
         Route("POST", Regex("/conversations/(\\d+)/messages")) { r, s, g -> Response(201, JsonObject().apply { add("message", send(r, s, g[0].toInt())) }) },
         Route("GET", Regex("/conversations/(\\d+)/messages/(\\d+)")) { r, s, g ->

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.components.gcm
 
 import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainFragment
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B4: a new device token is kept for the push subscription; a member with a messaging channel passes the splash, subscribed to it. */
+/** B4: a new device token is kept for the push subscription; a member with a messaging channel passes the splash, subscribed to it, and the device gets its pushes. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
 
@@ -26,5 +27,7 @@ class PushTokenTest {
 
         AppTestSupport.waitUntil(what = "the main screen") { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.singleOrNull() is MainFragment }
         AppTestSupport.waitUntil(what = "the channel's subscription") { App.sharedInstance.currentChannel == UserData(AppTestSupport.member().get("id").asInt, "member-channel") }
+        AppTestSupport.waitUntil(what = "the device's push registration") { BackendStandIn.records("push_devices").isNotEmpty() }
+        assertEquals(listOf("device-token-1" to "member-channel"), BackendStandIn.records("push_devices").map { it.get("token").asString to it.get("channel").asString })
     }
 }
