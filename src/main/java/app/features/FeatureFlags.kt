@@ -3,6 +3,7 @@ package app.features
 import co.zenrivel.zenrivel.BuildConfig
 import co.zenrivel.zenrivel.models.User
 import config.ConfigProvider
+import livedata.FlagLiveData
 
 class FeatureFlags {
 
@@ -15,7 +16,14 @@ class FeatureFlags {
      * not update it.
      */
     internal val lazyFeatures = lazy { features.filter { isFeatureEnabled(it.name) } }
+
+    /** Set once a member's flags are known; the notification-permission prompt waits on it. */
+    val notificationPermissionFlag = FlagLiveData()
     var user: User? = null
+        set(value) {
+            field = value
+            if (value != null) notificationPermissionFlag.postValue(true)
+        }
 
     /**
      * The order is stored override, then enabledByDefault, then the user's feature list. Unknown

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.commitNow
 import androidx.navigation.navOptions
-import androidx.work.impl.model.v_2
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
 import co.zenrivel.zenrivel.ixvetor.message.ArtifactViewData
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
@@ -45,7 +44,6 @@ import app.ui.binding.MainBinding
 import extensions.bindClick
 import app.features.FeatureGate
 import app.features.FeatureProviders
-import livedata.FlagLiveData
 
 /** What the create sheet runs with the conversation picked in it. */
 typealias MainFragmentHandler = (Long) -> Unit
@@ -569,7 +567,7 @@ fun MainFragment.navigate(event: Any?) {
                         )
                     }
                 }
-                else -> (v_2(15).e as FlagLiveData).observe(viewLifecycleOwner) { enabled ->
+                else -> FeatureProviders.featureManager.notificationPermissionFlag.observe(viewLifecycleOwner) { enabled ->
                     if (enabled == true &&
                         childFragmentManager.findFragmentByTag("NOTIFICATION_PERMISSION_TAG") == null
                     ) {
@@ -584,7 +582,7 @@ fun MainFragment.navigate(event: Any?) {
             }
         }
         is LaunchNotificationPermissionRequest ->
-            (v_2(15).e as FlagLiveData).observe(viewLifecycleOwner) { enabled ->
+            FeatureProviders.featureManager.notificationPermissionFlag.observe(viewLifecycleOwner) { enabled ->
                 if (enabled == true &&
                     childFragmentManager.findFragmentByTag("NOTIFICATION_PERMISSION_TAG") == null
                 ) {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B6: on the first main screen, a member who was never asked gets the sheet that explains the notification permission. */
+/** B6: on the first main screen, a member who was never asked gets the sheet that explains the notification permission: a manage member at once, a default member once their feature flags are set. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
 
@@ -19,6 +19,15 @@ class NotificationPermissionTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
 
         AppTestSupport.waitUntil(what = "the permission sheet") { all(main.supportFragmentManager.fragments).any { it is NotificationPermissionBottomSheet } }
+    }
+
+    @Test
+    fun defaultMembersPromptWaitsOnTheirFeatureFlags() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn()
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+
+        AppTestSupport.waitUntil(what = "the permission sheet") { all(main.supportFragmentManager.fragments).any { it is NotificationPermissionBottomSheet && it.isVisible } }
     }
 
     private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
