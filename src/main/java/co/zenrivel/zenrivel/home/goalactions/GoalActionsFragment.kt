@@ -71,6 +71,8 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
             // currentUser is only assigned once the view model has fetched the user. Reading it
             // earlier throws.
             addButton.setOnClickListener { onAddNewGoalActionClick(model.currentUser) }
+            // The embedded list's "see all" opens the full list, as its see-all row does.
+            goalActionsGoalsSeeAll.setOnClickListener { GoalActionsFragmentCallback(this@GoalActionsFragment, 1)() }
 
             ViewUtils2.fade(loadingGroup, false) { onFadeOutAnimationEnded(loadingGroup) }
 
@@ -112,9 +114,10 @@ class GoalActionsFragment : LoadingFragment<FragmentGoalActionsBinding, GoalActi
 
     private fun updateFullScreen(isFullScreen: Boolean) {
         binding!!.apply {
-            // The add button shows only in full screen. The see-all group shows only in the
-            // embedded list.
+            // The add button and the toolbar show only in full screen. The see-all group shows
+            // only in the embedded list.
             addButton.isVisible = isFullScreen
+            goalActionsToolbarGroup.isVisible = isFullScreen
 
             seeAllGroup.isVisible = !isFullScreen
         }

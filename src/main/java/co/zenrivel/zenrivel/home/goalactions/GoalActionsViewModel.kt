@@ -71,15 +71,16 @@ class GoalActionsViewModel(
             // The user is needed for the add and edit actions
             currentUser = userRepository.userFlow.first()
 
-            // A failed result throws here, so no partial list is published.
-            val goalActions = goalActionsRepository.getGoalActionsInProgressFlow(currentUser.id)
+            // A failed result throws here, so no partial list is published. The list follows the
+            // repository, which loads it again after each add, edit, completion or delete.
+            goalActionsRepository.getGoalActionsInProgressFlow(currentUser.id)
                 .map { it.getOrThrow() }
-                .first()
-
-            // Embedded mode keeps the first 4 items. With Int.MAX_VALUE in full screen, take keeps
-            // everything.
-            goalActionItems.value = goalItemMapper.fromGoalToGoalActionItem(goalActions, currentUser)
-                .take(maxVisibleItems)
+                .collect { goalActions ->
+                    // Embedded mode keeps the first 4 items. With Int.MAX_VALUE in full screen,
+                    // take keeps everything.
+                    goalActionItems.value = goalItemMapper.fromGoalToGoalActionItem(goalActions, currentUser)
+                        .take(maxVisibleItems)
+                }
         }
     }
 

@@ -69,22 +69,13 @@ class DateSelectorBottomSheet : BaseBottomSheet() {
             val stored = args.getSerializable("COMPLETE_BY_DATE")
             if (stored !is Date) null else stored
         }
-        // A null date hides the clear button (e). Tapping that button sends null to
-        // dateSelectedListener.
+        // A null date hides the clear button (e). Tapping it clears the date through
+        // dismissListener; the select button (d) reports the picked day. Either closes the sheet.
         val curDate = serializable as Date?
         with(binding!!) {
             (e as RoundedButton).visibility = if (curDate != null) View.VISIBLE else View.GONE
-            (e as RoundedButton).setOnClickListener { dateSelectedListener?.invoke(null) }
-            (d as RoundedButton).setOnClickListener {
-                val picker = f as DatePicker
-                val calendar = Calendar.getInstance()
-                // The picked day is sent as local midnight. For example, picking 5 March gives 5
-                // March 00:00:00.000 in the default time zone. Calendar and DatePicker both count
-                // months from zero, so the month needs no adjustment.
-                calendar.set(picker.year, picker.month, picker.dayOfMonth, 0, 0, 0)
-                calendar.set(Calendar.MILLISECOND, 0)
-                dateSelectedListener?.invoke(calendar.time)
-            }
+            (e as RoundedButton).setOnClickListener(DateSelectorClickListener(this@DateSelectorBottomSheet, 0))
+            (d as RoundedButton).setOnClickListener(DateSelectorClickListener(this@DateSelectorBottomSheet, 1))
 
             (f as DatePicker).minDate = Calendar.getInstance().time.time
             // minDate is the current instant, so earlier days cannot be picked. A null curDate

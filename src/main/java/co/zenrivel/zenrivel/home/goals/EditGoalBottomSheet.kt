@@ -27,7 +27,7 @@ import co.zenrivel.zenrivel.activities.rating.FunctionObserverAdapter
 import java.io.Serializable
 
 class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewModel>() {
-    lateinit var viewModelFactory: GoalsFragmentActions
+    var viewModelFactory: GoalsFragmentActions? = null
     lateinit var keyboardUtil:KeyboardUtil
 
 

@@ -105,7 +105,11 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
                 retry = SaveGoalCallback(this, text, 0),
                 viewModel = this,
                 errorHandler = errorHandler
-            ) { goalRepository.updateGoal(goal.id, text, goal.completeBy) }
+            ) {
+                goalRepository.updateGoal(goal.id, text, goal.completeBy)
+                // Saved: the sheet closes and the goals list picks up the change.
+                events.value = CloseRequested
+            }
 
             // Returning here keeps an existing goal from also being created.
             return
@@ -116,7 +120,10 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
             retry = SaveGoalCallback(this, text, 1),
             viewModel = this,
             errorHandler = errorHandler
-        ) { goalRepository.createGoal(text, dueDate) }
+        ) {
+            goalRepository.createGoal(text, dueDate)
+            events.value = CloseRequested
+        }
     }
 
     /**
