@@ -20,6 +20,7 @@ object BackendRoutes {
     /** List keys that differ from the last part of the path. */
     private val listKeys = mapOf(
         "today_items" to "today-items", "timeline" to "timeline-artifacts", "conversations/one_to_one_conversations" to "data",
+        "saved_resources" to "resources",
     )
 
     /** Paths that show one record of a collection (the newest the user may see), under a key. */
@@ -473,6 +474,10 @@ object BackendRoutes {
         val links = JsonObject().apply { add("self", link("${r.base}/$collection/$id")) }
         val me = runCatching { signedIn(r, s).get("id").asInt }.getOrNull()
         when (collection) {
+            // A saved resource is listed as its resource, carrying the saving's id.
+            "saved_resources" -> s.find("resources", record.get("resource_id")?.asInt ?: 0)?.let { resource ->
+                return present("resources", resource, r, s).apply { add("saved_resource", JsonObject().apply { addProperty("id", id) }) }
+            }
             "conversations" -> {
                 links.add("messages", link("${r.base}/conversations/$id/messages"))
                 out.addProperty("unread_message_count", s.all("messages").count {

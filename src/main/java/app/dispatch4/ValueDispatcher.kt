@@ -300,6 +300,8 @@ class ValueDispatcher(
                     DispatchAdapter(u, 21),
                 )
             }
+            // A page list's items as they pass to its screen, kept as the view model's current items.
+            28 -> input.also { accept(it) }
             // The coach's loaded Rx response as the coach screens read it: a failure, or a success with its payload.
             29 -> if (input is co.zenrivel.zenrivel.response.ErrorResponse2) {
                 co.zenrivel.zenrivel.response.ObsFailureResponse<Any>(input.type, input.throwable)

@@ -35,19 +35,19 @@ class BookmarksTest {
         assertFalse("Breathing basics" in AppTestSupport.texts(main))
     }
 
-    /** Waits for the row showing [text] and clicks it, or its sibling [target]. */
-    private fun tap(activity: android.app.Activity, target: Int?, text: String) {
-        var found: View? = null
-        AppTestSupport.waitUntil(what = text) { found = find(activity.window.decorView, text); found != null }
-        val row = found!!.parent as ViewGroup
-        (if (target != null) row.findViewById(target) else row as View).performClick()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @After fun endSession() = AppTestSupport.endSession()
+}
+
+/** Waits for the row showing [text] and clicks it, or its sibling [target]. */
+internal fun tap(activity: android.app.Activity, target: Int?, text: String) {
+    var found: View? = null
+    AppTestSupport.waitUntil(what = text) { found = find(activity.window.decorView, text); found != null }
+    val row = found!!.parent as ViewGroup
+    (if (target != null) row.findViewById(target) else row as View).performClick()
+}
+
+private fun find(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text && view.isShown -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
 }
