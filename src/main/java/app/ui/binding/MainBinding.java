@@ -72,9 +72,9 @@ public final class MainBinding implements ViewBinding {
         if (nudgeBarContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nudge_bar_container));
         }
-        TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = rootView.findViewById(R.id.custom_app_bar);
         if (tabLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tab_layout));
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.custom_app_bar));
         }
         return new MainBinding((LinearLayout) rootView, overlay, contentLayout, nudgeBarContainer, tabLayout);
     }

@@ -27,7 +27,7 @@ class MainTabsTest {
         AppTestSupport.backend()
         AppTestSupport.signIn()
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 && fragments(main).any { it is HomeFragment } }
 
         assertEquals(listOf("Home", "Insights", "Discover", "Schedule"), AppTestSupport.texts(main).filter { it.isNotEmpty() }.takeLast(4))
@@ -40,7 +40,7 @@ class MainTabsTest {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("manage_home")))
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
 
         assertEquals(listOf("Home", "Plans", "Insights", "Discover", "Schedule"), AppTestSupport.texts(main).filter { it.isNotEmpty() }.takeLast(5))
@@ -59,7 +59,7 @@ class MainTabsTest {
                     mapOf("id" to coach, "user_id" to coach, "name" to name, "role" to "coach"))))
         }
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the Create button") { tabs.tabCount == 3 && tabs.isShown }
 
         val create = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }

@@ -33,7 +33,7 @@ class ManageInsightsTest {
             "links" to mapOf("wpm_report" to mapOf("href" to "$base/assessments/1")),
         ), me)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
 
         tabs.getTabAt(2)!!.select()

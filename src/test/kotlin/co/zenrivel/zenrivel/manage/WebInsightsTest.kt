@@ -25,7 +25,7 @@ class WebInsightsTest {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ai_coaching_member")))
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
 
         tabs.getTabAt(1)!!.select()

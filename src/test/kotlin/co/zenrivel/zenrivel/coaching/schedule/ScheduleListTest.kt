@@ -29,7 +29,7 @@ class ScheduleListTest {
             "starts_at" to start.toString(), "ends_at" to start.plusSeconds(1800).toString(), "participant_ids" to listOf(me, coach),
             "participant" to mapOf("id" to coach, "name" to "Casey Coach")), me)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
 
         tabs.getTabAt(tabs.tabCount - 1)!!.select()

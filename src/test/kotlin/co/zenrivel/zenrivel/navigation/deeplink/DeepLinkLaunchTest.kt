@@ -25,7 +25,7 @@ class DeepLinkLaunchTest {
         AppTestSupport.signIn()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("$url/member/sessions_view"))
         val main = AppTestSupport.next(AppTestSupport.launch(link).get()) as FragmentActivity
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
         AppTestSupport.waitUntil(what = "the sessions list") { all(main.supportFragmentManager.fragments).any { it is ScheduleListFragment && it.isVisible } }
 
         assertEquals(3, tabs.selectedTabPosition)
