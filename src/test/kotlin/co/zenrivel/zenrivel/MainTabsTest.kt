@@ -7,7 +7,9 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
 import co.zenrivel.zenrivel.home.HomeFragment
 import com.google.android.material.tabs.TabLayout
+import co.zenrivel.zenrivel.utils.TabUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -64,6 +66,8 @@ class MainTabsTest {
 
         val create = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
             .single { it.findViewById<TextView>(R.id.bottom_bar_label).text == "Create" }
+        // The async home anchors its tooltip on this button, found through the tab bar's id.
+        assertSame(create, TabUtils.findTabCustomView(TabType.ASYNC_COACHING_CREATE, main))
         create.performClick()
 
         AppTestSupport.waitUntil(what = "the conversation picker") { fragments(main).any { it is CreateBottomSheet && it.isVisible } }
