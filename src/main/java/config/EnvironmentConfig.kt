@@ -22,6 +22,9 @@ abstract class EnvironmentConfig {
     /** Whether the help desk (help center and support requests) serves this environment. */
     open val helpDeskEnabled: Boolean = false
 
+    /** The PubNub keys of this environment's clusters; null turns realtime messaging off. */
+    open val pubNubKey: String? = null
+
     fun appStoreUrl(): String = "https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel"
 
     fun featureDefinitions(): List<FeatureDefinition> = features
@@ -54,6 +57,7 @@ class LocalConfig : EnvironmentConfig() {
     override val apiKey: String = "local"
     override val googleClientId: String = "local"
     override val helpDeskEnabled: Boolean = true
+    override val pubNubKey: String = "local"
 
     override fun backendUrl(clusterUrl: String): String = url
 }

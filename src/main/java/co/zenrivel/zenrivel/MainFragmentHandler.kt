@@ -1,15 +1,13 @@
 package co.zenrivel.zenrivel
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
 import androidx.compose.material3.b_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.navigation.navOptions
-import androidx.work.impl.model.v_2
 import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
 import co.zenrivel.zenrivel.ixvetor.message.ArtifactViewData
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
@@ -46,7 +44,6 @@ import app.ui.binding.MainBinding
 import extensions.bindClick
 import app.features.FeatureGate
 import app.features.FeatureProviders
-import livedata.FlagLiveData
 
 /** What the create sheet runs with the conversation picked in it. */
 typealias MainFragmentHandler = (Long) -> Unit
@@ -65,11 +62,12 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                             setImageResource(type.imageResId())
                             setText(type.textRestId)
 
-                            // ButtonNavigation tabs call selectTab directly on click and on key
-                            // press, because the selectedTab observer rejects any tab that is not
-                            // BottomNavigation.
+                            // ButtonNavigation tabs run their own click action (the Create tab opens
+                            // the create flow), because the selectedTab observer rejects any tab that
+                            // is not BottomNavigation.
                             if (type.tabAction is TabAction.ButtonNavigation) {
-                                bindClick(false) { this@setupTabs.selectTab(type) }
+                                val clickAction = TabClickAction(this@setupTabs, type)
+                                bindClick(false) { clickAction(this) }
                                 // The custom view stays out of focus, so D-pad focus lands on the
                                 // tab's own view, where the key listener below is attached.
                                 isFocusable = false
@@ -77,24 +75,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                         }
 
                         if (type.tabAction is TabAction.ButtonNavigation) {
-                            view.setOnKeyListener { _, keyCode, event ->
-                                when (keyCode) {
-                                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                                        // The listener acts only on the non-DOWN event, which is
-                                        // the key release, so each press selects the tab once. It
-                                        // returns true for both DOWN and UP so neither event
-                                        // reaches the tab's default key handling. Any other key
-                                        // returns false and keeps its normal behaviour.
-                                        if (event.action != KeyEvent.ACTION_DOWN) {
-                                            this@setupTabs.selectTab(type)
-                                        }
-                                        true
-                                    }
-                                    else -> {
-                                        false
-                                    }
-                                }
-                            }
+                            view.setOnKeyListener(TabKeyListener(this@setupTabs, type))
                         }
 
                         // The TabType is kept on the tab itself, and the selection observer
@@ -148,8 +129,10 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                         )
                     }
                     // Hiding or removing the other tabs and showing or adding the selected one all
-                    // go into a single transaction, so they are applied together.
-                    childFragmentManager.commit {
+                    // go into a single transaction, applied at once: a selection that follows at
+                    // once (a link's tab right after the first tab) then finds this one's fragment
+                    // by its tag and hides it.
+                    childFragmentManager.commitNow {
                         // Other tabs are hidden, or removed when they reload on navigation
                         tabFragments.filter { it.tab != tab }.forEach { entry ->
                             val fragment = entry.existingFragment
@@ -586,7 +569,7 @@ fun MainFragment.navigate(event: Any?) {
                         )
                     }
                 }
-                else -> (v_2(15).e as FlagLiveData).observe(viewLifecycleOwner) { enabled ->
+                else -> FeatureProviders.featureManager.notificationPermissionFlag.observe(viewLifecycleOwner) { enabled ->
                     if (enabled == true &&
                         childFragmentManager.findFragmentByTag("NOTIFICATION_PERMISSION_TAG") == null
                     ) {
@@ -601,7 +584,7 @@ fun MainFragment.navigate(event: Any?) {
             }
         }
         is LaunchNotificationPermissionRequest ->
-            (v_2(15).e as FlagLiveData).observe(viewLifecycleOwner) { enabled ->
+            FeatureProviders.featureManager.notificationPermissionFlag.observe(viewLifecycleOwner) { enabled ->
                 if (enabled == true &&
                     childFragmentManager.findFragmentByTag("NOTIFICATION_PERMISSION_TAG") == null
                 ) {

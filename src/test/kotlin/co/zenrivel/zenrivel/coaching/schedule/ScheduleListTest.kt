@@ -45,7 +45,7 @@ class ScheduleListTest {
         /** Opens the Schedule tab from the launcher. */
         fun openScheduleTab(): FragmentActivity {
             val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-            val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+            val tabs = main.findViewById<TabLayout>(R.id.custom_app_bar)
             AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
             tabs.getTabAt(tabs.tabCount - 1)!!.select()
             AppTestSupport.waitUntil(what = "the schedule tab") { fragments(main).any { it is ScheduleListFragment && it.isVisible } }
