@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -104,6 +106,22 @@ object AppTestSupport {
         var target: View? = null
         waitUntil(what = text) { target = shown(view, text); target != null }
         while (!target!!.isClickable) target = target!!.parent as View
-        target!!.performClick()
+        target!!.press()
+    }
+
+    /** Taps this view as a person does: once it is shown and enabled, and no blocking progress covers its screen. */
+    fun View.press(): Boolean {
+        waitUntil(what = "a tappable ${javaClass.simpleName} (shown, enabled, not under the blocking progress)") {
+            isShown && isEnabled && !underBlockingProgress(this)
+        }
+        return performClick()
+    }
+
+    /** Whether the base activity's blocking progress (a clickable frame around a progress bar) covers [view]. */
+    private fun underBlockingProgress(view: View): Boolean {
+        val content = view.rootView.findViewById<ViewGroup>(android.R.id.content) ?: return false
+        return (0 until content.childCount).map(content::getChildAt).any {
+            it is FrameLayout && it.isClickable && it.isShown && it.childCount == 1 && it.getChildAt(0) is ProgressBar
+        }
     }
 }

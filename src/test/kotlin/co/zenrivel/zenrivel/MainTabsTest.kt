@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -68,7 +69,7 @@ class MainTabsTest {
             .single { it.findViewById<TextView>(R.id.bottom_bar_label).text == "Create" }
         // The async home anchors its tooltip on this button, found through the tab bar's id.
         assertSame(create, TabUtils.findTabCustomView(TabType.ASYNC_COACHING_CREATE, main))
-        create.performClick()
+        create.press()
 
         AppTestSupport.waitUntil(what = "the conversation picker") { fragments(main).any { it is CreateBottomSheet && it.isVisible } }
     }

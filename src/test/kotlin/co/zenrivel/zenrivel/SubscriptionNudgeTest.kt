@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import co.zenrivel.zenrivel.manage.plans.plan.seedPlan
@@ -29,7 +30,7 @@ class SubscriptionNudgeTest {
 
         // With no coach to book with, OK finds nothing to schedule and leaves the member on the main screen.
         main.findViewById<android.view.ViewGroup>(R.id.nudge_bar_container).findViewById<TextView>(R.id.nudge_bar_button)
-            .also { assertEquals("OK", it.text.toString()); assertTrue(it.isShown) }.performClick()
+            .also { assertEquals("OK", it.text.toString()); assertTrue(it.isShown) }.press()
         val model = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as MainFragment
         AppTestSupport.waitUntil(what = "the schedule check") { model.model.sessionState.value == NOT_LOADING }
         assertTrue("2 sessions remaining" in AppTestSupport.texts(main))

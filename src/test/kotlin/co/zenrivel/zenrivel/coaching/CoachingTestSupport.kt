@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.coaching
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -32,7 +33,7 @@ object CoachingTestSupport {
             target = views(windows(activity).last()).firstOrNull { it is TextView && it.text.toString() == text }
             target != null
         }
-        generateSequence(target) { it.parent as? View }.first { it.isClickable }.performClick()
+        generateSequence(target) { it.parent as? View }.first { it.isClickable }.press()
     }
 
     private fun views(view: View): List<View> = if (!view.isShown) emptyList() else

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.discover
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -69,7 +70,7 @@ class DiscoverTest {
         var view: View? = null
         scroll(activity) { view = AppTestSupport.shown(activity.window.decorView, text); view != null }
         while (!view!!.isClickable) view = view!!.parent as View
-        view!!.performClick()
+        view!!.press()
     }
 
     /** Scrolls the discover list to each section in turn until [done] holds. */

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.insights
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -37,7 +38,7 @@ class SubDimensionResourceTest {
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/me_insights_view"))).get())
 
         AppTestSupport.waitUntil(what = "the strength") { row(main.window.decorView, "Resilience") != null }
-        row(main.window.decorView, "Resilience")!!.performClick()
+        row(main.window.decorView, "Resilience")!!.press()
         AppTestSupport.waitUntil(what = "the skill's resources") {
             find((main as FragmentActivity).supportFragmentManager)?.view?.let { "Bouncing back" in texts(it) } == true
         }

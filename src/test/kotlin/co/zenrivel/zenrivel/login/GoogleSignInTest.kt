@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.login
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -42,7 +43,7 @@ class GoogleSignInTest {
         val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         intro.findViewById<EditText>(R.id.email_input).setText("g@gmail.example")
-        intro.findViewById<View>(R.id.submit_button).performClick()
+        intro.findViewById<View>(R.id.submit_button).press()
         AppTestSupport.waitUntil(what = "the Google screen") { nav.currentDestination?.id == R.id.pending_active_plook_fragment }
         return intro
     }
@@ -59,7 +60,7 @@ class GoogleSignInTest {
         BackendStandIn.seed("google_identities", mapOf("id_token" to "google-id-token"), user.get("id").asInt)
         val intro = openGoogleScreen()
 
-        button(intro, R.id.continue_google_button, "Continue with Google").performClick()
+        button(intro, R.id.continue_google_button, "Continue with Google").press()
         val google = shadowOf(intro).nextStartedActivity
         val account = GoogleSignInAccount.zaa(null, "google-id-token", "g@gmail.example", null, "G", "Member", null, Long.MAX_VALUE / 1000, "g", emptySet<com.google.android.gms.common.api.Scope>())
         shadowOf(intro).receiveResult(google, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
@@ -77,7 +78,7 @@ class GoogleSignInTest {
         BackendStandIn.seedUser("g@gmail.example", "", mapOf("login_method" to "google"))
         val intro = openGoogleScreen()
 
-        button(intro, R.id.continue_apple_button, "Continue with e-mail").performClick()
+        button(intro, R.id.continue_apple_button, "Continue with e-mail").press()
 
         val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         AppTestSupport.waitUntil(what = "the e-mail login") { nav.currentDestination?.id == R.id.login_fragment }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.login
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -48,11 +49,11 @@ class PasswordLoginTest {
         assertEquals(IntroScreenActivity::class.java, intro.javaClass)
 
         intro.findViewById<EditText>(R.id.email_input).setText(AppTestSupport.EMAIL)
-        intro.findViewById<View>(R.id.submit_button).performClick()
+        intro.findViewById<View>(R.id.submit_button).press()
         val password = intro.findViewById<EditText>(R.id.password_input)
         AppTestSupport.waitUntil(what = "the password field") { password.visibility == View.VISIBLE }
         password.setText(AppTestSupport.PASSWORD)
-        intro.findViewById<View>(R.id.submit_button).performClick()
+        intro.findViewById<View>(R.id.submit_button).press()
 
         // The app starts afresh: the splash finds the new session and opens the main screen.
         val main = AppTestSupport.next(AppTestSupport.next(intro)) as MainNavGraphActivity
@@ -72,7 +73,7 @@ class PasswordLoginTest {
         val intro = AppTestSupport.next(AppTestSupport.launch().get())
 
         intro.findViewById<EditText>(R.id.email_input).setText("sso@corp.example")
-        intro.findViewById<View>(R.id.submit_button).performClick()
+        intro.findViewById<View>(R.id.submit_button).press()
 
         AppTestSupport.waitUntil(what = "the authorization request") { shadowOf(intro).peekNextStartedActivity() != null }
         val started = shadowOf(intro).nextStartedActivity

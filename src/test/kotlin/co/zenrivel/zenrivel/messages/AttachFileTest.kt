@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.messages
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -43,7 +44,7 @@ class AttachFileTest {
         fun shownDialog() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstNotNullOfOrNull { it as? UploadDialog }?.takeIf { it.dialog?.isShowing == true }
         fun openDialog(): UploadDialog {
-            main.findViewById<View>(R.id.ivUploadImage).also { assertEquals("Attach a file", it.contentDescription) }.performClick()
+            main.findViewById<View>(R.id.ivUploadImage).also { assertEquals("Attach a file", it.contentDescription) }.press()
             AppTestSupport.waitUntil(what = "the upload dialog") { shownDialog() != null }
             return shownDialog()!!
         }
@@ -52,11 +53,11 @@ class AttachFileTest {
         }
 
         // Cancel closes the dialog without sending anything.
-        openDialog().apply { row("Cancel").performClick() }
+        openDialog().apply { row("Cancel").press() }
         AppTestSupport.waitUntil(what = "the dialog closed") { shownDialog() == null }
 
         // The file row opens the system picker for any type of file; the picked file is sent to the coach.
-        openDialog().row("Choose a file").performClick()
+        openDialog().row("Choose a file").press()
         val picker = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(listOf(Intent.ACTION_GET_CONTENT, "*/*"), listOf(picker.action, picker.type))
         // The picker hands back a content link to the file, as a document provider does.

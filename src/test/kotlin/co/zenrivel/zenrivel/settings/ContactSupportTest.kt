@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.AppTestSupport
@@ -25,7 +26,7 @@ class ContactSupportTest {
         AppTestSupport.signIn()
         val main = AppTestSupport.next(AppTestSupport.launch().get())
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
-        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        main.findViewById<View>(R.id.header_avatar_container).press()
         val list = { main.findViewById<RecyclerView>(R.id.settings_list) }
         AppTestSupport.waitUntil(what = "the settings menu") { list()?.adapter?.itemCount == SettingsViewModel.Settings.entries.size }
         list().scrollToPosition(SettingsViewModel.Settings.CONTACT_SUPPORT.ordinal)

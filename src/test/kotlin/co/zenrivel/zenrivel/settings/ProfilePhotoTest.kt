@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.net.Uri
 import android.provider.MediaStore
@@ -25,16 +26,16 @@ class ProfilePhotoTest {
         AppTestSupport.signIn()
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
-        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        main.findViewById<View>(R.id.header_avatar_container).press()
         val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.PROFILE_PHOTO.ordinal) }
         AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
-        row()!!.itemView.performClick()
+        row()!!.itemView.press()
         val dialog = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UploadPhotoDialog>().firstOrNull() }
         AppTestSupport.waitUntil(what = "the photo dialog") { dialog()?.isVisible == true }
 
         // The camera app is the device's: the test serves its photo at the Uri the capture intent names and returns RESULT_OK.
         // (Served through the resolver's shadow: closing a real ParcelFileDescriptor needs java.io opened on JDK 17.)
-        dialog()!!.requireView().findViewById<View>(R.id.cameraFront).performClick()
+        dialog()!!.requireView().findViewById<View>(R.id.cameraFront).press()
         val capture = shadowOf(main).nextStartedActivityForResult.intent
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         shadowOf(main.contentResolver).registerInputStream(output, byteArrayOf(-1, -40, -1, -32, 1, 2, 3).inputStream())

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
@@ -19,7 +20,7 @@ class SettingsMenuTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get())
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
 
-        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        main.findViewById<View>(R.id.header_avatar_container).press()
 
         val row = main.getString(R.string.settings_video_call_preferences)
         AppTestSupport.waitUntil(what = "the settings menu") { row in AppTestSupport.texts(main) }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.signup
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -37,11 +38,11 @@ class EmailSignUpTest {
     private fun openOption(label: String): Pair<FragmentActivity, NavController> {
         val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val nav = (intro.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-        intro.findViewById<View>(R.id.sign_up_button).performClick()
+        intro.findViewById<View>(R.id.sign_up_button).press()
         AppTestSupport.waitUntil(what = "the sign-up options") { nav.currentDestination?.id == R.id.nav_graph_landing_page }
         val card = listOf(R.id.first_option_card, R.id.second_option_card).map { intro.findViewById<android.view.ViewGroup>(it) }
             .single { it.isShown && (it.getChildAt(0) as TextView).text.toString() == label }
-        card.performClick()
+        card.press()
         return intro to nav
     }
 
@@ -52,8 +53,8 @@ class EmailSignUpTest {
         AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
         intro.findViewById<EditText>(R.id.email_edit).setText("New@Example.org")
         intro.findViewById<EditText>(R.id.confirm_email_edit).setText("Secret123")
-        intro.findViewById<CheckBox>(R.id.terms_check_box).performClick()
-        intro.findViewById<View>(R.id.sign_up_button).performClick()
+        intro.findViewById<CheckBox>(R.id.terms_check_box).press()
+        intro.findViewById<View>(R.id.sign_up_button).press()
 
         AppTestSupport.waitUntil(what = "the check-email screen") { nav.currentDestination?.id == R.id.check_email_fragment }
         assertTrue(AppTestSupport.texts(intro).contains("Check your e-mail"))
@@ -70,7 +71,7 @@ class EmailSignUpTest {
         val (intro, nav) = openOption("Create an account")
         AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
         intro.findViewById<EditText>(R.id.confirm_email_edit).setText("weakpassword")
-        intro.findViewById<View>(R.id.sign_up_button).performClick()
+        intro.findViewById<View>(R.id.sign_up_button).press()
 
         val errors = listOf(R.id.first_error_text, R.id.second_error_text, R.id.third_error_text).map { intro.findViewById<TextView>(it) }
         assertTrue(errors.all { it.isShown })

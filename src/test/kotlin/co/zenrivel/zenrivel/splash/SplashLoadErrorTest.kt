@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.splash
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -37,7 +38,7 @@ class SplashLoadErrorTest {
         assertEquals("Something went wrong", dialog!!.requireView().findViewById<TextView>(R.id.generic_dialog_title).text.toString())
 
         BackendStandIn.store.update(BackendStandIn.records("users").single(), JsonObject().apply { addProperty("organization_id", 1) })
-        dialog!!.requireView().findViewById<View>(R.id.generic_dialog_primary_button).performClick()
+        dialog!!.requireView().findViewById<View>(R.id.generic_dialog_primary_button).press()
         AppTestSupport.waitUntil(what = "the splash to load and hand on") { splash.isFinishing }
     }
 }

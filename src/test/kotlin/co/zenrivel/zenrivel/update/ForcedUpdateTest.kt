@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.update
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
@@ -34,7 +35,7 @@ class ForcedUpdateTest {
         val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
 
         AppTestSupport.waitUntil(what = "the forced update") { nav.currentDestination?.id == R.id.forcedUpdateFragment }
-        activity.findViewById<Button>(R.id.button).performClick()
+        activity.findViewById<Button>(R.id.button).press()
         assertEquals("https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

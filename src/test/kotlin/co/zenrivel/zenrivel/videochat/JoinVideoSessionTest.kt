@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.videochat
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -64,7 +65,7 @@ class JoinVideoSessionTest {
         home.navigateToAppointment(session, null, null)
         AppTestSupport.waitUntil(what = "the session") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
 
-        shown(main, "Join session").performClick()
+        shown(main, "Join session").press()
 
         AppTestSupport.waitUntil(what = "the call screen") { shadowOf(main).peekNextStartedActivity() != null }
         callIntent = shadowOf(main).nextStartedActivity
@@ -76,7 +77,7 @@ class JoinVideoSessionTest {
     /** Joins from the waiting room; the coach joins the call's room from another device and sends video. */
     private fun joinWithCoach(call: VideoChatActivity) {
         AppTestSupport.waitUntil(what = "the waiting room") { views(call).any { it.text == "Join session" && it.isShown && it.isEnabled } }
-        shown(call, "Join session").performClick()
+        shown(call, "Join session").press()
         AppTestSupport.waitUntil(what = "the waiting message") { "Waiting for your coach" in AppTestSupport.texts(call) }
         val room = BackendStandIn.records("appointments").single().get("call_session_id").asString
         Session.Builder(call, "stand-in", room).build().apply { connect("userid=$coach"); publish(Publisher.Builder(call).build()) }
@@ -100,7 +101,7 @@ class JoinVideoSessionTest {
         joinWithCoach(call)
         AppTestSupport.waitUntil(what = "the coach's video") { call.findViewById<ViewGroup>(R.id.partner_remote_video).childCount == 1 }
 
-        call.findViewById<View>(R.id.end_the_session).also { assertEquals(true, it.isShown) }.performClick()
+        call.findViewById<View>(R.id.end_the_session).also { assertEquals(true, it.isShown) }.press()
 
         AppTestSupport.waitUntil(what = "the call screen to close") { call.isFinishing }
         val result = shadowOf(call).resultIntent
@@ -117,10 +118,10 @@ class JoinVideoSessionTest {
         val call = openCall()
         joinWithCoach(call)
 
-        shown(call, "Need help?").performClick()
+        shown(call, "Need help?").press()
         AppTestSupport.waitUntil(what = "the help dialog") { call.supportFragmentManager.fragments.any { it is VideoChatHelpDialog && it.view != null } }
         val dialog = call.supportFragmentManager.fragments.filterIsInstance<VideoChatHelpDialog>().single()
-        views(dialog.requireView()).single { it.text == "Call your coach by phone" && it.isShown && it.isEnabled }.performClick()
+        views(dialog.requireView()).single { it.text == "Call your coach by phone" && it.isShown && it.isEnabled }.press()
 
         AppTestSupport.waitUntil(what = "the dialer") { shadowOf(call).peekNextStartedActivity()?.action == Intent.ACTION_DIAL }
         assertEquals("tel:%2B15550100", shadowOf(call).nextStartedActivity.data.toString().replace("+", "%2B"))
@@ -133,7 +134,7 @@ class JoinVideoSessionTest {
         assertEquals(false, call.isFinishing)
 
         views((call.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG") as androidx.fragment.app.DialogFragment).requireView())
-            .single { it.text == "Close" && it.isShown }.performClick()
+            .single { it.text == "Close" && it.isShown }.press()
 
         AppTestSupport.waitUntil(what = "the call screen to close") { call.isFinishing }
     }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.assessments.micro
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -32,8 +33,8 @@ class MicroAssessmentTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get())
 
         AppTestSupport.waitUntil(what = "the survey's scores") { view(main, R.id.nps_score_9) != null }
-        view(main, R.id.nps_score_9)!!.performClick()
-        view(main, R.id.nps_submit_button)!!.performClick()
+        view(main, R.id.nps_score_9)!!.press()
+        view(main, R.id.nps_submit_button)!!.press()
         AppTestSupport.waitUntil(what = "the submitted survey") { BackendStandIn.records("assessments").any { it.get("submitted").asBoolean } }
         val sent = BackendStandIn.records("assessments").single()
         assertEquals("Assessments::MemberNps", sent.get("type").asString)

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.assessments.micro
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ class PmFitMicroAssessmentTest {
 
         AppTestSupport.waitUntil(what = "the survey question") { sheet(main)?.dialog?.window?.decorView?.let { "How would you feel without us?" in texts(it) } == true }
         // The scale shows its last buttons, one per option: the last is the last option's.
-        toggles(sheet(main)!!.requireDialog().window!!.decorView).last().performClick()
+        toggles(sheet(main)!!.requireDialog().window!!.decorView).last().press()
         sheet(main)!!.dismiss()
         AppTestSupport.waitUntil(what = "the submitted survey") { BackendStandIn.records("assessments").any { it.get("submitted").asBoolean } }
         assertEquals("3", BackendStandIn.records("assessments").single().getAsJsonObject("responses").get("fit").asString)

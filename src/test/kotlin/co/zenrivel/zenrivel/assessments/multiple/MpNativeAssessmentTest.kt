@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.assessments.multiple
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -46,7 +47,7 @@ class MpNativeAssessmentTest {
 
     private fun answer(activity: Activity, option: String) {
         AppTestSupport.waitUntil(what = "the option $option") { button(activity.window.decorView, option) != null }
-        button(activity.window.decorView, option)!!.performClick()
+        button(activity.window.decorView, option)!!.press()
     }
 
     private fun button(view: View, text: String): RadioButton? = (view as? RadioButton)?.takeIf { it.text == text && it.isShown }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.coaching.messages
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
@@ -26,7 +27,7 @@ class CoachingMessagesTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         AppTestSupport.waitUntil(what = "the plans tab") { planFragment(main)?.view != null }
 
-        planFragment(main)!!.binding.toolbar.h.performClick()
+        planFragment(main)!!.binding.toolbar.h.press()
 
         AppTestSupport.waitUntil(what = "the coach's channel") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
     }

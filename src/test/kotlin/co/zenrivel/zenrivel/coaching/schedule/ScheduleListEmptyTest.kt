@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.coaching.schedule
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListTest.Companion.fragments
 import co.zenrivel.zenrivel.coaching.schedule.ScheduleListTest.Companion.openScheduleTab
@@ -23,7 +24,7 @@ class ScheduleListEmptyTest {
         val main = openScheduleTab()
         AppTestSupport.waitUntil(what = "the empty state") { AppTestSupport.texts(main).contains("No upcoming sessions") }
 
-        shownTexts(main.window.decorView).single { it.text == "Schedule a session" }.performClick()
+        shownTexts(main.window.decorView).single { it.text == "Schedule a session" }.press()
 
         AppTestSupport.waitUntil(what = "the coaching plan") { fragments(main).any { it is ExperiencesFragment && it.isResumed } }
     }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.coaching.schedule
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,7 +37,7 @@ class ScheduleListTest {
         AppTestSupport.waitUntil(what = "the upcoming session") { AppTestSupport.texts(main).any { "Casey" in it } }
         val list = main.findViewById<ViewGroup>(R.id.schedule_recycler)
 
-        (0 until list.childCount).map { list.getChildAt(it) }.single { row -> shownTexts(row).any { "Casey" in it.text } }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.single { row -> shownTexts(row).any { "Casey" in it.text } }.press()
 
         AppTestSupport.waitUntil(what = "the session's details") { fragments(main).any { it is SessionDetailsFragment && it.isResumed } }
     }

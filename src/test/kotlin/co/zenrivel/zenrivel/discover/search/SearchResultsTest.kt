@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.discover.search
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -51,12 +52,12 @@ class SearchResultsTest {
         // The filter sheet lists the focus areas; choosing one searches again within it.
         val results = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment as SearchResultsFragment
-        results.binding!!.filterButton.performClick()
+        results.binding!!.filterButton.press()
         AppTestSupport.waitUntil(what = "the filter sheet") { results.childFragmentManager.fragments.any { it is SearchFiltersBottomSheet && it.view != null } }
         val sheet = results.childFragmentManager.fragments.filterIsInstance<SearchFiltersBottomSheet>().single()
         AppTestSupport.waitUntil(what = "the focus areas") { find<CheckBox>(sheet.requireView()) != null }
         all<CheckBox>(sheet.requireView()).single { it.text == "Empathy" }.isChecked = true
-        sheet.binding!!.applyButton.performClick()
+        sheet.binding!!.applyButton.press()
         AppTestSupport.waitUntil(what = "the filtered results") { "Listening to yourself" !in AppTestSupport.texts(main) && "Listening well" in AppTestSupport.texts(main) }
 
         // A search without matches says so; its button searches again for what is typed.

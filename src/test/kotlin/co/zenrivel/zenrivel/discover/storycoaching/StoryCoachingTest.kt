@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.discover.storycoaching
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -47,7 +48,7 @@ class StoryCoachingTest {
         AppTestSupport.waitUntil(what = "the episode") { AppTestSupport.texts(main).containsAll(listOf("The long climb", "10 mins")) }
         val host = (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
         (host.childFragmentManager.primaryNavigationFragment as StoryCoachingListFragment).binding!!.recyclerView
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            .findViewHolderForAdapterPosition(0)!!.itemView.press()
         AppTestSupport.waitUntil(what = "the episode's details") { "10 minutes" in AppTestSupport.texts(main) }
         val details = host.childFragmentManager.primaryNavigationFragment as StoryCoachingFragment
         val store = (details.model as StoryCoachingViewModel).repository.dao

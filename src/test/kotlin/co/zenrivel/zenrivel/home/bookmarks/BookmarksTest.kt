@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,7 +44,7 @@ internal fun tap(activity: android.app.Activity, target: Int?, text: String) {
     var found: View? = null
     AppTestSupport.waitUntil(what = text) { found = find(activity.window.decorView, text); found != null }
     val row = found!!.parent as ViewGroup
-    (if (target != null) row.findViewById(target) else row as View).performClick()
+    (if (target != null) row.findViewById(target) else row as View).press()
 }
 
 private fun find(view: View, text: String): View? = when {

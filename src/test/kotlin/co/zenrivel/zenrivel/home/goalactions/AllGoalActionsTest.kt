@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goalactions
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +42,7 @@ class AllGoalActionsTest {
         val add = main.findViewById<View>(R.id.goal_actions_add_button)
         assertEquals("Add action", add.contentDescription)
         assertTrue(add.isShown)
-        add.performClick()
+        add.press()
         editSheet(main).binding!!.run {
             actionNameText.setText("Call a mentor")
             tap(saveButton, "Save")
@@ -52,7 +53,7 @@ class AllGoalActionsTest {
         assertEquals("Call a mentor", BackendStandIn.records("goal_actions").last().get("title").asString)
 
         // The row expands when tapped; its menu's Edit opens the sheet, and the saved title replaces the old one.
-        generateSequence<View>(textView(main.window.decorView, "Call a mentor")) { it.parent as? View }.first { it is CardView }.performClick()
+        generateSequence<View>(textView(main.window.decorView, "Call a mentor")) { it.parent as? View }.first { it is CardView }.press()
         var more: View? = null
         AppTestSupport.waitUntil(what = "the row's menu button") {
             more = generateSequence<View>(textView(main.window.decorView, "Call a mentor")) { it.parent as? View }.first { it is CardView }
@@ -60,10 +61,10 @@ class AllGoalActionsTest {
             more != null
         }
         assertEquals("More options", more!!.contentDescription)
-        more!!.performClick()
+        more!!.press()
         val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
         AppTestSupport.waitUntil(what = "the row's menu") { popup()?.isShowing == true }
-        generateSequence<View>(textView(popup().contentView, "Edit")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence<View>(textView(popup().contentView, "Edit")) { it.parent as? View }.first { it.hasOnClickListeners() }.press()
         editSheet(main).binding!!.run {
             actionNameText.setText("Call two mentors")
             tap(saveButton, "Save")
@@ -89,7 +90,7 @@ class AllGoalActionsTest {
     private fun tap(view: View, label: String) {
         assertEquals(label, (view as TextView).text.toString())
         assertTrue(view.isShown)
-        view.performClick()
+        view.press()
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goalactions
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -29,7 +30,7 @@ class GoalActionsTest {
 
         AppTestSupport.waitUntil(what = "the goal action") { "Stretch daily" in AppTestSupport.texts(main) }
         val actions = fragments(main.supportFragmentManager.fragments).filterIsInstance<GoalActionsFragment>().first()
-        checkBoxes(actions.requireView()).single().performClick()
+        checkBoxes(actions.requireView()).single().press()
 
         AppTestSupport.waitUntil(what = "the action to leave the list") { "Stretch daily" !in AppTestSupport.texts(main) }
         assertEquals("completed", BackendStandIn.records("goal_actions").single().get("state").asString)

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goals
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -62,7 +63,7 @@ class GoalsTest {
     private fun tap(view: View, label: String) {
         assertEquals(label, (view as TextView).text.toString())
         assertTrue(view.isShown)
-        view.performClick()
+        view.press()
     }
 
     private inline fun <reified T : Fragment> find(fragments: List<Fragment>): T? = find(T::class.java, fragments)

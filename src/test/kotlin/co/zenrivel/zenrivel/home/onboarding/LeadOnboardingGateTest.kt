@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.onboarding
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -43,7 +44,7 @@ class LeadOnboardingGateTest {
 
         val button = main.findViewById<TextView>(R.id.empty_view_button)
         assertTrue(button.isShown)
-        button.performClick()
+        button.press()
         val nav = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         AppTestSupport.waitUntil(what = "the onboarding page") { nav.currentDestination?.id == R.id.webViewFragment }
         @Suppress("DEPRECATION")
@@ -54,7 +55,7 @@ class LeadOnboardingGateTest {
         AppTestSupport.waitUntil(what = "the gate again") { shown().any { it is LeadOnboardingRequiredFragment } }
         val signOut = main.findViewById<View>(R.id.sign_out_button)
         assertTrue(signOut.isShown && signOut.width > 0)
-        signOut.performClick()
+        signOut.press()
 
         assertNull(TokenStorage.get().authToken)
         // The app starts afresh, in a new task: its splash opens the login.

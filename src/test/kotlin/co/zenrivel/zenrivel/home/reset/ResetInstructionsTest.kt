@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.reset
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -54,7 +55,7 @@ class ResetInstructionsTest {
     private fun tap(view: View, label: String?) {
         assertTrue(view.isShown)
         label?.let { assertEquals(it, (view as TextView).text.toString()) }
-        view.performClick()
+        view.press()
     }
 
     @Test

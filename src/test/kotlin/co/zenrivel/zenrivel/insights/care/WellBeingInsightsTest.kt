@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.insights.care
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -42,9 +43,9 @@ class WellBeingInsightsTest {
         val newest = LocalDate.of(2026, 1, 5).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
         assertTrue(AppTestSupport.texts(main).containsAll(listOf("Well-being", "Your WHO-5 score from $newest", "High well-being")))
         assertFalse("44" in AppTestSupport.texts(main))
-        main.findViewById<android.view.View>(R.id.wb_completed_details_button).performClick()
+        main.findViewById<android.view.View>(R.id.wb_completed_details_button).press()
         AppTestSupport.waitUntil(what = "the well-being page") { find(main.supportFragmentManager, WellBeingInsightsFragment::class.java) != null }
-        find(main.supportFragmentManager, WellBeingInsightsFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.wb_history_button).performClick()
+        find(main.supportFragmentManager, WellBeingInsightsFragment::class.java)!!.requireView().findViewById<android.view.View>(R.id.wb_history_button).press()
         AppTestSupport.waitUntil(what = "the score explanation") { find(main.supportFragmentManager, WellBeingScoreInfoFragment::class.java) != null }
     }
 

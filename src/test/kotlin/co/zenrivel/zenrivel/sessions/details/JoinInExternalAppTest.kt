@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.details
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
@@ -37,7 +38,7 @@ class JoinInExternalAppTest {
         home.navigateToAppointment(session, null, null)
         AppTestSupport.waitUntil(what = "the session") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
 
-        main.findViewById<android.view.View>(R.id.startCall).performClick()
+        main.findViewById<android.view.View>(R.id.startCall).press()
 
         AppTestSupport.waitUntil(what = "the external app") { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.details
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -44,7 +45,7 @@ class PreSessionCheckInTest {
         home.navigateToAppointment(session, null, null)
         AppTestSupport.waitUntil(what = "the session") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
 
-        main.findViewById<View>(R.id.startCall).performClick()
+        main.findViewById<View>(R.id.startCall).press()
 
         AppTestSupport.waitUntil(what = "the check-in") { webView(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("$base/assessments/new?type=who5&appointment_id=$session&return_to=mobile", shadowOf(webView(main.window.decorView)!!).lastLoadedUrl)

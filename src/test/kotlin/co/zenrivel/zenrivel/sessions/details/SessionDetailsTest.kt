@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.details
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -46,10 +47,10 @@ class SessionDetailsTest {
         val session = seedSession(recurring = false)
         val main = open("session_view", session)
 
-        shown(main.window.decorView, "Cancel session").performClick()
+        shown(main.window.decorView, "Cancel session").press()
         AppTestSupport.waitUntil(what = "the cancel dialog") { dialog(main, "CANCEL_SESSION_DIALOG_TAG") != null }
         // The dialog's title reads the same as its button, which comes last.
-        views(dialog(main, "CANCEL_SESSION_DIALOG_TAG")!!.requireView()).last { it.text == "Cancel session" && it.isShown }.performClick()
+        views(dialog(main, "CANCEL_SESSION_DIALOG_TAG")!!.requireView()).last { it.text == "Cancel session" && it.isShown }.press()
 
         AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
     }
@@ -62,7 +63,7 @@ class SessionDetailsTest {
         assertEquals(true, shown(main.window.decorView, "Reschedule").isShown && shown(main.window.decorView, "Cancel session").isShown)
 
         AppTestSupport.waitUntil(what = "the recurring sheet") { dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG") != null }
-        shown(dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "All sessions").performClick()
+        shown(dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "All sessions").press()
 
         AppTestSupport.waitUntil(what = "the reschedule screen") { fragments(main.supportFragmentManager.fragments).any { it is ScheduleFragment && it.isResumed } }
     }
@@ -73,7 +74,7 @@ class SessionDetailsTest {
         val main = open("session_cancel", session)
 
         AppTestSupport.waitUntil(what = "the recurring sheet") { dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG") != null }
-        shown(dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "This session only").performClick()
+        shown(dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "This session only").press()
 
         AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
     }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.schedule
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,9 +33,9 @@ class ScheduleWithCoachTest {
         AppTestSupport.waitUntil(what = "the coach's free blocks") { AppTestSupport.texts(main).containsAll(listOf("9:00 – 9:30 AM UTC", "9:30 – 10:00 AM UTC")) }
 
         // A row is picked through its tap area; the interval screen's save books it once.
-        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).performClick()
+        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).press()
         AppTestSupport.waitUntil(what = "the interval screen") { host.fragments.any { it is ScheduleIntervalFragment && it.isResumed } }
-        main.findViewById<View>(R.id.schedule_interval_save_button).performClick()
+        main.findViewById<View>(R.id.schedule_interval_save_button).press()
 
         AppTestSupport.waitUntil(what = "the confirmation") { host.fragments.any { it is ScheduleSuccessFragment && it.isResumed } }
         val booked = BackendStandIn.records("appointments").single()
@@ -51,12 +52,12 @@ class ScheduleWithCoachTest {
             BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary", "ended" to false, "role_capabilities" to emptyList<String>()), me)
         }
         AppTestSupport.waitUntil(what = "the coach's free blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
-        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).performClick()
+        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).press()
         AppTestSupport.waitUntil(what = "the interval screen") { host.fragments.any { it is ScheduleIntervalFragment && it.isResumed } }
         assertEquals(true, "How often" in AppTestSupport.texts(main))
 
-        main.findViewById<View>(R.id.schedule_interval_weekly_label).also { assertEquals(true, it.isShown) }.performClick()
-        views(main).single { it.text == "Book session" && it.isShown && it.isEnabled }.performClick()
+        main.findViewById<View>(R.id.schedule_interval_weekly_label).also { assertEquals(true, it.isShown) }.press()
+        views(main).single { it.text == "Book session" && it.isShown && it.isEnabled }.press()
 
         AppTestSupport.waitUntil(what = "the confirmation") { host.fragments.any { it is ScheduleSuccessFragment && it.isResumed } }
         val booked = BackendStandIn.records("appointments").single()
@@ -69,9 +70,9 @@ class ScheduleWithCoachTest {
         val main = openScheduleOnSlotDay(listOf(30, 60))
         AppTestSupport.waitUntil(what = "the 30-minute blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
 
-        main.findViewById<View>(R.id.btn_request_session).performClick()
+        main.findViewById<View>(R.id.btn_request_session).press()
         AppTestSupport.waitUntil(what = "the lengths") { lengthOption("60 min") != null }
-        lengthOption("60 min")!!.performClick()
+        lengthOption("60 min")!!.press()
 
         AppTestSupport.waitUntil(what = "the 60-minute block") { "9:00 – 10:00 AM UTC" in AppTestSupport.texts(main) && "9:30 – 10:00 AM UTC" !in AppTestSupport.texts(main) }
         AppTestSupport.waitUntil(what = "the screen to take taps again") { schedule.model.loading.value == false }
@@ -101,7 +102,7 @@ class ScheduleWithCoachTest {
         // The slot's day in the calendar: the last cell with its number early in a month, else the first.
         val date = slotDay.atZone(ZoneId.systemDefault()).dayOfMonth.toString()
         val cells = views(main).filter { it.text.toString() == date }
-        (if (date.toInt() < 15) cells.last() else cells.first()).performClick()
+        (if (date.toInt() < 15) cells.last() else cells.first()).press()
         return main
     }
 

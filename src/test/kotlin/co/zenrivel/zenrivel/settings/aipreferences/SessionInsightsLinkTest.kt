@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.aipreferences
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +25,7 @@ class SessionInsightsLinkTest {
         val switch = { main.findViewById<SwitchMaterial>(R.id.session_insights_switch) }
         AppTestSupport.waitUntil(what = "the session insights switch") { switch()?.isShown == true && switch().isChecked }
 
-        switch().performClick()
+        switch().press()
 
         AppTestSupport.waitUntil(what = "the consent to be withdrawn") {
             !AppTestSupport.member().get("allow_call_recording").asBoolean

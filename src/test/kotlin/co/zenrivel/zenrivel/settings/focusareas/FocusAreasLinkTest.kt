@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.focusareas
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,8 +29,8 @@ class FocusAreasLinkTest {
         val row = { main.findViewById<RecyclerView>(R.id.focus_areas)?.findViewHolderForAdapterPosition(1) }
         AppTestSupport.waitUntil(what = "the focus areas") { "Resilience" in AppTestSupport.texts(main) && row() != null }
 
-        row()!!.itemView.performClick()
-        main.findViewById<View>(R.id.save).performClick()
+        row()!!.itemView.press()
+        main.findViewById<View>(R.id.save).press()
 
         AppTestSupport.waitUntil(what = "the growth map") { BackendStandIn.records("growth_maps").isNotEmpty() }
         assertEquals(listOf(area), BackendStandIn.records("growth_maps").last().get("growth_focus_area_ids").asJsonArray.map { it.asInt })

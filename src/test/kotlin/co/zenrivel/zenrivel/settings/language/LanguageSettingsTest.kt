@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.language
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.AppTestSupport
@@ -20,10 +21,10 @@ class LanguageSettingsTest {
         AppTestSupport.signIn(mapOf("language" to "de", "show_nonlocalized_content" to false))
         val main = AppTestSupport.next(AppTestSupport.launch().get())
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
-        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        main.findViewById<View>(R.id.header_avatar_container).press()
         val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.LANGUAGE.ordinal) }
         AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
-        row()!!.itemView.performClick()
+        row()!!.itemView.press()
         AppTestSupport.waitUntil(what = "the language screen") {
             AppTestSupport.texts(main.window.decorView, shownOnly = true).containsAll(listOf("Language", "Show content in other languages"))
         }

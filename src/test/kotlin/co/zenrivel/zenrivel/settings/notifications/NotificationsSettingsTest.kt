@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.notifications
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -21,14 +22,14 @@ class NotificationsSettingsTest {
         AppTestSupport.signIn(mapOf("sms_enabled" to false))
         val main = AppTestSupport.next(AppTestSupport.launch().get())
         AppTestSupport.waitUntil(what = "the Home header") { main.findViewById<View>(R.id.header_avatar_container)?.isShown == true }
-        main.findViewById<View>(R.id.header_avatar_container).performClick()
+        main.findViewById<View>(R.id.header_avatar_container).press()
         val row = { main.findViewById<RecyclerView>(R.id.settings_list)?.findViewHolderForAdapterPosition(SettingsViewModel.Settings.NOTIFICATIONS.ordinal) }
         AppTestSupport.waitUntil(what = "the settings menu") { row() != null }
-        row()!!.itemView.performClick()
+        row()!!.itemView.press()
         val sms = { main.findViewById<SwitchCompat>(R.id.switch_view) }
         AppTestSupport.waitUntil(what = "the SMS switch") { sms()?.isShown == true }
 
-        sms().performClick()
+        sms().press()
 
         AppTestSupport.waitUntil(what = "the opt-in to be saved") {
             AppTestSupport.member().get("sms_enabled").asBoolean

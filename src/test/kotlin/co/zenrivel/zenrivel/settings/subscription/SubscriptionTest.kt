@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.subscription
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -91,7 +92,7 @@ internal fun openSubscriptions(main: FragmentActivity): SubscriptionFragment {
     AppTestSupport.waitUntil(what = "the main screen") { fragments(main).any { it is MainFragment } }
     (fragments(main).first { it is MainFragment } as MainFragment).navigate(LaunchOneOnOneCoaching)
     AppTestSupport.waitUntil(what = "the upsell card") { row(main.window.decorView, "More coaching") != null }
-    row(main.window.decorView, "More coaching")!!.performClick()
+    row(main.window.decorView, "More coaching")!!.press()
     AppTestSupport.waitUntil(what = "the plans") {
         (fragments(main).firstOrNull { it is SubscriptionFragment } as SubscriptionFragment?)?.adapter?.currentList.orEmpty().any { it is ConsumerProductItem }
     }

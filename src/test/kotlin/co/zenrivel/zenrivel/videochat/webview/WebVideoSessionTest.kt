@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.videochat.webview
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.Manifest
 import android.view.View
 import android.webkit.WebView
@@ -40,9 +41,9 @@ class WebVideoSessionTest {
         home.navigateToAppointment(session, null, null)
         AppTestSupport.waitUntil(what = "the session") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
 
-        main.findViewById<View>(R.id.startCall).performClick()
+        main.findViewById<View>(R.id.startCall).press()
         AppTestSupport.waitUntil(what = "the web call screen") { all(main.supportFragmentManager.fragments).any { it is VideoChatWebFragment && it.isResumed } }
-        main.findViewById<View>(R.id.videoControlsLayout).performClick()
+        main.findViewById<View>(R.id.videoControlsLayout).press()
 
         val web = all(main.supportFragmentManager.fragments).filterIsInstance<VideoChatWebFragment>().single().requireView()
         val url = shadowOf(views(web).filterIsInstance<WebView>().single()).lastLoadedUrl
