@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
 import androidx.compose.material3.b_2
 import androidx.core.os.bundleOf
@@ -65,11 +64,12 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                             setImageResource(type.imageResId())
                             setText(type.textRestId)
 
-                            // ButtonNavigation tabs call selectTab directly on click and on key
-                            // press, because the selectedTab observer rejects any tab that is not
-                            // BottomNavigation.
+                            // ButtonNavigation tabs run their own click action (the Create tab opens
+                            // the create flow), because the selectedTab observer rejects any tab that
+                            // is not BottomNavigation.
                             if (type.tabAction is TabAction.ButtonNavigation) {
-                                bindClick(false) { this@setupTabs.selectTab(type) }
+                                val clickAction = TabClickAction(this@setupTabs, type)
+                                bindClick(false) { clickAction(this) }
                                 // The custom view stays out of focus, so D-pad focus lands on the
                                 // tab's own view, where the key listener below is attached.
                                 isFocusable = false
@@ -77,24 +77,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
                         }
 
                         if (type.tabAction is TabAction.ButtonNavigation) {
-                            view.setOnKeyListener { _, keyCode, event ->
-                                when (keyCode) {
-                                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                                        // The listener acts only on the non-DOWN event, which is
-                                        // the key release, so each press selects the tab once. It
-                                        // returns true for both DOWN and UP so neither event
-                                        // reaches the tab's default key handling. Any other key
-                                        // returns false and keeps its normal behaviour.
-                                        if (event.action != KeyEvent.ACTION_DOWN) {
-                                            this@setupTabs.selectTab(type)
-                                        }
-                                        true
-                                    }
-                                    else -> {
-                                        false
-                                    }
-                                }
-                            }
+                            view.setOnKeyListener(TabKeyListener(this@setupTabs, type))
                         }
 
                         // The TabType is kept on the tab itself, and the selection observer

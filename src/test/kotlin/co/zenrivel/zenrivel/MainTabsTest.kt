@@ -1,7 +1,10 @@
 package co.zenrivel.zenrivel
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.ac.create.CreateBottomSheet
 import co.zenrivel.zenrivel.home.HomeFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -41,6 +44,29 @@ class MainTabsTest {
         AppTestSupport.waitUntil(what = "the bottom tabs") { tabs.tabCount > 0 }
 
         assertEquals(listOf("Home", "Plans", "Insights", "Discover", "Schedule"), AppTestSupport.texts(main).filter { it.isNotEmpty() }.takeLast(5))
+    }
+
+    @Test
+    fun asyncMembersCreateButtonOpensTheConversationPicker() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
+        val me = AppTestSupport.member().get("id").asInt
+        listOf("dana@example.org" to "Dana Coach", "sam@example.org" to "Sam Coach").forEach { (email, name) ->
+            val coach = BackendStandIn.seedUser(email, "x", mapOf("name" to name, "roles" to listOf("coach"))).get("id").asInt
+            BackendStandIn.seed("conversations", mapOf("type" to "one_to_one_coaching_conversation", "closed" to false,
+                "supports_rich_media" to true, "created_at" to "2026-01-05T10:00:00.000Z", "participant_ids" to listOf(coach, me),
+                "participants" to listOf(mapOf("id" to me, "user_id" to me, "name" to "member", "role" to "member"),
+                    mapOf("id" to coach, "user_id" to coach, "name" to name, "role" to "coach"))))
+        }
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        AppTestSupport.waitUntil(what = "the Create button") { tabs.tabCount == 3 && tabs.isShown }
+
+        val create = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
+            .single { it.findViewById<TextView>(R.id.bottom_bar_label).text == "Create" }
+        create.performClick()
+
+        AppTestSupport.waitUntil(what = "the conversation picker") { fragments(main).any { it is CreateBottomSheet && it.isVisible } }
     }
 
     private fun fragments(activity: FragmentActivity): List<Fragment> = all(activity.supportFragmentManager.fragments)
