@@ -45,7 +45,7 @@ internal fun ConversationStateUpdater(receiver: IxveTorViewModel): (Triple<List<
             val empty = CoachEmptyState(
                 coachAvatar = coachAvatar,
                 memberAvatar = memberAvatar,
-                memberName = DisplayTextResIdWithArgs(2132017246, arrayOf<Any>(firstGreeting.orEmpty())),
+                memberName = DisplayTextResIdWithArgs(2132017246, firstGreeting.orEmpty()),
             ) as IxveTorItem
             items = listOf(empty)
         } else {

@@ -82,10 +82,16 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
             viewLifecycleOwner,
             FunctionObserver({ IxveTorActionHandler(this, 0)(ShowUnavailableAction) }, 0)
         )
-        // The Bookmarks tile opens the bookmarks screen; the coaching and insights states are also
-        // set on load, so they open nothing here.
+        // The Bookmarks tile opens the bookmarks screen and a tapped message opens its path (or the
+        // update sheet when the app can't show it); the coaching and insights states are also set
+        // on load, so they open nothing here.
         model.uiState.observe(viewLifecycleOwner) {
-            if (it == BookmarksLoadedState) findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
+            when (it) {
+                BookmarksLoadedState -> findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
+                is NavigationPathState -> IxveTorActionHandler(this, 0)(LaunchNavPath(it.path))
+                UnsupportedArtifactState -> IxveTorActionHandler(this, 0)(ShowUnavailableAction)
+                else -> {}
+            }
         }
 
         // A dialog restored by the child fragment manager comes back without its callbacks, so

@@ -121,7 +121,7 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
                         createdAt = dateDisplayProvider.formatTimeAgoPlural(ixveTorViewData.createdAt),
                         answeredAt = DisplayTextResIdWithArgs(
                             R.string.async_coaching_message_date_text,
-                            arrayOf(dateDisplayProvider.formatMonthDayYear(ixveTorViewData.createdAt))
+                            dateDisplayProvider.formatMonthDayYear(ixveTorViewData.createdAt)
                         ),
                         title = if (ixveTorViewData.isMine) DisplayTextResId(R.string.async_coaching_message_response_title) else DisplayTextString(
                             ixveTorViewData.senderName ?: ""
