@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,19 +21,19 @@ public final class RecordingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageButton audioButton;
+    public final Button audioButton;
 
     @NonNull
-    public final ImageButton textButton;
+    public final Button textButton;
 
     @NonNull
-    public final ImageButton videoButton;
+    public final Button videoButton;
 
     @NonNull
     public final TextView captureTimer;
 
     @NonNull
-    public final ImageButton closeButton;
+    public final Button closeButton;
 
     @NonNull
     public final View content;

@@ -66,6 +66,11 @@ class CreateBottomSheet : LoadingBottomSheet<RecyclerBinding, CreateBottomSheetV
         }
         model.events.observe(viewLifecycleOwner) {
         }
+        // The chosen conversation goes to the host, which opens the recording screen for it.
+        model.actionEvent.observe(viewLifecycleOwner) {
+            viewModel((it as CreateMessageAction).conversationId)
+            dismiss()
+        }
     }
 
     override fun createModel(): CreateBottomSheetViewModel {

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.ac.create
 
 import androidx.lifecycle.MutableLiveData
+import app.lambda.DispatchLambda
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.ixvetor.IxveTorRepository
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
@@ -27,8 +28,9 @@ class CreateBottomSheetViewModel : BooleanViewModel() {
                     repository.getConversations().sortedBy {
                         it.coach.name
                     }.map { conversation ->
-                        MessageCoachItem("Conversation:${conversation.id}",conversation.coach.name, conversation.coach.avatar, {
-                        })
+                        // A tap asks for a message to this conversation.
+                        MessageCoachItem("Conversation:${conversation.id}",conversation.coach.name, conversation.coach.avatar,
+                            { DispatchLambda(17, this@CreateBottomSheetViewModel, conversation)() })
                     }
                 )
                 // The loading flag is posted only after the list, so on failure it is never set.

@@ -19,8 +19,8 @@ import app.ui.binding.AudioRecordingBinding
 import java.io.File
 
 /**
- * Records microphone audio into the file the view model supplies, then reports the finished file
- * back to the view model.
+ * Records microphone audio into a new file of the app's async-videos folder, then reports the
+ * finished file back to the view model.
  */
 class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRecordingViewModel>() {
 
@@ -32,19 +32,6 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         binding!!.actionButton.contentDescription = getString(descriptionId)
         h6_2.a(iconId, binding!!.actionButton)
         binding!!.actionButton.setOnClickListener { action(it) }
-    }
-
-    private fun startRecording() {
-        // MediaRecorder needs this order: source, then format, then encoder, then output file,
-        // then prepare, then start. Any other order throws IllegalStateException.
-        mediaRecorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(audioRecordingFile.absolutePath)
-            prepare()
-            start()
-        }
     }
 
     /**
@@ -90,9 +77,6 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // startRecording reads this lateinit file, so a value must be observed here before
-        // recording can start.
-        model.recordingFile.observe(viewLifecycleOwner) { audioRecordingFile = it }
         model.controlsState.observe(viewLifecycleOwner, ::handleButtonStates)
         model.contextQuestion.observe(viewLifecycleOwner) { binding!!.question.text = it }
         model.mode.observe(viewLifecycleOwner) { binding!!.image.setImageResource(it.icon) }
@@ -102,8 +86,9 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         // Record wins if both flags are set. With neither set, the button is hidden but keeps its
         // layout space.
         when {
-            buttonStates.recordButtonEnabled -> showActionButton(R.string.record, R.drawable.ic_rectangle) { startRecording() }
-            buttonStates.stopButtonEnabled -> showActionButton(R.string.stop, R.drawable.ic_stop) { stopRecording() }
+            // Recording also starts the model's clock, which brings the stop button.
+            buttonStates.recordButtonEnabled -> showActionButton(R.string.record, R.drawable.ic_rectangle) { AudioRecordingCallback(0, this)(it) }
+            buttonStates.stopButtonEnabled -> showActionButton(R.string.stop, R.drawable.ic_stop) { AudioRecordingCallback(1, this)(it) }
             else -> binding!!.actionButton.visibility = View.INVISIBLE
         }
     }

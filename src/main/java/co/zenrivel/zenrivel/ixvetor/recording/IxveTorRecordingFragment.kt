@@ -220,7 +220,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
             }
             RecordingReady -> findNavController().navigateUp()
             // inclusive = false pops everything above that destination and keeps the destination
-            // itself.
+            // itself: the main screen (2131363178) for a member, the conversation for a coach.
             PopBackToPrompt -> findNavController().popBackStack(2131363178, false)
             PopBackToConversation -> findNavController().popBackStack(2131362041, false)
             is ShowMaxRecordingLengthMetMessage -> {

@@ -1,0 +1,87 @@
+package co.zenrivel.zenrivel.ixvetor.recording
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendStandIn
+import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.ixvetor.AsyncTestSupport
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * H2: a member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, then records
+ * and sends an audio message; each leaves the recording screen for the main screen and reaches the coach.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxveTorRecordingTest {
+
+    @Test
+    fun memberSendsATextAndAnAudioMessage() {
+        AppTestSupport.backend()
+        val dana = AsyncTestSupport.coach("Dana Coach")
+        val lee = AsyncTestSupport.coach("Lee Coach")
+        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member", "async_messaging")))
+        val me = AppTestSupport.member().get("id").asInt
+        val withDana = AsyncTestSupport.conversation(dana, "Dana Coach", me)
+        val withLee = AsyncTestSupport.conversation(lee, "Lee Coach", me)
+        AsyncTestSupport.recordingDevice()
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
+
+        tapCreate(main)
+        AppTestSupport.waitUntil(what = "the create sheet") { AsyncTestSupport.shown(main, "Choose a coach") != null }
+        AsyncTestSupport.tap(main, "Lee Coach")
+        AsyncTestSupport.tap(main, "Text")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page slides in
+        field(main).setText("This week went well")
+        AsyncTestSupport.tap(main, "Send")
+
+        AppTestSupport.waitUntil(what = "the text message to reach Lee") { BackendStandIn.records("messages").isNotEmpty() }
+        val text = BackendStandIn.records("messages").single()
+        assertEquals(listOf("This week went well", lee, withLee.toInt()),
+            listOf(text.get("body").asString, text.get("recipient_id").asInt, text.get("conversation_id").asInt))
+        backOnTheMainScreen(main)
+
+        tapCreate(main)
+        AsyncTestSupport.tap(main, "Dana Coach")
+        AsyncTestSupport.recordAndSendAudio(main)
+
+        AppTestSupport.waitUntil(what = "the audio message to reach Dana") { BackendStandIn.records("messages").size == 2 }
+        val audio = BackendStandIn.records("messages").last()
+        assertEquals(listOf(dana, withDana.toInt()), listOf(audio.get("recipient_id").asInt, audio.get("conversation_id").asInt))
+        assertTrue(audio.get("attachment").asString.endsWith(".aac"))
+        backOnTheMainScreen(main)
+    }
+
+    /** The Create button of the main screen's tab bar (an icon, labelled Create). */
+    private fun tapCreate(activity: Activity) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        fun create() = (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView }
+            .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.bottom_bar_label)?.text == "Create" }
+        AppTestSupport.waitUntil(what = "the Create button") { create() != null }
+        create()!!.performClick()
+    }
+
+    private fun backOnTheMainScreen(activity: Activity) = AppTestSupport.waitUntil(what = "the main screen again") {
+        AsyncTestSupport.shown(activity, "Explore") != null && AsyncTestSupport.shown(activity, "Audio") == null
+    }
+
+    private fun field(activity: Activity): EditText {
+        var field: EditText? = null
+        AppTestSupport.waitUntil(what = "the message field") {
+            field = activity.window.decorView.findViewById<EditText>(R.id.editText)?.takeIf { it.isShown }; field != null
+        }
+        return field!!
+    }
+
+    @After fun endSession() = AppTestSupport.endSession()
+}
