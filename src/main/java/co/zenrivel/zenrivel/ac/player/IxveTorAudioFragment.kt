@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac.player
 
+import adapters.OneShotObserver
 import adapters.ActivityKeyParser
 import adapters.IxveTorViewModel
 import adapters.AudioStateCallback
@@ -75,6 +76,8 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
         model.title.observe(viewLifecycleOwner, FunctionObserver(AudioStateCallback(this, 0), 0))
         model.caption.observe(viewLifecycleOwner, FunctionObserver(AudioStateCallback(this, 1), 0))
         model.playToggleState.observe(viewLifecycleOwner, FunctionObserver(AudioStateCallback(this, 2), 0))
+        // The message is marked read once, when its page shows, as a text page does.
+        model.loading.observe(viewLifecycleOwner, OneShotObserver(model.loading, model, 0))
     }
 
     override val pageName = PageName.ASYNC_COACHING_MESSAGE

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ac.player
 
+import adapters.OneShotObserver
 import adapters.AcVideoCallback
 import adapters.ActivityKeyParser
 import adapters.IxveTorViewModel
@@ -50,6 +51,8 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
         // Lifecycle-bound to the view, so observers end with onDestroyView.
         model.playerState.observe(viewLifecycleOwner, FunctionObserver(AcVideoCallback(this, 0), 1))
         model.caption.observe(viewLifecycleOwner, FunctionObserver(AcVideoCallback(this, 1), 1))
+        // The message is marked read once, when its page shows, as a text page does.
+        model.loading.observe(viewLifecycleOwner, OneShotObserver(model.loading, model, 0))
     }
 
     override fun createModel(): IxveTorViewModel {
