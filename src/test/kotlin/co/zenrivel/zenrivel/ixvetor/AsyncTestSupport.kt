@@ -38,11 +38,12 @@ object AsyncTestSupport {
         BackendStandIn.seedUser("${name.lowercase().replace(' ', '.')}@example.org", "x", mapOf("name" to name, "first_name" to name.substringBefore(' '), "roles" to listOf("coach"))).get("id").asInt
 
     /** Seeds the open one-to-one conversation of [coach] (named [coachName]) with [member] and returns its id. */
-    fun conversation(coach: Int, coachName: String, member: Int, richMedia: Boolean = true): Long = BackendStandIn.seed("conversations", mapOf(
+    fun conversation(coach: Int, coachName: String, member: Int, richMedia: Boolean = true, memberName: String = "Pat Member"): Long =
+        BackendStandIn.seed("conversations", mapOf(
         "type" to "one_to_one_coaching_conversation", "closed" to false, "supports_rich_media" to richMedia,
         "created_at" to "2026-01-05T10:00:00.000Z", "participant_ids" to listOf(coach, member),
         "participants" to listOf(
-            mapOf("id" to member, "user_id" to member, "name" to "Pat Member", "role" to "member"),
+            mapOf("id" to member, "user_id" to member, "name" to memberName, "role" to "member"),
             mapOf("id" to coach, "user_id" to coach, "name" to coachName, "role" to "coach"),
         ),
     )).get("id").asLong

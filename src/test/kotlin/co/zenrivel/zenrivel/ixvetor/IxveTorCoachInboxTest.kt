@@ -1,39 +1,33 @@
 package co.zenrivel.zenrivel.ixvetor
 
-import app.serializers.ConversationRow
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H5: the coach inbox's model lists the open rich-media conversations the signed-in coach coaches, and only those. */
+/** H5: an async coach opens the app on the coach inbox, which lists the members of the coach's open rich-media conversations, and only those. */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorCoachInboxTest {
 
-    private fun conversation(coach: Int, member: Int, richMedia: Boolean) = BackendStandIn.seed("conversations", mapOf(
-        "type" to "one_to_one_coaching_conversation", "closed" to false, "supports_rich_media" to richMedia,
-        "created_at" to "2026-01-05T10:00:00.000Z", "participant_ids" to listOf(coach, member),
-        "participants" to listOf(
-            mapOf("id" to member, "user_id" to member, "name" to "Pat Member", "role" to "member"),
-            mapOf("id" to coach, "user_id" to coach, "name" to "Coach", "role" to "coach"),
-        ),
-    )).get("id").asLong
-
     @Test
-    fun coachInboxListsTheCoachsRichMediaConversations() {
+    fun coachInboxListsTheCoachsMembers() {
         AppTestSupport.backend()
-        val member = BackendStandIn.seedUser("pat@example.org", "x", mapOf("name" to "Pat Member")).get("id").asInt
-        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_coach"), "roles" to listOf("coach")))
+        val pat = BackendStandIn.seedUser("pat@example.org", "x", mapOf("name" to "Pat Member")).get("id").asInt
+        val kim = BackendStandIn.seedUser("kim@example.org", "x", mapOf("name" to "Kim Member")).get("id").asInt
+        val other = AsyncTestSupport.coach("Lee Coach")
+        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_coach"), "roles" to listOf("coach"), "name" to "Dana Coach"))
         val me = AppTestSupport.member().get("id").asInt
-        val mine = conversation(me, member, richMedia = true)
-        conversation(me, member, richMedia = false)
-        conversation(member, me, richMedia = true)
+        AsyncTestSupport.conversation(me, "Dana Coach", pat, memberName = "Pat Member")
+        AsyncTestSupport.conversation(me, "Dana Coach", kim, richMedia = false, memberName = "Kim Member")
+        AsyncTestSupport.conversation(other, "Lee Coach", kim, memberName = "Kim Member")
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
 
-        val model = IxveTorViewModel2()
-
-        AppTestSupport.waitUntil(what = "the inbox rows") { model.items.value != null }
-        assertEquals(listOf(mine), model.items.value!!.filterIsInstance<ConversationRow>().map { it.id })
+        AppTestSupport.waitUntil(what = "Pat in the coach inbox") { AsyncTestSupport.shown(main, "Pat Member") != null }
+        assertFalse("Kim Member" in AppTestSupport.texts(main))
     }
+
+    @After fun endSession() = AppTestSupport.endSession()
 }
