@@ -82,14 +82,15 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
             viewLifecycleOwner,
             FunctionObserver({ IxveTorActionHandler(this, 0)(ShowUnavailableAction) }, 0)
         )
-        // The Bookmarks tile opens the bookmarks screen and a tapped message opens its path (or the
-        // update sheet when the app can't show it); the coaching and insights states are also set
-        // on load, so they open nothing here.
+        // The Bookmarks tile opens the bookmarks screen, a tapped message opens its path (or the
+        // not-available sheet when the app can't show it) and a tapped failed upload offers a retry;
+        // the coaching and insights states are also set on load, so they open nothing here.
         model.uiState.observe(viewLifecycleOwner) {
             when (it) {
                 BookmarksLoadedState -> findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
                 is NavigationPathState -> IxveTorActionHandler(this, 0)(LaunchNavPath(it.path))
                 UnsupportedArtifactState -> IxveTorActionHandler(this, 0)(ShowUnavailableAction)
+                is ArtifactSelectedState -> IxveTorActionHandler(this, 0)(ShowRetryUploadFailureDialog(it.entityId))
                 else -> {}
             }
         }

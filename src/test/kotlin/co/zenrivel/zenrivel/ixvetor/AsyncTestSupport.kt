@@ -18,8 +18,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.google.android.material.tabs.TabLayout
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.recording.AudioRecordingFragment
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +101,15 @@ object AsyncTestSupport {
         tap(activity, "Stop")
         Thread.sleep(1000) // the app reads the finished recording in the background before it can send it
         tap(activity, "Send")
+    }
+
+    /** Taps the main screen's tab button labelled [label] (the buttons show their icons). */
+    fun tapTab(activity: Activity, label: String) {
+        fun tab() = activity.findViewById<TabLayout>(R.id.tab_layout)?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView } }
+            ?.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.bottom_bar_label)?.text == label }
+        AppTestSupport.waitUntil(what = "the $label button") { tab() != null }
+        // The Create button takes its own taps; a tab's button leaves them to the tab.
+        tab()!!.let { if (it.isClickable) it else it.parent as View }.performClick()
     }
 
     /**

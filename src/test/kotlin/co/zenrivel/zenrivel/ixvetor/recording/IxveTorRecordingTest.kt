@@ -3,12 +3,10 @@ package co.zenrivel.zenrivel.ixvetor.recording
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
-import android.widget.TextView
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.AsyncTestSupport
-import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +35,7 @@ class IxveTorRecordingTest {
         AsyncTestSupport.recordingDevice()
         val main = AppTestSupport.next(AppTestSupport.launch().get())
 
-        tapCreate(main)
+        AsyncTestSupport.tapTab(main, "Create")
         AppTestSupport.waitUntil(what = "the create sheet") { AsyncTestSupport.shown(main, "Choose a coach") != null }
         AsyncTestSupport.tap(main, "Lee Coach")
         AsyncTestSupport.tap(main, "Text")
@@ -51,7 +49,7 @@ class IxveTorRecordingTest {
             listOf(text.get("body").asString, text.get("recipient_id").asInt, text.get("conversation_id").asInt))
         backOnTheMainScreen(main)
 
-        tapCreate(main)
+        AsyncTestSupport.tapTab(main, "Create")
         AsyncTestSupport.tap(main, "Dana Coach")
         AsyncTestSupport.recordAndSendAudio(main)
 
@@ -60,15 +58,6 @@ class IxveTorRecordingTest {
         assertEquals(listOf(dana, withDana.toInt()), listOf(audio.get("recipient_id").asInt, audio.get("conversation_id").asInt))
         assertTrue(audio.get("attachment").asString.endsWith(".aac"))
         backOnTheMainScreen(main)
-    }
-
-    /** The Create button of the main screen's tab bar (an icon, labelled Create). */
-    private fun tapCreate(activity: Activity) {
-        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
-        fun create() = (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView }
-            .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.bottom_bar_label)?.text == "Create" }
-        AppTestSupport.waitUntil(what = "the Create button") { create() != null }
-        create()!!.performClick()
     }
 
     private fun backOnTheMainScreen(activity: Activity) = AppTestSupport.waitUntil(what = "the main screen again") {
