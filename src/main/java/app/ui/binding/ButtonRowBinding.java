@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import co.zenrivel.zenrivel.R;
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton;
@@ -33,6 +36,16 @@ public final class ButtonRowBinding implements ViewBinding {
         this.firstButton = btnAccent;
         this.secondButton = btnAccentNegative;
         this.thirdButton = btnDestructive;
+    }
+
+    /** Inflates the binding's own layout, button_row, into [parent]'s layout params. */
+    @NonNull
+    public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /** Binds an inflated row whose buttons carry the ids firstButton, secondButton and thirdButton. */

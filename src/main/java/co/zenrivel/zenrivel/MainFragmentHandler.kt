@@ -374,6 +374,7 @@ fun MainFragment.navigate(event: Any?) {
         )
         is LaunchGoals -> L_2.a(this).navigate(R.id.web_view_goals_fragment, null, navOptions { b_2.x(this) })
         is LaunchProfile -> L_2.a(this).navigate(R.id.settings_fragment, null, navOptions { b_2.x(this) })
+        is LaunchSubscription -> L_2.a(this).navigate(R.id.subscription_fragment, null, navOptions { b_2.x(this) })
         is WorkshopJoinDialogEvent -> {
             val dialog = GenericDialogFactory.createWithDefaults(
                 getString(R.string.workshop_coming_soon_title),
@@ -382,7 +383,8 @@ fun MainFragment.navigate(event: Any?) {
                 null,
                 getString(2132017300),
             )
-            dialog.setActions({ })
+            // Joining runs the launch the view model held back for this confirmation.
+            dialog.setActions({ MainFragmentDialogAction(this, 4).invoke() })
             dialog.show(parentFragmentManager, "WorkshopJoinDialog")
         }
 

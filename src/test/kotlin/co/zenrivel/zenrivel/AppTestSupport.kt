@@ -71,9 +71,39 @@ object AppTestSupport {
     /** The texts shown in [activity]'s window, in view order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts in [view] and the views inside it, in view order; with [shownOnly], only those on screen. */
+    fun texts(view: View, shownOnly: Boolean = false): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
+    }
+
+    /**
+     * Runs [block], during which the app ends its own process (Runtime.exit, as after an e-mail confirmation),
+     * and returns the status it exited with; the JVM of the test goes on.
+     */
+    fun exitStatus(block: () -> Unit): Int {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(code: Int) { status = code; throw SecurityException("exit $code") }
+        })
+        try { block() } catch (e: Throwable) { if (status == null) throw e } finally { System.setSecurityManager(null) }
+        return status ?: throw AssertionError("the app did not exit")
+    }
+
+    /** The shown text view in [view]'s tree that reads [text]; [tap] clicks it, or the ancestor that takes its clicks, once shown. */
+    fun shown(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun tap(view: View, text: String) {
+        var target: View? = null
+        waitUntil(what = text) { target = shown(view, text); target != null }
+        while (!target!!.isClickable) target = target!!.parent as View
+        target!!.performClick()
     }
 }

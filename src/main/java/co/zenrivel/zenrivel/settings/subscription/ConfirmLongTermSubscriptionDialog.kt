@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonRowBinding
-import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
@@ -17,7 +16,7 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
 
     /**
      * These listeners stay null unless a caller sets them. A recreated dialog starts with both
-     * null, and their buttons then do nothing.
+     * null, and their buttons then only dismiss it.
      */
     var primaryListener: SubscriptionPauseActions? = null
     var secondaryListener: SubscriptionPauseActions? = null
@@ -39,26 +38,18 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonRowBinding.bind(inflater.inflate(R.layout.item_dialog_2buttons_1note, container, false))
+        binding = ButtonRowBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The third button is primary, the second secondary, and the first only dismisses. The
-        // listeners do not dismiss the dialog themselves.
-        binding!!.thirdButton.setOnClickListener {
-            primaryListener?.invoke()
-        }
-
-        binding!!.secondButton.setOnClickListener {
-            secondaryListener?.invoke()
-        }
-
-        binding!!.firstButton.setOnClickListener {
-            dismiss()
-        }
+        // The third button subscribes, the second opens the help article, and the first only
+        // dismisses; each press dismisses the dialog.
+        binding!!.thirdButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 0))
+        binding!!.secondButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 1))
+        binding!!.firstButton.setOnClickListener(ConfirmLongTermSubscriptionClickListener(this, 2))
     }
 
 }
