@@ -1,17 +1,14 @@
 package co.zenrivel.zenrivel.ac.history
 
-import app.entity.TimelineArtifactEntity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
-import co.zenrivel.zenrivel.ixvetor.model.History
-import co.zenrivel.zenrivel.ixvetor.model.HistoryEmptyStateItem
+import co.zenrivel.zenrivel.ixvetor.AsyncTestSupport
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the history screen's model lists the member's timeline artifacts. */
+/** H4: the History tab lists the member's sent messages from the timeline, or says there are none yet. */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorHistoryTest {
 
@@ -26,12 +23,13 @@ class IxveTorHistoryTest {
             "annotate_for" to null, "image_url" to null, "viewed" to true, "title" to "My week", "thumbnail_text" to null,
             "links" to emptyMap<String, Any>(),
         ), me)
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
 
-        val model = IxveTorHistoryViewModel()
+        AsyncTestSupport.tapTab(main, "History")
 
-        AppTestSupport.waitUntil(what = "the history rows") { model.uiState.value!!.any { it is History } }
-        val artifacts = model.uiState.value!!.filterIsInstance<History>().single().artifacts.filterIsInstance<TimelineArtifactEntity>()
-        assertEquals(listOf("My week"), artifacts.map { it.timelineArtifact!!.title })
+        AppTestSupport.waitUntil(what = "the sent message in History") {
+            AsyncTestSupport.shown(main, "My week") != null && AsyncTestSupport.shown(main, "Explore") == null // Home's own section
+        }
     }
 
     /** The server's last page ends the paging, so an empty timeline shows the empty state rather than loading for ever. */
@@ -39,10 +37,13 @@ class IxveTorHistoryTest {
     fun emptyHistoryShowsTheEmptyState() {
         AppTestSupport.backend()
         AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member")))
+        val main = AppTestSupport.next(AppTestSupport.launch().get())
 
-        val model = IxveTorHistoryViewModel()
+        AsyncTestSupport.tapTab(main, "History")
 
-        AppTestSupport.waitUntil(what = "the empty state") { model.uiState.value!!.any { it is HistoryEmptyStateItem } }
+        AppTestSupport.waitUntil(what = "the empty state") {
+            AsyncTestSupport.shown(main, "No messages yet") != null && AsyncTestSupport.shown(main, "Explore") == null
+        }
     }
 
     @After fun endSession() = AppTestSupport.endSession()
