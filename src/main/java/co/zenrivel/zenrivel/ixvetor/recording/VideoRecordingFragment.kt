@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Surface
@@ -13,7 +12,6 @@ import androidx.annotation.StringRes
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
@@ -125,11 +123,6 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
     model.elapsedTime.observe(viewLifecycleOwner) { elapsedTime -> binding!!.txtQuestion.text = elapsedTime?.getText(requireContext()) }
   }
 
-  /**
-   * withAudioEnabled needs RECORD_AUDIO. The lint check is suppressed and this method never checks
-   * the grant itself.
-   */
-  @SuppressLint("MissingPermission")
   private fun handleButtonStates(buttonStates: ButtonStates) {
     // Record wins when both flags are set. With neither, the button is hidden but still takes up
     // layout space.
@@ -138,15 +131,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
         showButton(
           R.string.ixvetor_recording_start_btn_title,
           R.drawable.ic_video__record,
-          onClickAction = {
-            recording = videoCapture?.output
-              ?.prepareRecording(
-                requireContext(),
-                FileOutputOptions.Builder(model.getOutputFile()).build()
-              )
-              ?.apply { withAudioEnabled() }
-              ?.start(mainExecutor.value, recordingCallback)
-          }
+          // Recording also starts the model's clock, which brings the stop button.
+          onClickAction = { VideoRecordingCallback(0, this)(it) }
         )
       }
 
@@ -154,9 +140,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
         showButton(
           R.string.ixvetor_recording_stop_btn_title,
           R.drawable.ic_stop,
-          onClickAction = {
-            stopRecording()
-          }
+          onClickAction = { VideoRecordingCallback(1, this)(it) }
         )
       }
 
