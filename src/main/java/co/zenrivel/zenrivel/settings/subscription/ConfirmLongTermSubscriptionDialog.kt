@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonRowBinding
-import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.analytics.events.PageViewed
 import co.zenrivel.zenrivel.views.widgets.dialogs.BaseDialog
@@ -39,7 +38,7 @@ class ConfirmLongTermSubscriptionDialog: BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonRowBinding.bind(inflater.inflate(R.layout.item_dialog_2buttons_1note, container, false))
+        binding = ButtonRowBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
