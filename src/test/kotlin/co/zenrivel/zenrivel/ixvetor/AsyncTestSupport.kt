@@ -105,7 +105,7 @@ object AsyncTestSupport {
 
     /** Taps the main screen's tab button labelled [label] (the buttons show their icons). */
     fun tapTab(activity: Activity, label: String) {
-        fun tab() = activity.findViewById<TabLayout>(R.id.tab_layout)?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView } }
+        fun tab() = activity.findViewById<TabLayout>(R.id.custom_app_bar)?.let { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView } }
             ?.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.bottom_bar_label)?.text == label }
         AppTestSupport.waitUntil(what = "the $label button") { tab() != null }
         // The Create button takes its own taps; a tab's button leaves them to the tab.
