@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.Manifest
 import android.app.Activity
 import android.graphics.ImageFormat
@@ -109,7 +110,7 @@ object AsyncTestSupport {
             ?.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.bottom_bar_label)?.text == label }
         AppTestSupport.waitUntil(what = "the $label button") { tab() != null }
         // The Create button takes its own taps; a tab's button leaves them to the tab.
-        tab()!!.let { if (it.isClickable) it else it.parent as View }.performClick()
+        tab()!!.let { if (it.isClickable) it else it.parent as View }.press()
     }
 
     /**
@@ -124,8 +125,7 @@ object AsyncTestSupport {
         }
         var target = found!!
         while (!target.isClickable && target.parent is View) target = target.parent as View
-        // A disabled button takes no taps.
-        if (target.isEnabled) target.performClick()
+        target.press()
     }
 
     /** The view on screen whose text or label is [text], in any window of the app (dialogs and sheets too). */

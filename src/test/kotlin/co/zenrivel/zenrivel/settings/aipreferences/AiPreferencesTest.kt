@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.settings.aipreferences
 
+import co.zenrivel.zenrivel.AppTestSupport.press
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
@@ -30,7 +31,7 @@ class AiPreferencesTest {
         AppTestSupport.waitUntil(what = "the AI preferences") { AsyncTestSupport.shown(main, "AI personalization") != null }
         assertEquals("Session insights", main.findViewById<SwitchMaterial>(R.id.session_insights_switch).text)
 
-        main.findViewById<TextView>(R.id.personalized_learn_more).apply { assertEquals("Learn more", text) }.performClick()
+        main.findViewById<TextView>(R.id.personalized_learn_more).apply { assertEquals("Learn more", text) }.press()
         AppTestSupport.waitUntil(what = "the personalization explained") {
             AsyncTestSupport.shown(main, "Let AI coaching use what you share to personalize your experience.") != null
         }
