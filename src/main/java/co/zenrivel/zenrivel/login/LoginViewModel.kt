@@ -122,7 +122,6 @@ class LoginViewModel(
                 )
             )
         }
-        loading.setValue(true)
     }
 
     suspend fun attemptPasswordLogin() {

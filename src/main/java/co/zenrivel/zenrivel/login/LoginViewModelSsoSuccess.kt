@@ -11,7 +11,6 @@ internal suspend fun LoginViewModel.ssoSuccess(authorizationCode: String) {
             verifier = codeVerifier,
             clusterConfig = verifier!!
         )
-        loading.value = true
         authState.value = true
         loginEvents.setValue(LoginSuccess)
     } catch (e: Exception) {

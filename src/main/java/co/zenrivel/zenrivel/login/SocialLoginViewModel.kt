@@ -56,11 +56,6 @@ class SocialLoginViewModel(
     val loginResult = MutableLiveData<Any>()
     val loginEvent = SingleLiveEvent<Any>()
 
-    init {
-        // Loading shows from creation onward. Only the error paths set it back to false.
-        loading.value = true
-    }
-
     /** Google's own sign-in step failed: loading ends and the sign-in error text shows. */
     fun googleSignInFailed(e: Exception) {
         loading.value = false
@@ -69,6 +64,7 @@ class SocialLoginViewModel(
 
     // signing In
     fun signInWithGoogle(idToken: String) {
+        loading.value = true
         val clusterConfigResp = clusterConfig
         val googleSignInRequest =
             GoogleSignInRequest(
@@ -85,7 +81,7 @@ class SocialLoginViewModel(
         val observer =
             ConsumerSingleObserver<AuthToken>(
                 {
-                    loading.value = true
+                    loading.value = false
                     analytics.trackEventWithProperties(
                         AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
                         mutableMapOf<String?, Any?>(
@@ -124,6 +120,7 @@ class SocialLoginViewModel(
         firstName: String?,
         lastName: String?,
     ) {
+        loading.value = true
         // Missing names are sent as empty strings. optedIn is read when this call runs, not at
         // construction.
         val googleDetails =
@@ -150,7 +147,7 @@ class SocialLoginViewModel(
         val observer =
             ConsumerSingleObserver<AuthToken>(
                 {
-                    loading.value = true
+                    loading.value = false
                     analytics.trackEventWithProperties(
                         AnalyticsTracker.EVENT_PRODUCTIVE_RESPONSE,
                         mutableMapOf<String?, Any?>(
@@ -192,7 +189,7 @@ class SocialLoginViewModel(
                                 // LOGIN while the sign-in request runs.
                                 signInType.value = SignInType.LOGIN
                                 // The retry has its own observer. Loading was cleared above, and
-                                // the retry sets it again only on success.
+                                // the retry sets it again while its request runs.
                                 signInWithGoogle(idToken)
                             } else {
                                 errorHandler.handleError(this@SocialLoginViewModel, "GoogleSignUp", it)

@@ -45,7 +45,6 @@ class SignUpViewModel : BooleanViewModel() {
         Analytics2.logEvent(analytics, PageViewed(PageName.SIGN_UP))
         emailState.value = FieldState("", false)
         confirmEmailState.value = FieldState("", false)
-        loading.value = true
     }
 
     fun reportSignUpError(fullName: String, exception: Exception) {

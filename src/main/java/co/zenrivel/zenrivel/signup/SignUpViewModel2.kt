@@ -13,10 +13,4 @@ class SignUpViewModel2 : BooleanViewModel() {
     val tokenPrefs: TokenStorage = TokenStorage.get()
     val clusterConfigurationService: ClusterConfigurationService = ServiceHolder.instance
     val validator = SingleLiveEvent<Any>()
-
-    init {
-        // Starts in the loading state, so the first value observers of loading see is true, before
-        // any work begins.
-        loading.setValue(true)
-    }
 }

@@ -206,7 +206,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
         val displayTextOwner = viewLifecycleOwner
         val displayTextCallback = ResetObserver(this, 3)
         displayText.observe(displayTextOwner, FunctionObserverAdapter(displayTextCallback, 25))
-        // The button's progress follows the submission (the screen's loading state starts true).
+        // The button's progress follows the submission.
         val loading = model.submitting
         val loadingOwner = viewLifecycleOwner
         val loadingCallback = ResetObserver(this, 4)

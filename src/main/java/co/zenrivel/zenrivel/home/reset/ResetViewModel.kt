@@ -44,7 +44,6 @@ class ResetViewModel(
     init {
         screenState.value = resetScreen
         fieldState.value = FieldState("", false)
-        loading.value = true
         // Logs one page-view event per instance, chosen by the screen.
         when (resetScreen) {
             ResetScreen.Password -> PageViewed(PageName.RECOVER_PASSWORD)

@@ -6,14 +6,9 @@ import analytics.Analytics2
 import analytics.Analytics
 
 /**
- * Starts in loading state, with a tracker and one-shot event stream.
+ * A tracker and a one-shot event stream.
  */
 class ResetViewModelBase: BooleanViewModel() {
     val analytics: Analytics = Analytics2.analytics
     val pendingEvents = SingleLiveEvent<Any>()
-
-    init {
-        loading.value = true
-    }
-
 }
