@@ -127,7 +127,7 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
         repository.updateResponses(currentIndex, answers, submitted = true)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .doOnDispose { loading.value = false }
+            .doFinally { loading.value = false }
             .subscribe(
                 { stateStore.value = navigator.getAssessmentFinishScreen() },
                 { error -> errorHandler.handleError(message = "AssessmentSubmitError", throwable = error) }

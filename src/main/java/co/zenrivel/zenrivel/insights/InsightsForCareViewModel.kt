@@ -73,7 +73,7 @@ class InsightsForCareViewModel(
                 lifecycleOwner = this@InsightsForCareViewModel,
                 errorContext = "InsightsForCareViewModel"
             ) { items ->
-                loading.postValue(true)
+                loading.postValue(false)
                 // postValue allows this collector to run off the main thread; if several lists are
                 // posted before the main thread runs, observers see only the last.
                 @Suppress("UNCHECKED_CAST")

@@ -135,7 +135,7 @@ class ManageInsightsTabContainerViewModel @JvmOverloads constructor() : BooleanV
             }
         }
 
-        loading.postValue(true)
+        loading.postValue(false)
         // postValue can be called from any thread; toList posts a read-only copy rather than the
         // list built here.
         _tabs.postValue(pages.toList())

@@ -37,7 +37,6 @@ class WebViewModel(val args: WebFragment.WebViewArgs) : BooleanViewModel() {
             )
         )
         args.toolbarTitle?.let { toolbarTitle.value = it }
-        loading.value = true
     }
 
     fun navigateOnExit() {

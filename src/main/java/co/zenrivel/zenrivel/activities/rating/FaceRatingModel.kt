@@ -19,8 +19,7 @@ import logging.ErrorReporter
 import mappers.toActivityType
 
 /**
- * Model for rating one activity. It starts from the activity's stored face rating and in the
- * loading state.
+ * Model for rating one activity. It starts from the activity's stored face rating.
  */
 class FaceRatingModel(
     @JvmField val key: ActivityKey,
@@ -39,7 +38,6 @@ class FaceRatingModel(
 
     init {
         selectedRating.value = activity.getFaceRating()
-        loading.value = true
     }
 
     fun ratingChanged(rating: FaceRating) {

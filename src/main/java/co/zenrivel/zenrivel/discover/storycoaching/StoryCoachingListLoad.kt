@@ -45,6 +45,6 @@ internal suspend fun loadStoryCoachingList(viewModel: StoryCoachingListViewModel
                     )
                 }
                 // Set only on success, after pendingEvents already holds the new list.
-                viewModel.loading.value = true
+                viewModel.loading.value = false
             } ?: errorLog.logException("StoryCoachingListLoad:Flow", episodes.exceptionOrNull())
         }

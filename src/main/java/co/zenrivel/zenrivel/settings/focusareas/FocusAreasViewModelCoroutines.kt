@@ -24,7 +24,7 @@ internal suspend fun FocusAreasViewModel.loadDataBody(scope: CoroutineScope) {
         it.name
     }
 
-    loading.value = true
+    loading.value = false
     this.focusAreas.value = sorted.map {
         FocusAreaItem(
             it.id, it.name,

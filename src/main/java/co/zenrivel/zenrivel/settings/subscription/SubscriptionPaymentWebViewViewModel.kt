@@ -26,11 +26,9 @@ class SubscriptionPaymentWebViewViewModel(
 
     /**
      * MutableLiveData.setValue must run on the main thread, so construct this view model there.
-     * Loading starts as true before any page loads.
      */
     init {
         subscriptionUrl.value = url
-        loading.value = true
     }
 
     /**
