@@ -12,6 +12,8 @@ import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppBarOffsetListener
 import co.zenrivel.zenrivel.utils.baseActivity
+import co.zenrivel.zenrivel.utils.external.DefaultSupportLauncher
+import co.zenrivel.zenrivel.utils.external.SupportLaunchers
 import co.zenrivel.zenrivel.utils.fadeInVisibleQuick
 import co.zenrivel.zenrivel.utils.fadeOutInvisibleQuick
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
@@ -21,7 +23,6 @@ import app.functions.ScreenCallback
 import app.upload2.FileUploadData
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import upload.DismissListener
-import zendesk.support.request.RequestActivity
 
 /**
  * Each binding!! assumes the view exists, since binding is assigned in onCreateView.
@@ -132,11 +133,8 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
                 is AiPreferencesEvent -> L_2.a(this).navigate(R.id.action_to_ai_coaching_preferences)
                 is SubscriptionSettingsEvent -> L_2.a(this).navigate(R.id.subscription_fragment)
                 is LaunchZendeskHelpCenter -> ScreenCallback(8, requireActivity(), null)(event.clusterConfig.isHelpDeskEnabled(), parentFragmentManager)
-                is LaunchZendeskContactSupport -> if (event.clusterConfig.isHelpDeskEnabled()) {
-                    RequestActivity.builder().show(requireActivity(), ZendeskSetup.buildConfiguration())
-                } else {
-                    ScreenCallback(8, requireActivity(), null)(false, parentFragmentManager)
-                }
+                is LaunchZendeskContactSupport ->
+                    (SupportLaunchers.get() as DefaultSupportLauncher).launchContactSupport(requireActivity(), event.clusterConfig)
             }
         }
         // The dialog is looked up again when the event fires, because it may have been shown or

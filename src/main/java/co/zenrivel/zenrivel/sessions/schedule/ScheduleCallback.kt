@@ -11,7 +11,8 @@ import co.zenrivel.zenrivel.messages.CoachMessagesArgs
 import co.zenrivel.zenrivel.models.Appointment
 import co.zenrivel.zenrivel.models.ScheduleDetails
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
-import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
+import co.zenrivel.zenrivel.utils.external.DefaultSupportLauncher
+import co.zenrivel.zenrivel.utils.external.SupportLaunchers
 import co.zenrivel.zenrivel.utils.requireSafeBaseActivity
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import java.util.Date
@@ -96,8 +97,9 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                 val message = t as ScheduleMessage?
                 when(message) {
                     is LaunchZendeskContactSupport -> {
+                        val supportLauncher = SupportLaunchers.get()
                         val activity = fragment.requireSafeBaseActivity()
-                        EmojiMetadataReader.getInstance().showUpdateDialog(activity, message.clusterConfig)
+                        (supportLauncher as DefaultSupportLauncher).launchContactSupport(activity, message.clusterConfig)
                     }
                     is LaunchMessages -> {
                         fragment.analytics.putValue(
