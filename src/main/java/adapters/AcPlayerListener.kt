@@ -20,7 +20,7 @@ class AcPlayerListener constructor(
 ) : Player.Listener {
 
     override fun onPlayerError(error: PlaybackException) {
-        viewModel.loading.setValue(true)
+        viewModel.loading.setValue(false)
         viewModel.errorHandler.handleError(
             viewModel,
             "IxveTorMessagePlayerError",
@@ -67,7 +67,7 @@ class AcPlayerListener constructor(
             // This sits outside the try so the event is never retried, even when tracking threw or
             // the duration was null.
             viewModel.playbackState = viewModel.playbackState.copy(hasPlayed = true)
-            viewModel.loading.setValue(true)
+            viewModel.loading.setValue(false)
         } else viewModel.playToggleState.setValue(PlayToggleButton.State.PAUSED)
     }
 

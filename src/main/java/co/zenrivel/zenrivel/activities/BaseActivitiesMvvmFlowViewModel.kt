@@ -72,6 +72,6 @@ abstract class BaseActivitiesMvvmFlowViewModel(val database: c_2, val responseSt
     }
     isLoading.value = false
     errorState.value = false
-    loading.value = true
+    loading.value = false
   }
 }

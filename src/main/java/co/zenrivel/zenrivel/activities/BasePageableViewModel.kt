@@ -45,6 +45,6 @@ abstract class BasePageableViewModel(
 
         loadingState.value = false
         refreshingState.value = false
-        loading.value = true
+        loading.value = false
     }
 }

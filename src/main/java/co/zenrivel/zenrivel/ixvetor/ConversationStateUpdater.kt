@@ -15,7 +15,7 @@ import app.entity.ArtifactItem
  */
 internal fun ConversationStateUpdater(receiver: IxveTorViewModel): (Triple<List<ArtifactItem>, List<ArtifactItem>, UserConversation>) -> Unit {
     return { (home, inbox, userConversation) ->
-        receiver.loading.value = true
+        receiver.loading.value = false
         val items: List<IxveTorItem>
         // The history title is added only with a non-empty history, so a section never shows a
         // title and no artifacts.

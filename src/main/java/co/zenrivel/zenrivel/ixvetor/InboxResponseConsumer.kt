@@ -66,7 +66,7 @@ class InboxResponseConsumer(
                     addAll(inboxInactiveMembersItems.sortedByDescending { it.createdAt })
                 }
                 viewModel.isLoading.value = false
-                viewModel.loading.value = true
+                viewModel.loading.value = false
             }
             // A null payload is only logged; items keeps its previous value.
             if (responseData == null) {

@@ -66,7 +66,7 @@ internal class IxveTorStateMapper(
         }
         val (recentData, inboxData, userData) = combinedResult
 
-        viewModel.loading.value = true
+        viewModel.loading.value = false
 
         val user = userData.user
         viewModel.currentUser = user

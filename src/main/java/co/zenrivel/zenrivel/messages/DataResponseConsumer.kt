@@ -13,6 +13,9 @@ internal class DataResponseConsumer(
     private val self: MessagesViewModel,
     private val vm: MessagesViewModel
 ) : Consumer<Any> {
+    /** Set by the first successful response, so only it starts the three loads. */
+    private var started = false
+
     override fun accept(obj: Any) {
         // Any other type throws ClassCastException here.
         val response = obj as ResponseWrapper<*>
@@ -35,16 +38,13 @@ internal class DataResponseConsumer(
         vm.toolbarData.value = ToolbarData(data.title, data.subtitle)
         vm.currentData = data
 
-        val loading = vm.loading
-        // Guard to not invoke the block twice
-        if (loading.value != true) {
+        // Guard to not invoke the block twice; later emissions only refresh the state above.
+        if (!started) {
+            started = true
             vm.messagesPageableData = vm.repository.getConversationPageable(data.conversationUrl)
             vm.viewModelScope.launchWithErrorLogging("MessagesDataLoad", vm.logger, {}) { vm.loadMessages(data) }
             vm.viewModelScope.launchWithErrorLogging("OrganizationDataLoad", vm.logger, {}) { vm.loadOrganization() }
             vm.viewModelScope.launchWithErrorLogging("MessagesStateLoad", vm.logger, {}) { vm.loadMessagesState() }
         }
-        // Set after the check, so only the first successful response starts the three loads; later
-        // emissions only refresh the state above.
-        loading.value = true
     }
 }

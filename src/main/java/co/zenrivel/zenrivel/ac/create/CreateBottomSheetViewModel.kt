@@ -33,8 +33,8 @@ class CreateBottomSheetViewModel : BooleanViewModel() {
                             { DispatchLambda(17, this@CreateBottomSheetViewModel, conversation)() })
                     }
                 )
-                // The loading flag is posted only after the list, so on failure it is never set.
-                loading.postValue(true)
+                // The loading flag is cleared only after the list is posted.
+                loading.postValue(false)
             }catch (e: Exception){
                 errorHandler.handleError(this@CreateBottomSheetViewModel,"CreateBottomSheet",e)
                 // On any exception the error is reported under "CreateBottomSheet" and a single

@@ -20,8 +20,5 @@ public final class BookmarksViewModel extends BooleanViewModel {
         // The filter list is set once at construction, with the from-coach filter first and then
         // resources.
         this.filterTypes.setValue(CollectionsKt.listOf(new BookmarkType[]{FromCoachType.fromCoach, ResourceType2.resourceType}));
-        // The view model starts in the loading state. The loading field comes from
-        // BooleanViewModel.
-        this.loading.setValue(true);
     }
 }

@@ -9,5 +9,5 @@ suspend fun HomeCoachingViewModel.loadCoachingEnrollments(coachingRepository: Co
     val coachingEnrollments = coachingRepository.coachingEnrollments()
     coachingState.value = coachingEnrollments.isNotEmpty()
     coachingError.value = coachingEnrollments
-    loading.value = true
+    loading.value = false
 }

@@ -48,7 +48,6 @@ class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : Boolean
         } else {
             updateFormState(null, null)
         }
-        loading.value = true
     }
 
     /**

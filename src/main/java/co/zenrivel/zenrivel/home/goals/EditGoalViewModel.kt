@@ -87,8 +87,6 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
         else {
             updateCharacterCount(null)
         }
-
-        loading.value = true
     }
 
     /**

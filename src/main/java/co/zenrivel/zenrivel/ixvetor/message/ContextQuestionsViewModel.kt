@@ -33,9 +33,4 @@ class ContextQuestionsViewModel(
     val subscriptions = SingleLiveEvent<Any>()
     var hasLoaded = false
 
-    init {
-        // Every new instance starts in the loading state, before anything has loaded.
-        loading.value = true
-    }
-
 }

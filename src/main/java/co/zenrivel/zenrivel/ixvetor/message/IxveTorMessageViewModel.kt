@@ -233,7 +233,7 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
             )
         )
 
-        // Set only after the data is loaded and the open event is tracked.
-        loading.postValue(true)
+        // Cleared only after the data is loaded and the open event is tracked.
+        loading.postValue(false)
     }
 }

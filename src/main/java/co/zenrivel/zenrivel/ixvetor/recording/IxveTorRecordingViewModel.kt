@@ -268,7 +268,7 @@ private suspend fun loadConversationData(model: IxveTorRecordingViewModel) = cor
         )
       }
       setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
-      loading.postValue(true)
+      loading.postValue(false)
       Analytics2.track(analytics, RecordFlowPresented(conversationId = conversation!!.id.toInt()))
     } catch (e: Exception) {
       errorLogger.logException("IxveTorRecordingLoad", e, false)
