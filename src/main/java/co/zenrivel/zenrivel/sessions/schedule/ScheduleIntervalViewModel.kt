@@ -81,7 +81,6 @@ class ScheduleIntervalViewModel(
         if (args.canScheduleRecurring) {
             selectedInterval.value = defaultInterval
         }
-        loading.value = true
     }
 
     /**

@@ -58,8 +58,6 @@ class ScheduleSuccessViewModel(details: ScheduleDetails) : BooleanViewModel() {
                     ErrorLogConsumer(errorLogger, 2)
                 )
         )
-        // Raised right away in construction, before the subscription above has emitted.
-        loading.value = true
         // Sent once per view model instance, with the page's vertical key and coaching type.
         analyticsTracker.trackEventWithProperties(
             "ScheduleSessionSuccessPageLoaded", mutableMapOf<String?, Any?>(

@@ -255,6 +255,7 @@ class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : B
                     )
                     else -> FinishWithCoachingCircleClaimHasThread(claim)
                 }
+                loading.postValue(false)
                 navigationEvent.postValue(event)
             }
         } else {
