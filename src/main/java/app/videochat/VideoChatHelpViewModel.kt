@@ -47,7 +47,6 @@ open class VideoChatHelpViewModel(
         // The source is set in init, before any event is tracked, so every later event can carry
         // args.analyticsSource.
         Analytics2.setSource(analytics, args.analyticsSource)
-        loading.value = true
     }
 
     /**

@@ -66,8 +66,6 @@ class CallViewModel(
             manager.galtaVikSession?.session?.publish(it.attachedPublisher)
         }
         VideoChatManager.updateStreams(manager)
-        // Set last, after the publish and subscribe steps have been started.
-        loading.value = true
     }
 
     /**

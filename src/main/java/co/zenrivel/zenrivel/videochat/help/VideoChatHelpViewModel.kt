@@ -38,7 +38,6 @@ open class VideoChatHelpViewModel(
 
     init {
         analytics.track(args.analyticsSource)
-        super.loading.value = true
     }
 
     fun requestCoachPhone() {
