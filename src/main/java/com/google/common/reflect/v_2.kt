@@ -372,7 +372,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                         val details = data as CoachDetails
                         val target = this.e as CoachInfoViewModel
                         target.router = details
-                        target.loading.setValue(true)
+                        target.loading.setValue(false)
                         val coachName = target.coachName
                         val coach = details.coach
                         // A coach without a first name or name throws NullPointerException here.

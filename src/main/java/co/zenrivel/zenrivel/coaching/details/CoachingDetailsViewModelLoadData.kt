@@ -13,5 +13,5 @@ internal suspend fun CoachingDetailsViewModel.loadData() {
 			args
 		)
 	}
-	loading.value = true
+	loading.value = false
 }

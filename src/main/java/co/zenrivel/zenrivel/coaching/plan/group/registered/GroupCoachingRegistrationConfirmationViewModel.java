@@ -41,7 +41,6 @@ public final class GroupCoachingRegistrationConfirmationViewModel extends Boolea
 		InterventionType interventionType = args2.getInterventionType();
 		InterventionType interventionType2 = InterventionType.COACHING_CIRCLE;
 		t24.setValue(new DisplayTextResId(interventionType == interventionType2 ? 2132017330 : 2132018492));
-		this.loading.setValue(Boolean.TRUE);
 		boolean z = false;
 		String intakeAssessment;
 		// The intake assessment is offered only for COACHING_CIRCLE with a non-empty assessment. A
