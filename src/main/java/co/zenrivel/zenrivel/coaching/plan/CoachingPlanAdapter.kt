@@ -218,7 +218,7 @@ class CoachingPlanAdapter(
                         series.groupCoachingCohort.firstOrNull()?.let {
                             DisplayTextResIdWithArgs(
                                 2132018494,
-                                arrayOf(it.sessionDurationMinutes)
+                                it.sessionDurationMinutes
                             )
                         } ?: DisplayTextString("")
                     }
