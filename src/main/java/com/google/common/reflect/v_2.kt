@@ -345,7 +345,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                             }
                         }
                         otherPreferences.setValue(remaining)
-                        target.loading.setValue(true)
+                        target.loading.setValue(false)
                         return
                     }
                     // A success response with no data is handled as the same load error, with no
