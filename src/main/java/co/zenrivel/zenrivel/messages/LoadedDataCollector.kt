@@ -27,13 +27,13 @@ internal class LoadedDataCollector(
             model.messages.value = value
 
             model.emptyViewState.value = when {
-                value.isEmpty() && !data.isActive -> {
+                value.isEmpty() && data.isActive -> {
                     ShowEmptyActiveView(
                         coachAvatar = data.coachAvatar,
                         isCareGuide = data.isCareGuide,
                     )
                 }
-                value.isEmpty() && data.isActive -> ShowEmptyInactiveView
+                value.isEmpty() && !data.isActive -> ShowEmptyInactiveView
                 else -> NoMessagesEvent
             }
             // True only for an active thread with at least one message.

@@ -40,6 +40,10 @@ class AttachFileTest {
         val home = main.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as MainFragment
         home.navigate(LaunchMessages(coach))
         AppTestSupport.waitUntil(what = "the chat's attach button") { main.findViewById<View>(R.id.ivUploadImage)?.isShown == true }
+        // The chat has no messages yet, and says how to begin.
+        AppTestSupport.waitUntil(what = "the empty chat's invitation") {
+            AppTestSupport.texts(main.window.decorView, shownOnly = true).containsAll(listOf("Start a conversation", "Send your coach a message to get started."))
+        }
 
         fun shownDialog() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .firstNotNullOfOrNull { it as? UploadDialog }?.takeIf { it.dialog?.isShowing == true }

@@ -1,16 +1,21 @@
 package co.zenrivel.zenrivel.messages
 
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.AppTestSupport.press
 import co.zenrivel.zenrivel.LaunchMessages
 import co.zenrivel.zenrivel.MainFragment
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.navigate
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2: the chat with the coach shows the conversation's messages and marks the coach's message read. */
+/** G2: the chat with the coach shows the conversation's messages, marks the coach's message read and sends the member's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CoachChatTest {
 
@@ -20,6 +25,7 @@ class CoachChatTest {
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
         AppTestSupport.signIn()
         val me = AppTestSupport.member().get("id").asInt
+        BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary", "ended" to false, "role_capabilities" to listOf("messaging")), me)
         val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coach), "user_id" to me)).get("id").asInt
         // The coach's conversation link leads to the messages of the conversation with the member.
         BackendStandIn.store.update(BackendStandIn.store.find("users", coach)!!, com.google.gson.JsonParser.parseString(
@@ -33,5 +39,13 @@ class CoachChatTest {
 
         AppTestSupport.waitUntil(what = "the coach's message") { AppTestSupport.texts(main).containsAll(listOf("Casey Coach", "How did the week go?")) }
         AppTestSupport.waitUntil(what = "the message marked read") { BackendStandIn.records("messages").single().get("read_by_recipient").asBoolean }
+
+        // The member answers: the send arrow, labelled Send, takes the typed text to the coach.
+        main.findViewById<EditText>(R.id.txMessage).setText("It went well")
+        val labelled = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Send", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        labelled.single().press()
+        AppTestSupport.waitUntil(what = "the answer sent") { BackendStandIn.records("messages").any { it.get("body")?.asString == "It went well" } }
+        assertEquals(listOf(me, coach), BackendStandIn.records("messages").last().let { listOf(it.get("sender_id").asInt, it.get("recipient_id").asInt) })
+        AppTestSupport.waitUntil(what = "the answer in the chat") { "It went well" in AppTestSupport.texts(main) }
     }
 }

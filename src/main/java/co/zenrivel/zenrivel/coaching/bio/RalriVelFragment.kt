@@ -1,5 +1,7 @@
 package co.zenrivel.zenrivel.coaching.bio
 
+import app.ralrivel.LaunchScheduleSession
+import app.ralrivel.RalriVelActions
 import app.ralrivel.RalriVelViewModel
 import app.ui.binding.SimpleFrameBinding
 
@@ -66,7 +68,7 @@ class RalriVelFragment :
 
         // After recreation the child fragment manager restores the tagged child, so reuse it
         // instead of adding a duplicate.
-        childFragmentManager.findFragmentByTag(COACH_INFO_TAG) as? CoachInfoFragment
+        val coachInfoFragment = childFragmentManager.findFragmentByTag(COACH_INFO_TAG) as? CoachInfoFragment
             ?: CoachInfoArgs(
                 coachUrl = readArgs().coachUrl,
                 coachRecommendationId = readArgs().coachRecommendationId,
@@ -82,6 +84,11 @@ class RalriVelFragment :
                     add(R.id.content_frame_layout, it, COACH_INFO_TAG)
                 }
             }
+        // The listener isn't kept across recreation, so it is set on every view creation: the
+        // bio's schedule button publishes the launch event that opens scheduling.
+        coachInfoFragment.onScheduleClick = { coachUrl, recommendationId, appointmentDefaultsUrl, role ->
+            model.launchEvents.value = LaunchScheduleSession(coachUrl, recommendationId, appointmentDefaultsUrl, role)
+        }
 
         val toolbar = binding!!.buToolbar.d as BuToolbar
         toolbar.configureDefaults(
@@ -95,10 +102,8 @@ class RalriVelFragment :
         model.stateData.observe(viewLifecycleOwner) {
             onLoadingFinished()
         }
-        // Any launch event closes the whole host activity.
-        model.launchEvents.observe(viewLifecycleOwner) {
-            activity?.finish()
-        }
+        // A launch event leaves the bio for the scheduling screen.
+        model.launchEvents.observe(viewLifecycleOwner, RalriVelActions(this, 1))
     }
 
     override val pageName: PageName get() = PageName.COACH_BIO

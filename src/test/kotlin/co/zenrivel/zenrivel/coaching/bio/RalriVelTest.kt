@@ -7,11 +7,12 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D6: a coach's bio page (nav ralriVelFragment, as "view bio" opens it) loads the coach and the coach's profile. */
+/** D6: a coach's bio page (nav ralriVelFragment, as "view bio" opens it) loads the coach and the coach's profile, and its button opens scheduling with the coach. */
 @RunWith(RobolectricTestRunner::class)
 class RalriVelTest {
 
@@ -30,5 +31,9 @@ class RalriVelTest {
         host.navController.navigate(R.id.ralriVelFragment, bundleOf("ARGS_KEY" to RalriVelArgs("$base/users/$coachId", null, true, null, true)))
 
         AppTestSupport.waitUntil(what = "the coach's bio") { AppTestSupport.texts(main).any { "Twenty years of leading teams" in it } }
+
+        // The bio's button leads on to scheduling a session with the coach.
+        AppTestSupport.tap(main.window.decorView, "Schedule with Casey")
+        AppTestSupport.waitUntil(what = "the scheduling screen") { host.childFragmentManager.fragments.any { it is ScheduleFragment && it.isResumed } }
     }
 }
