@@ -13,6 +13,7 @@ import backend.BackendStandIn
 import backend.BackendStore
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainFragment
+import co.zenrivel.zenrivel.messages.MessagesFragment
 import co.zenrivel.zenrivel.session.SessionAction
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleFragment
 import java.time.Instant
@@ -77,6 +78,17 @@ class SessionDetailsTest {
         shown(dialog(main, "CANCEL_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "This session only").press()
 
         AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
+    }
+
+    @Test
+    fun messageYourCoachOpensTheMessagesWithTheCoach() {
+        val main = open("session_view", seedSession(recurring = false))
+        // Once the details load, no progress is left on the screen.
+        assertEquals(false, main.findViewById<View>(co.zenrivel.zenrivel.R.id.progressIndicator).isShown)
+
+        shown(main.window.decorView, "Message your coach").press()
+
+        AppTestSupport.waitUntil(what = "the messages") { fragments(main.supportFragmentManager.fragments).any { it is MessagesFragment && it.isResumed } }
     }
 
     /** Signs in and seeds a session with a coach in two days; returns its id. */

@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zendesk.support.request.RequestActivity
 
 /** E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,17 @@ class ScheduleWithCoachTest {
 
         AppTestSupport.waitUntil(what = "the 60-minute block") { "9:00 – 10:00 AM UTC" in AppTestSupport.texts(main) && "9:30 – 10:00 AM UTC" !in AppTestSupport.texts(main) }
         AppTestSupport.waitUntil(what = "the screen to take taps again") { schedule.model.loading.value == false }
+    }
+
+    @Test
+    fun contactSupportUnderTheBlocksOpensASupportRequest() {
+        val main = openScheduleOnSlotDay(listOf(30))
+        AppTestSupport.waitUntil(what = "the coach's free blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
+
+        AppTestSupport.tap(main.window.decorView, "Contact support")
+
+        AppTestSupport.waitUntil(what = "the support request") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(RequestActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     private lateinit var host: FragmentManager
