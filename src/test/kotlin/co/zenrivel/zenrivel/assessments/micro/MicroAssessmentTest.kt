@@ -33,6 +33,7 @@ class MicroAssessmentTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get())
 
         AppTestSupport.waitUntil(what = "the survey's scores") { view(main, R.id.nps_score_9) != null }
+        AppTestSupport.waitUntil(what = "the survey's question") { AppTestSupport.shown(view(main, R.id.nps_score_9)!!.rootView, "How likely are you to recommend us to a friend or colleague?") != null }
         view(main, R.id.nps_score_9)!!.press()
         view(main, R.id.nps_submit_button)!!.press()
         AppTestSupport.waitUntil(what = "the submitted survey") { BackendStandIn.records("assessments").any { it.get("submitted").asBoolean } }
