@@ -1,13 +1,20 @@
 package co.zenrivel.zenrivel.home.todayItems
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.AppTestSupport.press
+import co.zenrivel.zenrivel.R
+import co.zenrivel.zenrivel.settings.focusareas.FocusAreasFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C2: Home lists today's items from /today_items, leaving out those whose link the app can't open. */
+/** C2: Home lists today's items from /today_items, leaving out those whose link the app can't open; a card opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class TodayItemsTest {
 
@@ -22,6 +29,12 @@ class TodayItemsTest {
 
         AppTestSupport.waitUntil(what = "today's items") { "Breathe for five minutes" in AppTestSupport.texts(main) }
         assertFalse("Unknown task" in AppTestSupport.texts(main))
+        // Tapping the card opens the item's link.
+        val card = main.findViewById<View>(R.id.card_view)
+        assertTrue(card.width > 0 && card.height > 0)
+        card.press()
+        fun shown(list: List<Fragment>): Boolean = list.any { it is FocusAreasFragment && it.isVisible || shown(it.childFragmentManager.fragments) }
+        AppTestSupport.waitUntil(what = "the item's screen") { shown((main as FragmentActivity).supportFragmentManager.fragments) }
     }
 
     private fun item(owner: Int, title: String, link: String) = BackendStandIn.seed("today_items", mapOf(
