@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +28,8 @@ class HomeDashboardTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val badge = { main.findViewById<TextView>(R.id.header_badge)?.text?.toString() }
         AppTestSupport.waitUntil(what = "the unread badge") { badge() == "1" }
+        val messages = main.findViewById<View>(R.id.header_start_button)
+        assertTrue(messages.isShown && messages.width > 0 && messages.contentDescription == "Messages")
 
         val shown: List<Class<*>> = all(main.supportFragmentManager.fragments).filter { it.isVisible }.map { it.javaClass }
         assertTrue(shown.containsAll(listOf(HomeFragment::class.java, TodayItemsFragment::class.java, GoalsFragment::class.java, GoalActionsFragment::class.java)))
