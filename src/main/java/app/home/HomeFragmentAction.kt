@@ -14,6 +14,8 @@ import co.zenrivel.zenrivel.navigate
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import coil3.load
+import coil3.request.error
+import coil3.request.placeholder
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -36,7 +38,11 @@ class HomeFragmentAction(private val fragment: HomeFragment, private val kind: I
                     .replace(R.id.home_fragment_container_view, shown)
                     .commit()
             }
-            1 -> (header.e as ImageView).load(value as String?)
+            // A member without a photo sees the avatar placeholder, as the manage header does.
+            1 -> (header.e as ImageView).load(value as String?) {
+                placeholder(R.drawable.img_avatar_placeholder_small)
+                error(R.drawable.img_avatar_placeholder_small)
+            }
             2 -> {
                 val count = value as Int
                 val badge = header.g as TextView
