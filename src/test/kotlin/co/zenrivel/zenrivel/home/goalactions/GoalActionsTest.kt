@@ -33,6 +33,7 @@ class GoalActionsTest {
         checkBoxes(actions.requireView()).single().press()
 
         AppTestSupport.waitUntil(what = "the action to leave the list") { "Stretch daily" !in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the finished row") { "You finished every action" in AppTestSupport.texts(main) }
         assertEquals("completed", BackendStandIn.records("goal_actions").single().get("state").asString)
     }
 
