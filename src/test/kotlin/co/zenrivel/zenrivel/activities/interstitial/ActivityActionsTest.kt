@@ -10,12 +10,13 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J4: a coach's activity shows its labelled buttons and rating row and is marked viewed; Start opens the resource;
+ * J4: a coach's activity shows its labelled buttons and rating row and is marked viewed; its bookmark saves it; Start opens the resource;
  * Delete, once confirmed, deletes the activity on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,9 @@ class ActivityActionsTest {
             listOf("Start", "Mark complete", "Delete", "How was this activity?", "Daily practice").all { AppTestSupport.shown(main.window.decorView, it) != null }
         }
         AppTestSupport.waitUntil(what = "the activity marked viewed") { BackendStandIn.records("activities").single().get("viewed").asBoolean }
+        AppTestSupport.tap(main.window.decorView, "Not saved")
+        AppTestSupport.waitUntil(what = "the activity saved") { BackendStandIn.records("activities").single().get("favorited").asBoolean }
+        assertTrue(AppTestSupport.shown(main.window.decorView, "Saved") != null)
 
         AppTestSupport.tap(main.window.decorView, "Start")
         AppTestSupport.waitUntil(what = "the resource") { find(main.supportFragmentManager) { it is ResourceDetailFragment } != null }

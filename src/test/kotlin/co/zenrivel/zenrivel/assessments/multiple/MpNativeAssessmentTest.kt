@@ -35,6 +35,7 @@ class MpNativeAssessmentTest {
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW,
             Uri.parse("https://example.org/member/assessment_view?assessment_name=OnboardingAssessment"))).get())
 
+        AppTestSupport.waitUntil(what = "the page's buttons") { listOf("Previous", "Next").all { AppTestSupport.shown(main.window.decorView, it) != null } }
         answer(main, "Wellbeing")
         answer(main, "Monthly")
         AppTestSupport.waitUntil(what = "the submitted assessment") { BackendStandIn.records("assessments").any { it.get("submitted").asBoolean } }
