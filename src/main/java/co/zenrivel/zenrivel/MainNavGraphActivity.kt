@@ -12,6 +12,8 @@ import actions.OpenConversation
 import actions.actionRegistry
 import co.zenrivel.zenrivel.analytics.events.ArtifactSource
 import co.zenrivel.zenrivel.navigation.NavigationPath
+import co.zenrivel.zenrivel.utils.popToHomeOrFinish
+import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.material.snackbar.Snackbar
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import app.ui.binding.FragmentHostBinding
@@ -41,12 +43,15 @@ class MainNavGraphActivity : BaseActivity() {
             return
         }
         // While the intent resolves, pendingNavigation stays true and hides the fragment
-        // container. The callback clears it. Before the view model is resolved, the intent is only
-        // stored.
+        // container. The callback clears it and, for a resolved path, returns to the main screen,
+        // which follows the path. Before the view model is resolved, the intent is only stored.
         if (viewModel.resolved) {
             // resolve it immediately
             viewModel.pendingNavigation.value = true
-            viewModel.resolveNavFromIntent(intent) { viewModel.pendingNavigation.value = false }
+            viewModel.resolveNavFromIntent(intent) { path ->
+                viewModel.pendingNavigation.value = false
+                if (path != null) e3_2.a(this).popToHomeOrFinish(this)
+            }
         } else {
             viewModel.intent = intent
         }

@@ -31,13 +31,13 @@ class MainNavGraphViewModel : ViewModel() {
     }
 
     /**
-     * Resolves the intent's deep link; a resolved path is posted to navigationPaths, which the main
-     * screen follows.
+     * Resolves the intent's deep link; a resolved path is handed to [callback] and posted to
+     * navigationPaths, which the main screen follows.
      */
-    fun resolveNavFromIntent(intent: Intent, callback: () -> Unit) {
+    fun resolveNavFromIntent(intent: Intent, callback: (NavigationPath?) -> Unit) {
         viewModelScope.launchWithErrorLogging("ResolvingNavPathOnNewIntent", logger, {}) {
             val deepLinkNavigationPath = deepLinkResolver.resolve(intent)
-            callback()
+            callback(deepLinkNavigationPath)
             if (deepLinkNavigationPath != null) {
                 // postValue allows posting from a background thread; if several posts arrive
                 // before delivery, observers get only the last.

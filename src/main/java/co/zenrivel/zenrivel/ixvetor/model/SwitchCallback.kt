@@ -608,7 +608,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     viewModel.resolved = true
                     val intent = viewModel.intent
                     if (intent != null) {
-                        viewModel.resolveNavFromIntent(intent, ViewModelResetAction(viewModel, 1)::invoke)
+                        viewModel.resolveNavFromIntent(intent) { ViewModelResetAction(viewModel, 1).invoke() }
                         viewModel.intent = null
                     } else {
                         viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance)

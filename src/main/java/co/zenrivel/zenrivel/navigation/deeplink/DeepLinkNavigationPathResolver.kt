@@ -33,12 +33,15 @@ class DeepLinkNavigationPathResolver {
      * Moves the whole resolution off the caller's thread onto the IO dispatcher. A link in the
      * intent's data wins; a tapped notification names its target in its extras instead, and that
      * target opens as the app's own link to it would: the pushed link, the reminded session, or
-     * the message's conversation (its sender, the coach, when no conversation is named). An intent
-     * with neither gives null.
+     * the message's conversation (its sender, the coach, when no conversation is named). A path
+     * that the app's own screens hand over under NAVIGATION_PATH_KEY is taken as it is. An intent
+     * with none of these gives null.
      */
     suspend fun resolve(intent: Intent): NavigationPath? =
         withContext(dispatcher) {
             val extras = intent.extras
+            @Suppress("DEPRECATION")
+            (extras?.getSerializable("NAVIGATION_PATH_KEY") as? NavigationPath)?.let { return@withContext it }
             val link = intent.data?.toString() ?: extras?.getString("link")
                 ?: extras?.getString("appointment_id")?.let { "zenrivel://member/session_view?session_id=$it" }
                 ?: extras?.getString("conversation_id")?.let { "zenrivel://member/messages_view?conversation_id=$it" }

@@ -1,6 +1,5 @@
 package co.zenrivel.zenrivel.components.gcm
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -49,14 +48,12 @@ class PushNotificationTest {
             "conversation_id" to "$conversation", "title" to "Casey Coach", "body" to "How did the week go?"))).get())
         AppTestSupport.waitUntil(what = "the conversation") { "How did the week go?" in AppTestSupport.texts(main) }
 
-        // The app is open: a reminder's notification opens the session, a link's notification the linked tab.
-        back(main)
+        // The app is open on another screen: a reminder's notification opens the session, a link's notification the linked tab.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tap(mapOf("event" to "appointment_reminder",
             "appointment_id" to "$session", "title" to "Your session starts soon")))
         AppTestSupport.waitUntil(what = "the session") {
             "Casey Coach" in AppTestSupport.texts(main) && all((main as FragmentActivity).supportFragmentManager.fragments).any { it is SessionDetailsFragment && it.isVisible }
         }
-        back(main)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tap(mapOf("event" to "deep_link",
             "link" to "zenrivel://member/sessions_view", "title" to "Your sessions")))
         AppTestSupport.waitUntil(what = "the sessions tab") { all((main as FragmentActivity).supportFragmentManager.fragments).any { it is ScheduleListFragment && it.isVisible } }
@@ -72,11 +69,6 @@ class PushNotificationTest {
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(data["title"], shown.extras.getString("android.title"))
         return shadowOf(shown.contentIntent).savedIntent.also { assertEquals(MainNavGraphActivity::class.java.name, it.component!!.className) }
-    }
-
-    private fun back(activity: Activity) {
-        (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
-        AppTestSupport.waitUntil(what = "the main screen") { all(activity.supportFragmentManager.fragments).any { it is co.zenrivel.zenrivel.MainFragment && it.isResumed } }
     }
 
     private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
