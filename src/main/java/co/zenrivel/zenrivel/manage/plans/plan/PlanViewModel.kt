@@ -179,7 +179,7 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
             val usr = user
             if (usr != null && shouldShowAiCoachingPopover(usr)) {
                 popoverShown = true
-                popoverEvent.value = Unit
+                celebrationEvent.value = Unit
             }
         }
     }

@@ -11,14 +11,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** L2: a member new to the plans tab is shown its tour, one popover after the other; each step reached is stored. */
+/** L2: a member new to the plans tab is shown its tour, one popover after the other, then the AI Coach quick start; each step reached is stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlanTourTest {
 
     @Test
     fun eachTourStepIsShownAndStored() {
         AppTestSupport.backend()
-        seedPlan(mapOf("ux_state" to null))
+        seedPlan(mapOf("ux_state" to null, "connect_active" to true, "ai_coaching_active" to true,
+            "features" to listOf("manage_plans", "manage_experience", "ai_coaching_tab")))
         AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
 
         var previous: PopupWindow? = null
@@ -33,6 +34,12 @@ class PlanTourTest {
             AppTestSupport.waitUntil(what = "step ${index + 2}") {
                 AppTestSupport.member().getAsJsonObject("ux_state")?.getAsJsonObject("manage-ftux-popover-tour")?.get("step")?.asInt == index + 2
             }
+        }
+        // After the tour, the AI Coach tab's quick start; trying it is stored as seen, and the tour's step stays.
+        AppTestSupport.waitUntil(what = "the quick start") { popover().let { it != previous && it?.isShowing == true } }
+        AppTestSupport.tap(popover()!!.contentView, "Try now")
+        AppTestSupport.waitUntil(what = "the quick start stored as seen") {
+            AppTestSupport.member().get("ux_state").toString() == """{"manage-ftux-popover-tour":{"step":4},"ai-coaching-tab-mobile-popover":{"seen":true}}"""
         }
     }
 
