@@ -55,7 +55,9 @@ internal class IxveTorStateMapper(
                 false
             }
 
+            // An unseen first-run tip is shown once, on the create tab, and stored as seen.
             if (!ftuxSeen) {
+                viewModel.screenEvents.value = ShowTooltip
                 viewModel.viewModelScope.launch(viewModel.dispatcher) {
                     viewModel.markFtuxSeen()
                 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * H1: an async coaching member opens the app on the async coaching home, whose inbox shows the coach's unread
@@ -58,6 +59,11 @@ class IxveTorInboxTest {
         val (me, coach) = memberAndCoach()
         seedInboxItem(me, coach, "A new kind of message", "zenrivel://member/hologram_view")
         val main = AppTestSupport.next(AppTestSupport.launch().get())
+        // The member's first visit (this test runs first: JUnit's default order) shows the tip on the Create button once, and stores it as seen.
+        AppTestSupport.waitUntil(what = "the tip") {
+            shadowOf(main.application).latestPopupWindow?.let { it.isShowing && "Message your coach" in AppTestSupport.texts(it.contentView) } == true
+        }
+        AppTestSupport.waitUntil(what = "the tip stored as seen") { AppTestSupport.member().get("ux_state").toString().contains("\"seen\":true") }
 
         AsyncTestSupport.tap(main, "A new kind of message")
 
