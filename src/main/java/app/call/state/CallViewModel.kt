@@ -1,6 +1,7 @@
 package app.call.state
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.Analytics2
 import co.zenrivel.zenrivel.analytics.events.MemberEndedCallSession
@@ -10,7 +11,11 @@ import co.zenrivel.zenrivel.videochat.VideoChatManager
 import co.zenrivel.zenrivel.videochat.session.SessionUserActions
 import co.zenrivel.zenrivel.videochat.session.UiEvent
 import app.lifecycle.SingleLiveEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.Duration
+import java.util.Locale
 
 /**
  * Sets up the call as a side effect of construction, so one instance should exist per call.
@@ -34,7 +39,7 @@ class CallViewModel(
     val coachVideoState = MutableLiveData<CoachViewState>()
     val coachMessageState = MutableLiveData<CoachMessageState>()
     val endCallState = SingleLiveEvent<CallEndState>()
-    /** The remaining time, as "h:mm" or "m:ss". */
+    /** The time left until [startTime] (the appointment's end), as "h:mm", each minute. */
     val timerTick = MutableLiveData<String>()
     /** Set once the call is joined, which construction does. */
     val joinedCall = MutableLiveData(Unit)
@@ -66,6 +71,13 @@ class CallViewModel(
             manager.galtaVikSession?.session?.publish(it.attachedPublisher)
         }
         VideoChatManager.updateStreams(manager)
+        viewModelScope.launch {
+            while (true) {
+                val minutes = maxOf(0L, Duration(DateTime.now(), startTime).standardMinutes)
+                timerTick.value = String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60)
+                delay(60_000)
+            }
+        }
     }
 
     /**
