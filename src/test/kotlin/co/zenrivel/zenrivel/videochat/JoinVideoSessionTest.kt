@@ -93,6 +93,7 @@ class JoinVideoSessionTest {
         AppTestSupport.waitUntil(what = "the waiting message to go") { !call.findViewById<View>(R.id.partner_status_layout).isShown }
         // The session ends in 29 minutes, shown as hours and minutes left.
         call.findViewById<TextView>(R.id.appointment_remaning_time).also { assertEquals(true, it.isShown && it.text.matches(Regex("0:2[89] remaining"))) }
+        assertEquals("Camera on", call.findViewById<View>(R.id.enable_disable_camera).contentDescription)
         AppTestSupport.waitUntil(what = "the call's client info") { BackendStandIn.records("appointments").single().has("member_client_info") }
         AppTestSupport.waitUntil(what = "the call's network stats") { BackendStandIn.records("call_events").any { it.get("event_name")?.asString == "call_network_stats" } }
     }

@@ -193,7 +193,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
     }
 
     /**
-     * While the camera is enabled, the button shows the cancel icon.
+     * While the camera is enabled, the button shows the cancel icon and reads "Camera on".
      */
     private fun onVideoStateAlteredObservable(): (Boolean) -> Unit = { enabled ->
         binding.enableDisableCamera.setImageResource(
@@ -202,6 +202,8 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
             else
                 R.drawable.video_call
         )
+        binding.enableDisableCamera.contentDescription =
+            getString(if (enabled) R.string.video_chat_camera_on else R.string.video_chat_camera_off)
     }
 
     /**
