@@ -201,6 +201,9 @@ class Request(
         fun scalar(value: String): JsonElement = when {
             value == "true" || value == "false" -> JsonPrimitive(value.toBoolean())
             value.matches(Regex("-?\\d{1,9}")) -> JsonPrimitive(value.toInt())
+            // A date sent as Java writes it (a Retrofit Date query) is kept as the ISO time the server answers with.
+            value.matches(Regex("\\w{3} \\w{3} \\d{2} \\d{2}:\\d{2}:\\d{2} \\w+ \\d{4}")) ->
+                JsonPrimitive(BackendStore.format(java.time.ZonedDateTime.parse(value, DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.US)).toInstant()))
             else -> JsonPrimitive(value)
         }
     }

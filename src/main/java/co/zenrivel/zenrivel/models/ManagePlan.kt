@@ -12,7 +12,7 @@ data class ManagePlan(
     @SerializedName("coach_note") val coachNote: String?,
     @SerializedName("connect_plan_template") val planTemplate: PlanTemplate?,
     @SerializedName("completion_summary") val completionSummary: CompletionSummary?,
-    @SerializedName("completion_summary_seen_at") val completionSummarySeenAt: Date?,
+    @SerializedName("plan_completion_summary_seen_at") val completionSummarySeenAt: Date?,
     @SerializedName("connect_plan_sections") private val _sections: List<ManagePlanSection>?,
 ) : Serializable {
     /** A missing section list reads as empty. */

@@ -69,8 +69,8 @@ class PlanCompletionDialog : LoadingDialog<PlanCompletionDialogBinding, PlanView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // dismiss() does not go through onCancel, so this button does not call onDialogCancel.
-        binding!!.primaryButton.setOnClickListener { dismiss() }
+        // Done marks the celebration seen and goes on to the insights (PlanCallback 1).
+        binding!!.primaryButton.setOnClickListener(PlanClickListener(this, 1))
 
         val bundle = requireArguments()
         // From Android 13 the typed extractor is used. Before that, the cast returns null if the

@@ -1,13 +1,15 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
 import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.manage.ManageInsightsTabContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: a finished plan is celebrated with its summary and numbers until the member is done. */
+/** L2: a finished plan is celebrated with its summary and numbers; Done marks it seen and goes on to the insights. */
 @RunWith(RobolectricTestRunner::class)
 class PlanCompletionTest {
 
@@ -21,11 +23,15 @@ class PlanCompletionTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val dialog = { fragments(main).filterIsInstance<PlanCompletionDialog>().firstOrNull { it.isResumed } }
         AppTestSupport.waitUntil(what = "the celebration") { dialog()?.view?.isShown == true }
-        val view = dialog()!!.requireView()
+        val shown = dialog()!!
+        val view = shown.requireView()
         assertEquals(listOf("You finished your plan!", "12", "actions done", "3", "sessions", "Done"), AppTestSupport.texts(view))
 
         AppTestSupport.tap(view, "Done")
 
-        AppTestSupport.waitUntil(what = "the plan") { dialog() == null && "Watch: vision talks" in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the celebration marked seen") {
+            !shown.isAdded && BackendStandIn.records("connect_plans").single().has("plan_completion_summary_seen_at")
+        }
+        AppTestSupport.waitUntil(what = "the insights") { fragments(main).any { it is ManageInsightsTabContainerFragment && it.isResumed } }
     }
 }
