@@ -5,6 +5,7 @@ import android.view.View
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,7 @@ class SettingsMenuTest {
 
         val row = main.getString(R.string.settings_video_call_preferences)
         AppTestSupport.waitUntil(what = "the settings menu") { row in AppTestSupport.texts(main) }
+        assertTrue("Settings" in AppTestSupport.texts(main.window.decorView, shownOnly = true))
     }
 
     @After fun endSession() = AppTestSupport.endSession()

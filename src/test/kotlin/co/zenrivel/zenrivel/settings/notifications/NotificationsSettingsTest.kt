@@ -8,6 +8,7 @@ import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.settings.SettingsViewModel
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ class NotificationsSettingsTest {
         row()!!.itemView.press()
         val sms = { main.findViewById<SwitchCompat>(R.id.switch_view) }
         AppTestSupport.waitUntil(what = "the SMS switch") { sms()?.isShown == true }
+        assertTrue("Text message reminders" in AppTestSupport.texts(main.window.decorView, shownOnly = true))
 
         sms().press()
 
