@@ -7,7 +7,6 @@ import backend.BackendStore
 import co.zenrivel.zenrivel.AppTestSupport
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +40,8 @@ class ManageCalendarHoldTest {
 
         AppTestSupport.waitUntil(what = "the calendar hold") { BackendStandIn.records("member_busy_blocks").isNotEmpty() }
         val hold = BackendStandIn.records("member_busy_blocks").single()
-        assertEquals(Date.from(start.plus(7, ChronoUnit.DAYS)).toString(), hold.get("starts_at").asString)
-        assertEquals(Date.from(start.plus(7, ChronoUnit.DAYS).plus(30, ChronoUnit.MINUTES)).toString(), hold.get("ends_at").asString)
+        assertEquals(BackendStore.format(start.plus(7, ChronoUnit.DAYS)), hold.get("starts_at").asString)
+        assertEquals(BackendStore.format(start.plus(7, ChronoUnit.DAYS).plus(30, ChronoUnit.MINUTES)), hold.get("ends_at").asString)
         val invite = { fragments(main).filterIsInstance<DialogFragment>().firstOrNull { it.isResumed }?.view }
         AppTestSupport.waitUntil(what = "the invite dialog") { invite()?.isShown == true }
         assertTrue(AppTestSupport.texts(invite()!!, shownOnly = true).containsAll(listOf("Calendar invite sent", "Got it")))
