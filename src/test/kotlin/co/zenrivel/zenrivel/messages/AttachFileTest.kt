@@ -28,14 +28,7 @@ class AttachFileTest {
 
     @Test
     fun aPickedFileIsSentAndCancelClosesTheDialog() {
-        AppTestSupport.backend()
-        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
-        AppTestSupport.signIn()
-        val me = AppTestSupport.member().get("id").asInt
-        BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary", "ended" to false, "role_capabilities" to listOf("messaging")), me)
-        val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coach), "user_id" to me)).get("id").asInt
-        BackendStandIn.store.update(BackendStandIn.store.find("users", coach)!!, com.google.gson.JsonParser.parseString(
-            """{"links": {"conversation": {"href": "${BackendStandIn.url}/conversations/$conversation/messages"}}}""").asJsonObject)
+        val (me, coach, conversation) = MessagesTestSupport.signInWithCoachConversation()
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
         val home = main.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as MainFragment
         home.navigate(LaunchMessages(coach))

@@ -21,15 +21,7 @@ class CoachChatTest {
 
     @Test
     fun chatShowsAndReadsTheCoachsMessages() {
-        AppTestSupport.backend()
-        val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "roles" to listOf("coach"))).get("id").asInt
-        AppTestSupport.signIn()
-        val me = AppTestSupport.member().get("id").asInt
-        BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary", "ended" to false, "role_capabilities" to listOf("messaging")), me)
-        val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coach), "user_id" to me)).get("id").asInt
-        // The coach's conversation link leads to the messages of the conversation with the member.
-        BackendStandIn.store.update(BackendStandIn.store.find("users", coach)!!, com.google.gson.JsonParser.parseString(
-            """{"links": {"conversation": {"href": "${BackendStandIn.url}/conversations/$conversation/messages"}}}""").asJsonObject)
+        val (me, coach, conversation) = MessagesTestSupport.signInWithCoachConversation()
         BackendStandIn.seed("messages", mapOf("conversation_id" to conversation, "sender_id" to coach, "recipient_id" to me,
             "body" to "How did the week go?", "read_by_recipient" to false, "created_at" to backend.BackendStore.now()))
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
