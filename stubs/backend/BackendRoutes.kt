@@ -130,7 +130,7 @@ object BackendRoutes {
             val me = signedIn(r, s)
             if (me.get("id").asInt != g[0].toInt()) throw HttpError(403, "not this user")
             val fields = r.fields("user").apply { remove("password"); remove("email"); remove("id") }
-            r.params["avatar"]?.let { path -> fields.add("avatar", JsonObject().apply { add("links", JsonObject().apply { add("thumbnail", link(r.base + path)); add("square_320", link(r.base + path)) }) }) }
+            r.params["avatar"]?.let { path -> fields.add("avatar", photo(r.base + path)) }
             Response(200, JsonObject().apply { add("user", userJson(s.update(me, fields), r, s)) })
         },
         Route("GET", Regex("/consumer/profile")) { r, s, _ ->
@@ -422,7 +422,12 @@ object BackendRoutes {
     private fun link(href: String) = JsonObject().apply { addProperty("href", href) }
 
     /** The short form of a user that messages, goals and assignments carry. */
-    private fun slim(user: JsonObject) = JsonObject().apply { listOf("id", "first_name", "name", "avatar").forEach { add(it, user.get(it)) } }
+    private fun slim(user: JsonObject, r: Request) = JsonObject().apply { listOf("id", "first_name", "name").forEach { add(it, user.get(it)) }; add("avatar", avatar(user, r)) }
+
+    /** A user's photo as the app reads it: the stored one, or the default image where no photo is stored. */
+    private fun avatar(user: JsonObject, r: Request): JsonElement = user.get("avatar")?.takeIf { it.isJsonObject } ?: photo("${r.base}/images/avatar.png")
+
+    private fun photo(href: String) = JsonObject().apply { add("links", JsonObject().apply { add("thumbnail", link(href)); add("square_320", link(href)) }) }
 
     private fun signedIn(r: Request, s: BackendStore): JsonObject {
         val token = r.headers["authorization"]?.substringAfter(' ')?.trim() ?: throw HttpError(401, "not signed in")
@@ -471,8 +476,7 @@ object BackendRoutes {
         if (collection in setOf("goals", "goal_actions") && !fields.has("state")) fields.addProperty("state", "in_progress")
         if (collection in setOf("goals", "goal_actions")) {
             // Goals and actions name who made them and who they are for, as the short user form.
-            val user = signedIn(r, s)
-            val slim = JsonObject().apply { addProperty("id", me); add("first_name", user.get("first_name")); add("avatar", null) }
+            val slim = slim(signedIn(r, s), r)
             if (!fields.has("creator")) fields.add("creator", slim)
             if (!fields.has("assigned_to")) fields.add("assigned_to", slim)
             if (collection == "goals" && !fields.has("image")) fields.add("image", link("${r.base}/images/goal.png"))
@@ -508,11 +512,16 @@ object BackendRoutes {
                 out.addProperty("unread_message_count", s.all("messages").count {
                     it.get("conversation_id")?.asInt == id && it.get("recipient_id")?.asInt == me && it.get("read_by_recipient")?.asBoolean != true
                 })
+                // Titled and pictured by the other participant, unless stored with its own.
+                s.find("users", participants(record).firstOrNull { it != me } ?: 0)?.let { other ->
+                    if (!out.has("title")) out.add("title", other.get("name"))
+                    if (!out.has("avatar_url")) out.add("avatar_url", avatar(other, r).asJsonObject.getAsJsonObject("links").getAsJsonObject("thumbnail").get("href"))
+                }
             }
             "messages" -> {
                 // Sender and recipient in their short form, the conversation, and uploads as the app reads them.
                 listOf("sender", "recipient").forEach { role ->
-                    out.add(role, s.find("users", record.get("${role}_id")?.asInt ?: 0)?.let { slim(it) })
+                    out.add(role, s.find("users", record.get("${role}_id")?.asInt ?: 0)?.let { slim(it, r) })
                 }
                 out.add("conversation", s.find("conversations", record.get("conversation_id")?.asInt ?: 0)?.let { c ->
                     c.deepCopy().apply { add("links", JsonObject().apply { add("self", link("${r.base}/conversations/${c.get("id")}")); add("messages", link("${r.base}/conversations/${c.get("id")}/messages")) }) }
@@ -528,7 +537,7 @@ object BackendRoutes {
             "coach_assignments" -> {
                 val coach = s.find("users", record.get("coach_id")?.asInt ?: 0)
                 coach?.let { out.add("coach", userJson(it, r, s)) }
-                s.find("users", record.get("user_id")?.asInt ?: 0)?.let { out.add("user", slim(it)) }
+                s.find("users", record.get("user_id")?.asInt ?: 0)?.let { out.add("user", slim(it, r)) }
                 out.addProperty("user_unread_message_count", s.all("messages").count {
                     it.get("sender_id")?.asInt == coach?.get("id")?.asInt && it.get("recipient_id")?.asInt == me && it.get("read_by_recipient")?.asBoolean != true
                 })
@@ -593,6 +602,7 @@ object BackendRoutes {
     private fun userJson(user: JsonObject, r: Request, s: BackendStore): JsonObject {
         val out = user.deepCopy()
         listOf("password", "login_method", "cluster", "confirmation_token").forEach { out.remove(it) }
+        out.add("avatar", avatar(user, r))
         val id = user.get("id").asInt
         val base = r.base
         val links = JsonObject()

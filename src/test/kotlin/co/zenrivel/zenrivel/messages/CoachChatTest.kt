@@ -1,21 +1,20 @@
 package co.zenrivel.zenrivel.messages
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.AppTestSupport.press
-import co.zenrivel.zenrivel.LaunchMessages
-import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.R
-import co.zenrivel.zenrivel.navigate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2: the chat with the coach shows the conversation's messages, marks the coach's message read and sends the member's answer. */
+/** G2/B2: the conversation's link opens the chat with a coach without a photo; it shows the conversation's messages, marks the coach's message read and sends the member's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CoachChatTest {
 
@@ -24,10 +23,9 @@ class CoachChatTest {
         val (me, coach, conversation) = MessagesTestSupport.signInWithCoachConversation()
         BackendStandIn.seed("messages", mapOf("conversation_id" to conversation, "sender_id" to coach, "recipient_id" to me,
             "body" to "How did the week go?", "read_by_recipient" to false, "created_at" to backend.BackendStore.now()))
-        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        val home = main.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as MainFragment
-
-        home.navigate(LaunchMessages(coach))
+        // The conversation's link opens the chat, titled with the coach, who never uploaded a photo.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zenrivel://member/messages_view?conversation_id=$conversation"))
+        val main = AppTestSupport.next(AppTestSupport.launch(link).get()) as FragmentActivity
 
         AppTestSupport.waitUntil(what = "the coach's message") { AppTestSupport.texts(main).containsAll(listOf("Casey Coach", "How did the week go?")) }
         AppTestSupport.waitUntil(what = "the message marked read") { BackendStandIn.records("messages").single().get("read_by_recipient").asBoolean }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.messages
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 
-/** What the chat job tests share: a signed-in member whose primary coach may message them, and their conversation. */
+/** What the chat job tests share: a signed-in member whose primary coach (who has no photo) may message them, and their conversation. */
 internal object MessagesTestSupport {
 
     data class Chat(val me: Int, val coach: Int, val conversation: Int)

@@ -35,7 +35,7 @@ class PushNotificationTest {
         val coachId = coach.get("id").asInt
         AppTestSupport.signIn()
         val me = AppTestSupport.member().get("id").asInt
-        val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coachId), "user_id" to me, "title" to "Casey Coach", "avatar_url" to "", "closed" to false)).get("id").asInt
+        val conversation = BackendStandIn.seed("conversations", mapOf("participant_ids" to listOf(me, coachId), "user_id" to me, "closed" to false)).get("id").asInt
         BackendStandIn.seed("messages", mapOf("conversation_id" to conversation, "sender_id" to coachId, "recipient_id" to me,
             "body" to "How did the week go?", "read_by_recipient" to false, "created_at" to BackendStore.now()))
         val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
@@ -43,10 +43,10 @@ class PushNotificationTest {
             "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)), "title" to "Session with Casey Coach", "requested_length" to 30,
             "participant" to coach, "creator" to coach, "canceled" to false, "complete" to false, "confirmed" to true), me).get("id").asInt
 
-        // The app is closed: the message's notification starts it, past the splash, on the conversation.
+        // The app is closed: the message's notification starts it, past the splash, on the conversation with the coach, who has no photo.
         val main = AppTestSupport.next(AppTestSupport.launch(tap(mapOf("event" to "message", "sender_id" to "$coachId",
             "conversation_id" to "$conversation", "title" to "Casey Coach", "body" to "How did the week go?"))).get())
-        AppTestSupport.waitUntil(what = "the conversation") { "How did the week go?" in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the conversation") { AppTestSupport.texts(main).containsAll(listOf("Casey Coach", "How did the week go?")) }
 
         // The app is open on another screen: a reminder's notification opens the session, a link's notification the linked tab.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tap(mapOf("event" to "appointment_reminder",
