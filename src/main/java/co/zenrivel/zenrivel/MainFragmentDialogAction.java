@@ -34,7 +34,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 return Unit.INSTANCE;
             case 2:
                 // The button runs kind 11, which joins the session.
-                fragment.bindNudgeBar(fragment.getString(2132018536), R.string.dismiss, new MainFragmentDialogAction(fragment, 11));
+                fragment.bindNudgeBar(fragment.getString(2132018536), R.string.join_now, new MainFragmentDialogAction(fragment, 11));
                 return Unit.INSTANCE;
             case 3:
                 // The button runs kind 8, which opens the session details.

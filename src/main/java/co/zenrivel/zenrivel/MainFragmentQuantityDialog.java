@@ -46,7 +46,7 @@ public final class MainFragmentQuantityDialog implements ua.a_2 {
                 // Fragment.getResources throws while detached, unlike the guarded lookup in kind
                 // 0. The minutes value fills the text and picks the plural unit word, and the
                 // button runs kind 6 to join.
-                fragment.bindNudgeBar(fragment.getString(R.string.join_session_soon_nudge_text, new Object[]{Integer.valueOf(minutes), fragment.getResources().getQuantityString(R.plurals.time_units_minutes, minutes)}), R.string.dismiss, new MainFragmentDialogAction(fragment, 6));
+                fragment.bindNudgeBar(fragment.getString(R.string.join_session_soon_nudge_text, new Object[]{Integer.valueOf(minutes), fragment.getResources().getQuantityString(R.plurals.time_units_minutes, minutes)}), R.string.join_now, new MainFragmentDialogAction(fragment, 6));
                 return Unit.INSTANCE;
             }
             default: {
