@@ -3,6 +3,7 @@ package app.features
 import co.zenrivel.zenrivel.BuildConfig
 import co.zenrivel.zenrivel.models.User
 import config.ConfigProvider
+import java.util.concurrent.atomic.AtomicBoolean
 import livedata.FlagLiveData
 
 class FeatureFlags {
@@ -17,12 +18,13 @@ class FeatureFlags {
      */
     internal val lazyFeatures = lazy { features.filter { isFeatureEnabled(it.name) } }
 
-    /** Set once a member's flags are known; the notification-permission prompt waits on it. */
+    /** Set once, when a member's flags are first known; the notification-permission prompt waits on it. */
     val notificationPermissionFlag = FlagLiveData()
+    private val permissionFlagPosted = AtomicBoolean()
     var user: User? = null
         set(value) {
             field = value
-            if (value != null) notificationPermissionFlag.postValue(true)
+            if (value != null && permissionFlagPosted.compareAndSet(false, true)) notificationPermissionFlag.postValue(true)
         }
 
     /**
