@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C4: Home lists the member's goal actions in progress; ticking one completes it. */
+/** C4: Home lists the member's goal actions in progress, each saying who added it; ticking one completes it. */
 @RunWith(RobolectricTestRunner::class)
 class GoalActionsTest {
 
@@ -24,17 +24,26 @@ class GoalActionsTest {
         AppTestSupport.signIn()
         val me = BackendStandIn.records("users").last().get("id").asInt
         val slim = mapOf("id" to me, "first_name" to "member", "avatar" to null)
+        val coach = BackendStandIn.seedUser("tess@example.org", "x", mapOf("first_name" to "Tess", "roles" to listOf("coach"))).get("id").asInt
         BackendStandIn.seed("goal_actions", mapOf("title" to "Stretch daily", "state" to "in_progress", "creator" to slim,
             "assigned_to" to slim, "created_at" to "2026-12-01T10:00:00.000Z"), me)
+        BackendStandIn.seed("goal_actions", mapOf("title" to "Walk after lunch", "state" to "in_progress", "creator" to mapOf("id" to coach, "first_name" to "Tess"),
+            "assigned_to" to slim, "created_at" to "2026-12-02T10:00:00.000Z"), me)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
 
-        AppTestSupport.waitUntil(what = "the goal action") { "Stretch daily" in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the goal actions and who added them") {
+            AppTestSupport.texts(main).containsAll(listOf("Stretch daily", "Added by you", "Walk after lunch", "Added by Tess"))
+        }
         val actions = fragments(main.supportFragmentManager.fragments).filterIsInstance<GoalActionsFragment>().first()
-        checkBoxes(actions.requireView()).single().press()
+        listOf("Stretch daily", "Walk after lunch").forEach { title ->
+            var row = AppTestSupport.shown(actions.requireView(), title)!!
+            while (checkBoxes(row).isEmpty()) row = row.parent as View
+            checkBoxes(row).single().press()
+            AppTestSupport.waitUntil(what = "the action to leave the list") { title !in AppTestSupport.texts(main) }
+        }
 
-        AppTestSupport.waitUntil(what = "the action to leave the list") { "Stretch daily" !in AppTestSupport.texts(main) }
         AppTestSupport.waitUntil(what = "the finished row") { "You finished every action" in AppTestSupport.texts(main) }
-        assertEquals("completed", BackendStandIn.records("goal_actions").single().get("state").asString)
+        assertEquals(listOf("completed", "completed"), BackendStandIn.records("goal_actions").map { it.get("state").asString })
     }
 
     @After fun endSession() = AppTestSupport.endSession()
