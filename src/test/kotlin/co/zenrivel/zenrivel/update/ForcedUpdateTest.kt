@@ -9,6 +9,7 @@ import co.zenrivel.zenrivel.R
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +36,12 @@ class ForcedUpdateTest {
         val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
 
         AppTestSupport.waitUntil(what = "the forced update") { nav.currentDestination?.id == R.id.forcedUpdateFragment }
-        activity.findViewById<Button>(R.id.button).press()
+        // The screen says why the app stops here, and its button what it does.
+        assertTrue(AppTestSupport.texts(activity.window.decorView, shownOnly = true).containsAll(listOf("Update required",
+            "This version of the app is no longer supported. Update it to go on.")))
+        val button = activity.findViewById<Button>(R.id.button)
+        assertEquals("Update", button.text.toString())
+        button.press()
         assertEquals("https://play.google.com/store/apps/details?id=co.zenrivel.zenrivel", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
