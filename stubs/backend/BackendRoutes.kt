@@ -64,7 +64,9 @@ object BackendRoutes {
             val known = s.all("google_identities").find { it.get("id_token")?.asString == idToken }?.get("user_id")?.asInt
             val userId = if (g[0] == "sessions") known ?: throw HttpError(401, "unknown google account") else {
                 val fields = r.fields("user")
-                val email = fields.remove("email")?.asString ?: throw HttpError(422, "email missing")
+                // The account's e-mail is the one the Google id token (a JWT) names in its payload.
+                val claims = runCatching { com.google.gson.JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(idToken.split('.')[1]))).asJsonObject }.getOrNull()
+                val email = claims?.get("email")?.asString ?: throw HttpError(422, "email missing")
                 if (s.userByEmail(email) != null) throw HttpError(409, "email taken")
                 s.addUser(email, "", fields).get("id").asInt.also { s.add("google_identities", JsonObject().apply { addProperty("id_token", idToken) }, it) }
             }

@@ -28,7 +28,7 @@ import schedulers.SchedulerFactory
  */
 class SocialLoginViewModel(
     signInType: SignInType,
-    val email: String,
+    val email: String?,
     val authState: MutableLiveData<Boolean>,
 ) : BooleanViewModel() {
     enum class SignInType {

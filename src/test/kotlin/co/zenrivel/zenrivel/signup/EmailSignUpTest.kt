@@ -46,11 +46,19 @@ class EmailSignUpTest {
         return intro to nav
     }
 
+    /** "Create an account" opens the Google sign-up, whose e-mail button opens the form. */
+    private fun openForm(): Pair<FragmentActivity, NavController> {
+        val (intro, nav) = openOption("Create an account")
+        AppTestSupport.waitUntil(what = "the Google sign-up") { nav.currentDestination?.id == R.id.social_login_fragment }
+        AppTestSupport.tap(intro.window.decorView, "Continue with e-mail")
+        AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
+        return intro to nav
+    }
+
     @Test
     fun individualSignsUpAndIsToldToCheckTheirEmail() {
         AppTestSupport.backend()
-        val (intro, nav) = openOption("Create an account")
-        AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
+        val (intro, nav) = openForm()
         intro.findViewById<EditText>(R.id.email_edit).setText("New@Example.org")
         intro.findViewById<EditText>(R.id.confirm_email_edit).setText("Secret123")
         intro.findViewById<CheckBox>(R.id.terms_check_box).press()
@@ -68,8 +76,7 @@ class EmailSignUpTest {
     @Test
     fun formSaysWhatEachCheckWants() {
         AppTestSupport.backend()
-        val (intro, nav) = openOption("Create an account")
-        AppTestSupport.waitUntil(what = "the sign-up form") { nav.currentDestination?.id == R.id.sign_up_fragment }
+        val (intro, _) = openForm()
         intro.findViewById<EditText>(R.id.confirm_email_edit).setText("weakpassword")
         intro.findViewById<View>(R.id.sign_up_button).press()
 
