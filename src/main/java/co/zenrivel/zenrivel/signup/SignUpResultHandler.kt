@@ -38,8 +38,10 @@ class SignUpResultHandler(
                 val title = signUpEmailConfirmationFragment.requireContext().getString(2132017647)
                 val message = newState.getText(signUpEmailConfirmationFragment.requireContext())
                 val buttonText = signUpEmailConfirmationFragment.requireContext().getString(2132018084)
-                GenericDialog.createWithDefaults(title, message, buttonText)
-                    .show(signUpEmailConfirmationFragment.parentFragmentManager, "SignUpEmailConfirmationErrorMessage")
+                val dialog = GenericDialog.createWithDefaults(title, message, buttonText)
+                // OK goes on as a confirmed link does: the app starts afresh (here without ending the process).
+                dialog.setCallbacks({ S5_2.a().startActivity(T5_2.b(S5_2.a()).addFlags(335577088)) })
+                dialog.show(signUpEmailConfirmationFragment.parentFragmentManager, "SignUpEmailConfirmationErrorMessage")
                 return Unit
             }
             0 -> {

@@ -3,12 +3,14 @@ package co.zenrivel.zenrivel.signup
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.AppTestSupport.press
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.splash.IntroScreenActivity
@@ -62,7 +64,7 @@ class EmailConfirmationTest {
         assertEquals(IntroScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
-    /** A link used before: the member reads that it is no longer valid, and nothing is confirmed. */
+    /** A link used before: the member reads that it is no longer valid, nothing is confirmed, and OK starts the app afresh. */
     @Test
     fun usedLinkSaysItIsNoLongerValid() {
         AppTestSupport.backend()
@@ -78,5 +80,15 @@ class EmailConfirmationTest {
         assertEquals("Something went wrong", view.findViewById<TextView>(R.id.generic_dialog_title).text.toString())
         assertEquals("This confirmation link is no longer valid. Request a new one.", view.findViewById<TextView>(R.id.generic_dialog_message).text.toString())
         assertTrue(BackendStandIn.records("users").single().get("confirmed_at").isJsonNull)
+
+        // OK starts the app afresh in a new task (the process goes on): signed out, its splash opens the login.
+        val ok = view.findViewById<Button>(R.id.generic_dialog_primary_button)
+        assertEquals("OK", ok.text.toString())
+        ok.press()
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val splash = Robolectric.buildActivity(MainNavGraphActivity::class.java, restart).setup().get()
+        AppTestSupport.waitUntil(what = "the login") { splash.isFinishing }
+        assertEquals(IntroScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
