@@ -64,7 +64,8 @@ class TokenRefresher {
                 if (currentToken != null && currentToken.isExpired()) {
                     // Unlike the expiring path, errors here other than 400/401 propagate to the
                     // caller.
-                    refreshToken(null, "expired")
+                    // refreshTokenInternal itself: refreshToken would wait for the lock this caller holds.
+                    refreshTokenInternal("expired", currentToken)
                 }
             }
 
