@@ -5,7 +5,9 @@ import app.lifecycle.SingleLiveEvent
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.ServiceLocator2
+import co.zenrivel.zenrivel.repositories.UserSaveConsumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import schedulers.SchedulerFactory
 
 /**
@@ -30,10 +32,18 @@ class HomeViewModel : BooleanViewModel() {
         )
     }
 
-    /** A lead member who has not finished onboarding sees the gate; everyone else the content. */
+    /**
+     * A lead member who has not finished onboarding sees the gate; everyone else the content. The member is read
+     * as the server has it now (onboarding finishes on the web), and the stored user is updated with it; offline, as
+     * stored.
+     */
     fun checkOnboardingGate() {
         subscriptions.add(
-            userRepository.userObservable
+            userRepository.userApi.me(true)
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(UserSaveConsumer(userRepository, 0))
+                .map { it.user }
+                .onErrorResumeWith(userRepository.userObservable)
                 .observeOn(SchedulerFactory.mainThread())
                 .subscribe({ user ->
                     avatarLiveData.value = user.avatar?.links?.thumbnail?.href

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.TokenStorage
+import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
@@ -63,6 +64,25 @@ class LeadOnboardingGateTest {
         val splash = Robolectric.buildActivity(MainNavGraphActivity::class.java, restart).setup().get()
         AppTestSupport.waitUntil(what = "the login") { splash.isFinishing }
         assertEquals(IntroScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    /** Onboarding finished on the web page: Back from it shows the home content, as the server now has the member. */
+    @Test
+    fun leadMemberWhoFinishesOnboardingGetsTheHomeContent() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("primary_coaching_enabled" to true, "completed_member_onboarding" to false))
+        val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+        val shown = { all(main.supportFragmentManager.fragments).filter { it.isVisible } }
+        AppTestSupport.waitUntil(what = "the onboarding gate") { shown().any { it is LeadOnboardingRequiredFragment } }
+        main.findViewById<TextView>(R.id.empty_view_button).press()
+        val nav = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        AppTestSupport.waitUntil(what = "the onboarding page") { nav.currentDestination?.id == R.id.webViewFragment }
+
+        synchronized(BackendStandIn.store) { AppTestSupport.member().addProperty("completed_member_onboarding", true) }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        AppTestSupport.waitUntil(what = "the home content") { shown().any { it is HomeContentFragment } }
+        assertFalse(shown().any { it is LeadOnboardingRequiredFragment })
     }
 
     private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
