@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
+import app.activity.BackPressHandler
+import androidx.sqlite.db.framework.c_2
 import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.models.Activity
@@ -59,13 +60,8 @@ class ActivityRatingFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back on this screen finishes the host activity instead of popping the navigation back
-        // stack.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                requireActivity().finish()
-            }
-        })
+        // Back on this screen pops the navigation back stack, unless a rating is being submitted.
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 11))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +75,7 @@ class ActivityRatingFragment() :
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             showHomeAsUp = true,
-            onNavigationClick = { requireActivity().finish() }
+            onNavigationClick = { c_2(this, 6).invoke() }
         )
         model.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding!!.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -93,9 +89,9 @@ class ActivityRatingFragment() :
         }
         model.eventBus.observe(viewLifecycleOwner) { event ->
             if (event is ActivityRatingSubmissionSuccess && !ratingSubmitted) {
-                // The flag stops a repeated success event from finishing the activity twice.
+                // The flag stops a repeated success event from leaving the screen twice.
                 ratingSubmitted = true
-                requireActivity().finish()
+                findNavController().popBackStack()
             }
         }
         model.selectedRating.observe(viewLifecycleOwner) { rating ->

@@ -76,6 +76,7 @@ class FaceRatingDialog :
                         event.ratingResponse
                     )
                 )
+                dismiss()
             }
         }
         // A positive rating opens the verbatim screen; zero or less is ignored.

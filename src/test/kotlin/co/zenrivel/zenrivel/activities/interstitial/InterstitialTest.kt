@@ -2,14 +2,24 @@ package co.zenrivel.zenrivel.activities.interstitial
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.activities.rating.ActivityRatingFragment
+import co.zenrivel.zenrivel.activities.rating.FaceRatingDialog
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J4: the activity link opens the coach-assigned activity with its resource and the coach's note; it can be marked complete. */
+/**
+ * J4: the activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, and back on the
+ * rating screen returns to the activity; it can be marked complete.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
 
@@ -26,13 +36,28 @@ class InterstitialTest {
         activity.add("links", com.google.gson.JsonParser.parseString("""{"self":{"href":"$base/activities/$id"}}"""))
         val link = "https://example.org/member/activity_view?activity_id=$id"
 
-        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get())
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()) as FragmentActivity
 
         AppTestSupport.waitUntil(what = "the activity's title") { AppTestSupport.texts(main).any { "Gratitude journal" in it } }
         assertTrue(AppTestSupport.texts(main).contains("Try this daily"))
+
+        // A face rates it; back on the rating screen that follows returns to the activity, in the app.
+        AppTestSupport.tap(main.window.decorView, "How was this activity?")
+        var faces: DialogFragment? = null
+        AppTestSupport.waitUntil(what = "the faces") { faces = find(main.supportFragmentManager) { it is FaceRatingDialog } as DialogFragment?; faces?.dialog != null }
+        AppTestSupport.tap(faces!!.dialog!!.window!!.decorView, "Helpful")
+        AppTestSupport.waitUntil(what = "the rating") { BackendStandIn.records("activities").single().get("rating")?.asInt == 5 }
+        AppTestSupport.waitUntil(what = "the rating screen") { find(main.supportFragmentManager) { it is ActivityRatingFragment } != null }
+        assertFalse(faces!!.isAdded)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppTestSupport.waitUntil(what = "the activity again") { AppTestSupport.shown(main.window.decorView, "Mark complete") != null }
+        assertFalse(main.isFinishing)
 
         // Marking it complete saves the completion on the backend.
         AppTestSupport.tap(main.window.decorView, "Mark complete")
         AppTestSupport.waitUntil(what = "the completion") { BackendStandIn.records("activities").single().get("completed").asBoolean }
     }
+
+    private fun find(fm: FragmentManager, match: (Fragment) -> Boolean): Fragment? =
+        fm.fragments.firstNotNullOfOrNull { it.takeIf { f -> match(f) && f.isResumed } ?: find(it.childFragmentManager, match) }
 }
