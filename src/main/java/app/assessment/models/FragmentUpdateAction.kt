@@ -51,10 +51,10 @@ class FragmentUpdateAction(
                 binding.pager.post(TaskRunnable(0, fragment, position))
             }
             4 -> (fragment.binding!! as MpNativeAssessmentBinding)
-                .nextButton
+                .previousButton
                 .isEnabled = obj as Boolean
             5 -> (fragment.binding!! as MpNativeAssessmentBinding)
-                .previousButton
+                .nextButton
                 .isEnabled = obj as Boolean
             else -> {
                 // Every navigation closes the screen; anything else throws.

@@ -11,11 +11,15 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K6: the onboarding assessment link opens the native multi-page assessment; each answer goes to the next page and the last submits. */
+/**
+ * K6: the onboarding assessment link opens the native multi-page assessment; each answer goes to the next page and the last submits;
+ * Previous goes back to an answered page, and Next from there goes on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MpNativeAssessmentTest {
 
@@ -36,7 +40,15 @@ class MpNativeAssessmentTest {
             Uri.parse("https://example.org/member/assessment_view?assessment_name=OnboardingAssessment"))).get())
 
         AppTestSupport.waitUntil(what = "the page's buttons") { listOf("Previous", "Next").all { AppTestSupport.shown(main.window.decorView, it) != null } }
+        AppTestSupport.waitUntil(what = "the first page") { enabled(main) == listOf(false, false) }
         answer(main, "Wellbeing")
+        // The second page, not answered yet, can go back but not on; back on the answered first page, Next goes on without submitting.
+        AppTestSupport.waitUntil(what = "the second page") { enabled(main) == listOf(true, false) }
+        AppTestSupport.tap(main.window.decorView, "Previous")
+        AppTestSupport.waitUntil(what = "the first page again") { enabled(main) == listOf(false, true) }
+        AppTestSupport.tap(main.window.decorView, "Next")
+        AppTestSupport.waitUntil(what = "the second page again") { enabled(main) == listOf(true, false) }
+        assertFalse(BackendStandIn.records("assessments").single().get("submitted").asBoolean)
         answer(main, "Monthly")
         AppTestSupport.waitUntil(what = "the submitted assessment") { BackendStandIn.records("assessments").any { it.get("submitted").asBoolean } }
         val responses = BackendStandIn.records("assessments").single().getAsJsonObject("responses")
@@ -45,6 +57,9 @@ class MpNativeAssessmentTest {
     }
 
     @After fun endSession() = AppTestSupport.endSession()
+
+    /** Whether Previous and Next can be tapped. */
+    private fun enabled(activity: Activity) = listOf("Previous", "Next").map { AppTestSupport.shown(activity.window.decorView, it)!!.isEnabled }
 
     private fun answer(activity: Activity, option: String) {
         AppTestSupport.waitUntil(what = "the option $option") { button(activity.window.decorView, option) != null }
