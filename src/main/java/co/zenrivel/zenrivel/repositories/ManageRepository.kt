@@ -91,9 +91,11 @@ class ManageRepository {
     fun markPlanCompletionSeen(currentPlanId: Long) {
         applicationScope.launchWithDefaultHandler("MarkPlanCompletionSeen", errorReporter) {
             val result = safeApiCall { manageApi.markPlanCompletionSeen(currentPlanId, Date()) }
-            // Success needs no handling here; the plan id is attached to both failure reports.
+            // On success the cached plan is reloaded, so that it holds the seen time; the plan id is
+            // attached to both failure reports.
             when (result) {
                 is Response.Result -> {
+                    currentPlanManager.load()
                 }
                 is Response.Error -> {
                     errorReporter.createEvent("MarkPlanCompletionSeenRequestFailed")

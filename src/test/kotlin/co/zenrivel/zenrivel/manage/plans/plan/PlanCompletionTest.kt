@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: a finished plan is celebrated with its summary and numbers; Done marks it seen and goes on to the insights. */
+/** L2: a finished plan is celebrated with its summary and numbers; Done marks it seen and goes on to the insights, where it is not celebrated again. */
 @RunWith(RobolectricTestRunner::class)
 class PlanCompletionTest {
 
@@ -33,5 +33,8 @@ class PlanCompletionTest {
             !shown.isAdded && BackendStandIn.records("connect_plans").single().has("plan_completion_summary_seen_at")
         }
         AppTestSupport.waitUntil(what = "the insights") { fragments(main).any { it is ManageInsightsTabContainerFragment && it.isResumed } }
+        // The plan that the insights show beside them, a new plan screen, doesn't celebrate it again.
+        AppTestSupport.waitUntil(what = "the plan beside the insights") { "Set your direction" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
+        assertEquals(null, dialog())
     }
 }
