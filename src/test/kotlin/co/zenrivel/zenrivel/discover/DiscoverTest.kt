@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J1: the explore link opens the Discover tab with the coaching experiences, the topics, the trending resources, the
- * recommendations of the member's focus areas and the upcoming workshops; a topic lists its resources.
+ * recommendations of the member's focus areas with their durations and the upcoming workshops; a topic lists its resources.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
@@ -48,7 +48,7 @@ class DiscoverTest {
 
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get())
 
-        val shown = listOf("Experiences", "Group coaching", "Topics", "Empathy", "Trending now", "Five minute reset", "Listening well",
+        val shown = listOf("Experiences", "Group coaching", "Topics", "Empathy", "Trending now", "Five minute reset", "Listening well", "5 min read",
             "Workshops", "Presenting with confidence")
         AppTestSupport.waitUntil(what = "the discover sections") { seen(main).containsAll(shown) }
         assertFalse("Time blocks" in seen(main))
