@@ -178,8 +178,9 @@ class ActivityRepository : CloseableBase() {
         // The request runs in the caller's context. If it throws, no subject is touched.
         val activity = updateAction().activity
         // Subject updates go through the application scope's context, the same one the launched
-        // update jobs use.
+        // update jobs use; the stored activity, which the activity's screen reads, is replaced too.
         withContext(applicationScope.coroutineContext) {
+            ActivityWriteAction(this@ActivityRepository, 0).invoke(activity)
             updateActivityInSubjects(listSubjects, activity, activityPredicate)
             updateActivityInSubjects(filteredListSubjects, activity, activityPredicate)
         }

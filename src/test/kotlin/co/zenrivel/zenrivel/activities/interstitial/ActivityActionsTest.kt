@@ -10,7 +10,6 @@ import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +41,7 @@ class ActivityActionsTest {
         AppTestSupport.waitUntil(what = "the activity marked viewed") { BackendStandIn.records("activities").single().get("viewed").asBoolean }
         AppTestSupport.tap(main.window.decorView, "Not saved")
         AppTestSupport.waitUntil(what = "the activity saved") { BackendStandIn.records("activities").single().get("favorited").asBoolean }
-        assertTrue(AppTestSupport.shown(main.window.decorView, "Saved") != null)
+        AppTestSupport.waitUntil(what = "the bookmark saved") { AppTestSupport.shown(main.window.decorView, "Saved") != null }
 
         AppTestSupport.tap(main.window.decorView, "Start")
         AppTestSupport.waitUntil(what = "the resource") { find(main.supportFragmentManager) { it is ResourceDetailFragment } != null }
