@@ -541,6 +541,10 @@ object BackendRoutes {
                 // Each chosen area as a selection of this map.
                 s.find("growth_focus_areas", areaId.asInt)?.let { area -> JsonObject().apply { addProperty("id", areaId.asInt); add("growth_focus_area", area) } }
             }))
+            // Each section of a plan shows when its completion was seen, as its section state holds it.
+            "connect_plans" -> out.getAsJsonArray("connect_plan_sections")?.map { it.asJsonObject }?.forEach { section ->
+                s.find("connect_plan_section_states", section.get("connect_plan_section_state_id")?.asInt ?: 0)?.get("completed_modal_seen_at")?.let { section.add("completed_modal_seen_at", it) }
+            }
             "group_coaching_cohorts" -> if (record.has("meeting_url")) links.add("launch_mobile_session", link("${r.base}/group_coaching_cohorts/$id/launch_mobile_session"))
             "appointments" -> {
                 mapOf(

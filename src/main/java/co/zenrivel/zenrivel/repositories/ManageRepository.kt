@@ -115,9 +115,11 @@ class ManageRepository {
     fun markSectionCompletedModalSeen(sectionId: Long) {
         applicationScope.launchWithDefaultHandler("MarkSectionCompletedModalSeen", errorReporter) {
             val result = safeApiCall { manageApi.markSectionCompletedModalSeen(sectionId, Date()) }
-            // Success needs no handling here; the section id is attached to both failure reports.
+            // On success the cached plan is reloaded, so that its section holds the seen time; the
+            // section id is attached to both failure reports.
             when (result) {
                 is Response.Result -> {
+                    currentPlanManager.load()
                 }
                 is Response.Error -> {
                     errorReporter.createEvent("MarkSectionCompletedModalSeenRequestFailed")

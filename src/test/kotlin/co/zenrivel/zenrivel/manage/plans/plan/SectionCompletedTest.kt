@@ -3,12 +3,16 @@ package co.zenrivel.zenrivel.manage.plans.plan
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: a finished section whose celebration is unseen is celebrated once, naming the next section, and recorded as seen. */
+/**
+ * L2: a finished section whose celebration is unseen is celebrated once, naming the next section, and recorded as seen; once
+ * dismissed, the plan beside the insights doesn't celebrate it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SectionCompletedTest {
 
@@ -26,7 +30,16 @@ class SectionCompletedTest {
         AppTestSupport.waitUntil(what = "the celebration marked seen") {
             BackendStandIn.records("connect_plan_section_states").single().has("completed_modal_seen_at")
         }
-        val sheet = planFragment(main)!!.childFragmentManager.findFragmentByTag("SectionCompletedBottomSheet") as SectionCompletedBottomSheet
+        val sheets = { fragments(main).filterIsInstance<SectionCompletedBottomSheet>().filter { it.isResumed } }
+        val sheet = sheets().single()
         assertTrue(sheet.binding!!.title.text.toString(), "Grow your team" in sheet.binding!!.title.text)
+
+        AppTestSupport.tap(sheet.dialog!!.window!!.decorView, "Start Grow your team")
+        AppTestSupport.waitUntil(what = "the celebration closed") { sheets().isEmpty() }
+        AppTestSupport.tap(main.window.decorView, "Insights")
+        AppTestSupport.waitUntil(what = "the plan beside the insights") {
+            fragments(main).filterIsInstance<PlanFragment>().size == 2 && "Grow your team" in AppTestSupport.texts(main.window.decorView, shownOnly = true)
+        }
+        assertEquals(emptyList<SectionCompletedBottomSheet>(), sheets())
     }
 }
