@@ -13,7 +13,6 @@ import actions.actionRegistry
 import co.zenrivel.zenrivel.analytics.events.ArtifactSource
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
-import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.material.snackbar.Snackbar
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import app.ui.binding.FragmentHostBinding
@@ -50,7 +49,9 @@ class MainNavGraphActivity : BaseActivity() {
             viewModel.pendingNavigation.value = true
             viewModel.resolveNavFromIntent(intent) { path ->
                 viewModel.pendingNavigation.value = false
-                if (path != null) e3_2.a(this).popToHomeOrFinish(this)
+                // The host fragment's own controller: a link resolved while the activity starts
+                // comes before the host's view, where a lookup by view finds no controller yet.
+                if (path != null) (supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController.popToHomeOrFinish(this)
             }
         } else {
             viewModel.intent = intent

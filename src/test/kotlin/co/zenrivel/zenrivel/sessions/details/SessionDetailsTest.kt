@@ -105,10 +105,12 @@ class SessionDetailsTest {
         ), me).get("id").asInt
     }
 
-    /** Opens the session's link ([kind]: session_view, session_cancel, ...) from the launcher and waits for its details. */
+    /** Opens the session's link ([kind]: session_view, session_cancel, ...) from the launcher and waits for its details to show the coach. */
     private fun open(kind: String, session: Int): FragmentActivity {
         val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("zenrivel://member/$kind?session_id=$session"))).get()) as FragmentActivity
-        AppTestSupport.waitUntil(what = "the session's coach") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
+        AppTestSupport.waitUntil(what = "the session's details with its coach") {
+            fragments(main.supportFragmentManager.fragments).any { it is SessionDetailsFragment && it.isResumed && "Casey Coach" in AppTestSupport.texts(it.requireView(), shownOnly = true) }
+        }
         return main
     }
 
