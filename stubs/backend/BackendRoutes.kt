@@ -548,6 +548,8 @@ object BackendRoutes {
                     "post_session_member_assessment" to "/assessments/new?type=post_session&appointment_id=$id",
                     "pre_session_who_5_assessment" to "/assessments/new?type=who5&appointment_id=$id",
                 ).forEach { (name, path) -> links.add(name, link(r.base + path)) }
+                // The later sessions of a series and their conflicts, as lists the app reads; none are kept here.
+                listOf("recurring_conflict_details", "recurring_scheduled").forEach { if (!out.has(it)) out.add(it, JsonArray()) }
                 // The coach and the member who booked come as users, with the links the app follows from them.
                 listOf("participant", "creator").forEach { key -> record.get(key)?.takeIf { it.isJsonObject }?.let { out.add(key, userJson(it.asJsonObject, r, s)) } }
                 // The member's newest assignment with this coach, linked by its id as the app reads it.
@@ -679,8 +681,6 @@ object BackendRoutes {
         fields.add("participant", userJson(coach, r, s))
         fields.add("creator", userJson(signedIn(r, s), r, s))
         listOf("who5_eligible", "connect_appointment_type").forEach { if (!fields.has(it)) fields.add(it, null) }
-        // A one-off booking has no later sessions and so no conflicts among them.
-        listOf("recurring_conflict_details", "recurring_scheduled").forEach { if (!fields.has(it)) fields.add(it, JsonArray()) }
         return create(r, s, "appointments", fields)
     }
 

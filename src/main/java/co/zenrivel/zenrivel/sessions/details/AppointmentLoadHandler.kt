@@ -78,7 +78,8 @@ class AppointmentLoadHandler(private val viewModel: SessionDetailsViewModel, pri
                     viewModel.actionState.value = when (viewModel.action) {
                         SessionAction.Reschedule -> RescheduleAction.INSTANCE
                         SessionAction.Cancel -> CancelAction.INSTANCE
-                        SessionAction.Confirm -> ConfirmAction.INSTANCE
+                        // Confirming shows its progress until the confirmation has run (below).
+                        SessionAction.Confirm -> viewModel.actionState.value ?: ConfirmAction.INSTANCE
                         null -> DismissAction.INSTANCE
                     }
 
@@ -98,11 +99,12 @@ class AppointmentLoadHandler(private val viewModel: SessionDetailsViewModel, pri
                             ).also {
                                 viewModel.analytics.track(it)
                             }
-                            // Analytics is tracked before the request. The empty observer ignores
-                            // completion, so nothing here reacts to the result.
+                            // Analytics is tracked before the request. Once it has run, the screen
+                            // leaves its progress for the plain view of the session.
                             viewModel.appointmentRepository.confirmAppointment(apt)
                                 .subscribeOn(viewModel.ioScheduler)
                                 .observeOn(viewModel.mainScheduler)
+                                .doFinally { viewModel.actionState.value = DismissAction.INSTANCE }
                                 .subscribe(EmptyCompletableObserver())
                         }
                         SessionAction.Cancel -> {

@@ -185,6 +185,9 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     }
                     is DismissAction -> {
                         fragment.hideFullScreenProgress()
+                        // After a confirmation, its progress goes.
+                        fragment.binding!!.progressOverlay.visibility = View.GONE
+                        fragment.binding!!.progressIndicator.visibility = View.GONE
                         fragment.binding!!.secondaryActionButton.visibility = View.INVISIBLE
                         fragment.binding!!.primaryActionButton.text = fragment.getString(2132017313)
                         fragment.binding!!.primaryActionButton.setOnClickListener { fragment.model.loadAppointmentDefaults() }

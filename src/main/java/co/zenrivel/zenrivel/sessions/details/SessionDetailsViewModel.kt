@@ -368,7 +368,8 @@ class SessionDetailsViewModel private constructor(
         stateValue: () -> SessionDetailsState,
         action: (Appointment) -> Completable
     ) {
-        // Success only clears loading; stateValue is evaluated and stored only after a failure.
+        // Success clears loading and opens the sessions list (ClearEffect); stateValue is
+        // evaluated and stored only after a failure.
         val sessionDetails = this.sessionDetails ?: run {
             val exception = UnexpectedNullObjectException("Unexpected Null Object")
             exception.stackTrace = exception.stackTrace.copyOfRange(1, exception.stackTrace.size)
@@ -382,6 +383,7 @@ class SessionDetailsViewModel private constructor(
             .subscribe(
                 {
                     loading.value = false
+                    HideDialogRunnable(this, 3).run()
                 },
                 { throwable ->
                     loading.value = false

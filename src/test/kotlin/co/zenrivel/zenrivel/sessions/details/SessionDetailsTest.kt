@@ -15,8 +15,11 @@ import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.messages.MessagesFragment
 import co.zenrivel.zenrivel.session.SessionAction
+import co.zenrivel.zenrivel.coaching.schedule.ScheduleListFragment
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleFragment
+import co.zenrivel.zenrivel.sessions.schedule.ScheduleSuccessFragment
 import java.time.Instant
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E3: a session is confirmed, cancelled or rescheduled from its details, one-off or recurring. */
+/**
+ * E3: a session is confirmed, cancelled or rescheduled from its details, one-off or recurring; a confirmed session shows its
+ * details again, a cancelled one leaves for the sessions list, and a rescheduled one ends on the confirmation.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailsTest {
 
@@ -41,6 +47,12 @@ class SessionDetailsTest {
         AppTestSupport.waitUntil(what = "the confirmed session") { BackendStandIn.records("appointments").single().get("confirmed")?.asBoolean == true }
         AppTestSupport.waitUntil(what = "the confirmation") { dialogTexts(main).contains("Session confirmed") }
         AppTestSupport.waitUntil(what = "the session's coach") { AppTestSupport.texts(main).any { "Casey Coach" in it } }
+
+        // Once closed, the details offer their actions again, with no progress left on the screen.
+        views(dialog(main, "SESSION_ACTION_CONFIRM_DIALOG_TAG")!!.requireView()).single { it.text == "Close" }.press()
+        AppTestSupport.waitUntil(what = "the session's actions") {
+            !main.findViewById<View>(co.zenrivel.zenrivel.R.id.progressIndicator).isShown && views(main.window.decorView).any { it.text == "Cancel session" && it.isShown }
+        }
     }
 
     @Test
@@ -54,6 +66,9 @@ class SessionDetailsTest {
         views(dialog(main, "CANCEL_SESSION_DIALOG_TAG")!!.requireView()).last { it.text == "Cancel session" && it.isShown }.press()
 
         AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
+        AppTestSupport.waitUntil(what = "the sessions list") {
+            fragments(main.supportFragmentManager.fragments).let { shown -> shown.any { it is ScheduleListFragment && it.view?.isShown == true } && shown.none { it is SessionDetailsFragment } }
+        }
     }
 
     @Test
@@ -67,6 +82,18 @@ class SessionDetailsTest {
         shown(dialog(main, "RESCHEDULE_RECURRING_SESSION_DIALOG_TAG")!!.requireView(), "All sessions").press()
 
         AppTestSupport.waitUntil(what = "the reschedule screen") { fragments(main.supportFragmentManager.fragments).any { it is ScheduleFragment && it.isResumed } }
+
+        // The coach's free half hour on the slot's day takes all the sessions.
+        AppTestSupport.waitUntil(what = "the coach's times") { fragments(main.supportFragmentManager.fragments).filterIsInstance<ScheduleFragment>().single().model.loading.value == false }
+        val date = slotDay.atZone(ZoneId.systemDefault()).dayOfMonth.toString()
+        views(main.window.decorView).filter { it.text.toString() == date }.let { if (date.toInt() < 15) it.last() else it.first() }.press()
+        AppTestSupport.waitUntil(what = "the coach's free blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
+        (views(main.window.decorView).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).press()
+        AppTestSupport.waitUntil(what = "the interval screen") { main.findViewById<View>(co.zenrivel.zenrivel.R.id.schedule_interval_save_button)?.isShown == true }
+        main.findViewById<View>(co.zenrivel.zenrivel.R.id.schedule_interval_save_button).press()
+
+        AppTestSupport.waitUntil(what = "the confirmation") { fragments(main.supportFragmentManager.fragments).any { it is ScheduleSuccessFragment && it.isResumed } }
+        assertEquals(BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS).plus(30, ChronoUnit.MINUTES)), BackendStandIn.records("appointments").single().get("starts_at").asString)
     }
 
     @Test
@@ -91,12 +118,18 @@ class SessionDetailsTest {
         AppTestSupport.waitUntil(what = "the messages") { fragments(main.supportFragmentManager.fragments).any { it is MessagesFragment && it.isResumed } }
     }
 
-    /** Signs in and seeds a session with a coach in two days; returns its id. */
+    private val slotDay = Instant.now().plus(3, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS)
+
+    /** Signs in and seeds a session with a coach in two days, and the coach's 9-10 slot the day after; returns its id. */
     private fun seedSession(recurring: Boolean): Int {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "first_name" to "Casey", "roles" to listOf("coach")))
         AppTestSupport.signIn()
         val me = AppTestSupport.member().get("id").asInt
+        BackendStandIn.seed("track_assignments", mapOf("ended" to false,
+            "track" to mapOf("allow_recurring_weekly45min_sessions" to false, "allowed_session_lengths" to mapOf("default" to listOf(30)))), me)
+        BackendStandIn.seed("time_slots", mapOf("coach_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS)),
+            "ends_at" to BackendStore.format(slotDay.plus(10, ChronoUnit.HOURS))))
         val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
         return BackendStandIn.seed("appointments", mapOf(
             "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),
