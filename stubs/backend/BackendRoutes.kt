@@ -304,7 +304,11 @@ object BackendRoutes {
             Response(200, JsonObject().apply { add("today-item-states", state) })
         },
         // Sessions: appointments are booked into free blocks of a coach's time slots.
-        Route("POST", Regex("/appointments")) { r, s, _ -> Response(201, JsonObject().apply { add("appointment", book(r, s)) }) },
+        Route("POST", Regex("/appointments")) { r, s, _ ->
+            book(r, s)?.let { Response(201, JsonObject().apply { add("appointment", it) }) }
+                // A time no longer free is refused as a field error, the form the app shows.
+                ?: Response(422, JsonObject().apply { add("errors", JsonObject().apply { add("starts_at", array(listOf(JsonPrimitive("This time is no longer available.")))) }) })
+        },
         Route("GET", Regex("/schedule_items")) { r, s, _ ->
             val memberId = r.param("member_id")?.toIntOrNull() ?: signedIn(r, s).get("id").asInt
             val upcoming = r.param("upcoming") == "true"
@@ -659,8 +663,8 @@ object BackendRoutes {
         .filter { it.get("participant_id")?.asInt == coachId && it.get("canceled")?.asBoolean != true }
         .map { BackendStore.parseTime(it.get("starts_at").asString) to BackendStore.parseTime(it.get("ends_at").asString) }
 
-    /** Books a session with the coach when the time lies in one of the coach's slots and is free. */
-    private fun book(r: Request, s: BackendStore): JsonObject {
+    /** Books a session with the coach when the time lies in one of the coach's slots and is free (else null). */
+    private fun book(r: Request, s: BackendStore): JsonObject? {
         val fields = r.fields("appointment")
         val coachId = fields.get("participant_id")?.asInt ?: throw HttpError(422, "participant_id missing")
         val coach = s.find("users", coachId) ?: throw HttpError(422, "unknown coach")
@@ -671,7 +675,7 @@ object BackendRoutes {
             it.get("coach_id")?.asInt == coachId && !BackendStore.parseTime(it.get("starts_at").asString).isAfter(start) &&
                 !BackendStore.parseTime(it.get("ends_at").asString).isBefore(end)
         }
-        if (!inSlot || bookings(s, coachId).any { it.first < end && start < it.second }) throw HttpError(422, "time not available")
+        if (!inSlot || bookings(s, coachId).any { it.first < end && start < it.second }) return null
         fields.addProperty("starts_at", BackendStore.format(start))
         fields.addProperty("ends_at", BackendStore.format(end))
         fields.addProperty("requested_length", length.toInt())

@@ -335,7 +335,7 @@ class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : B
         val errorResponse = H_2.b((exception as? HttpException)?.response())
         if (errorResponse != null) {
             // Each field error message is placed on its own line.
-            validationError.postValue(errorResponse.errors.values.joinToString("\n"))
+            validationError.postValue(errorResponse.errors.values.flatten().joinToString("\n"))
         } else if (exception is SSLException ||
             exception is SocketException ||
             exception is UnknownHostException ||

@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zendesk.support.request.RequestActivity
 
-/** E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly. */
+/**
+ * E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly;
+ * a time someone else took meanwhile is refused with its reason.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleWithCoachTest {
 
@@ -66,6 +69,29 @@ class ScheduleWithCoachTest {
         assertEquals(true, booked.get("recurring").asBoolean)
         assertEquals("1", booked.get("requested_weekly_interval").asString)
     }
+
+    @Test
+    fun aTimeBookedMeanwhileIsRefusedWithItsReason() {
+        var coachId = 0
+        val main = openScheduleOnSlotDay(listOf(30)) { coach, _ -> coachId = coach }
+        AppTestSupport.waitUntil(what = "the coach's free blocks") { "9:30 – 10:00 AM UTC" in AppTestSupport.texts(main) }
+        // Someone else books the half hour while the member looks at it.
+        val taken = slotDay.plus(9, ChronoUnit.HOURS).plus(30, ChronoUnit.MINUTES)
+        BackendStandIn.seed("appointments", mapOf("participant_id" to coachId, "starts_at" to BackendStore.format(taken),
+            "ends_at" to BackendStore.format(taken.plus(30, ChronoUnit.MINUTES)), "canceled" to false))
+
+        (views(main).first { it.text == "9:30 – 10:00 AM UTC" }.parent as ViewGroup).getChildAt(0).press()
+        AppTestSupport.waitUntil(what = "the interval screen") { host.fragments.any { it is ScheduleIntervalFragment && it.isResumed } }
+        main.findViewById<View>(R.id.schedule_interval_save_button).press()
+
+        AppTestSupport.waitUntil(what = "the refusal") { errorDialog()?.containsAll(listOf("Something went wrong", "This time is no longer available.", "OK")) == true }
+        views(host.findFragmentByTag("ErrorMessageDialog")!!.requireView()).single { it.text == "OK" }.press()
+        AppTestSupport.waitUntil(what = "the dialog to close") { errorDialog() == null }
+        assertEquals(1, BackendStandIn.records("appointments").size)
+    }
+
+    /** The texts of the scheduling error dialog, while it shows. */
+    private fun errorDialog(): List<String>? = host.findFragmentByTag("ErrorMessageDialog")?.view?.let { dialog -> views(dialog).filter { it.isShown }.map { it.text.toString() } }
 
     @Test
     fun choosingALongerSessionShowsLongerBlocks() {
