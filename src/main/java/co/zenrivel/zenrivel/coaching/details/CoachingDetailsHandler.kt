@@ -101,7 +101,8 @@ class CoachingDetailsHandler(private val viewModel: EngagedCoachingDetailsViewMo
                 )
             }
             else -> {
-                viewModel.activityItems.setValue(value as List<*>)
+                // The base view model's errorLiveData is the list the screen's activity rows show.
+                viewModel.errorLiveData.setValue(value as List<*>)
             }
         }
     }

@@ -174,7 +174,7 @@ class EngagedCoachingDetailsUiActions(
                             bold { append(timeString) }
                         }
                     } ?: run {
-                        // A null schedule item shows the cancelled text instead of a time.
+                        // With no upcoming session it reads that none is scheduled.
                         binding.scheduleView.text = fragment.getString(R.string.common_cancelled)
                     }
                 }

@@ -103,7 +103,6 @@ class EngagedCoachingDetailsViewModel private constructor(
     val reflectionPointItemData: MutableLiveData<TodayItem?> = MutableLiveData()
     val upcomingScheduleItem: MutableLiveData<ScheduleItem?> = MutableLiveData()
     val sections: MutableLiveData<List<CoachingDetailsSection>> = MutableLiveData()
-    val activityItems: MutableLiveData<List<*>> = MutableLiveData()
     val deferredValue = lazy(CoachingDetailsInitializer(this, 0))
 
     // The scope's context without its Job, used for the Rx bridges in loadData.
