@@ -260,7 +260,7 @@ class CoachingPlanAdapter(
 
                 binding.titleText.text = title
 
-                // AVAIL_REGISTRATION and WAITLISTED both show the registration deadline. Every
+                // OPEN, AVAIL_REGISTRATION and WAITLISTED show the registration deadline. Every
                 // other non-registered status falls back to a fixed text.
                 val subtitleText = when (series.registrationStatus) {
                     RegistrationStatus.REGISTERED -> {
@@ -268,7 +268,7 @@ class CoachingPlanAdapter(
                             dateTimeProvider.formatCoachingCircleInterval(it, it, 1)
                         }
                     }
-                    RegistrationStatus.AVAIL_REGISTRATION,
+                    RegistrationStatus.OPEN, RegistrationStatus.AVAIL_REGISTRATION,
                     RegistrationStatus.WAITLISTED -> {
                         dateTimeProvider.formatRegistrationUntil(series.registrationEnd)
                     }
@@ -290,7 +290,7 @@ class CoachingPlanAdapter(
                 binding.unreadText.visibility = View.GONE
 
                 when (series.registrationStatus) {
-                    RegistrationStatus.AVAIL_REGISTRATION -> {
+                    RegistrationStatus.OPEN, RegistrationStatus.AVAIL_REGISTRATION -> {
                         binding.registrationOpenLayout.visibility = View.VISIBLE
                     }
                     RegistrationStatus.REGISTERED -> {

@@ -26,9 +26,10 @@ internal class PlansLoader(
 
         // OnDemand emits one empty success at once, so the combined flow still produces a value
         // without fetching plans.
+        // Group coaching alone lists no session options, the same way.
         @Suppress("UNCHECKED_CAST")
         val plansFlow: Flow<Result<*>> = when (viewModel.args.mode) {
-            CoachingPlanArgs.Mode.OnDemand -> flowOf(Result.success(listOf<SessionOption>()))
+            CoachingPlanArgs.Mode.OnDemand, CoachingPlanArgs.Mode.ONLY_GROUP_COACHING -> flowOf(Result.success(listOf<SessionOption>()))
             CoachingPlanArgs.Mode.SpecialistVertical ->
                 viewModel.planRepository.resultManager.getData().toGroupPlanFlow(ActivityMapper(3)) as Flow<Result<*>>
             else -> viewModel.planRepository.resultManager.getData()
@@ -36,8 +37,10 @@ internal class PlansLoader(
 
         // SpecialistVertical and Care skip the group service; the empty success keeps the
         // three-way combine from waiting on it.
+        // 1:1 coaching alone lists no series, the same way.
         val groupPlansFlow: Flow<Result<*>> = when (viewModel.args.mode) {
-            CoachingPlanArgs.Mode.SpecialistVertical, CoachingPlanArgs.Mode.Care -> flowOf(Result.success(listOf<GroupCoachingSeries>()))
+            CoachingPlanArgs.Mode.SpecialistVertical, CoachingPlanArgs.Mode.Care, CoachingPlanArgs.Mode.ONLY_ONE_ON_ONE ->
+                flowOf(Result.success(listOf<GroupCoachingSeries>()))
             else -> viewModel.groupService.series.getData()
         }
 

@@ -11,35 +11,58 @@ import co.zenrivel.zenrivel.coaching.CoachingTestSupport.cohort
 import co.zenrivel.zenrivel.coaching.CoachingTestSupport.seedSeries
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsFragment
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * J6: Discover's group coaching experience opens the "Experiences" screen, the coaching plan in its group mode under the
- * screen's toolbar, listing coaching circles and workshops (each with its session length); a coaching-circle series there opens its details.
+ * screen's toolbar, listing coaching circles (an open one as open) and workshops (each with its session length) and no 1:1 option; a
+ * coaching-circle series there opens its details. The 1:1 experience lists the 1:1 options alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExperiencesTest {
 
     @Test
     fun groupCoachingExperienceOpensASeries() {
+        val main = openDiscover()
+
+        AppTestSupport.tap(main.window.decorView, "Group coaching")
+        AppTestSupport.waitUntil(what = "the experiences screen") { "Experiences" in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the workshop's session length") { AppTestSupport.texts(main).containsAll(listOf("Presenting with confidence", "60 min session")) }
+        // Group coaching alone: the open circle reads as open, and no 1:1 option is listed.
+        val shown = AppTestSupport.texts(main.window.decorView, shownOnly = true)
+        assertTrue(shown.any { it.startsWith("Register until") } && "Registration closed" !in shown && "Leadership coaching" !in shown)
+        AppTestSupport.tap(main.window.decorView, "Leading Through Change")
+        AppTestSupport.waitUntil(what = "the series' details") { find(main.supportFragmentManager) != null }
+    }
+
+    @Test
+    fun oneOnOneExperienceListsTheSessionOptionsAlone() {
+        val main = openDiscover()
+
+        AppTestSupport.tap(main.window.decorView, "1:1 coaching")
+        AppTestSupport.waitUntil(what = "the 1:1 option") { "Leadership coaching" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
+        val shown = AppTestSupport.texts(main.window.decorView, shownOnly = true)
+        assertTrue("Leading Through Change" !in shown && "Presenting with confidence" !in shown)
+    }
+
+    /** Signs in a member offered a 1:1 option, an open coaching circle and a workshop, and opens Discover from its link. */
+    private fun openDiscover(): FragmentActivity {
         val base = AppTestSupport.backend()
         AppTestSupport.signIn()
+        BackendStandIn.seed("session_options", mapOf(
+            "coaching_type" to "primary", "label" to "Leadership coaching", "description" to "Work 1:1 with a coach", "upsell" to false,
+            "ends_at" to null, "image" to mapOf("small" to "$base/option.png"), "links" to emptyMap<String, Any>(),
+        ), AppTestSupport.member().get("id").asInt)
         BackendStandIn.seed("group_coaching_series", mapOf(
             "seat_capacity" to 10, "intervention_type" to "coaching_circle", "registration_status" to "open",
             "registration_end" to "2030-01-01T00:00:00.000Z", "open_for_registration" to true, "registered_cohort_first_session_starts_at" to null,
             "group_coaching_curriculum" to mapOf("id" to 1, "title" to "Leading Through Change", "description" to "Six weeks", "session_curriculums" to emptyList<Any>()),
             "group_coaching_cohorts" to emptyList<Any>(), "links" to mapOf("self" to mapOf("href" to "$base/group_coaching_series/1"))))
         seedSeries(base, "workshop", listOf(cohort(4, 1, "12:00")), mapOf("title" to "Presenting with confidence"))
-
-        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get()) as FragmentActivity
-
-        AppTestSupport.tap(main.window.decorView, "Group coaching")
-        AppTestSupport.waitUntil(what = "the experiences screen") { "Experiences" in AppTestSupport.texts(main) }
-        AppTestSupport.waitUntil(what = "the workshop's session length") { AppTestSupport.texts(main).containsAll(listOf("Presenting with confidence", "60 min session")) }
-        AppTestSupport.tap(main.window.decorView, "Leading Through Change")
-        AppTestSupport.waitUntil(what = "the series' details") { find(main.supportFragmentManager) != null }
+        return AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/member/explore_view"))).get()) as FragmentActivity
     }
 
     private fun find(fm: FragmentManager): Fragment? =
