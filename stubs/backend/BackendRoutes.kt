@@ -306,7 +306,11 @@ object BackendRoutes {
             Response(200, JsonObject().apply { add("today-item-states", state) })
         },
         // Sessions: appointments are booked into free blocks of a coach's time slots.
-        Route("POST", Regex("/appointments")) { r, s, _ -> Response(201, JsonObject().apply { add("appointment", book(r, s)) }) },
+        Route("POST", Regex("/appointments")) { r, s, _ ->
+            book(r, s)?.let { Response(201, JsonObject().apply { add("appointment", it) }) }
+                // A time no longer free is refused as a field error, the form the app shows.
+                ?: Response(422, JsonObject().apply { add("errors", JsonObject().apply { add("starts_at", array(listOf(JsonPrimitive("This time is no longer available.")))) }) })
+        },
         Route("GET", Regex("/schedule_items")) { r, s, _ ->
             val memberId = r.param("member_id")?.toIntOrNull() ?: signedIn(r, s).get("id").asInt
             val upcoming = r.param("upcoming") == "true"
@@ -563,6 +567,8 @@ object BackendRoutes {
                     "post_session_member_assessment" to "/assessments/new?type=post_session&appointment_id=$id",
                     "pre_session_who_5_assessment" to "/assessments/new?type=who5&appointment_id=$id",
                 ).forEach { (name, path) -> links.add(name, link(r.base + path)) }
+                // The later sessions of a series and their conflicts, as lists the app reads; none are kept here.
+                listOf("recurring_conflict_details", "recurring_scheduled").forEach { if (!out.has(it)) out.add(it, JsonArray()) }
                 // The coach and the member who booked come as users, with the links the app follows from them.
                 listOf("participant", "creator").forEach { key -> record.get(key)?.takeIf { it.isJsonObject }?.let { out.add(key, userJson(it.asJsonObject, r, s)) } }
                 // The member's newest assignment with this coach, linked by its id as the app reads it.
@@ -673,8 +679,8 @@ object BackendRoutes {
         .filter { it.get("participant_id")?.asInt == coachId && it.get("canceled")?.asBoolean != true }
         .map { BackendStore.parseTime(it.get("starts_at").asString) to BackendStore.parseTime(it.get("ends_at").asString) }
 
-    /** Books a session with the coach when the time lies in one of the coach's slots and is free. */
-    private fun book(r: Request, s: BackendStore): JsonObject {
+    /** Books a session with the coach when the time lies in one of the coach's slots and is free (else null). */
+    private fun book(r: Request, s: BackendStore): JsonObject? {
         val fields = r.fields("appointment")
         val coachId = fields.get("participant_id")?.asInt ?: throw HttpError(422, "participant_id missing")
         val coach = s.find("users", coachId) ?: throw HttpError(422, "unknown coach")
@@ -685,7 +691,7 @@ object BackendRoutes {
             it.get("coach_id")?.asInt == coachId && !BackendStore.parseTime(it.get("starts_at").asString).isAfter(start) &&
                 !BackendStore.parseTime(it.get("ends_at").asString).isBefore(end)
         }
-        if (!inSlot || bookings(s, coachId).any { it.first < end && start < it.second }) throw HttpError(422, "time not available")
+        if (!inSlot || bookings(s, coachId).any { it.first < end && start < it.second }) return null
         fields.addProperty("starts_at", BackendStore.format(start))
         fields.addProperty("ends_at", BackendStore.format(end))
         fields.addProperty("requested_length", length.toInt())
@@ -695,8 +701,6 @@ object BackendRoutes {
         fields.add("participant", userJson(coach, r, s))
         fields.add("creator", userJson(signedIn(r, s), r, s))
         listOf("who5_eligible", "connect_appointment_type").forEach { if (!fields.has(it)) fields.add(it, null) }
-        // A one-off booking has no later sessions and so no conflicts among them.
-        listOf("recurring_conflict_details", "recurring_scheduled").forEach { if (!fields.has(it)) fields.add(it, JsonArray()) }
         return create(r, s, "appointments", fields)
     }
 
