@@ -89,6 +89,7 @@ class FaceRatingDialog :
                         rating
                     )
                 )
+                dismiss()
             }
         }
     }

@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.activities.interstitial
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.activities.rating.ActivityRatingFragment
 import co.zenrivel.zenrivel.activities.rating.FaceRatingDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J4: the activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, and back on the
- * rating screen returns to the activity; it can be marked complete.
+ * rating screen returns to the activity; the rating it was given then shows on its own screen; it can be marked complete.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
@@ -52,6 +54,14 @@ class InterstitialTest {
         main.onBackPressedDispatcher.onBackPressed()
         AppTestSupport.waitUntil(what = "the activity again") { AppTestSupport.shown(main.window.decorView, "Mark complete") != null }
         assertFalse(main.isFinishing)
+
+        // Rated, the activity thanks the member; tapping that shows their rating, and back returns to the activity.
+        AppTestSupport.tap(main.window.decorView, "Thanks for rating this activity")
+        AppTestSupport.waitUntil(what = "the member's rating") { AppTestSupport.shown(main.window.decorView, "Your rating of Gratitude journal") != null }
+        assertTrue((AppTestSupport.shown(main.window.decorView, "Helpful") as RadioButton).isChecked)
+        assertNull(find(main.supportFragmentManager) { it is FaceRatingDialog })
+        main.onBackPressedDispatcher.onBackPressed()
+        AppTestSupport.waitUntil(what = "the activity again") { AppTestSupport.shown(main.window.decorView, "Mark complete") != null }
 
         // Marking it complete saves the completion on the backend.
         AppTestSupport.tap(main.window.decorView, "Mark complete")
