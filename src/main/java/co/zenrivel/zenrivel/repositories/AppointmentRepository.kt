@@ -66,9 +66,9 @@ class AppointmentRepository : CloseableBase() {
         iso8601Format.timeZone = TimeZone.getTimeZone("UTC")
         val time = iso8601Format.format(date)
         val appointment = appointmentApi.updateExisting(appointmentId, time, syncCoach, startingReason).appointment
-        // The appointment is returned only after dataCache.completable completes. If that fails,
+        // The appointment is returned only after the schedule is reloaded. If that fails,
         // the call throws even though the server update already went through.
-        dataCache.completable.await()
+        reloadSchedule().await()
         return appointment
     }
 
@@ -101,9 +101,12 @@ class AppointmentRepository : CloseableBase() {
         dataCache = ObsResponseSource(androidx.sqlite.db.framework.c_2(this, 22), ioScheduler)
     }
 
-    /** Cancels [appointment], and with [recurring] the rest of its series too. */
+    /** Cancels [appointment], and with [recurring] the rest of its series too; the schedule is then reloaded. */
     fun cancelAppointment(appointment: Appointment, recurring: Boolean): Completable =
-        appointmentApi.cancelAppointment(appointment.links.self.href, recurring, true)
+        appointmentApi.cancelAppointment(appointment.links.self.href, recurring, true).andThen(reloadSchedule())
+
+    /** Loads the upcoming schedule again into [dataCache] (whose own load runs once), so its readers show a change. */
+    fun reloadSchedule(): Completable = (androidx.sqlite.db.framework.c_2(this, 22)() as Single<Any>).doOnSuccess(dataCache::emit).ignoreElement()
 
     fun confirmAppointment(appointment: Appointment): Completable = appointmentApi.confirmAppointment(appointment.links.self.href, true)
 

@@ -20,7 +20,9 @@ import co.zenrivel.zenrivel.sessions.schedule.ScheduleFragment
 import co.zenrivel.zenrivel.sessions.schedule.ScheduleSuccessFragment
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * E3: a session is confirmed, cancelled or rescheduled from its details, one-off or recurring; a confirmed session shows its
- * details again, a cancelled one leaves for the sessions list, and a rescheduled one ends on the confirmation.
+ * details again, a cancelled one leaves for the sessions list, which no longer shows it, and a rescheduled one ends on the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailsTest {
@@ -57,7 +59,7 @@ class SessionDetailsTest {
 
     @Test
     fun aOneOffSessionIsCancelledAfterTheMemberConfirms() {
-        val session = seedSession(recurring = false)
+        val session = seedSession(recurring = false, sessions = 2)
         val main = open("session_view", session)
 
         shown(main.window.decorView, "Cancel session").press()
@@ -65,9 +67,15 @@ class SessionDetailsTest {
         // The dialog's title reads the same as its button, which comes last.
         views(dialog(main, "CANCEL_SESSION_DIALOG_TAG")!!.requireView()).last { it.text == "Cancel session" && it.isShown }.press()
 
-        AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single().get("canceled")?.asBoolean == true }
+        AppTestSupport.waitUntil(what = "the cancelled session") { BackendStandIn.records("appointments").single { it.get("id").asInt == session }.get("canceled")?.asBoolean == true }
         AppTestSupport.waitUntil(what = "the sessions list") {
             fragments(main.supportFragmentManager.fragments).let { shown -> shown.any { it is ScheduleListFragment && it.view?.isShown == true } && shown.none { it is SessionDetailsFragment } }
+        }
+        // The list no longer shows the cancelled session (its day, e.g. "Sat, Dec 19 at …"), and still shows the other one.
+        val (cancelled, remaining) = BackendStandIn.records("appointments").partition { it.get("id").asInt == session }.toList()
+            .map { DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).withZone(ZoneId.systemDefault()).format(BackendStore.parseTime(it.single().get("starts_at").asString)) }
+        AppTestSupport.waitUntil(what = "the remaining session alone") {
+            AppTestSupport.texts(main.findViewById(co.zenrivel.zenrivel.R.id.schedule_recycler), shownOnly = true).let { shown -> shown.any { it.startsWith(remaining) } && shown.none { it.startsWith(cancelled) } }
         }
     }
 
@@ -120,8 +128,11 @@ class SessionDetailsTest {
 
     private val slotDay = Instant.now().plus(3, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS)
 
-    /** Signs in and seeds a session with a coach in two days, and the coach's 9-10 slot the day after; returns its id. */
-    private fun seedSession(recurring: Boolean): Int {
+    /**
+     * Signs in and seeds a session with a coach in two days (with [sessions], each further one a day later), and the coach's 9-10
+     * slot the day after; returns the first session's id.
+     */
+    private fun seedSession(recurring: Boolean, sessions: Int = 1): Int {
         AppTestSupport.backend()
         val coach = BackendStandIn.seedUser("coach@example.org", "x", mapOf("name" to "Casey Coach", "first_name" to "Casey", "roles" to listOf("coach")))
         AppTestSupport.signIn()
@@ -130,12 +141,11 @@ class SessionDetailsTest {
             "track" to mapOf("allow_recurring_weekly45min_sessions" to false, "allowed_session_lengths" to mapOf("default" to listOf(30)))), me)
         BackendStandIn.seed("time_slots", mapOf("coach_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS)),
             "ends_at" to BackendStore.format(slotDay.plus(10, ChronoUnit.HOURS))))
-        val start = Instant.now().plus(2, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS)
-        return BackendStandIn.seed("appointments", mapOf(
+        return (2L..sessions + 1L).map { Instant.now().plus(it, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS) }.map { start -> BackendStandIn.seed("appointments", mapOf(
             "participant_id" to coach.get("id").asInt, "starts_at" to BackendStore.format(start), "ends_at" to BackendStore.format(start.plus(30, ChronoUnit.MINUTES)),
             "title" to "Session with Casey Coach", "requested_length" to 30, "participant" to coach, "creator" to coach, "canceled" to false, "complete" to false,
             "confirmed" to false, "recurring" to recurring, "recurring_weekly_interval" to if (recurring) 1 else null,
-        ), me).get("id").asInt
+        ), me).get("id").asInt }.first()
     }
 
     /** Opens the session's link ([kind]: session_view, session_cancel, ...) from the launcher and waits for its details to show the coach. */
