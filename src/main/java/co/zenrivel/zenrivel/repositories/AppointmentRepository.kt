@@ -82,9 +82,9 @@ class AppointmentRepository : CloseableBase() {
             sessionNumber, time, recurringInterval.isRecurring, recurringInterval.recurringWeeklyIntervalValue, startingReason
         )
         val payload = response.appointment
-        // As with updateExisting, the created appointment is emitted only after
-        // dataCache.completable completes; its failure fails the whole call.
-        return dataCache.completable.andThen(Single.just(payload)).await()
+        // As with updateExisting, the created appointment is emitted only after the schedule is
+        // reloaded; its failure fails the whole call.
+        return reloadSchedule().andThen(Single.just(payload)).await()
     }
 
     fun getAppointmentSingle(appointmentId: Int): Single<Appointment>? {

@@ -16,7 +16,9 @@ import co.zenrivel.zenrivel.models.Role
 import co.zenrivel.zenrivel.navigate
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +48,13 @@ class ScheduleWithCoachTest {
         val booked = BackendStandIn.records("appointments").single()
         assertEquals(BackendStore.format(slotDay.plus(9, ChronoUnit.HOURS).plus(30, ChronoUnit.MINUTES)), booked.get("starts_at").asString)
         assertEquals(false, booked.get("recurring").asBoolean)
+
+        // Back from the confirmation opens the sessions list, which the start had loaded: it shows the new session.
+        main.onBackPressedDispatcher.onBackPressed()
+        val day = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).withZone(ZoneId.systemDefault()).format(slotDay)
+        AppTestSupport.waitUntil(what = "the booked session in the list") {
+            main.findViewById<View>(R.id.schedule_recycler)?.let { list -> AppTestSupport.texts(list, shownOnly = true).any { it.startsWith(day) } } == true
+        }
     }
 
     @Test
