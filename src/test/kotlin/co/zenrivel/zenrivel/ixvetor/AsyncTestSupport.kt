@@ -24,6 +24,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.AppTestSupport
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.recording.AudioRecordingFragment
+import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -92,17 +93,28 @@ object AsyncTestSupport {
 
     /** On the recording screen: records an audio message, with what the microphone hears, and sends it. */
     fun recordAndSendAudio(activity: Activity) {
+        recordAudio(activity)
+        tap(activity, "Send")
+    }
+
+    /** On the recording screen: records an audio message, with what the microphone hears, and returns the file it is in. */
+    fun recordAudio(activity: Activity): File {
         tap(activity, "Audio")
         // The pager's pages slide in over animation frames, which run as the clock moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(activity, "Record")
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<AudioRecordingFragment>().single()
-            .audioRecordingFile.writeBytes(ByteArray(2048) { 7 }) // what the microphone writes into the file the app records to
+        val recording = fragment<AudioRecordingFragment>(activity).audioRecordingFile
+        recording.writeBytes(ByteArray(2048) { 7 }) // what the microphone writes into the file the app records to
         tap(activity, "Stop")
         Thread.sleep(1000) // the app reads the finished recording in the background before it can send it
-        tap(activity, "Send")
+        return recording
     }
+
+    /** The one fragment of type [T] that [activity] holds, however deep. */
+    inline fun <reified T : Fragment> fragment(activity: Activity): T =
+        fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().single()
+
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Taps the main screen's tab button labelled [label] (the buttons show their icons). */
     fun tapTab(activity: Activity, label: String) {

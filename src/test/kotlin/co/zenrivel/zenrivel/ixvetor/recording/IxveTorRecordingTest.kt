@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H2: a member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, then records
- * and sends an audio message; each leaves the recording screen for the main screen and reaches the coach.
+ * H2: a member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, records an
+ * audio message and discards it on leaving, then records and sends one; each sent one leaves the recording screen for the
+ * main screen and reaches the coach.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorRecordingTest {
@@ -48,6 +49,24 @@ class IxveTorRecordingTest {
         assertEquals(listOf("This week went well", lee, withLee.toInt()),
             listOf(text.get("body").asString, text.get("recipient_id").asInt, text.get("conversation_id").asInt))
         backOnTheMainScreen(main)
+
+        // Closing with a recording in hand asks first: Stay keeps it, Discard and leave deletes it and sends nothing.
+        AsyncTestSupport.tapTab(main, "Create")
+        AsyncTestSupport.tap(main, "Dana Coach")
+        val discarded = AsyncTestSupport.recordAudio(main)
+        fun closeAndAnswer(answer: String) {
+            AsyncTestSupport.tap(main, "Close")
+            AppTestSupport.waitUntil(what = "the discard question") { AsyncTestSupport.shown(main, "Discard your recording and leave?") != null }
+            AsyncTestSupport.tap(main, answer)
+        }
+        closeAndAnswer("Stay")
+        AppTestSupport.waitUntil(what = "the recording kept") {
+            AsyncTestSupport.shown(main, "Discard your recording and leave?") == null && AsyncTestSupport.shown(main, "Send") != null
+        }
+        closeAndAnswer("Discard and leave")
+        backOnTheMainScreen(main)
+        AppTestSupport.waitUntil(what = "the recording deleted") { !discarded.exists() }
+        assertEquals(1, BackendStandIn.records("messages").size)
 
         AsyncTestSupport.tapTab(main, "Create")
         AsyncTestSupport.tap(main, "Dana Coach")
