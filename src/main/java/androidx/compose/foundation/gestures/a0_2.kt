@@ -6,6 +6,7 @@ import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.models.IxveTorConversation
 import co.zenrivel.zenrivel.models.User
 import co.zenrivel.zenrivel.network.data.responses.IxveTorArtifactsResponse
+import co.zenrivel.zenrivel.utils.data.PageableResponse
 import com.datadog.android.rum.tracking.b_2
 import config.ConfigProvider
 import io.reactivex.rxjava3.functions.Consumer
@@ -15,7 +16,7 @@ import reporting.ErrorReporter
 /**
  * A holder of two parts ([c], [d]) for the role [kind] names. Kind 10 serves the deep-link
  * resolver: c unwraps tracking links and d is the current environment. Kind 8 maps one page of a
- * conversation's artifacts (c the conversation, d the current user) to the entities stored for it.
+ * conversation's artifacts (c the conversation, d the current user), with its paging, to the entities stored for it.
  * Kind 13 logs a failure to c, an error reporter, under the tag d.
  */
 class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int) : Function<Any, Any>, Consumer<Throwable> {
@@ -32,10 +33,11 @@ class a0_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Int
 
     override fun apply(response: Any): Any {
         val conversation = c as IxveTorConversation
-        return (response as IxveTorArtifactsResponse).artifacts.map {
+        val page = response as IxveTorArtifactsResponse
+        return PageableResponse(page.artifacts.map {
             val view = IxveTorViewData(it, conversation, d as User)
             IxveTorArtifactEntity("remoteId:" + it.id, it.createdAt, it.conversation.id.toLong(), view.read, view.contentType, null, view)
-        }
+        }, page.meta)
     }
 
     constructor(kind: Int) : this(b_2(kind), ConfigProvider.getConfig(), kind)
