@@ -27,6 +27,7 @@ class HomeViewModel : BooleanViewModel() {
         checkOnboardingGate()
         subscriptions.add(
             userRepository.userApi.unreadMessageCount()
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerFactory.mainThread())
                 .subscribe({ unreadMessagesLiveData.value = it.unreadMessageInfo.unreadMessageCount }, { })
         )
