@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.activity.BackPressHandler
+import androidx.core.os.BundleCompat
 import androidx.sqlite.db.framework.c_2
 import androidx.navigation.fragment.findNavController
+import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.models.Activity
 import co.zenrivel.zenrivel.models.ActivityKey
@@ -67,6 +69,9 @@ class ActivityRatingFragment() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupLoadingView(view)
+        // The faces show the rating just saved, which the faces dialog passes as its response.
+        BundleCompat.getSerializable(getArgumentsOrEmpty(), "RATING_RESPONSE_KEY", Activity::class.java)
+            ?.let { binding!!.ratingView.setRating(it.getFaceRating()) }
         // Starts disabled. submitEnabled turns it on only until a rating has been submitted.
         binding!!.ratingView.isEnabled = false
         binding!!.ratingView.ratingSelectedListener = { rating ->
@@ -75,6 +80,7 @@ class ActivityRatingFragment() :
         binding!!.toolbar.configureDefaults(
             getBaseActivity(),
             showHomeAsUp = true,
+            title = getString(R.string.activity_rating_verbatim_title, model.activity.resource.title),
             onNavigationClick = { c_2(this, 6).invoke() }
         )
         model.loadingState.observe(viewLifecycleOwner) { isLoading ->

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J4: the activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, and back on the
- * rating screen returns to the activity; the rating it was given then shows on its own screen; it can be marked complete.
+ * J4: the activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, the rating screen
+ * shows the face chosen, and back there returns to the activity; the rating it was given then shows on its own screen; it can be marked complete.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
@@ -50,6 +50,8 @@ class InterstitialTest {
         AppTestSupport.tap(faces!!.dialog!!.window!!.decorView, "Helpful")
         AppTestSupport.waitUntil(what = "the rating") { BackendStandIn.records("activities").single().get("rating")?.asInt == 5 }
         AppTestSupport.waitUntil(what = "the rating screen") { find(main.supportFragmentManager) { it is ActivityRatingFragment } != null }
+        AppTestSupport.waitUntil(what = "the rating screen's title") { AppTestSupport.shown(main.window.decorView, "Your rating of Gratitude journal") != null }
+        assertTrue((AppTestSupport.shown(main.window.decorView, "Helpful") as RadioButton).isChecked)
         assertFalse(faces!!.isAdded)
         main.onBackPressedDispatcher.onBackPressed()
         AppTestSupport.waitUntil(what = "the activity again") { AppTestSupport.shown(main.window.decorView, "Mark complete") != null }
