@@ -52,7 +52,9 @@ class WellBeingInsightsTest {
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppTestSupport.waitUntil(what = "the assessment's card") { AppTestSupport.shown(main.window.decorView, "Take the assessment") != null }
-        assertTrue(AppTestSupport.texts(main).contains("Take the whole-person assessment to see your strengths and growth areas here."))
+        val invitation = AppTestSupport.shown(main.window.decorView, "Take the whole-person assessment to see your strengths and growth areas here.")!!
+        // Nothing blank stands above it in the card.
+        assertEquals((invitation.parent as android.view.View).paddingTop, invitation.top)
         AppTestSupport.tap(main.window.decorView, "Take the assessment")
         val nav = (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
         AppTestSupport.waitUntil(what = "the assessment") { nav.currentDestination?.id == R.id.insights_care_assessment }
