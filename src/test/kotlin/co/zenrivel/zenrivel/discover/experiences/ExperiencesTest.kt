@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J6: Discover's group coaching experience opens the "Experiences" screen, the coaching plan in its group mode under the
- * screen's toolbar, listing coaching circles (an open one as open) and workshops (each with its session length) and no 1:1 option; a
+ * screen's toolbar, listing coaching circles (an open one as open, with its "Registration open" badge) and workshops (each with its session length) and no 1:1 option; a
  * coaching-circle series there opens its details. The 1:1 experience lists the 1:1 options alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class ExperiencesTest {
         AppTestSupport.waitUntil(what = "the workshop's session length") { AppTestSupport.texts(main).containsAll(listOf("Presenting with confidence", "60 min session")) }
         // Group coaching alone: the open circle reads as open, and no 1:1 option is listed.
         val shown = AppTestSupport.texts(main.window.decorView, shownOnly = true)
-        assertTrue(shown.any { it.startsWith("Register until") } && "Registration closed" !in shown && "Leadership coaching" !in shown)
+        assertTrue(shown.any { it.startsWith("Register until") } && "Registration open" in shown && "Registration closed" !in shown && "Leadership coaching" !in shown)
         AppTestSupport.tap(main.window.decorView, "Leading Through Change")
         AppTestSupport.waitUntil(what = "the series' details") { find(main.supportFragmentManager) != null }
     }
