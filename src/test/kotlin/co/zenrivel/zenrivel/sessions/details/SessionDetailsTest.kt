@@ -118,8 +118,9 @@ class SessionDetailsTest {
     @Test
     fun messageYourCoachOpensTheMessagesWithTheCoach() {
         val main = open("session_view", seedSession(recurring = false))
-        // Once the details load, no progress is left on the screen.
+        // Once the details load, no progress is left on the screen, and they say how the coach will reach the member.
         assertEquals(false, main.findViewById<View>(co.zenrivel.zenrivel.R.id.progressIndicator).isShown)
+        assertEquals(true, "How Casey will reach you: In the app" in AppTestSupport.texts(main.window.decorView, shownOnly = true))
 
         shown(main.window.decorView, "Message your coach").press()
 
