@@ -105,7 +105,8 @@ class ScheduleListViewModel : BaseViewModel() {
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .doOnNext { isLoading.value = false }
+            // Only a load in progress is ended: clearing it each second would stop a pull's spinner before it asks for the refresh.
+            .doOnNext { if (isLoading.value == true) isLoading.value = false }
             .subscribe(
                 DataConsumer(errorHandler, this, retry, this),
                 ErrorConsumer(
@@ -130,7 +131,7 @@ class ScheduleListViewModel : BaseViewModel() {
         // Assignments refresh first, and the app state refresh only runs if that completes. An
         // error skips it and goes to the error handler.
         val disposable = rxCompletable(coroutineContext) { coachingRepository.refreshCoachAssignments() }
-            .andThen(scheduleRepository.dataCache.completable)
+            .andThen(scheduleRepository.reloadSchedule())
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .doOnTerminate { isLoading.value = false }
