@@ -307,9 +307,7 @@ object BackendRoutes {
         },
         // Sessions: appointments are booked into free blocks of a coach's time slots.
         Route("POST", Regex("/appointments")) { r, s, _ ->
-            book(r, s)?.let { Response(201, JsonObject().apply { add("appointment", it) }) }
-                // A time no longer free is refused as a field error, the form the app shows.
-                ?: Response(422, JsonObject().apply { add("errors", JsonObject().apply { add("starts_at", array(listOf(JsonPrimitive("This time is no longer available.")))) }) })
+            book(r, s)?.let { Response(201, JsonObject().apply { add("appointment", it) }) } ?: timeTaken()
         },
         Route("GET", Regex("/schedule_items")) { r, s, _ ->
             val memberId = r.param("member_id")?.toIntOrNull() ?: signedIn(r, s).get("id").asInt
@@ -388,7 +386,7 @@ object BackendRoutes {
                 s.update(record, JsonObject().apply { addProperty("canceled", true) })
                 val free = bookings(s, coachId).none { it.first < end && start < it.second }
                 s.update(record, JsonObject().apply { addProperty("canceled", false) })
-                if (!free) throw HttpError(422, "time not available")
+                if (!free) return@Route timeTaken()
                 fields.addProperty("starts_at", BackendStore.format(start))
                 fields.addProperty("ends_at", BackendStore.format(end))
                 fields.addProperty("requested_length", length.toInt())
@@ -678,6 +676,9 @@ object BackendRoutes {
     private fun bookings(s: BackendStore, coachId: Int) = s.all("appointments")
         .filter { it.get("participant_id")?.asInt == coachId && it.get("canceled")?.asBoolean != true }
         .map { BackendStore.parseTime(it.get("starts_at").asString) to BackendStore.parseTime(it.get("ends_at").asString) }
+
+    /** A time no longer free, refused as a field error: the form the app shows. */
+    private fun timeTaken() = Response(422, JsonObject().apply { add("errors", JsonObject().apply { add("starts_at", array(listOf(JsonPrimitive("This time is no longer available.")))) }) })
 
     /** Books a session with the coach when the time lies in one of the coach's slots and is free (else null). */
     private fun book(r: Request, s: BackendStore): JsonObject? {
