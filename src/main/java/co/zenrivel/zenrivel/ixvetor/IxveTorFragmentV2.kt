@@ -12,8 +12,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import co.zenrivel.zenrivel.LaunchProfile
+import co.zenrivel.zenrivel.MainFragment
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
+import co.zenrivel.zenrivel.navigate
 import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
@@ -83,11 +86,13 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
             FunctionObserver({ IxveTorActionHandler(this, 0)(ShowUnavailableAction) }, 0)
         )
         // The Bookmarks tile opens the bookmarks screen, a tapped message opens its path (or the
-        // not-available sheet when the app can't show it) and a tapped failed upload offers a retry;
+        // not-available sheet when the app can't show it), a tapped failed upload offers a retry and
+        // the toolbar's avatar (ContentStateAction 0) opens Settings, as Home's header avatar does;
         // the coaching and insights states are also set on load, so they open nothing here.
         model.uiState.observe(viewLifecycleOwner) {
             when (it) {
                 BookmarksLoadedState -> findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
+                ContentLoadingState -> (requireParentFragment() as MainFragment).navigate(LaunchProfile.instance)
                 is NavigationPathState -> IxveTorActionHandler(this, 0)(LaunchNavPath(it.path))
                 UnsupportedArtifactState -> IxveTorActionHandler(this, 0)(ShowUnavailableAction)
                 is ArtifactSelectedState -> IxveTorActionHandler(this, 0)(ShowRetryUploadFailureDialog(it.entityId))

@@ -1,7 +1,11 @@
 package co.zenrivel.zenrivel.ixvetor
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.AppTestSupport.press
+import co.zenrivel.zenrivel.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H1: an async coaching member opens the app on the async coaching home, whose inbox shows the coach's unread
- * message; tapping it opens the message (H3), dated, and marks it read. An item the app can't open says so.
+ * message; tapping it opens the message (H3), dated, and marks it read. An item the app can't open says so. The
+ * toolbar's avatar opens Settings (M1).
  */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorInboxTest {
@@ -44,6 +49,9 @@ class IxveTorInboxTest {
         val main = AppTestSupport.next(AppTestSupport.launch().get())
 
         AppTestSupport.waitUntil(what = "the inbox") { "Inbox" in AppTestSupport.texts(main) }
+        main.findViewById<View>(R.id.ac_toolbar_avatar).press()
+        AppTestSupport.waitUntil(what = "Settings") { AsyncTestSupport.shown(main, "Video call preferences") != null }
+        (main as FragmentActivity).onBackPressedDispatcher.onBackPressed()
         AsyncTestSupport.tap(main, "Great progress this week")
 
         AppTestSupport.waitUntil(what = "the coach's message") { AsyncTestSupport.shown(main, "Try the breathing exercise") != null }
