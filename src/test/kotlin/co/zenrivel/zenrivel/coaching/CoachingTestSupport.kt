@@ -41,8 +41,8 @@ object CoachingTestSupport {
 
     fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
-    /** A coaching circle or workshop series with two sessions and its cohorts, each registered for through its own link. */
-    fun seedSeries(base: String, type: String, cohorts: List<Map<String, Any?>>, curriculum: Map<String, Any?> = emptyMap()): Int =
+    /** A coaching circle or workshop series with two sessions and its cohorts, each registered for through its own link; [fields] override the series' own. */
+    fun seedSeries(base: String, type: String, cohorts: List<Map<String, Any?>>, curriculum: Map<String, Any?> = emptyMap(), fields: Map<String, Any?> = emptyMap()): Int =
         BackendStandIn.seed("group_coaching_series", mapOf(
             "seat_capacity" to 10, "intervention_type" to type, "registration_status" to "open",
             "registration_end" to "2030-01-01T00:00:00.000Z", "open_for_registration" to true, "registered_cohort_first_session_starts_at" to null,
@@ -50,7 +50,7 @@ object CoachingTestSupport {
                 "session_curriculums" to listOf(session(11, 1, "Leading yourself"), session(12, 2, "Leading your team"))) + curriculum,
             "group_coaching_cohorts" to cohorts.map { it + mapOf("links" to mapOf(
                 "new_group_coaching_registration" to mapOf("href" to "$base/group_coaching_cohorts/${it["id"]}/group_coaching_registrations"))) },
-        )).get("id").asInt
+        ) + fields).get("id").asInt
 
     /** A cohort whose weekly sessions start on February [day] at [start] (UTC), with [coach] as its facilitator. */
     fun cohort(id: Int, day: Int, start: String, coach: Map<String, Any?>? = null): Map<String, Any?> = mapOf(
