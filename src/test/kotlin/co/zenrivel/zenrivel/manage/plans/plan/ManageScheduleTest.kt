@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L3: the plan's "Schedule with your coach" card opens scheduling with the member's manage coach. */
+/** L3: the plan's coach card, "Schedule with" the coach by name, opens scheduling with the member's manage coach. */
 @RunWith(RobolectricTestRunner::class)
 class ManageScheduleTest {
 
@@ -18,7 +18,7 @@ class ManageScheduleTest {
         val me = seedPlan(cards = listOf(ACTIVE_PROGRAM))
         BackendStandIn.seed("coach_assignments", mapOf("coach_id" to coach, "role" to "primary"), me)
         val main = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
-        AppTestSupport.waitUntil(what = "the coach card") { "Schedule with your coach" in AppTestSupport.texts(main) }
+        AppTestSupport.waitUntil(what = "the coach card") { "Schedule with Casey" in AppTestSupport.texts(main.window.decorView, shownOnly = true) }
 
         AppTestSupport.tap(main.window.decorView, "Schedule")
 
