@@ -5,13 +5,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
-import java.nio.ByteBuffer
 import java.time.Duration
 import java.time.Instant
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
+import javax.imageio.ImageIO
 
 object BackendRoutes {
     /** A collection path: segments that start with a letter, e.g. lighthouse/conversations or care_outcomes/who5. */
@@ -438,22 +437,11 @@ object BackendRoutes {
     /** A user's photo as the app reads it: the stored one, or the default image where no photo is stored. */
     private fun avatar(user: JsonObject, r: Request): JsonElement = user.get("avatar")?.takeIf { it.isJsonObject } ?: photo("${r.base}/images/avatar.png")
 
-    /** The default photo: a plain grey square, 64 px, as a PNG (signature, header, deflated rows of 8-bit RGB, end). */
+    /** The default photo: a plain grey square, 64 px, as a PNG. */
     private val avatarPng: ByteArray by lazy {
-        val size = 64
-        val out = ByteArrayOutputStream()
-        val data = DataOutputStream(out)
-        fun chunk(type: String, body: ByteArray) {
-            val typed = type.toByteArray() + body
-            data.writeInt(body.size); data.write(typed); data.writeInt(CRC32().apply { update(typed) }.value.toInt())
-        }
-        data.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
-        chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).array())
-        // Each row: filter 0, then the grey pixels.
-        val row = ByteArray(1 + size * 3) { if (it == 0) 0 else 0x9E.toByte() }
-        chunk("IDAT", ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { d -> repeat(size) { d.write(row) } } }.toByteArray())
-        chunk("IEND", ByteArray(0))
-        out.toByteArray()
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = Color(0x9E9E9E); fillRect(0, 0, 64, 64); dispose() }
+        ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun photo(href: String) = JsonObject().apply { add("links", JsonObject().apply { add("thumbnail", link(href)); add("square_320", link(href)) }) }
