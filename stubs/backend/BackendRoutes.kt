@@ -5,8 +5,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.Instant
+import javax.imageio.ImageIO
 
 object BackendRoutes {
     /** A collection path: segments that start with a letter, e.g. lighthouse/conversations or care_outcomes/who5. */
@@ -251,6 +255,8 @@ object BackendRoutes {
             val (type, bytes) = synchronized(s) { s.uploads[r.path] } ?: throw HttpError(404, "no upload")
             Response(200, bytes, type)
         },
+        // The default photo that users without one link (avatar below).
+        Route("GET", Regex("/images/avatar\\.png")) { _, _, _ -> Response(200, avatarPng, "image/png") },
         // AI coaching (Ktor): conversations by slug; messages go through the WebSocket (Cable, converse below).
         Route("POST", Regex("/lighthouse/conversations")) { r, s, _ ->
             val fields = r.fields("lighthouse_conversation")
@@ -430,6 +436,13 @@ object BackendRoutes {
 
     /** A user's photo as the app reads it: the stored one, or the default image where no photo is stored. */
     private fun avatar(user: JsonObject, r: Request): JsonElement = user.get("avatar")?.takeIf { it.isJsonObject } ?: photo("${r.base}/images/avatar.png")
+
+    /** The default photo: a plain grey square, 64 px, as a PNG. */
+    private val avatarPng: ByteArray by lazy {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = Color(0x9E9E9E); fillRect(0, 0, 64, 64); dispose() }
+        ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     private fun photo(href: String) = JsonObject().apply { add("links", JsonObject().apply { add("thumbnail", link(href)); add("square_320", link(href)) }) }
 
