@@ -255,8 +255,8 @@ object BackendRoutes {
             val (type, bytes) = synchronized(s) { s.uploads[r.path] } ?: throw HttpError(404, "no upload")
             Response(200, bytes, type)
         },
-        // The default photo that users without one link (avatar below).
-        Route("GET", Regex("/images/avatar\\.png")) { _, _, _ -> Response(200, avatarPng, "image/png") },
+        // The default images the records link: a user's photo where none is stored (avatar below), a new goal's image.
+        Route("GET", Regex("/images/(avatar|goal)\\.png")) { _, _, _ -> Response(200, plainPng, "image/png") },
         // AI coaching (Ktor): conversations by slug; messages go through the WebSocket (Cable, converse below).
         Route("POST", Regex("/lighthouse/conversations")) { r, s, _ ->
             val fields = r.fields("lighthouse_conversation")
@@ -437,8 +437,8 @@ object BackendRoutes {
     /** A user's photo as the app reads it: the stored one, or the default image where no photo is stored. */
     private fun avatar(user: JsonObject, r: Request): JsonElement = user.get("avatar")?.takeIf { it.isJsonObject } ?: photo("${r.base}/images/avatar.png")
 
-    /** The default photo: a plain grey square, 64 px, as a PNG. */
-    private val avatarPng: ByteArray by lazy {
+    /** The default image: a plain grey square, 64 px, as a PNG. */
+    private val plainPng: ByteArray by lazy {
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().run { color = Color(0x9E9E9E); fillRect(0, 0, 64, 64); dispose() }
         ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
