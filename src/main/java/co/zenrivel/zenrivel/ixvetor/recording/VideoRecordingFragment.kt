@@ -130,7 +130,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       buttonStates.recordButtonEnabled -> {
         showButton(
           R.string.ixvetor_recording_start_btn_title,
-          R.drawable.ic_video__record,
+          R.drawable.ic_video_record_button,
           // Recording also starts the model's clock, which brings the stop button.
           onClickAction = { VideoRecordingCallback(0, this)(it) }
         )
@@ -139,7 +139,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       buttonStates.stopButtonEnabled -> {
         showButton(
           R.string.ixvetor_recording_stop_btn_title,
-          R.drawable.ic_stop,
+          R.drawable.ic_video_stop_button,
           onClickAction = { VideoRecordingCallback(1, this)(it) }
         )
       }

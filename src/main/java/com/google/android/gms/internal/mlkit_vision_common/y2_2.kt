@@ -26,13 +26,13 @@ object y2_2 {
         Row(modifier, verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(value = text, onValueChange = onTextChanged, modifier = Modifier.weight(1f), enabled = enabled)
             IconButton(onClick = onSend, enabled = enabled) {
-                // A 14 dp icon centred in a 32 dp circle whose colour shows whether sending is
+                // A 30x20 dp icon centred in a 32 dp circle whose colour shows whether sending is
                 // possible.
                 Box(
                     modifier = Modifier.size(32.dp).background(if (enabled) AppColors.primary else DisabledColor, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Icon(painterResource(R.drawable.ic_send_message), "Send message", Modifier.size(14.dp), tint = Color.White)
+                    Icon(painterResource(R.drawable.ic_send_message), "Send message", Modifier.size(30.dp, 20.dp), tint = Color.White)
                 }
             }
         }
