@@ -30,7 +30,7 @@ class CoachChatTest {
         AppTestSupport.waitUntil(what = "the coach's message") { AppTestSupport.texts(main).containsAll(listOf("Casey Coach", "How did the week go?")) }
         AppTestSupport.waitUntil(what = "the message marked read") { BackendStandIn.records("messages").single().get("read_by_recipient").asBoolean }
 
-        // The member answers: the send arrow, labelled Send, takes the typed text to the coach.
+        // The member answers: the Send button takes the typed text to the coach.
         main.findViewById<EditText>(R.id.txMessage).setText("It went well")
         val labelled = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Send", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         labelled.single().press()
