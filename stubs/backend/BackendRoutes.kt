@@ -510,7 +510,9 @@ object BackendRoutes {
             if (!fields.has("role_capabilities")) fields.add("role_capabilities", JsonArray())
         }
         fields.remove("links")
-        return present(collection, s.add(collection, fields, me), r, s)
+        val record = s.add(collection, fields, me)
+        // A new saving answers as itself (the app reads its id), not as the resource it lists.
+        return if (collection == "saved_resources") record else present(collection, record, r, s)
     }
 
     /** A record as sent: its stored fields and the links the app follows from it (stored links win). */

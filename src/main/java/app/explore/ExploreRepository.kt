@@ -9,6 +9,7 @@ import co.zenrivel.zenrivel.utils.data.PageableDataRepository
 import co.zenrivel.zenrivel.utils.data.PageableResponse
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
 
 /**
  * The member's saved resources: [pager] loads them page by page from the explore API, and
@@ -27,12 +28,23 @@ class ExploreRepository {
         }
     }, scheduler)
 
-    /** Blocks until the API has saved ([saved] true) or unsaved the resource. */
+    /**
+     * Blocks until the API has saved ([saved] true) or unsaved the resource; the listed item shows
+     * it updating meanwhile, then its new saved id (with the time it was saved) or none.
+     */
     fun updateBookmark(resource: ExploreResourceEntity, saved: Boolean) {
+        show(resource.copy(updating = true))
         if (saved) {
-            api.saveExploreResource(resource.resourceId).blockingGet()
+            val savedResource = api.saveExploreResource(resource.resourceId).blockingGet().savedResource
+            show(resource.copy(savedResourceId = savedResource.id, lastSavedTime = Date()))
         } else {
             api.unsaveExploreResource(resource.savedResourceId!!).blockingAwait()
+            show(resource.copy(savedResourceId = null, lastSavedTime = null))
         }
+    }
+
+    /** Puts [resource] in place of the listed item with its id, so the list shows its new state. */
+    private fun show(resource: ExploreResourceEntity) {
+        pager.itemsSubject.onNext(pager.currentItems().map { if (it.resourceId == resource.resourceId) resource else it })
     }
 }
