@@ -200,7 +200,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
             if (enabled)
                 R.drawable.cancel_camera
             else
-                R.drawable.video_call
+                R.drawable.ic_camera_off_button
         )
         binding.enableDisableCamera.contentDescription =
             getString(if (enabled) R.string.video_chat_camera_on else R.string.video_chat_camera_off)
