@@ -21,6 +21,7 @@ class BrazeAuthCallback(val app: App) : co.zenrivel.zenrivel.network.authenticat
             val tenantId = tenantId
             val brazeEndpoint = brazeEndpoint
             fun initBraze(tenantId: String, endpoint: String) {
+                brazeLifecycleCallbacks?.let { app.unregisterActivityLifecycleCallbacks(it) }
                 brazeLifecycleCallbacks = com.braze.c_2().also {
                     app.registerActivityLifecycleCallbacks(it)
                 }
