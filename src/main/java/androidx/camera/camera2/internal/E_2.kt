@@ -3,7 +3,9 @@ package androidx.camera.camera2.internal
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureFailure
 import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
+import android.view.Surface
 
 /** Hands each capture event on to every callback of [callbacks] that is not null. */
 class E_2(@JvmField val callbacks: List<CameraCaptureSession.CaptureCallback?>) : CameraCaptureSession.CaptureCallback() {
@@ -21,5 +23,17 @@ class E_2(@JvmField val callbacks: List<CameraCaptureSession.CaptureCallback?>) 
 
     override fun onCaptureSequenceAborted(session: CameraCaptureSession, sequenceId: Int) {
         callbacks.forEach { it?.onCaptureSequenceAborted(session, sequenceId) }
+    }
+
+    override fun onCaptureProgressed(session: CameraCaptureSession, request: CaptureRequest, partialResult: CaptureResult) {
+        callbacks.forEach { it?.onCaptureProgressed(session, request, partialResult) }
+    }
+
+    override fun onCaptureSequenceCompleted(session: CameraCaptureSession, sequenceId: Int, frameNumber: Long) {
+        callbacks.forEach { it?.onCaptureSequenceCompleted(session, sequenceId, frameNumber) }
+    }
+
+    override fun onCaptureBufferLost(session: CameraCaptureSession, request: CaptureRequest, target: Surface, frameNumber: Long) {
+        callbacks.forEach { it?.onCaptureBufferLost(session, request, target, frameNumber) }
     }
 }
