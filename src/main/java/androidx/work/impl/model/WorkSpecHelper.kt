@@ -196,15 +196,21 @@ class WorkSpecHelper :
                 if (flush == 2) {
                     deflater.reset()
                 }
-                deflater.setInput(input)
-                // Only mode 3 finishes the stream, so that mode ends the deflate output.
-                if (flush == 3) {
-                    deflater.finish()
+                // Other modes feed the input once and keep draining the pending output.
+                if (flush == 2 || multiplier == 1) {
+                    deflater.setInput(input)
+                    // Only mode 3 finishes the stream, so that mode ends the deflate output.
+                    if (flush == 3) {
+                        deflater.finish()
+                    }
                 }
                 written = deflater.deflate(buffer, 0, size, flush)
+                if (flush != 2 && written >= size) {
+                    output.write(buffer, 0, written)
+                }
                 multiplier++
             } while (written >= size)
-            // Only the bytes from the final attempt are written.
+            // Mode 2 writes only the bytes from the final attempt; other modes also wrote earlier chunks.
             output.write(buffer, 0, written)
         }
 
