@@ -71,6 +71,7 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
             .subscribe(
                 { assessment ->
                     this.assessment.value = assessment
+                    currentIndex = assessment.id ?: -1
                     items.value = assessment.configuration?.items.orEmpty()
                         .filter { it.itemType in SUPPORTED_TYPES }
                         .map { AssessmentQuestion(it, assessment.responses[it.key]) }
