@@ -74,6 +74,7 @@ class AssessmentQuestionViewModel(val assessmentId: String) : BooleanViewModel()
             }
             return
         }
+        pending = true
         val disposable = repository.updateResponses(sessionId, answers, true)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
