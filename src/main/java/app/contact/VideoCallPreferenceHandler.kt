@@ -22,9 +22,9 @@ class VideoCallPreferenceHandler(
       0 -> {
         val insets = p1 as WindowInsetsCompat
         val statusBarsInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
-        // The display cutout's safe top inset is added on top of the system bar inset, and no
-        // cutout counts as 0. For example, 24 + 32 gives 56 px of top padding.
-        val notchCutoutInsetTop = statusBarsInsets.top + (insets.displayCutout?.safeInsetTop ?: 0)
+        // The larger of the display cutout's safe top inset and the system bar inset is used, and
+        // no cutout counts as 0. For example, 24 and 32 give 32 px of top padding.
+        val notchCutoutInsetTop = maxOf(statusBarsInsets.top, insets.displayCutout?.safeInsetTop ?: 0)
         ViewUtils2.updatePadding(fragment.binding!!.vcpRoot, top = notchCutoutInsetTop)
       }
       1 -> {
