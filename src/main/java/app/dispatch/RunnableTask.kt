@@ -118,11 +118,11 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
             }
             4 -> {
                 WeekCalendarView.a(t as WeekCalendarView)
-                throw NullPointerException()
+                return
             }
             5 -> {
                 YearCalendarView.a(t as YearCalendarView)
-                throw NullPointerException()
+                return
             }
             6 -> { (t as CalendarDayAdapter).refresh(); return }
             7 -> { t as DefaultTimeBar; t.d(false); return }
