@@ -132,7 +132,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
         kind = 0
         val map = HashMap<Class<*>, ContentType>()
         for (entry in entries as Set<ContentTypeEntry>) {
-            map[ContentTypeUtils::class.java] = entry.contentType
+            map[entry.javaClass] = entry.contentType
         }
         target = map
     }
