@@ -77,7 +77,7 @@ class CallbackAdapter(
      * A lambda always gets kind 16. In onSuccess that takes the else branch, which invokes the
      * lambda.
      */
-    constructor(callback: (Any?) -> Any?) : this(callback as Lambda<*>, 16)
+    constructor(callback: (Any?) -> Any?) : this(callback, 16)
 
     /**
      * Kinds 3, 22 and 23 are handled by name. Any other kind treats o as a session event and
@@ -237,7 +237,7 @@ class CallbackAdapter(
 
             else -> {
                 val event = o as com.braze.f_2
-                val callback = target as Lambda<*>
+                val callback = target as (Any?) -> Any?
                 (callback as (Any?) -> Any?).invoke(event)
             }
         }
