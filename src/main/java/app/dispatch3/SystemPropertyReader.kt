@@ -10,7 +10,11 @@ object SystemPropertyReader {
             val systemPropertyProcess = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
             // Only the first output line is read; a null from an empty stream fails the non-null
             // return, so the catch returns "".
-            return systemPropertyProcess.inputStream.bufferedReader().readLine()
+            try {
+                return systemPropertyProcess.inputStream.bufferedReader().use { it.readLine() }
+            } finally {
+                systemPropertyProcess.destroy()
+            }
         } catch (e: Exception) {
             with(BrazeLogger) {
                 this@SystemPropertyReader.brazelog(Priority.E, e) {
