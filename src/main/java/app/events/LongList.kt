@@ -20,7 +20,7 @@ class LongList {
             0 -> {
                 if (size == elements.size) {
                     // Doubles capacity when full, for example 32 to 64.
-                    elements = elements.copyOf(size * 2)
+                    elements = elements.copyOf(Math.max(1, size * 2))
                 }
                 elements[size++] = value
             }
@@ -90,6 +90,7 @@ class LongList {
     constructor(b: Byte, i: Int) {
         // Only mode 1 is kept; any other value becomes mode 0.
         mode = i
+        elements = LongArray(0)
         if (i != 1) {
             // Any other kind is a plain list with room for 32 values.
             mode = 0
