@@ -72,9 +72,9 @@ class ExperimentManager(private val app: App) : AuthCallback {
     }
 
     override fun onCancelled() {
-        // After this, the CompositeDisposable stays disposed, and RxJava disposes anything added
-        // to it later right away. Variant fetches made after cancellation are therefore dropped.
-        disposables.let { if (!it.isDisposed) it.dispose() }
+        // This disposes fetches still in flight, but the CompositeDisposable stays usable, so
+        // variant fetches made after a later successful result are kept.
+        disposables.clear()
         client = null
     }
 
