@@ -129,13 +129,13 @@ object CookieHeaderParser {
         while (index < header.lastIndex + 1) {
             when (header[index]) {
                 '"' -> {
-                    // A quote closes the value only if optional spaces and then ';' or the end of
-                    // the header follow it. Otherwise it is kept as a character.
+                    // A quote closes the value only if optional spaces and then ';', ',' or the end
+                    // of the header follow it. Otherwise it is kept as a character.
                     var afterQuoteIndex = index + 1
                     while (afterQuoteIndex < header.length && header[afterQuoteIndex] == ' ') {
                         afterQuoteIndex++
                     }
-                    if (afterQuoteIndex == header.length || header[afterQuoteIndex] == ';') {
+                    if (afterQuoteIndex == header.length || header[afterQuoteIndex] == ';' || header[afterQuoteIndex] == ',') {
                         // end of value
                         return Pair(
                             first = index + 1,
@@ -146,7 +146,7 @@ object CookieHeaderParser {
             }
             when {
                 // A backslash drops itself and copies the next character unchanged.
-                header[index] == '\\' && index < header.lastIndex - 2 -> {
+                header[index] == '\\' && index < header.lastIndex -> {
                     builder.append(header[index + 1])
                     index += 2
                     continue
