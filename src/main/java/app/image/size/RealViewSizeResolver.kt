@@ -13,7 +13,7 @@ internal class RealViewSizeResolver(
      * If layout params and measured size give no usable size yet, this waits for the next pre-draw
      * pass. Cancelling the wait removes the listener.
      */
-    override suspend fun getSize(): Size = getDrawableSize() ?: suspendCancellableCoroutine { continuation ->
+    override suspend fun size(): Size = getDrawableSize() ?: suspendCancellableCoroutine { continuation ->
         val viewTreeObserver = view.viewTreeObserver
         val preDrawListener = ContinuationPreDrawListener(this, viewTreeObserver, continuation)
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
