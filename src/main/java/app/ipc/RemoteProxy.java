@@ -28,7 +28,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             // Rethrows any exception the remote side wrote into the reply.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // No caller will receive this reply, so it is recycled before rethrowing.
             obtain.recycle();
             throw e;
