@@ -20,7 +20,7 @@ internal open class FrameMetricsCollector(
     var startTimeNanos: Long = 0
     var lastStartTimeNanos: Long = 0
     var endTimeNanos: Long = 0
-    val frameData: FrameDataWithCpu = FrameDataWithCpu(state = cache)
+    val frameData: FrameDataWithCpu = FrameDataWithCpu(states = cache)
     val frameListener = FrameMetricsListener(this, jankStats)
 
     /**
