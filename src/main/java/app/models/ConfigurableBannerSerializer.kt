@@ -13,6 +13,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -103,6 +104,9 @@ internal object ConfigurableBannerSerializer : GeneratedSerializer<ConfigurableB
             }
         }
         composite.endStructure(localDescriptor)
+        if (0x5 != (0x5 and seen1)) {
+            throwMissingFieldException(seen1, 0x5, localDescriptor)
+        }
         return ConfigurableBannerKmp(
             local0!!,
             local1,
