@@ -21,6 +21,7 @@ data class ConsumerProductKmp(
     val recommended: Boolean,
     @SerialName("created_at")
     val createdAt: Instant,
+    @SerialName("consumer_product_prices")
     val consumerProductPrices: List<ProductPriceKmp>,
     @SerialName("monthly_consumer_product_price")
     val monthlyConsumerProductPrice: ProductPriceKmp?
