@@ -72,7 +72,7 @@ object SubscriptionConfirmationSerializer : GeneratedSerializer<SubscriptionConf
         }
         composite.endStructure(descriptor)
         // "type" falls back to its default; "identifier" is required.
-        if ((seen and 2) == 0) throwMissingFieldException(seen, 3, descriptor)
+        if ((seen and 2) == 0) throwMissingFieldException(seen, 2, descriptor)
         return SubscriptionConfirmation(type ?: "confirm_subscription", identifier!!)
     }
 }
