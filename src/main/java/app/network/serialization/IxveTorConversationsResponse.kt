@@ -20,7 +20,7 @@ class IxveTorConversationsResponse {
     }
 
     override fun hashCode(): Int {
-        return conversations!!.hashCode()
+        return conversations?.hashCode() ?: 0
     }
 
     override fun toString(): String {
