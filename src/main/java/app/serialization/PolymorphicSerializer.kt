@@ -24,7 +24,7 @@ class PolymorphicSerializer<T : Any>(
     override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
         E_2.c(
             "kotlinx.serialization.Sealed<${baseClass.simpleName}>",
-            PolymorphicKind.SEALED,
+            PolymorphicKind.OPEN,
             emptyArray<SerialDescriptor>(),
         ) {
             // Elements are in a fixed order: index 0 is the "type" string and index 1 is "value".
