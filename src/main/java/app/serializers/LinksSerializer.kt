@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The single element, "self", is required and holds a Link.
@@ -42,7 +43,8 @@ object LinksSerializer : GeneratedSerializer<Links> {
             }
         }
         dec.endStructure(descriptor)
-        // Without "self", selfLink stays null and the !! throws. The nested Link may still carry a
+        if ((bits0 and 1) != 1) throwMissingFieldException(bits0, 1, descriptor)
+        // Without "self", a missing-field error is thrown. The nested Link may still carry a
         // null href.
         return Links( bits0, selfLink!!, null)
     }
