@@ -273,6 +273,7 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
         (payload as Action).invoke()
     }
 
+    @Synchronized
     fun reset() {
         flag = false
     }
