@@ -62,7 +62,7 @@ class TransportTaskCallback(
     override fun onComplete(task: Task<Any?>) {
         val isSuccessful = task.l()
         val errorLogConsumer = target as ErrorLogConsumer
-        if (!isSuccessful) {
+        if (isSuccessful) {
             // Elapsed milliseconds. For example, now 10_500 minus 10_000 gives 500.
             val millis = System.currentTimeMillis() - nextRequestMs
             Analytics.analytics.trackEventWithProperties(
