@@ -94,7 +94,7 @@ class MainNavGraphActivity : BaseActivity() {
                     is BottomNavigation ->
                         binding.content.setFragment {
                             supportFragmentManager.fragmentFactory.instantiate(
-                                ClassLoader.getSystemClassLoader(),
+                                this@MainNavGraphActivity.classLoader,
                                 navigationEvent.fragmentProvider()!!.javaClass.name,
                             )
                         }
