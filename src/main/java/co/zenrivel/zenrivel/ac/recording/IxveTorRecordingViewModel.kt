@@ -46,7 +46,7 @@ class IxveTorRecordingViewModel : ViewModel() {
                     )
                 }
                 setMode(Mode.INITIALIZED)
-                loading.postValue(true)
+                loading.postValue(false)
                 val conversationId = conversation!!.id.toInt()
                 Analytics2.track(analytics, RecordFlowPresented(id = conversationId))
             } catch (e: Exception) {
