@@ -196,6 +196,7 @@ class ActivityRepository : CloseableBase() {
         activitiesFlow = createBookmarkedPageableData()
         disposables.destroyAll()
         listSubjects.clear()
+        filteredListSubjects.clear()
     }
 
     /**
