@@ -269,9 +269,9 @@ class InterstitialStateObserver(
                 val displayCutout = insets.displayCutout
                 val cutout = displayCutout?.safeInsetTop
                 // With no cutout only the status bar counts. For example, a 24 px bar and an 80 px
-                // safe cutout give 104.
+                // safe cutout give 80.
                 if (cutout != null) {
-                    extraSpacing = statusBarHeight + cutout
+                    extraSpacing = maxOf(statusBarHeight, cutout)
                 } else {
                     extraSpacing = statusBarHeight + 0
                 }
@@ -281,8 +281,8 @@ class InterstitialStateObserver(
                 val binding = fragment.binding as InterstitialFragmentBinding
                 binding.contentContainer.applyMargin(top = { extraSpacing })
                 binding.spacer.updateLayoutParams {
-                    // The spacer also covers the toolbar. For example, a 104 px offset plus a 56
-                    // px action bar gives a spacer 160 px high.
+                    // The spacer also covers the toolbar. For example, an 80 px offset plus a 56
+                    // px action bar gives a spacer 136 px high.
                     height = extraSpacing + fragment.requireContext().getActionBarHeight()
                 }
                 binding.toolbar.applyMargin(top = { extraSpacing })
