@@ -74,7 +74,9 @@ class ActivityRatingFragment() :
             ?.let { binding!!.ratingView.setRating(it.getFaceRating()) }
         // Starts disabled. submitEnabled turns it on only until a rating has been submitted.
         binding!!.ratingView.isEnabled = false
+        var ratingPicked = false
         binding!!.ratingView.ratingSelectedListener = { rating ->
+            ratingPicked = true
             model.ratingChanged(rating)
         }
         binding!!.toolbar.configureDefaults(
@@ -101,7 +103,8 @@ class ActivityRatingFragment() :
             }
         }
         model.selectedRating.observe(viewLifecycleOwner) { rating ->
-            if (rating.asInt() > 0) {
+            if (ratingPicked && rating.asInt() > 0) {
+                ratingPicked = false
                 findNavController().navigate(
                     ActivityRatingFragmentDirections.actionActivityRatingFragmentToActivityRatingVerbatimFragment(
                         model.key,
