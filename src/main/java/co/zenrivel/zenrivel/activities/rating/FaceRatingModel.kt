@@ -64,7 +64,7 @@ class FaceRatingModel(
         // the repository call can finish.
         loadingState.value = true
         submitEnabled.value = false
-        submitting.value = false
+        submitting.value = true
 
         // Runs in viewModelScope, so the save is cancelled if the model is cleared before it
         // finishes.
