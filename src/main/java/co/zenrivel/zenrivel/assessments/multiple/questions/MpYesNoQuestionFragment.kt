@@ -74,8 +74,8 @@ class MpYesNoQuestionFragment : AbstractMpQuestionFragment() {
             }
 
             // Each off colour is its on colour with alpha 0x80, about half opacity.
-            styleToggle(yesToggle as ToggleButton, Color.parseColor("#ff6a53"), Color.parseColor("#80ff6a53"), R.drawable.close_white_fa)
-            styleToggle(noToggle as ToggleButton, Color.parseColor("#7ec34c"), Color.parseColor("#807ec34c"), R.drawable.check_white_fa)
+            styleToggle(noToggle as ToggleButton, Color.parseColor("#ff6a53"), Color.parseColor("#80ff6a53"), R.drawable.close_white_fa)
+            styleToggle(yesToggle as ToggleButton, Color.parseColor("#7ec34c"), Color.parseColor("#807ec34c"), R.drawable.check_white_fa)
 
             (framing as TextView).run {
                 val stringComponent = model.framing
