@@ -148,7 +148,7 @@ fun AiCoachingScreen(
             {
                 // The keyboard is hidden before the privacy section takes the place of the chat.
                 keyboardController?.hide()
-                showInfo.value = true
+                showInfo.value = !showInfo.value
             },
             { viewModel.createNewConversation() },
             { showConversations.value = true },
