@@ -54,25 +54,29 @@ internal class MessagesCollector(
                     addAll(
                         data.assignments
                             .filter { coach -> coach.supportsCapability(RoleCapability.MESSAGING) }
-                            .map { coach: CoachAssignment ->
+                            .mapNotNull { coach: CoachAssignment ->
+                                val name = coach.coach.name ?: return@mapNotNull null
+                                val thumbnailHref = coach.coach.avatar?.links?.thumbnail?.href
+                                val selfHref = coach.coach.links?.self?.href ?: return@mapNotNull null
                                 when {
-                                    // Name, thumbnail href and self href must all be present. Any
-                                    // null throws inside the collector and drops this whole list.
+                                    // Name and self href must both be present. A coach missing
+                                    // either is left out of the list; without a thumbnail the
+                                    // placeholder shows.
                                     coach.ended -> {
                                         PastChannelItem(
-                                            coach.coach.name!!,
-                                            coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            name,
+                                            thumbnailHref,
                                             coach.unreadMessageCount > 0,
-                                            coach.coach.links!!.self!!.href!!
+                                            selfHref
                                         )
                                     }
 
                                     else -> {
                                         CurrentChannelItem(
-                                            coach.coach.name!!,
-                                            coach.coach.avatar!!.links!!.thumbnail!!.href!!,
+                                            name,
+                                            thumbnailHref,
                                             coach.unreadMessageCount > 0,
-                                            coach.coach.links!!.self!!.href!!,
+                                            selfHref,
                                         )
                                     }
                                 }
