@@ -60,7 +60,7 @@ class CoachingCircleDetailsUiHandler(
                     top = CoachingLookupFunction(topInset, 8)
                 )
                 fragment.binding.tabLayout.applyInsetMargins(
-                    top = CoachingLookupFunction(topInset, 9)
+                    top = MarginOffsetCalculator(topInset, actionBarHeight, 2)
                 )
             }
 
