@@ -110,7 +110,7 @@ class CoachingCircleOverviewUpdater(
             9 -> (value as Boolean).let {
                 val visibility = if (it) VISIBLE else GONE
                 overviewFragment.binding!!.loadingView.visibility = visibility
-                overviewFragment.binding!!.contentView.visibility = visibility
+                overviewFragment.binding!!.contentView.visibility = if (it) GONE else VISIBLE
             }
             // A null URL is not filtered out; it is passed on to loadImage unchanged.
             10 -> (value as String?).let {
