@@ -97,6 +97,7 @@ class ScheduleListViewModel : BaseViewModel() {
         // The same retry is handed to both consumers, so a data or load error re-runs a full
         // refresh.
         val retry = { refresh() }
+        var awaitingFirstEmission = true
         val disposable = combineLatestThree(
             scheduleRepository.observeManageProfile(),
             sessionOptionRepository.resultManager.data.asObservable(coroutineContext),
@@ -105,8 +106,8 @@ class ScheduleListViewModel : BaseViewModel() {
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            // Only a load in progress is ended: clearing it each second would stop a pull's spinner before it asks for the refresh.
-            .doOnNext { if (isLoading.value == true) isLoading.value = false }
+            // Only the first load is ended here: clearing it on each tick would stop a pull's spinner while its refresh still runs.
+            .doOnNext { if (awaitingFirstEmission) { awaitingFirstEmission = false; isLoading.value = false } }
             .subscribe(
                 DataConsumer(errorHandler, this, retry, this),
                 ErrorConsumer(
