@@ -22,9 +22,9 @@ class ScheduleStartTimeFormatter {
             val now = DateTime.now()
             val period = PeriodCalculator.between(now, DateTime(startDate))
 
-            // This is checked before days, hours and minutes, so a seconds value of zero or less
-            // always wins over them.
-            if (period.seconds <= 0) {
+            // This is checked before days, hours and minutes, so a start time that has already
+            // been reached always wins over them.
+            if (!DateTime(startDate).isAfter(now)) {
                 return DisplayTextResId(2132018277)
             }
 
