@@ -41,9 +41,10 @@ class ProgressRequestBody(
            try {
                inputStream = FileInputStream(Uri.parse(uriPath).path)
            } catch (e: Exception) {
-            // On failure the error is only logged and inputStream stays null, so nothing is
-            // written to the sink.
+            // On failure the error is logged and rethrown, so the request does not proceed
+            // with an empty body.
             ErrorLogger().error("ProgressRequestBody", "File :" + uriPath + " error: "+e.message, false)
+            throw IOException("File :" + uriPath + " error: " + e.message, e)
            }
 
        }
