@@ -72,6 +72,5 @@ class NestableRecyclerView : RecyclerView {
             // Any other state type goes straight to the superclass.
             super.onRestoreInstanceState(state)
         }
-        super.onRestoreInstanceState(state)
     }
 }
