@@ -55,9 +55,8 @@ class ResourceAdapter(
             )
 
             (views.c as ConstraintLayout).setClickListener(debounce = false) {
-                // Passes the position from the last bind, not a freshly looked-up adapter
-                // position.
-                holder.resourceClickListener(item, position)
+                // Passes the holder's current adapter position, looked up at click time.
+                holder.resourceClickListener(item, holder.adapterPosition)
             }
         }
     }
