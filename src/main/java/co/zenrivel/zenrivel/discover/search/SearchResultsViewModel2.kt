@@ -24,6 +24,8 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var filterOptions: FilterOptions
+    @Volatile
+    private var searchGeneration = 0
     val repository: ResourceRepository = ServiceLocator2.getService().resourceRepository
     val resourceFilters: x_2 = x_2(21)
     val analytics: Analytics = tracking.analytics
@@ -40,7 +42,8 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
         loading.value = true
         if (args is SearchResultArgs.TermSearchArgs) searchQuery.value = args.initialSearchTerm
         viewModelScope.launchWithErrorLogging("ResourceFilterLoad", errorLogger, ServiceFactory(12)) {
-            filterOptions = repository.getFilterOptions(args)
+            val loadedOptions = repository.getFilterOptions(args)
+            if (!::filterOptions.isInitialized) filterOptions = loadedOptions
             // This runs after filterOptions is assigned, which performSearch requires.
             performSearch()
         }
@@ -49,12 +52,17 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
     fun performSearch() {
         loading.value = true
         performSearchEvent.value = Unit
+        if (!::filterOptions.isInitialized) return
+        val generation = ++searchGeneration
         viewModelScope.launchWithErrorLogging("SearchResultsLoad", errorLogger, c_2(this, 11)::invoke) {
             // postValue allows the update from any thread. A null query is searched as an empty
             // string.
-            searchResults.postValue(repository.searchResources(searchQuery.value.orEmpty(), filterOptions))
-            // Loading is cleared only after the results have been posted.
-            loading.postValue(false)
+            val results = repository.searchResources(searchQuery.value.orEmpty(), filterOptions)
+            if (generation == searchGeneration) {
+                searchResults.postValue(results)
+                // Loading is cleared only after the results have been posted.
+                loading.postValue(false)
+            }
         }
     }
 
@@ -65,7 +73,7 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
 
     /** New filter options start a new search; the same options again start none. */
     fun filterChanged(options: FilterOptions) {
-        if (options != filterOptions) {
+        if (!::filterOptions.isInitialized || options != filterOptions) {
             filterOptions = options
             performSearch()
         }
