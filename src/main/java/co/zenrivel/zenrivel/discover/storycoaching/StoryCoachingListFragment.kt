@@ -103,6 +103,11 @@ class StoryCoachingListFragment :
         )
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getInsetsListener() = contentCallbacks
 
     override fun createModel() = StoryCoachingListViewModel()
