@@ -26,15 +26,15 @@ class MediaControllerCallback(
                 MediaMetadataCompat.METADATA_KEY_MEDIA_ID
             )
         )
-        // Only the media id changes here. State, position and speed are carried over from the last
-        // value in stateFlow.
-        val oldState = owner.stateFlow.value!!
+        // Only the media id changes here. State, position and speed are read from the controller's
+        // current playback state.
+        val oldState = owner.mediaController.getPlaybackState()
         callback.updateState(
             PlayerState(
                 currentMediaId = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
-                state = oldState.state,
-                currentPosition = oldState.currentPosition,
-                playbackSpeed = oldState.playbackSpeed,
+                state = PlaybackStateMapper.fromPlaybackStateCode(oldState?.getState()),
+                currentPosition = oldState?.getPosition()?.toInt(),
+                playbackSpeed = oldState?.getPlaybackSpeed() ?: 1.0f,
             )
         )
     }
@@ -59,7 +59,7 @@ class MediaControllerCallback(
         )
         // The media id is re-read from the controller because a playback state does not carry it.
         // A null state gives STATE_STOPPED, a null position and speed 1.0.
-        val oldState = owner.stateFlow.value!!
+        val oldState = owner.stateFlow.value
         callback.updateState(
             PlayerState(
                 currentMediaId = owner.mediaController.getMetadata()
