@@ -151,7 +151,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                 // A permanent loss lands in Paused rather than PausedOnTransientFocusLoss, so a
                 // later AudioFocusGained is rejected. releaseFocus is false here, unlike a user
                 // pause.
-                if (state is State.Playing || (state is State.PlayerLoading)) {
+                if (state is State.Playing || (state is State.PlayerLoading) || state is State.PausedOnTransientFocusLoss) {
                     pausePlayback(releaseFocus = false)
                 } else {
                     logInvalidState("Audio focus lost while in an invalid state $state")
@@ -172,7 +172,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // Transient loss skips pausePlayback, so serviceHolder.s(false, ...)
                             // and audioFocus.g() are not called. PlayRequested and PauseRequested
                             // are both rejected in PausedOnTransientFocusLoss; only
-                            // AudioFocusGained leaves it.
+                            // AudioFocusGained or AudioFocusLost leaves it.
                             setState(State.PausedOnTransientFocusLoss)
                         } ?: logger.logException("Unexpected Null Object", unexpectedNullObject())
                     }
@@ -487,7 +487,7 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
     }
 
     /**
-     * Both callers reach this only from Playing or PlayerLoading, and it always ends in Paused.
+     * Callers reach this from Playing, PlayerLoading or PausedOnTransientFocusLoss, and it always ends in Paused.
      */
     private fun pausePlayback (releaseFocus: Boolean) {
         mediaState?.let { state ->
