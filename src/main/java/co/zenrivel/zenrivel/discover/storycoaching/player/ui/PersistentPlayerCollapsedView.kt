@@ -15,6 +15,7 @@ import binding.CollapsedPlayerBinding
 import co.zenrivel.zenrivel.discover.storycoaching.player.ui.PersistentPlayerCollapsedViewModel.ControlState
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import views.ViewUtils2
 
 /**
@@ -135,8 +136,8 @@ class PersistentPlayerCollapsedView : FrameLayout, LifecycleOwner {
         viewModel.repository.observeCurrentLegalPlaybackState().collect(W0_2(viewModel, 10))
       }
     }
-    // A LifecycleRegistry cannot leave DESTROYED. A view reattached after detaching stays
-    // destroyed, and its LiveData observers are not re-added.
+    // A LifecycleRegistry cannot leave DESTROYED. Detaching only moves it to CREATED, so a
+    // reattached view resumes and its LiveData observers become active again.
     if (lifecycleRegistry.currentState != Lifecycle.State.DESTROYED) {
       lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
@@ -144,11 +145,11 @@ class PersistentPlayerCollapsedView : FrameLayout, LifecycleOwner {
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Moving to DESTROYED removes every LiveData observer registered with this owner.
-    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    // Moving to CREATED makes every LiveData observer registered with this owner inactive.
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
     if(!isInEditMode) {
-      // Once cancelled, the scope's Job stays cancelled, so a later attach launches nothing.
-      viewModel.coroutineScope.cancel()
+      // Only the scope's children are cancelled, so a later attach can launch again.
+      viewModel.coroutineScope.coroutineContext.cancelChildren()
     }
   }
 }
