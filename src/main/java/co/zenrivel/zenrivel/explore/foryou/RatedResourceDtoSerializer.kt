@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -53,6 +54,7 @@ object RatedResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto.Rated
         }
 
         dec.endStructure(descriptor)
+        if (index and 3 != 3) throwMissingFieldException(index, 3, descriptor)
         return ExploreResourceDto.RatedResourceDto(rating, id)
     }
 
