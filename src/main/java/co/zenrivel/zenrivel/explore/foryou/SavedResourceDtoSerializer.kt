@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -46,6 +47,7 @@ object SavedResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto.Saved
         }
 
         dec.endStructure(descriptor)
+        if ((index and 1) != 1) throwMissingFieldException(index, 1, descriptor)
         return ExploreResourceDto.SavedResourceDto(id)
     }
 
