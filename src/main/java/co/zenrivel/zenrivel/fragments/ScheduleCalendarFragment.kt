@@ -183,12 +183,13 @@ internal class ScheduleCalendarFragment : BaseFragment() {
     }
 
     fun updateCountry(calendar: Calendar) {
-        // Keeps items whose Calendar.MONTH field, which is zero-based, equals the given
-        // calendar's.
+        // Keeps items whose Calendar.YEAR and Calendar.MONTH fields, the month being zero-based,
+        // equal the given calendar's.
         val currentMonthItems = items.filter {
             val itemCalendar = Calendar.getInstance()
             itemCalendar.time = it.date
-            itemCalendar.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+            itemCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) &&
+                itemCalendar.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
         }
         // The country group is shown only when at least one item in that month has a holiday.
         val tooltipData = currentMonthItems.firstOrNull {
