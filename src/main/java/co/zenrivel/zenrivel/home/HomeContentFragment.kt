@@ -80,6 +80,7 @@ class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewMode
 
         // Children go into the child manager, so they are scoped to this fragment.
         val fragmentManager = childFragmentManager
+        if (savedInstanceState != null) return
         // All three children are added in one transaction and committed together.
         val transaction = fragmentManager.beginTransaction()
         // Container ids must match those checked in onCreateView.
@@ -87,7 +88,7 @@ class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewMode
         transaction.add(R.id.main_home_container_mainContent, GoalsFragment(), null)
         val goalActions = GoalActionsFragment()
         val goalArguments = Bundle()
-        Pair("IS_IN_FULL_SCREEN", false)
+        goalArguments.putBoolean("IS_IN_FULL_SCREEN", false)
         goalActions.arguments = goalArguments
         transaction.add(R.id.main_home_container_quickFired, goalActions, null)
         transaction.commit()
