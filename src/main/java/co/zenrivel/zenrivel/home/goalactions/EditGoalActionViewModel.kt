@@ -97,7 +97,12 @@ class EditGoalActionViewModel(val goalAction: GoalAction?, user: User) : Boolean
 
         viewModelScope.launchWithErrorHandler(eventName, retry = CreateRetryCallback(this, 3, title, description),
                 block = {
-                    request()
+                    try {
+                        request()
+                    } catch (e: Throwable) {
+                        isSaving.value = false
+                        throw e
+                    }
                     dateSelectorEvents.value = event
                 },
                 viewModel = this,
