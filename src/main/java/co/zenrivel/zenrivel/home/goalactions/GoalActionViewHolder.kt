@@ -62,6 +62,7 @@ class GoalActionViewHolder(
             // A completed action is shown checked and disabled. Any other state is shown unchecked
             // and enabled.
             isEnabled = goalState != GoalAction.State.Completed
+            setOnCheckedChangeListener(null)
             isChecked = goalState == GoalAction.State.Completed
         }
 
