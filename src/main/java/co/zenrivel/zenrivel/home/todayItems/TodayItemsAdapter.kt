@@ -186,6 +186,7 @@ class TodayItemsAdapter(
                     }
                 } else {
                     subtitleView.visibility = View.GONE
+                    (binding.pillView as PillView).visibility = View.GONE
                 }
                 // INVISIBLE rather than GONE keeps the button's space, so the layout stays the
                 // same whether or not the item has menu actions.
