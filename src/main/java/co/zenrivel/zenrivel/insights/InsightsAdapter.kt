@@ -73,6 +73,7 @@ class InsightsAdapter(
             val context: Context = binding.root.context
             val title: TextView = binding.dailyActivitiesTitle
             val subtitle: TextView = binding.dailyActivitiesSubtitle
+            subtitle.visibility = 0
             // WpaHeaderItem is compared by equality, not by type, so only that exact value gets
             // the assessment header texts.
             if (current == WpaHeaderItem.instance) {
