@@ -93,12 +93,12 @@ internal suspend fun loadInsightsMbo (
                     )
                 )
             }
-            // Both entries share the category "thriving behaviours" and differ only in their title
+            // This entry carries the category "inspiring behaviours" along with its own title
             // and description resources.
             memberInsight?.wpmDimensions?.let {
                 behaviours.add(
                     TraitTypeSubsection(
-                        category = "thriving behaviours",
+                        category = "inspiring behaviours",
                         titleResId = R.string.inspiring_behaviours_subtitle,
                         descriptionResId = R.string.inspiring_behaviours_description,
                         traitTypeSubsectionDetails = it.filter { it.category == "inspiring" }
