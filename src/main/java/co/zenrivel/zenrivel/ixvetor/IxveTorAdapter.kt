@@ -220,7 +220,7 @@ internal class IxveTorAdapter(
                 )
                 // Binds the attachment layout, reporting the first child view that is missing
                 var missingId = R.id.attachmentImageView
-                val labelView = J2_2.a(missingId, view) as TextView?
+                val labelView = J2_2.a(missingId, view) as View?
                 if (labelView != null) {
                     missingId = 2131361843
                     val imageView = J2_2.a(missingId, view) as ShapeableImageView?
