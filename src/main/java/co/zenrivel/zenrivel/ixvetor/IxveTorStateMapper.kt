@@ -47,7 +47,7 @@ internal class IxveTorStateMapper(
                     ?.get("seen")
                 val seen: Boolean? = when (seenElement) {
                     is JsonPrimitive -> if (seenElement.isBoolean) seenElement.asBoolean else null
-                    is JsonObject -> GsonProvider.gson().fromJson(seenElement, Boolean::class.javaObjectType)
+                    is JsonObject -> runCatching { GsonProvider.gson().fromJson(seenElement, Boolean::class.javaObjectType) }.getOrNull()
                     else -> null
                 }
                 seen == true
