@@ -156,11 +156,13 @@ class IxveTorViewModelV2(
             // Leave this frame out of the reported trace
             exception.stackTrace = stackTrace.copyOfRange(1, exception.stackTrace.size)
             errorLogger.logException("Unexpected Null Object", exception, false)
+            isLoading.value = false
             return
         }
         // Either !! throws if the entity has no artifact or if no user has been loaded yet.
         val path = navigationResolver.resolvePath(entity.timelineArtifact!!, currentUser!!)
         // A null path from the navigator means the artifact is shown as unsupported.
+        isLoading.value = false
         uiState.value = if (path != null) NavigationPathState(path) else UnsupportedArtifactState
     }
 
