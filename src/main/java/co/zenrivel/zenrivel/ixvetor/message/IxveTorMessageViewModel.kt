@@ -26,6 +26,7 @@ import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import coroutines.AppCoroutines
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -67,7 +68,15 @@ class IxveTorMessageViewModel(private val args: ArtifactViewData) : BooleanViewM
         viewModelScope.launch(ioDispatcher) {
             // Must be assigned before updateContent and logArtifactOpened, which read this
             // lateinit property.
-            ixveTorViewData = getIxveTorViewData()
+            ixveTorViewData = try {
+                getIxveTorViewData()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                loading.postValue(false)
+                errorHandler.handleError(message = "IxveTorMessageLoad", throwable = e, dismissCallback = ::dismiss, retryCallback = ::loadData)
+                return@launch
+            }
 
             //apply to view
             updateContent()

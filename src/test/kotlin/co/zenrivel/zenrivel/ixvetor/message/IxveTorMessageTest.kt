@@ -3,14 +3,19 @@ package co.zenrivel.zenrivel.ixvetor.message
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import co.zenrivel.zenrivel.AppTestSupport
+import co.zenrivel.zenrivel.AppTestSupport.press
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ac.player.IxveTorAudioFragment
 import co.zenrivel.zenrivel.ixvetor.AsyncTestSupport
+import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.views.widgets.PlayToggleButton
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H3: a coach's audio message opened from its link shows its audio page, which plays and pauses on the play button, then a
- * page for its X-ray's context question.
+ * page for its X-ray's context question; a link to a message that is gone shows the error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorMessageTest {
@@ -58,6 +63,24 @@ class IxveTorMessageTest {
         plays(false)
         AsyncTestSupport.tap(main, "Play or pause")
         plays(true)
+    }
+
+    @Test
+    fun aMissingMessageShowsAnError() { // JUnit's default order runs this after the test above, which it would otherwise disturb
+        val url = AppTestSupport.backend()
+        val coach = AsyncTestSupport.coach("Dana Coach")
+        AppTestSupport.signIn(mapOf("features" to listOf("ixvetor_member", "async_messaging")))
+        val conversation = AsyncTestSupport.conversation(coach, "Dana Coach", AppTestSupport.member().get("id").asInt)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("$url/member/messages_view?conversation_id=$conversation&message_id=99"))
+        val main = AppTestSupport.next(AppTestSupport.launch(link).get()) as FragmentActivity
+
+        AppTestSupport.waitUntil(what = "the error dialog") {
+            (main.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG") as GenericDialog?)?.view?.isShown == true
+        }
+        val dialog = main.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG")!!.requireView()
+        assertTrue("Something went wrong" in AppTestSupport.texts(dialog))
+        dialog.findViewById<View>(R.id.generic_dialog_secondary_button).press()
+        AppTestSupport.waitUntil(what = "the dialog to close") { main.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG") == null }
     }
 
     /**
