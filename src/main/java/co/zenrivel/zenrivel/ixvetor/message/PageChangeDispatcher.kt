@@ -94,10 +94,10 @@ class PageChangeDispatcher(val target: Any, val mode: Int) : ViewPager2.OnPageCh
     private inline fun dispatch(action: (ViewPager2.OnPageChangeCallback) -> Unit) {
         try {
             val listeners = target as ArrayList<ViewPager2.OnPageChangeCallback>
-            // The index range is fixed before the first callback runs, so the list must not change
-            // while events are being dispatched.
-            for (index in 0 until listeners.size) {
-                action(listeners[index])
+            // The list is walked with its iterator, so it must not change while events are being
+            // dispatched.
+            for (listener in listeners) {
+                action(listener)
             }
         } catch (e: ConcurrentModificationException) {
             throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
