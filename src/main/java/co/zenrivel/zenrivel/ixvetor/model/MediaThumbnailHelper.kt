@@ -26,15 +26,18 @@ fun saveBitmapToFile(bitmap: Bitmap?): File {
     val fileName = "$timeStamp.jpg"
     val imageFile = File(outputDir, fileName)
     try {
-        val fileOutputStream = FileOutputStream(imageFile)
+        FileOutputStream(imageFile).use { fileOutputStream ->
         // With a null bitmap nothing is written, but the empty file is still created and returned.
         bitmap?.let {
-            // Crops the frame to a 3:4 portrait window centred vertically. For example, a
+            // Crops the frame to the largest 3:4 portrait window centred in the frame. For example, a
             // 1080x1920 frame gives a target height of 1440 and 240 rows trimmed from the top and
             // bottom.
-            val cropTargetHeight = (it.width * 480 / 360)
+            val cropTargetHeight = minOf(it.height, it.width * 480 / 360)
+            val cropTargetWidth = minOf(it.width, it.height * 360 / 480)
             val space = (it.height - cropTargetHeight) / 2
-            val croppedBitmap = Bitmap.createBitmap(it, 0, space, it.width, cropTargetHeight)
+            val croppedBitmap = Bitmap.createBitmap(
+                it, (it.width - cropTargetWidth) / 2, space, cropTargetWidth, cropTargetHeight
+            )
             // Scales down to a fixed 360x480 without filtering before saving as JPEG at quality
             // 85.
             Bitmap.createScaledBitmap(croppedBitmap, 360, 480, false)
@@ -42,6 +45,7 @@ fun saveBitmapToFile(bitmap: Bitmap?): File {
         }
         fileOutputStream.flush()
         fileOutputStream.close()
+        }
     } catch (e: IOException) {
         ErrorLogger().logException("Could not save bitmap to local file", e)
     }
