@@ -361,8 +361,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val linkData = (input as f8.b_2).a as g8.a_2?
                 val deepLink = linkData?.c
                 val uri = if (linkData != null && deepLink != null) Uri.parse(deepLink) else null
-                val s = uri.toString()
-                val result = Result.success(DeepLinkUri(s))
+                val s = uri?.toString()
+                val result = if (s != null) Result.success(DeepLinkUri(s)) else Result.failure<DeepLinkUri>(IllegalStateException("No deep link"))
                 (target as io.reactivex.rxjava3.core.y_2<Any?>).onSuccess(result)
                 Unit
             }
