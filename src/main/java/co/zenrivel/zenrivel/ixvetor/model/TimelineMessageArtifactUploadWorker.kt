@@ -126,6 +126,7 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                     )
                 }
 
+                try {
                 ixveTorRepository.clearViewModels()
                 // The local row is removed only after the send succeeds. A failed send keeps the
                 // row for the next attempt.
@@ -142,6 +143,9 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                         role = filePart.role.toRoleInConversation(),
                     )
                 )
+                } catch (e: Exception) {
+                    logger.logException("TimelineMessageArtifactUploadWorker: post-send step failed", e, false)
+                }
                 Result.success()
             } catch (e: Exception) {
                 logger.logException("TimelineMessageArtifactUploadWorkerFailure", e)
