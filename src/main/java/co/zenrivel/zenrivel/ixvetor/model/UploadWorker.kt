@@ -23,6 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_common.g3_2
 import co.zenrivel.zenrivel.managers.NotificationHelper
 import coroutines.AppCoroutines
 import app.entity.IxveTorArtifactEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -89,14 +90,8 @@ class UploadWorker(
                         params.file.contextQuestion,
                         thumbnailBody,
                         params.conversationId)
-                    // Cleanup errors are only logged, so a sent upload still goes on to sync and
-                    // succeed.
+                    // The message is sent: a failed sync is only logged, so it is not sent again.
                     try {
-                        params.file.uri.toFile().takeIf { it.exists() }?.delete()
-                        thumbnail?.takeIf { it.exists() }?.delete()
-                    } catch (e: Exception) {
-                        logger.logException("UploadWorker: videoFile:${params.file.uri} thumbnail:${thumbnail?.absolutePath}", e, false)
-                    }
                     val currentUser = userRepository.getCurrentUserBlocking()
                     val conversation = conversationRepository.getConversation(params.conversationId)
                     // Only the first page of the conversation's artifacts is fetched. The
@@ -112,6 +107,17 @@ class UploadWorker(
                         artifactDao.deleteById(ixveTorEntity.id)
                         updatedArtifacts.forEach { artifactDao.insertAll(it) }
                     }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        logger.logException("UploadWorker: post-send sync failed", e, false)
+                    }
+                    // Cleanup errors are only logged, so a sent upload still succeeds.
+                    try {
+                        params.file.uri.toFile().takeIf { it.exists() }?.delete()
+                        thumbnail?.takeIf { it.exists() }?.delete()
+                    } catch (e: Exception) {
+                        logger.logException("UploadWorker: videoFile:${params.file.uri} thumbnail:${thumbnail?.absolutePath}", e, false)
+                    }
                     // Duration here runs from when the artifact was created, so it spans every
                     // attempt. The failure events measure only the current attempt from
                     // attemptStart.
@@ -123,6 +129,8 @@ class UploadWorker(
                         conversationId = params.conversationId.toInt(),
                         role = params.file.role.toRoleInConversation()))
                     Result.success()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     logger.logException("UploadWorkerFailure", e)
                     val errorMessage = e.message ?: "$e - UploadWorker: videoFile:${params.file.uri} thumbnail:${thumbnail?.absolutePath}"
