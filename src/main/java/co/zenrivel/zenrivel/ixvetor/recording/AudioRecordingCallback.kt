@@ -48,8 +48,13 @@ class AudioRecordingCallback(
         mediaRecorder.setOutputFile(file)
         // MediaRecorder throws IllegalStateException unless the source comes before the output
         // format and the format comes before the encoder and prepare.
-        mediaRecorder.prepare()
-        mediaRecorder.start()
+        try {
+          mediaRecorder.prepare()
+          mediaRecorder.start()
+        } catch (e: Exception) {
+          mediaRecorder.release()
+          return
+        }
         (fragment.model as IxveTorRecordingViewModel).startRecording()
         // If prepare or start throws, neither the ViewModel timer nor fragment.mediaRecorder is
         // set.
