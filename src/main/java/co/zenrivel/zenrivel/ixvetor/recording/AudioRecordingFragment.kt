@@ -41,7 +41,17 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         mediaRecorder?.run {
             // Stopping first finalizes the MPEG-4 file, so the length read below covers the whole
             // recording.
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                // No audio data arrived before the stop, so there is no file to report and the
+                // controls go back to recording
+                release()
+                mediaRecorder = null
+                model.timer?.close()
+                model.setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
+                return
+            }
             release()
             val audioUri = Uri.fromFile(audioRecordingFile)
             model.onRecordingCompleted(audioUri, audioRecordingFile.length(), IxveTorViewData.ContentType.AUDIO)
