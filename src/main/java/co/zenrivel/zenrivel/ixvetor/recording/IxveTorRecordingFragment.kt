@@ -246,10 +246,10 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
             binding!!.audioButton,
             binding!!.textButton
         )
-        // Only buttons already VISIBLE are toggled, so buttons for screens not offered stay GONE.
+        // Only buttons that are not GONE are toggled, so buttons for screens not offered stay GONE.
         // INVISIBLE keeps their layout space while input is locked.
         toUpdate.forEach {
-            if (it.visibility == View.VISIBLE) { // don't start hiding views
+            if (it.visibility != View.GONE) { // don't start hiding views
                 val newVis = if (buttonStates.userInputEnabled) {
                     View.VISIBLE
                 } else {
