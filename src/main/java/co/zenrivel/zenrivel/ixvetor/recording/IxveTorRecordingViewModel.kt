@@ -44,7 +44,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 /**
@@ -253,7 +253,7 @@ class IxveTorRecordingViewModel(
  * Loads the conversation and the user at the same time, then sets the role, the screens the
  * conversation allows and the initial mode.
  */
-private suspend fun loadConversationData(model: IxveTorRecordingViewModel) = coroutineScope {
+private suspend fun loadConversationData(model: IxveTorRecordingViewModel) = supervisorScope {
   with(model) {
     try {
       val conversationData = async { conversationRepository.getConversation(conversationId) }
@@ -273,6 +273,7 @@ private suspend fun loadConversationData(model: IxveTorRecordingViewModel) = cor
     } catch (e: Exception) {
       errorLogger.logException("IxveTorRecordingLoad", e, false)
       setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
+      loading.postValue(false)
     }
   }
 }
