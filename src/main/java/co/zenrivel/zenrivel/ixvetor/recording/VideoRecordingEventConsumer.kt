@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.recording
 
+import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.net.toFile
 import androidx.core.util.Consumer
@@ -14,6 +15,11 @@ class VideoRecordingEventConsumer(
     }
     if (event is VideoRecordEvent.Finalize) {
       val viewModel = fragment.model as IxveTorRecordingViewModel
+      // A failed recording may still leave a whole file (a full disk); without one the member records again.
+      if (event.hasError() && (event.outputOptions as FileOutputOptions).file.length() == 0L) {
+        viewModel.setMode(IxveTorRecordingViewModel.Mode.INITIALIZED)
+        return
+      }
       val outputResults = event.outputResults
       // toFile only accepts a file URI, which FileOutputOptions produces.
       viewModel.onRecordingCompleted(
