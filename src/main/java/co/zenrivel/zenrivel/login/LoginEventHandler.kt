@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.F_2
 import co.zenrivel.zenrivel.R
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +30,7 @@ class LoginEventHandler(val owner: F_2, val kind: Int) : EventHandler {
               .inflate(R.layout.support_snackbar, (fragment.view as ViewGroup?), false)
               .apply content@{
                 rootView.backgroundTintList =
-                    ColorStateList(arrayOf(intArrayOf(0)), listOf(R.color.secondary_500).toIntArray())
+                    ColorStateList(arrayOf(intArrayOf(0)), listOf(ContextCompat.getColor(context, R.color.secondary_500)).toIntArray())
 
                 findViewById<TextView>(R.id.snackbar_text).text = message
                 findViewById<ImageView>(R.id.snackbar_icon)!!.apply {
