@@ -221,7 +221,11 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             val authService = AuthorizationService(this.fragment.requireContext(),
                     AppAuthConfiguration.Builder().setBrowserMatcher(browserFilter).build())
             // The result comes back only through activityResultLauncher.
-            activityResultLauncher.launch(authService.getAuthorizationRequestIntent(request))
+            try {
+                activityResultLauncher.launch(authService.getAuthorizationRequestIntent(request))
+            } finally {
+                authService.dispose()
+            }
 
             // Under PKCE only the challenge goes into the URL. The verifier is kept on the view
             // model so it can be sent with this request's token exchange.
