@@ -25,6 +25,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import analytics.Analytics
@@ -151,6 +152,8 @@ class LoginViewModel(
             authenticationService.createAccessTokenViaPassword(normalizedEmail(), passwordInput, verifier!!)
             authState.setValue(true)
             loginEvents.setValue(LoginSuccess)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleLoginError(LoginEventHandler(this, 1), e)
         }
