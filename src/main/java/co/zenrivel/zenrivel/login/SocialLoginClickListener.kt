@@ -48,7 +48,7 @@ class SocialLoginClickListener(private val fragment: SocialLoginFragment, privat
                 if (value == signInType) {
                     val event = ButtonPressed(ButtonName.CONTINUE_WITH_EMAIL, PageName.CONSUMER_SOCIAL_LOGIN)
                     analytics.track(event)
-                    val appCompatActivity = LaunchEmailLogin(viewModel.email!!)
+                    val appCompatActivity = LaunchEmailLogin(viewModel.email ?: "")
                     compositeDisposable.value = appCompatActivity
                 } else {
                     val event = ButtonPressed(ButtonName.SIGN_UP_WITH_EMAIL, PageName.CONSUMER_SOCIAL_LOGIN)
