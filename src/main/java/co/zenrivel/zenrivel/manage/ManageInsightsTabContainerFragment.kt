@@ -45,9 +45,9 @@ class ManageInsightsTabContainerFragment : LoadingFragment<ManageInsightsTabCont
             ResponseDefaults.errorHandler.handleError(message = message, throwable = exception)
             return
         }
-        // A null loading value counts as false. Only when it is true is the tab selected right
-        // away.
-        if (model.loading.value ?: false) {
+        // Loading starts false, so the tabs tell whether the data is in: a loaded list is never
+        // empty. Only then is the tab selected right away.
+        if (model.tabs.value.orEmpty().isNotEmpty()) {
             model.selectTab(selectAction)
             return
         }
