@@ -40,9 +40,9 @@ class ManagePlanBuilder(
             null
         }
 
-        if (registeredSeries != null) {
-            // Throws NoSuchElementException if every cohort in the registered series has ended.
-            val cohort = registeredSeries.groupCoachingCohort.first { !it.ended }
+        // No coaching-circle item is added if every cohort in the registered series has ended.
+        val cohort = registeredSeries?.groupCoachingCohort?.firstOrNull { !it.ended }
+        if (registeredSeries != null && cohort != null) {
             val name = DisplayTextResIdWithArgs(
                 R.string.join_small_coaching_group_name,
                 registeredSeries.curriculum.title
