@@ -16,9 +16,11 @@ import co.zenrivel.zenrivel.repositories.UserRepository
 import co.zenrivel.zenrivel.utils.Combine1ResultFlow
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.toGroupPlanFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
@@ -101,11 +103,20 @@ class ManageStateLoader(val scope: CoroutineScope) {
                 val firstData = result.getOrThrow() as FirstData
                 // The three fetches run at once; transformLatest cancels them if new combined data
                 // arrives first.
-                val orgAsync = async { organizationRepository.getOrganization(firstData.user.links.organization.href) }
-                val ftuxAppAsync = async { ftuxAppointment(firstData) }
-                val planAppAsync = async { planAppointment(firstData) }
+                val manageState = try {
+                    coroutineScope {
+                        val orgAsync = async { organizationRepository.getOrganization(firstData.user.links.organization.href) }
+                        val ftuxAppAsync = async { ftuxAppointment(firstData) }
+                        val planAppAsync = async { planAppointment(firstData) }
 
-                val manageState = ManageState(firstData.user, orgAsync.await(), ManageData(firstData.manageProfile, firstData.coachAssignment, FtuxData(firstData.manageFtux, ftuxAppAsync.await()), firstData.plan, planAppAsync.await(), firstData.groupCoachingSeries))
+                        ManageState(firstData.user, orgAsync.await(), ManageData(firstData.manageProfile, firstData.coachAssignment, FtuxData(firstData.manageFtux, ftuxAppAsync.await()), firstData.plan, planAppAsync.await(), firstData.groupCoachingSeries))
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    emit(Result.failure(e))
+                    return@transformLatest
+                }
                 emit(Result.success(manageState))
             }.collect {
                 stateFlow.emit(it)
