@@ -112,6 +112,7 @@ class PlanAdapter(
 
                 // Without a schedule entry the schedule card is hidden.
                 headerItem.scheduleWithCoach?.let {
+                    scheduleCard.isVisible = true
                     AppExtensions.loadImage(goalBinding.values as ShapeableImageView, it.image)
                     h6_2.f(goalBinding.pending as TextView, it.title)
                     (goalBinding.extra as RoundedButton).setOnClickListener(PlanClickListener2(sectionHolder, 1))
