@@ -435,8 +435,9 @@ class PlanFragmentAction(
                         trackUrl: TrackableCoilUrl?,
                     ): Unit {
                         with(fragment) {
+                            if (trackUrl == null) return
                             (binding.planCover.mAvatar as CircleImageView)
-                                .loadImageRequest(trackUrl!!) { }
+                                .loadImageRequest(trackUrl) { }
                         }
                     }
 
