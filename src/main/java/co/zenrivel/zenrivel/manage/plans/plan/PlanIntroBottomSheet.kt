@@ -147,8 +147,8 @@ class PlanIntroBottomSheet : LoadingBottomSheet<PlanIntroBinding, PlanDetailsVie
             )
             val minsString = context?.resources?.getQuantityString(
                 R.plurals.plan_captions_minutes,
-                d.commitmentWeeks,
-                d.commitmentWeeks
+                d.commitmentMinutesPerWeek,
+                d.commitmentMinutesPerWeek
             )
             binding.commitmentText.text = getString(R.string.plan_intro_time, weeksString, minsString)
             // A missing value leaves the layout's text in place and is logged, not thrown.
