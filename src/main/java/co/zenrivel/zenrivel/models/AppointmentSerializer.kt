@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import app.serialization2.DateSerializer
 import java.util.Date
 
@@ -198,6 +199,9 @@ internal object AppointmentSerializer : GeneratedSerializer<Appointment> {
             }
         }
         composite.endStructure(descriptor)
+        // Required elements 1, 2 and 9 to 14.
+        val required = 2 or 4 or 512 or 1024 or 2048 or 4096 or 8192 or 16384
+        if ((local and required) != required) throwMissingFieldException(local, required, descriptor)
         // Argument order follows the constructor, with the fields in descriptor order.
         return Appointment(id, startsAt!!, endsAt!!, complete, recurringConflicts.orEmpty(),
                 recurringConflictDetails.orEmpty(), recurringScheduledDates.orEmpty(), recurring, requestedWeeklyInterval,
