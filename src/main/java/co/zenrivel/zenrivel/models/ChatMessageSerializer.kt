@@ -16,6 +16,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import app.serialization2.DateSerializer
 
 /**
@@ -106,6 +107,7 @@ public object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
         tmpDec.endStructure(descriptor)
 
         // All nine read gives seen 0x1FF.
+        if (seen != 0x1FF) throwMissingFieldException(seen, 0x1FF, descriptor)
         return ChatMessage(v0, v1!!, v2, v3, v4!!, v5, v6!!, v7, v8)
     }
 
