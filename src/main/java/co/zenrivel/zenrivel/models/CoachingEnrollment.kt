@@ -21,7 +21,7 @@ data class CoachingEnrollment(
     @SerialName("thumbnail_url") @SerializedName("thumbnail_url") val imageUrl: String,
     @SerialName("recommended") @SerializedName("recommended") val recommended: Boolean,
     @SerialName("links") @SerializedName("links") val links: Links,
-    @SerializedName("coaching_type") val coachingTypeString: String?
+    @SerialName("coaching_type") @SerializedName("coaching_type") val coachingTypeString: String? = null
 ) : Serializable {
     /**
      * A null or unrecognised coaching_type never throws. If no entry's dtoName equals it, this
