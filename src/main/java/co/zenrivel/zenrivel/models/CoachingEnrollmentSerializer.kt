@@ -5,6 +5,7 @@ package co.zenrivel.zenrivel.models
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -119,7 +120,7 @@ object CoachingEnrollmentSerializer : GeneratedSerializer<CoachingEnrollment> {
                 }
             }
 
-            // Elements that were absent still carry the placeholders set above.
+            // Elements that were absent still carry the placeholders set above, except links, which is required.
             CoachingEnrollment(
                 id,
                 title,
@@ -131,7 +132,7 @@ object CoachingEnrollmentSerializer : GeneratedSerializer<CoachingEnrollment> {
                 actionText,
                 thumbnailUrl,
                 recommended,
-                links!!,
+                links ?: throw SerializationException("Field 'links' is required for type with serial name 'co.zenrivel.zenrivel.models.CoachingEnrollment', but it was missing"),
                 coachingType
             )
         }
