@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 private val LinkSerializer = Link.serializer()
 private val ReqLinkSerializer = ReqLink.serializer()
@@ -70,6 +71,7 @@ object GroupCoachingRegistrationLinksSerializer: GeneratedSerializer<GroupCoachi
             }
         }
         dec.endStructure(descriptor)
+        if (1 != (seen and 1)) throwMissingFieldException(seen, 1, descriptor)
         return GroupCoachingRegistration.Links(local0!!, local1, local2, local3)
     }
 
