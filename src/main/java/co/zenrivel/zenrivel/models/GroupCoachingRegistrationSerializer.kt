@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for GroupCoachingRegistration with two required elements, id and links.
@@ -53,6 +54,7 @@ object GroupCoachingRegistrationSerializer: GeneratedSerializer<GroupCoachingReg
             }
         }
         dec.endStructure(descriptor)
+        if (seen and 3 != 3) throwMissingFieldException(seen, 3, descriptor)
         return GroupCoachingRegistration(local0, local1!!)
     }
 
