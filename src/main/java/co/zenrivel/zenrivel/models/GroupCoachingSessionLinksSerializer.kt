@@ -63,7 +63,10 @@ object GroupCoachingSessionLinksSerializer: GeneratedSerializer<GroupCoachingSes
     }
 
     override fun serialize(encoder: Encoder, value: GroupCoachingSession.Links) {
-        // The plugin-generated serializer writes the same elements.
-        GroupCoachingSession.Links.serializer().serialize(encoder, value)
+        // Each element is written under its descriptor key, matching deserialize.
+        val enc = encoder.beginStructure(descriptor)
+        enc.encodeSerializableElement(descriptor, 0, ReqLinkSerializer, value.groupCoachingSeries)
+        enc.encodeSerializableElement(descriptor, 1, ReqLinkSerializer, value.launchMobileSession)
+        enc.endStructure(descriptor)
     }
 }
