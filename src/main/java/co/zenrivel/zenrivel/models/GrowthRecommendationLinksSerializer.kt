@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 private val ReqLinkSerializer = ReqLink.serializer()
 
@@ -46,7 +47,8 @@ public object GrowthRecommendationLinksSerializer : GeneratedSerializer<GrowthRe
         tmpDec.endStructure(descriptor)
 
         // If the key never appeared, seen is 0 and v0 is still null, even though it is decoded
-        // with a non-null serializer.
+        // with a non-null serializer, so the missing field is reported before it is used.
+        if (seen and 1 != 1) throwMissingFieldException(seen, 1, descriptor)
         return GrowthRecommendation.Links(v0!!)
     }
 
