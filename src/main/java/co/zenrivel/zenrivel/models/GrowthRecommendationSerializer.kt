@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 private val GrowthFocusAreaSelectionSerializer = GrowthFocusAreaSelection.serializer()
 private val GrowthFocusAreaSerializer = GrowthFocusArea.serializer()
@@ -119,6 +120,7 @@ public object GrowthRecommendationSerializer : GeneratedSerializer<GrowthRecomme
         tmpDec.endStructure(descriptor)
 
         // All eleven read gives 0x7FF.
+        if (seen != 0x7FF) throwMissingFieldException(seen, 0x7FF, descriptor)
         return GrowthRecommendation(v0, v1!!, v2, v3, v4!!, v5, v6, v7, v8!!, v9, v10!!)
     }
 
