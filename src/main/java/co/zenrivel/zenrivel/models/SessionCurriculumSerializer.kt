@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 private val LinksSerializer = Links.serializer()
 
@@ -88,6 +89,7 @@ internal object SessionCurriculumSerializer : GeneratedSerializer<GroupCoachingC
             }
         }
         composite.endStructure(descriptor)
+        if ((local and 63) != 63) throwMissingFieldException(local, 63, descriptor)
         return GroupCoachingCurriculum.SessionCurriculum(links!!, id, title!!, description!!, sessionNumber,
                 sessionResources!!)
     }
