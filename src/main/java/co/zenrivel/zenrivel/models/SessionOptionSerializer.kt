@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import app.serialization2.DateSerializer
 
 /**
@@ -134,6 +135,7 @@ object SessionOptionSerializer : GeneratedSerializer<SessionOption> {
             }
         }
         input.endStructure(localDesc)
+        if ((mask and 0xCFF) != 0xCFF) throwMissingFieldException(mask, 0xCFF, localDesc)
         // Example: all ten required keys and neither optional one give 0xFFF minus 0x300 = 0xCFF.
         @Suppress("UNCHECKED_CAST")
         return SessionOption(id!!, coachingType!!, endsAt, label!!, description!!, disclaimer, upsell, useCases as List<String>?, coachAssignment, specialistVertical, image!!, links!!)
