@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 private val LinksSerializer = Links.serializer()
 
@@ -75,6 +76,7 @@ internal object SessionResourcesSerializer :
             }
         }
         composite.endStructure(descriptor)
+        if (local and 15 != 15) throwMissingFieldException(local, 15, descriptor)
         return GroupCoachingCurriculum.SessionCurriculum.SessionResources(links!!, id, title!!, resources!!)
     }
     /**
