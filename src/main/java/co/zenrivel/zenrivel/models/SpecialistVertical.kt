@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.models
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,6 +20,7 @@ data class SpecialistVertical(
     @SerializedName("disclaimer")
     val disclaimer: String?,
     @SerializedName("use_cases")
+    @SerialName("use_cases")
     val useCases: List<String>,
     @SerializedName("links")
     val links: Links
@@ -30,6 +32,7 @@ data class SpecialistVertical(
     @Serializable
     data class Links(
         @SerializedName("new_coach_matching_assessment")
+        @SerialName("new_coach_matching_assessment")
         var newCoachMatchingAssessment: Link
     ) : java.io.Serializable
 }
