@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 private val LinkSerializer = Link.serializer()
@@ -228,6 +229,8 @@ public object UserLinksSerializer : GeneratedSerializer<User.Links> {
                 }
         } while (!complete)
         composite.endStructure(descriptor)
+        // Bits 9..12 and 15 are the required elements.
+        if ((i and 40448) != 40448) throwMissingFieldException(i, 40448, descriptor)
         // Arguments follow descriptor index order, not the order the locals are declared in.
         return User.Links(self, conversation, upcomingAppointments, activities, favoriteActivities,
             assessments, trackAssignments, coachRecommendations, specialistVerticals, organization!!,
