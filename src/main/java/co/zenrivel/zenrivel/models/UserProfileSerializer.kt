@@ -92,7 +92,12 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         UserProfile.Links.serializer())
 
     override fun serialize(encoder: Encoder, value: UserProfile) {
-        // The plugin-generated serializer writes the same elements.
-        UserProfile.serializer().serialize(encoder, value)
+        // Elements are written with this descriptor's names and indexes.
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeIntElement(descriptor, 0, value.id)
+        composite.encodeNullableSerializableElement(descriptor, 1, DateSerializer, value.nextNpsAt)
+        composite.encodeNullableSerializableElement(descriptor, 2, Boolean.serializer(), value.showProductMarketFitPrompt)
+        composite.encodeSerializableElement(descriptor, 3, UserProfile.Links.serializer(), value.links)
+        composite.endStructure(descriptor)
     }
 }
