@@ -56,8 +56,7 @@ class UserRepository private constructor(val userApi: UserApi,
     val coachProfileCache: ValueDispatcher
 
     /**
-     * Must stay above userDataStore: initializers run in declaration order, and userDataStore
-     * reads userResource.
+     * Must stay above the property initializers below: initializers run in declaration order.
      */
     init {
         userResource = createUserResource()
@@ -72,8 +71,8 @@ class UserRepository private constructor(val userApi: UserApi,
     val authStore = AuthStore(app.auth.TokenStorage.get())
     val uxStateRequest = ObsResponseSource(RepositoryStreamFactory(this, 1), ioScheduler)
 
-    val userDataStore: Flow<Result<User>> =
-        userResource.dataObservable.map { ResponseMappers.USER_RESPONSE.apply(it) as User }.observableToFlow()
+    val userDataStore: Flow<Result<User>>
+        get() = userResource.dataObservable.map { ResponseMappers.USER_RESPONSE.apply(it) as User }.observableToFlow()
 
     /** The signed-in user's updates, failures left out. */
     val userFlow: Flow<User> get() = userDataStore.mapNotNull { it.getOrNull() }
