@@ -36,10 +36,11 @@ object RoomDbMigrator {
             // still pending.
             val pendingCount = tables.indices.sumOf {
                 val sql = "SELECT COUNT(id) FROM ${tables[it]} WHERE uploadingState_conversationId IS NOT NULL"
-                val cursor = db.query(sql)
-                // A COUNT query returns exactly one row, so a single move reaches it.
-                cursor.moveToNext()
-                cursor.getInt(0)
+                db.query(sql).use { cursor ->
+                    // A COUNT query returns exactly one row, so a single move reaches it.
+                    cursor.moveToNext()
+                    cursor.getInt(0)
+                }
             }
             if ( pendingCount > 0) errorLog.logMessage(
                 "DbUpgradeDeletedPendingAcUpload", "Deleted $pendingCount pending artifact uploads. If we see this " +
