@@ -25,6 +25,7 @@ class ErrorStateResetTask(val context: Int): AbstractSessionListener() {
                 handler.pendingCallbacks.clear()
                 // postValue works off the main thread, and observers see NONE on a later
                 // main-thread pass.
+                handler.latestState = ErrorHandler.ErrorState.NONE
                 handler.errorStateData.postValue(ErrorHandler.ErrorState.NONE)
             }
             else -> {

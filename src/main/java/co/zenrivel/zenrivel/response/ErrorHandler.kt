@@ -20,6 +20,8 @@ class ErrorHandler {
     private val logger = ErrorLogger()
 
     private val errorState = MutableLiveData<ErrorState>().apply { value = ErrorState.NONE }
+    /** The last state set or posted, which errorState shows only once the main thread applies it. */
+    internal var latestState = ErrorState.NONE
     val errorStateData = errorState
 
     enum class ErrorState {
@@ -53,7 +55,7 @@ class ErrorHandler {
                 if (requestId != null) {
                     { true }
                 } else {
-                    { false }
+                    { true }
                 },
                 dismissCallback,
                 retryCallback
@@ -73,7 +75,7 @@ class ErrorHandler {
         val isNetworkError =
             throwable is SSLException || throwable is SocketException || throwable is UnknownHostException || throwable is NoNetworkConnectionException || throwable is SocketTimeoutException
 
-        val currentState = errorState.value
+        val currentState = latestState
         // The state only escalates until retryPendingCallbacks resets it. NETWORK_WITH_RETRY is
         // sticky, and NETWORK gains retry when a retry is offered. For example, NETWORK followed
         // by a non-network error with retry gives NETWORK_WITH_RETRY. A network error outranks
@@ -101,6 +103,7 @@ class ErrorHandler {
         if (newState != currentState) {
             // postValue may be called from any thread. errorState.value shows the new state only
             // after the main thread applies it.
+            latestState = newState
             errorState.postValue(newState)
         }
     }
@@ -118,6 +121,7 @@ class ErrorHandler {
 
         pendingCallbacks.clear()
         // Setting value directly must happen on the main thread.
+        latestState = ErrorState.NONE
         errorState.value = ErrorState.NONE
 
         for (cb in pendingCallbacksCopy) {
