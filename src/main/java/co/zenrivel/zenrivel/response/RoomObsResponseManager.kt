@@ -84,6 +84,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
     /**
      * Starts loading from [fetchSource] unless a load is already running.
      */
+    @Synchronized
     fun loadData(): d_2 {
         // A non-null loadSubject marks a load in progress. Callers arriving during that load get
         // the same subject instead of starting another fetch.
@@ -98,13 +99,13 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
             val previousData = stateSubject.value?.payload
 
             loadObserver = (fetchSource() as Single<Any>).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe({ result ->
-                loadSubject = null
+                synchronized(this) { loadSubject = null }
                 if (result != previousData) {
                     onUserChanged(result)
                 }
                 subject.onComplete()
             }, { error ->
-                loadSubject = null
+                synchronized(this) { loadSubject = null }
                 // Subscribers of the data see the failure as an error response.
                 errorSubject.onNext(errorMapper(error) as Response)
                 subject.onError(error)
