@@ -32,7 +32,7 @@ class SimpleResultManager<T>(
         // Nothing to cleanup.
     }
 
-    override suspend fun reloadData() {
+    override suspend fun refresh() {
         // Runs in the application scope, so a load already started finishes and is stored even if
         // the caller is cancelled.
         applicationScope.async {
