@@ -117,10 +117,11 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
 
                 val coachName = contactMethod.coachName
                 fragment.binding!!.coachNameText.text = coachName
-                fragment.binding!!.thankYouText.text = fragment.getString(2132018430, contactMethod.contactMethodResId)
+                val contactMethodName = fragment.getString(contactMethod.contactMethodResId)
+                fragment.binding!!.thankYouText.text = fragment.getString(2132018430, contactMethodName)
 
                 val cancelCopyResString =
-                    fragment.getString(2132017944, contactMethod.contactMethodResId)
+                    fragment.getString(2132017944, contactMethodName)
                 fragment.binding!!.cancelReasonText.text = cancelCopyResString
 
                 // When there is no role string, coachRoleText keeps whatever it showed before.
@@ -445,8 +446,8 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                 // when the system bars are hidden. For example, a 63 px top bar and no cutout give
                 // topMargin = 63, and a 147 px toolbar then gets a 210 px background.
                 val insets = p0 as WindowInsetsCompat
-                // Status bar inset plus any display cutout at the top
-                val topMargin = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top + (insets.displayCutout?.safeInsetTop ?: 0)
+                // Larger of the status bar inset and any display cutout at the top
+                val topMargin = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).top
                 fragment.binding!!.contentLayout.applyInsetMargins(top = SessionDetailsFormatter(topMargin, 0))
                 fragment.binding!!.toolbarBackground.run {
                     // Assigning layoutParams back to the view is what requests a new layout.
