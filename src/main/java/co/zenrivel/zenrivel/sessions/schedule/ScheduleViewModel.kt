@@ -41,6 +41,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -240,7 +241,10 @@ class ScheduleViewModel internal constructor(val scheduleArgs: ScheduleArgs) : B
     fun showMessagesClicked() {
         if (featureProvider.canBillProactiveSession()) {
             loading.value = true
-            viewModelScope.launch(ioDispatcher) {
+            viewModelScope.launch(ioDispatcher + CoroutineExceptionHandler { _, throwable ->
+                loading.postValue(false)
+                if (throwable is Exception) handleSaveError(throwable) else unknownError.postValue(Any())
+            }) {
                 val context = bookingContext()
                 val claim = context.trackAssignment?.let {
                     coachAssignmentRepository.getCoachAssignment(context.user.id, context.coach.id)
