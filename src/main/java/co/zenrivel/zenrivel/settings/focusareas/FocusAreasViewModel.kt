@@ -7,6 +7,7 @@ import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.AppExtensions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 
@@ -41,12 +42,21 @@ class FocusAreasViewModel : BooleanViewModel() {
     }
 
     fun onSave() {
+        if (isSaving.value == true) return
         // Set before the coroutine starts, so toggles are blocked at once.
         isSaving.value = true
         viewModelScope.launch {
-            growthRepository.saveFocusAreas(focusAreas.value.orEmpty())
-            // Emitted only if saveFocusAreas returns without throwing.
-            events.value = FocusAreaSingleton.INSTANCE
+            try {
+                growthRepository.saveFocusAreas(focusAreas.value.orEmpty())
+                // Emitted only if saveFocusAreas returns without throwing.
+                events.value = FocusAreaSingleton.INSTANCE
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                // The retry action runs onSave again.
+                errorHandler.handleError(this@FocusAreasViewModel, "FocusAresSave", e, null) { onSave() }
+            } finally {
+                isSaving.value = false
+            }
         }
     }
 }
