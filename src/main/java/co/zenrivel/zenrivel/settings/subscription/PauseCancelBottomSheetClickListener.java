@@ -2,7 +2,8 @@ package co.zenrivel.zenrivel.settings.subscription;
 
 import android.view.View;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for the pause/cancel sheet; kind 0 pauses and any other kind cancels.
@@ -21,7 +22,7 @@ public final class PauseCancelBottomSheetClickListener implements View.OnClickLi
         switch (kind) {
             // A missing callback is skipped, but the sheet is still dismissed afterwards.
             case 0: {
-                Callback pauseCallback = sheet.onPauseSelected;
+                Function0<Unit> pauseCallback = sheet.getPauseListener();
                 if (pauseCallback != null) {
                     pauseCallback.invoke();
                 }
@@ -29,7 +30,7 @@ public final class PauseCancelBottomSheetClickListener implements View.OnClickLi
                 return;
             }
             default: {
-                Callback cancelCallback = sheet.onCancelSelected;
+                Function0<Unit> cancelCallback = sheet.getCancelListener();
                 if (cancelCallback != null) {
                     cancelCallback.invoke();
                 }
