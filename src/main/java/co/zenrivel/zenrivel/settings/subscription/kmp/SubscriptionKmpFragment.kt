@@ -71,10 +71,10 @@ class SubscriptionKmpFragment : Fragment() {
 
     // Collects the flow only while the fragment is at least started.
     private fun <T> Flow<T>.observe(block: (T) -> Unit) {
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // repeatOnLifecycle cancels collect when the fragment stops and calls it again on
             // start. Values emitted while stopped never reach block.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { collect { block(it) } }
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { collect { block(it) } }
         }
     }
 
