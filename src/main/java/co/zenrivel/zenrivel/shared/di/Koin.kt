@@ -42,6 +42,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 import reporting.ErrorReporter
 import repositories.AppSettingsRepository
 import co.zenrivel.zenrivel.shared.repositories.ConsentRepository
@@ -105,7 +106,7 @@ val commonModule = module {
                     originalCall
                 }
             }
-        }
+        } onClose { it?.close() }
 
         scoped {
             ContextRepositoryImpl(get())
