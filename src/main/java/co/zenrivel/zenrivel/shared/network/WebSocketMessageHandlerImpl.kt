@@ -5,6 +5,7 @@ import co.zenrivel.zenrivel.utils.LogWrapper
 import com.google.android.gms.internal.mlkit_vision_common.m2_2
 import io.ktor.websocket.Frame
 import io.ktor.websocket.close
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -62,6 +63,8 @@ class WebSocketMessageHandlerImpl(
                 errorCallback = ::callbackError,
                 messageCallback = ::callbackMessage,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             m2_2.n(e)
             fail("Unable to open WebSocket", e)
@@ -80,7 +83,8 @@ class WebSocketMessageHandlerImpl(
     }
 
     private fun callbackError(e: Exception) {
-        fail("WebSocket error", e)
+        // A socket that ends after close() was asked for is a normal shutdown, not an error.
+        if (state != State.CLOSED) fail("WebSocket error", e)
     }
 
     private fun callbackMessage(message: String) {
@@ -156,7 +160,7 @@ class WebSocketMessageHandlerImpl(
 
     private fun fail(message: String, e: Exception?) {
         state = State.IN_ERROR
-        val revisedMessage = "$message${e?.let { ": ${it.message}" }}"
+        val revisedMessage = "$message${e?.let { ": ${it.message}" } ?: ""}"
         errorReporter.report("WebSocketFatalError", revisedMessage, isXrayException = false)
         welcomeDeferred.cancel()
         subscriptionDeferred.cancel()
