@@ -44,6 +44,9 @@ class WebSocketWrapperImpl(
                         }
                     }
 
+                    // The incoming channel ended without an error: report the closed connection
+                    errorCallback(Exception("WebSocket connection closed"))
+
                 } catch (e: Exception) {
                     // Cancellation is rethrown so that cancelling the job stops the loop without
                     // being reported through errorCallback.
