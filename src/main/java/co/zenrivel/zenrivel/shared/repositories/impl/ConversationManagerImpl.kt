@@ -39,6 +39,7 @@ class ConversationManagerImpl(
       )
     // This is replaced on every call, so only the latest handler stays referenced.
     socketSession = webSocketMessageHandler
+    try {
     // Each send waits for the previous deferred, which keeps the order welcome, then subscribe,
     // then message.
     webSocketMessageHandler.welcomeDeferred.await()
@@ -89,8 +90,9 @@ class ConversationManagerImpl(
     webSocketMessageHandler.send(message)
     webSocketMessageHandler.checkConnected("awaitFullMessage")
     webSocketMessageHandler.messagesDeferred.await()
-    // This runs only after every await above completes, and an earlier exception exits without
-    // reaching it.
-    webSocketMessageHandler.close()
+    } finally {
+      // This runs after every await above completes, and also when an earlier exception exits.
+      webSocketMessageHandler.close()
+    }
   }
 }
