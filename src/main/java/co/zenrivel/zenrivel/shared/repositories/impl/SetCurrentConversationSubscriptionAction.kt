@@ -27,7 +27,7 @@ private suspend fun LighthouseConversationRepositoryImpl.setCurrentConversationS
         subscription.conversationState.emit(ActiveConversationState(
             conversation = cleanConversation,
             isLoading = false,
-            hasError = true,
+            hasError = false,
             buttonGroupsByIndex = initialButtonGroupsByMessageIndex,
         ))
     } catch (err: Exception) {
