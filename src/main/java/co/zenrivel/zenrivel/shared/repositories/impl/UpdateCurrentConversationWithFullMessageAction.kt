@@ -62,7 +62,7 @@ internal suspend fun LighthouseConversationRepositoryImpl.updateCurrentConversat
                 ),
                 isLoading = false,
                 seed = null,
-                hasError = true,
+                hasError = false,
                 buttonGroupsByIndex = updatedButtonGroupsByIndex,
             ))
         }
