@@ -60,19 +60,19 @@ class CachingResultManager<T : Any>(
      * Returns as soon as the refresh is launched and does not wait for it to finish.
      */
     override suspend fun load() {
-        activeJobs.add(
-            applicationScope.launch {
-                // Forced refresh load.
-                forceRefresh()
-            }
-        )
+        val job = applicationScope.launch {
+            // Forced refresh load.
+            forceRefresh()
+        }
+        synchronized(activeJobs) { activeJobs.add(job) }
+        job.invokeOnCompletion { synchronized(activeJobs) { activeJobs.remove(job) } }
     }
 
     /**
      * Cancelling a job that has already completed has no effect.
      */
     override fun destroy() {
-        activeJobs.forEach { job -> job.cancel() }
+        synchronized(activeJobs) { activeJobs.toList() }.forEach { job -> job.cancel() }
     }
 
     override fun getData(): Flow<Any?> {
