@@ -63,6 +63,8 @@ class AiCoachingViewModel(
     internal var conversationCompletionsJob: Job? = null
     internal var inkSessions: List<InkSession> = emptyList()
 
+    private var reloadJob: Job? = null
+
     /**
      * On creation a new Orchestration conversation starts once the first user data arrives.
      */
@@ -447,8 +449,6 @@ class AiCoachingViewModel(
         }
     }
 
-    private var reloadJob: Job? = null
-
     private var sendJob: Job? = null
 
     fun sendFeedback(
@@ -469,9 +469,10 @@ class AiCoachingViewModel(
      */
     fun sendMessageToCurrentConversation(message: String) {
         sendJob?.cancel()
-        viewModelScope.coroutineScope.launch {
-            sendMessageToConversation(message)
-        }
+        sendJob =
+            viewModelScope.coroutineScope.launch {
+                sendMessageToConversation(message)
+            }
     }
 
     /**
