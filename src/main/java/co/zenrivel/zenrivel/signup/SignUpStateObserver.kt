@@ -122,7 +122,7 @@ class SignUpStateObserver(
                     val errorText = fragment.binding!!.secondErrorText
                     errorText.text = text.getText(fragment.requireContext())
                 } else {
-                    fragment.binding!!.secondErrorText.text = null
+                    fragment.binding!!.secondErrorText.visibility = View.GONE
                 }
             }
             else -> {
