@@ -63,7 +63,7 @@ class SignUpViewModel : BooleanViewModel() {
                             SignUpError.INVALID_RESOURCE,
                             response.errors.keys.first()
                                 .let { key ->
-                                    response.errors[response.errors.keys.first()]?.last()
+                                    response.errors[response.errors.keys.first()]?.lastOrNull()
                                         ?.let { lastMessage ->
                                             "${key.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }} $lastMessage"
                                         }
