@@ -34,8 +34,8 @@ abstract class LoadingFragment<B : ViewBinding, M : BooleanViewModel> : MvvmFrag
             } else {
                 hideFullScreenProgress()
             }
-            // Runs on every loading change, true or false, after the progress view is updated.
-            onLoadingFinished()
+            // Runs when loading turns false, after the progress view is updated.
+            if (!loading) onLoadingFinished()
         }
     }
 
