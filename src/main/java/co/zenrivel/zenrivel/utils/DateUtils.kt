@@ -18,7 +18,7 @@ object DateUtils {
         // change if that zone changes.
         val timeZone = DateTimeZone.getDefault()
         // A null first date always gives false.
-        return date != null && LocalDate(date, timeZone) == LocalDate(date2, timeZone)
+        return date != null && date2 != null && LocalDate(date, timeZone) == LocalDate(date2, timeZone)
     }
 
     @JvmStatic
