@@ -74,11 +74,11 @@ class ErrorLogger : ErrorReporter {
         // thr goes to the hub logger and to reportError. Analytics properties still use the
         // original throwable.
         var thr: Throwable = throwable
-        // Wrap HttpException in an IOException whose stack trace skips the leading ErrorLog.kt frames.
+        // Wrap HttpException in an IOException whose stack trace skips the leading ErrorLogger frames.
         if (throwable is HttpException) {
             thr = IOException(throwable).also {
                 it.stackTrace = it.stackTrace
-                    .dropWhile { element -> element.fileName?.endsWith("ErrorLog.kt") == true }
+                    .dropWhile { element -> element.className == ErrorLogger::class.java.name || element.className.startsWith(ErrorLogger::class.java.name + "$") }
                     .toTypedArray()
             }
         }
