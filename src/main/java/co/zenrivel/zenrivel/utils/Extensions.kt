@@ -348,7 +348,7 @@ fun safeDivide(quantity: Int, divisor: Int): Double {
 }
 
 fun View.setViewId(newId: Int) {
-    ViewFader.setVisibilityWithFade(newId, this)
+    id = newId
 }
 
 fun Fragment.getArgumentsOrEmpty(): Bundle {
@@ -369,7 +369,7 @@ fun Context.getActionBarHeight(): Int {
         intArrayOf(android.R.attr.actionBarSize)
     )
     // Returns -1 when the theme defines no action bar size.
-    return styledAttributes.getDimensionPixelSize(0, -1)
+    return styledAttributes.getDimensionPixelSize(0, -1).also { styledAttributes.recycle() }
 }
 
 /**
