@@ -251,7 +251,7 @@ fun Context.getActionBarSize(): Int {
     // A resource id of 0 makes the attribute read from this context's theme.
     val typedArray = obtainStyledAttributes(typedValue.data, attrs)
     // Returns -1 when the attribute cannot be resolved.
-    return typedArray.getDimensionPixelSize(0, -1)
+    return typedArray.getDimensionPixelSize(0, -1).also { typedArray.recycle() }
 }
 
 fun CoroutineScope.launchWithErrorHandling(
