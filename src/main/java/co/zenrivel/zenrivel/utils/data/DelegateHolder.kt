@@ -258,6 +258,7 @@ class DelegateHolder : ValueConsumer, Callback, RumSessionListener, UploadHost, 
             }
             // Any status outside 200..299 fails the future, reporting the status code.
             future.c(IOException("Non-successful response: " + response.code))
+            response.close()
             return
         } catch (e: IOException) {
             onFailure(call, e)
