@@ -16,7 +16,7 @@ import paging.StateSubscribeHandler
 
 /**
  * Same paging rules as PageableDataRepository, but items come from `nextSource` after the initial
- * load. Requests are collected in `disposables` and are not cancelled by newer ones.
+ * load. Requests are held in `disposables`, and a new request cancels the one before it.
  */
 class PageableDataLoader<T : Any>(
     val source: (Int) -> Single<T>,
@@ -103,13 +103,14 @@ class PageableDataLoader<T : Any>(
     }
 
     fun requestPage(errorState: PageableDataState, subject: CompletableSubject) {
+        disposables.clear()
         val request = source(currentPage).subscribeOn(ioScheduler).observeOn(ioScheduler)
         val observer = ConsumerSingleObserver<T>(
             v_2(this, 22, emptyList<Any?>(), subject),
             com.google.common.reflect.v_2(this, 24, errorState, subject)
         )
         request.subscribe(observer)
-        // Earlier requests stay in flight; they are only gathered here for disposal together.
+        // Only the newest request stays in flight; earlier ones were disposed above.
         disposables.add(observer)
     }
 
