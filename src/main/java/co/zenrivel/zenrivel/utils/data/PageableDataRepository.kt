@@ -23,6 +23,7 @@ class PageableDataRepository<T>(
     val sortComparator: Comparator<T>? = null
 ) : PageableDataSource {
     var pendingRequest: ConsumerSingleObserver<PageableResponse<T>>? = null
+    private var pendingSubject: CompletableSubject? = null
     val itemsSubject: BehaviorSubject<List<T>> = BehaviorSubject.create()
     val stateSubject: BehaviorSubject<PageableDataStatus> = BehaviorSubject.create()
     var currentPage: Int = 1
@@ -76,8 +77,10 @@ class PageableDataRepository<T>(
 
     fun fetchPage(transform: Function1<*, *>, errorState: PageableDataState): CompletableSubject {
         val subject = CompletableSubject.create()
-        // Only the newest request delivers a result; the earlier one is disposed.
+        // Only the newest request delivers a result; the earlier one is disposed and its caller
+        // completes together with the newest request.
         pendingRequest?.dispose()
+        pendingSubject?.let { subject.subscribe(it) }
 
         val request = source(currentPage).subscribeOn(ioScheduler).observeOn(ioScheduler)
         val observer = ConsumerSingleObserver<PageableResponse<T>>(
@@ -86,6 +89,7 @@ class PageableDataRepository<T>(
         )
         request.subscribe(observer)
         pendingRequest = observer
+        pendingSubject = subject
         return subject
     }
 
