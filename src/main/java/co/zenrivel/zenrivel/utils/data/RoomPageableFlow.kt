@@ -56,6 +56,8 @@ class RoomPageableFlow<T>(
     override suspend fun retry() {
         if (stateFlow.value?.state == PageableDataState.SUCCESS) {
             loadMore()
+        } else {
+            reload()
         }
     }
 
@@ -67,6 +69,7 @@ class RoomPageableFlow<T>(
         .filterNotNull()
 
     suspend fun refreshAll() {
+        loadMutex.withLock { loadJob }?.join()
         stateFlow.emit(PageableDataStatus(PageableDataState.LOADING_INITIAL, null))
         currentPage = 1
         totalPages = Int.MAX_VALUE
