@@ -35,6 +35,7 @@ class RxPageableController<T>(
     var totalPages = Int.MAX_VALUE
     val triggerSubject = CompletableSubject.create()
     private val disposables = CompositeDisposable()
+    private var reloadCompletion: CompletableSubject? = null
 
     // Stored data is emitted once the trigger completes; subscribing starts the first load
     @JvmField
@@ -68,15 +69,19 @@ class RxPageableController<T>(
 
     /**
      * Restarts paging at page 1. The returned Completable completes after success or failure
-     * alike, so callers never receive an error through it.
+     * alike, so callers never receive an error through it. A reload still running is disposed and
+     * its Completable completes with the newer one.
      */
     override fun reload(): Completable {
+        disposables.clear()
         currentPage = 1
         totalPages = Int.MAX_VALUE
         stateSubject.onNext(
             PageableDataStatus(PageableDataState.LOADING_INITIAL, null)
         )
         val completion = CompletableSubject.create()
+        reloadCompletion?.let { completion.subscribe(it) }
+        reloadCompletion = completion
         loadPage(PageableDataState.LOADING_INITIAL_ERROR, completion, emptyList())
         return completion
     }
