@@ -42,6 +42,7 @@ class VideoChatViewModel : BooleanViewModel() {
     viewModelScope.launch {
       // Stored in the field so the trace below can read its ids.
       call = callRepository.getCall(callUrl)
+      connectStart = DateTime.now()
       videoChatManager.connect(call)
       videoChatManager.awaitConnect()
 
@@ -64,8 +65,10 @@ class VideoChatViewModel : BooleanViewModel() {
       loading.value = false
 
       val coach = call.coach
-      // Throws if any part of the avatar path is null, so nothing below runs.
-      coachThumbnail.value = TrackableCoilUrl(coach.avatar!!.links!!.thumbnail!!.href!!, null, "call-coach-thumbnail:${coach.id}")
+      // Null when any part of the avatar path is missing.
+      coachThumbnail.value = coach.avatar?.links?.thumbnail?.href?.let {
+        TrackableCoilUrl(it, null, "call-coach-thumbnail:${coach.id}")
+      }
 
       completionState.value = CompletionState()
 
@@ -78,5 +81,10 @@ class VideoChatViewModel : BooleanViewModel() {
           .subscribe({ newMessageReceived.value = true }, { errorLogger.logError(it) })
       )
     }
+  }
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
   }
 }
