@@ -78,7 +78,7 @@ class ClickActionListener(
                     val baseUrl = when (networkConfig) {
                         is StagingUsSettings -> "https://video.staging.coachapp.example/calls/%s"
                         is ProdClusterConfig -> "https://video.coachapp.example/calls/%s"
-                        is StagingEuSettings -> "https://video.staging.eu.coachapp.example/%s"
+                        is StagingEuSettings -> "https://video.staging.eu.coachapp.example/calls/%s"
                         is ProdEuSettings -> "https://video.eu.coachapp.example/calls/%s"
                         else -> throw IllegalArgumentException(
                             "Unexpected cluster ${networkConfig.regions.joinToString()}"
