@@ -36,7 +36,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
         layoutParams.width = width
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+        )
     }
 
     // All setImage overloads cast the same child to ChildCroppedCardImageView, so the layout must
