@@ -27,14 +27,6 @@ class MultiWebViewClient(private val target: Any, private val type: Int) : WebVi
         }
         2 -> {
             super.onLoadResource(view, url)
-            url?.let {
-                if (MailTo.isMailTo(it)) {
-                    MailTo.parse(it).run {
-                        (target as VideoWebView).emailLinkListener?.invoke(subject, body, to)
-                    }
-                } else (target as VideoWebView).urlLoaderListener?.invoke(it)
-            }
-            Unit
         }
         else -> super.onLoadResource(view, url)
     }
