@@ -26,7 +26,7 @@ class PlayToggleButton @JvmOverloads constructor(
     private val progress = ProgressBar(context).apply { isIndeterminate = true }
 
     var state: State = State.LOADING
-        private set
+        @JvmName("assignState") private set
 
     init {
         addView(icon, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
