@@ -171,10 +171,12 @@ class UploadDialog : BaseDialog() {
     val nameSizePair =
       requireContext().contentResolver.query(uri, null, null, null, null)
         ?.use { cursor ->
-          cursor.moveToFirst()
+          val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+          val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+          if (!cursor.moveToFirst() || nameIndex < 0 || sizeIndex < 0) return@use null
           val displayName =
-            cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-          val sizeBytes = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
+            cursor.getString(nameIndex)
+          val sizeBytes = cursor.getLong(sizeIndex)
           displayName to sizeBytes
         }
         ?: run {
