@@ -76,7 +76,7 @@ class FaceRatingView : LinearLayout {
 
   /**
    * The listener is detached while the buttons are checked, so a set rating does not reach
-   * RatingCheckListener, and it is attached again afterwards.
+   * RatingCheckListener, and it is attached again afterwards if the view is enabled.
    */
   fun setRating(rating: FaceRating) {
     (binding.pending as RadioButton).isClickable = false
@@ -98,6 +98,8 @@ class FaceRatingView : LinearLayout {
       }
     }
 
-    this.bindListeners()
+    if (isEnabled) {
+      this.bindListeners()
+    }
   }
 }
