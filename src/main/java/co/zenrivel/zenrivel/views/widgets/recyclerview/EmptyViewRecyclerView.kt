@@ -60,6 +60,10 @@ class EmptyViewRecyclerView: RecyclerView {
     }
 
     fun setItemDecoration(decor: ItemDecoration) {
+        if (decorationAttached) {
+            super.removeItemDecoration(itemDecoration!!)
+            decorationAttached = false
+        }
         itemDecoration = decor
         updateDisplayedAdapter()
     }
@@ -82,10 +86,10 @@ class EmptyViewRecyclerView: RecyclerView {
                 // views.
                 if (super.getAdapter() != currentAdapter) {
                     super.setAdapter(currentAdapter)
-                    if (itemDecoration != null && !decorationAttached) {
-                        super.addItemDecoration(itemDecoration!!)
-                        decorationAttached = true
-                    }
+                }
+                if (itemDecoration != null && !decorationAttached) {
+                    super.addItemDecoration(itemDecoration!!)
+                    decorationAttached = true
                 }
             }
         } else {
