@@ -266,9 +266,10 @@ class TrackingHelper(@JvmField val kind: Int) : h_2<Fragment>, R7.f_2, Y0.l_2, a
     }
 
     fun resolveRedirect(deepLinkUri: DeepLinkUri): DeepLinkUri {
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(deepLinkUri.uriString)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             // Redirects are not followed, so the response's own Location header stays readable
             // instead of the target's.
             connection.instanceFollowRedirects = false
@@ -281,6 +282,8 @@ class TrackingHelper(@JvmField val kind: Int) : h_2<Fragment>, R7.f_2, Y0.l_2, a
             // Every failure, including the missing-header case above, leaves as
             // SendGridResolutionException with the cause attached.
             throw SendGridResolutionException("Unexpected error resolving $deepLinkUri", e)
+        } finally {
+            connection?.disconnect()
         }
     }
 
