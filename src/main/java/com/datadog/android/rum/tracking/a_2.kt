@@ -330,7 +330,7 @@ class a_2(@JvmField val b: Int) :
             if (sb.isNotEmpty()) sb.append(',')
             // A run of one bit is written alone.
             if (i < endOfRun - 1) {
-                sb.append(i).append('-').append(endOfRun)
+                sb.append(i).append('-').append(endOfRun - 1)
             } else {
                 sb.append(i)
             }
