@@ -26,11 +26,11 @@ internal class StoryCoachingFragmentObserver(
 
             0 -> {
                 val windowInsetsCompat = value as WindowInsetsCompat
-                // The cutout's safe top inset is added to the system-bar top. For example, a bar
-                // of 24 and a cutout of 32 give 56.
-                val topInset = windowInsetsCompat
+                // The status bar already spans the cutout, so the larger of the two counts. For
+                // example, a bar of 24 and a cutout of 32 give 32.
+                val topInset = maxOf(windowInsetsCompat
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
-                    .top + (windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
+                    .top, windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
                 fragment.binding.guidelineTop.applyInsets(top = { topInset })
             }
 
