@@ -60,11 +60,11 @@ class StoryCoachingListObserver(
 
             1 -> {
                 val windowInsetsCompat = value as WindowInsetsCompat
-                // Same top inset as the detail screen: system-bar top plus the cutout's safe top
-                // inset.
-                val topInset = windowInsetsCompat
+                // Same top inset as the detail screen: the larger of the system-bar top and the
+                // cutout's safe top inset.
+                val topInset = maxOf(windowInsetsCompat
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
-                    .top + (windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
+                    .top, windowInsetsCompat.displayCutout?.safeInsetTop ?: 0)
                 fragment.binding!!.guidelineTop.applyInsets(top = { topInset })
                 // The title grows to action-bar height plus the inset. For example, 56 + 24 gives
                 // 80, so the title covers the area under the status bar.
