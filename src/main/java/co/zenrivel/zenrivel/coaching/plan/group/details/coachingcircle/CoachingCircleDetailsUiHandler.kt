@@ -42,11 +42,11 @@ class CoachingCircleDetailsUiHandler(
         when (type) {
             0 -> {
                 val insets = value as WindowInsetsCompat
-                // The top inset counts system bars even when they are hidden, plus the cutout's
-                // safe top, or 0 with no cutout. For example, 24 + 0 = 24.
-                val topInset = insets.getInsetsIgnoringVisibility(
+                // The top inset counts system bars even when they are hidden, or the cutout's
+                // safe top where that is larger. For example, 24 and no cutout give 24.
+                val topInset = maxOf(insets.getInsetsIgnoringVisibility(
                     WindowInsetsCompat.Type.systemBars()
-                ).top + (insets.displayCutout?.safeInsetTop ?: 0)
+                ).top, insets.displayCutout?.safeInsetTop ?: 0)
                 val actionBarHeight = fragment.requireContext().getActionBarHeight()
                 fragment.binding.tabLayout.applyInsetMargins(
                     top = MarginOffsetCalculator(topInset, actionBarHeight, 2)
