@@ -126,16 +126,16 @@ class SearchResultsFragment : LoadingFragment<SearchResultsBinding, SearchResult
         baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         baseActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
         binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        // Top padding is the status bar height plus the cutout's safe top inset plus the toolbar's
-        // top margin. For example 24 + 0 + 8 gives 32 px. The insets are returned unchanged, so
-        // they still reach other views.
+        // Top padding is the status bar height, or the cutout's safe top inset where that is
+        // larger, plus the toolbar's top margin. For example 24 and no cutout plus 8 give 32 px.
+        // The insets are returned unchanged, so they still reach other views.
         binding!!.toolbar.setOnApplyWindowInsetsListener { view: View, windowInsets: WindowInsets ->
             val windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view)
             val height: Int
             val margin = (binding!!.toolbar.layoutParams as ConstraintLayout.LayoutParams).topMargin
             val statusBarHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val displayCutoutHeight = windowInsetsCompat.displayCutout?.safeInsetTop ?: 0
-            height = statusBarHeight + displayCutoutHeight + margin
+            height = maxOf(statusBarHeight, displayCutoutHeight) + margin
             binding!!.toolbar.updatePadding(top = height)
             model.isKeyboardVisibleLiveData.value = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime())
             windowInsets
