@@ -40,10 +40,10 @@ class LoadingFragmentCallback(
         // are hidden.
         val systemBarsTop = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top
         val displayCutout: DisplayCutoutCompat? = insets.displayCutout
-        // The cutout inset adds to the bar height: 63 + 0 = 63 with no cutout.
+        // The bar height or the cutout inset, whichever is larger: 63 with no cutout.
         val topInset =
-          systemBarsTop +
-            (
+          maxOf(
+            systemBarsTop,
               if (displayCutout != null) {
                 displayCutout.safeInsetTop
               } else {
@@ -59,8 +59,8 @@ class LoadingFragmentCallback(
         val systemBarsTop = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top
         val displayCutout: DisplayCutoutCompat? = insets.displayCutout
         val topInset =
-          systemBarsTop +
-            (
+          maxOf(
+            systemBarsTop,
               if (displayCutout != null) {
                 displayCutout.safeInsetTop
               } else {
