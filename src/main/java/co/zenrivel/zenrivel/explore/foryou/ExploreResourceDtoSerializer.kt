@@ -13,6 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -123,7 +124,8 @@ object ExploreResourceDtoSerializer : GeneratedSerializer<ExploreResourceDto> {
         }
 
         dec.endStructure(descriptor)
-        // Unread optional elements arrive here as null or 0; a missing required one fails here.
+        // Unread optional elements arrive here as null; a missing required one fails here.
+        if (index and 66 != 66) throwMissingFieldException(index, 66, descriptor)
         return ExploreResourceDto(links!!, status, title!!, description, source!!, verb, duration, imageUrl!!, savedResource, ratedResource)
     }
 
