@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.settings.focusareas
 import android.view.View
 
 /**
- * Starts a save on every click. This listener does not check isSaving.
+ * Calls onSave on every click; onSave itself ignores a click while a save runs.
  */
 class SaveClickListener(val fragment: FocusAreasFragment) : View.OnClickListener {
     override fun onClick(v: View) {
