@@ -43,7 +43,7 @@ class CachingResultManager<T>(
     }
 
     override suspend fun forceRefresh() {
-        jobs += applicationScope.launch {
+        val job = applicationScope.launch {
             if (state.value == null) {
                 // Collecting data starts the initial load when nothing is cached yet.
                 data.first()
@@ -51,9 +51,11 @@ class CachingResultManager<T>(
                 refresher.invoke()
             }
         }
+        synchronized(jobs) { jobs += job }
+        job.invokeOnCompletion { synchronized(jobs) { jobs -= job } }
     }
 
     override fun destroy() {
-        jobs.forEach { it.cancel() }
+        synchronized(jobs) { jobs.toList() }.forEach { it.cancel() }
     }
 }
