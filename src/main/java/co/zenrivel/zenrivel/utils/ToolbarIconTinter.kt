@@ -15,7 +15,7 @@ class ToolbarIconTinter(val interpolator: CurveInterpolator, val fadeFirstView: 
         val scrollRange = appBarLayout!!.totalScrollRange
         // verticalOffset is negative while collapsing, hence abs. For example, -150 over a range
         // of 300 gives 0.5, and the value is capped at 1 before interpolation.
-        val offsetFraction: Float = Math.abs(verticalOffset).toFloat() / scrollRange.toFloat()
+        val offsetFraction: Float = if (scrollRange == 0) 0f else Math.abs(verticalOffset).toFloat() / scrollRange.toFloat()
         val interpolation = interpolator.getInterpolation(Math.min(offsetFraction, 1f))
         fadeFirstView.alpha = interpolation
         fadeSecondView.alpha = interpolation
