@@ -23,6 +23,7 @@ import co.zenrivel.zenrivel.utils.ServiceLocator2
 import app.entity.TimelineArtifactEntity
 import coroutines.AppCoroutines
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -147,6 +148,8 @@ class TimelineMessageArtifactUploadWorker(val appContext: Context, workerParams:
                     logger.logException("TimelineMessageArtifactUploadWorker: post-send step failed", e, false)
                 }
                 Result.success()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.logException("TimelineMessageArtifactUploadWorkerFailure", e)
                 // Falls back to a description with the file paths when the exception has no
