@@ -102,7 +102,9 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
                 UPDATE_GOAL_TEXT,
                 retry = SaveGoalCallback(this, text, 0),
                 viewModel = this,
-                errorHandler = errorHandler
+                errorHandler = errorHandler,
+                // A failed save stops the button's progress, so the member can save again.
+                handleCancellation = { saving.value = false }
             ) {
                 goalRepository.updateGoal(goal.id, text, goal.completeBy)
                 // Saved: the sheet closes and the goals list picks up the change.
@@ -117,7 +119,8 @@ class EditGoalViewModel(val goal: Goal?) : BooleanViewModel() {
             CREATE_GOAL_TEXT,
             retry = SaveGoalCallback(this, text, 1),
             viewModel = this,
-            errorHandler = errorHandler
+            errorHandler = errorHandler,
+            handleCancellation = { saving.value = false }
         ) {
             goalRepository.createGoal(text, dueDate)
             events.value = CloseRequested
