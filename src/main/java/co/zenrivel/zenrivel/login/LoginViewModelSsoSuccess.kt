@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.login
 
 import app.functions.ScreenCallback
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun LoginViewModel.ssoSuccess(authorizationCode: String) {
     try {
@@ -13,6 +14,8 @@ internal suspend fun LoginViewModel.ssoSuccess(authorizationCode: String) {
         )
         authState.value = true
         loginEvents.setValue(LoginSuccess)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         handleLoginError(ScreenCallback(6, this, "SsoAccessTokenResolution"), e)
     }
