@@ -28,7 +28,7 @@ open class TypedHolder :
     ScopedProvider,
     b_2<Any?>,
     ValueProvider,
-    Function,
+    Function<Any?, Any?>,
     k0_2,
     Callback<Any?>,
     CallbackToFutureAdapter.Resolver<Any?> {
@@ -68,7 +68,8 @@ open class TypedHolder :
         val first = args[0]
         val second = args[1]
         val third = args[2]
-        return (value as Function3).apply(first, second, third)
+        @Suppress("UNCHECKED_CAST")
+        return (value as Function3<Any?, Any?, Any?, Any?>).apply(first, second, third)
     }
 
     override fun get(): Any? {
