@@ -447,7 +447,7 @@ public final class H_2 implements Runnable {
                     helper.onStart();
                 }
                 if (stateHolder.state >= 3) {
-                    helper.onStart();
+                    helper.onResume();
                 }
                 if (stateHolder.state >= 4) {
                     helper.onStop();
