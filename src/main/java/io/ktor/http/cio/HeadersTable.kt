@@ -24,7 +24,7 @@ class HeadersTable(private val buffer: CharArrayBuilder) {
 
         // Start probing at the slot insert picks for this name; hashing the lowercased name lets
         // differently cased spellings reach the same slot.
-        var index = (abs(name.hashCodeLowerCase(0, name.length)) % capacity)
+        var index = abs(name.hashCodeLowerCase(0, name.length) % capacity)
 
         // Linear probing stops at the first slot whose hash is -1. The load limit in insert keeps
         // an empty slot, so the loop ends. Returns the first match along the probe path.
@@ -113,7 +113,7 @@ class HeadersTable(private val buffer: CharArrayBuilder) {
         val buffer = buffer
         val code = abs(buffer.hashCodeLowerCase(nameStart, nameEnd))
         val sequence = buffer.subSequence(nameStart, nameEnd)
-        var index = (code % capacity)
+        var index = abs(code % capacity)
         var duplicate = -1
 
         // Probe to the end of the run; the last same-name entry seen becomes the link source, so
