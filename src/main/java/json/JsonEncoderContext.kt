@@ -15,13 +15,15 @@ class JsonEncoderContext(
     val jsonWriter = JsonWriter(writer)
     private var openObjects = 0
 
-    /** Writes [value]: an object encoder opens an object that [finishNesting] closes. */
+    /** Writes [value]: an object encoder writes inside an object that is closed once it returns. */
     fun add(value: Any) {
         val objectEncoder = objectEncoders[value.javaClass]
         if (objectEncoder != null) {
             jsonWriter.beginObject()
             openObjects++
             objectEncoder(value, this)
+            jsonWriter.endObject()
+            openObjects--
             return
         }
         (valueEncoders[value.javaClass] ?: fallbackEncoder)(value, this)
