@@ -61,8 +61,8 @@ class PlaceholderSpan : ReplacementSpan() {
             "Invalid fontMetrics: line height can not be negative."
         )
 
-        width = Math.ceil(0.0).toInt()
-        height = Math.ceil(0.0).toInt()
+        width = Math.ceil(width.toDouble()).toInt()
+        height = Math.ceil(height.toDouble()).toInt()
 
         if (fm != null) {
             fm.ascent = fontMetrics.ascent
