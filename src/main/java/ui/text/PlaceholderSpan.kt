@@ -61,9 +61,6 @@ class PlaceholderSpan : ReplacementSpan() {
             "Invalid fontMetrics: line height can not be negative."
         )
 
-        width = Math.ceil(width.toDouble()).toInt()
-        height = Math.ceil(height.toDouble()).toInt()
-
         if (fm != null) {
             fm.ascent = fontMetrics.ascent
             fm.descent = fontMetrics.descent

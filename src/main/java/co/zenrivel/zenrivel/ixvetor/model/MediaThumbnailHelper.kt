@@ -44,7 +44,6 @@ fun saveBitmapToFile(bitmap: Bitmap?): File {
                 .compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
         }
         fileOutputStream.flush()
-        fileOutputStream.close()
         }
     } catch (e: IOException) {
         ErrorLogger().logException("Could not save bitmap to local file", e)
