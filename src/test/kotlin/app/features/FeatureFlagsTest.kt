@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1 and every flagged job: a feature is on when the member's account lists it, unless a stored choice says otherwise; names the app doesn't know are off. */
+/** A feature is on when the member's account lists it, unless a stored choice says otherwise; names the app doesn't know are off. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
 

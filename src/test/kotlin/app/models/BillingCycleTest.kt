@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** N1: a plan's billing cycle comes from its interval, and each cycle's price is shown against its undiscounted monthly worth. */
+/** A plan's billing cycle comes from its interval, and each cycle's price is shown against its undiscounted monthly worth. */
 class BillingCycleTest {
 
     private fun kmp(interval: String, count: Int, amount: Double) = ProductPriceKmp(1, "price_1", "Plan", "usd", interval, count, 0, amount,

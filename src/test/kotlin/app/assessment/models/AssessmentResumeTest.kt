@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K6: an assessment begun earlier opens at its first unanswered required question, skipping types the app can't show. */
+/** An assessment begun earlier opens at its first unanswered required question, skipping types the app can't show. */
 @RunWith(RobolectricTestRunner::class)
 class AssessmentResumeTest {
 

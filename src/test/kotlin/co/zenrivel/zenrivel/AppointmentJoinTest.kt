@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** B5/F3: joining a session by its link says when it has ended (even for in-app calls), and when an external-app call has no link yet. */
+/** Joining a session by its link says when it has ended (even for in-app calls), and when an external-app call has no link yet. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentJoinTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D10: a workshop's join link asks first, and "Open the workshop" opens the live session's meeting outside the app. */
+/** A workshop's join link asks first, and "Open the workshop" opens the live session's meeting outside the app. */
 @RunWith(RobolectricTestRunner::class)
 class JoinGroupSessionTest {
 

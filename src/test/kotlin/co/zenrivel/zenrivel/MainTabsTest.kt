@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1: after sign-in the main screen shows the bottom tabs the member's features call for and opens the first. */
+/** After sign-in the main screen shows the bottom tabs the member's features call for and opens the first. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B5: with a session starting in a few minutes, the main screen's bar says it starts soon, and its Join now button joins the call. */
+/** With a session starting in a few minutes, the main screen's bar says it starts soon, and its Join now button joins the call. */
 @RunWith(RobolectricTestRunner::class)
 class NextSessionBarTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B5: the hub's state by how near the next session is, whether it can be joined in the app, and a direct payer's sessions left. */
+/** The hub's state by how near the next session is, whether it can be joined in the app, and a direct payer's sessions left. */
 @RunWith(RobolectricTestRunner::class)
 class SessionHubStateTest {
 

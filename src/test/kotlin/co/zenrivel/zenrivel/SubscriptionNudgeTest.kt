@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N4: a subscribed direct payer on a limited plan, with no session booked, sees how many sessions are left this month; with no coach, OK leaves them on the main screen. */
+/** A subscribed direct payer on a limited plan, with no session booked, sees how many sessions are left this month; with no coach, OK leaves them on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionNudgeTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1: the first feature that holds, in the order coach, async member, AI member, manage plans, decides the tabs; the insights tab follows the member. */
+/** The first feature that holds, in the order coach, async member, AI member, manage plans, decides the tabs; the insights tab follows the member. */
 @RunWith(RobolectricTestRunner::class)
 class TabSetTest {
 

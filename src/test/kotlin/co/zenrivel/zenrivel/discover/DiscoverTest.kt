@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J1: the explore link opens the Discover tab with the coaching experiences, the topics, the trending resources, the
+ * The explore link opens the Discover tab with the coaching experiences, the topics, the trending resources, the
  * recommendations of the member's focus areas with their durations and the upcoming workshops; a topic lists its resources.
  */
 @RunWith(RobolectricTestRunner::class)

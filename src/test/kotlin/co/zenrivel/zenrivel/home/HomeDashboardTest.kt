@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C1: the Home tab shows the unread-message badge in its header and hosts today's items, goals and goal actions; with
+ * The Home tab shows the unread-message badge in its header and hosts today's items, goals and goal actions; with
  * nothing for today, its empty state reads whole, and Got it leaves the caught-up text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K4: a strength on the whole-person insights tab opens the resources recommended for its skill. */
+/** A strength on the whole-person insights tab opens the resources recommended for its skill. */
 @RunWith(RobolectricTestRunner::class)
 class SubDimensionResourceTest {
 

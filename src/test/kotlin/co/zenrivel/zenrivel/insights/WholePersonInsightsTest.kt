@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1: the insights link opens the whole-person insights tab with the resources recommended there. */
+/** The insights link opens the whole-person insights tab with the resources recommended there. */
 @RunWith(RobolectricTestRunner::class)
 class WholePersonInsightsTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H5: an async coach opens the app on the coach inbox, which lists the members of the coach's open rich-media conversations,
+ * An async coach opens the app on the coach inbox, which lists the members of the coach's open rich-media conversations,
  * and only those, and opens a member's conversation to read the member's new messages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H1: an async coaching member opens the app on the async coaching home, whose inbox shows the coach's unread
- * message; tapping it opens the message (H3), dated, and marks it read. An item the app can't open says so. The
- * toolbar's avatar opens Settings (M1).
+ * An async coaching member opens the app on the async coaching home, whose inbox shows the coach's unread
+ * message; tapping it opens the message, dated, and marks it read. An item the app can't open says so. The
+ * toolbar's avatar opens Settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorInboxTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A5: an account that signs in with Google gets the Google screen; Google's sign-in (play-services-auth as it runs
+ * An account that signs in with Google gets the Google screen; Google's sign-in (play-services-auth as it runs
  * here) hands back an id token, which the backend verifies, and the app opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

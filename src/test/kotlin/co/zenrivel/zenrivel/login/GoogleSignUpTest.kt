@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A5: the sign-up primer's "Create an account" opens the Google sign-up, which asks for the terms first; a new Google
+ * The sign-up primer's "Create an account" opens the Google sign-up, which asks for the terms first; a new Google
  * account then registers with its id token and the app opens the main screen. (A class of its own, apart from
  * GoogleSignInTest's sign-in that also ends on the main screen: each class starts the app in a process of its own.)
  */

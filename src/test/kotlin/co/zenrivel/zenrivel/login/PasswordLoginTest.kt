@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 
-/** A3, A4: the login asks for the email, finds how that account signs in (password or SSO), and signs in. */
+/** The login asks for the email, finds how that account signs in (password or SSO), and signs in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 
@@ -61,7 +61,7 @@ class PasswordLoginTest {
         assertEquals(R.id.mainFragment, nav.currentDestination?.id)
     }
 
-    /** A4: an SSO account opens the browser's OAuth request (PKCE, email as hint); the code it brings back signs in. */
+    /** An SSO account opens the browser's OAuth request (PKCE, email as hint); the code it brings back signs in. */
     @Test
     fun ssoAccountSignsInThroughTheAuthorizationRequest() {
         AppTestSupport.backend()

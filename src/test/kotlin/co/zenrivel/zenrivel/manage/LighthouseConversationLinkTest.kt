@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G3: a Lighthouse conversation link opens that conversation of the web app in the app's web view. */
+/** A Lighthouse conversation link opens that conversation of the web app in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 class LighthouseConversationLinkTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K3: the insights tab of a manage member: for a lead with member insights and no plan yet, the insights page and the lead tab. */
+/** The insights tab of a manage member: for a lead with member insights and no plan yet, the insights page and the lead tab. */
 @RunWith(RobolectricTestRunner::class)
 class ManageInsightsTest {
 

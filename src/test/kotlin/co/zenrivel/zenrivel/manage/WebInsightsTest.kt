@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K3: an AI-coaching member's insights tab is the web app's insights page. */
+/** An AI-coaching member's insights tab is the web app's insights page. */
 @RunWith(RobolectricTestRunner::class)
 class WebInsightsTest {
 

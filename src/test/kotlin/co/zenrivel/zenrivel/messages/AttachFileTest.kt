@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G2: in the chat with the coach, the upload dialog's file row picks any file and sends it; its cancel row closes it. */
+/** In the chat with the coach, the upload dialog's file row picks any file and sends it; its cancel row closes it. */
 @RunWith(RobolectricTestRunner::class)
 class AttachFileTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2: when the chat with the coach can't load, the error's retry loads it again. */
+/** When the chat with the coach can't load, the error's retry loads it again. */
 @RunWith(RobolectricTestRunner::class)
 class ChatLoadRetryTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2/B2: the conversation's link opens the chat with a coach without a photo; it shows the conversation's messages, marks the coach's message read and sends the member's answer. */
+/** The conversation's link opens the chat with a coach without a photo; it shows the conversation's messages, marks the coach's message read and sends the member's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CoachChatTest {
 

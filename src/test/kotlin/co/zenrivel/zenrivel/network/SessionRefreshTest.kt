@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A9: a session about to expire is refreshed before use; a call the backend refuses with 401 is refreshed and sent once more. */
+/** A session about to expire is refreshed before use; a call the backend refuses with 401 is refreshed and sent once more. */
 @RunWith(RobolectricTestRunner::class)
 class SessionRefreshTest {
 

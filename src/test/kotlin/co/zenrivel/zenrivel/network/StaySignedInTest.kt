@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import backend.BackendStandIn
 
-/** A9: an expired session is refreshed on the way in; a session the backend refuses (401, refresh refused) signs out. */
+/** An expired session is refreshed on the way in; a session the backend refuses (401, refresh refused) signs out. */
 @RunWith(RobolectricTestRunner::class)
 class StaySignedInTest {
 

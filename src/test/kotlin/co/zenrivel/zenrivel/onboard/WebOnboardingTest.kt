@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A10: a member with an onboarding flow still to do goes from the splash to the web onboarding, which loads the onboarding page. */
+/** A member with an onboarding flow still to do goes from the splash to the web onboarding, which loads the onboarding page. */
 @RunWith(RobolectricTestRunner::class)
 class WebOnboardingTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the resource link looks the resource up and opens a content resource in the in-app web view. */
+/** The resource link looks the resource up and opens a content resource in the in-app web view. */
 @RunWith(RobolectricTestRunner::class)
 class ResourceResolverTest {
 

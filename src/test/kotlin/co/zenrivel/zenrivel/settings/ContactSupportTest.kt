@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import zendesk.support.request.RequestActivity
 
 /**
- * M7: the settings menu's "Contact support" row opens a support request at the help desk, which the local environment serves.
+ * The settings menu's "Contact support" row opens a support request at the help desk, which the local environment serves.
  * (The help center row opens the help desk's request list, which the app keeps closed while Espresso is on the class path, as under test.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M2: the settings menu's profile photo row opens the photo dialog; the photo the camera returns to it is uploaded as the avatar. */
+/** The settings menu's profile photo row opens the photo dialog; the photo the camera returns to it is uploaded as the avatar. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePhotoTest {
 

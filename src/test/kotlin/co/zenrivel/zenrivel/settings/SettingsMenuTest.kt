@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1: the Home header's avatar opens the settings menu with its rows. */
+/** The Home header's avatar opens the settings menu with its rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMenuTest {
 

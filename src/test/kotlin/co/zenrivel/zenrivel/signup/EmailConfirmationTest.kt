@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A7: the link in the confirmation e-mail, given to the launcher, confirms the account; the app then starts afresh. */
+/** The link in the confirmation e-mail, given to the launcher, confirms the account; the app then starts afresh. */
 @RunWith(RobolectricTestRunner::class)
 class EmailConfirmationTest {
 

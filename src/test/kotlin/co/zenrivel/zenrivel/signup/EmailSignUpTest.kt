@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A6: from the login, an individual signs up with e-mail and password and is told to check their e-mail. */
+/** From the login, an individual signs up with e-mail and password and is told to check their e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpTest {
 
@@ -90,7 +90,7 @@ class EmailSignUpTest {
         assertTrue(BackendStandIn.records("users").isEmpty())
     }
 
-    /** A6: the enterprise option goes back to the login, which shows "check your e-mail". */
+    /** The enterprise option goes back to the login, which shows "check your e-mail". */
     @Test
     fun employerOptionShowsCheckEmail() {
         AppTestSupport.backend()

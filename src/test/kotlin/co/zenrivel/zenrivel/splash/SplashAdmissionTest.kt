@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: a signed-in user the app doesn't serve is signed out and sent to the login, which says why and offers the website. */
+/** A signed-in user the app doesn't serve is signed out and sent to the login, which says why and offers the website. */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdmissionTest {
 

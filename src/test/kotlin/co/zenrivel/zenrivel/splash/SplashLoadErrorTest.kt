@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: when the splash can't load the member, the shared error dialog offers a retry, which loads again. */
+/** When the splash can't load the member, the shared error dialog offers a retry, which loads again. */
 @RunWith(RobolectricTestRunner::class)
 class SplashLoadErrorTest {
 

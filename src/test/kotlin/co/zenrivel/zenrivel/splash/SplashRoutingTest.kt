@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the launcher shows the splash, which checks the version and, with nobody signed in, opens the login. */
+/** The launcher shows the splash, which checks the version and, with nobody signed in, opens the login. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: a member whose e-mail is not confirmed (/users/me answers 423) is told to check their e-mail. */
+/** A member whose e-mail is not confirmed (/users/me answers 423) is told to check their e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class UnconfirmedAccountTest {
 
@@ -34,7 +34,7 @@ class UnconfirmedAccountTest {
         assertFalse(app.isFinishing)
     }
 
-    /** A7 signed in: the e-mail's link, given to the launcher, opens the confirmation instead, which confirms the account. */
+    /** While signed in: the e-mail's link, given to the launcher, opens the confirmation instead, which confirms the account. */
     @Test
     fun unconfirmedMemberOpeningTheLinkIsConfirmed() {
         AppTestSupport.backend()

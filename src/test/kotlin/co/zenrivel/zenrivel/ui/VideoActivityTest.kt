@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D11: a workshop's recorded session, tapped on the workshop's page, plays full screen. */
+/** A workshop's recorded session, tapped on the workshop's page, plays full screen. */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 

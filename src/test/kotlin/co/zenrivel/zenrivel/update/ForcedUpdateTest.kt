@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A2: a mobile configuration that needs a newer version sends the splash to the forced update, which opens the store. */
+/** A mobile configuration that needs a newer version sends the splash to the forced update, which opens the store. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F1/F4/F5/F6: joining a session that is starting opens the in-app call with the coach's video, reports the client and the call's
+/** Joining a session that is starting opens the in-app call with the coach's video, reports the client and the call's
  * network; help offers the coach's phone; ending it opens the session rating; the coach's messages show over it; back before it connects leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class JoinVideoSessionTest {

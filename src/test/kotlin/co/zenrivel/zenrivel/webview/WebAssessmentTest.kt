@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** K9: the assessment link opens the named assessment from the web app in a web view; its exit link returns to the app. */
+/** The assessment link opens the named assessment from the web app in a web view; its exit link returns to the app. */
 @RunWith(RobolectricTestRunner::class)
 class WebAssessmentTest {
 

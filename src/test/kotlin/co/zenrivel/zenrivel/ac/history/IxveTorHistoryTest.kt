@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the History tab lists the member's sent messages from the timeline, or says there are none yet. */
+/** The History tab lists the member's sent messages from the timeline, or says there are none yet. */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorHistoryTest {
 

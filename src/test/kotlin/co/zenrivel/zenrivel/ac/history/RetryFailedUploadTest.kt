@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * H4: an audio message recorded without a connection fails to upload after its retries; Home's Recent and History
+ * An audio message recorded without a connection fails to upload after its retries; Home's Recent and History
  * offer it again, and History's "Try again" re-queues the upload, which reaches the coach once the connection is back.
  * WorkManager is instrumented so that its retry back-off runs on Robolectric's clock, which the test moves on.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J4: a coach's activity shows its labelled buttons and rating row and is marked viewed; its bookmark saves it; Start opens the resource;
+ * A coach's activity shows its labelled buttons and rating row and is marked viewed; its bookmark saves it; Start opens the resource;
  * Delete, once confirmed, deletes the activity on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J4: the activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, the rating screen
+ * The activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, the rating screen
  * shows the face chosen, and back there returns to the activity; the rating it was given then shows on its own screen; it can be marked complete.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K8: when the member's NPS survey is due, the main screen opens it as a micro-assessment sheet; the score is sent on submit. */
+/** When the member's NPS survey is due, the main screen opens it as a micro-assessment sheet; the score is sent on submit. */
 @RunWith(RobolectricTestRunner::class)
 class MicroAssessmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K8, product-market fit: a direct payer asked for it gets the survey in the sheet; the chosen answer is sent when the sheet closes. */
+/** Product-market fit: a direct payer asked for it gets the survey in the sheet; the chosen answer is sent when the sheet closes. */
 @RunWith(RobolectricTestRunner::class)
 class PmFitMicroAssessmentTest {
 

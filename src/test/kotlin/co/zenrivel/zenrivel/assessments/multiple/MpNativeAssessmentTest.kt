@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K6: the onboarding assessment link opens the native multi-page assessment; each answer goes to the next page and the last submits;
+ * The onboarding assessment link opens the native multi-page assessment; each answer goes to the next page and the last submits;
  * Previous goes back to an answered page, and Next from there goes on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I1: an AI-coaching member opens the app on the AI coach tab, which starts a conversation, and chats with the coach over the WebSocket; without consent the chat stays blocked. */
+/** An AI-coaching member opens the app on the AI coach tab, which starts a conversation, and chats with the coach over the WebSocket; without consent the chat stays blocked. */
 @RunWith(RobolectricTestRunner::class)
 class AiCoachingChatTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I2: an experience link opens the AI coach tab, which lists the member's ink stories (not the onboarding one) and asks to show the linked story. */
+/** An experience link opens the AI coach tab, which lists the member's ink stories (not the onboarding one) and asks to show the linked story. */
 @RunWith(RobolectricTestRunner::class)
 class InkExperienceTest {
 

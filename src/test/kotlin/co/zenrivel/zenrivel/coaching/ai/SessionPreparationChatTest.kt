@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E4: the session preparation link opens the AI coach tab on a conversation seeded to prepare for the session. */
+/** The session preparation link opens the AI coach tab on a conversation seeded to prepare for the session. */
 @RunWith(RobolectricTestRunner::class)
 class SessionPreparationChatTest {
 

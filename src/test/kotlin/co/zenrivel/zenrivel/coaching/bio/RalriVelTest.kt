@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D6: a coach's bio page (nav ralriVelFragment, as "view bio" opens it) loads the coach and the coach's profile, and its button opens scheduling with the coach. */
+/** A coach's bio page (nav ralriVelFragment, as "view bio" opens it) loads the coach and the coach's profile, and its button opens scheduling with the coach. */
 @RunWith(RobolectricTestRunner::class)
 class RalriVelTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D7: a coaching-type link with an assigned coach opens the coaching details, which list the coach's activities under the coach (one
+ * A coaching-type link with an assigned coach opens the coaching details, which list the coach's activities under the coach (one
  * opens on a tap) and whose "Message" opens the chat with that coach.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G1: the action on the plans tab's toolbar opens the message channels, listing the member's coaches (neither has a photo, one not even a thumbnail link); the coach's row opens the chat. */
+/** The action on the plans tab's toolbar opens the message channels, listing the member's coaches (neither has a photo, one not even a thumbnail link); the coach's row opens the chat. */
 @RunWith(RobolectricTestRunner::class)
 class CoachingMessagesTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D4: the coach-match link for the primary role opens the primary coaching option's page, from which a coach is found. */
+/** The coach-match link for the primary role opens the primary coaching option's page, from which a coach is found. */
 @RunWith(RobolectricTestRunner::class)
 class CoachMatchTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D1: the coaching types link opens the coaching type picker, listing the member's session options. */
+/** The coaching types link opens the coaching type picker, listing the member's session options. */
 @RunWith(RobolectricTestRunner::class)
 class CoachingPlanTest {
 

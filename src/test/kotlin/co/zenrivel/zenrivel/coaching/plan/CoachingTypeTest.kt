@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D2: a coaching-type link (session option id) opens the coaching type's page, which explains the session option. */
+/** A coaching-type link (session option id) opens the coaching type's page, which explains the session option. */
 @RunWith(RobolectricTestRunner::class)
 class CoachingTypeTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D5: the rematch link explains changing coach; "Find a new coach" asks for a primary-coach recommendation set and shows its coaches. */
+/** The rematch link explains changing coach; "Find a new coach" asks for a primary-coach recommendation set and shows its coaches. */
 @RunWith(RobolectricTestRunner::class)
 class RematchInfoTest {
 

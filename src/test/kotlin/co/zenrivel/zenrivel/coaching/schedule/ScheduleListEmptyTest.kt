@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: with no sessions booked the Schedule tab says so and its button opens the coaching plan to book one. */
+/** With no sessions booked the Schedule tab says so and its button opens the coaching plan to book one. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleListEmptyTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** E1: the Schedule tab lists the member's upcoming sessions, a pull down shows one booked meanwhile, and a tap opens one. */
+/** The Schedule tab lists the member's upcoming sessions, a pull down shows one booked meanwhile, and a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleListTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D4: coach selection (nav coach_search_fragment) loads the member's coach recommendations and shows each coach. */
+/** Coach selection (nav coach_search_fragment) loads the member's coach recommendations and shows each coach. */
 @RunWith(RobolectricTestRunner::class)
 class CoachSelectionTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B3: each kind of push becomes the notification its event calls for, marked with who sent it; one that lacks what it needs shows none. */
+/** Each kind of push becomes the notification its event calls for, marked with who sent it; one that lacks what it needs shows none. */
 @RunWith(RobolectricTestRunner::class)
 class PushClassificationTest {
 

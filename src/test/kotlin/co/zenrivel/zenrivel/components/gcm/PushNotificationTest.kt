@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B3: a push becomes a notification whose tap opens what it names: a message its conversation, a reminder its session, a link its screen. */
+/** A push becomes a notification whose tap opens what it names: a message its conversation, a reminder its session, a link its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B4: a new device token is kept for the push subscription; a member with a messaging channel passes the splash, subscribed to it, and the device gets its pushes. */
+/** A new device token is kept for the push subscription; a member with a messaging channel passes the splash, subscribed to it, and the device gets its pushes. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
 

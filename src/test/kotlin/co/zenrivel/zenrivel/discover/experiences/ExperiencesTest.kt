@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J6: Discover's group coaching experience opens the "Experiences" screen, the coaching plan in its group mode under the
+ * Discover's group coaching experience opens the "Experiences" screen, the coaching plan in its group mode under the
  * screen's toolbar, listing coaching circles (an open one as open, with its "Registration open" badge) and workshops (an open one with its session length and
  * "Registration open", a registered one as "Registered") and no 1:1 option; a
  * coaching-circle series there opens its details. The 1:1 experience lists the 1:1 options alone.

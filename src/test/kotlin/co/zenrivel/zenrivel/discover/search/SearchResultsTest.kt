@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2: a search from the Discover tab lists the matching resources; a focus-area filter narrows them; a search without
+ * A search from the Discover tab lists the matching resources; a focus-area filter narrows them; a search without
  * matches says so and offers to search again; a hit opens the resource.
  */
 @RunWith(RobolectricTestRunner::class)

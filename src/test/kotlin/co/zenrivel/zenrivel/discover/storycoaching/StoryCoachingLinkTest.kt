@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5's other start: a story link (story_id) opens that episode's details, its length in hours past the hour. */
+/** Story coaching's other start: a story link (story_id) opens that episode's details, its length in hours past the hour. */
 @RunWith(RobolectricTestRunner::class)
 class StoryCoachingLinkTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /**
- * J5: Discover's story coaching experience lists the audio episodes; an episode opens, its Play button plays it in the app's
+ * Discover's story coaching experience lists the audio episodes; an episode opens, its Play button plays it in the app's
  * audio service with the mini-player showing, and the list then offers the rest of it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C6: the async member taps Bookmarks on home, picks "From your coach" and sees the activity they bookmarked. */
+/** The async member taps Bookmarks on home, picks "From your coach" and sees the activity they bookmarked. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
 

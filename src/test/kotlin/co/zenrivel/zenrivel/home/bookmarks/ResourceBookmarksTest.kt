@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C6: the async member taps Bookmarks on home, picks "Resources" and sees the resource they saved, not the others. */
+/** The async member taps Bookmarks on home, picks "Resources" and sees the resource they saved, not the others. */
 @RunWith(RobolectricTestRunner::class)
 class ResourceBookmarksTest {
 

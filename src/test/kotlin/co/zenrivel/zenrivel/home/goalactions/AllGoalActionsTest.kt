@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C4: Home's "see all" opens the full list of goal actions, where the member adds one with its add button and edits it to a new title. */
+/** Home's "see all" opens the full list of goal actions, where the member adds one with its add button and edits it to a new title. */
 @RunWith(RobolectricTestRunner::class)
 class AllGoalActionsTest {
 

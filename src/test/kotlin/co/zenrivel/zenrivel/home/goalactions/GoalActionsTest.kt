@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C4: Home lists the member's goal actions in progress, each saying who added it; ticking one completes it. */
+/** Home lists the member's goal actions in progress, each saying who added it; ticking one completes it. */
 @RunWith(RobolectricTestRunner::class)
 class GoalActionsTest {
 

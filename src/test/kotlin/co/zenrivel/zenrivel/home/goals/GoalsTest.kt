@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** C3: Home lists the member's goals in progress, and a member adds one with its due date through the goal sheet, which closes on save. */
+/** Home lists the member's goals in progress, and a member adds one with its due date through the goal sheet, which closes on save. */
 @RunWith(RobolectricTestRunner::class)
 class GoalsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A11: the Home tab shows a lead member who has not finished onboarding the gate instead of the home content; its
+ * The Home tab shows a lead member who has not finished onboarding the gate instead of the home content; its
  * button opens the onboarding page, and its sign-out signs out.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A8: the login's forgot-password link opens the reset options; an option's screen finds the account's cluster and
+ * The login's forgot-password link opens the reset options; an option's screen finds the account's cluster and
  * asks the web app to mail its instructions, and the login shows that they were sent.
  */
 @RunWith(RobolectricTestRunner::class)

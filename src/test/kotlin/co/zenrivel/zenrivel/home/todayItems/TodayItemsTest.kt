@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C2: Home lists today's items from /today_items, leaving out those whose link the app can't open; Add to today says this version can't add one; a card opens its link. */
+/** Home lists today's items from /today_items, leaving out those whose link the app can't open; Add to today says this version can't add one; a card opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class TodayItemsTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K2: a care member's insights tab shows the latest WHO-5 score under a header dated with that same result, and the whole-person
+ * A care member's insights tab shows the latest WHO-5 score under a header dated with that same result, and the whole-person
  * assessment's card, which opens the assessment; the score's details open the well-being page, which explains the score.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** K5: the report link opens the assessment's report from the web app. */
+/** The report link opens the assessment's report from the web app. */
 @RunWith(RobolectricTestRunner::class)
 class ReportLinkTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K5: the insights tab's "All reports" button opens the full-screen list of the member's completed reports. */
+/** The insights tab's "All reports" button opens the full-screen list of the member's completed reports. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
 

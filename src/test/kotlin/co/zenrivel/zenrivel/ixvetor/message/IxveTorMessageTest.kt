@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H3: a coach's audio message opened from its link shows its audio page, which plays and pauses on the play button, then a
+ * A coach's audio message opened from its link shows its audio page, which plays and pauses on the play button, then a
  * page for its X-ray's context question; a link to a message that is gone shows the error dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2: a failed upload is retried up to its fourth attempt; the fifth failure ends the work and marks the message failed. */
+/** A failed upload is retried up to its fourth attempt; the fifth failure ends the work and marks the message failed. */
 @RunWith(RobolectricTestRunner::class)
 class UploadRetryLimitTest {
 

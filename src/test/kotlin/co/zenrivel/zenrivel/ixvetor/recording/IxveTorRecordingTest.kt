@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H2: a member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, records an
+ * A member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, records an
  * audio message and discards it on leaving, then records and sends one; each sent one leaves the recording screen for the
  * main screen and reaches the coach.
  */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B2: a link opened on the launcher activity is followed once the splash hands on to the main screen, which then shows only the linked tab. */
+/** A link opened on the launcher activity is followed once the splash hands on to the main screen, which then shows only the linked tab. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkLaunchTest {
 

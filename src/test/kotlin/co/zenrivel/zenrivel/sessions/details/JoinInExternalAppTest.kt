@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F3: a member who prefers Zoom joins through the call's redirect, which opens the meeting in the external app. */
+/** A member who prefers Zoom joins through the call's redirect, which opens the meeting in the external app. */
 @RunWith(RobolectricTestRunner::class)
 class JoinInExternalAppTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E4: joining a WHO-5 eligible session first opens the WHO-5 check-in in the web view; the session-prep path opens the AI coach on a preparation chat. */
+/** Joining a WHO-5 eligible session first opens the WHO-5 check-in in the web view; the session-prep path opens the AI coach on a preparation chat. */
 @RunWith(RobolectricTestRunner::class)
 class PreSessionCheckInTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E3: a session is confirmed, cancelled or rescheduled from its details, one-off or recurring; a confirmed session shows its
+ * A session is confirmed, cancelled or rescheduled from its details, one-off or recurring; a confirmed session shows its
  * details again, a cancelled one leaves for the sessions list, which no longer shows it, and a rescheduled one ends on the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import zendesk.support.request.RequestActivity
 
 /**
- * E2: scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly;
+ * Scheduling with the coach shows the coach's free blocks of the chosen length on the chosen day and books the one picked, once or weekly;
  * a time someone else took meanwhile is refused with its reason.
  */
 @RunWith(RobolectricTestRunner::class)

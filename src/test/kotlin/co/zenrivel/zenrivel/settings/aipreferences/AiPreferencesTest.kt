@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * I3/M9: the AI preferences screen labels its two switches; "Learn more" under AI personalization explains it, and
+ * The AI preferences screen labels its two switches; "Learn more" under AI personalization explains it, and
  * switching personalization on saves the consent.
  */
 @RunWith(RobolectricTestRunner::class)

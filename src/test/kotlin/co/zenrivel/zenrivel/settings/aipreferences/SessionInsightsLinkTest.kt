@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M9: the session insights settings link opens the call-recording consent; switching it off withdraws the consent. */
+/** The session insights settings link opens the call-recording consent; switching it off withdraws the consent. */
 @RunWith(RobolectricTestRunner::class)
 class SessionInsightsLinkTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M3: in the settings menu's video-call preferences, choosing Zoom and entering its link makes Zoom the preferred way to meet. */
+/** In the settings menu's video-call preferences, choosing Zoom and entering its link makes Zoom the preferred way to meet. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallPreferenceTest {
 

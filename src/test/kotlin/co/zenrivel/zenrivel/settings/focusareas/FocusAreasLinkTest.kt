@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M6: the focus areas link lists the areas to choose from; a chosen area is saved as the member's growth map. */
+/** The focus areas link lists the areas to choose from; a chosen area is saved as the member's growth map. */
 @RunWith(RobolectricTestRunner::class)
 class FocusAreasLinkTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M5: the settings menu's language row opens the language screen with its switch for content in other languages; switching it on saves it. */
+/** The settings menu's language row opens the language screen with its switch for content in other languages; switching it on saves it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingsTest {
 

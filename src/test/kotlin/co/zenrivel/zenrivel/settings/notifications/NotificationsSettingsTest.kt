@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M4: the settings menu's notifications row shows the member's SMS opt-in; switching it on saves it. */
+/** The settings menu's notifications row shows the member's SMS opt-in; switching it on saves it. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSettingsTest {
 

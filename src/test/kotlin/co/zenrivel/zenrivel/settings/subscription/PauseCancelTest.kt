@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N2: on a monthly plan, pause-or-cancel offers both; cancelling opens the member's exit survey. */
+/** On a monthly plan, pause-or-cancel offers both; cancelling opens the member's exit survey. */
 @RunWith(RobolectricTestRunner::class)
 class PauseCancelTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N2: on a monthly plan, pausing schedules the pause the account offers. */
+/** On a monthly plan, pausing schedules the pause the account offers. */
 @RunWith(RobolectricTestRunner::class)
 class PauseSubscriptionTest {
 

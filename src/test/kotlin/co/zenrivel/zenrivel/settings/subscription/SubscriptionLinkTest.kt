@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N1: the subscription link opens the plans on offer; a 6-month plan is confirmed in the long-term dialog, whose "Subscribe" opens its checkout. */
+/** The subscription link opens the plans on offer; a 6-month plan is confirmed in the long-term dialog, whose "Subscribe" opens its checkout. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionLinkTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N3: getting a plan opens its checkout page in the app; the page's return link refreshes the member's subscription. */
+/** Getting a plan opens its checkout page in the app; the page's return link refreshes the member's subscription. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPaymentTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N1: the coaching plan's upsell opens the member's plan and the plans on offer; a switch is scheduled for the next billing cycle. */
+/** The coaching plan's upsell opens the member's plan and the plans on offer; a switch is scheduled for the next billing cycle. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
 

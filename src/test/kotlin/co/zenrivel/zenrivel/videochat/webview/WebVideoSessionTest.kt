@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F2: with web video sessions on, joining opens the call screen in a web view, which loads the session's call once started. */
+/** With web video sessions on, joining opens the call screen in a web view, which loads the session's call once started. */
 @RunWith(RobolectricTestRunner::class)
 class WebVideoSessionTest {
 

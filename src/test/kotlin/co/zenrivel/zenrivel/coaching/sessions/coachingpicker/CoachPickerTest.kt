@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D3: the scheduling link, with coaches of more than one kind, opens the coach picker listing the member's coaches; its
+ * The scheduling link, with coaches of more than one kind, opens the coach picker listing the member's coaches; its
  * "See all coaches" opens the coaching type picker with every coaching option.
  */
 @RunWith(RobolectricTestRunner::class)

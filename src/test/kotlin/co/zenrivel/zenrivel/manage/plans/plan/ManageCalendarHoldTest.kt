@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L3: in the first steps (no plan yet), the calendar banner's "Add to calendar" blocks 30 minutes a week after the first session and says the invite is sent. */
+/** In the first steps (no plan yet), the calendar banner's "Add to calendar" blocks 30 minutes a week after the first session and says the invite is sent. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCalendarHoldTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L3: the plan's coach card, "Schedule with" the coach by name, opens scheduling with the member's manage coach. */
+/** The plan's coach card, "Schedule with" the coach by name, opens scheduling with the member's manage coach. */
 @RunWith(RobolectricTestRunner::class)
 class ManageScheduleTest {
 

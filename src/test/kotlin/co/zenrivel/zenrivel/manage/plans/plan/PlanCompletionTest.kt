@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: a finished plan is celebrated with its summary and numbers; Done marks it seen and goes on to the insights, where it is not celebrated again. */
+/** A finished plan is celebrated with its summary and numbers; Done marks it seen and goes on to the insights, where it is not celebrated again. */
 @RunWith(RobolectricTestRunner::class)
 class PlanCompletionTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: a plan not started yet is introduced with the coach's note, its outcomes and topics; getting started returns to the plan. */
+/** A plan not started yet is introduced with the coach's note, its outcomes and topics; getting started returns to the plan. */
 @RunWith(RobolectricTestRunner::class)
 class PlanIntroTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L1: the plans tab shows the active program, the current section with its item, ways to connect and all plans; the item opens its page. */
+/** The plans tab shows the active program, the current section with its item, ways to connect and all plans; the item opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
 

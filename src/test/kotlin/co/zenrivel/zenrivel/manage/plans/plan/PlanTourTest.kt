@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** L2: a member new to the plans tab is shown its tour, one popover after the other, then the AI Coach quick start; each step reached is stored. */
+/** A member new to the plans tab is shown its tour, one popover after the other, then the AI Coach quick start; each step reached is stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlanTourTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * L2: a finished section whose celebration is unseen is celebrated once, naming the next section, and recorded as seen; once
+ * A finished section whose celebration is unseen is celebrated once, naming the next section, and recorded as seen; once
  * dismissed, the plan beside the insights doesn't celebrate it again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B6: on the first main screen, a member who was never asked gets one sheet that explains the notification permission: a manage member at once, a default member once their feature flags are set (and not again when they are saved later). */
+/** On the first main screen, a member who was never asked gets one sheet that explains the notification permission: a manage member at once, a default member once their feature flags are set (and not again when they are saved later). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
 

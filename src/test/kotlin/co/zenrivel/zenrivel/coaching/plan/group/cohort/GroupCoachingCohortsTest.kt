@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D9: the registration link lists the series' cohorts; a time outside working hours is warned about, and a member with one
+ * The registration link lists the series' cohorts; a time outside working hours is warned about, and a member with one
  * coaching circle left is asked before using it; registering stores the registration and confirms it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D8: a coaching circle's link shows the series, its times and its sessions, and "Choose a time" goes on to registering for one. */
+/** A coaching circle's link shows the series, its times and its sessions, and "Choose a time" goes on to registering for one. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCoachingDetailsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D9: a member registered in a coaching circle cancels from the circle's overview, after confirming, and may choose a time again. */
+/** A member registered in a coaching circle cancels from the circle's overview, after confirming, and may choose a time again. */
 @RunWith(RobolectricTestRunner::class)
 class CancelRegistrationTest {
 

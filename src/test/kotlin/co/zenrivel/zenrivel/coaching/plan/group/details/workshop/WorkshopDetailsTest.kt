@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D8: a workshop's link shows the workshop and its times; registering for a chosen time confirms it and the workshop then shows it. */
+/** A workshop's link shows the workshop and its times; registering for a chosen time confirms it and the workshop then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class WorkshopDetailsTest {
 
