@@ -41,9 +41,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 fragment.bindNudgeBar(fragment.getString(2132018536), R.string.view, new MainFragmentDialogAction(fragment, 8));
                 return Unit.INSTANCE;
             case 4: {
-                // getModel must return a NavigationViewModel here, or the cast throws
-                // ClassCastException.
-                NavigationViewModel navigationViewModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel navigationViewModel = fragment.getModel();
                 // The pending launch runs at most once per set, because it is cleared after
                 // running. If it throws, the clear is skipped and it stays set.
                 PendingAction pendingLaunch = navigationViewModel.pendingLaunch;
@@ -54,37 +52,37 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 6: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.onJoinSessionClicked();
                 return Unit.INSTANCE;
             }
             case 7: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 8: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 9: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 10: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 11: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel scheduleModel = fragment.getModel();
                 scheduleModel.onJoinSessionClicked();
                 return Unit.INSTANCE;
             }

@@ -152,10 +152,9 @@ public final class TabNavigationAction implements ua.a_2 {
                 viewModel.selectTab(TabType.DISCOVER, null);
                 return Unit.INSTANCE;
             }
-            // Analytics only: this kind records the click and navigates nowhere. analytics must be
-            // an AnalyticsTracker, or the cast throws.
+            // Analytics only: this kind records the click and navigates nowhere.
             case 20:
-                ((AnalyticsTracker) this.model.analytics).trackEventName("ExpiredVideoSessionNotificationClicked");
+                this.model.analytics.trackEventName("ExpiredVideoSessionNotificationClicked");
                 return Unit.INSTANCE;
             case 21: {
                 NavigationViewModel viewModel = this.model;

@@ -23,7 +23,7 @@ public final class DiscoverFragmentAction implements Function0 {
                 L_2.a(this.fragment).e();
                 return kotlin.Unit.INSTANCE;
             default:
-                ((DiscoverViewModel) this.fragment.getModel()).getEvents().setValue(DiscoverLoadingState.INSTANCE);
+                this.fragment.getModel().getEvents().setValue(DiscoverLoadingState.INSTANCE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -33,12 +33,12 @@ public final class LoginClickListener implements View.OnClickListener
             // the submit fails.
             case 0:
                 loginFragment.getAnalytics().trackClick("Login by Sign In", "LoginScreen", "SplashScreen");
-                ((LoginViewModel) loginFragment.getModel()).submitButtonClicked();
+                loginFragment.getModel().submitButtonClicked();
                 return;
             // Case 1 emits SignUpNavigationState through loginEvents instead of navigating
             // directly.
             case 1:
-                LoginViewModel loginViewModel = (LoginViewModel) loginFragment.getModel();
+                LoginViewModel loginViewModel = loginFragment.getModel();
                 ((AnalyticsTracker) loginViewModel.getAnalytics()).trackClick("Navigate to Sign Up", "LoginScreen", "SignUpScreen");
                 loginViewModel.getLoginEvents().setValue(SignUpNavigationState.INSTANCE);
                 return;

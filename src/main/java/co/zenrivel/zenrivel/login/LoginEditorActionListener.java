@@ -21,7 +21,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             // Returning false lets other editor actions fall through to default handling.
             return false;
         }
-        ((LoginViewModel) this.fragment.getModel()).submitButtonClicked();
+        this.fragment.getModel().submitButtonClicked();
         // Returning true consumes the done action.
         return true;
     }

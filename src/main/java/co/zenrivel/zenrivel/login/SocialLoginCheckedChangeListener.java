@@ -15,7 +15,7 @@ public final class SocialLoginCheckedChangeListener implements CompoundButton.On
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SocialLoginViewModel socialLoginViewModel = (SocialLoginViewModel) this.fragment.getModel();
+        SocialLoginViewModel socialLoginViewModel = this.fragment.getModel();
         socialLoginViewModel.setOptedIn(isChecked);
         // Every toggle clears the error text to null, as well as updating optedIn.
         socialLoginViewModel.getLoginResult().setValue(null);

@@ -12,7 +12,7 @@ public final class OptInCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean value) {
-        SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
+        SignUpViewModel viewModel = this.fragment.getModel();
         viewModel.setPending(value);
         viewModel.restoreInputs();
     }

@@ -26,14 +26,14 @@ public final class SignUpOptionsClickListener implements View.OnClickListener {
         // publishes SignUpDismissed, without analytics.
         switch (idiot) {
             case 0: {
-                SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
+                SignUpViewModel2 viewModel = this.fragment.getModel();
                 Analytics2.track(viewModel.getAnalytics(), new MobileSignUpPrimerContinue(NewMemberType.ENTERPRISE, "Mobile Sign Up Primer Continue"));
                 viewModel.getValidator().setValue(SignUpProceed.INSTANCE);
                 return;
             }
 
             case 1: {
-                SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
+                SignUpViewModel2 viewModel = this.fragment.getModel();
                 Analytics2.track(viewModel.getAnalytics(), new MobileSignUpPrimerContinue(NewMemberType.INDIVIDUAL, "Mobile Sign Up Primer Continue"));
                 // The Google client id passed to LaunchSignUp comes from the cluster configuration
                 // of the stored account.
@@ -43,7 +43,7 @@ public final class SignUpOptionsClickListener implements View.OnClickListener {
             }
 
             default: {
-                SignUpViewModel2 viewModel = (SignUpViewModel2) this.fragment.getModel();
+                SignUpViewModel2 viewModel = this.fragment.getModel();
                 viewModel.getValidator().setValue(SignUpDismissed.INSTANCE);
                 return;
             }

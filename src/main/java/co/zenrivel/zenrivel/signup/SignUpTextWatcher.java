@@ -22,14 +22,14 @@ public final class SignUpTextWatcher extends TextWatcherBase {
         // before restoreInputs, and a null Editable is stored as "null".
         switch (idiot) {
             case 0: {
-                SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
+                SignUpViewModel viewModel = this.fragment.getModel();
                 viewModel.setEmail(String.valueOf(edit));
                 viewModel.restoreInputs();
                 return;
             }
 
             default: {
-                SignUpViewModel viewModel = (SignUpViewModel) this.fragment.getModel();
+                SignUpViewModel viewModel = this.fragment.getModel();
                 viewModel.setConfirmEmail(String.valueOf(edit));
                 viewModel.restoreInputs();
                 return;

@@ -20,11 +20,11 @@ public final class WebFragmentAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((WebViewModel) this.fragment.getModel()).onWebViewClosed();
+                this.fragment.getModel().onWebViewClosed();
                 // Function0 requires a return value, so Unit stands in for "nothing".
                 return Unit.INSTANCE;
             default:
-                ((WebViewModel) this.fragment.getModel()).onWebViewClosed();
+                this.fragment.getModel().onWebViewClosed();
                 return Unit.INSTANCE;
         }
     }

@@ -15,7 +15,7 @@ public final class OverflowMenuListener implements PopupMenu.OnMenuItemClickList
         // A menu item's order value is the lookup into menuActions, so items need orders matching
         // those entries. Returning true marks the click handled.
         EngagedCoachingDetailsFragment fragment = this.fragment;
-        ((EngagedCoachingDetailsViewModel) fragment.getModel()).onAction((DetailsAction) fragment.menuActions.get(menuItem.getOrder()));
+        fragment.getModel().onAction((DetailsAction) fragment.menuActions.get(menuItem.getOrder()));
         return true;
     }
 }

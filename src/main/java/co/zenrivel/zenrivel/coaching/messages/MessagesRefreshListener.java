@@ -11,9 +11,7 @@ public final class MessagesRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        // The cast assumes the fragment's model is a CoachingMessagesViewModel; any other model
-        // throws ClassCastException.
-        CoachingMessagesViewModel coachingMessagesViewModel = (CoachingMessagesViewModel)this.fragment.getModel();
+        CoachingMessagesViewModel coachingMessagesViewModel = this.fragment.getModel();
         // Set before the coroutine starts, so observers see the refresh as in progress at once.
         coachingMessagesViewModel.refreshing.setValue(Boolean.TRUE);
         // Runs refreshList in the view model's scope. "CoachAssignmentRefresh" is the tag this

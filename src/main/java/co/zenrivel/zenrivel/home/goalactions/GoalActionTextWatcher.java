@@ -39,10 +39,10 @@ public final class GoalActionTextWatcher implements TextWatcher {
         // the whole current form.
         switch (this.branch) {
             case 0:
-                ((EditGoalActionViewModel) this.sheet.getModel()).updateFormState(String.valueOf(this.titleText.getText()), String.valueOf(this.descriptionText.getText()));
+                this.sheet.getModel().updateFormState(String.valueOf(this.titleText.getText()), String.valueOf(this.descriptionText.getText()));
                 return;
             default:
-                ((EditGoalActionViewModel) this.sheet.getModel()).updateFormState(String.valueOf(this.titleText.getText()), String.valueOf(this.descriptionText.getText()));
+                this.sheet.getModel().updateFormState(String.valueOf(this.titleText.getText()), String.valueOf(this.descriptionText.getText()));
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class GoalActionUpdateCallback implements Function0<Unit> {
                 ((GoalActionsViewModel) this.owner).delete(this.goalAction);
                 return Unit.INSTANCE;
             default:
-                ((GoalActionsViewModel) ((GoalActionsFragment) this.owner).getModel()).delete(this.goalAction);
+                ((GoalActionsFragment) this.owner).getModel().delete(this.goalAction);
                 return Unit.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class GoalActionsCallback implements Function0<Unit> {
             case 1:
                 // Branch 1 expects the bottom sheet as owner. It clears the complete-by date and
                 // restores the default prompt text.
-                EditGoalActionViewModel editGoalActionViewModel = (EditGoalActionViewModel) ((EditGoalActionBottomSheet) this.owner).getModel();
+                EditGoalActionViewModel editGoalActionViewModel = ((EditGoalActionBottomSheet) this.owner).getModel();
                 editGoalActionViewModel.setCompleteBy(null);
                 editGoalActionViewModel.getCompleteByText().setValue(new DisplayTextResId(R.string.goal_action_edit_complete_by));
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class EditGoalTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Recounts after every edit. A null Editable reaches updateCharacterCount as null, not as
         // an empty string.
-        EditGoalViewModel model = (EditGoalViewModel) sheet.getModel();
+        EditGoalViewModel model = sheet.getModel();
         model.updateCharacterCount(s != null ? s.toString() : null);
     }
 }

@@ -28,17 +28,17 @@ public final class GoalsActionCallback implements Function0<Unit> {
         switch (kind) {
             case 0:
                 GoalsActionsCompletedViewModel vmSlotA =
-                        (GoalsActionsCompletedViewModel) ((GoalsActionsCompletedFragment) owner).getModel();
+                        ((GoalsActionsCompletedFragment) owner).getModel();
                 // Only kind 0 carries a GoalAction; every other kind carries a Goal.
                 vmSlotA.delete((GoalAction) payload);
                 break;
             case 1:
                 GoalsActionsCompletedViewModel vmSlotB =
-                        (GoalsActionsCompletedViewModel) ((GoalsActionsCompletedFragment) owner).getModel();
+                        ((GoalsActionsCompletedFragment) owner).getModel();
                 vmSlotB.delete((Goal) payload);
                 break;
             case 2:
-                GoalsViewModel vmSlotC = (GoalsViewModel) ((GoalsFragment) owner).getModel();
+                GoalsViewModel vmSlotC = ((GoalsFragment) owner).getModel();
                 vmSlotC.deleteGoal((Goal) payload);
                 break;
             default:

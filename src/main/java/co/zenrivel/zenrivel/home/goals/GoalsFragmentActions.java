@@ -29,7 +29,7 @@ public final class GoalsFragmentActions implements Function0<Unit> {
                 ((GoalsViewModel) this.owner).loadGoals();
                 break;
             case 1:
-                EditGoalViewModel vmSlotB = (EditGoalViewModel) ((EditGoalBottomSheet) this.owner).getModel();
+                EditGoalViewModel vmSlotB = ((EditGoalBottomSheet) this.owner).getModel();
                 // The due date and its displayed text are reset together so the text never shows a
                 // date that was cleared.
                 vmSlotB.setDueDate(null);

@@ -24,21 +24,21 @@ public final class ResetOptionsClickListener implements View.OnClickListener {
         // including negative ones.
         switch (optionIndex) {
             case 0:
-                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
+                fragment.getModel().getPendingEvents().setValue(
                     ResetOptionValue.passwordOption);
                 return;
             case 1:
-                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
+                fragment.getModel().getPendingEvents().setValue(
                     ResetOptionValue.unlockOption);
                 return;
             case 2:
-                ((ResetViewModelBase) fragment.getModel()).getPendingEvents().setValue(
+                fragment.getModel().getPendingEvents().setValue(
                     ResetOptionValue.confirmationOption);
                 return;
             // Only the sign-up path logs an analytics click, and it does so before posting the
             // event.
             default:
-                ResetViewModelBase viewModel = (ResetViewModelBase) fragment.getModel();
+                ResetViewModelBase viewModel = fragment.getModel();
                 ((AnalyticsTracker) viewModel.getAnalytics()).trackClick("Navigate to Sign Up",
                     "ResetOptionsScreen", "SignUpScreen");
                 viewModel.getPendingEvents().setValue(ResetOptionValue.signUpOption);

@@ -30,7 +30,7 @@ public final class TodayItemsClickListener implements View.OnClickListener {
                 return;
             // Every other index posts the single shared ShowUnavailable event.
             default:
-                ((TodayItemsViewModel) ((TodayItemsFragment) target).getModel()).getEvents().setValue(
+                ((TodayItemsFragment) target).getModel().getEvents().setValue(
                     ShowUnavailable.INSTANCE);
         }
     }

@@ -14,10 +14,10 @@ public final class MessagePageClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0:
-                ((IxveTorMessageViewModel) fragment.getModel()).dismiss();
+                fragment.getModel().dismiss();
                 return;
             default:
-                ((IxveTorMessageViewModel) fragment.getModel()).dismiss();
+                fragment.getModel().dismiss();
                 return;
         }
     }

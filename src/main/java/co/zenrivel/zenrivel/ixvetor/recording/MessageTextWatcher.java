@@ -22,9 +22,7 @@ public final class MessageTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // The cast requires the fragment's view model to be an IxveTorRecordingViewModel.
-        // Any other type throws ClassCastException.
-        IxveTorRecordingViewModel viewModel = (IxveTorRecordingViewModel)fragment.getModel();
+        IxveTorRecordingViewModel viewModel = fragment.getModel();
         // String.valueOf turns a null Editable into the text "null". That text is not empty and
         // enables send.
         String messageText = String.valueOf(s);

@@ -27,7 +27,7 @@ public final class ScheduleFragmentCallback implements Function0 {
                 return Unit.INSTANCE;
             // Every index other than 0 lands here.
             default:
-                ((ScheduleIntervalViewModel) ((ScheduleIntervalFragment) this.fragment).getModel()).getExitEvent().setValue(LoginNotAllowedInfo.instance);
+                ((ScheduleIntervalFragment) this.fragment).getModel().getExitEvent().setValue(LoginNotAllowedInfo.instance);
                 return Unit.INSTANCE;
         }
     }

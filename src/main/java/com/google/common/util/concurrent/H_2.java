@@ -343,7 +343,7 @@ public final class H_2 implements Runnable {
             }
             case 12: {
                 ClientCallbacks callbacks = (ClientCallbacks) d;
-                ClientConnection connection = (ClientConnection) ((ApiManager) callbacks.manager).clients.get((ApiKey) callbacks.apiKey);
+                ClientConnection connection = ((ApiManager) callbacks.manager).clients.get((ApiKey) callbacks.apiKey);
                 // If the client is no longer registered under this key, the result is dropped.
                 if (connection != null) {
                     ConnectionStatus status = (ConnectionStatus) c;
@@ -566,7 +566,7 @@ public final class H_2 implements Runnable {
         // The lookup, removal and failure share one lock, so a response arriving concurrently
         // cannot complete the same request as well.
         synchronized (serviceConnectionManager) {
-            PendingRequest request = (PendingRequest) serviceConnectionManager.requests.get(requestId);
+            PendingRequest request = serviceConnectionManager.requests.get(requestId);
             if (request == null) {
                 return;
             }

@@ -26,7 +26,7 @@ public final class PlanClickListener implements View.OnClickListener
                 ((PlanActions) obj).invoke();
                 return;
             case 1:
-                PlanViewModel3 viewModel = (PlanViewModel3) ((PlanCompletionDialog) obj).getModel();
+                PlanViewModel3 viewModel = ((PlanCompletionDialog) obj).getModel();
                 // The plan is marked as seen in the repository before the completion state is
                 // emitted.
                 viewModel.repository.markPlanCompletionSeen(viewModel.planId);

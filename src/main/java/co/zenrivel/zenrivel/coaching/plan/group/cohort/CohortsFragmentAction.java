@@ -34,12 +34,11 @@ public final class CohortsFragmentAction implements Function0 {
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             case 1:
-                // getModel must return a GroupCoachingCohortsViewModel, or this cast throws.
-                GroupCoachingCohortsViewModel cohortsViewModel = (GroupCoachingCohortsViewModel) fragment.getModel();
+                GroupCoachingCohortsViewModel cohortsViewModel = fragment.getModel();
                 cohortsViewModel.registerCohort();
                 return Unit.INSTANCE;
             default:
-                GroupCoachingCohortsViewModel viewModel = (GroupCoachingCohortsViewModel) fragment.getModel();
+                GroupCoachingCohortsViewModel viewModel = fragment.getModel();
                 // Selection is cleared before the button press is tracked.
                 viewModel.selectCohort(null);
                 ButtonPressed event = new ButtonPressed(ButtonName.CHOOSE_DIFFERENT_COHORT_TIME, PageName.GROUP_COACHING_WORKING_HOURS_WARNING, null, "Button Pressed");
