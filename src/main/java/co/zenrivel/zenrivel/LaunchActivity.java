@@ -50,7 +50,6 @@ public final class LaunchActivity
         sb.append("activityId=");
         sb.append(this.activityId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

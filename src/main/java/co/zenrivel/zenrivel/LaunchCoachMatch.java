@@ -49,7 +49,6 @@ public final class LaunchCoachMatch
         sb.append("isCare=");
         sb.append(this.isCare);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

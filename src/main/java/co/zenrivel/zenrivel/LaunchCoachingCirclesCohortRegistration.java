@@ -49,7 +49,6 @@ public final class LaunchCoachingCirclesCohortRegistration
         sb.append("seriesId=");
         sb.append(this.seriesId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -50,7 +50,6 @@ public final class LaunchExtendedNetworkCoachingType
         sb.append("specialistVerticalId=");
         sb.append(this.specialistVerticalId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -49,7 +49,6 @@ public final class LaunchIxveTorConversation
         sb.append("conversationId=");
         sb.append(this.conversationId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -48,7 +48,6 @@ public final class LaunchMessages
         sb.append("coachId=");
         sb.append(this.coachId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -48,7 +48,6 @@ public final class LaunchReport
         sb.append("reportId=");
         sb.append(this.reportId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

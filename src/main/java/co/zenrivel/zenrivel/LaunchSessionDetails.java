@@ -49,7 +49,6 @@ public final class LaunchSessionDetails
         sb.append("sessionId=");
         sb.append(this.sessionId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -48,7 +48,6 @@ public final class LaunchStoryCoachingDetailsPage
         sb.append("storyCoachingId=");
         sb.append(this.storyCoachingId);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

@@ -52,38 +52,31 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 6: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.onJoinSessionClicked();
+                fragment.getModel().onJoinSessionClicked();
                 return Unit.INSTANCE;
             }
             case 7: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 8: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.openSessionDetails();
+                fragment.getModel().openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 9: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 10: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.openSessionDetails();
+                fragment.getModel().openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 11: {
-                NavigationViewModel scheduleModel = fragment.getModel();
-                scheduleModel.onJoinSessionClicked();
+                fragment.getModel().onJoinSessionClicked();
                 return Unit.INSTANCE;
             }
             default:

@@ -21,8 +21,7 @@ public final class MainFragmentQuantityDialog implements ua.a_2 {
         switch (this.kind) {
             case 0: {
                 MainFragment fragment = this.fragment;
-                NavigationEvent event = this.event;
-                int remainingSessionCount = ((ScheduleSessionRemainingSessionsNudge) event).remainingSessionCount;
+                int remainingSessionCount = ((ScheduleSessionRemainingSessionsNudge) this.event).remainingSessionCount;
                 Resources resources;
 
                 // Fragment.getContext is null while the fragment is detached. In that case a null
@@ -41,8 +40,7 @@ public final class MainFragmentQuantityDialog implements ua.a_2 {
             }
             case 1: {
                 MainFragment fragment = this.fragment;
-                NavigationEvent event = this.event;
-                int minutes = ((JoinSessionSoon) event).minutes;
+                int minutes = ((JoinSessionSoon) this.event).minutes;
                 // Fragment.getResources throws while detached, unlike the guarded lookup in kind
                 // 0. The minutes value fills the text and picks the plural unit word, and the
                 // button runs kind 6 to join.
@@ -51,8 +49,7 @@ public final class MainFragmentQuantityDialog implements ua.a_2 {
             }
             default: {
                 MainFragment fragment = this.fragment;
-                NavigationEvent event = this.event;
-                int minutes = ((ViewSessionStartsSoon) event).minutes;
+                int minutes = ((ViewSessionStartsSoon) this.event).minutes;
                 // The button runs kind 10, which opens the session details.
                 fragment.bindNudgeBar(fragment.getString(R.string.join_session_soon_nudge_text, new Object[]{Integer.valueOf(minutes), fragment.getResources().getQuantityString(R.plurals.time_units_minutes, minutes)}), R.string.view, new MainFragmentDialogAction(fragment, 10));
                 return Unit.INSTANCE;

@@ -51,7 +51,6 @@ public final class ScheduleSessionRemainingSessionsNudge
         sb.append("remainingSessionCount=");
         sb.append(this.remainingSessionCount);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

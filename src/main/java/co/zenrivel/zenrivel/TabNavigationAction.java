@@ -28,39 +28,32 @@ public final class TabNavigationAction implements ua.a_2 {
             // Most kinds post a shared event instance to videoLaunchEvent. Observers therefore
             // receive equal values when the same kind repeats.
             case 0: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchCoachingTypeSelection.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchCoachingTypeSelection.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchCoachRole.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchCoachRole.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchCoachingPlanPage.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchCoachingPlanPage.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
-                NavigationViewModel viewModel = this.model;
                 // Posts to joinEvent rather than videoLaunchEvent, unlike the neighbouring kinds.
-                viewModel.joinEvent.setValue(CoachingCompletedEvent.instance);
+                this.model.joinEvent.setValue(CoachingCompletedEvent.instance);
                 return Unit.INSTANCE;
             }
             case 4: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchOnDemandCoaching.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchOnDemandCoaching.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchWorkshopPostSessionAssessment.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchWorkshopPostSessionAssessment.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchSubscription.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchSubscription.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -76,33 +69,27 @@ public final class TabNavigationAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchCareOnboarding.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchCareOnboarding.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 9: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchAccountCreation.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchAccountCreation.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 10: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchWpa.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchWpa.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 11: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchGoals.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchGoals.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 12: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.selectTab(TabType.ASYNC_COACHING_HISTORY, null);
+                this.model.selectTab(TabType.ASYNC_COACHING_HISTORY, null);
                 return Unit.INSTANCE;
             }
             case 13: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.selectTab(TabType.MANAGE_PLANS, null);
+                this.model.selectTab(TabType.MANAGE_PLANS, null);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -120,25 +107,21 @@ public final class TabNavigationAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchManageFtuxLinks.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchManageFtuxLinks.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 16: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchComingSoon.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchComingSoon.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 17: {
-                NavigationViewModel viewModel = this.model;
                 // Each call creates a new event with isCare false. Equality compares the flag, so
                 // repeated posts are equal values.
-                viewModel.videoLaunchEvent.setValue(new LaunchCoachMatch(false));
+                this.model.videoLaunchEvent.setValue(new LaunchCoachMatch(false));
                 return Unit.INSTANCE;
             }
             case 18: {
-                NavigationViewModel viewModel = this.model;
-                viewModel.videoLaunchEvent.setValue(LaunchLighthouseMessages.INSTANCE);
+                this.model.videoLaunchEvent.setValue(LaunchLighthouseMessages.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -157,16 +140,14 @@ public final class TabNavigationAction implements ua.a_2 {
                 this.model.analytics.trackEventName("ExpiredVideoSessionNotificationClicked");
                 return Unit.INSTANCE;
             case 21: {
-                NavigationViewModel viewModel = this.model;
                 // Logs the invalid start-call link by name and navigates nowhere.
-                l2_2.c(viewModel.errorLogger, "InvalidStartCallLink", null, 6);
+                l2_2.c(this.model.errorLogger, "InvalidStartCallLink", null, 6);
                 return Unit.INSTANCE;
             }
             default: {
-                NavigationViewModel viewModel = this.model;
                 // Reached by any kind outside 0 to 21, including negative values. It logs and does
                 // not navigate.
-                l2_2.c(viewModel.errorLogger, "InvalidContactMethodForVideoSessionNotificationClicked", null, 6);
+                l2_2.c(this.model.errorLogger, "InvalidContactMethodForVideoSessionNotificationClicked", null, 6);
                 return Unit.INSTANCE;
             }
         }

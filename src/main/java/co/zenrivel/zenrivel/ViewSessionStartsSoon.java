@@ -49,7 +49,6 @@ public final class ViewSessionStartsSoon
         sb.append("minutes=");
         sb.append(this.minutes);
         sb.append(")");
-        String p = sb.toString();
-        return p;
+        return sb.toString();
     }
 }

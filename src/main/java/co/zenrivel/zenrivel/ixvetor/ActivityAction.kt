@@ -10,8 +10,7 @@ import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
  */
 class ActivityAction(private val owner: F_2, private val type: Int): () -> Unit {
     override fun invoke() {
-        val select = type
-        when(select){
+        when(type){
             0 -> (owner as IxveTorViewModel2).refresh()
             else -> {
                 EmojiMetadataReader.getInstance().openPlayStore((owner as GenericDialogBottomSheet).requireActivity())

@@ -31,43 +31,35 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
         when(caseIndex ) {
         0 -> {
             onAlertMessage(p0 as AlertMessageData?)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         1 -> {
             onEmailField(p0 as FieldState)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         2 -> {
             onPasswordField(p0 as FieldState)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         3 -> {
             onErrorText(p0 as DisplayText?)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         4 -> {
             onMode(p0 as LoginViewModel.Mode?)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         5 -> {
             onProgress(p0 as Boolean)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         6 -> {
             onNavigation(p0 as LoginNavigationTarget?)
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         else -> {
             onBackPressed()
-            val kotlin = Unit
-            return kotlin
+            return Unit
         }
         }
     }

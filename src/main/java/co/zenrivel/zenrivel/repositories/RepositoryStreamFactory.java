@@ -45,8 +45,7 @@ public final class RepositoryStreamFactory implements Function0 {
                     SwitchCallback switchCallback = new SwitchCallback(userDao, 18);
                     // false means the query does not run inside a transaction.
                     Flowable flowable = RxRoom.createFlowable(userDao.database, false, strArr, switchCallback);
-                    ResponseMappers responseMappers = ResponseMappers.USER_ENTITY;
-                    return flowable.map(responseMappers);
+                    return flowable.map(ResponseMappers.USER_ENTITY);
                 }
         }
     }

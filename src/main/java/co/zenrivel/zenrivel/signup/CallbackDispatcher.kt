@@ -398,7 +398,6 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
     }
 
     override fun provideContext(): Context {
-        val context = (this.target as UploadDialog).requireContext()
-        return context
+        return (this.target as UploadDialog).requireContext()
     }
 }

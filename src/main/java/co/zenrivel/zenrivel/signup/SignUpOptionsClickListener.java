@@ -43,8 +43,7 @@ public final class SignUpOptionsClickListener implements View.OnClickListener {
             }
 
             default: {
-                SignUpViewModel2 viewModel = this.fragment.getModel();
-                viewModel.getValidator().setValue(SignUpDismissed.INSTANCE);
+                this.fragment.getModel().getValidator().setValue(SignUpDismissed.INSTANCE);
                 return;
             }
         }

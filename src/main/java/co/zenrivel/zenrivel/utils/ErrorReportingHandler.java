@@ -15,8 +15,7 @@ public final class ErrorReportingHandler extends AbstractCoroutineContextElement
 	@Override
 	public final void handleException(CoroutineContext context, Throwable error) {
 		// onError runs before the report, so if it throws, the error never reaches the reporter.
-		Function0 function0 = this.onError;
-		function0.invoke();
+		this.onError.invoke();
 		// onSuccess and onFinally are passed to the reporter, never invoked here.
 		reporter.handleError(lifecycleOwner, this.tag, error, onSuccess, onFinally);
 	}

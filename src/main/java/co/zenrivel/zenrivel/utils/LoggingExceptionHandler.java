@@ -18,8 +18,7 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 	@Override
 	public final void handleException(CoroutineContext context, Throwable error) {
 		// If onCancel throws, the logging call is skipped.
-		Function0 function0 = this.onCancel;
-		function0.invoke();
+		this.onCancel.invoke();
 		l2_2.b(logger, this.logTag, error, 4);
 	}
 

@@ -21,8 +21,7 @@ public final class AssessmentCallbackAction implements Function0 {
     @Override
     public Object invoke() {
 
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             default: {
                 this.owner.loadAssessment();
                 return Unit.INSTANCE;

@@ -21,8 +21,7 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                CoachingDetailsViewModel viewModel = this.presenter;
-                viewModel.getUiEvents().setValue(CoachingDetailsErrorState.INSTANCE);
+                this.presenter.getUiEvents().setValue(CoachingDetailsErrorState.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.presenter.loadData();

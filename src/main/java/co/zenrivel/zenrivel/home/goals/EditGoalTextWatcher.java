@@ -20,7 +20,6 @@ public final class EditGoalTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Recounts after every edit. A null Editable reaches updateCharacterCount as null, not as
         // an empty string.
-        EditGoalViewModel model = sheet.getModel();
-        model.updateCharacterCount(s != null ? s.toString() : null);
+        sheet.getModel().updateCharacterCount(s != null ? s.toString() : null);
     }
 }

@@ -38,8 +38,7 @@ public final class GoalsActionCallback implements Function0<Unit> {
                 vmSlotB.delete((Goal) payload);
                 break;
             case 2:
-                GoalsViewModel vmSlotC = ((GoalsFragment) owner).getModel();
-                vmSlotC.deleteGoal((Goal) payload);
+                ((GoalsFragment) owner).getModel().deleteGoal((Goal) payload);
                 break;
             default:
                 ((GoalsViewModel) owner).deleteGoal((Goal) payload);

@@ -21,14 +21,10 @@ public final class SetGoalTextAction implements Function0 {
         // The text is passed on as captured.
         switch (kind) {
             case 0:
-                EditGoalViewModel vmSlotA = this.viewModel;
-                String textA = this.text;
-                vmSlotA.saveGoal(textA);
+                this.viewModel.saveGoal(this.text);
                 break;
             default:
-                EditGoalViewModel vmSlotB = this.viewModel;
-                String textB = this.text;
-                vmSlotB.saveGoal(textB);
+                this.viewModel.saveGoal(this.text);
                 break;
         }
         return Unit.INSTANCE;

@@ -18,9 +18,7 @@ data class ContextQuestionReferrer(
     dest: Parcel,
     flags: Int
   ) {
-    val xrayId = xrayId
     dest.writeInt(xrayId)
-    val contextQuestion = contextQuestion
     dest.writeString(contextQuestion)
   }
 

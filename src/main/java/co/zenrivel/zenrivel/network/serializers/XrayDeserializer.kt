@@ -22,8 +22,7 @@ class XrayDeserializer : JsonDeserializer<Xray>, JsonSerializer<Xray> {
       }
       else -> {
         // Any other key becomes Unknown with its id and key, so new prompt types still parse.
-        val unknown = Xray.Unknown(id, type)
-        unknown
+        Xray.Unknown(id, type)
       }
     }
   }

@@ -23,16 +23,14 @@ public final class StateFlowableFactory implements Function0 {
 				Flowable status = pageableViewModel.getDataSource().getData().toFlowable(BackpressureStrategy.ERROR);
 				ValueDispatcher function = new ValueDispatcher(pageableViewModel, 28);
 				io.reactivex.rxjava3.internal.operators.flowable.i_2 flowableMap = new io.reactivex.rxjava3.internal.operators.flowable.i_2(status, function);
-				b0_2 flowable = new b0_2(flowableMap);
-				return flowable;
+				return new b0_2(flowableMap);
 			}
 			default: {
 				final PageableViewModel pageableViewModel = this.viewModel;
 				// Same ERROR strategy, so a slow consumer fails instead of buffering state
 				// updates.
 				Flowable state = pageableViewModel.getDataSource().getState().toFlowable(BackpressureStrategy.ERROR);
-				b0_2 flowable = new b0_2(state);
-				return flowable;
+				return new b0_2(state);
 			}
 		}
 	}

@@ -34,8 +34,7 @@ public final class CohortsFragmentAction implements Function0 {
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             case 1:
-                GroupCoachingCohortsViewModel cohortsViewModel = fragment.getModel();
-                cohortsViewModel.registerCohort();
+                fragment.getModel().registerCohort();
                 return Unit.INSTANCE;
             default:
                 GroupCoachingCohortsViewModel viewModel = fragment.getModel();
