@@ -236,8 +236,7 @@ class ClickDispatcher(
                 // Same null and track selection gate as branch 10; without it the dialog stays
                 // open and nothing is applied.
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    val currentTrackSelectionParameters = player.trackSelectionParameters
-                    val builder = TrackSettingsBuilder(currentTrackSelectionParameters)
+                    val builder = TrackSettingsBuilder(player.trackSelectionParameters)
                     builder.clearType(3)
                     builder.ignoredFlags = -3
                     builder.setPreferredLanguages()
@@ -291,8 +290,7 @@ class ClickDispatcher(
                 // registration here. With 0 or 2 or more remaining, or with no limit,
                 // `registerCohort` runs directly.
                 if (cohortViewModel.registrationLimit.limited && cohortViewModel.registrationLimit.remaining == 1) {
-                    val event = RegisterLastCircleItem
-                    cohortViewModel.warningEvent.setValue(event)
+                    cohortViewModel.warningEvent.setValue(RegisterLastCircleItem)
                     return
                 }
                 cohortViewModel.registerCohort()
@@ -324,8 +322,7 @@ class ClickDispatcher(
                 // With no current story the click is ignored entirely, and `playRequested` is left
                 // untouched.
                 val storyItem = viewModel.episode ?: return
-                val repository = viewModel.repository
-                val dao = repository.dao
+                val dao = viewModel.repository.dao
                 val storyContent = storyItem.storyCoachingDto
                 val nowPlaying = dao.activeStory
                 // For the story already in nowPlaying, variant 0 is sent only when its state is

@@ -744,8 +744,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         val screenResolution = androidInfo.b()?.toString()
         val deviceData = DeviceDetails(getDevice,osBuildId,osVersionMajor,deviceType,osVersion,architecture,model,brand,name,screenResolution)
 
-        val logsEventMapper = core.j
-        val inAllDataServ = logsEventMapper.k()
+        val inAllDataServ = core.j.k()
         val inAllE: TrackingConsent = core.i.p()
         val rumContext = core.B
         // toMap makes a shallow copy of each feature map, so later changes to the stored maps do

@@ -122,8 +122,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
             else -> {
                 val sessionData = value as SessionData
                 // Each mapping fetches the repository again.
-                val repository = ServiceLocator.instance.userRepository
-                return repository.userApi.getOnboardingFlows("APP").map { ValueDispatcher(sessionData, 27).apply(it)!! }
+                return ServiceLocator.instance.userRepository.userApi.getOnboardingFlows("APP").map { ValueDispatcher(sessionData, 27).apply(it)!! }
             }
         }
     }
@@ -180,8 +179,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
             }
             // A success wrapper with null data becomes an UNKNOWN error and never reaches the
             // combiner.
-            val type = ObsErrorResponse.Type.UNKNOWN
-            return ErrorResponse2(type, null)
+            return ErrorResponse2(ObsErrorResponse.Type.UNKNOWN, null)
         }
         // Neither value can be null here, because any null returned above.
         val data1 = source1Response.payload!!

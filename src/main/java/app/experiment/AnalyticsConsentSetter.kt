@@ -11,8 +11,7 @@ class AnalyticsConsentSetter(private val app: App) : AuthCallback {
      */
     override fun onResult(clusterConfig: AppSettings) {
         val analytics = FirebaseAnalytics.getInstance(app)
-        val enabled = clusterConfig.isRemoteConfigEnabled
-        analytics.setAnalyticsCollectionEnabled(enabled)
+        analytics.setAnalyticsCollectionEnabled(clusterConfig.isRemoteConfigEnabled)
     }
 
     /**

@@ -151,8 +151,7 @@ class SwitchCallback(
       2 -> {
         val index: Int = line as Int
         val repository: AssessmentRepository = this.`continuation` as AssessmentRepository
-        val reports = repository.store.userResource.dataObservable
-        val source = j_2(reports, 3)
+        val source = j_2(repository.store.userResource.dataObservable, 3)
         val first = F_2(source)
         val mapper = UserReportsMapper(repository, index)
         return io.reactivex.rxjava3.internal.operators.single.d_2(first, mapper, 0)

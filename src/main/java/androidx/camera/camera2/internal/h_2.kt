@@ -49,8 +49,7 @@ class h_2 : Runnable {
         when (this.b) {
             0 -> {
                 val resolver = this.d as androidx.camera.core.impl.m_2
-                val value = this.c
-                resolver.a(value)
+                resolver.a(this.c)
                 return
             }
             1 -> {

@@ -34,8 +34,7 @@ class MessagesCallback(val target: Any, val method: Int) : Function1<Any?, Any?>
                 // Reading the lateinit model throws until the parent fragment has assigned it in
                 // onViewCreated.
                 val listFrag = target as MessagesListFragment
-                val model = listFrag.model
-                model.dismissEvent.value = this
+                listFrag.model.dismissEvent.value = this
             }
         }
     }

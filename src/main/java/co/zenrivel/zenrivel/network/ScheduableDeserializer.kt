@@ -56,8 +56,7 @@ class ScheduableDeserializer : JsonDeserializer<Scheduable>, JsonSerializer<Sche
             val code = src.groupCoachingSession
             root.add("group_coaching_session", context.serialize(code))
         } else if (src is AppointmentScheduable) {
-            val code = src.appointment
-            root.add("appointment", context.serialize(code))
+            root.add("appointment", context.serialize(src.appointment))
         }
         return root
     }

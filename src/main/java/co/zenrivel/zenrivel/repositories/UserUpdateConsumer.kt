@@ -23,8 +23,7 @@ class UserUpdateConsumer(
                 val user = value as User
                 featureManager.featureManager.user = user
                 featureManager.analytics.setUser(user, null)
-                val zendeskSetup = SettingsActionsHolder.zendeskSetup
-                val identify = DispatchLambda(27, zendeskSetup, user)
+                val identify = DispatchLambda(27, SettingsActionsHolder.zendeskSetup, user)
                 // Zendesk identification is skipped while Espresso is available, so instrumented
                 // tests never run it.
                 if (!AppUtils.isEspressoAvailable()) {

@@ -134,8 +134,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
         @JvmStatic
         fun createSuccessResult(chain: coil.intercept.d_2?, request: coil.request.i_2, key: MemoryKey, value: MemoryValue): coil.request.p {
             val bitmap = value.bitmap
-            val resources = request.a.resources
-            val drawable = BitmapDrawable(resources, bitmap)
+            val drawable = BitmapDrawable(request.a.resources, bitmap)
             val source = DataSource.MEMORY_CACHE
             val extras = value.extras
             val diskCacheKeyExtra = extras.get("coil#disk_cache_key")
@@ -228,8 +227,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
                         val entries = weakCache.entries.get(key) as ArrayList<*>?
                         cached = null
                         if (entries != null) {
-                            val count = entries.size
-                            for (index in 0 until count) {
+                            for (index in 0 until entries.size) {
                                 val entry = entries[index] as WeakEntry
                                 val bitmap = entry.bitmapRef.get() as Bitmap?
                                 val candidate = if (bitmap != null) MemoryValue(bitmap, entry.extras) else null

@@ -111,8 +111,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
                         },
                         button3Text = result.reportButtonText,
                         button3Callback = {
-                            val sender = result.sender
-                            sender.sendFeedBack(
+                            result.sender.sendFeedBack(
                                 context = requireContext(),
                                 title = result.title,
                                 message = result.message,

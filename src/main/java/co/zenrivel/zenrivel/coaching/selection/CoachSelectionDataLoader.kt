@@ -30,8 +30,7 @@ class CoachSelectionDataLoader {
 			is CoachSelectionArgs.UserCoachRecommendationsArgs -> {
 				// The user's recommendations are wrapped in a set marked complete, so all three
 				// variants return the same shape.
-				val status = CoachRecommendationSet.Status.COMPLETE.dtoValue
-				CoachRecommendationSet(status, repository.getCoachRecommendations())
+				CoachRecommendationSet(CoachRecommendationSet.Status.COMPLETE.dtoValue, repository.getCoachRecommendations())
 			}
 		}
 	}

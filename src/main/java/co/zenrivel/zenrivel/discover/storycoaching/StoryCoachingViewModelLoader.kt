@@ -43,8 +43,7 @@ internal class StoryCoachingViewModelLoader(
                     // INACTIVE, so a later emission with an active play state can still open the
                     // player.
                     if (viewModel.autoPlayPending) {
-                        val playback = foundEpisode.storyCoachingPlayback
-                        if (playback.playState != PlayState.INACTIVE) {
+                        if (foundEpisode.storyCoachingPlayback.playState != PlayState.INACTIVE) {
                             viewModel.resumeEvent.value = PermissionFactories.NavigateToPlayer
                             viewModel.autoPlayPending = false
                         }

@@ -16,8 +16,7 @@ class GoalsTooltipClickListener(
     override fun onClick(view: View?) {
         when (clickAction) {
             0 /* showTooltip */ -> {
-                val betterPopupView = fragment.popupMenu
-                betterPopupView.showBalloon(
+                fragment.popupMenu.showBalloon(
                     view!!,
                     fragment.getString(R.string.goals_complete_goals_tooltip_text_title),
                     fragment.getString(R.string.goals_complete_goals_tooltip_text),

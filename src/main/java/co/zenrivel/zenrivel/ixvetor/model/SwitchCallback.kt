@@ -157,8 +157,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     transaction.commit()
                 } else if (event is NoCoachingAssignment) {
                     val args = event.args
-                    val childFragmentManager = fragment.childFragmentManager
-                    val transaction = childFragmentManager.beginTransaction()
+                    val transaction = fragment.childFragmentManager.beginTransaction()
                     val content = CoachingTypeFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("ARGS_KEY", args)
@@ -572,8 +571,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val config = input as io.ktor.client.plugins.logging.f_2
                 // Ktor client logging is sent through LogWrapper at INFO level.
                 config.c = SessionHelper(target as LogWrapper, 28)
-                val level = LogLevel.INFO
-                config.e = level
+                config.e = LogLevel.INFO
                 Unit
             }
             22 -> {

@@ -44,8 +44,7 @@ class AudioRecordingCallback(
         mediaRecorder.setAudioChannels(1)
         mediaRecorder.setOutputFormat(2)
         mediaRecorder.setAudioEncoder(3)
-        val file = fragment.audioRecordingFile
-        mediaRecorder.setOutputFile(file)
+        mediaRecorder.setOutputFile(fragment.audioRecordingFile)
         // MediaRecorder throws IllegalStateException unless the source comes before the output
         // format and the format comes before the encoder and prepare.
         try {

@@ -269,8 +269,7 @@ class SocialLoginViewModelState(
                 // The callback is not invoked here. It is wrapped and handed to the shared
                 // database instance.
                 val callback = it as () -> Unit
-                val appDatabase = RoomDbMigrator.appDatabase
-                appDatabase.u(androidx.room.z_2(androidx.compose.ui.b_2(callback, 16), 0))
+                RoomDbMigrator.appDatabase.u(androidx.room.z_2(androidx.compose.ui.b_2(callback, 16), 0))
                 Unit
             }
 

@@ -87,8 +87,7 @@ class AppointmentLoadHandler(private val viewModel: SessionDetailsViewModel, pri
                     if (!first) {
                         return@let
                     }
-                    val action = viewModel.action
-                    when (action) {
+                    when (viewModel.action) {
                         SessionAction.Confirm -> {
                             viewModel.roleState.value = DismissEffect.INSTANCE
 

@@ -28,8 +28,7 @@ class SessionDetailsClickListener(
                     return
                 }
 
-                val featureGate = viewModel.featureProvider
-                if (featureGate.isEnabled()) {
+                if (viewModel.featureProvider.isEnabled()) {
                     // Loading is flagged before the coroutine starts, so it is already set while
                     // showMessagesClicked runs.
                     viewModel.loading.value = true

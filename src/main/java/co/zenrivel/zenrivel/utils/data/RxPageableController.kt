@@ -106,8 +106,7 @@ class RxPageableController<T>(
      * Loads the next page only after a successful load and while pages remain.
      */
     override fun loadMore() {
-        val status = stateSubject.value
-        if (status?.state == PageableDataState.SUCCESS && currentPage <= totalPages) {
+        if (stateSubject.value?.state == PageableDataState.SUCCESS && currentPage <= totalPages) {
             stateSubject.onNext(PageableDataStatus(PageableDataState.LOADING_MORE, null))
             loadPage(PageableDataState.LOADING_MORE_ERROR, CompletableSubject.create(), emptyList())
         }

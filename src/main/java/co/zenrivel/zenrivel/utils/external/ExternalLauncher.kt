@@ -58,8 +58,7 @@ class ExternalLauncher : MetadataSource {
         val customTabs = builder.build()
 
         // Pass an access token to the url if url contains the web app url
-        val apiServiceModule = ServiceHolder.instance
-        val appUrl = apiServiceModule.currentClusterConfig?.webAppUrl
+        val appUrl = ServiceHolder.instance.currentClusterConfig?.webAppUrl
         // A token is added only when settings hold a web app URL and the target matches it. If
         // either is missing, the URL is opened unchanged.
         val loadUrl = if (appUrl != null && isWebAppUrl(url, appUrl)) {

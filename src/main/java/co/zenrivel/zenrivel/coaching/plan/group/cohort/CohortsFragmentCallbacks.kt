@@ -34,8 +34,7 @@ class CohortsFragmentCallbacks(private val fragment: GroupCoachingCohortsFragmen
             }
 
             3 -> {
-                val binding = fragment.binding
-                binding!!.button.isEnabled = s as Boolean
+                fragment.binding!!.button.isEnabled = s as Boolean
             }
 
             4 -> {
