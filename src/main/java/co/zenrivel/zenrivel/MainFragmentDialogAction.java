@@ -41,9 +41,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 fragment.bindNudgeBar(fragment.getString(2132018536), R.string.view, new MainFragmentDialogAction(fragment, 8));
                 return Unit.INSTANCE;
             case 4: {
-                // getModel must return a NavigationViewModel here, or the cast throws
-                // ClassCastException.
-                NavigationViewModel navigationViewModel = (NavigationViewModel) fragment.getModel();
+                NavigationViewModel navigationViewModel = fragment.getModel();
                 // The pending launch runs at most once per set, because it is cleared after
                 // running. If it throws, the clear is skipped and it stays set.
                 PendingAction pendingLaunch = navigationViewModel.pendingLaunch;
@@ -54,38 +52,31 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 6: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.onJoinSessionClicked();
+                fragment.getModel().onJoinSessionClicked();
                 return Unit.INSTANCE;
             }
             case 7: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 8: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.openSessionDetails();
+                fragment.getModel().openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 9: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.scheduleController.onScheduleClicked();
+                fragment.getModel().scheduleController.onScheduleClicked();
                 return Unit.INSTANCE;
             }
             case 10: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.openSessionDetails();
+                fragment.getModel().openSessionDetails();
                 return Unit.INSTANCE;
             }
             case 11: {
-                NavigationViewModel scheduleModel = (NavigationViewModel) fragment.getModel();
-                scheduleModel.onJoinSessionClicked();
+                fragment.getModel().onJoinSessionClicked();
                 return Unit.INSTANCE;
             }
             default:
