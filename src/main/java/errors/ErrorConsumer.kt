@@ -1,6 +1,6 @@
 package errors
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import co.zenrivel.zenrivel.response.ErrorHandler
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class ErrorConsumer(
     @JvmField val errorHandler: ErrorHandler,
-    @JvmField val owner: F_2?,
+    @JvmField val owner: LifecycleOwner?,
     @JvmField val description: String,
     @JvmField val dismiss: (() -> Unit)? = null,
     @JvmField val retry: (() -> Unit)? = null
@@ -19,7 +19,7 @@ class ErrorConsumer(
     /** [defaults] marks which of the optional actions were left out; both are null here. */
     constructor(
         errorHandler: ErrorHandler,
-        owner: F_2?,
+        owner: LifecycleOwner?,
         description: String,
         dismiss: (() -> Unit)?,
         retry: (() -> Unit)?,

@@ -1,6 +1,6 @@
 package subscribers
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.coaching.schedule.AppointmentItem
 import co.zenrivel.zenrivel.coaching.schedule.EmptyViewState
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class DataConsumer(
     private val errorHandler: ErrorHandler,
-    private val owner: F_2?,
+    private val owner: LifecycleOwner?,
     private val retry: () -> Unit,
     private val viewModel: ScheduleListViewModel
 ) : Consumer<ScheduleListViewModel.CombinedData> {

@@ -233,7 +233,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 (target as ObsResponseSource).getOrCreateSubject()
             }
             // True only in RESUMED. STARTED and every other state give false.
-            27 -> (target as androidx.lifecycle.F_2).lifecycle.currentState == Lifecycle.State.RESUMED
+            27 -> (target as androidx.lifecycle.LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED
             28 -> {
                 val source = target as ObsResponseSource
                 val subject = source.data

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import co.zenrivel.zenrivel.R
 import com.google.android.material.snackbar.Snackbar
 import functions.EventHandler
@@ -18,7 +18,7 @@ import functions.EventHandler
  * kind 0 expects owner LoginFragment and a Bundle as second. Other kinds expect owner
  * LoginViewModel, a Throwable first and an ErrorState second.
  */
-class LoginEventHandler(val owner: F_2, val kind: Int) : EventHandler {
+class LoginEventHandler(val owner: LifecycleOwner, val kind: Int) : EventHandler {
   override fun invoke(first: Any?, second: Any?): Any? {
     when (kind) {
       0 -> {

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.response
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
 import co.zenrivel.zenrivel.utils.ErrorLogger
@@ -40,7 +40,7 @@ class ErrorHandler {
     fun logError(owner: Any? = null, message: String, throwable: Throwable? = null) = report(message, throwable)
 
     fun handleError(
-        requestId: F_2? = null,
+        requestId: LifecycleOwner? = null,
         message: String,
         throwable: Throwable? = null,
         dismissCallback: (() -> Unit)? = null,

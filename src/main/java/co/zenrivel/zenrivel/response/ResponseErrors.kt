@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.response
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 
 /** Error handling calls with their optional arguments left at their defaults. */
 object ResponseErrors {
@@ -11,7 +11,7 @@ object ResponseErrors {
     @JvmStatic
     fun handleError(
         handler: ErrorHandler,
-        owner: F_2?,
+        owner: LifecycleOwner?,
         description: String,
         e: Throwable?,
         retry: (() -> Unit)?,
@@ -19,7 +19,7 @@ object ResponseErrors {
     ) = handler.handleError(owner, description, e, null, retry)
 
     @JvmStatic
-    fun handle(handler: ErrorHandler, owner: F_2?, description: String, e: Throwable?, retry: (() -> Unit)?, defaults: Int) =
+    fun handle(handler: ErrorHandler, owner: LifecycleOwner?, description: String, e: Throwable?, retry: (() -> Unit)?, defaults: Int) =
         handleError(handler, owner, description, e, retry, defaults)
 
     /** Carries a failure over to a response of another data type. */

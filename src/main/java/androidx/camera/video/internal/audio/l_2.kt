@@ -105,7 +105,7 @@ class l_2(
     override fun accept(value: Any) {
         val response = value as ObsResponse<*>
         if (response is ObsFailureResponse<*>) {
-            (c as ErrorHandler).handleError(d as? androidx.lifecycle.F_2, "Unknown", response.throwable, e as (() -> Unit)?)
+            (c as ErrorHandler).handleError(d as? androidx.lifecycle.LifecycleOwner, "Unknown", response.throwable, e as (() -> Unit)?)
         } else {
             (f as (Any?) -> Any?)(response.data)
         }

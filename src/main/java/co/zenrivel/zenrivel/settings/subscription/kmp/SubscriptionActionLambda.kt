@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.settings.subscription.kmp
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.utils.data.PageableDataLoader
 import co.zenrivel.zenrivel.utils.data.RoomPageableFlow
@@ -138,7 +138,7 @@ class SubscriptionActionLambda(
                 return if (map.isEmpty()) emptyMap<String, Int>() else map
             }
             else -> {
-                (target as F_2).lifecycle.addObserver(StartStopObserver(arg as ChannelSubscriptionController, 1))
+                (target as LifecycleOwner).lifecycle.addObserver(StartStopObserver(arg as ChannelSubscriptionController, 1))
                 return Unit
             }
         }
