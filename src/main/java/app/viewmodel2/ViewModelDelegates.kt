@@ -1,14 +1,14 @@
 package app.viewmodel2
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.LifecycleOwner
 import token.DerivedToken
 
 /**
- * Holds a single DerivedToken keyed by the n0_2 class.
+ * Holds a single DerivedToken keyed by the LifecycleOwner class.
  */
 object ViewModelDelegates {
     val lifecycleOwnerClass =
         DerivedToken(
-            n0_2::class,
+            LifecycleOwner::class,
         )
 }
