@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteTransactionListener
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.compose.foundation.text.input.internal.g_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.sqlite.db.framework.b_2
 import app.debug.drawer.DebugDrawerState
 import app.debug.drawer.DebugPreferences
@@ -65,7 +65,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
                 return config
             }
 
-            1 -> return l0_2()
+            1 -> return SavedStateViewModelFactory()
 
             2 -> {
                 val builder = InitializerFactoryBuilder(4)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SavedStateViewModelFactory
 import adapters.ClickDispatcher
 import app.settings.ScreenBinding
 import app.assessment.models.AssessmentQuestionViewModel
@@ -64,7 +64,7 @@ class MpInterstitialQuestionFragment : AbstractMpQuestionFragment() {
         // The view model comes from the back stack entry's store, so it is shared with other
         // fragments using that entry and outlives this view.
         val viewModelStore = (backStackEntry.value as BackStackEntry).viewModelStore
-        val factory = (backStackEntry.value as BackStackEntry).defaultViewModelProviderFactory as l0_2
+        val factory = (backStackEntry.value as BackStackEntry).defaultViewModelProviderFactory as SavedStateViewModelFactory
         val extras = (backStackEntry.value as BackStackEntry).defaultViewModelCreationExtras
         val provider = androidx.work.impl.model.i_2(viewModelStore, factory, extras)
         val qualifiedName = viewModelClass.qualifiedName
