@@ -309,7 +309,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     23 -> NavDeepLink(target as String)
     24 -> (target as DebugFragment).dismiss()
     25 -> (target as ExperiencesFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
-    26 -> androidx.lifecycle.D_2.h(target as androidx.lifecycle.t0_2)
+    26 -> androidx.lifecycle.D_2.h(target as androidx.lifecycle.ViewModelStoreOwner)
     27 -> (target as Callable<*>).call()
     28 -> (target as UnionState).value()
     else -> (target as SvgProvider).open(":memory:")

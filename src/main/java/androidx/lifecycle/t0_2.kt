@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** An owner of a view model store. */
-typealias t0_2 = ViewModelStoreOwner
