@@ -3,7 +3,7 @@ package app.functions
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.WorkSpecDao
-import androidx.work.impl.model.j_2
+import androidx.work.impl.model.WorkGenerationalId
 
 /** The spec of the work with [id], if any. */
 internal fun WorkSpecDao.j(id: String): WorkSpec? = getWorkSpec(id)
@@ -12,7 +12,7 @@ internal fun WorkSpecDao.j(id: String): WorkSpec? = getWorkSpec(id)
 internal val WorkSpec.b: WorkInfo.State get() = state
 
 /** The work spec's id. */
-internal val j_2.a: String get() = workSpecId
+internal val WorkGenerationalId.a: String get() = workSpecId
 
 /** The work spec's generation. */
-internal val j_2.b: Int get() = generation
+internal val WorkGenerationalId.b: Int get() = generation

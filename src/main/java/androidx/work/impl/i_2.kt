@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import androidx.work.impl.model.j_2
+import androidx.work.impl.model.WorkGenerationalId
 
 /** The token a work is started and stopped by: [a] is the id of the work. */
-class i_2(@JvmField val a: j_2)
+class i_2(@JvmField val a: WorkGenerationalId)

@@ -64,7 +64,7 @@ import androidx.room.K_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.D
-import androidx.work.impl.model.j_2
+import androidx.work.impl.model.WorkGenerationalId
 
 import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
 
@@ -365,7 +365,7 @@ class TaskRunnable(
 
     private fun dispatchCallbacks() {
         val processor = target as androidx.work.impl.d_2
-        val workId = argument as j_2?
+        val workId = argument as WorkGenerationalId?
         synchronized(processor.k) { for (listener in processor.j) (listener as androidx.work.impl.a_2).b(workId, false) }
     }
 }
