@@ -357,7 +357,7 @@ class TaskRunnable(
                 }
                 val currentTimeMillis = System.currentTimeMillis()
                 // The time is recorded only after every id has been cancelled.
-                val preference = androidx.work.impl.model.d_2("last_cancel_all_time_ms", currentTimeMillis)
+                val preference = androidx.work.impl.model.Preference("last_cancel_all_time_ms", currentTimeMillis)
                 database.y().y(preference)
             }
         }
