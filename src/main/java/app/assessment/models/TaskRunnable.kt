@@ -330,7 +330,7 @@ class TaskRunnable(
             }
             27 -> (target as androidx.window.layout.adapter.sidecar.g_2)
                 .c
-                .accept(argument as androidx.window.layout.i_2?)
+                .accept(argument as androidx.window.layout.WindowLayoutInfo?)
             28 -> this.dispatchCallbacks()
             else -> {
                 val database = target as WorkDatabase

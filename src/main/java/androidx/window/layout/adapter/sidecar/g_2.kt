@@ -1,7 +1,7 @@
 package androidx.window.layout.adapter.sidecar
 
-import androidx.window.layout.i_2
+import androidx.window.layout.WindowLayoutInfo
 import java.util.function.Consumer
 
 /** Hands window layout changes to [c]. */
-class g_2(@JvmField val c: Consumer<i_2?>)
+class g_2(@JvmField val c: Consumer<WindowLayoutInfo?>)
