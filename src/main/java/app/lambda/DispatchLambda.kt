@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.d0_2
-import androidx.compose.ui.platform.L0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.w
 import app.functions2.Function0
@@ -208,7 +208,7 @@ class DispatchLambda(
             // the callback.
             20 -> {
                 (second as d0_2<Boolean>).value = java.lang.Boolean.TRUE
-                (first as L0_2?)?.hide()
+                (first as SoftwareKeyboardController?)?.hide()
                 Unit
             }
 

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.coaching.ai
 
 import androidx.compose.runtime.d0_2
-import androidx.compose.ui.platform.L0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import co.zenrivel.zenrivel.shared.viewmodels.ConversationLoadedState
 import tracking.AnalyticsTracker
 
@@ -9,7 +9,7 @@ import tracking.AnalyticsTracker
 class AiCoachingSelectionHandler(
     val loadedState: ConversationLoadedState,
     val onSendMessage: (String) -> Unit,
-    val platformController: L0_2,
+    val platformController: SoftwareKeyboardController,
     val selectionContext: AnalyticsTracker,
     val selectionState: d0_2<Boolean>,
     val visibleState: d0_2<Boolean>,

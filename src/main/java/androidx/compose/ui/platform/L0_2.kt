@@ -1,4 +1,0 @@
-package androidx.compose.ui.platform
-
-/** The app's name for the software keyboard controller. */
-typealias L0_2 = SoftwareKeyboardController
