@@ -17,7 +17,7 @@ import androidx.compose.animation.core.o_2
 import androidx.compose.ui.text.font.C_2
 import androidx.compose.ui.text.font.H_2
 import androidx.compose.ui.text.font.K_2
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.GenericFontFamily
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Preconditions
 import app.assessment.models.AssessmentQuestion
@@ -568,7 +568,7 @@ class DispatchAdapter : k2.a_2,
     val fontWeight = font.b
     val typeface: Typeface? = if (isDefault) {
       resolver.n(fontStyle, fontWeight)
-    } else if (family is x_2) {
+    } else if (family is GenericFontFamily) {
       resolver.k(family, fontWeight, fontStyle)
     } else {
       if (family !is androidx.compose.ui.text.font.y_2) {

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.Window
 import androidx.compose.ui.text.font.C_2
 import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.GenericFontFamily
 import app.network.resource.NetworkSettledResourceContext
 import app.network.resource.ResourceIdentifier
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -163,7 +163,7 @@ class CompatHub(val kind: Int) :
 
     override fun resolveName(name: String?, alias: String?): String? = null
 
-    override fun k(context: x_2, textStyle: v_2, i: Int): Typeface? =
+    override fun k(context: GenericFontFamily, textStyle: v_2, i: Int): Typeface? =
         createTypeface(context.name, textStyle, i)
 
     /**

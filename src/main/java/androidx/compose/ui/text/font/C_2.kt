@@ -4,7 +4,7 @@ import android.graphics.Typeface
 
 /** Makes the platform typeface of a generic family or of the default family. */
 interface C_2 {
-    fun k(context: x_2, textStyle: v_2, i: Int): Typeface?
+    fun k(context: GenericFontFamily, textStyle: v_2, i: Int): Typeface?
 
     fun n(fontLoadingStrategy: Int, fontSynthesis: v_2): Typeface?
 }
