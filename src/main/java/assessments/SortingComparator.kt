@@ -5,7 +5,7 @@ import android.util.Size
 import androidx.compose.foundation.lazy.layout.z_2
 import androidx.compose.runtime.P_2
 import androidx.compose.ui.node.C_2
-import androidx.media3.common.o_2
+import androidx.media3.common.Format
 
 import app.dispatch3.i6_2
 import app.dispatch3.x2_2
@@ -150,7 +150,7 @@ class SortingComparator(val kind: Int) : Comparator<Any> {
                 (thisObject as KeyedListEntry).key.compareTo((thatObject as KeyedListEntry).key)
             }
             19 -> {
-                (thatObject as o_2).bitrate - (thisObject as o_2).bitrate
+                (thatObject as Format).bitrate - (thisObject as Format).bitrate
             }
             20 -> {
                 val value1 = thisObject as Int

@@ -369,7 +369,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         return false
     }
 
-    fun formatLanguageLabel(format: androidx.media3.common.o_2): String {
+    fun formatLanguageLabel(format: androidx.media3.common.Format): String {
         val language = format.language
         // An empty language or "und" gives no language name. The role flags or the label may still
         // fill the result.
@@ -407,7 +407,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         return localeLanguageName
     }
 
-    fun formatRoleFlags(format: androidx.media3.common.o_2): String {
+    fun formatRoleFlags(format: androidx.media3.common.Format): String {
         var res = ""
 
         val resources = delegate as Resources
@@ -433,7 +433,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         }
     }
 
-    fun buildTrackName(format: androidx.media3.common.o_2): String {
+    fun buildTrackName(format: androidx.media3.common.Format): String {
         var trackType = androidx.media3.common.D_2.g(format.sampleMimeType)
         val channelCount = format.channelCount
         val height = format.height
