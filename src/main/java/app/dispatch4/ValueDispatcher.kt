@@ -179,7 +179,7 @@ class ValueDispatcher(
     /**
      * The media input is not read. Every instance built this way carries the same attributes.
      */
-    constructor(input: androidx.media3.common.c_2) : this(buildAudioAttributes(), 17)
+    constructor(input: androidx.media3.common.AudioAttributes) : this(buildAudioAttributes(), 17)
 
     constructor(input: LongArray?) : this(createLongList(input), 15)
 
