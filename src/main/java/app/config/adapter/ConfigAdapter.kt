@@ -92,7 +92,7 @@ class ConfigAdapter(@JvmField val kind: Int) : ArrayOptions,
         characteristics: androidx.camera.camera2.internal.compat.h_2,
         quirks: j0_2,
         executor: j_2?,
-        scheduledExecutor: androidx.camera.core.impl.utils.executor.f_2?,
+        scheduledExecutor: java.util.concurrent.ScheduledExecutorService?,
     ) : this(7) {
         val hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
         hardwareLevel?.toInt()
