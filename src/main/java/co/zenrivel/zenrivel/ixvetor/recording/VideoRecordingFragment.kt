@@ -17,7 +17,6 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
-import androidx.camera.video.b0_2
 import androidx.camera.video.c_2
 import androidx.camera.video.h_2
 import androidx.camera.view.PreviewView
@@ -159,10 +158,10 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
 
   fun stopRecording() {
     // When recording is non-null, recordingState must already be set; reading the lateinit earlier
-    // throws. Does nothing while the state is a b0_2.
+    // throws. Does nothing while the state is a VideoRecordEvent.Finalize.
     if (
       recording == null ||
-      recordingState is b0_2
+      recordingState is VideoRecordEvent.Finalize
     ) {
       return
     }
