@@ -9,7 +9,7 @@ import androidx.compose.runtime.j_2
 import androidx.compose.ui.p
 import androidx.compose.ui.s
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsTracker
 import analytics.compose.ProvideAnalytics
 import contact.PreferredContactMethod
@@ -227,7 +227,7 @@ class ScreenCallback(
 
             8 -> {
                 val isAvailable = p1 as Boolean
-                val fragmentManager = p2 as j0_2
+                val fragmentManager = p2 as FragmentManager
                 val activity = token as FragmentActivity
                 if (isAvailable) {
                     // The request list is not opened when AppUtils.isEspressoAvailable() returns
