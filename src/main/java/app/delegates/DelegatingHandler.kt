@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.view.View
 import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.y_2
-import androidx.compose.runtime.U0_2
+import androidx.compose.runtime.State
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.F_2
@@ -628,7 +628,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         return NetworkUtil.Type.WIFI
     }
 
-    fun createLoadState(): U0_2 {
+    fun createLoadState(): State<Boolean> {
         val loader = EmojiLoader.getInstance()
         // When the load state is already 1, a fixed true state is returned and no callback is
         // registered.
