@@ -24,7 +24,7 @@ class AiCoachingStateUpdater(
             }
 
             2 -> {
-                val layoutCoordinates = value as androidx.compose.ui.layout.r_2
+                val layoutCoordinates = value as androidx.compose.ui.layout.LayoutCoordinates
                 val packed = layoutCoordinates.l()
                 state.value = PackedMeasurement(packed)
             }
