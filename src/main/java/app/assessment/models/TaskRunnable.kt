@@ -184,7 +184,7 @@ class TaskRunnable(
                     .receive(task.key as String?, argument as List<*>?)
             }
             11 -> retryingAsync(target, argument as Consumer<*>?)
-            12 -> (target as ComponentActivity).addObserverForBackInvoker(argument as androidx.activity.w?)
+            12 -> (target as ComponentActivity).addObserverForBackInvoker(argument as androidx.activity.OnBackPressedDispatcher?)
             13 -> (argument as S_2)
                 .a(target as y1_2)
             14 -> (argument as S_2)
