@@ -16,7 +16,7 @@ import androidx.camera.camera2.internal.a0_2
 import androidx.camera.camera2.internal.i_2
 import androidx.camera.camera2.internal.k_2
 import androidx.camera.camera2.internal.o0_2
-import androidx.camera.camera2.internal.compat.h_2
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.utils.executor.j_2
 import androidx.camera.core.s
@@ -150,7 +150,7 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
         return (payload as Range<Float>).upper
     }
 
-    constructor(characteristics: h_2) {
+    constructor(characteristics: CameraCharacteristicsCompat) {
         kind = 5
         var supportsOverride = false
         flag = false

@@ -89,7 +89,7 @@ class ConfigAdapter(@JvmField val kind: Int) : ArrayOptions,
      */
     constructor(
         control: androidx.camera.camera2.internal.k_2?,
-        characteristics: androidx.camera.camera2.internal.compat.h_2,
+        characteristics: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat,
         quirks: j0_2,
         executor: j_2?,
         scheduledExecutor: java.util.concurrent.ScheduledExecutorService?,

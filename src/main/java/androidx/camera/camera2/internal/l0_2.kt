@@ -33,7 +33,7 @@ class l0_2 {
      */
     constructor(
         source: k_2,
-        compat: androidx.camera.camera2.internal.compat.h_2,
+        compat: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat,
         executor: androidx.camera.core.impl.utils.executor.j_2
     ) {
         this.c = source

@@ -112,7 +112,7 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
 
     companion object {
         @JvmStatic
-        fun fromCameraCharacteristics(cameraCharacteristics: androidx.camera.camera2.internal.compat.h_2): CallbackDispatcher {
+        fun fromCameraCharacteristics(cameraCharacteristics: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat): CallbackDispatcher {
             // Below API 33, or when the camera reports no profiles, the shared standard defaults
             // are returned instead of a new dispatcher.
             val sdkInt = Build.VERSION.SDK_INT
