@@ -184,6 +184,6 @@ class IxveTorViewModel constructor(
 }
 
 /** Keeps this flag in step with the loading part of [model]'s state, for as long as [model] lives. */
-private fun androidx.lifecycle.T_2<Boolean>.mediateFrom(model: co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel) {
+private fun MutableLiveData<Boolean>.mediateFrom(model: co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel) {
     model.state.observe(model) { value = it.loading }
 }

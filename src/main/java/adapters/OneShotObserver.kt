@@ -3,7 +3,7 @@ package adapters
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.S_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.ac.player.IxveTorTextFragment
 import app.lifecycle.SingleLiveEvent
 
@@ -13,7 +13,7 @@ class OneShotObserver : Observer<Any?> {
     val loader: Any
     val observer: Any
 
-    constructor(observer: T_2<*>, loader: Any, type: Int) {
+    constructor(observer: MutableLiveData<*>, loader: Any, type: Int) {
         this.type = type
         this.observer = observer
         this.loader = loader
@@ -44,7 +44,7 @@ class OneShotObserver : Observer<Any?> {
             1 -> {
                 (value as Boolean)
                 with((loader as IxveTorTextFragment).model) { coachingRepository.markMessageAsViewed(ixveTorViewData) }
-                (observer as T_2<Boolean>).removeObserver(this)
+                (observer as MutableLiveData<Boolean>).removeObserver(this)
             }
             // Forwards the value only while an event is pending.
             else -> { if ((loader as SingleLiveEvent<*>).pending.compareAndSet(true, false)) (observer as Observer<Any?>).onChanged(value) }

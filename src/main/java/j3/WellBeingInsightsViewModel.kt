@@ -1,6 +1,6 @@
 package j3
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 
@@ -11,7 +11,7 @@ class WellBeingInsightsViewModel(
      * The value is set once, from the list given at construction. Later changes to the scores
      * never update it.
      */
-    val hasMultipleScores = T_2<Boolean>()
+    val hasMultipleScores = MutableLiveData<Boolean>()
 
     init {
         hasMultipleScores.value = who5Scores.size > 1

@@ -2,7 +2,7 @@ package video
 
 import android.media.MediaPlayer
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 
 import co.zenrivel.zenrivel.analytics.events.GroupCoachingSeriesVideoStarted
 import co.zenrivel.zenrivel.analytics.events.GroupCoachingSeriesVideoStopped
@@ -20,8 +20,8 @@ class GroupVideoViewModel(val args: VideoViewArgs) : BooleanViewModel() {
     val analytics: AnalyticsTracker = tracking.analytics
     val errorHandler = ResponseDefaults.defaults
 
-    val videoUrl = androidx.lifecycle.T_2<String?>()
-    val loading = androidx.lifecycle.T_2<Boolean>()
+    val videoUrl = androidx.lifecycle.MutableLiveData<String?>()
+    val loading = androidx.lifecycle.MutableLiveData<Boolean>()
     val finishEvent = SingleLiveEvent<CloseVideo>()
 
     var mediaPlayer: MediaPlayer? = null

@@ -40,7 +40,7 @@ import androidx.camera.core.e0_2
 import androidx.camera.core.impl.V
 import androidx.fragment.app.L0_2
 import androidx.fragment.app.x0_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.L_2
 import androidx.media3.exoplayer.I_2
 
@@ -249,7 +249,7 @@ class DispatchRunnable(
                 return
             }
             5 -> {
-                val liveData = (target as ValueHolder).value as T_2<Any?>
+                val liveData = (target as ValueHolder).value as MutableLiveData<Any?>
                 val previous = argument as V<*>?
                 if (previous != null) {
                     liveData.removeObserver(previous)

@@ -18,7 +18,7 @@ import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.p
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import assessment.AssessmentCallbacks
 import app.assessment.models.AssessmentQuestionViewModel
 import co.zenrivel.zenrivel.App
@@ -272,7 +272,7 @@ class ValueDispatcher(
                 // The cast still rejects anything that is not a Response, even though the
                 // result is otherwise unused. A null value makes this a no-op.
                 result as Response
-                val self = value as T_2<Boolean>?
+                val self = value as MutableLiveData<Boolean>?
                 self?.setValue(false)
             }
         }

@@ -1,6 +1,6 @@
 package app.ralrivel
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 
 import app.dispatch4.ValueDispatcher
 import app.factories.SwitchCallback
@@ -28,21 +28,21 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
      */
     val coachRepository: UserRepository = ServiceLocator2.getService().userRepository
     internal var router: RalriVelData? = null
-    val coachLiveData: T_2<Any> = T_2()
-    val loadingLiveData: T_2<Any> = T_2()
-    val errorLiveData: T_2<Any> = T_2()
-    val assessmentLiveData: T_2<Any> = T_2()
-    val goalsLiveData: T_2<Any> = T_2()
-    val sessionsLiveData: T_2<Any> = T_2()
-    val notesLiveData: T_2<Any> = T_2()
+    val coachLiveData: MutableLiveData<Any> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Any> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Any> = MutableLiveData()
+    val assessmentLiveData: MutableLiveData<Any> = MutableLiveData()
+    val goalsLiveData: MutableLiveData<Any> = MutableLiveData()
+    val sessionsLiveData: MutableLiveData<Any> = MutableLiveData()
+    val notesLiveData: MutableLiveData<Any> = MutableLiveData()
     val eventRelay: SingleLiveEvent<Any> = SingleLiveEvent()
-    val coachName: T_2<CoachName> = T_2()
-    val experienceHighlight: T_2<ShowCoachHighlightsState> = T_2()
-    val outlook: T_2<ShowCoachOutlookState> = T_2()
-    val endorsement: T_2<ShowCoachEndorsementState> = T_2()
-    val bio: T_2<ShowRalriVelState> = T_2()
-    val avatar: T_2<ShowCoachAvatarState> = T_2()
-    val canSchedule: T_2<Boolean> = T_2()
+    val coachName: MutableLiveData<CoachName> = MutableLiveData()
+    val experienceHighlight: MutableLiveData<ShowCoachHighlightsState> = MutableLiveData()
+    val outlook: MutableLiveData<ShowCoachOutlookState> = MutableLiveData()
+    val endorsement: MutableLiveData<ShowCoachEndorsementState> = MutableLiveData()
+    val bio: MutableLiveData<ShowRalriVelState> = MutableLiveData()
+    val avatar: MutableLiveData<ShowCoachAvatarState> = MutableLiveData()
+    val canSchedule: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Loading starts on construction, so each instance requests the coach exactly once.
      */

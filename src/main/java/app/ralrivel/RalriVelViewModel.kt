@@ -1,6 +1,6 @@
 package app.ralrivel
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.coaching.bio.RalriVelArgs
 import co.zenrivel.zenrivel.models.Coach
 import co.zenrivel.zenrivel.response.ErrorHandlers
@@ -22,7 +22,7 @@ class RalriVelViewModel constructor(
      */
     lateinit var coachData: Coach
 
-    val stateData: T_2<DisplayText> = T_2()
+    val stateData: MutableLiveData<DisplayText> = MutableLiveData()
 
     val launchEvents: SingleLiveEvent<LaunchScheduleSession> =
         SingleLiveEvent<LaunchScheduleSession>()

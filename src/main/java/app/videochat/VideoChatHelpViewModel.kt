@@ -2,7 +2,7 @@ package app.videochat
 
 import analytics.Analytics
 import analytics.Analytics2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.delegates.DelegatingHandler
 import app.delegates.MultiTypeHandler
 import app.errors.ErrorReporter
@@ -38,7 +38,7 @@ open class VideoChatHelpViewModel(
 ) : BooleanViewModel() {
 
     /** Set to true when the coach's phone number is requested. */
-    val phoneNumberLoading = T_2<Boolean>()
+    val phoneNumberLoading = MutableLiveData<Boolean>()
 
     /** Events for the view. */
     val viewState = SingleLiveEvent<VideoChatHelpEvent>()

@@ -50,7 +50,7 @@ import androidx.camera.core.impl.W_2
 import androidx.camera.core.impl.a0_2
 import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l_2
 import androidx.media3.common.N_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -204,10 +204,10 @@ class TaskRunnable(
                     callback.onError(e)
                 }
             }
-            17 -> ((target as LiveDataHolder).liveData as T_2<*>)
+            17 -> ((target as LiveDataHolder).liveData as MutableLiveData<*>)
                 .removeObserver(argument as V<*>)
             18 -> {
-                val value = ((target as LiveDataHolder).liveData as T_2<*>).value as W_2<Any?>?
+                val value = ((target as LiveDataHolder).liveData as MutableLiveData<*>).value as W_2<Any?>?
                 val completer = argument as androidx.concurrent.futures.h_2<Any?>
                 // Completing before the first value exists fails the completer instead of
                 // completing it with null.

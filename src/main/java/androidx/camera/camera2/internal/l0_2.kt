@@ -29,7 +29,7 @@ class l0_2 {
     }
 
     /**
-     * Camera form: e stays null, both flags stay false, and d starts as T_2(0).
+     * Camera form: e stays null, both flags stay false, and d starts as MutableLiveData(0).
      */
     constructor(
         source: k_2,
@@ -38,7 +38,7 @@ class l0_2 {
     ) {
         this.c = source
         I3_2.b(g_2(compat))
-        this.d = androidx.lifecycle.T_2(0)
+        this.d = androidx.lifecycle.MutableLiveData(0)
         // Registered last, so k0_2 sees c and d already assigned.
         source.j(k0_2(this))
     }

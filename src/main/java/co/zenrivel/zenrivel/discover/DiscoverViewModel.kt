@@ -37,7 +37,7 @@ class DiscoverViewModel(
     private val errorHandler: ErrorHandler = ResponseDefaults.defaults,
     private val featureProvider: FeatureProvider = getFeatureProvider(),
 ) : BaseViewModel() {
-    private val state = androidx.lifecycle.T_2<Any>()
+    private val state = MutableLiveData<Any>()
     val events = EventQueue<DiscoverDestination>()
     val sections = MutableLiveData<List<DiscoverSection>>()
     private var load: Job? = null

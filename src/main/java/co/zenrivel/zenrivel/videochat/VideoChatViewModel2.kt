@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.videochat
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.lifecycle.SingleLiveEvent
 import analytics.Analytics
 import analytics.AnalyticsProvider
@@ -50,31 +50,31 @@ class VideoChatViewModel2(
     /**
      * Starts true so the screen shows loading before the first result arrives.
      */
-    val loadingState = T_2<Boolean>().apply { value = true }
-    val errorMessage = T_2<String>()
-    val callEnded = T_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>().apply { value = true }
+    val errorMessage = MutableLiveData<String>()
+    val callEnded = MutableLiveData<Boolean>()
     /**
      * Starts false, so joining stays disabled until something sets it true.
      */
-    val joinEnabled = T_2<Boolean>().apply { value = false }
-    val connectionState = T_2<Boolean>()
+    val joinEnabled = MutableLiveData<Boolean>().apply { value = false }
+    val connectionState = MutableLiveData<Boolean>()
 
     /** The call's events for the hosting screen: open, close, retry, error, help and exit. */
     val events = SingleLiveEvent<Any>()
     /** Whether the error screen offers a retry; it follows the last retry or close event sent. */
-    val retryEnabled = T_2<Boolean>()
+    val retryEnabled = MutableLiveData<Boolean>()
 
     val launchCallEvent = SingleLiveEvent<Unit>()
     val callErrorEvent = SingleLiveEvent<Unit>()
     val dismissEvent = SingleLiveEvent<Unit>()
 
     /** The pre-session notice to show before the call starts, if there is one. */
-    val preSessionEvent = T_2<VideoChatInfo.PreSessionNotification>()
+    val preSessionEvent = MutableLiveData<VideoChatInfo.PreSessionNotification>()
     /** True asks the screen for camera and microphone access. */
-    val showPermissionPrompt = T_2<Boolean>()
-    val coachThumbnail = T_2<TrackableCoilUrl>()
-    val messagesState = T_2<CoachMessages>()
-    val newMessageReceived = T_2<Boolean>()
+    val showPermissionPrompt = MutableLiveData<Boolean>()
+    val coachThumbnail = MutableLiveData<TrackableCoilUrl>()
+    val messagesState = MutableLiveData<CoachMessages>()
+    val newMessageReceived = MutableLiveData<Boolean>()
 
     /** True once the call has connected. */
     val isInCall: Boolean get() = connectionState.value == true

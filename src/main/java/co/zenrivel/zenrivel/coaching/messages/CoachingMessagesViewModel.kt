@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.coaching.messages
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.persistence.ServiceFactory
@@ -22,9 +22,9 @@ class CoachingMessagesViewModel : BooleanViewModel() {
     internal val featureProvider = FeatureProviders.getFeatureProvider()
     internal val errorLogger = ErrorLogger()
 
-    @JvmField internal val channelsLiveData = T_2<List<Any>>()
+    @JvmField internal val channelsLiveData = MutableLiveData<List<Any>>()
     @JvmField internal val navigationEvents = SingleLiveEvent<Any>()
-    @JvmField internal val refreshing = T_2<Boolean>()
+    @JvmField internal val refreshing = MutableLiveData<Boolean>()
 
     init {
         // Starts as true, so the refresh indicator shows before the first load finishes.

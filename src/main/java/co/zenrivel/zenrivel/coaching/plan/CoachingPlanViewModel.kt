@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.coaching.plan
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.coaching.plan.group.GroupCoachingRepository
@@ -40,12 +40,12 @@ class CoachingPlanViewModel internal constructor(
     private val ioDispatcher: CoroutineDispatcher = AppCoroutines.io(),
 ) : BooleanViewModel() {
 
-    val isLoading = T_2<Boolean>()
-    val errorMessage = T_2<List<SessionOption>>()
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<List<SessionOption>>()
 
-    val plans = T_2<GroupCoachingOptions>()
-    val pageState = T_2<Any>()
-    val hasLoaded = T_2<Boolean>()
+    val plans = MutableLiveData<GroupCoachingOptions>()
+    val pageState = MutableLiveData<Any>()
+    val hasLoaded = MutableLiveData<Boolean>()
     // navigation events
     val navigationEvents: SingleLiveEvent<CoachingPlanItem> = SingleLiveEvent()
 

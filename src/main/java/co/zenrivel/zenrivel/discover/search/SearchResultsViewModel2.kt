@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.discover.search
 
 import android.support.v4.media.session.x_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.framework.c_2
 import co.zenrivel.zenrivel.models.ResourceDto
@@ -30,10 +30,10 @@ class SearchResultsViewModel2(args: SearchResultArgs) : BooleanViewModel() {
     val resourceFilters: x_2 = x_2(21)
     val analytics: Analytics = tracking.analytics
     val errorLogger: ErrorLogger = ErrorLogger()
-    val searchQuery: T_2<String> = T_2()
-    val searchResults: T_2<List<ResourceDto>> = T_2()
+    val searchQuery: MutableLiveData<String> = MutableLiveData()
+    val searchResults: MutableLiveData<List<ResourceDto>> = MutableLiveData()
     val sectionEvent: SingleLiveEvent<SearchResultsSection> = SingleLiveEvent()
-    val isKeyboardVisibleLiveData: T_2<Boolean> = T_2()
+    val isKeyboardVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val clearSearchInputEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val performSearchEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.discover.storycoaching
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics2
@@ -27,7 +27,7 @@ class StoryCoachingListViewModel : BooleanViewModel() {
      * being tracked.
      */
     internal var items: List<StoryCoachingEpisode> = listOf()
-    val pendingEvents = T_2<Any>()
+    val pendingEvents = MutableLiveData<Any>()
     val selectedEpisodeId = SingleLiveEvent<LaunchStoryCoaching>()
 
     /**

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.discover.storycoaching
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.repositories.persistence.StoryCoachingEpisode
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
@@ -23,11 +23,11 @@ class StoryCoachingViewModel(val id: Int) : BooleanViewModel() {
     /** Set when playback was asked for before the episode was playing; the loader then opens the player once. */
     var autoPlayPending = false
 
-    val title = T_2<String?>()
-    val coverImage = T_2<TrackableCoilUrl>()
-    val description = T_2<String?>()
-    val progressLiveData = T_2<Int>()
-    val duration = T_2<Int?>()
+    val title = MutableLiveData<String?>()
+    val coverImage = MutableLiveData<TrackableCoilUrl>()
+    val description = MutableLiveData<String?>()
+    val progressLiveData = MutableLiveData<Int>()
+    val duration = MutableLiveData<Int?>()
     val resumeEvent = SingleLiveEvent<PermissionFactories>()
 
     /**

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.home.coaching
 
 import analytics.Analytics
 import analytics.AnalyticsProvider
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import co.zenrivel.zenrivel.navigation.NavigationPathResolver
@@ -22,8 +22,8 @@ class HomeCoachingViewModel(
     val analytics: Analytics = AnalyticsProvider.analytics
 ) : BooleanViewModel() {
 
-    val coachingState = T_2<Any>()
-    val coachingError = T_2<Any>()
+    val coachingState = MutableLiveData<Any>()
+    val coachingError = MutableLiveData<Any>()
     val coachingEvents = SingleLiveEvent<Any>()
 
     init {

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.home.reset
 
 import android.util.Patterns
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
@@ -33,10 +33,10 @@ class ResetViewModel(
     val clusterService = ServiceHolder.instance
     val analytics: Analytics = Analytics2.analytics
 
-    val screenState = T_2<ResetScreen>()
-    val fieldState = T_2<FieldState>()
-    val displayText = T_2<DisplayText?>()
-    val submitting = T_2<Boolean>()
+    val screenState = MutableLiveData<ResetScreen>()
+    val fieldState = MutableLiveData<FieldState>()
+    val displayText = MutableLiveData<DisplayText?>()
+    val submitting = MutableLiveData<Boolean>()
     val navigation = SingleLiveEvent<ResetNavigation>()
 
     var email: String = ""

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.settings.focusareas
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.zenrivel.zenrivel.repositories.GrowthRepository
 import co.zenrivel.zenrivel.response.ErrorHandler
@@ -18,9 +18,9 @@ class FocusAreasViewModel : BooleanViewModel() {
 
     val events = SingleLiveEvent<Any>()
 
-    val focusAreas = T_2<List<FocusAreaItem>>()
-    val hasSelection = T_2<Boolean>()
-    val isSaving = T_2<Boolean>()
+    val focusAreas = MutableLiveData<List<FocusAreaItem>>()
+    val hasSelection = MutableLiveData<Boolean>()
+    val isSaving = MutableLiveData<Boolean>()
 
     init {
         // Loading starts when the view model is constructed, before any observer is attached.

@@ -1,11 +1,11 @@
 package co.zenrivel.zenrivel.ui.mvvm;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class BooleanViewModel extends LifecycleViewModel {
 
 	/**
 	 * Starts as false, so no loading shows before the first update.
 	 */
-	public final T_2<Boolean> loading = new T_2<>(Boolean.FALSE);
+	public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
 }

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.ui.mvvm;
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Lazy;
@@ -34,5 +34,5 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 
 	public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
 
-	public final T_2<ModelState> state = new T_2<>();
+	public final MutableLiveData<ModelState> state = new MutableLiveData<>();
 }

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.videochat.help
 
 import analytics.AnalyticsTracker
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageViewed
@@ -33,7 +33,7 @@ open class VideoChatHelpViewModel(
 
     data class LaunchPhone(val coachPhoneNumber: String) : PhoneState
 
-    val loading = T_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val navigation = SingleLiveEvent<PhoneState>()
 
     init {

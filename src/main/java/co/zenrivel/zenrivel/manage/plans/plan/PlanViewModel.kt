@@ -62,12 +62,12 @@ class PlanViewModel : BooleanViewModel(), DefaultLifecycleObserver {
     val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val errorReporter: ErrorLogger = ErrorLogger()
     val manageService: AppSettings = ServiceHolder.instance.currentClusterConfig!!
-    val userAvatar = androidx.lifecycle.T_2<TrackableCoilUrl>()
+    val userAvatar = androidx.lifecycle.MutableLiveData<TrackableCoilUrl>()
     val navigationEvent = SingleLiveEvent<PlanEvent>()
     val celebrationEvent = SingleLiveEvent<Unit>()
     val popoverEvent = SingleLiveEvent<Unit>()
-    val loadedState = androidx.lifecycle.T_2<Boolean>()
-    var planState = androidx.lifecycle.T_2<List<PlanEntry>>()
+    val loadedState = androidx.lifecycle.MutableLiveData<Boolean>()
+    var planState = androidx.lifecycle.MutableLiveData<List<PlanEntry>>()
     private var firstResume = true
     val stateLoader = ManageStateLoader(viewModelScope)
 

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.coaching.plan.group.registered;
 import group.registration.NavigateToIntakeAssessment;
 import group.registration.PermissionCallback;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.lifecycle.SingleLiveEvent;
 
@@ -18,21 +18,21 @@ import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs;
 public final class GroupCoachingRegistrationConfirmationViewModel extends BooleanViewModel {
 	public final GroupCoachingRegistrationConfirmationFragment.Args args;
 	public final SingleLiveEvent navigationEvent;
-	public final T_2 showIntakeAssessment;
-	public final T_2 subtitleText;
-	public final T_2 timingText;
-	public final T_2 titleText;
+	public final MutableLiveData showIntakeAssessment;
+	public final MutableLiveData subtitleText;
+	public final MutableLiveData timingText;
+	public final MutableLiveData titleText;
 
 	public GroupCoachingRegistrationConfirmationViewModel(GroupCoachingRegistrationConfirmationFragment.Args args2) {
 		this.args = args2;
-		T_2 t22 = new T_2();
+		MutableLiveData t22 = new MutableLiveData();
 		this.titleText = t22;
-		T_2 t23 = new T_2();
+		MutableLiveData t23 = new MutableLiveData();
 		this.timingText = t23;
-		T_2 t24 = new T_2();
+		MutableLiveData t24 = new MutableLiveData();
 		this.subtitleText = t24;
 		this.navigationEvent = new SingleLiveEvent();
-		T_2 t25 = new T_2();
+		MutableLiveData t25 = new MutableLiveData();
 		this.showIntakeAssessment = t25;
 		// The title and subtitle each choose a string resource by whether the intervention is
 		// COACHING_CIRCLE. The series name is the title's format argument.
