@@ -1,6 +1,6 @@
 package adapters
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.fragments.ScheduleCalendarFragment
 import com.kizitonwose.calendar.core.CalendarMonth
 import java.time.ZoneId
@@ -28,7 +28,7 @@ class CallbackFunction : (Any?) -> Unit {
         // ClassCastException.
         when (type) {
             // Only true is written; false leaves the target's value unchanged.
-            0 -> { if (value as Boolean) (target as S_2<Boolean>).value = value }
+            0 -> { if (value as Boolean) (target as MutableLiveData<Boolean>).value = value }
             1 -> {
                 val month = value as CalendarMonth
                 // Turns the month into its first day at midnight in the device's default zone.

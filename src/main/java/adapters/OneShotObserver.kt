@@ -2,7 +2,6 @@ package adapters
 
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.S_2
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.ac.player.IxveTorTextFragment
 import app.lifecycle.SingleLiveEvent
@@ -39,7 +38,7 @@ class OneShotObserver : Observer<Any?> {
             0 -> {
                 (value as Boolean)
                 with(loader as IxveTorViewModel) { coachingStore.markMessageAsViewed(viewData) }
-                (observer as S_2<Boolean>).removeObserver(this)
+                (observer as MutableLiveData<Boolean>).removeObserver(this)
             }
             1 -> {
                 (value as Boolean)

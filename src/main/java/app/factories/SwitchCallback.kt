@@ -12,7 +12,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.room.D_2
 import androidx.room.g
 import androidx.work.impl.model.v_2
@@ -368,7 +368,7 @@ class SwitchCallback(
          return Unit
       }
       20 -> {
-         (this.`continuation` as S_2<Any?>).setValue(line)
+         (this.`continuation` as MutableLiveData<Any?>).setValue(line)
          return Unit
       }
       21 -> {
