@@ -339,7 +339,7 @@ class TaskRunnable(
                 val roomDatabase: D_2 = specDao.b as WorkDatabase_Impl
                 roomDatabase.b()
                 // All ids are read and the cursor is closed before any cancellation starts.
-                val cursor = androidx.room.util.a_2.o(roomDatabase, query, false)
+                val cursor = androidx.room.util.query(roomDatabase, query, false)
                 val ids = try {
                     val list = ArrayList<String?>(cursor.count)
                     while (cursor.moveToNext()) {

@@ -619,7 +619,7 @@ class c_2(
         val database: androidx.room.D_2 = c as WorkDatabase_Impl
         database.assertNotMainThread()
         // The cursor and the statement are closed in the finally block even if reading fails.
-        val cursor = androidx.room.util.a_2.o(database, statement, false)
+        val cursor = androidx.room.util.query(database, statement, false)
         val ids: ArrayList<String>
         try {
             ids = ArrayList(cursor.count)

@@ -33,7 +33,7 @@ public final class FetchActivitiesAction implements ua.a_2 {
                     PersistenceActionInvoker action = new PersistenceActionInvoker(10);
                     // Runs the action on the DAO's database through the Room utility call, with
                     // the flags false and true.
-                    androidx.room.util.a_2.m(activityDao.database, false, true, action);
+                    androidx.room.util.DBUtil.performBlocking(activityDao.database, false, true, action);
                     return kotlin.Unit.INSTANCE;
                 }
         }

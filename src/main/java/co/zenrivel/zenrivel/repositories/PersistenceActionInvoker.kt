@@ -22,12 +22,12 @@ class PersistenceActionInvoker(@JvmField val kind: Int) : (Any?) -> Any? {
     private fun readFocusAreas(connection: SQLiteConnection, sql: String, prefix: String): List<GrowthFocusArea> {
         val statement: SQLiteStatement = connection.prepare(sql)
         try {
-            fun text(column: String) = statement.getText(androidx.room.util.a_2.j(statement, prefix + column))
+            fun text(column: String) = statement.getText(androidx.room.util.getColumnIndexOrThrow(statement, prefix + column))
             val areas = ArrayList<GrowthFocusArea>()
             while (statement.step()) {
                 areas.add(
                     GrowthFocusArea(
-                        statement.getLong(androidx.room.util.a_2.j(statement, prefix + "id")).toInt(),
+                        statement.getLong(androidx.room.util.getColumnIndexOrThrow(statement, prefix + "id")).toInt(),
                         text("name"),
                         text("imageUrl"),
                         text("backgroundColor"),

@@ -26,7 +26,7 @@ class UrlScopedPersister(val owner: CloseableBase, val url: String, val variant:
             val dao = (owner as MessageRepository).messagesDao
             // Each entity stores the fetch url alongside the message's own id and createdAt.
             val entities = parameter.map { ChatMessageEntity(it.id, it.createdAt, url, it) }
-            androidx.room.util.a_2.m(dao.database, false, true, DaoCallbackTask(12, dao, entities))
+            androidx.room.util.performBlocking(dao.database, false, true, DaoCallbackTask(12, dao, entities))
             // The storage branches return Unit. Only the last branch returns the result of the API
             // call.
             Unit
@@ -35,14 +35,14 @@ class UrlScopedPersister(val owner: CloseableBase, val url: String, val variant:
             val organization = parameter as Organization
             val dao = (owner as OrganizationRepository).organizationDao
             val entity = OrganizationEntity(url, organization)
-            androidx.room.util.a_2.m(dao.database, false, true, DaoCallbackTask(23, dao, entity))
+            androidx.room.util.performBlocking(dao.database, false, true, DaoCallbackTask(23, dao, entity))
             Unit
         }
         2 -> {
             val dto = parameter as ResourceDto
             val dao = (owner as ResourceRepository).resourceDao
             val entity = ResourceEntity(url, dto)
-            androidx.room.util.a_2.m(dao.database, false, true, DaoCallbackTask(25, dao, entity))
+            androidx.room.util.performBlocking(dao.database, false, true, DaoCallbackTask(25, dao, entity))
             Unit
         }
         3 -> {
@@ -51,7 +51,7 @@ class UrlScopedPersister(val owner: CloseableBase, val url: String, val variant:
             val entity = TrackAssignmentsEntity(url, assignments as List<TrackAssignment>)
             // This branch passes the write through SwitchLambda, unlike the others, which use
             // DaoCallbackTask.
-            androidx.room.util.a_2.m(dao.database, false, true, SwitchLambda(0, dao, entity))
+            androidx.room.util.performBlocking(dao.database, false, true, SwitchLambda(0, dao, entity))
             Unit
         }
         else -> {

@@ -43,7 +43,7 @@ public final class ConversationArtifactQuery implements ua.a_2 {
                 ArtifactDaoImpl dao = (ArtifactDaoImpl) this.repository;
                 // Uses the same id and read flag as the select, without the sort order.
                 DeleteReadArtifactsQuery query = new DeleteReadArtifactsQuery(id, read);
-                androidx.room.util.a_2.m(dao.database, false, true, query);
+                androidx.room.util.DBUtil.performBlocking(dao.database, false, true, query);
                 return Unit.INSTANCE;
             }
         }

@@ -44,7 +44,7 @@ public final class SectionArtifactsQuery implements ua.a_2 {
                 // The delete filters by the same id and read flag as the select but ignores sort
                 // order.
                 TimelineArtifactDeleteQuery query = new TimelineArtifactDeleteQuery(pageable.getPageSize(), read);
-                androidx.room.util.a_2.m(daoImpl.database, false, true, query);
+                androidx.room.util.DBUtil.performBlocking(daoImpl.database, false, true, query);
                 return Unit.INSTANCE;
             }
         }

@@ -125,14 +125,14 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val list = input as List<*>
                 val dao = target as ArtifactDaoImpl
                 val task = DaoCallbackTask(10, dao, list)
-                androidx.room.util.a_2.m(dao.database, false, true, task)
+                androidx.room.util.performBlocking(dao.database, false, true, task)
                 Unit
             }
             1 -> {
                 val list = input as List<*>
                 val dao = (target as TimelineArtifactPageable).timelineArtifactDao as TimelineArtifactDaoImpl
                 val task = DaoCallbackTask(29, dao, list)
-                androidx.room.util.a_2.m(dao.database, false, true, task)
+                androidx.room.util.performBlocking(dao.database, false, true, task)
                 Unit
             }
             // The event kinds below form a closed set. A subtype not handled here throws
@@ -373,7 +373,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 // first row of that table.
                 val entity = ConversationListEntity(0, list)
                 val task = DaoCallbackTask(19, dao, entity)
-                androidx.room.util.a_2.m(dao.database, false, true, task)
+                androidx.room.util.performBlocking(dao.database, false, true, task)
                 Unit
             }
             13 -> {
@@ -383,10 +383,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 // null.
                 val statement = connection.prepare("SELECT * FROM activityentity WHERE isFavorited=1")
                 try {
-                    val urlIndex = androidx.room.util.a_2.j(statement, "url")
-                    val isCompletedIndex = androidx.room.util.a_2.j(statement, "isCompleted")
-                    val isFavoritedIndex = androidx.room.util.a_2.j(statement, "isFavorited")
-                    val activityIndex = androidx.room.util.a_2.j(statement, "activity")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(statement, "url")
+                    val isCompletedIndex = androidx.room.util.getColumnIndexOrThrow(statement, "isCompleted")
+                    val isFavoritedIndex = androidx.room.util.getColumnIndexOrThrow(statement, "isFavorited")
+                    val activityIndex = androidx.room.util.getColumnIndexOrThrow(statement, "activity")
                     val list = ArrayList<ActivityEntity>()
                     while (statement.step()) {
                         val url = statement.getText(urlIndex)
@@ -411,8 +411,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM coachassignmentsentity")
                 try {
-                    val idIndex = androidx.room.util.a_2.j(statement, "id")
-                    val coachAssignmentsIndex = androidx.room.util.a_2.j(statement, "coachAssignments")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val coachAssignmentsIndex = androidx.room.util.getColumnIndexOrThrow(statement, "coachAssignments")
                     // Only the first row is read. An empty table returns null rather than an empty
                     // list.
                     if (statement.step()) {
@@ -436,8 +436,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM conversationsentity")
                 try {
-                    val idIndex = androidx.room.util.a_2.j(statement, "id")
-                    val conversationsIndex = androidx.room.util.a_2.j(statement, "conversations")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val conversationsIndex = androidx.room.util.getColumnIndexOrThrow(statement, "conversations")
                     // Same single-row rule as case 14: the first row or null.
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()
@@ -461,10 +461,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     // Parameters are numbered from 1, so this binds the only placeholder. The
                     // query is fixed to "saved_resources" rows.
                     statement.bindText(1, "saved_resources")
-                    val idIndex = androidx.room.util.a_2.j(statement, "id")
-                    val urlIndex = androidx.room.util.a_2.j(statement, "url")
-                    val resourceIdIndex = androidx.room.util.a_2.j(statement, "resourceId")
-                    val listOrderIndex = androidx.room.util.a_2.j(statement, "listOrder")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(statement, "url")
+                    val resourceIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "resourceId")
+                    val listOrderIndex = androidx.room.util.getColumnIndexOrThrow(statement, "listOrder")
                     // There are two passes over one statement. The first collects every resourceId
                     // as a key with a null value. loadResourcesByIds then fills those keys in one call.
                     // The second pass builds the results.
@@ -499,8 +499,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM sessionoptionentity")
                 try {
-                    val idIndex = androidx.room.util.a_2.j(statement, "id")
-                    val sessionOptionIndex = androidx.room.util.a_2.j(statement, "sessionOption")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val sessionOptionIndex = androidx.room.util.getColumnIndexOrThrow(statement, "sessionOption")
                     val list = ArrayList<SessionOptionEntity>()
                     while (statement.step()) {
                         // Unlike the other tables, this id column is read as text.
@@ -519,8 +519,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM userentity")
                 try {
-                    val idIndex = androidx.room.util.a_2.j(statement, "id")
-                    val userIndex = androidx.room.util.a_2.j(statement, "user")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val userIndex = androidx.room.util.getColumnIndexOrThrow(statement, "user")
                     // Only the first user row is read; an empty table returns null.
                     if (statement.step()) {
                         val id = statement.getLong(idIndex).toInt()

@@ -27,7 +27,7 @@ public final class ActivityDao {
 
     /** Stores one activity, replacing the row with the same url. */
     public final void insertActivity(ActivityEntity entity) {
-        androidx.room.util.a_2.m(database, false, true, connection -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
             insertAdapter.insert(connection, entity);
             return Unit.INSTANCE;
         });
@@ -35,7 +35,7 @@ public final class ActivityDao {
 
     /** Stores the activities, replacing rows with the same url. */
     public final void insertActivities(List<ActivityEntity> entities) {
-        androidx.room.util.a_2.m(database, false, true, connection -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
             insertAdapter.insert(connection, entities);
             return Unit.INSTANCE;
         });
@@ -51,11 +51,11 @@ public final class ActivityDao {
                 if (!statement.step()) {
                     return null;
                 }
-                String json = statement.getText(androidx.room.util.a_2.j(statement, "activity"));
+                String json = statement.getText(androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "activity"));
                 return new ActivityEntity(
-                        statement.getText(androidx.room.util.a_2.j(statement, "url")),
-                        statement.getLong(androidx.room.util.a_2.j(statement, "isCompleted")) != 0,
-                        statement.getLong(androidx.room.util.a_2.j(statement, "isFavorited")) != 0,
+                        statement.getText(androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")),
+                        statement.getLong(androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isCompleted")) != 0,
+                        statement.getLong(androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorited")) != 0,
                         GsonProvider.INSTANCE.gson().fromJson(json, Activity.class));
             } finally {
                 statement.close();
@@ -70,7 +70,7 @@ public final class ActivityDao {
 
     /** Deletes the stored row with the url. */
     public final void deleteByUrl(String url) {
-        androidx.room.util.a_2.m(database, false, true, connection -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
             SQLiteStatement statement = connection.prepare("DELETE FROM activityentity WHERE url=?");
             try {
                 statement.bindText(1, url);

@@ -23,7 +23,7 @@ public final class ActivityDatabaseWrapper {
 
     /** Stores the session options, replacing rows with the same id. */
     public final void addRecord(List<SessionOptionEntity> entities) {
-        androidx.room.util.a_2.m(database, false, true, connection -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
             insertAdapter.insert(connection, entities);
             return Unit.INSTANCE;
         });
@@ -31,6 +31,6 @@ public final class ActivityDatabaseWrapper {
 
     /** Deletes every stored session option. */
     public final void clear() {
-        androidx.room.util.a_2.m(database, false, true, new SocialLoginViewModelState(0));
+        androidx.room.util.DBUtil.performBlocking(database, false, true, new SocialLoginViewModelState(0));
     }
 }

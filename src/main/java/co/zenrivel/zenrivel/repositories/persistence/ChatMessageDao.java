@@ -30,7 +30,7 @@ public final class ChatMessageDao {
      */
     public final void upsertChatMessage(ChatMessageEntity chatMessage) {
         DaoCallbackTask block = new DaoCallbackTask(11, this, chatMessage);
-        androidx.room.util.a_2.m(database, false, true, block);
+        androidx.room.util.DBUtil.performBlocking(database, false, true, block);
     }
 
     /** The stored messages of one conversation, oldest first; Room emits again after each change to the table. */
@@ -54,7 +54,7 @@ public final class ChatMessageDao {
 
     /** Deletes the stored messages of one conversation. */
     public final void deleteConversation(String conversationUrl) {
-        androidx.room.util.a_2.m(database, false, true, connection -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
             SQLiteStatement statement = connection.prepare("DELETE FROM ChatMessageEntity WHERE conversationUrl = ?");
             try {
                 statement.bindText(1, conversationUrl);

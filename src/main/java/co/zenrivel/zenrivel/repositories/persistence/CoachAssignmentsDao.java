@@ -22,11 +22,11 @@ public final class CoachAssignmentsDao {
      */
     public final void upsertCoachAssignment(CoachAssignmentList coachAssignmentEntity) {
         DaoCallbackTask block = new DaoCallbackTask(14, this, coachAssignmentEntity);
-        androidx.room.util.a_2.m(database, false, true, block);
+        androidx.room.util.DBUtil.performBlocking(database, false, true, block);
     }
 
     public final void updateUnreadMessageCount(int coachId, int unreadMessageCount) {
         DaoCallbackTask block = new DaoCallbackTask(13, this, new kotlin.Pair<>(coachId, unreadMessageCount));
-        androidx.room.util.a_2.m(database, false, true, block);
+        androidx.room.util.DBUtil.performBlocking(database, false, true, block);
     }
 }

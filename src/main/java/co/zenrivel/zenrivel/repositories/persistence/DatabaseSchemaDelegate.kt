@@ -2,7 +2,8 @@ package co.zenrivel.zenrivel.repositories.persistence
 
 import androidx.room.RoomDatabase
 import androidx.room.G_2
-import androidx.room.util.a_2
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.c_2
 import androidx.room.util.e_2
 import androidx.room.util.f_2
@@ -282,14 +283,14 @@ class DatabaseSchemaDelegate private constructor(
      */
     override fun onPostMigrate(connection: DatabaseConnection) {
         when (variant) {
-            1 -> a_2.e(connection)
-            else -> a_2.e(connection)
+            1 -> dropFtsSyncTriggers(connection)
+            else -> dropFtsSyncTriggers(connection)
         }
     }
 
     /**
      * For each table in turn, this builds the expected f_2 from column, foreign-key and index
-     * descriptions. It then compares that value with the one a_2.p returns for the connection and
+     * descriptions. It then compares that value with the one TableInfo.read returns for the connection and
      * the table name. At the first table that differs, it returns at once with a message holding
      * both values, so later tables go unchecked. G_2(true, null) is reached only when every table
      * matched. room_master_table is not part of this check.
@@ -350,7 +351,7 @@ class DatabaseSchemaDelegate private constructor(
                 // statement gives no direction.
                 _indicesIxveTorArtifactEntity.add(e_2("index_IxveTorArtifactEntity_conversationId_read", false, listOf("conversationId", "read"), listOf("ASC", "ASC")))
                 val _infoIxveTorArtifactEntity: f_2 = f_2("IxveTorArtifactEntity", _columnsIxveTorArtifactEntity, _foreignKeysIxveTorArtifactEntity, _indicesIxveTorArtifactEntity)
-                val _existingIxveTorArtifactEntity: f_2 = a_2.p(connection, "IxveTorArtifactEntity")
+                val _existingIxveTorArtifactEntity: f_2 = TableInfo.read(connection, "IxveTorArtifactEntity")
                 // On a mismatch this returns at once, and TimelineArtifactEntity and
                 // PagerRemoteKey are then not checked.
                 if (_infoIxveTorArtifactEntity != _existingIxveTorArtifactEntity) {
@@ -400,7 +401,7 @@ class DatabaseSchemaDelegate private constructor(
                 // This repeats the TimelineArtifactEntity index: memberId, then read, both ASC.
                 _indicesTimelineArtifactEntity.add(e_2("index_TimelineArtifactEntity_memberId_read", false, listOf("memberId", "read"), listOf("ASC", "ASC")))
                 val _infoTimelineArtifactEntity: f_2 = f_2("TimelineArtifactEntity", _columnsTimelineArtifactEntity, _foreignKeysTimelineArtifactEntity, _indicesTimelineArtifactEntity)
-                val _existingTimelineArtifactEntity: f_2 = a_2.p(connection, "TimelineArtifactEntity")
+                val _existingTimelineArtifactEntity: f_2 = TableInfo.read(connection, "TimelineArtifactEntity")
                 if (_infoTimelineArtifactEntity != _existingTimelineArtifactEntity) {
                     return G_2(false, "TimelineArtifactEntity(co.zenrivel.zenrivel.repositories.persistence.models.TimelineArtifactEntity).\n Expected:\n" + _infoTimelineArtifactEntity + "\n Found:\n" + _existingTimelineArtifactEntity)
                 }
@@ -412,7 +413,7 @@ class DatabaseSchemaDelegate private constructor(
                 // This set is left empty because PagerRemoteKey has no index in createAllTables.
                 val _indicesPagerRemoteKey: MutableSet<e_2> = mutableSetOf()
                 val _infoPagerRemoteKey: f_2 = f_2("PagerRemoteKey", _columnsPagerRemoteKey, _foreignKeysPagerRemoteKey, _indicesPagerRemoteKey)
-                val _existingPagerRemoteKey: f_2 = a_2.p(connection, "PagerRemoteKey")
+                val _existingPagerRemoteKey: f_2 = TableInfo.read(connection, "PagerRemoteKey")
                 if (_infoPagerRemoteKey != _existingPagerRemoteKey) {
                     return G_2(false, "PagerRemoteKey(co.zenrivel.zenrivel.repositories.persistence.models.PagerRemoteKey).\n Expected:\n" + _infoPagerRemoteKey + "\n Found:\n" + _existingPagerRemoteKey)
                 }
@@ -428,7 +429,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysUserEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesUserEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoUserEntity: f_2 = f_2("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity)
-                val _existingUserEntity: f_2 = a_2.p(connection, "UserEntity")
+                val _existingUserEntity: f_2 = TableInfo.read(connection, "UserEntity")
                 if (_infoUserEntity != _existingUserEntity) {
                     return G_2(false, "UserEntity(co.zenrivel.zenrivel.repositories.persistence.models.UserEntity).\n Expected:\n" + _infoUserEntity + "\n Found:\n" + _existingUserEntity)
                 }
@@ -438,7 +439,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysCoachEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesCoachEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoCoachEntity: f_2 = f_2("CoachEntity", _columnsCoachEntity, _foreignKeysCoachEntity, _indicesCoachEntity)
-                val _existingCoachEntity: f_2 = a_2.p(connection, "CoachEntity")
+                val _existingCoachEntity: f_2 = TableInfo.read(connection, "CoachEntity")
                 if (_infoCoachEntity != _existingCoachEntity) {
                     return G_2(false, "CoachEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachEntity).\n Expected:\n" + _infoCoachEntity + "\n Found:\n" + _existingCoachEntity)
                 }
@@ -450,7 +451,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysActivityEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesActivityEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoActivityEntity: f_2 = f_2("ActivityEntity", _columnsActivityEntity, _foreignKeysActivityEntity, _indicesActivityEntity)
-                val _existingActivityEntity: f_2 = a_2.p(connection, "ActivityEntity")
+                val _existingActivityEntity: f_2 = TableInfo.read(connection, "ActivityEntity")
                 if (_infoActivityEntity != _existingActivityEntity) {
                     return G_2(false, "ActivityEntity(co.zenrivel.zenrivel.repositories.persistence.models.ActivityEntity).\n Expected:\n" + _infoActivityEntity + "\n Found:\n" + _existingActivityEntity)
                 }
@@ -460,7 +461,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysCoachProfileEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesCoachProfileEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoCoachProfileEntity: f_2 = f_2("CoachProfileEntity", _columnsCoachProfileEntity, _foreignKeysCoachProfileEntity, _indicesCoachProfileEntity)
-                val _existingCoachProfileEntity: f_2 = a_2.p(connection, "CoachProfileEntity")
+                val _existingCoachProfileEntity: f_2 = TableInfo.read(connection, "CoachProfileEntity")
                 if (_infoCoachProfileEntity != _existingCoachProfileEntity) {
                     return G_2(false, "CoachProfileEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachProfileEntity).\n Expected:\n" + _infoCoachProfileEntity + "\n Found:\n" + _existingCoachProfileEntity)
                 }
@@ -470,7 +471,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysCoachAssignmentsEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesCoachAssignmentsEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoCoachAssignmentsEntity: f_2 = f_2("CoachAssignmentsEntity", _columnsCoachAssignmentsEntity, _foreignKeysCoachAssignmentsEntity, _indicesCoachAssignmentsEntity)
-                val _existingCoachAssignmentsEntity: f_2 = a_2.p(connection, "CoachAssignmentsEntity")
+                val _existingCoachAssignmentsEntity: f_2 = TableInfo.read(connection, "CoachAssignmentsEntity")
                 if (_infoCoachAssignmentsEntity != _existingCoachAssignmentsEntity) {
                     return G_2(false, "CoachAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachAssignmentsEntity).\n Expected:\n" + _infoCoachAssignmentsEntity + "\n Found:\n" + _existingCoachAssignmentsEntity)
                 }
@@ -480,7 +481,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysConversationsEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesConversationsEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoConversationsEntity: f_2 = f_2("ConversationsEntity", _columnsConversationsEntity, _foreignKeysConversationsEntity, _indicesConversationsEntity)
-                val _existingConversationsEntity: f_2 = a_2.p(connection, "ConversationsEntity")
+                val _existingConversationsEntity: f_2 = TableInfo.read(connection, "ConversationsEntity")
                 if (_infoConversationsEntity != _existingConversationsEntity) {
                     return G_2(false, "ConversationsEntity(co.zenrivel.zenrivel.repositories.persistence.models.ConversationsEntity).\n Expected:\n" + _infoConversationsEntity + "\n Found:\n" + _existingConversationsEntity)
                 }
@@ -490,7 +491,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysTrackAssignmentsEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesTrackAssignmentsEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoTrackAssignmentsEntity: f_2 = f_2("TrackAssignmentsEntity", _columnsTrackAssignmentsEntity, _foreignKeysTrackAssignmentsEntity, _indicesTrackAssignmentsEntity)
-                val _existingTrackAssignmentsEntity: f_2 = a_2.p(connection, "TrackAssignmentsEntity")
+                val _existingTrackAssignmentsEntity: f_2 = TableInfo.read(connection, "TrackAssignmentsEntity")
                 if (_infoTrackAssignmentsEntity != _existingTrackAssignmentsEntity) {
                     return G_2(false, "TrackAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.TrackAssignmentsEntity).\n Expected:\n" + _infoTrackAssignmentsEntity + "\n Found:\n" + _existingTrackAssignmentsEntity)
                 }
@@ -502,7 +503,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysChatMessageEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesChatMessageEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoChatMessageEntity: f_2 = f_2("ChatMessageEntity", _columnsChatMessageEntity, _foreignKeysChatMessageEntity, _indicesChatMessageEntity)
-                val _existingChatMessageEntity: f_2 = a_2.p(connection, "ChatMessageEntity")
+                val _existingChatMessageEntity: f_2 = TableInfo.read(connection, "ChatMessageEntity")
                 if (_infoChatMessageEntity != _existingChatMessageEntity) {
                     return G_2(false, "ChatMessageEntity(co.zenrivel.zenrivel.repositories.persistence.models.ChatMessageEntity).\n Expected:\n" + _infoChatMessageEntity + "\n Found:\n" + _existingChatMessageEntity)
                 }
@@ -512,7 +513,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysOrganizationEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesOrganizationEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoOrganizationEntity: f_2 = f_2("OrganizationEntity", _columnsOrganizationEntity, _foreignKeysOrganizationEntity, _indicesOrganizationEntity)
-                val _existingOrganizationEntity: f_2 = a_2.p(connection, "OrganizationEntity")
+                val _existingOrganizationEntity: f_2 = TableInfo.read(connection, "OrganizationEntity")
                 if (_infoOrganizationEntity != _existingOrganizationEntity) {
                     return G_2(false, "OrganizationEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrganizationEntity).\n Expected:\n" + _infoOrganizationEntity + "\n Found:\n" + _existingOrganizationEntity)
                 }
@@ -522,7 +523,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysSessionOptionEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesSessionOptionEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoSessionOptionEntity: f_2 = f_2("SessionOptionEntity", _columnsSessionOptionEntity, _foreignKeysSessionOptionEntity, _indicesSessionOptionEntity)
-                val _existingSessionOptionEntity: f_2 = a_2.p(connection, "SessionOptionEntity")
+                val _existingSessionOptionEntity: f_2 = TableInfo.read(connection, "SessionOptionEntity")
                 if (_infoSessionOptionEntity != _existingSessionOptionEntity) {
                     return G_2(false, "SessionOptionEntity(co.zenrivel.zenrivel.repositories.persistence.models.SessionOptionEntity).\n Expected:\n" + _infoSessionOptionEntity + "\n Found:\n" + _existingSessionOptionEntity)
                 }
@@ -547,7 +548,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysExploreResourceEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesExploreResourceEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoExploreResourceEntity: f_2 = f_2("ExploreResourceEntity", _columnsExploreResourceEntity, _foreignKeysExploreResourceEntity, _indicesExploreResourceEntity)
-                val _existingExploreResourceEntity: f_2 = a_2.p(connection, "ExploreResourceEntity")
+                val _existingExploreResourceEntity: f_2 = TableInfo.read(connection, "ExploreResourceEntity")
                 if (_infoExploreResourceEntity != _existingExploreResourceEntity) {
                     return G_2(false, "ExploreResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ExploreResourceEntity).\n Expected:\n" + _infoExploreResourceEntity + "\n Found:\n" + _existingExploreResourceEntity)
                 }
@@ -561,7 +562,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysOrderedResourceEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesOrderedResourceEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoOrderedResourceEntity: f_2 = f_2("OrderedResourceEntity", _columnsOrderedResourceEntity, _foreignKeysOrderedResourceEntity, _indicesOrderedResourceEntity)
-                val _existingOrderedResourceEntity: f_2 = a_2.p(connection, "OrderedResourceEntity")
+                val _existingOrderedResourceEntity: f_2 = TableInfo.read(connection, "OrderedResourceEntity")
                 if (_infoOrderedResourceEntity != _existingOrderedResourceEntity) {
                     return G_2(false, "OrderedResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrderedResourceEntity).\n Expected:\n" + _infoOrderedResourceEntity + "\n Found:\n" + _existingOrderedResourceEntity)
                 }
@@ -571,7 +572,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysResourceEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesResourceEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoResourceEntity: f_2 = f_2("ResourceEntity", _columnsResourceEntity, _foreignKeysResourceEntity, _indicesResourceEntity)
-                val _existingResourceEntity: f_2 = a_2.p(connection, "ResourceEntity")
+                val _existingResourceEntity: f_2 = TableInfo.read(connection, "ResourceEntity")
                 if (_infoResourceEntity != _existingResourceEntity) {
                     return G_2(false, "ResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ResourceEntity).\n Expected:\n" + _infoResourceEntity + "\n Found:\n" + _existingResourceEntity)
                 }
@@ -584,7 +585,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysGrowthFocusAreaEntity: MutableSet<Nothing> = mutableSetOf()
                 val _indicesGrowthFocusAreaEntity: MutableSet<e_2> = mutableSetOf()
                 val _infoGrowthFocusAreaEntity: f_2 = f_2("GrowthFocusAreaEntity", _columnsGrowthFocusAreaEntity, _foreignKeysGrowthFocusAreaEntity, _indicesGrowthFocusAreaEntity)
-                val _existingGrowthFocusAreaEntity: f_2 = a_2.p(connection, "GrowthFocusAreaEntity")
+                val _existingGrowthFocusAreaEntity: f_2 = TableInfo.read(connection, "GrowthFocusAreaEntity")
                 if (_infoGrowthFocusAreaEntity != _existingGrowthFocusAreaEntity) {
                     return G_2(false, "GrowthFocusAreaEntity(co.zenrivel.zenrivel.repositories.persistence.models.GrowthFocusAreaEntity).\n Expected:\n" + _infoGrowthFocusAreaEntity + "\n Found:\n" + _existingGrowthFocusAreaEntity)
                 }
@@ -600,7 +601,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _foreignKeysGrowthFocusAreaSelection: MutableSet<Nothing> = mutableSetOf()
                 val _indicesGrowthFocusAreaSelection: MutableSet<e_2> = mutableSetOf()
                 val _infoGrowthFocusAreaSelection: f_2 = f_2("GrowthFocusAreaSelection", _columnsGrowthFocusAreaSelection, _foreignKeysGrowthFocusAreaSelection, _indicesGrowthFocusAreaSelection)
-                val _existingGrowthFocusAreaSelection: f_2 = a_2.p(connection, "GrowthFocusAreaSelection")
+                val _existingGrowthFocusAreaSelection: f_2 = TableInfo.read(connection, "GrowthFocusAreaSelection")
                 if (_infoGrowthFocusAreaSelection != _existingGrowthFocusAreaSelection) {
                     // Unlike the other messages, this one names its class under
                     // co.zenrivel.zenrivel.models rather than the persistence.models package.

@@ -33,23 +33,23 @@ public final class DownloadHandler implements Runnable {
                 db = this.database;
                 // Each block runs on that DAO's own database with the same flags; if one call
                 // throws, the tables after it are left uncleared.
-                androidx.room.util.a_2.m(db.userDao().database, false, true, new SocialLoginViewModelState(3));
-                androidx.room.util.a_2.m(db.coachDao().database, false, true, new ClearTableBlock(15));
-                androidx.room.util.a_2.m(db.activityDao().database, false, true, new ClearTableBlock(11));
-                androidx.room.util.a_2.m(db.coachProfileDao().database, false, true, new ClearTableBlock(16));
-                androidx.room.util.a_2.m(db.conversationDao().database, false, true, new ClearTableBlock(17));
-                androidx.room.util.a_2.m(db.coachAssignmentsDao().database, false, true, new ClearTableBlock(14));
-                androidx.room.util.a_2.m(db.trackAssignmentDao().database, false, true, new SocialLoginViewModelState(2));
-                androidx.room.util.a_2.m(db.chatMessageDao().database, false, true, new ClearTableBlock(13));
-                androidx.room.util.a_2.m(db.organizationDao().database, false, true, new ClearTableBlock(27));
-                androidx.room.util.a_2.m(db.activityDatabaseWrapper().database, false, true, new SocialLoginViewModelState(0));
+                androidx.room.util.DBUtil.performBlocking(db.userDao().database, false, true, new SocialLoginViewModelState(3));
+                androidx.room.util.DBUtil.performBlocking(db.coachDao().database, false, true, new ClearTableBlock(15));
+                androidx.room.util.DBUtil.performBlocking(db.activityDao().database, false, true, new ClearTableBlock(11));
+                androidx.room.util.DBUtil.performBlocking(db.coachProfileDao().database, false, true, new ClearTableBlock(16));
+                androidx.room.util.DBUtil.performBlocking(db.conversationDao().database, false, true, new ClearTableBlock(17));
+                androidx.room.util.DBUtil.performBlocking(db.coachAssignmentsDao().database, false, true, new ClearTableBlock(14));
+                androidx.room.util.DBUtil.performBlocking(db.trackAssignmentDao().database, false, true, new SocialLoginViewModelState(2));
+                androidx.room.util.DBUtil.performBlocking(db.chatMessageDao().database, false, true, new ClearTableBlock(13));
+                androidx.room.util.DBUtil.performBlocking(db.organizationDao().database, false, true, new ClearTableBlock(27));
+                androidx.room.util.DBUtil.performBlocking(db.activityDatabaseWrapper().database, false, true, new SocialLoginViewModelState(0));
                 // exploreResourceDao and growthFocusAreaDao each receive two different blocks;
                 // keep both when editing this list.
-                androidx.room.util.a_2.m(db.exploreResourceDao().database, false, true, new ClearTableBlock(20));
-                androidx.room.util.a_2.m(db.exploreResourceDao().database, false, true, new ClearTableBlock(21));
-                androidx.room.util.a_2.m(db.resourceDao().database, false, true, new ClearTableBlock(29));
-                androidx.room.util.a_2.m(db.growthFocusAreaDao().database, false, true, new ClearTableBlock(26));
-                androidx.room.util.a_2.m(db.growthFocusAreaDao().database, false, true, new ClearTableBlock(24));
+                androidx.room.util.DBUtil.performBlocking(db.exploreResourceDao().database, false, true, new ClearTableBlock(20));
+                androidx.room.util.DBUtil.performBlocking(db.exploreResourceDao().database, false, true, new ClearTableBlock(21));
+                androidx.room.util.DBUtil.performBlocking(db.resourceDao().database, false, true, new ClearTableBlock(29));
+                androidx.room.util.DBUtil.performBlocking(db.growthFocusAreaDao().database, false, true, new ClearTableBlock(26));
+                androidx.room.util.DBUtil.performBlocking(db.growthFocusAreaDao().database, false, true, new ClearTableBlock(24));
 
         }
 

@@ -69,7 +69,7 @@ class ExploreResourceDao(@JvmField val database: RoomDatabase) {
         val _stmtBuilder = StringBuilder()
         _stmtBuilder.append("SELECT `resourceId`,`title`,`description`,`source`,`verb`,`duration`,`selfUrl`,`imageUrl`,`updating`,`savedResourceId`,`lastSavedTime`,`savingRating`,`lastRatedTime`,`rating`,`firstViewedTime` FROM `ExploreResourceEntity` WHERE `resourceId` IN (")
         val _inputSize: Int = resourceMap.size()
-        androidx.room.util.a_2.a(_stmtBuilder, _inputSize)
+        androidx.room.util.appendPlaceholders(_stmtBuilder, _inputSize)
         _stmtBuilder.append(")")
         val _sql: String = _stmtBuilder.toString()
         var _argIndex: Int = 1
@@ -81,7 +81,7 @@ class ExploreResourceDao(@JvmField val database: RoomDatabase) {
             _argIndex++
         }
         try {
-            val _columnIndexOfResourceId: Int = androidx.room.util.a_2.b(_stmt, "resourceId")
+            val _columnIndexOfResourceId: Int = androidx.room.util.getColumnIndex(_stmt, "resourceId")
             // If the result has no resourceId column, every entry keeps the value it had.
             if (_columnIndexOfResourceId == -1) {
                 return
@@ -196,6 +196,6 @@ class ExploreResourceDao(@JvmField val database: RoomDatabase) {
     }
 
     fun insertExploreResource(exploreResourceEntity: ExploreResourceEntity) {
-        androidx.room.util.a_2.m(database, false, true, DaoCallbackTask(21, this, exploreResourceEntity))
+        androidx.room.util.performBlocking(database, false, true, DaoCallbackTask(21, this, exploreResourceEntity))
     }
 }

@@ -31,7 +31,7 @@ public final class GrowthFocusAreaDao {
             entities.add(new GrowthFocusAreaEntity(area.getId(), area.getName(), area.getImageUrl(),
                     area.getBackgroundColor(), area.getForegroundColor()));
         }
-        androidx.room.util.a_2.m(database, false, true, new ListUpsertAction(this, entities, 0));
+        androidx.room.util.DBUtil.performBlocking(database, false, true, new ListUpsertAction(this, entities, 0));
     }
 
     /** Stores the member's selected focus areas, each keyed by its area's id. */
@@ -40,11 +40,11 @@ public final class GrowthFocusAreaDao {
         for (GrowthFocusArea area : areas) {
             selections.add(new GrowthFocusAreaSelection(area.getId(), area));
         }
-        androidx.room.util.a_2.m(database, false, true, new ListUpsertAction(this, selections, 1));
+        androidx.room.util.DBUtil.performBlocking(database, false, true, new ListUpsertAction(this, selections, 1));
     }
 
     /** Deletes every stored selection. */
     public final void deleteGrowthFocusAreas() {
-        androidx.room.util.a_2.m(database, false, true, new ClearTableBlock(24));
+        androidx.room.util.DBUtil.performBlocking(database, false, true, new ClearTableBlock(24));
     }
 }

@@ -31,9 +31,9 @@ public final class PersistentDownloadHandler implements Runnable {
                 database = this.database;
                 // ArtifactDao and TimelineArtifactDao are interfaces, so these casts reach the
                 // Impl database fields; any other implementation throws ClassCastException here.
-                androidx.room.util.a_2.m(((ArtifactDaoImpl) database.artifactDao()).database, false, true, new ClearTableBlock(12));
-                androidx.room.util.a_2.m(((TimelineArtifactDaoImpl) database.timelineArtifactDao()).database, false, true, new SocialLoginViewModelState(1));
-                androidx.room.util.a_2.m(database.artifactLinkDao().database, false, true, new ClearTableBlock(28));
+                androidx.room.util.DBUtil.performBlocking(((ArtifactDaoImpl) database.artifactDao()).database, false, true, new ClearTableBlock(12));
+                androidx.room.util.DBUtil.performBlocking(((TimelineArtifactDaoImpl) database.timelineArtifactDao()).database, false, true, new SocialLoginViewModelState(1));
+                androidx.room.util.DBUtil.performBlocking(database.artifactLinkDao().database, false, true, new ClearTableBlock(28));
 
         }
 

@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.repositories.persistence
 import android.net.Uri
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
@@ -102,60 +102,60 @@ internal class TimelineArtifactDaoImpl(
     val mapper = this
 // Every column index is resolved once, before stepping, and reused for each row, so
 // the SELECT * column order does not matter here.
-val _columnIndexOfId: Int = a_2.j(_stmt, "id")
-val _columnIndexOfCreatedAt: Int = a_2.j(_stmt, "createdAt")
-val _columnIndexOfMemberId: Int = a_2.j(_stmt, "memberId")
-val _columnIndexOfRead: Int = a_2.j(_stmt, "read")
-val _columnIndexOfIsMine: Int = a_2.j(_stmt, "isMine")
-val _columnIndexOfContentType: Int = a_2.j(_stmt, "contentType")
-val _columnIndexOfUploadingStateConversationId: Int = a_2.j(_stmt,
+val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+val _columnIndexOfMemberId: Int = getColumnIndexOrThrow(_stmt, "memberId")
+val _columnIndexOfRead: Int = getColumnIndexOrThrow(_stmt, "read")
+val _columnIndexOfIsMine: Int = getColumnIndexOrThrow(_stmt, "isMine")
+val _columnIndexOfContentType: Int = getColumnIndexOrThrow(_stmt, "contentType")
+val _columnIndexOfUploadingStateConversationId: Int = getColumnIndexOrThrow(_stmt,
         "uploadingState_conversationId")
-val _columnIndexOfUploadingStateMemberId: Int = a_2.j(_stmt, "uploadingState_memberId")
-val _columnIndexOfUploadingStateCreatedAt: Int = a_2.j(_stmt,
+val _columnIndexOfUploadingStateMemberId: Int = getColumnIndexOrThrow(_stmt, "uploadingState_memberId")
+val _columnIndexOfUploadingStateCreatedAt: Int = getColumnIndexOrThrow(_stmt,
         "uploadingState_createdAt")
-val _columnIndexOfUploadingStateUploadAttempt: Int = a_2.j(_stmt, "uploadingState_uploadAttempt")
-val _columnIndexOfUploadingStateFailed: Int = a_2.j(_stmt, "uploadingState_failed")
-val _columnIndexOfUploadingStateFileUri: Int = a_2.j(_stmt, "uploadingState_file_uri")
-val _columnIndexOfUploadingStateFileLength: Int = a_2.j(_stmt,
+val _columnIndexOfUploadingStateUploadAttempt: Int = getColumnIndexOrThrow(_stmt, "uploadingState_uploadAttempt")
+val _columnIndexOfUploadingStateFailed: Int = getColumnIndexOrThrow(_stmt, "uploadingState_failed")
+val _columnIndexOfUploadingStateFileUri: Int = getColumnIndexOrThrow(_stmt, "uploadingState_file_uri")
+val _columnIndexOfUploadingStateFileLength: Int = getColumnIndexOrThrow(_stmt,
         "uploadingState_file_length")
 val _columnIndexOfUploadingStateFileDurationSeconds: Int =
-        a_2.j(_stmt, "uploadingState_file_durationSeconds")
+        getColumnIndexOrThrow(_stmt, "uploadingState_file_durationSeconds")
 val _columnIndexOfUploadingStateFileContentType: Int =
-        a_2.j(_stmt, "uploadingState_file_contentType")
+        getColumnIndexOrThrow(_stmt, "uploadingState_file_contentType")
 val _columnIndexOfUploadingStateFileMimeType: Int =
-        a_2.j(_stmt, "uploadingState_file_mimeType")
-val _columnIndexOfUploadingStateFileRole: Int = a_2.j(_stmt,
+        getColumnIndexOrThrow(_stmt, "uploadingState_file_mimeType")
+val _columnIndexOfUploadingStateFileRole: Int = getColumnIndexOrThrow(_stmt,
         "uploadingState_file_role")
 val _columnIndexOfUploadingStateFileContextQuestion: Int =
-        a_2.j(_stmt, "uploadingState_file_contextQuestion")
-val _columnIndexOfTimelineArtifactId: Int = a_2.j(_stmt, "timelineArtifact_id")
+        getColumnIndexOrThrow(_stmt, "uploadingState_file_contextQuestion")
+val _columnIndexOfTimelineArtifactId: Int = getColumnIndexOrThrow(_stmt, "timelineArtifact_id")
 val _columnIndexOfTimelineArtifactTypeInternal: Int =
-        a_2.j(_stmt, "timelineArtifact_typeInternal")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_typeInternal")
 val _columnIndexOfTimelineArtifactArtifactId: Int =
-        a_2.j(_stmt, "timelineArtifact_artifactId")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_artifactId")
 val _columnIndexOfTimelineArtifactArtifactTypeInternal: Int =
-        a_2.j(_stmt, "timelineArtifact_artifactTypeInternal")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_artifactTypeInternal")
 val _columnIndexOfTimelineArtifactSubtype: Int =
-        a_2.j(_stmt, "timelineArtifact_subtype")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_subtype")
 val _columnIndexOfTimelineArtifactCreatedAt: Int =
-        a_2.j(_stmt, "timelineArtifact_createdAt")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_createdAt")
 val _columnIndexOfTimelineArtifactActorId: Int =
-        a_2.j(_stmt, "timelineArtifact_actorId")
-val _columnIndexOfTimelineArtifactActor: Int = a_2.j(_stmt, "timelineArtifact_actor")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_actorId")
+val _columnIndexOfTimelineArtifactActor: Int = getColumnIndexOrThrow(_stmt, "timelineArtifact_actor")
 val _columnIndexOfTimelineArtifactDuration: Int =
-        a_2.j(_stmt, "timelineArtifact_duration")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_duration")
 val _columnIndexOfTimelineArtifactAnnotateForInternal: Int =
-        a_2.j(_stmt, "timelineArtifact_annotateForInternal")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_annotateForInternal")
 val _columnIndexOfTimelineArtifactImageUrl: Int =
-        a_2.j(_stmt, "timelineArtifact_imageUrl")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_imageUrl")
 val _columnIndexOfTimelineArtifactViewed: Int =
-        a_2.j(_stmt, "timelineArtifact_viewed")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_viewed")
 val _columnIndexOfTimelineArtifactTitle: Int =
-        a_2.j(_stmt, "timelineArtifact_title")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_title")
 val _columnIndexOfTimelineArtifactThumbnailText: Int =
-        a_2.j(_stmt, "timelineArtifact_thumbnailText")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_thumbnailText")
 val _columnIndexOfTimelineArtifactLinks: Int =
-        a_2.j(_stmt, "timelineArtifact_links")
+        getColumnIndexOrThrow(_stmt, "timelineArtifact_links")
 val _result: MutableList<TimelineArtifactEntity> = mutableListOf<TimelineArtifactEntity>()
 // The converters become the receiver, so this.toDate below resolves to
 // mapper.__converters.

@@ -1,7 +1,6 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import android.net.Uri
-import androidx.room.util.a_2
 import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData
 import co.zenrivel.zenrivel.ixvetor.model.UploadingState

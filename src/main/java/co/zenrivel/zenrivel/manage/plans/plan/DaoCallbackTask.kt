@@ -49,9 +49,9 @@ class DaoCallbackTask(
                 val statement = connection.prepare("SELECT * FROM coachassignmentsentity")
                 val row = try {
                     if (!statement.step()) return Unit
-                    val json = statement.getText(androidx.room.util.a_2.j(statement, "coachAssignments"))
+                    val json = statement.getText(androidx.room.util.getColumnIndexOrThrow(statement, "coachAssignments"))
                     CoachAssignmentList(
-                        statement.getLong(androidx.room.util.a_2.j(statement, "id")).toInt(),
+                        statement.getLong(androidx.room.util.getColumnIndexOrThrow(statement, "id")).toInt(),
                         GsonProvider.gson().fromJson<List<CoachAssignment>>(json, object : TypeToken<List<CoachAssignment>>() {}.type)
                     )
                 } finally {
@@ -90,8 +90,8 @@ class DaoCallbackTask(
             statement.bindText(1, owner as String)
             if (!statement.step()) return null
             return entity(
-                statement.getText(androidx.room.util.a_2.j(statement, "url")),
-                statement.getText(androidx.room.util.a_2.j(statement, column)),
+                statement.getText(androidx.room.util.getColumnIndexOrThrow(statement, "url")),
+                statement.getText(androidx.room.util.getColumnIndexOrThrow(statement, column)),
             )
         } finally {
             statement.close()
