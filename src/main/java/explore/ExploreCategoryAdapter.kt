@@ -91,7 +91,7 @@ class ExploreCategoryAdapter(val clickListener: DispatchAdapter) : BaseListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.compose.material3.b_2.f(parent, 2131558843, parent, false)
+        val view = androidx.compose.material3.UiHelpers.inflate(parent, 2131558843, parent, false)
         val itemView = J2_2.a(2131362687, view)
         // Fails fast with the resource name when the required child view is absent.
         if (itemView == null) {

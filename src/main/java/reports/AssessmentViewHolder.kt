@@ -3,7 +3,7 @@ package reports
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ class AssessmentViewHolder private constructor(
     val dateTimeDisplayProvider: DateDisplayTextProvider
 ) : RecyclerView.ViewHolder(binding.root) {
     constructor(parent: ViewGroup, clickListener: ReportsCallback) : this(
-        b_2.f(parent, 2131558870, parent, false).let { view ->
+        UiHelpers.inflate(parent, 2131558870, parent, false).let { view ->
             // Looks up every child of the row and fails on the first one that is missing
             var missingId = 2131363641
             if ((J2_2.a(2131363641, view) as ImageView?) != null) {

@@ -132,7 +132,7 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
           // Both the key and the activity travel in the bundle, under separate keys.
           val bundle = bundleOf(Pair("ACTIVITY_KEY_KEY", activityKey), Pair("ACTIVITY_KEY", activity))
           // The app's default screen animations; save-state on pop stays false.
-          navigator.navigate(2131361945, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+          navigator.navigate(2131361945, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
         }
         is OpenLinkEvent -> {
           val url = value.url

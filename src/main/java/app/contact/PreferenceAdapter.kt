@@ -3,7 +3,7 @@ package app.contact
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.v_2
 import clicks.setOnSingleClickListener
@@ -21,7 +21,7 @@ class PreferenceAdapter : RecyclerView.Adapter<ItemViewHolder>() {
   override fun getItemCount() = items.size
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-    val view = b_2.f(parent, R.layout.settings_preferences_item, parent, false)
+    val view = UiHelpers.inflate(parent, R.layout.settings_preferences_item, parent, false)
     // missingId tracks the lookup in progress, so the exception names the first view the layout
     // lacks.
     var missingId = 2131362236

@@ -395,7 +395,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             bundle.putString("URL_KEY", url)
             bundle.putBoolean("SHOW_TOOLBAR_KEY", false)
             bundle.putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
-            navigator.navigate(2131363180, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+            navigator.navigate(2131363180, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
             // The result listener key includes the URL, so each subflow result is matched to its
             // own request.
             FragmentUtils.setResultListener(fragment, requestKey, SubflowRefreshListener(fragment))
@@ -551,7 +551,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     override fun openInNewWebView(url: String): Boolean {
         val navigator = L_2.a(delegate as ManageWebViewFragment)
         val bundle = Bundle().apply { putSerializable("ARG_KEY", WebFragment.WebViewArgs(url)) }
-        navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+        navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
         return true
     }
 

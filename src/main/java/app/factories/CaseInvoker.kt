@@ -225,7 +225,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val navController = L_2.a(dialog)
         val args = Bundle()
         // The options carry the app's standard navigation animations.
-        navController.navigate(R.id.action_coachPickerDialog_to_coachingTypePickerFragment, args, navOptions { androidx.compose.material3.b_2.x(this) })
+        navController.navigate(R.id.action_coachPickerDialog_to_coachingTypePickerFragment, args, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
         // The dialog is dismissed only after navigate, because the navigation goes through this
         // dialog's controller.
         dialog.dismiss()

@@ -298,7 +298,7 @@ class SwitchCallback(
         val context: Context = dialog.requireContext()
         val bundle: Bundle = buildScheduleArgs(coachUrl, null, appointmentDefaultsUrl, true, context, coach.role)
         val optionsBuilder = C_2()
-        androidx.compose.material3.b_2.x(optionsBuilder)
+        androidx.compose.material3.UiHelpers.applyNavAnimations(optionsBuilder)
         val options = optionsBuilder.a
         options.a = optionsBuilder.b
         options.b = optionsBuilder.c

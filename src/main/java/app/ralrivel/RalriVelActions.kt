@@ -45,7 +45,7 @@ class RalriVelActions(
                     )
 
                     val optionsBuilder = T1.C_2()
-                    androidx.compose.material3.b_2.x(optionsBuilder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(optionsBuilder)
                     val options: T1.A_2 = optionsBuilder.a
                     options.a = optionsBuilder.b
                     options.b = optionsBuilder.c

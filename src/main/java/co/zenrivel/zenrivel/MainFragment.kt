@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navOptions
@@ -89,7 +89,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         }
 
         // Each navigation here uses the same options.
-        dir.navigate(R.id.action_navigationHomeFragment_to_appointmentFragment, args, navOptions { b_2.x(this) })
+        dir.navigate(R.id.action_navigationHomeFragment_to_appointmentFragment, args, navOptions { UiHelpers.applyNavAnimations(this) })
     }
 
     /**
@@ -160,7 +160,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
                 ctx,
                 coachRole
             )
-        dir.navigate(R.id.chatFragment, args, navOptions { b_2.x(this) })
+        dir.navigate(R.id.chatFragment, args, navOptions { UiHelpers.applyNavAnimations(this) })
     }
 
     /**
@@ -185,7 +185,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         val args = Bundle()
         args.putSerializable("ARGS_KEY", CoachingTypeArgs.SessionOption(sessionOptionId))
 
-        dir.navigate(R.id.action_navigationHomeFragment_to_noCoachFragment, args, navOptions { b_2.x(this) })
+        dir.navigate(R.id.action_navigationHomeFragment_to_noCoachFragment, args, navOptions { UiHelpers.applyNavAnimations(this) })
     }
 
     /**

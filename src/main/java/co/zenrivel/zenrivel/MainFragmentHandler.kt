@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -240,7 +240,7 @@ fun MainFragment.navigate(event: Any?) {
                         putString("CALL_URL_KEY", event.session.links.startCall!!.href!!)
                     },
                     navOptions {
-                        b_2.x(this)
+                        UiHelpers.applyNavAnimations(this)
                     },
                 )
             } else {
@@ -260,19 +260,19 @@ fun MainFragment.navigate(event: Any?) {
             L_2.a(this).navigate(
                 R.id.generic_web_view,
                 createUrlBundle(event.url),
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchExternalWebBrowser -> appUtils.openCustomTab(requireContext(), event.url)
         is LaunchMessages -> L_2.a(this).navigate(
             R.id.web_view_messages_fragment,
             bundleOf("ARGS_KEY" to CoachMessagesArgs(ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/users/" + event.coachId)),
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchConversationMessages -> L_2.a(this).navigate(
             R.id.web_view_messages_fragment,
             bundleOf("ARGS_KEY" to ConverationMessagesArgs(event.conversation)),
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchLighthouseMessages -> L_2.a(this).navigate(
             R.id.web_view_fragment,
@@ -286,7 +286,7 @@ fun MainFragment.navigate(event: Any?) {
                 putBoolean("SHOW_TOOLBAR_KEY", false)
                 putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
 
         is LaunchExtendedNetworkCoachingType ->
@@ -370,11 +370,11 @@ fun MainFragment.navigate(event: Any?) {
                     ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/group_coaching_series/" + event.seriesId,
                 )
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
-        is LaunchGoals -> L_2.a(this).navigate(R.id.web_view_goals_fragment, null, navOptions { b_2.x(this) })
-        is LaunchProfile -> L_2.a(this).navigate(R.id.settings_fragment, null, navOptions { b_2.x(this) })
-        is LaunchSubscription -> L_2.a(this).navigate(R.id.subscription_fragment, null, navOptions { b_2.x(this) })
+        is LaunchGoals -> L_2.a(this).navigate(R.id.web_view_goals_fragment, null, navOptions { UiHelpers.applyNavAnimations(this) })
+        is LaunchProfile -> L_2.a(this).navigate(R.id.settings_fragment, null, navOptions { UiHelpers.applyNavAnimations(this) })
+        is LaunchSubscription -> L_2.a(this).navigate(R.id.subscription_fragment, null, navOptions { UiHelpers.applyNavAnimations(this) })
         is WorkshopJoinDialogEvent -> {
             val dialog = GenericDialogFactory.createWithDefaults(
                 getString(R.string.workshop_coming_soon_title),
@@ -394,7 +394,7 @@ fun MainFragment.navigate(event: Any?) {
                 Bundle().apply {
                     putBoolean("FULL_SCREEN_KEY", true)
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
 
@@ -426,7 +426,7 @@ fun MainFragment.navigate(event: Any?) {
                         },
                     )
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
 
@@ -437,16 +437,16 @@ fun MainFragment.navigate(event: Any?) {
                     ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/activities/" + event.activityId,
                 ),
             ),
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchResourceResolver -> L_2.a(this).navigate(
             R.id.web_view_resource_resolver,
             Bundle().apply {
                 putString("RESOURCE_URL_KEY", event.resourceUrl)
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
-        is LaunchScheduleWithCoach -> L_2.a(this).navigate(R.id.user_schedule_fragment, buildUserScheduleArgs(event.coachId, event.coachRole, requireContext()), navOptions { b_2.x(this) })
+        is LaunchScheduleWithCoach -> L_2.a(this).navigate(R.id.user_schedule_fragment, buildUserScheduleArgs(event.coachId, event.coachRole, requireContext()), navOptions { UiHelpers.applyNavAnimations(this) })
         is LaunchScheduleWithManageCoach -> L_2.a(this).navigate(
             R.id.web_view_fragment,
             Bundle().apply {
@@ -454,7 +454,7 @@ fun MainFragment.navigate(event: Any?) {
                 putBoolean("SHOW_TOOLBAR_KEY", false)
                 putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchCoachMatch -> L_2.a(this).navigate(
             R.id.support_survey_fragment,
@@ -464,7 +464,7 @@ fun MainFragment.navigate(event: Any?) {
                     if (event.isCare) CoachingTypeArgs.Care else CoachingTypeArgs.Primary,
                 )
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
 
         is LaunchCoachingCirclesCohortRegistration -> {
@@ -482,7 +482,7 @@ fun MainFragment.navigate(event: Any?) {
                 Bundle().apply {
                     putSerializable("COACHING_CIRCLE_SERIES_ID_KEY", event.seriesId)
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchCoachingPlanPage ->
@@ -494,20 +494,20 @@ fun MainFragment.navigate(event: Any?) {
                         CoachingPlanArgs.Mode.ONLY_GROUP_COACHING,
                     )
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         is LaunchCareOnboarding -> L_2.a(this).navigate(
             R.id.webview_onboarding_fragment,
             WebFragment.buildBundle(WebFragment.apiBaseUrl + "/member/care_onboarding"),
             navOptions {
-                b_2.x(this)
+                UiHelpers.applyNavAnimations(this)
             },
         )
         is LaunchAccountCreation -> L_2.a(this).navigate(
             R.id.webview_onboarding_fragment,
             WebFragment.buildBundle(WebFragment.apiBaseUrl + "/member/account_creation"),
             navOptions {
-                b_2.x(this)
+                UiHelpers.applyNavAnimations(this)
             },
         )
         is LaunchReport -> L_2.a(this).navigate(
@@ -516,20 +516,20 @@ fun MainFragment.navigate(event: Any?) {
                 "LINK_KEY" to ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/assessments/" + event.reportId,
                 "TITLE_KEY" to null,
             ),
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchWpa -> {
             L_2.a(this).navigate(
                 2131364018,
                 Bundle(),
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchStoryCoachingDetailsPage -> {
             L_2.a(this).navigate(
                 R.id.story_coaching_details_fragment,
                 Bundle().apply { putInt("STORY_COACHING_ID_KEY", event.storyCoachingId) },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchOneOnOneCoaching ->
@@ -541,13 +541,13 @@ fun MainFragment.navigate(event: Any?) {
                         CoachingPlanArgs.Mode.ONLY_ONE_ON_ONE,
                     )
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         is LaunchCoachingPlanEmpty ->
             L_2.a(this).navigate(
                 R.id.tab_coaching_none,
                 Bundle(),
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
 
         is LaunchNotificationPermission -> {
@@ -610,7 +610,7 @@ fun MainFragment.navigate(event: Any?) {
                     ),
                 )
             },
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
         is LaunchIxveTorConversation -> {
             L_2.a(this).navigate(
@@ -618,21 +618,21 @@ fun MainFragment.navigate(event: Any?) {
                 Bundle().apply {
                     putLong("ASYNC_COACH_CONVERSATION_ID_KEY", event.conversationId)
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchCoachingTypeSelection -> {
             L_2.a(this).navigate(
                 R.id.tab_coaching_plan_type_selection,
                 Bundle(),
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
 
         is LaunchInsightsPage -> L_2.a(this).navigate(
             R.id.insights_fragment,
             Bundle(),
-            navOptions { b_2.x(this) },
+            navOptions { UiHelpers.applyNavAnimations(this) },
         )
 
         is LaunchIxveTorRecording -> event.conversationId?.also { conversationId ->
@@ -688,7 +688,7 @@ fun MainFragment.navigate(event: Any?) {
                         ),
                     )
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
 
@@ -696,7 +696,7 @@ fun MainFragment.navigate(event: Any?) {
             L_2.a(this).navigate(
                 R.id.tab_coming_soon,
                 null,
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
 
@@ -712,7 +712,7 @@ fun MainFragment.navigate(event: Any?) {
                     putBoolean("SHOW_TOOLBAR_KEY", false)
                     putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchLighthouseConversation -> {
@@ -727,14 +727,14 @@ fun MainFragment.navigate(event: Any?) {
                     putBoolean("SHOW_TOOLBAR_KEY", false)
                     putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
                 },
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         is LaunchManageFtuxLinks -> {
             L_2.a(this).navigate(
                 R.id.manage_ftux_links_fragment,
                 Bundle(),
-                navOptions { b_2.x(this) },
+                navOptions { UiHelpers.applyNavAnimations(this) },
             )
         }
         else -> Unit

@@ -51,7 +51,7 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
                 navController.navigate(
                     R.id.action_global_activityFragment,
                     bundle,
-                    navOptions { androidx.compose.material3.b_2.x(this) }
+                    navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                 )
             }
         }

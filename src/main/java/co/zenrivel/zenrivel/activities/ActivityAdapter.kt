@@ -201,7 +201,7 @@ class ActivityAdapter(
             )
             ActivityViewTypes.ACTIVITY -> {
                 // Looks up every required child view; the first missing id is reported
-                val view = androidx.compose.material3.b_2.f(parent, 2131558873, parent, false)
+                val view = androidx.compose.material3.UiHelpers.inflate(parent, 2131558873, parent, false)
                 val card = view as MaterialCardView
                 // missingId is set before each lookup, so when one fails it holds that lookup's
                 // id.
@@ -238,7 +238,7 @@ class ActivityAdapter(
             }
             ActivityViewTypes.RICH_ACTIVITY -> {
                 // Looks up every required child view; the first missing id is reported
-                val view = androidx.compose.material3.b_2.f(parent, 2131558874, parent, false)
+                val view = androidx.compose.material3.UiHelpers.inflate(parent, 2131558874, parent, false)
                 val card = view as MaterialCardView
                 var missingId = 2131363586
                 val content = J2_2.a(2131363586, view) as ConstraintLayout?

@@ -38,7 +38,7 @@ abstract class BaseActivitiesMvvmFragment<B : FragmentBinding, M : BasePageableV
       findNavController().navigate(
         R.id.activity_details,
         bundleOf("ACTIVITY_KEY" to ActivityKey(activityUrl)),
-        navOptions { androidx.compose.material3.b_2.x(this) }
+        navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
       )
     }
   }

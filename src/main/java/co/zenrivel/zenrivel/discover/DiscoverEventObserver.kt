@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.discover
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.MainNavGraphActivity
@@ -65,7 +65,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                         )
                     },
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is ShowOneOnOne -> {
@@ -77,7 +77,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                         )
                     },
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is ShowSessionOptions -> {
@@ -85,7 +85,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                     .navigate(
                             R.id.session_options_graph, Bundle(),
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is LaunchWorkshopDetails -> {
@@ -99,7 +99,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                         putString("SERIES_URL_KEY", args)
                     },
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is LaunchTopicList -> {
@@ -110,7 +110,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             R.id.action_discover_fragment_to_search_result_fragment,
                             bundleOf("ARGS" to SearchResultArgs.TopicSearchArgs(destination.topic)),
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is LaunchSearch -> {
@@ -119,7 +119,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             R.id.action_discover_fragment_to_search_result_fragment,
                             bundleOf("ARGS" to SearchResultArgs.TermSearchArgs(destination.searchText)),
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is DiscoverLoadingState -> {
@@ -128,7 +128,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             R.id.action_discover_fragment_to_discover_loading_fragment,
                             bundleOf(),
                             navOptions {
-                                b_2.x(this)
+                                UiHelpers.applyNavAnimations(this)
                             })
         }
         is LaunchNavPath -> {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -52,7 +51,7 @@ class HomeContentFragment : LoadingFragment<ValueDispatcher, HomeContentViewMode
             binding = ValueDispatcher(root, 10)
 
             // Resolves the view model from the owner's store with the fragment's factory
-            val owner = b_2.t(SubscriptionViewModelSupplier(null, this, 1), LazyThreadSafetyMode.NONE)
+            val owner = lazy(LazyThreadSafetyMode.NONE, SubscriptionViewModelSupplier(null, this, 1))
             val modelClass = HomeContentViewModel::class
             // The model lives as long as this store's owner, not as long as this view.
             val store = (owner.value as ViewModelStoreOwner).viewModelStore

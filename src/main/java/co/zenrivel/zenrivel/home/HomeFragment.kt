@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.camera.camera2.internal.a0_2
-import androidx.compose.material3.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
@@ -82,7 +81,7 @@ class HomeFragment : LoadingFragment<HomeBinding, HomeViewModel>() {
             binding = HomeBinding(root, scrollView, headline, progressBar)
 
             // Resolves the view model from the owner's store with the fragment's factory
-            val owner = b_2.t(SubscriptionViewModelSupplier(null, this, 1), LazyThreadSafetyMode.NONE)
+            val owner = lazy(LazyThreadSafetyMode.NONE, SubscriptionViewModelSupplier(null, this, 1))
             val modelClass = HomeViewModel::class
             val store = (owner.value as ViewModelStoreOwner).viewModelStore
             val factory = MicroAssessmentViewModelFactory(this, 3)

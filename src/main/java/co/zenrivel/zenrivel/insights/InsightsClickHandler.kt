@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.insights
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.MainNavGraphActivity
@@ -150,10 +150,10 @@ class InsightsClickHandler(
                         MeInsightsRefreshTask()
                     )
                     L_2.a(fragment)
-                        .navigate(R.id.default_launch, bundle, navOptions { b_2.x(this) })
+                        .navigate(R.id.default_launch, bundle, navOptions { UiHelpers.applyNavAnimations(this) })
                 } else if (value == RetryEvent) {
                     L_2.a(fragment)
-                        .navigate(R.id.me_insights_retry, bundleOf(), navOptions { b_2.x(this) })
+                        .navigate(R.id.me_insights_retry, bundleOf(), navOptions { UiHelpers.applyNavAnimations(this) })
                 } else if (value is WpmReport) {
                     L_2.a(fragment).navigate(
                         R.id.insights_wpm_report,
@@ -161,7 +161,7 @@ class InsightsClickHandler(
                             "LINK_KEY" to value.url,
                             "TITLE_KEY" to null
                         ),
-                        navOptions { b_2.x(this) }
+                        navOptions { UiHelpers.applyNavAnimations(this) }
                     )
                 } else if (value is NavigateToResource) {
                     // Inside MainNavGraphActivity the path is stored and the stack is unwound to
@@ -185,18 +185,18 @@ class InsightsClickHandler(
                             R.id.subDimensionResourceFragment,
                             bundleOf(
                                 "sub_dimension_scores" to value.traitTypeSubsectionDetails
-                            ), navOptions { b_2.x(this) }
+                            ), navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                 } else if (value == FullScreenEvent) {
                     L_2.a(fragment)
                         .navigate(
                             R.id.insights_full_screen,
                             Bundle().apply { putBoolean("FULL_SCREEN_KEY", true) },
-                            navOptions { b_2.x(this) }
+                            navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                 } else if (value == InfoClickEvent) {
                     L_2.a(fragment)
-                        .navigate(R.id.whole_person_profile_launch, bundleOf(), navOptions { b_2.x(this) })
+                        .navigate(R.id.whole_person_profile_launch, bundleOf(), navOptions { UiHelpers.applyNavAnimations(this) })
                 } else {
                     // Events matching no branch are only reported and cause no navigation.
                     ErrorLogger().report(

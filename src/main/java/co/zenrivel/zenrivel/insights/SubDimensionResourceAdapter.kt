@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.camera2.internal.a0_2
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ScreenBinding
@@ -51,7 +51,7 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
             val binding = ScreenBinding.inflateChart(LayoutInflater.from(parent.context), parent)
             return InsightsCardViewHolder(binding)
         }
-        val view = b_2.f(parent, 2131558793, parent, false)
+        val view = UiHelpers.inflate(parent, 2131558793, parent, false)
         // missingId is moved to each ID before it is looked up, so the exception below names the
         // first view that came back null.
         var missingId = 2131362520

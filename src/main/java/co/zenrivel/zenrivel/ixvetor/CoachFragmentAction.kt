@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import android.os.Bundle
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.navigation.navOptions
 import app.ui.binding.AsyncCoachBinding
 import co.zenrivel.zenrivel.R
@@ -36,7 +36,7 @@ class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private va
                 L_2.a(fragment).navigate(
                     R.id.ixveTorMemberChatFragment,
                     Bundle().apply { putLong("ASYNC_COACH_CONVERSATION_ID_KEY", convHoist) },
-                    navOptions { b_2.x(this) }
+                    navOptions { UiHelpers.applyNavAnimations(this) }
                 )
             }
         }

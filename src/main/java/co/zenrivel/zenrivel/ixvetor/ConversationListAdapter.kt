@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.ixvetor
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.camera2.internal.a0_2
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class ConversationListAdapter(
             && viewType != IxveTorCoachViewState.Type.ACTIVE.ordinal
             && viewType != IxveTorCoachViewState.Type.INACTIVE.ordinal
         ) {
-            val view = b_2.f(parent, R.layout.async_coaching_conversation_fragment, parent, false)
+            val view = UiHelpers.inflate(parent, R.layout.async_coaching_conversation_fragment, parent, false)
             // missingId follows the view currently being looked up, so the exception names the
             // first required view that is absent.
             var missingId = 2131363221
@@ -75,7 +75,7 @@ class ConversationListAdapter(
         }
         // The status layout's root must itself be a TextView. It fills both slots of
         // DualTextBinding.
-        val view = b_2.f(parent, 2131558814, parent, false)
+        val view = UiHelpers.inflate(parent, 2131558814, parent, false)
             ?: throw NullPointerException("rootView")
         val textView = view as TextView
         return StatusViewHolder(DualTextBinding(textView, textView, 1))

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.camera.camera2.internal.a0_2
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -250,5 +250,5 @@ class IxveTorActionHandler(
   /**
    * Every navigation from this handler shares these options.
    */
-  private fun buildNavOptions(): NavOptions = navOptions { b_2.x(this) }
+  private fun buildNavOptions(): NavOptions = navOptions { UiHelpers.applyNavAnimations(this) }
 }

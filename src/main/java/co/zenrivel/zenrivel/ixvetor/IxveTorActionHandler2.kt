@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.ixvetor
 import analytics.track
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import co.zenrivel.zenrivel.ixvetor.message.ArtifactViewData
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
 import co.zenrivel.zenrivel.analytics.events.ButtonName
@@ -42,13 +42,13 @@ class IxveTorActionHandler2(
                                 false
                             )
                         )
-                        navController.navigate(2131362042, bundle, navOptions { b_2.x(this) })
+                        navController.navigate(2131362042, bundle, navOptions { UiHelpers.applyNavAnimations(this) })
                     }
 
                     is LaunchVideoRecordRoute -> {
                         val navController = L_2.a(fragment)
                         val bundle = IxveTorRecordingFragment.createArgs(route.conversationId)
-                        navController.navigate(2131363626, bundle, navOptions { b_2.x(this) })
+                        navController.navigate(2131363626, bundle, navOptions { UiHelpers.applyNavAnimations(this) })
                     }
 
                     ScrollToLatestEvent -> {

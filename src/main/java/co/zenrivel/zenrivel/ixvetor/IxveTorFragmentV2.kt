@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.ConcatAdapter
@@ -91,7 +91,7 @@ class IxveTorFragmentV2 : LoadingFragment<AsyncCoachingFragmentBinding, IxveTorV
         // the coaching and insights states are also set on load, so they open nothing here.
         model.uiState.observe(viewLifecycleOwner) {
             when (it) {
-                BookmarksLoadedState -> findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { b_2.x(this) })
+                BookmarksLoadedState -> findNavController().navigate(R.id.bookmarks_home_fragment, null, navOptions { UiHelpers.applyNavAnimations(this) })
                 ContentLoadingState -> (requireParentFragment() as MainFragment).navigate(LaunchProfile.instance)
                 is NavigationPathState -> IxveTorActionHandler(this, 0)(LaunchNavPath(it.path))
                 UnsupportedArtifactState -> IxveTorActionHandler(this, 0)(ShowUnavailableAction)

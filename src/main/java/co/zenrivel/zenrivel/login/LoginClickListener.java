@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener
             // navigationToSignUp, with the app's standard animations.
             default:
                 NavOptions navOptions = NavOptionsBuilderKt.navOptions(builder -> {
-                    androidx.compose.material3.b_2.x(builder);
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder);
                     return Unit.INSTANCE;
                 });
                 L_2.a(loginFragment).b(R.id.navigationToSignUp, null, navOptions);

@@ -239,14 +239,14 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             val bundle = Bundle()
             bundle.putSerializable("SIGN_IN_TYPE_KEY", signInType)
             bundle.putString("EMAIL_KEY", email)
-            val options = navOptions { androidx.compose.material3.b_2.x(this) }
+            val options = navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
             navigator.navigate(R.id.pending_active_plook_fragment, bundle, options)
         } else if (loginNavigationTarget is FinishNavigation) {
             this.fragment.requireActivity().finish()
         } else if (loginNavigationTarget is SignUpNavigationState) {
             // Same options as the social branch, with no arguments for the invites graph.
             val navigator = L_2.a(this.fragment)
-            val options = navOptions { androidx.compose.material3.b_2.x(this) }
+            val options = navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
             navigator.navigate(R.id.nav_graph_accept_invites_v3, null, options)
         } else {
             // A null target also ends up here and throws, since every branch above is a type

@@ -107,7 +107,7 @@ class SocialLoginFragment :
             null,
             navOptions {
                 popUpTo(R.id.social_login_fragment) { inclusive = true }
-                androidx.compose.material3.b_2.x(this)
+                androidx.compose.material3.UiHelpers.applyNavAnimations(this)
             }
         )
     //endregion navigateToNextScreen

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.AppUtils
@@ -91,7 +91,7 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val navController = L_2.a(fragment)
                     val bundle = Bundle()
                     bundle.putBoolean("TERMS_ACCEPTED_KEY", booleanValue)
-                    navController.navigate(R.id.action_socialLoginFragment_to_socialSignUpFragment, bundle, navOptions { b_2.x(this) })
+                    navController.navigate(R.id.action_socialLoginFragment_to_socialSignUpFragment, bundle, navOptions { UiHelpers.applyNavAnimations(this) })
                 } else if (o is LaunchEmailLogin) {
                     val email = o.email
                     // Pops the whole login graph, inclusive, and then navigates into it again with
@@ -100,7 +100,7 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val navController2 = L_2.a(fragment)
                     val bundle2 = Bundle()
                     bundle2.putString("EMAIL_KEY", email)
-                    navController2.navigate(R.id.login_graph, bundle2, navOptions { b_2.x(this) })
+                    navController2.navigate(R.id.login_graph, bundle2, navOptions { UiHelpers.applyNavAnimations(this) })
                 } else {
                     if (o is GoogleSignInRequested) {
                         val signInIntent: Intent = fragment.googleSignInClient.signInIntent

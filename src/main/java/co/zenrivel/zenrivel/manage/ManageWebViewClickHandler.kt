@@ -20,7 +20,7 @@ class ManageWebViewClickHandler(
                 fragment.findNavController().navigate(
                     R.id.plan_list_top_level,
                     Bundle(),
-                    navOptions { androidx.compose.material3.b_2.x(this) }
+                    navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                 )
             }
 
@@ -32,7 +32,7 @@ class ManageWebViewClickHandler(
                         // bundle.
                         putBoolean("FULL_SCREEN_KEY", true)
                     },
-                    navOptions { androidx.compose.material3.b_2.x(this) }
+                    navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                 )
             }
         }

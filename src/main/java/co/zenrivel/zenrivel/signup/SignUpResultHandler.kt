@@ -83,7 +83,7 @@ class SignUpResultHandler(
                     val bundle = Bundle()
                     bundle.putSerializable("SIGN_IN_TYPE_KEY", signInType)
                     bundle.putString("EMAIL_KEY", null)
-                    val options = navOptions { androidx.compose.material3.b_2.x(this) }
+                    val options = navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                     navController.navigate(2131361934, bundle, options)
                     return Unit
                 }

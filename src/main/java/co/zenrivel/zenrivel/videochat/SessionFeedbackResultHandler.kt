@@ -48,7 +48,7 @@ class SessionFeedbackResultHandler(
                     R.id.action_to_global_web_view,
                     bundle,
                     navOptions {
-                        androidx.compose.material3.b_2.x(this)
+                        androidx.compose.material3.UiHelpers.applyNavAnimations(this)
                     },
                 )
                 // The return stops the sessions-list fallback below from also running once the

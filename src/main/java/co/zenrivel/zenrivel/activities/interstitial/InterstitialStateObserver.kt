@@ -104,7 +104,7 @@ class InterstitialStateObserver(
                         "ACTIVITY_KEY" to event.activity
                     )
                     navOptions {
-                        androidx.compose.material3.b_2.x(this)
+                        androidx.compose.material3.UiHelpers.applyNavAnimations(this)
                     }.let {
                         fragment.findNavController().navigate(
                             R.id.action_interstitial_to_assessment, args, it
@@ -123,7 +123,7 @@ class InterstitialStateObserver(
                 } else if (event is OpenActivityEvent) {
                     val args = bundleOf("ACTIVITY_KEY" to event.activityKey)
                     navOptions {
-                        androidx.compose.material3.b_2.x(this)
+                        androidx.compose.material3.UiHelpers.applyNavAnimations(this)
                     }.let {
                         fragment.findNavController().navigate(
                             R.id.action_open_activity, args, it

@@ -21,7 +21,7 @@ class AiCoachingAction(
                 val navController = L_2.a(fragment)
                 val bundle = Bundle()
                 // The Bundle is always empty, so the destination receives no arguments.
-                navController.navigate(2131361988, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+                navController.navigate(2131361988, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
             }
 
             else -> {

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.navOptions
@@ -99,19 +99,19 @@ open class EngagedCoachingDetailsFragment :
                 val navController = L_2.a(this)
                 val args = Bundle()
                 args.putParcelable("COACH_ROLE_KEY", nav.coachRole)
-                navController.navigate(2131363637, args, navOptions { b_2.x(this) })
+                navController.navigate(2131363637, args, navOptions { UiHelpers.applyNavAnimations(this) })
             }
 
             is LaunchCoachMessagesScreen -> {
                 val navController = L_2.a(this)
                 val args = bundleOf("ARGS_KEY" to CoachMessagesArgs(nav.coachUrl))
-                navController.navigate(2131363240, args, navOptions { b_2.x(this) })
+                navController.navigate(2131363240, args, navOptions { UiHelpers.applyNavAnimations(this) })
             }
 
             is ConversationScreen -> {
                 val navController = L_2.a(this)
                 val args = IxveTorRecordingFragment.createArgs(nav.conversationId)
-                navController.navigate(2131363626, args, navOptions { b_2.x(this) })
+                navController.navigate(2131363626, args, navOptions { UiHelpers.applyNavAnimations(this) })
             }
 
             is LaunchScheduleWithCoach -> {
@@ -119,7 +119,7 @@ open class EngagedCoachingDetailsFragment :
                 navController.navigate(
                     2131363353,
                     buildUserScheduleArgs(nav.coachId, nav.coachRole, requireContext()),
-                    navOptions { b_2.x(this) }
+                    navOptions { UiHelpers.applyNavAnimations(this) }
                 )
             }
 
@@ -134,7 +134,7 @@ open class EngagedCoachingDetailsFragment :
                     "ARGS_KEY",
                     RalriVelArgs(href, null, nav.canSchedule, null, true, coachRole)
                 )
-                navController.navigate(2131362238, args, navOptions { b_2.x(this) })
+                navController.navigate(2131362238, args, navOptions { UiHelpers.applyNavAnimations(this) })
             }
 
             is DismissAction -> {

@@ -78,13 +78,13 @@ private fun ChatEventHandler.launchMessageScreen(item: MessageListItem?) {
     if (item is LaunchCoachMessagesScreen) {
         val coachUrl = item.coachUrl
         fragment.findNavController()
-            .navigate(R.id.fragmentCoachMessages, bundleOf("ARGS_KEY" to CoachMessagesArgs(coachUrl)), navOptions { androidx.compose.material3.b_2.x(this) })
+            .navigate(R.id.fragmentCoachMessages, bundleOf("ARGS_KEY" to CoachMessagesArgs(coachUrl)), navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
     } else if (item is LaunchZendeskContactSupport) {
         EmojiMetadataReader.getInstance().showUpdateDialog(fragment.requireActivity(), item.clusterConfig)
     } else if (item is LaunchGroupMessagesScreen) {
         val conversation = item.conversationId
         fragment.findNavController()
-            .navigate(R.id.fragmentCoachMessages, bundleOf("ARGS_KEY" to ConverationMessagesArgs(conversation)), navOptions { androidx.compose.material3.b_2.x(this) })
+            .navigate(R.id.fragmentCoachMessages, bundleOf("ARGS_KEY" to ConverationMessagesArgs(conversation)), navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
     } else if (item is LaunchLighthouseMessages) {
         // The !! throws if no cluster config is loaded.
         val webAppUrl = ServiceHolder.instance.currentClusterConfig!!.webAppUrl
@@ -97,7 +97,7 @@ private fun ChatEventHandler.launchMessageScreen(item: MessageListItem?) {
                     "SHOW_TOOLBAR_KEY" to false,
                     "IS_ROOT_WEB_VIEW_KEY" to false,
                 ),
-                navOptions { androidx.compose.material3.b_2.x(this) },
+                navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) },
             )
     }
 }

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.coaching.plan
 
 import android.os.Bundle
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
@@ -69,7 +69,7 @@ internal class CoachingPlanActionHandler(
                                 // CoachingTypeArgs.SessionOption under "ARGS_KEY".
                                 putSerializable("ARGS_KEY", CoachingTypeArgs.SessionOption(sessionOptionId))
                             },
-                            navOptions { b_2.x(this) }
+                            navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                     }
                     is LaunchContactSupport -> {
@@ -91,7 +91,7 @@ internal class CoachingPlanActionHandler(
                                     "${ServiceHolder.instance.currentClusterConfig!!.webAppUrl}/group_coaching_series/${series.id}"
                                 )
                             },
-                            navOptions { b_2.x(this) }
+                            navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                     }
                     is SubscriptionUpsellEvent ->
@@ -99,7 +99,7 @@ internal class CoachingPlanActionHandler(
                             R.id.plan_to_subscription,
                             bundleOf("ARGS_SCROLL_TO_PLAN_WITH_SESSION_COUNT" to
                                 SubscriptionArgs(4)),
-                            navOptions { b_2.x(this) }
+                            navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                 }
             }

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.discover.search
 
 import android.os.Bundle
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.lifecycle.X_2
 import androidx.navigation.fragment.findNavController
@@ -65,7 +65,7 @@ class SearchResultsCallback(private val fragment: SearchResultsFragment, private
             is LaunchResourceView -> fragment.findNavController().navigate(
                 R.id.web_view_resource_resolver,
                 bundleOf("RESOURCE_URL_KEY" to event.resourceUrl),
-                navOptions { b_2.x(this) }
+                navOptions { UiHelpers.applyNavAnimations(this) }
             )
             is ShowFilters -> {
                 // Options travel in the arguments bundle, so the sheet still has them when it is

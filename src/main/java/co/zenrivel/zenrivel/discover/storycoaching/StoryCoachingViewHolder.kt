@@ -23,7 +23,7 @@ class StoryCoachingViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.source as ConstraintLayout) {
 
     constructor(parent: ViewGroup, itemClickListener: StoryCoachingListObserver) : this(
-        binding = bind(androidx.compose.material3.b_2.f(parent, 2131558879, parent, false)),
+        binding = bind(androidx.compose.material3.UiHelpers.inflate(parent, 2131558879, parent, false)),
         itemClickListener = itemClickListener
     )
 

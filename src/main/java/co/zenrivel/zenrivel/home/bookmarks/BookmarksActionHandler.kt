@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.home.bookmarks
 
 import android.os.Bundle
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
@@ -36,10 +36,10 @@ class BookmarkItemActionHandler(
         // Destinations are navigation graph ids
         when (item) {
             is ArtifactMessage -> fragment.findNavController().navigate(
-                2131362258, Bundle(), navOptions { b_2.x(this) }
+                2131362258, Bundle(), navOptions { UiHelpers.applyNavAnimations(this) }
             )
             is PermissionFactories -> fragment.findNavController().navigate(
-                2131363730, Bundle(), navOptions { b_2.x(this) }
+                2131363730, Bundle(), navOptions { UiHelpers.applyNavAnimations(this) }
             )
         }
     }

@@ -55,7 +55,7 @@ class GoalActionsAdapter(
             }
             GoalActionItemType.SeeAll -> {
                 // A null root view fails at once with the message "rootView".
-                val view = androidx.compose.material3.b_2.f(parent, R.layout.item_see_all, parent, false)
+                val view = androidx.compose.material3.UiHelpers.inflate(parent, R.layout.item_see_all, parent, false)
                     ?: throw NullPointerException("rootView")
                 val textView = view as TextView
                 val binding = DualTextBinding(textView, textView, 2)
@@ -66,7 +66,7 @@ class GoalActionsAdapter(
                 )
             }
             GoalActionItemType.Finished -> {
-                val view = androidx.compose.material3.b_2.f(parent, R.layout.item_finished, parent, false)
+                val view = androidx.compose.material3.UiHelpers.inflate(parent, R.layout.item_finished, parent, false)
                 // Tracks the child view that is checked, so a missing one can be reported
                 var missingId = 2131362926
                 // Each required child is looked up in turn. missingId is moved forward before each

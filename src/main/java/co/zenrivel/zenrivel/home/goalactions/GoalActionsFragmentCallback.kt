@@ -23,7 +23,7 @@ class GoalActionsFragmentCallback(
                 }
                 // The shared options, except that single-top launching is always off here.
                 val options = navOptions {
-                    androidx.compose.material3.b_2.x(this)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(this)
                     launchSingleTop = false
                 }
                 // The list post runs 250 ms later. fragment.binding must be non-null when this

@@ -105,7 +105,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
         val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(target)
         val options =
           navOptions {
-            androidx.compose.material3.b_2.x(this)
+            androidx.compose.material3.UiHelpers.applyNavAnimations(this)
           }
         navController.navigate(R.id.betteruperPageFragment, null, options)
       }

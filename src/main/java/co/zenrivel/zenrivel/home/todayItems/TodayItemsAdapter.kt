@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -235,7 +235,7 @@ class TodayItemsAdapter(
         // IndexOutOfBoundsException.
         return when (TodayItemViewType.entries[viewType]) {
             TodayItemViewType.Details -> {
-                val view = b_2.f(parent, 2131558892, parent, false)
+                val view = UiHelpers.inflate(parent, 2131558892, parent, false)
                 // missingId always holds the id being looked up, so the exception below names the
                 // first required view that is absent.
                 var missingId = 2131362151
@@ -291,7 +291,7 @@ class TodayItemsAdapter(
                 )
             }
             TodayItemViewType.Empty -> {
-                val view = b_2.f(parent, 2131558893, parent, false)
+                val view = UiHelpers.inflate(parent, 2131558893, parent, false)
                 var missingId = 2131362005
                 val button = J2_2.a(2131362005, view) as RoundedButton?
                 if (button != null) {

@@ -46,7 +46,7 @@ class IxveTorMessageHandler(
             val args = IxveTorRecordingFragment.createArgs(conversationId)
             // Navigation options assembled from the configured builder
             val optionsBuilder = T1.C_2()
-            androidx.compose.material3.b_2.x(optionsBuilder)
+            androidx.compose.material3.UiHelpers.applyNavAnimations(optionsBuilder)
             val options = optionsBuilder.a
             options.a = optionsBuilder.b
             options.b = optionsBuilder.c

@@ -261,7 +261,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val bundle = Bundle()
                 bundle.putString("RESOURCE_URL_KEY", url)
                 val builder = T1.C_2()
-                androidx.compose.material3.b_2.x(builder)
+                androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                 val launchSingleTop = builder.b
                 val options = builder.a
                 options.a = launchSingleTop
@@ -287,7 +287,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val bundle = Bundle()
                     bundle.putSerializable("RESET_SCREEN", screen)
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop
@@ -303,7 +303,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val bundle = Bundle()
                     bundle.putSerializable("RESET_SCREEN", screen)
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop
@@ -319,7 +319,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val bundle = Bundle()
                     bundle.putSerializable("RESET_SCREEN", screen)
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop
@@ -332,7 +332,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     fragment.navigateSafely(R.id.resetScreenFragment, bundle, options.a())
                 } else if (option == ResetOptionValue.signUpOption) {
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop
@@ -617,7 +617,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val navController = L_2.a(fragment)
                     val bundle = Bundle()
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop
@@ -631,7 +631,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 } else if (event is SplashRetry) {
                     val navController = L_2.a(fragment)
                     val builder = T1.C_2()
-                    androidx.compose.material3.b_2.x(builder)
+                    androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
                     val options = builder.a
                     options.a = launchSingleTop

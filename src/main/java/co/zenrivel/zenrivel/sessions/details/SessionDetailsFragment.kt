@@ -226,7 +226,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
             bundle.putInt("CALL_ID_KEY", appointment.callId!!)
             bundle.putString("CALL_URL_KEY", appointment.links.startCall!!.href!!)
 
-            navigator.navigate(2131364277, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+            navigator.navigate(2131364277, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
             // Returning here keeps openAssessCall from also running.
             return
         }

@@ -302,7 +302,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                             bundleOf(
                                 "ARGS_KEY" to CoachMessagesArgs(coach.links!!.self!!.href!!),
                             ),
-                            navOptions { androidx.compose.material3.b_2.x(this) },
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) },
                         )
                     }
                     is LaunchIxveTorCreateMessageScreen -> {
@@ -312,7 +312,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_ixveTorRecordingFragment,
                             IxveTorRecordingFragment.createArgs(conversationId),
-                            navOptions { androidx.compose.material3.b_2.x(this) },
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) },
                         )
                     }
                     is ShowLateRescheduleMessaging -> {
@@ -360,7 +360,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_scheduleFragment,
                             arguments,
-                            navOptions { androidx.compose.material3.b_2.x(this) },
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) },
                         )
                     }
                     is ShowRescheduleRecurringScreen -> {
@@ -431,7 +431,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                 navController.navigate(
                     2131364270,
                     Bundle(),
-                    navOptions { androidx.compose.material3.b_2.x(this) },
+                    navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) },
                 )
             }
             // Opens the messages with the coach, as the app bar does.

@@ -112,7 +112,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                         fragment.findNavController().navigate(
                             R.id.coachMessagesFragment,
                             bundleOf("ARGS_KEY" to CoachMessagesArgs(message.coach.links!!.self!!.href!!)),
-                            navOptions { androidx.compose.material3.b_2.x(this) }
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                         )
                     }
                     is LaunchBlockChange -> {
@@ -152,7 +152,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                                 specialistVerticalKey = message.coachAssignment?.specialistVerticalKey,
                                 coachingType = message.coachAssignment?.role?.value,
                             )),
-                            navOptions { androidx.compose.material3.b_2.x(this) }
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                         )
                     }
                     is LaunchIxveTorCreateMessage -> {
@@ -160,7 +160,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                             .navigate(
                                 R.id.ixveTorRecordingFragment,
                                 IxveTorRecordingFragment.createArgs(message.conversationId),
-                                navOptions { androidx.compose.material3.b_2.x(this) }
+                                navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                             )
                     }
                     is FinishWithCoachingCircleClaimNoThread, is FinishWithCoachingCircleClaimHasThread -> {
@@ -185,7 +185,7 @@ class ScheduleCallback(val fragment: ScheduleFragment, val id: Int) : Function1<
                         data.allowRecurringWeekly45MinSessions,
                         data.coachName,
                     ))
-                }, navOptions { androidx.compose.material3.b_2.x(this) })
+                }, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
             }
         }
     }

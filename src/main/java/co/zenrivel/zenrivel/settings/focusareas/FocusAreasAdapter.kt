@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.repositories.persistence.ActionDispatcher
@@ -50,11 +50,11 @@ class FocusAreasAdapter(val clickHandler: FocusAreasLambda) :
         val type = FocusAreaViewTypes.entries[viewType]
         return when (type) {
             FocusAreaViewTypes.HEADER -> {
-                val view = b_2.f(parent, 2131558846, parent, false) ?: throw NullPointerException("rootView")
+                val view = UiHelpers.inflate(parent, 2131558846, parent, false) ?: throw NullPointerException("rootView")
                 FocusAreaViewHolder2(view as TextView)
             }
             FocusAreaViewTypes.FOCUS_AREA -> {
-                val view = b_2.f(parent, 2131558847, parent, false)
+                val view = UiHelpers.inflate(parent, 2131558847, parent, false)
                 val layout = view as ConstraintLayout
                 // Tracks the view looked up last, for the error message
                 var id = 2131362731

@@ -36,7 +36,7 @@ class PaymentWebViewEventObserver(private val fragment: SubscriptionPaymentWebVi
                 bundle.putParcelable("COACH_ROLE_KEY", Role.PRIMARY)
 
                 val navOptionsBuilder = T1.C_2()
-                androidx.compose.material3.b_2.x(navOptionsBuilder)
+                androidx.compose.material3.UiHelpers.applyNavAnimations(navOptionsBuilder)
                 val optionsBuilder = navOptionsBuilder.a
                 optionsBuilder.a = navOptionsBuilder.b
                 optionsBuilder.b = navOptionsBuilder.c

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -43,7 +43,7 @@ internal class SubscriptionFragment : LoadingFragment<SubscriptionBinding, Subsc
                 "URL_KEY" to url,
             ),
             navOptions {
-                b_2.x(this)
+                UiHelpers.applyNavAnimations(this)
             },
         )
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import co.zenrivel.zenrivel.fragments.BlockAdapter
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.common.reflect.v_2
 
 class DateTimeViewHolder(parent: ViewGroup, val callbacks: BlockAdapter) :
-    RecyclerView.ViewHolder(b_2.f(parent, R.layout.item_date_time, parent, false)),
+    RecyclerView.ViewHolder(UiHelpers.inflate(parent, R.layout.item_date_time, parent, false)),
     View.OnClickListener {
 
     val binding: v_2

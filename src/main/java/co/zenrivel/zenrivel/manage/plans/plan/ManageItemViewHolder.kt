@@ -26,7 +26,7 @@ class ManageItemViewHolder(
     parent: ViewGroup,
     val planItemClickListener: PlanFragmentAction
 ) : RecyclerView.ViewHolder(
-    androidx.compose.material3.b_2.f(parent, R.layout.widget_manage_item, parent, false)
+    androidx.compose.material3.UiHelpers.inflate(parent, R.layout.widget_manage_item, parent, false)
 ) {
 
     val binding: ManageItemBinding

@@ -320,7 +320,7 @@ class PlanAdapter(
             // names the first missing view.
             7 -> {
                 // Footer linking to the available plans.
-                val view = androidx.compose.material3.b_2.f(parent, 2131558859, parent, false)
+                val view = androidx.compose.material3.UiHelpers.inflate(parent, 2131558859, parent, false)
                 val layout = view as ConstraintLayout
                 var id = 2131363137
                 val button = J2_2.a(id, view) as RoundedButton?

@@ -24,7 +24,7 @@ public final class PlanCardViewHolder extends RecyclerView.ViewHolder
 
     // Inflates the card and fails the same way the binding does when the root view is missing.
     private static View inflateRoot(ViewGroup viewGroup) {
-        View view = androidx.compose.material3.b_2.f(viewGroup, R.layout.item_plan_card, viewGroup, false);
+        View view = androidx.compose.material3.UiHelpers.inflate(viewGroup, R.layout.item_plan_card, viewGroup, false);
         if (view == null) {
             // The message names rootView so a missing root fails at inflation, not later.
             throw new NullPointerException("rootView");

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.material3.b_2
+import androidx.compose.material3.UiHelpers
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -91,7 +91,7 @@ class PlanFragmentAction(
                                 .navigate(
                                     2131363890,
                                     Bundle(),
-                                    navOptions { b_2.x(this) },
+                                    navOptions { UiHelpers.applyNavAnimations(this) },
                                 )
                         }
                     }
@@ -299,7 +299,7 @@ class PlanFragmentAction(
                                                 putBoolean("SHOW_TOOLBAR_KEY", false)
                                                 putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
                                             },
-                                            navOptions { b_2.x(this) },
+                                            navOptions { UiHelpers.applyNavAnimations(this) },
                                         )
                                 }
 
@@ -377,7 +377,7 @@ class PlanFragmentAction(
                                         .navigate(
                                             2131363880,
                                             SessionDetailsMapper.bundleForAppointmentId(event.sessionId),
-                                            navOptions { b_2.x(this) },
+                                            navOptions { UiHelpers.applyNavAnimations(this) },
                                         )
                                 }
 
@@ -419,7 +419,7 @@ class PlanFragmentAction(
                                 .navigate(
                                     2131362262,
                                     Bundle().apply { putBoolean("FULL_SCREEN_KEY", true) },
-                                    navOptions { b_2.x(this) },
+                                    navOptions { UiHelpers.applyNavAnimations(this) },
                                 )
                         }
                     }

@@ -25,7 +25,7 @@ class PlanItemViewHolder(
     parent: ViewGroup,
     val planItemClickListener: PlanFragmentAction
 ) : RecyclerView.ViewHolder(
-    androidx.compose.material3.b_2.f(parent, R.layout.content_plan_schedule_link, parent, false)
+    androidx.compose.material3.UiHelpers.inflate(parent, R.layout.content_plan_schedule_link, parent, false)
 ) {
     val binding: ChannelSubscriptionController
 

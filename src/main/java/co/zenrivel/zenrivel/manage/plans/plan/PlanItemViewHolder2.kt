@@ -22,7 +22,7 @@ class PlanItemViewHolder2 private constructor(
 
     constructor(parent: ViewGroup, planItemClickListener: PlanFragmentAction) : this(
         planItemClickListener,
-        androidx.compose.material3.b_2.f(parent, 2131558866, parent, false).let { view ->
+        androidx.compose.material3.UiHelpers.inflate(parent, 2131558866, parent, false).let { view ->
             // Every child view of the session card must be present, otherwise inflation fails.
             var id = 2131362155
             // The layout, the chevron and the image are only checked for presence and are not kept

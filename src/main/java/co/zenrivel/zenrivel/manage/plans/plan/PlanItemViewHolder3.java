@@ -22,7 +22,7 @@ public final class PlanItemViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     private static TextView inflate(ViewGroup parent) {
-        View view = androidx.compose.material3.b_2.f(parent, 2131558864, parent, false);
+        View view = androidx.compose.material3.UiHelpers.inflate(parent, 2131558864, parent, false);
         // A null view throws here, naming rootView, rather than failing later in the cast.
         if (view == null) {
             throw new NullPointerException("rootView");

@@ -20,7 +20,7 @@ public final class PlanRowViewHolder extends RecyclerView.ViewHolder
     public final i_2 binding;
 
     public PlanRowViewHolder(ViewGroup viewGroup) {
-        super(androidx.compose.material3.b_2.f(viewGroup, R.layout.item_plan_row, viewGroup, false));
+        super(androidx.compose.material3.UiHelpers.inflate(viewGroup, R.layout.item_plan_row, viewGroup, false));
         View view = this.itemView;
         // i records which id is being looked up, so the error names the first missing view.
         int i = R.id.left;

@@ -34,7 +34,7 @@ class PlanSectionViewHolder(
     val blockTimeClicked: PlanActions,
     val blockTimeDismissClicked: PlanActions
 ) : RecyclerView.ViewHolder(
-    androidx.compose.material3.b_2.f(parent, R.layout.content_section, parent, false)
+    androidx.compose.material3.UiHelpers.inflate(parent, R.layout.content_section, parent, false)
 ) {
 
     val binding: CardItemBinding

@@ -24,7 +24,7 @@ public final class PlanTextViewHolder extends RecyclerView.ViewHolder
 
     // Inflates the row and fails the same way the binding does when the root view is missing.
     private static View inflateRoot(ViewGroup viewGroup) {
-        View view = androidx.compose.material3.b_2.f(viewGroup, R.layout.item_plan_text, viewGroup, false);
+        View view = androidx.compose.material3.UiHelpers.inflate(viewGroup, R.layout.item_plan_text, viewGroup, false);
         if (view == null) {
             // The message names rootView so a missing root fails visibly at inflation.
             throw new NullPointerException("rootView");

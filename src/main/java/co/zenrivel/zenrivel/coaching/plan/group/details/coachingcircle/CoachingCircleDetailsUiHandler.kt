@@ -128,7 +128,7 @@ class CoachingCircleDetailsUiHandler(
                         fragment.findNavController().navigate(
                             destination,
                             bundle,
-                            navOptions { androidx.compose.material3.b_2.x(this) }
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                         )
                     }
 
@@ -205,7 +205,7 @@ class CoachingCircleDetailsUiHandler(
                         fragment.findNavController().navigate(
                             destination,
                             bundle,
-                            navOptions { androidx.compose.material3.b_2.x(this) }
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                         )
                     }
 
@@ -223,7 +223,7 @@ class CoachingCircleDetailsUiHandler(
                         fragment.findNavController().navigate(
                             R.id.coachingCircleCurriculumResource,
                             bundle,
-                            navOptions { androidx.compose.material3.b_2.x(this) }
+                            navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) }
                         )
                     }
 

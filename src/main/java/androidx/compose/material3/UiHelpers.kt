@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.navigation.NavOptionsBuilder
 import co.zenrivel.zenrivel.R
 
-/** Navigation, inflation and lazy-value helpers. */
-object b_2 {
+/** Navigation and inflation helpers. */
+object UiHelpers {
     /** Gives a navigation the app's standard enter, exit and pop animations. */
     @JvmStatic
-    fun x(builder: NavOptionsBuilder) {
+    fun applyNavAnimations(builder: NavOptionsBuilder) {
         builder.anim {
             enter = R.anim.nav_enter
             exit = R.anim.nav_exit
@@ -21,7 +21,7 @@ object b_2 {
 
     /** Gives a navigation built with the app's own options builder the same animations. */
     @JvmStatic
-    fun x(builder: T1.C_2) {
+    fun applyNavAnimations(builder: T1.C_2) {
         builder.a.enterAnim = R.anim.nav_enter
         builder.a.exitAnim = R.anim.nav_exit
         builder.a.popEnterAnim = R.anim.nav_pop_enter
@@ -30,10 +30,6 @@ object b_2 {
 
     /** Inflates [layoutId] with the context of [contextView] into [parent]. */
     @JvmStatic
-    fun f(contextView: View, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean): View =
+    fun inflate(contextView: View, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean): View =
         LayoutInflater.from(contextView.context).inflate(layoutId, parent, attachToParent)
-
-    /** A value made by [initializer] when first read. */
-    @JvmStatic
-    fun <T> t(initializer: () -> T, mode: LazyThreadSafetyMode): Lazy<T> = lazy(mode, initializer)
 }
