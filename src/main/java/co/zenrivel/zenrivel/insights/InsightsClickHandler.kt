@@ -138,7 +138,7 @@ class InsightsClickHandler(
                 }
             }
             // Turns a navigation event into a screen change. Every navigate call builds its
-            // options through b_2.x.
+            // options through UiHelpers.applyNavAnimations.
             6 -> {
                 value as InsightsEvent?
                 if (value == WpaEvent) {
