@@ -19,7 +19,7 @@ abstract class a_2 {
         ): f_2<Any> {
             // Room emits null when a query finds no row, but RxJava 3 forbids null items, so nulls
             // are dropped here.
-            val flow = androidx.room.coroutines.q_2.a(db, inTransaction, tableNames, block).filterNotNull()
+            val flow = androidx.room.coroutines.createFlow(db, inTransaction, tableNames, block).filterNotNull()
             // With LATEST, a slow subscriber skips intermediate results and sees only the newest
             // one.
             return flow.asObservable(Dispatchers.IO).toFlowable(BackpressureStrategy.LATEST)

@@ -208,7 +208,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val query = SwitchCallback(dao, 14)
                 // false is the inTransaction argument. The query block runs without a wrapping
                 // transaction.
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 0)
             }
             24 -> {
@@ -216,7 +216,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("conversationsentity")
                 val query = SwitchCallback(dao, 15)
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 2)
             }
             25 -> {
@@ -224,7 +224,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("sessionoptionentity")
                 val query = SwitchCallback(dao, 17)
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 4)
             }
             26 -> {

@@ -25,7 +25,7 @@ public final class FetchActivitiesAction implements ua.a_2 {
                     // The flow is tied only to the activityentity table.
                     String[] tables = {"activityentity"};
                     SwitchCallback callback = new SwitchCallback(activityDao, 13);
-                    return androidx.room.coroutines.q_2.a(activityDao.database, false, tables, callback);
+                    return androidx.room.coroutines.FlowUtil.createFlow(activityDao.database, false, tables, callback);
                 }
             default:
                 {

@@ -25,14 +25,14 @@ public final class GrowthFocusAreaQuery implements Function0 {
                   PersistenceActionInvoker persistenceActionInvoker = new PersistenceActionInvoker(23);
                   // The table names tell Room when to re-run the query; writes to other tables
                   // trigger nothing.
-                  return androidx.room.coroutines.q_2.a(growthFocusAreaDao.database, false, strArr, persistenceActionInvoker);
+                  return androidx.room.coroutines.FlowUtil.createFlow(growthFocusAreaDao.database, false, strArr, persistenceActionInvoker);
               }
           default:
               {
                   GrowthFocusAreaDao growthFocusAreaDao = this.repository.getGrowthFocusAreaDao();
                   String[] strArr = {"GrowthFocusAreaSelection"};
                   PersistenceActionInvoker invoker = new PersistenceActionInvoker(25);
-                  return androidx.room.coroutines.q_2.a(growthFocusAreaDao.database, false, strArr, invoker);
+                  return androidx.room.coroutines.FlowUtil.createFlow(growthFocusAreaDao.database, false, strArr, invoker);
               }
       }
    }

@@ -40,7 +40,7 @@ class TrackAssignmentsSupplier private constructor(
                 // table lead to new emissions.
                 val trackAssignmentDao = repository.trackAssignmentDao
                 MappedFlow(
-                    androidx.room.coroutines.q_2.a(
+                    androidx.room.coroutines.createFlow(
                         trackAssignmentDao.database,
                         false,
                         arrayOf<String>("trackassignmentsentity"),

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
-import androidx.room.coroutines.q_2;
+import androidx.room.coroutines.FlowUtil;
 import co.zenrivel.zenrivel.manage.plans.plan.DaoCallbackTask;
 import kotlinx.coroutines.flow.Flow;
 import app.entity.ResourceEntity;
@@ -25,6 +25,6 @@ public final class ResourceDao {
     /** The stored resource of this url, again whenever the table changes; null while none is stored. */
     @SuppressWarnings("unchecked")
     public final Flow<ResourceEntity> getResourceFlow(String url) {
-        return (Flow) q_2.a(database, false, new String[]{"resourceentity"}, new DaoCallbackTask(24, url, this));
+        return (Flow) FlowUtil.createFlow(database, false, new String[]{"resourceentity"}, new DaoCallbackTask(24, url, this));
     }
 }
