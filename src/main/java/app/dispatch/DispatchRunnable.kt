@@ -319,7 +319,7 @@ class DispatchRunnable(
                     if (processor.c(id) === wrapper) {
                         processor.b(id)
                     }
-                    androidx.work.i_2.b()
+                    androidx.work.Logger.get()
                     val listeners = processor.j
                     val size = listeners.size
                     var index = 0

@@ -95,7 +95,7 @@ class DeferredAction(
                 // Moving the wrapper from g to f and starting the service are both done while
                 // processor.k is held.
                 synchronized(processor.k) {
-                    androidx.work.i_2.b()
+                    androidx.work.Logger.get()
                     val wrapper = processor.b(id) as z_2?
                     if (wrapper != null) {
                         // Only one wake lock is created and acquired. Later calls reuse

@@ -508,7 +508,7 @@ public final class H_2 implements Runnable {
                 }
                 return;
             case 21: {
-                androidx.work.Logger logger = androidx.work.i_2.b();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 int trackerId = DelayedTracker.id;
                 androidx.work.impl.model.WorkSpec[] specs = {(androidx.work.impl.model.WorkSpec) c};
                 logger.getClass();
