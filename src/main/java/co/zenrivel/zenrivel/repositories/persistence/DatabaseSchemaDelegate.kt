@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import androidx.room.RoomDatabase
-import androidx.room.G_2
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.c_2
@@ -292,10 +292,10 @@ class DatabaseSchemaDelegate private constructor(
      * For each table in turn, this builds the expected f_2 from column, foreign-key and index
      * descriptions. It then compares that value with the one TableInfo.read returns for the connection and
      * the table name. At the first table that differs, it returns at once with a message holding
-     * both values, so later tables go unchecked. G_2(true, null) is reached only when every table
+     * both values, so later tables go unchecked. ValidationResult(true, null) is reached only when every table
      * matched. room_master_table is not part of this check.
      */
-    override fun onValidateSchema(connection: DatabaseConnection): G_2 {
+    override fun onValidateSchema(connection: DatabaseConnection): RoomOpenDelegate.ValidationResult {
         return when (variant) {
             // The three tables are checked in the order they are created:
             // IxveTorArtifactEntity, then TimelineArtifactEntity, then PagerRemoteKey.
@@ -358,7 +358,7 @@ class DatabaseSchemaDelegate private constructor(
                     // The message names the table and its entity class, then shows the expected
                     // value after "Expected:" and the value read from the connection after
                     // "Found:".
-                    return G_2(false, "IxveTorArtifactEntity(co.zenrivel.zenrivel.repositories.persistence.models.IxveTorArtifactEntity).\n Expected:\n" + _infoIxveTorArtifactEntity + "\n Found:\n" + _existingIxveTorArtifactEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "IxveTorArtifactEntity(co.zenrivel.zenrivel.repositories.persistence.models.IxveTorArtifactEntity).\n Expected:\n" + _infoIxveTorArtifactEntity + "\n Found:\n" + _existingIxveTorArtifactEntity)
                 }
                 val _columnsTimelineArtifactEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsTimelineArtifactEntity.put("id", c_2(1, 1, "id", "TEXT", null, true))
@@ -403,7 +403,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoTimelineArtifactEntity: f_2 = f_2("TimelineArtifactEntity", _columnsTimelineArtifactEntity, _foreignKeysTimelineArtifactEntity, _indicesTimelineArtifactEntity)
                 val _existingTimelineArtifactEntity: f_2 = TableInfo.read(connection, "TimelineArtifactEntity")
                 if (_infoTimelineArtifactEntity != _existingTimelineArtifactEntity) {
-                    return G_2(false, "TimelineArtifactEntity(co.zenrivel.zenrivel.repositories.persistence.models.TimelineArtifactEntity).\n Expected:\n" + _infoTimelineArtifactEntity + "\n Found:\n" + _existingTimelineArtifactEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "TimelineArtifactEntity(co.zenrivel.zenrivel.repositories.persistence.models.TimelineArtifactEntity).\n Expected:\n" + _infoTimelineArtifactEntity + "\n Found:\n" + _existingTimelineArtifactEntity)
                 }
                 val _columnsPagerRemoteKey: MutableMap<String, c_2> = mutableMapOf()
                 _columnsPagerRemoteKey.put("uniquePagerKey", c_2(1, 1, "uniquePagerKey", "TEXT", null, true))
@@ -415,10 +415,10 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoPagerRemoteKey: f_2 = f_2("PagerRemoteKey", _columnsPagerRemoteKey, _foreignKeysPagerRemoteKey, _indicesPagerRemoteKey)
                 val _existingPagerRemoteKey: f_2 = TableInfo.read(connection, "PagerRemoteKey")
                 if (_infoPagerRemoteKey != _existingPagerRemoteKey) {
-                    return G_2(false, "PagerRemoteKey(co.zenrivel.zenrivel.repositories.persistence.models.PagerRemoteKey).\n Expected:\n" + _infoPagerRemoteKey + "\n Found:\n" + _existingPagerRemoteKey)
+                    return RoomOpenDelegate.ValidationResult(false, "PagerRemoteKey(co.zenrivel.zenrivel.repositories.persistence.models.PagerRemoteKey).\n Expected:\n" + _infoPagerRemoteKey + "\n Found:\n" + _existingPagerRemoteKey)
                 }
                 // This is the value of the branch, reached only after all three tables matched.
-                G_2(true, null)
+                RoomOpenDelegate.ValidationResult(true, null)
             }
             else -> {
                 // In this branch, the 15 tables are checked in the same order they are created.
@@ -431,7 +431,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoUserEntity: f_2 = f_2("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity)
                 val _existingUserEntity: f_2 = TableInfo.read(connection, "UserEntity")
                 if (_infoUserEntity != _existingUserEntity) {
-                    return G_2(false, "UserEntity(co.zenrivel.zenrivel.repositories.persistence.models.UserEntity).\n Expected:\n" + _infoUserEntity + "\n Found:\n" + _existingUserEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "UserEntity(co.zenrivel.zenrivel.repositories.persistence.models.UserEntity).\n Expected:\n" + _infoUserEntity + "\n Found:\n" + _existingUserEntity)
                 }
                 val _columnsCoachEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsCoachEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -441,7 +441,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoCoachEntity: f_2 = f_2("CoachEntity", _columnsCoachEntity, _foreignKeysCoachEntity, _indicesCoachEntity)
                 val _existingCoachEntity: f_2 = TableInfo.read(connection, "CoachEntity")
                 if (_infoCoachEntity != _existingCoachEntity) {
-                    return G_2(false, "CoachEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachEntity).\n Expected:\n" + _infoCoachEntity + "\n Found:\n" + _existingCoachEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "CoachEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachEntity).\n Expected:\n" + _infoCoachEntity + "\n Found:\n" + _existingCoachEntity)
                 }
                 val _columnsActivityEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsActivityEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -453,7 +453,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoActivityEntity: f_2 = f_2("ActivityEntity", _columnsActivityEntity, _foreignKeysActivityEntity, _indicesActivityEntity)
                 val _existingActivityEntity: f_2 = TableInfo.read(connection, "ActivityEntity")
                 if (_infoActivityEntity != _existingActivityEntity) {
-                    return G_2(false, "ActivityEntity(co.zenrivel.zenrivel.repositories.persistence.models.ActivityEntity).\n Expected:\n" + _infoActivityEntity + "\n Found:\n" + _existingActivityEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "ActivityEntity(co.zenrivel.zenrivel.repositories.persistence.models.ActivityEntity).\n Expected:\n" + _infoActivityEntity + "\n Found:\n" + _existingActivityEntity)
                 }
                 val _columnsCoachProfileEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsCoachProfileEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -463,7 +463,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoCoachProfileEntity: f_2 = f_2("CoachProfileEntity", _columnsCoachProfileEntity, _foreignKeysCoachProfileEntity, _indicesCoachProfileEntity)
                 val _existingCoachProfileEntity: f_2 = TableInfo.read(connection, "CoachProfileEntity")
                 if (_infoCoachProfileEntity != _existingCoachProfileEntity) {
-                    return G_2(false, "CoachProfileEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachProfileEntity).\n Expected:\n" + _infoCoachProfileEntity + "\n Found:\n" + _existingCoachProfileEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "CoachProfileEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachProfileEntity).\n Expected:\n" + _infoCoachProfileEntity + "\n Found:\n" + _existingCoachProfileEntity)
                 }
                 val _columnsCoachAssignmentsEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsCoachAssignmentsEntity.put("id", c_2(1, 1, "id", "INTEGER", null, true))
@@ -473,7 +473,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoCoachAssignmentsEntity: f_2 = f_2("CoachAssignmentsEntity", _columnsCoachAssignmentsEntity, _foreignKeysCoachAssignmentsEntity, _indicesCoachAssignmentsEntity)
                 val _existingCoachAssignmentsEntity: f_2 = TableInfo.read(connection, "CoachAssignmentsEntity")
                 if (_infoCoachAssignmentsEntity != _existingCoachAssignmentsEntity) {
-                    return G_2(false, "CoachAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachAssignmentsEntity).\n Expected:\n" + _infoCoachAssignmentsEntity + "\n Found:\n" + _existingCoachAssignmentsEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "CoachAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.CoachAssignmentsEntity).\n Expected:\n" + _infoCoachAssignmentsEntity + "\n Found:\n" + _existingCoachAssignmentsEntity)
                 }
                 val _columnsConversationsEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsConversationsEntity.put("id", c_2(1, 1, "id", "INTEGER", null, true))
@@ -483,7 +483,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoConversationsEntity: f_2 = f_2("ConversationsEntity", _columnsConversationsEntity, _foreignKeysConversationsEntity, _indicesConversationsEntity)
                 val _existingConversationsEntity: f_2 = TableInfo.read(connection, "ConversationsEntity")
                 if (_infoConversationsEntity != _existingConversationsEntity) {
-                    return G_2(false, "ConversationsEntity(co.zenrivel.zenrivel.repositories.persistence.models.ConversationsEntity).\n Expected:\n" + _infoConversationsEntity + "\n Found:\n" + _existingConversationsEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "ConversationsEntity(co.zenrivel.zenrivel.repositories.persistence.models.ConversationsEntity).\n Expected:\n" + _infoConversationsEntity + "\n Found:\n" + _existingConversationsEntity)
                 }
                 val _columnsTrackAssignmentsEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsTrackAssignmentsEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -493,7 +493,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoTrackAssignmentsEntity: f_2 = f_2("TrackAssignmentsEntity", _columnsTrackAssignmentsEntity, _foreignKeysTrackAssignmentsEntity, _indicesTrackAssignmentsEntity)
                 val _existingTrackAssignmentsEntity: f_2 = TableInfo.read(connection, "TrackAssignmentsEntity")
                 if (_infoTrackAssignmentsEntity != _existingTrackAssignmentsEntity) {
-                    return G_2(false, "TrackAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.TrackAssignmentsEntity).\n Expected:\n" + _infoTrackAssignmentsEntity + "\n Found:\n" + _existingTrackAssignmentsEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "TrackAssignmentsEntity(co.zenrivel.zenrivel.repositories.persistence.models.TrackAssignmentsEntity).\n Expected:\n" + _infoTrackAssignmentsEntity + "\n Found:\n" + _existingTrackAssignmentsEntity)
                 }
                 val _columnsChatMessageEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsChatMessageEntity.put("id", c_2(1, 1, "id", "INTEGER", null, true))
@@ -505,7 +505,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoChatMessageEntity: f_2 = f_2("ChatMessageEntity", _columnsChatMessageEntity, _foreignKeysChatMessageEntity, _indicesChatMessageEntity)
                 val _existingChatMessageEntity: f_2 = TableInfo.read(connection, "ChatMessageEntity")
                 if (_infoChatMessageEntity != _existingChatMessageEntity) {
-                    return G_2(false, "ChatMessageEntity(co.zenrivel.zenrivel.repositories.persistence.models.ChatMessageEntity).\n Expected:\n" + _infoChatMessageEntity + "\n Found:\n" + _existingChatMessageEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "ChatMessageEntity(co.zenrivel.zenrivel.repositories.persistence.models.ChatMessageEntity).\n Expected:\n" + _infoChatMessageEntity + "\n Found:\n" + _existingChatMessageEntity)
                 }
                 val _columnsOrganizationEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsOrganizationEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -515,7 +515,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoOrganizationEntity: f_2 = f_2("OrganizationEntity", _columnsOrganizationEntity, _foreignKeysOrganizationEntity, _indicesOrganizationEntity)
                 val _existingOrganizationEntity: f_2 = TableInfo.read(connection, "OrganizationEntity")
                 if (_infoOrganizationEntity != _existingOrganizationEntity) {
-                    return G_2(false, "OrganizationEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrganizationEntity).\n Expected:\n" + _infoOrganizationEntity + "\n Found:\n" + _existingOrganizationEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "OrganizationEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrganizationEntity).\n Expected:\n" + _infoOrganizationEntity + "\n Found:\n" + _existingOrganizationEntity)
                 }
                 val _columnsSessionOptionEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsSessionOptionEntity.put("id", c_2(1, 1, "id", "TEXT", null, true))
@@ -525,7 +525,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoSessionOptionEntity: f_2 = f_2("SessionOptionEntity", _columnsSessionOptionEntity, _foreignKeysSessionOptionEntity, _indicesSessionOptionEntity)
                 val _existingSessionOptionEntity: f_2 = TableInfo.read(connection, "SessionOptionEntity")
                 if (_infoSessionOptionEntity != _existingSessionOptionEntity) {
-                    return G_2(false, "SessionOptionEntity(co.zenrivel.zenrivel.repositories.persistence.models.SessionOptionEntity).\n Expected:\n" + _infoSessionOptionEntity + "\n Found:\n" + _existingSessionOptionEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "SessionOptionEntity(co.zenrivel.zenrivel.repositories.persistence.models.SessionOptionEntity).\n Expected:\n" + _infoSessionOptionEntity + "\n Found:\n" + _existingSessionOptionEntity)
                 }
                 val _columnsExploreResourceEntity: MutableMap<String, c_2> = mutableMapOf()
                 // The last argument is false for exactly the six nullable columns of the CREATE
@@ -550,7 +550,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoExploreResourceEntity: f_2 = f_2("ExploreResourceEntity", _columnsExploreResourceEntity, _foreignKeysExploreResourceEntity, _indicesExploreResourceEntity)
                 val _existingExploreResourceEntity: f_2 = TableInfo.read(connection, "ExploreResourceEntity")
                 if (_infoExploreResourceEntity != _existingExploreResourceEntity) {
-                    return G_2(false, "ExploreResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ExploreResourceEntity).\n Expected:\n" + _infoExploreResourceEntity + "\n Found:\n" + _existingExploreResourceEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "ExploreResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ExploreResourceEntity).\n Expected:\n" + _infoExploreResourceEntity + "\n Found:\n" + _existingExploreResourceEntity)
                 }
                 // AUTOINCREMENT on the id column has no counterpart in these entries. The id is
                 // listed like any other primary key.
@@ -564,7 +564,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoOrderedResourceEntity: f_2 = f_2("OrderedResourceEntity", _columnsOrderedResourceEntity, _foreignKeysOrderedResourceEntity, _indicesOrderedResourceEntity)
                 val _existingOrderedResourceEntity: f_2 = TableInfo.read(connection, "OrderedResourceEntity")
                 if (_infoOrderedResourceEntity != _existingOrderedResourceEntity) {
-                    return G_2(false, "OrderedResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrderedResourceEntity).\n Expected:\n" + _infoOrderedResourceEntity + "\n Found:\n" + _existingOrderedResourceEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "OrderedResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.OrderedResourceEntity).\n Expected:\n" + _infoOrderedResourceEntity + "\n Found:\n" + _existingOrderedResourceEntity)
                 }
                 val _columnsResourceEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsResourceEntity.put("url", c_2(1, 1, "url", "TEXT", null, true))
@@ -574,7 +574,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoResourceEntity: f_2 = f_2("ResourceEntity", _columnsResourceEntity, _foreignKeysResourceEntity, _indicesResourceEntity)
                 val _existingResourceEntity: f_2 = TableInfo.read(connection, "ResourceEntity")
                 if (_infoResourceEntity != _existingResourceEntity) {
-                    return G_2(false, "ResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ResourceEntity).\n Expected:\n" + _infoResourceEntity + "\n Found:\n" + _existingResourceEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "ResourceEntity(co.zenrivel.zenrivel.repositories.persistence.models.ResourceEntity).\n Expected:\n" + _infoResourceEntity + "\n Found:\n" + _existingResourceEntity)
                 }
                 val _columnsGrowthFocusAreaEntity: MutableMap<String, c_2> = mutableMapOf()
                 _columnsGrowthFocusAreaEntity.put("id", c_2(1, 1, "id", "INTEGER", null, true))
@@ -587,7 +587,7 @@ class DatabaseSchemaDelegate private constructor(
                 val _infoGrowthFocusAreaEntity: f_2 = f_2("GrowthFocusAreaEntity", _columnsGrowthFocusAreaEntity, _foreignKeysGrowthFocusAreaEntity, _indicesGrowthFocusAreaEntity)
                 val _existingGrowthFocusAreaEntity: f_2 = TableInfo.read(connection, "GrowthFocusAreaEntity")
                 if (_infoGrowthFocusAreaEntity != _existingGrowthFocusAreaEntity) {
-                    return G_2(false, "GrowthFocusAreaEntity(co.zenrivel.zenrivel.repositories.persistence.models.GrowthFocusAreaEntity).\n Expected:\n" + _infoGrowthFocusAreaEntity + "\n Found:\n" + _existingGrowthFocusAreaEntity)
+                    return RoomOpenDelegate.ValidationResult(false, "GrowthFocusAreaEntity(co.zenrivel.zenrivel.repositories.persistence.models.GrowthFocusAreaEntity).\n Expected:\n" + _infoGrowthFocusAreaEntity + "\n Found:\n" + _existingGrowthFocusAreaEntity)
                 }
                 val _columnsGrowthFocusAreaSelection: MutableMap<String, c_2> = mutableMapOf()
                 // Only id is flagged as the key. The growth_focus_area_ columns are all NOT NULL,
@@ -605,10 +605,10 @@ class DatabaseSchemaDelegate private constructor(
                 if (_infoGrowthFocusAreaSelection != _existingGrowthFocusAreaSelection) {
                     // Unlike the other messages, this one names its class under
                     // co.zenrivel.zenrivel.models rather than the persistence.models package.
-                    return G_2(false, "GrowthFocusAreaSelection(co.zenrivel.zenrivel.models.GrowthFocusAreaSelection).\n Expected:\n" + _infoGrowthFocusAreaSelection + "\n Found:\n" + _existingGrowthFocusAreaSelection)
+                    return RoomOpenDelegate.ValidationResult(false, "GrowthFocusAreaSelection(co.zenrivel.zenrivel.models.GrowthFocusAreaSelection).\n Expected:\n" + _infoGrowthFocusAreaSelection + "\n Found:\n" + _existingGrowthFocusAreaSelection)
                 }
                 // This is the value of the branch, reached only after all 15 tables matched.
-                G_2(true, null)
+                RoomOpenDelegate.ValidationResult(true, null)
             }
         }
     }
