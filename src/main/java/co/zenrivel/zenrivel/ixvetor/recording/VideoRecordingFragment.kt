@@ -17,8 +17,8 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
-import androidx.camera.video.c_2
-import androidx.camera.video.h_2
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -86,10 +86,10 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       binding!!.preview.scaleType = PreviewView.ScaleType.FILL_CENTER
     }
 
-    val quality = h_2.e
+    val quality = Quality.LOWEST
     val recorder = Recorder.Builder()
       .setQualitySelector(
-        QualitySelector.from(quality, c_2(quality, 3))
+        QualitySelector.from(quality, FallbackStrategy.lowerQualityOrHigherThan(quality))
       )
       .build()
     val videoCaptureBuilder = VideoCapture.Builder(recorder)
