@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.coaching.plan
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.zenrivel.zenrivel.models.SessionOption
@@ -36,18 +36,18 @@ class CoachingTypeViewModel(
     var selectedOption: SessionOption? = null
 
     // content
-    val l = N_2<DisplayText>()
-    val m = N_2<TrackableCoilUrl>()
-    val n = N_2<DisplayText>()
-    val o = N_2<Boolean>()
-    val p = N_2<DisplayText>()
-    val q = N_2<DisplayText>()
-    val r = N_2<Boolean>()
-    val s = N_2<List<DisplayText>>()
-    val t = N_2<Boolean>()
-    val u = N_2<DisplayText>()
-    val v = N_2<Boolean>()
-    val w = N_2<DisplayText>()
+    val l = MutableLiveData<DisplayText>()
+    val m = MutableLiveData<TrackableCoilUrl>()
+    val n = MutableLiveData<DisplayText>()
+    val o = MutableLiveData<Boolean>()
+    val p = MutableLiveData<DisplayText>()
+    val q = MutableLiveData<DisplayText>()
+    val r = MutableLiveData<Boolean>()
+    val s = MutableLiveData<List<DisplayText>>()
+    val t = MutableLiveData<Boolean>()
+    val u = MutableLiveData<DisplayText>()
+    val v = MutableLiveData<Boolean>()
+    val w = MutableLiveData<DisplayText>()
     val x = SingleLiveEvent<CoachingPlanItem>()
 
     /**
