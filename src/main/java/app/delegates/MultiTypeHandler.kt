@@ -351,7 +351,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     }
 
     fun getSchemeUuid(): UUID {
-        return androidx.media3.common.f_2.a
+        return androidx.media3.common.C.UUID_NIL
     }
 
     /**
@@ -434,7 +434,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
     }
 
     fun buildTrackName(format: androidx.media3.common.Format): String {
-        var trackType = androidx.media3.common.D_2.g(format.sampleMimeType)
+        var trackType = androidx.media3.common.MimeTypes.getTrackType(format.sampleMimeType)
         val channelCount = format.channelCount
         val height = format.height
         val width = format.width
@@ -444,8 +444,8 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             var videoMimeType: String? = null
             if (codecs != null) {
                 for (codec in PlatformUtil.splitCodecs(codecs)) {
-                    val mimeType = androidx.media3.common.D_2.c(codec)
-                    if (mimeType != null && androidx.media3.common.D_2.k(mimeType)) {
+                    val mimeType = androidx.media3.common.MimeTypes.getMediaMimeType(codec)
+                    if (mimeType != null && androidx.media3.common.MimeTypes.isVideo(mimeType)) {
                         videoMimeType = mimeType
                         break
                     }
@@ -455,8 +455,8 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
                 var audioMimeType: String? = null
                 if (codecs != null) {
                     for (codec in PlatformUtil.splitCodecs(codecs)) {
-                        val mimeType = androidx.media3.common.D_2.c(codec)
-                        if (mimeType != null && androidx.media3.common.D_2.h(mimeType)) {
+                        val mimeType = androidx.media3.common.MimeTypes.getMediaMimeType(codec)
+                        if (mimeType != null && androidx.media3.common.MimeTypes.isAudio(mimeType)) {
                             audioMimeType = mimeType
                             break
                         }
