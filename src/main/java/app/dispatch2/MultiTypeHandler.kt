@@ -844,7 +844,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
                         }
                         21946 -> {
                             messages.assertInTrackEntry(id)
-                            val colorTransfer = androidx.media3.common.g_2.g(value.toInt())
+                            val colorTransfer = androidx.media3.common.ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                             // −1 from the lookup means no mapping, and the field keeps its
                             // default.
                             if (colorTransfer != -1) {
@@ -854,7 +854,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
                         21947 -> {
                             messages.assertInTrackEntry(id)
                             messages.currentTrack.hasColorInfo = true
-                            val colorSpace = androidx.media3.common.g_2.f(value.toInt())
+                            val colorSpace = androidx.media3.common.ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                             if (colorSpace != -1) {
                                 messages.currentTrack.colorSpace = colorSpace
                             }
