@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.Build
 import android.os.CancellationSignal
-import androidx.compose.foundation.text.input.internal.g_2
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.sqlite.db.framework.b_2
 import app.debug.drawer.DebugDrawerState
@@ -128,12 +127,12 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
 
             14 -> {
                 try {
-                    // API 33 and above pass the flags from g_2.c(); older versions pass 0 to the
+                    // API 33 and above pass PackageInfoFlags.of(0); older versions pass 0 to the
                     // int overload.
                     val versionName = (if (Build.VERSION.SDK_INT >= 33) S5_2.a()
                         .packageManager.getPackageInfo(
                             S5_2.a()
-                                .packageName, g_2.c()
+                                .packageName, PackageManager.PackageInfoFlags.of(0)
                         ) else
                         S5_2.a()
                             .packageManager.getPackageInfo(

@@ -365,7 +365,7 @@ class ValueDispatcher(
         } else {
             packageInfo = packageManager.getPackageInfo(
                 S5_2.a().packageName,
-                androidx.compose.foundation.text.input.internal.g_2.c(),
+                android.content.pm.PackageManager.PackageInfoFlags.of(0),
             )
         }
         // Placeholder version when the package reports none.
