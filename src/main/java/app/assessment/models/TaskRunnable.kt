@@ -60,7 +60,7 @@ import androidx.media3.exoplayer.u_2
 import androidx.media3.exoplayer.v_2
 import androidx.media3.ui.PlayerView
 import androidx.room.D_2
-import androidx.room.K_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.D
@@ -335,7 +335,7 @@ class TaskRunnable(
             else -> {
                 val database = target as WorkDatabase
                 val specDao = database.D()
-                val query = K_2.b(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
+                val query = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)", 0)
                 val roomDatabase: D_2 = specDao.b as WorkDatabase_Impl
                 roomDatabase.b()
                 // All ids are read and the cursor is closed before any cancellation starts.
@@ -349,7 +349,7 @@ class TaskRunnable(
                 } finally {
                     // The cursor and the query are released even if reading fails.
                     cursor.close()
-                    query.c()
+                    query.release()
                 }
                 val workManager = argument as androidx.work.impl.q_2
                 for (id in ids) {

@@ -39,7 +39,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.K_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
 import co.zenrivel.zenrivel.R
@@ -614,8 +614,8 @@ class c_2(
     }
 
     fun v(id: String): ArrayList<String> {
-        val statement = K_2.b(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
-        statement.p(1, id)
+        val statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
+        statement.bindString(1, id)
         val database: androidx.room.D_2 = c as WorkDatabase_Impl
         database.assertNotMainThread()
         // The cursor and the statement are closed in the finally block even if reading fails.
@@ -628,7 +628,7 @@ class c_2(
             }
         } finally {
             cursor.close()
-            statement.c()
+            statement.release()
         }
         return ids
     }
