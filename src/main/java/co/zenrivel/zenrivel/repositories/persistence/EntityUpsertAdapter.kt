@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
-import androidx.room.E_2
+import androidx.room.EntityInsertAdapter
 import co.zenrivel.zenrivel.network.GsonProvider
 import app.entity.ActivityEntity
 import app.entity.ChatMessageEntity
@@ -25,14 +25,14 @@ import upload.Converters
 class EntityUpsertAdapter(
     val owner: Any,
     val kind: Int,
-) : E_2<Any>() {
+) : EntityInsertAdapter<Any>() {
 
     /**
-     * Binds parameters 1-based, in the column order of the statement that b() returns for the same
+     * Binds parameters 1-based, in the column order of the statement that createQuery() returns for the same
      * kind, so any change to a column list there must be matched here. If the entity is not the
      * type expected for kind, the cast throws ClassCastException.
      */
-    override fun a(statement: DatabaseStatement, entity: Any) {
+    override fun bind(statement: DatabaseStatement, entity: Any) {
         // Kinds 0 to 10 each pick one table. Any other value, including a negative one, falls
         // through to UserEntity.
         when (kind) {
@@ -163,7 +163,7 @@ class EntityUpsertAdapter(
      * INSERT OR REPLACE removes any row with a conflicting key and writes the new one, so
      * re-caching an entity overwrites it. The else branch here pairs with the else branch in a().
      */
-    override fun b(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         0 -> "INSERT OR REPLACE INTO `ActivityEntity` (`url`,`isCompleted`,`isFavorited`,`activity`) VALUES (?,?,?,?)"
         1 -> "INSERT OR REPLACE INTO `ChatMessageEntity` (`id`,`createdAt`,`conversationUrl`,`chatMessage`) VALUES (?,?,?,?)"
         2 -> "INSERT OR REPLACE INTO `CoachAssignmentsEntity` (`id`,`coachAssignments`) VALUES (?,?)"
