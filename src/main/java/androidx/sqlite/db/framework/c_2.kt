@@ -117,7 +117,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 }
                 // Rescheduling runs only after the update block finishes without throwing, so an
                 // exception above leaves work unscheduled.
-                androidx.work.impl.h_2.b(workManager.b, workDatabase, workManager.e)
+                androidx.work.impl.Schedulers.schedule(workManager.b, workDatabase, workManager.e)
                 Unit
             }
             3 -> {
