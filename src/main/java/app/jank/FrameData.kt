@@ -1,6 +1,6 @@
 package app.jank
 
-import androidx.camera.core.Z_2
+import androidx.camera.core.HashSteps
 
 /**
  * states is kept by reference, so later changes to the list show up in equals, hashCode and

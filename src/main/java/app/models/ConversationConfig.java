@@ -48,7 +48,7 @@ public final class ConversationConfig {
     public int hashCode() {
         // Folds the flags in declaration order, passing 31 at each step. disableTakeaways is added
         // outside the chain, so equal configs always hash alike.
-        return Boolean.hashCode(this.disableTakeaways) + androidx.camera.core.Z_2.h(androidx.camera.core.Z_2.h(androidx.camera.core.Z_2.h(androidx.camera.core.Z_2.h(Boolean.hashCode(this.supportsSidebar) * 31, 31, this.hideChatControls), 31, this.disablePaste), 31, this.disableAudioMode), 31, this.disableIncognitoMode);
+        return Boolean.hashCode(this.disableTakeaways) + androidx.camera.core.HashSteps.foldBoolean(androidx.camera.core.HashSteps.foldBoolean(androidx.camera.core.HashSteps.foldBoolean(androidx.camera.core.HashSteps.foldBoolean(Boolean.hashCode(this.supportsSidebar) * 31, 31, this.hideChatControls), 31, this.disablePaste), 31, this.disableAudioMode), 31, this.disableIncognitoMode);
     }
 
     public String toString() {

@@ -1,6 +1,6 @@
 package app.storage;
 
-import androidx.camera.core.Z_2;
+import androidx.camera.core.HashSteps;
 
 public final class FeatureStorageConfiguration {
     /**
@@ -36,7 +36,7 @@ public final class FeatureStorageConfiguration {
     }
 
     public final int hashCode() {
-        return Long.hashCode(64800000L) + Z_2.d(Z_2.c(500, Long.hashCode(this.maxItemSize) * 31, 31), 31, this.maxBatchSize);
+        return Long.hashCode(64800000L) + HashSteps.foldLong(HashSteps.foldInt(500, Long.hashCode(this.maxItemSize) * 31, 31), 31, this.maxBatchSize);
     }
 
     public final String toString() {

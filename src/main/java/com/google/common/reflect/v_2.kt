@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.core.Z_2
+import androidx.camera.core.HashSteps
 import androidx.collection.S_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
@@ -917,9 +917,9 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
             // If the URL already has a query, the new pairs follow an "&", unless the URL already
             // ends with one.
             if (url.contains("?")) {
-                return Z_2.r(url, if (!url.endsWith("&")) "&" + query else query)
+                return HashSteps.concat(url, if (!url.endsWith("&")) "&" + query else query)
             }
-            return Z_2.s(url, "?", query)
+            return HashSteps.concat(url, "?", query)
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.model;
 
-import androidx.camera.core.Z_2;
+import androidx.camera.core.HashSteps;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -57,8 +57,8 @@ public final class ScheduledSessionItem implements IxveTorItem {
 
     public int hashCode() {
         // Mixes appointmentId, title and remainingTime with factor 31, passes that and coachName
-        // to Z_2.f, then adds onClick's hash; keep the fields in step with equals.
-        return this.onClick.hashCode() + Z_2.f((this.remainingTime.hashCode() + ((this.title.hashCode() + (Integer.hashCode(this.appointmentId) * 31)) * 31)) * 31, 31, this.coachName);
+        // to HashSteps.foldString, then adds onClick's hash; keep the fields in step with equals.
+        return this.onClick.hashCode() + HashSteps.foldString((this.remainingTime.hashCode() + ((this.title.hashCode() + (Integer.hashCode(this.appointmentId) * 31)) * 31)) * 31, 31, this.coachName);
     }
 
     public String toString() {

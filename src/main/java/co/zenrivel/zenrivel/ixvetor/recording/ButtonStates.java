@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.ixvetor.recording;
 
-import androidx.camera.core.Z_2;
+import androidx.camera.core.HashSteps;
 
 /**
  * Value holder for the enabled flags of the recording screen's controls. Two instances are equal
@@ -45,7 +45,7 @@ public final class ButtonStates {
      */
     @Override
     public final int hashCode() {
-        int result = Z_2.h(Z_2.h(Z_2.h(Boolean.hashCode(sendButtonEnabled) * 31, 31, closeButtonEnabled), 31,
+        int result = HashSteps.foldBoolean(HashSteps.foldBoolean(HashSteps.foldBoolean(Boolean.hashCode(sendButtonEnabled) * 31, 31, closeButtonEnabled), 31,
                 recordButtonEnabled), 31, stopButtonEnabled);
         return Boolean.hashCode(userInputEnabled) + result;
     }

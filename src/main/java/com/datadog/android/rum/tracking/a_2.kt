@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.os.Bundle
 import androidx.camera.camera2.internal.a0_2
-import androidx.camera.core.Z_2
+import androidx.camera.core.HashSteps
 import androidx.camera.video.internal.encoder.EncodeException
 import androidx.camera.video.internal.encoder.r_2
 import audio.ConnectionOptions
@@ -152,7 +152,7 @@ class a_2(@JvmField val b: Int) :
                             // superclass walk is turned off below.
                             currentClass.methods
                         } catch (linkageError: LinkageError) {
-                            val message = Z_2.r(
+                            val message = HashSteps.concat(
                                 "Could not inspect methods of " + currentClass.name,
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection."
                             )
@@ -364,7 +364,7 @@ class a_2(@JvmField val b: Int) :
     fun K(list: MutableCollection<String>, prefix: String?, suffix: String?, defaultValue: Boolean): Boolean {
         var result = defaultValue
         for (s in list) {
-            var fullPath = Z_2.s(prefix, s, suffix)
+            var fullPath = HashSteps.concat(prefix, s, suffix)
             // Keys are normalised to start with "trace.". For example, "x.enabled" becomes
             // "trace.x.enabled".
             if (!fullPath.startsWith("trace.")) {
