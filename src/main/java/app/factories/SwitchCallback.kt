@@ -381,7 +381,7 @@ class SwitchCallback(
          return Unit
       }
       23 -> {
-         val config: androidx.room.d_2 = line as androidx.room.d_2
+         val config: androidx.room.DatabaseConfiguration = line as androidx.room.DatabaseConfiguration
          return (this.`continuation` as D_2).g(config)
       }
       24 -> {
