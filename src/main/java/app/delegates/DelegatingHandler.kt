@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.view.View
 import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.y_2
-import androidx.compose.runtime.U0_2
+import androidx.compose.runtime.State
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.F_2
@@ -395,7 +395,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             bundle.putString("URL_KEY", url)
             bundle.putBoolean("SHOW_TOOLBAR_KEY", false)
             bundle.putBoolean("IS_ROOT_WEB_VIEW_KEY", false)
-            navigator.navigate(2131363180, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+            navigator.navigate(2131363180, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
             // The result listener key includes the URL, so each subflow result is matched to its
             // own request.
             FragmentUtils.setResultListener(fragment, requestKey, SubflowRefreshListener(fragment))
@@ -551,7 +551,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     override fun openInNewWebView(url: String): Boolean {
         val navigator = L_2.a(delegate as ManageWebViewFragment)
         val bundle = Bundle().apply { putSerializable("ARG_KEY", WebFragment.WebViewArgs(url)) }
-        navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
+        navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.UiHelpers.applyNavAnimations(this) })
         return true
     }
 
@@ -628,7 +628,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         return NetworkUtil.Type.WIFI
     }
 
-    fun createLoadState(): U0_2 {
+    fun createLoadState(): State<Boolean> {
         val loader = EmojiLoader.getInstance()
         // When the load state is already 1, a fixed true state is returned and no callback is
         // registered.

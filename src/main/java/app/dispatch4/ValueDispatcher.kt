@@ -18,7 +18,7 @@ import androidx.compose.animation.core.n_2
 import androidx.compose.animation.core.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.p
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import assessment.AssessmentCallbacks
 import app.assessment.models.AssessmentQuestionViewModel
 import co.zenrivel.zenrivel.App
@@ -179,7 +179,7 @@ class ValueDispatcher(
     /**
      * The media input is not read. Every instance built this way carries the same attributes.
      */
-    constructor(input: androidx.media3.common.c_2) : this(buildAudioAttributes(), 17)
+    constructor(input: androidx.media3.common.AudioAttributes) : this(buildAudioAttributes(), 17)
 
     constructor(input: LongArray?) : this(createLongList(input), 15)
 
@@ -272,7 +272,7 @@ class ValueDispatcher(
                 // The cast still rejects anything that is not a Response, even though the
                 // result is otherwise unused. A null value makes this a no-op.
                 result as Response
-                val self = value as T_2<Boolean>?
+                val self = value as MutableLiveData<Boolean>?
                 self?.setValue(false)
             }
         }
@@ -365,7 +365,7 @@ class ValueDispatcher(
         } else {
             packageInfo = packageManager.getPackageInfo(
                 S5_2.a().packageName,
-                androidx.compose.foundation.text.input.internal.g_2.c(),
+                android.content.pm.PackageManager.PackageInfoFlags.of(0),
             )
         }
         // Placeholder version when the package reports none.

@@ -12,7 +12,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.room.D_2
 import androidx.room.g
 import androidx.work.impl.model.v_2
@@ -297,7 +297,7 @@ class SwitchCallback(
         val context: Context = dialog.requireContext()
         val bundle: Bundle = buildScheduleArgs(coachUrl, null, appointmentDefaultsUrl, true, context, coach.role)
         val optionsBuilder = C_2()
-        androidx.compose.material3.b_2.x(optionsBuilder)
+        androidx.compose.material3.UiHelpers.applyNavAnimations(optionsBuilder)
         val options = optionsBuilder.a
         options.a = optionsBuilder.b
         options.b = optionsBuilder.c
@@ -367,7 +367,7 @@ class SwitchCallback(
          return Unit
       }
       20 -> {
-         (this.`continuation` as S_2<Any?>).setValue(line)
+         (this.`continuation` as MutableLiveData<Any?>).setValue(line)
          return Unit
       }
       21 -> {
@@ -380,7 +380,7 @@ class SwitchCallback(
          return Unit
       }
       23 -> {
-         val config: androidx.room.d_2 = line as androidx.room.d_2
+         val config: androidx.room.DatabaseConfiguration = line as androidx.room.DatabaseConfiguration
          return (this.`continuation` as D_2).g(config)
       }
       24 -> {

@@ -50,7 +50,7 @@ import androidx.camera.core.impl.W_2
 import androidx.camera.core.impl.a0_2
 import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.l_2
 import androidx.media3.common.N_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -60,11 +60,11 @@ import androidx.media3.exoplayer.u_2
 import androidx.media3.exoplayer.v_2
 import androidx.media3.ui.PlayerView
 import androidx.room.D_2
-import androidx.room.K_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.D
-import androidx.work.impl.model.j_2
+import androidx.work.impl.model.WorkGenerationalId
 
 import co.zenrivel.zenrivel.assessments.multiple.MpNativeAssessmentFragment
 
@@ -184,7 +184,7 @@ class TaskRunnable(
                     .receive(task.key as String?, argument as List<*>?)
             }
             11 -> retryingAsync(target, argument as Consumer<*>?)
-            12 -> (target as ComponentActivity).addObserverForBackInvoker(argument as androidx.activity.w?)
+            12 -> (target as ComponentActivity).addObserverForBackInvoker(argument as androidx.activity.OnBackPressedDispatcher?)
             13 -> (argument as S_2)
                 .a(target as y1_2)
             14 -> (argument as S_2)
@@ -204,10 +204,10 @@ class TaskRunnable(
                     callback.onError(e)
                 }
             }
-            17 -> ((target as LiveDataHolder).liveData as T_2<*>)
+            17 -> ((target as LiveDataHolder).liveData as MutableLiveData<*>)
                 .removeObserver(argument as V<*>)
             18 -> {
-                val value = ((target as LiveDataHolder).liveData as T_2<*>).value as W_2<Any?>?
+                val value = ((target as LiveDataHolder).liveData as MutableLiveData<*>).value as W_2<Any?>?
                 val completer = argument as androidx.concurrent.futures.h_2<Any?>
                 // Completing before the first value exists fails the completer instead of
                 // completing it with null.
@@ -330,16 +330,16 @@ class TaskRunnable(
             }
             27 -> (target as androidx.window.layout.adapter.sidecar.g_2)
                 .c
-                .accept(argument as androidx.window.layout.i_2?)
+                .accept(argument as androidx.window.layout.WindowLayoutInfo?)
             28 -> this.dispatchCallbacks()
             else -> {
                 val database = target as WorkDatabase
                 val specDao = database.D()
-                val query = K_2.b(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
+                val query = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)", 0)
                 val roomDatabase: D_2 = specDao.b as WorkDatabase_Impl
                 roomDatabase.b()
                 // All ids are read and the cursor is closed before any cancellation starts.
-                val cursor = androidx.room.util.a_2.o(roomDatabase, query, false)
+                val cursor = androidx.room.util.query(roomDatabase, query, false)
                 val ids = try {
                     val list = ArrayList<String?>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -349,7 +349,7 @@ class TaskRunnable(
                 } finally {
                     // The cursor and the query are released even if reading fails.
                     cursor.close()
-                    query.c()
+                    query.release()
                 }
                 val workManager = argument as androidx.work.impl.q_2
                 for (id in ids) {
@@ -357,7 +357,7 @@ class TaskRunnable(
                 }
                 val currentTimeMillis = System.currentTimeMillis()
                 // The time is recorded only after every id has been cancelled.
-                val preference = androidx.work.impl.model.d_2("last_cancel_all_time_ms", currentTimeMillis)
+                val preference = androidx.work.impl.model.Preference("last_cancel_all_time_ms", currentTimeMillis)
                 database.y().y(preference)
             }
         }
@@ -365,7 +365,7 @@ class TaskRunnable(
 
     private fun dispatchCallbacks() {
         val processor = target as androidx.work.impl.d_2
-        val workId = argument as j_2?
+        val workId = argument as WorkGenerationalId?
         synchronized(processor.k) { for (listener in processor.j) (listener as androidx.work.impl.a_2).b(workId, false) }
     }
 }

@@ -117,7 +117,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 }
                 // Rescheduling runs only after the update block finishes without throwing, so an
                 // exception above leaves work unscheduled.
-                androidx.work.impl.h_2.b(workManager.b, workDatabase, workManager.e)
+                androidx.work.impl.Schedulers.schedule(workManager.b, workDatabase, workManager.e)
                 Unit
             }
             3 -> {
@@ -208,7 +208,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val query = SwitchCallback(dao, 14)
                 // false is the inTransaction argument. The query block runs without a wrapping
                 // transaction.
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 0)
             }
             24 -> {
@@ -216,7 +216,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("conversationsentity")
                 val query = SwitchCallback(dao, 15)
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 2)
             }
             25 -> {
@@ -224,7 +224,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 // The query re-runs only when this table changes.
                 val tables = arrayOf("sessionoptionentity")
                 val query = SwitchCallback(dao, 17)
-                val flow = androidx.room.coroutines.q_2.a(dao.database, false, tables, query)
+                val flow = androidx.room.coroutines.createFlow(dao.database, false, tables, query)
                 SwitchingFlow(flow, 4)
             }
             26 -> {
@@ -233,7 +233,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 (target as ObsResponseSource).getOrCreateSubject()
             }
             // True only in RESUMED. STARTED and every other state give false.
-            27 -> (target as androidx.lifecycle.F_2).lifecycle.currentState == Lifecycle.State.RESUMED
+            27 -> (target as androidx.lifecycle.LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED
             28 -> {
                 val source = target as ObsResponseSource
                 val subject = source.data
