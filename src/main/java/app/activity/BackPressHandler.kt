@@ -38,7 +38,7 @@ import co.zenrivel.zenrivel.views.widgets.BaseWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.webview.WebFragment
 import co.zenrivel.zenrivel.webview.WebViewModel
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.ResourceDetailBinding
 import app.ui.binding.WebFragmentBinding
 import app.ui.binding.WebViewBinding
@@ -84,16 +84,16 @@ class BackPressHandler : OnBackPressedCallback {
         if ((fragment.binding!! as ResourceDetailBinding).resourceWebView.canGoBack()) {
           (fragment.binding!! as ResourceDetailBinding).resourceWebView.goBack()
         } else {
-          L_2.a(fragment).popBackStack()
+          fragment.findNavController().popBackStack()
         }
       }
-      1 -> L_2.a(target as SettingsLegalFragment).popBackStack()
+      1 -> (target as SettingsLegalFragment).findNavController().popBackStack()
       2 -> {
         val fragment = target as SettingsLicensesFragment
         if ((fragment.binding!!.pending as BaseWebView).canGoBack()) {
           (fragment.binding!!.pending as BaseWebView).goBack()
         } else {
-          L_2.a(fragment).popBackStack()
+          fragment.findNavController().popBackStack()
         }
       }
       3 -> ((target as MpNativeAssessmentFragment).model as AssessmentQuestionViewModel).goBack()
@@ -103,7 +103,7 @@ class BackPressHandler : OnBackPressedCallback {
         if (((fragment.binding!!.d as BetterWebView).binding.webView as BaseWebView).canGoBack()) {
           ((fragment.binding!!.d as BetterWebView).binding.webView as BaseWebView).goBack()
         } else {
-          L_2.a(fragment).popBackStack()
+          fragment.findNavController().popBackStack()
         }
       }
       6 -> ((target as GroupCoachingRegistrationConfirmationFragment).model as GroupCoachingRegistrationConfirmationViewModel).onBackPressed()
@@ -145,7 +145,7 @@ class BackPressHandler : OnBackPressedCallback {
         val fragment = target as ActivityRatingFragment
         // Back is consumed but ignored while a submission is in progress.
         if ((fragment.model as FaceRatingModel).submitting.value != true) {
-          L_2.a(fragment).popBackStack()
+          fragment.findNavController().popBackStack()
         }
       }
       12 -> {
@@ -204,7 +204,7 @@ class BackPressHandler : OnBackPressedCallback {
         }
       }
       19 -> (target as VideoChatWebFragment).exitVideoChat()
-      20 -> L_2.a(target as WellBeingInsightsFragment).navigateUp()
+      20 -> (target as WellBeingInsightsFragment).findNavController().navigateUp()
       else -> {
         val fragment = target as OnboardFragment
         if ((fragment.binding!! as WebViewBinding).webView.canGoBack()) {

@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.utils.visible
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import co.zenrivel.zenrivel.utils.external.MetadataSource
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import app.ui.binding.ResourceDetailBinding
 import androidx.navigation.navOptions
@@ -126,8 +126,8 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
           val activityKey = value.activityKey
           // Up-navigation runs first, and the new destination is opened afterwards from the same
           // fragment.
-          AppExtensions.navigateUpOrFinish(L_2.a(fragment).controller, AppExtensions.requireBaseActivity(fragment))
-          val navigator = L_2.a(fragment)
+          AppExtensions.navigateUpOrFinish(fragment.findNavController(), AppExtensions.requireBaseActivity(fragment))
+          val navigator = fragment.findNavController()
           val activity = value.activity
           // Both the key and the activity travel in the bundle, under separate keys.
           val bundle = bundleOf(Pair("ACTIVITY_KEY_KEY", activityKey), Pair("ACTIVITY_KEY", activity))
@@ -147,8 +147,8 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
           val actionText = value.actionText
           j6_2.a(activity, value.style, value.duration, message, actionText)
         }
-        ExitEvent -> AppExtensions.navigateUpOrFinish(L_2.a(fragment).controller, AppExtensions.requireBaseActivity(fragment))
-        BackEvent -> L_2.a(fragment).popBackStack()
+        ExitEvent -> AppExtensions.navigateUpOrFinish(fragment.findNavController(), AppExtensions.requireBaseActivity(fragment))
+        BackEvent -> fragment.findNavController().popBackStack()
         else -> throw NoWhenBranchMatchedException()
       }
     }

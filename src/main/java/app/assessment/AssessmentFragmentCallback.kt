@@ -24,7 +24,7 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 class AssessmentFragmentCallback(
@@ -152,9 +152,9 @@ class AssessmentFragmentCallback(
 
             else -> when (val message = value as ArtifactMessage?) {
                 InkSessionRepositoryImpl -> {
-                    val nav = L_2.a(fragment)
+                    val nav = fragment.findNavController()
                     val activity: FragmentActivity = fragment.requireActivity()
-                    AppExtensions.finishIfNotHandled(nav.controller, activity)
+                    AppExtensions.finishIfNotHandled(nav, activity)
                 }
 
                 is NavigateToPath -> {

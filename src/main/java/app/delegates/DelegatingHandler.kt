@@ -49,7 +49,7 @@ import co.zenrivel.zenrivel.webview.WebFragment
 import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.f7_2
@@ -390,7 +390,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
         // it cannot open further subflows.
         if (FragmentUtils.requireArgs(fragment).getBoolean("IS_ROOT_WEB_VIEW_KEY")) {
             val requestKey = "SUBFLOW-REQUEST:" + url
-            val navigator = L_2.a(fragment)
+            val navigator = fragment.findNavController()
             val bundle = Bundle()
             bundle.putString("URL_KEY", url)
             bundle.putBoolean("SHOW_TOOLBAR_KEY", false)
@@ -549,7 +549,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
     }
 
     override fun openInNewWebView(url: String): Boolean {
-        val navigator = L_2.a(delegate as ManageWebViewFragment)
+        val navigator = (delegate as ManageWebViewFragment).findNavController()
         val bundle = Bundle().apply { putSerializable("ARG_KEY", WebFragment.WebViewArgs(url)) }
         navigator.navigate(2131362896, bundle, navOptions { androidx.compose.material3.b_2.x(this) })
         return true

@@ -33,7 +33,7 @@ import co.zenrivel.zenrivel.webview.GenericWebViewFragment
 
 import com.appboy.models.cards.ICardListener
 import com.courier.android.ui.preferences.CourierPreferences
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
@@ -158,7 +158,7 @@ class CallbackAdapter(
                 ((host as MainFragment).permissionResultHandler as PermissionResultHandler).onResult(results)
             }
 
-            4 -> L_2.a(host as IxveTorMessageFragment).e()
+            4 -> (host as IxveTorMessageFragment).findNavController().popBackStack()
 
             10 -> {
                 val results = o as Map<String, Boolean>

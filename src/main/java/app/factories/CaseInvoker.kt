@@ -34,7 +34,7 @@ import com.caverock.androidsvg.SVG
 import coil3.asImage
 import coil3.size.Size
 import com.google.android.gms.internal.mlkit_vision_common.E_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 import compat.SessionDateCompat
 import co.zenrivel.zenrivel.shared.di.ApplicationScopeExceptionHandler
@@ -96,10 +96,10 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         ((target as AssessmentFragment<*>).model as GenericWebViewModel).event.value = AssessmentEvent
         Unit
     }
-    2 -> L_2.a(target as ResourceDetailFragment).close()
-    3 -> L_2.a(target as VideoCallPreferenceFragment).back()
+    2 -> (target as ResourceDetailFragment).findNavController().popBackStack()
+    3 -> (target as VideoCallPreferenceFragment).findNavController().popBackStack()
     4 -> (target as AnalyticsManager).userState
-    5 -> L_2.a(target as LanguageFragment).back()
+    5 -> (target as LanguageFragment).findNavController().popBackStack()
     6 -> {
         val source = target as SvgDecoder
         val parsed = source.source.source().use { SVG.getFromInputStream(it.inputStream()) }
@@ -179,8 +179,8 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
 
         coil3.decode.f_2(bitmap.asImage(), true)
     }
-    7 -> L_2.a(target as SettingsLicensesFragment).close()
-    8 -> L_2.a(target as NotificationsFragment).close()
+    7 -> (target as SettingsLicensesFragment).findNavController().popBackStack()
+    8 -> (target as NotificationsFragment).findNavController().popBackStack()
     9 -> {
         val scope = target as Scope
         // Koin's own close logs the scope, tells its callbacks, clears its state and removes it
@@ -188,7 +188,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         scope.close()
         Unit
     }
-    10 -> L_2.a(target as MpNativeAssessmentFragment).close()
+    10 -> (target as MpNativeAssessmentFragment).findNavController().popBackStack()
     11 -> {
         val serializer = target as PolymorphicSerializer<*>
         val descr = E_2.c(
@@ -214,7 +214,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         // Inside MainNavGraphActivity the nav controller closes the screen. Any other host gets a
         // system back press instead.
         if (thisFragment.activity is MainNavGraphActivity) {
-            L_2.a(thisFragment).close()
+            thisFragment.findNavController().popBackStack()
         } else {
             AppExtensions.getBaseActivity(thisFragment).onBackPressedDispatcher.onBackPressed()
         }
@@ -222,7 +222,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
     }
     16 -> {
         val dialog = target as CoachPickerDialog
-        val navController = L_2.a(dialog)
+        val navController = dialog.findNavController()
         val args = Bundle()
         // The options carry the app's standard navigation animations.
         navController.navigate(R.id.action_coachPickerDialog_to_coachingTypePickerFragment, args, navOptions { androidx.compose.material3.b_2.x(this) })

@@ -73,7 +73,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.element
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.kizitonwose.calendar.core.OutDateStyle
 import com.pubnub.api.endpoints.remoteaction.ComposableRemoteAction
 import com.pubnub.internal.presence.eventengine.effect.HeartbeatCallbacks
@@ -162,11 +162,11 @@ class SwitchCallback(
          val fragment: SettingsLegalFragment = this.`continuation` as SettingsLegalFragment
          // A LegalAction that matches none of these types is ignored.
          if (action is TermsOfServiceAction) {
-            L_2.a(fragment).b(R.id.webViewFragment, createUrlBundle("https://www.company.example/terms-of-service"), null)
+            fragment.findNavController().navigate(R.id.webViewFragment, createUrlBundle("https://www.company.example/terms-of-service"), null)
          } else if (action is AboutAction) {
-            L_2.a(fragment).b(R.id.about_zenrivel, null, null)
+            fragment.findNavController().navigate(R.id.about_zenrivel, null, null)
          } else if (action is PrivacyPolicyAction) {
-            L_2.a(fragment).b(R.id.webViewFragment, createUrlBundle("https://www.company.example/privacy-policy"), null)
+            fragment.findNavController().navigate(R.id.webViewFragment, createUrlBundle("https://www.company.example/privacy-policy"), null)
          }
 
          return Unit
@@ -292,7 +292,7 @@ class SwitchCallback(
       15 -> {
         val coach: SlimCoach = line as SlimCoach
         val dialog: CoachPickerDialog = this.`continuation` as CoachPickerDialog
-        val navController = L_2.a(dialog)
+        val navController = dialog.findNavController()
         val coachUrl = coach.coachUrl
         val appointmentDefaultsUrl = coach.appointmentDefaultsUrl
         val context: Context = dialog.requireContext()
@@ -307,7 +307,7 @@ class SwitchCallback(
         options.d = false
         options.e = optionsBuilder.e
         // Navigation is issued before the picker is dismissed.
-        navController.b(R.id.sessionSchedule, bundle, options.a())
+        navController.navigate(R.id.sessionSchedule, bundle, options.a())
         dialog.dismiss()
         return Unit
       }

@@ -6,7 +6,7 @@ import co.zenrivel.zenrivel.coaching.bio.RalriVelFragment
 import co.zenrivel.zenrivel.sessions.schedule.buildScheduleArgs
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.SimpleFrameBinding
 
 /**
@@ -32,8 +32,8 @@ class RalriVelActions(
                 val event = value as LaunchScheduleSession?
                 if (event is LaunchScheduleSession) {
                     val coachUrl = event.coachUrl
-                    L_2.a(fragment).e()
-                    val navController = L_2.a(fragment)
+                    fragment.findNavController().popBackStack()
+                    val navController = fragment.findNavController()
                     // The context is read here, so this must run while the fragment is attached.
                     val args: Bundle = buildScheduleArgs(
                         coachUrl,
@@ -56,7 +56,7 @@ class RalriVelActions(
 
                     // Navigates to the scheduling screen with the arguments and options built
                     // above.
-                    navController.b(R.id.scheduleAppointmentFragment, args, options.a())
+                    navController.navigate(R.id.scheduleAppointmentFragment, args, options.a())
                 }
             }
         }

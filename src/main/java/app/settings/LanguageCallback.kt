@@ -2,7 +2,7 @@ package app.settings
 
 import app.ui.binding.SwitchToolbarBinding
 import co.zenrivel.zenrivel.settings.language.LanguageFragment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 class LanguageCallback(
     val fragment: LanguageFragment,
@@ -20,7 +20,7 @@ class LanguageCallback(
             }
         }
         if (p0 as LanguageEvent? == LanguageEvent.NavigateBack) {
-            L_2.a(this.fragment).e()
+            this.fragment.findNavController().popBackStack()
         }
         return Unit
     }

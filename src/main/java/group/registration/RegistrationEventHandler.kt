@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.coaching.plan.group.registered.GroupCoachingRegistra
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.webview.WebFragment
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /** Handles values observed by the confirmation fragment; [index] selects which value this instance handles. */
 class RegistrationEventHandler(
@@ -45,10 +45,10 @@ class RegistrationEventHandler(
                 val event = p1 as NavigationEvent
                 // Events that are neither this object nor NavigateToIntakeAssessment are ignored.
                 if (event == PermissionCallback) {
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 } else if (event is NavigateToIntakeAssessment) {
                     val options = B_2(false, false, R.id.group_coaching_registration_confirmation_fragment, true, false, -1, -1, -1, -1)
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     // The seriesId travels inside the web view args as the refresh task.
                     val task = RefreshCoachingCircleShortAssessmentTask(event.seriesId)
                     val args = WebFragment.WebViewArgs(
@@ -60,7 +60,7 @@ class RegistrationEventHandler(
                     // The web destination must read its args under this same "ARG_KEY" key, and
                     // everything in args must be serializable.
                     bundle.putSerializable("ARG_KEY", args)
-                    navController.b(R.id.webView, bundle, options)
+                    navController.navigate(R.id.webView, bundle, options)
                 }
             }
             else -> {

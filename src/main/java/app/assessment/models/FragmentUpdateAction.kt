@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.FragmentUtils
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 import app.ui.binding.MpNativeAssessmentBinding
 
@@ -61,8 +61,8 @@ class FragmentUpdateAction(
                 if (obj !is AssessmentNavigation) {
                     throw NoWhenBranchMatchedException()
                 }
-                L_2.a(fragment)
-                    .e()
+                fragment.findNavController()
+                    .popBackStack()
             }
         }
     }

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingC
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsSessionsFragment;
 import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionKmpFragment;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Each variant is a separate supplier body sharing one class. The variant given to the constructor
@@ -31,16 +31,16 @@ public final class FragmentViewSupplier implements Function0 {
         // ClassCastException. Any variant above 4 falls to the default.
         switch (this.variant) {
             case 0:
-                return L_2.a(this.fragment).b.e(2131363286);
+                return NavHostFragment.findNavController(this.fragment).getBackStackEntry(2131363286);
             case 1:
-                return L_2.a((MpInterstitialQuestionFragment) this.fragment).b.e(2131363286);
+                return NavHostFragment.findNavController((MpInterstitialQuestionFragment) this.fragment).getBackStackEntry(2131363286);
             case 2:
                 // Returns the fragment itself, with no view lookup.
                 return (AiCoachingFragment) this.fragment;
             case 3:
-                return L_2.a((CoachingCircleDetailsOverviewFragment) this.fragment).b.e(2131362980);
+                return NavHostFragment.findNavController((CoachingCircleDetailsOverviewFragment) this.fragment).getBackStackEntry(2131362980);
             case 4:
-                return L_2.a((CoachingCircleDetailsSessionsFragment) this.fragment).b.e(2131362980);
+                return NavHostFragment.findNavController((CoachingCircleDetailsSessionsFragment) this.fragment).getBackStackEntry(2131362980);
             default:
                 return (SubscriptionKmpFragment) this.fragment;
         }

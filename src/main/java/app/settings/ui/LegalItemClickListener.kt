@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import co.zenrivel.zenrivel.settings.legal.SettingsLegalFragment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /** Kinds 0 to 2 are the legal rows (terms, privacy, licences); kind 3 is the toolbar's back. */
 class LegalItemClickListener(val fragment: SettingsLegalFragment, val kind: Int) : () -> Unit {
@@ -11,7 +11,7 @@ class LegalItemClickListener(val fragment: SettingsLegalFragment, val kind: Int)
             0 -> model.onTermsOfServiceClicked()
             1 -> model.onPrivacyPolicyClicked()
             2 -> model.onThirdPartyLicensesClicked()
-            else -> L_2.a(fragment).e()
+            else -> fragment.findNavController().popBackStack()
         }
     }
 }

@@ -34,7 +34,7 @@ import co.zenrivel.zenrivel.permissions.PermissionRequestFactory
 import co.zenrivel.zenrivel.permissions.PermissionRequester
 import co.zenrivel.zenrivel.videochat.SessionFeedbackResultHandler
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
 import permission.PermissionRequesterHost
 
@@ -76,7 +76,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * or session_action replaces the earlier value.
      */
     fun navigateToAppointment(appointmentId: Int, action: SessionAction?, dynamicLinkParams: Map<String, *>?) {
-        val dir = L_2.a(this)
+        val dir = findNavController()
         val args = Bundle()
         args.putInt("APPOINTMENT_ID_KEY", appointmentId)
         if (action != null) {
@@ -150,7 +150,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
         coachRole: Role
     ) {
         val ctx = requireContext()
-        val dir = L_2.a(this)
+        val dir = findNavController()
         val args =
             buildScheduleArgs(
                 coachUrl,
@@ -181,7 +181,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * Routes to the no-coach screen carrying the session option id.
      */
     override fun showError(sessionOptionId: String) {
-        val dir = L_2.a(this)
+        val dir = findNavController()
         val args = Bundle()
         args.putSerializable("ARGS_KEY", CoachingTypeArgs.SessionOption(sessionOptionId))
 
@@ -193,7 +193,7 @@ class MainFragment : LoadingFragment<MainBinding, NavigationViewModel>(), Schedu
      * the main screen, so it keeps its own options: options passed here would replace its popUpTo.
      */
     override fun dismiss() {
-        val dir = L_2.a(this)
+        val dir = findNavController()
         val args = Bundle()
 
         dir.navigate(R.id.exitCoachPickerAction, args, null)

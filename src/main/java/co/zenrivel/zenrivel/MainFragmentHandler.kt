@@ -38,7 +38,7 @@ import co.zenrivel.zenrivel.webview.WebFragment
 import co.zenrivel.zenrivel.webview.createUrlBundle
 import app.dispatch.DispatchRunnable
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 import app.ui.binding.MainBinding
 import extensions.bindClick
@@ -231,7 +231,7 @@ fun MainFragment.navigate(event: Any?) {
             // launcher is used instead. The cast throws if the current provider is not a
             // FeatureGate.
             if ((FeatureProviders.current() as FeatureGate).flags.isFeatureEnabled("webview_video_sessions_test")) {
-                L_2.a(this).navigate(
+                findNavController().navigate(
                     R.id.daily_video,
                     Bundle().apply {
                         // callId, the start-call link and its href must all be non-null, or this
@@ -257,24 +257,24 @@ fun MainFragment.navigate(event: Any?) {
             appUtils.openAppUrl(this, event.externalAppUrl)
         }
         is LaunchGenericWebView -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.generic_web_view,
                 createUrlBundle(event.url),
                 navOptions { b_2.x(this) },
             )
         }
         is LaunchExternalWebBrowser -> appUtils.openCustomTab(requireContext(), event.url)
-        is LaunchMessages -> L_2.a(this).navigate(
+        is LaunchMessages -> findNavController().navigate(
             R.id.web_view_messages_fragment,
             bundleOf("ARGS_KEY" to CoachMessagesArgs(ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/users/" + event.coachId)),
             navOptions { b_2.x(this) },
         )
-        is LaunchConversationMessages -> L_2.a(this).navigate(
+        is LaunchConversationMessages -> findNavController().navigate(
             R.id.web_view_messages_fragment,
             bundleOf("ARGS_KEY" to ConverationMessagesArgs(event.conversation)),
             navOptions { b_2.x(this) },
         )
-        is LaunchLighthouseMessages -> L_2.a(this).navigate(
+        is LaunchLighthouseMessages -> findNavController().navigate(
             R.id.web_view_fragment,
             Bundle().apply {
                 // appSettings!! throws if appSettings is null. The same applies to every branch
@@ -290,7 +290,7 @@ fun MainFragment.navigate(event: Any?) {
         )
 
         is LaunchExtendedNetworkCoachingType ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.tab_coaching_plan,
                 Bundle().apply {
                     putSerializable("ARGS_KEY", CoachingTypeArgs.SpecialistVertical(event.specialistVerticalId))
@@ -299,7 +299,7 @@ fun MainFragment.navigate(event: Any?) {
             )
 
         is LaunchOnDemandCoaching ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.tab_coaching_plan,
                 Bundle().apply {
                     putSerializable(
@@ -310,7 +310,7 @@ fun MainFragment.navigate(event: Any?) {
                 null,
             )
 
-        is LaunchMpNativeAssessment -> L_2.a(this).navigate(
+        is LaunchMpNativeAssessment -> findNavController().navigate(
             R.id.mp_native_fragment,
             Bundle().apply {
                 putString(
@@ -321,14 +321,14 @@ fun MainFragment.navigate(event: Any?) {
             null,
         )
         is LaunchWebAssessment -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.assessment_fragment,
                 WebFragment.createAssessmentBundle(event.assessmentName, event.additionalParams, null),
                 null,
             )
         }
         is LaunchAssessmentUrl -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.assessment_fragment,
                 WebFragment.buildBundle(event.assessmentUrl),
                 null,
@@ -347,20 +347,20 @@ fun MainFragment.navigate(event: Any?) {
             }
         }.show(childFragmentManager, "MICRO_ASSESSMENT_PM_FIT")
 
-        is LaunchWorkshopPostSessionAssessment -> L_2.a(this).navigate(
+        is LaunchWorkshopPostSessionAssessment -> findNavController().navigate(
             R.id.assessment_fragment,
             WebFragment.buildBundle(WebFragment.apiBaseUrl + "/member/workshop_post_session_assessment"),
             null,
         )
 
         is LaunchGroupCoachingDetails -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.group_coaching_details_fragment,
                 Bundle().apply { putString("SERIES_URL_KEY", event.groupCoachingSeriesUrl) },
                 null,
             )
         }
-        is LaunchGroupCoachingDetailsBySeriesId -> L_2.a(this).navigate(
+        is LaunchGroupCoachingDetailsBySeriesId -> findNavController().navigate(
             2131363351,
             Bundle().apply {
                 // The URL is the base plus the series path and id, so for id 42 it ends in
@@ -372,9 +372,9 @@ fun MainFragment.navigate(event: Any?) {
             },
             navOptions { b_2.x(this) },
         )
-        is LaunchGoals -> L_2.a(this).navigate(R.id.web_view_goals_fragment, null, navOptions { b_2.x(this) })
-        is LaunchProfile -> L_2.a(this).navigate(R.id.settings_fragment, null, navOptions { b_2.x(this) })
-        is LaunchSubscription -> L_2.a(this).navigate(R.id.subscription_fragment, null, navOptions { b_2.x(this) })
+        is LaunchGoals -> findNavController().navigate(R.id.web_view_goals_fragment, null, navOptions { b_2.x(this) })
+        is LaunchProfile -> findNavController().navigate(R.id.settings_fragment, null, navOptions { b_2.x(this) })
+        is LaunchSubscription -> findNavController().navigate(R.id.subscription_fragment, null, navOptions { b_2.x(this) })
         is WorkshopJoinDialogEvent -> {
             val dialog = GenericDialogFactory.createWithDefaults(
                 getString(R.string.workshop_coming_soon_title),
@@ -389,7 +389,7 @@ fun MainFragment.navigate(event: Any?) {
         }
 
         is LaunchFullScreenWebView -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131362262,
                 Bundle().apply {
                     putBoolean("FULL_SCREEN_KEY", true)
@@ -399,7 +399,7 @@ fun MainFragment.navigate(event: Any?) {
         }
 
         is LaunchCoachRole -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.drill_coach_detail_fragment,
                 Bundle().apply {
                     putParcelable("COACH_ROLE_KEY", Role.PRIMARY)
@@ -412,7 +412,7 @@ fun MainFragment.navigate(event: Any?) {
         }
         is LaunchCoachSelection -> {
             val recommendationSetId = event.recommendationSetId
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.coach_search_fragment,
                 Bundle().apply {
                     putSerializable(
@@ -430,7 +430,7 @@ fun MainFragment.navigate(event: Any?) {
             )
         }
 
-        is LaunchActivity -> L_2.a(this).navigate(
+        is LaunchActivity -> findNavController().navigate(
             R.id.activity_fragment,
             bundleOf(
                 "ACTIVITY_KEY" to ActivityKey(
@@ -439,15 +439,15 @@ fun MainFragment.navigate(event: Any?) {
             ),
             navOptions { b_2.x(this) },
         )
-        is LaunchResourceResolver -> L_2.a(this).navigate(
+        is LaunchResourceResolver -> findNavController().navigate(
             R.id.web_view_resource_resolver,
             Bundle().apply {
                 putString("RESOURCE_URL_KEY", event.resourceUrl)
             },
             navOptions { b_2.x(this) },
         )
-        is LaunchScheduleWithCoach -> L_2.a(this).navigate(R.id.user_schedule_fragment, buildUserScheduleArgs(event.coachId, event.coachRole, requireContext()), navOptions { b_2.x(this) })
-        is LaunchScheduleWithManageCoach -> L_2.a(this).navigate(
+        is LaunchScheduleWithCoach -> findNavController().navigate(R.id.user_schedule_fragment, buildUserScheduleArgs(event.coachId, event.coachRole, requireContext()), navOptions { b_2.x(this) })
+        is LaunchScheduleWithManageCoach -> findNavController().navigate(
             R.id.web_view_fragment,
             Bundle().apply {
                 putString("URL_KEY", event.url)
@@ -456,7 +456,7 @@ fun MainFragment.navigate(event: Any?) {
             },
             navOptions { b_2.x(this) },
         )
-        is LaunchCoachMatch -> L_2.a(this).navigate(
+        is LaunchCoachMatch -> findNavController().navigate(
             R.id.support_survey_fragment,
             Bundle().apply {
                 putSerializable(
@@ -471,13 +471,13 @@ fun MainFragment.navigate(event: Any?) {
             // This uses the same destination and series URL as the series-details branch above,
             // but with null options. Details opens first and registration second, so the order
             // decides which screen sits underneath registration.
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131363351,
                 Bundle().apply { putString("SERIES_URL_KEY", ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/group_coaching_series/" + event.seriesId) },
                 null,
             )
             // seriesId goes in as a Serializable here, while the URL above uses it as text.
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.cohort_registration,
                 Bundle().apply {
                     putSerializable("COACHING_CIRCLE_SERIES_ID_KEY", event.seriesId)
@@ -486,7 +486,7 @@ fun MainFragment.navigate(event: Any?) {
             )
         }
         is LaunchCoachingPlanPage ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131362682,
                 Bundle().apply {
                     putSerializable(
@@ -496,21 +496,21 @@ fun MainFragment.navigate(event: Any?) {
                 },
                 navOptions { b_2.x(this) },
             )
-        is LaunchCareOnboarding -> L_2.a(this).navigate(
+        is LaunchCareOnboarding -> findNavController().navigate(
             R.id.webview_onboarding_fragment,
             WebFragment.buildBundle(WebFragment.apiBaseUrl + "/member/care_onboarding"),
             navOptions {
                 b_2.x(this)
             },
         )
-        is LaunchAccountCreation -> L_2.a(this).navigate(
+        is LaunchAccountCreation -> findNavController().navigate(
             R.id.webview_onboarding_fragment,
             WebFragment.buildBundle(WebFragment.apiBaseUrl + "/member/account_creation"),
             navOptions {
                 b_2.x(this)
             },
         )
-        is LaunchReport -> L_2.a(this).navigate(
+        is LaunchReport -> findNavController().navigate(
             R.id.web_view_pdf_fragment,
             bundleOf(
                 "LINK_KEY" to ServiceHolder.instance.currentClusterConfig!!.webAppUrl + "/assessments/" + event.reportId,
@@ -519,21 +519,21 @@ fun MainFragment.navigate(event: Any?) {
             navOptions { b_2.x(this) },
         )
         is LaunchWpa -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131364018,
                 Bundle(),
                 navOptions { b_2.x(this) },
             )
         }
         is LaunchStoryCoachingDetailsPage -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.story_coaching_details_fragment,
                 Bundle().apply { putInt("STORY_COACHING_ID_KEY", event.storyCoachingId) },
                 navOptions { b_2.x(this) },
             )
         }
         is LaunchOneOnOneCoaching ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131362682,
                 Bundle().apply {
                     putSerializable(
@@ -544,7 +544,7 @@ fun MainFragment.navigate(event: Any?) {
                 navOptions { b_2.x(this) },
             )
         is LaunchCoachingPlanEmpty ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.tab_coaching_none,
                 Bundle(),
                 navOptions { b_2.x(this) },
@@ -597,7 +597,7 @@ fun MainFragment.navigate(event: Any?) {
                 }
             }
 
-        is LaunchSetupUrl -> L_2.a(this).navigate(
+        is LaunchSetupUrl -> findNavController().navigate(
             R.id.webview_onboarding_fragment,
             Bundle().apply {
                 putSerializable(
@@ -613,7 +613,7 @@ fun MainFragment.navigate(event: Any?) {
             navOptions { b_2.x(this) },
         )
         is LaunchIxveTorConversation -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.async_coaching_conversation,
                 Bundle().apply {
                     putLong("ASYNC_COACH_CONVERSATION_ID_KEY", event.conversationId)
@@ -622,21 +622,21 @@ fun MainFragment.navigate(event: Any?) {
             )
         }
         is LaunchCoachingTypeSelection -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.tab_coaching_plan_type_selection,
                 Bundle(),
                 navOptions { b_2.x(this) },
             )
         }
 
-        is LaunchInsightsPage -> L_2.a(this).navigate(
+        is LaunchInsightsPage -> findNavController().navigate(
             R.id.insights_fragment,
             Bundle(),
             navOptions { b_2.x(this) },
         )
 
         is LaunchIxveTorRecording -> event.conversationId?.also { conversationId ->
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 2131363626,
                 IxveTorRecordingFragment.createArgs(conversationId.toLong()),
                 navOptions {
@@ -658,7 +658,7 @@ fun MainFragment.navigate(event: Any?) {
             // The callback gets the conversation id the sheet supplies, as a Long, and opens the
             // same recording destination with the same animations as above.
             sheet.viewModel = { conversationId: Long ->
-                L_2.a(this).navigate(
+                findNavController().navigate(
                     2131363626,
                     IxveTorRecordingFragment.createArgs(conversationId),
                     navOptions {
@@ -674,7 +674,7 @@ fun MainFragment.navigate(event: Any?) {
         }
 
         is LaunchAsyncMessageFragment -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.async_coaching_audio_bottom_sheet,
                 Bundle().apply {
                     putParcelable(
@@ -693,7 +693,7 @@ fun MainFragment.navigate(event: Any?) {
         }
 
         is LaunchComingSoon -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.tab_coming_soon,
                 null,
                 navOptions { b_2.x(this) },
@@ -701,7 +701,7 @@ fun MainFragment.navigate(event: Any?) {
         }
 
         is LaunchSessionPreparationChat -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.web_view_fragment,
                 Bundle().apply {
                     putString(
@@ -716,7 +716,7 @@ fun MainFragment.navigate(event: Any?) {
             )
         }
         is LaunchLighthouseConversation -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.web_view_fragment,
                 Bundle().apply {
                     putString(
@@ -731,7 +731,7 @@ fun MainFragment.navigate(event: Any?) {
             )
         }
         is LaunchManageFtuxLinks -> {
-            L_2.a(this).navigate(
+            findNavController().navigate(
                 R.id.manage_ftux_links_fragment,
                 Bundle(),
                 navOptions { b_2.x(this) },

@@ -41,7 +41,7 @@ import co.zenrivel.zenrivel.ui.mvvm.ModelState
 import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import io.reactivex.rxjava3.core.o_2
 import java.io.File
@@ -131,7 +131,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val fragment = target as ActivityRatingFragment
                 // When skipNavigateUp is set, this callback does nothing.
                 if (!fragment.skipNavigateUp) {
-                    L_2.a(fragment).c()
+                    fragment.findNavController().navigateUp()
                 }
                 Unit
             }
@@ -141,7 +141,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             8 -> {
-                L_2.a(target as EngagedCoachingDetailsFragment).e()
+                (target as EngagedCoachingDetailsFragment).findNavController().popBackStack()
                 Unit
             }
             9 -> {
@@ -157,25 +157,25 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             12 -> {
-                L_2.a(target as StoryCoachingFragment).c()
+                (target as StoryCoachingFragment).findNavController().navigateUp()
                 Unit
             }
             13 -> {
-                L_2.a(target as StoryCoachingListFragment).c()
+                (target as StoryCoachingListFragment).findNavController().navigateUp()
                 Unit
             }
             14 -> {
-                L_2.a(target as BookmarksHomeFragment).e()
+                (target as BookmarksHomeFragment).findNavController().popBackStack()
                 Unit
             }
             15 -> {
-                L_2.a(target as CoachingBookmarksFragment).e()
+                (target as CoachingBookmarksFragment).findNavController().popBackStack()
                 Unit
             }
             // Returns c itself, checked as a PageableMarker.
             16 -> target as PageableMarker
             17 -> {
-                L_2.a(target as ResourceBookmarksFragment).e()
+                (target as ResourceBookmarksFragment).findNavController().popBackStack()
                 Unit
             }
             18 -> {
@@ -187,7 +187,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             20 -> {
-                L_2.a(target as WholePersonInsightsFragment).c()
+                (target as WholePersonInsightsFragment).findNavController().navigateUp()
                 Unit
             }
             21 -> {

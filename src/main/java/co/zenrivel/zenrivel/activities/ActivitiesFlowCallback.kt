@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.activities
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.models.Activity
@@ -46,7 +47,7 @@ class ActivitiesFlowCallback(private val fragment: BaseActivitiesMvvmFlowFragmen
                 // Any other kind navigates to the activity screen, passing the key built from the
                 // event url under ACTIVITY_KEY.
                 val event = param as ActivitiesAction.Open
-                val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                val navController = fragment.findNavController()
                 val bundle = bundleOf("ACTIVITY_KEY" to ActivityKey(event.activityUrl))
                 navController.navigate(
                     R.id.action_global_activityFragment,

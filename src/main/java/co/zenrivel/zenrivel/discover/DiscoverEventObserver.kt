@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.utils.AppExtensions
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 // kind selects which of the fragment's callbacks this instance handles
@@ -55,7 +55,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
     private fun showDestination(destination: DiscoverDestination) {
         when (destination) {
         is ShowGroupCoaching -> {
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_discover_fragment_to_coaching_plan_fragment, Bundle().apply {
                         // Group and one-on-one coaching share one action and differ only by this
@@ -69,7 +69,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             })
         }
         is ShowOneOnOne -> {
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_discover_fragment_to_coaching_plan_fragment, Bundle().apply {
                         putSerializable(
@@ -81,7 +81,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             })
         }
         is ShowSessionOptions -> {
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.session_options_graph, Bundle(),
                             navOptions {
@@ -92,7 +92,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
             // Throws if the cluster config is still null. Series id 42 gives
             // "<webAppUrl>/group_coaching_series/42".
             val args = StringBuilder().apply { append(ServiceHolder.instance.currentClusterConfig!!.webAppUrl).append("/group_coaching_series/").append(destination.seriesId) }.toString()
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_common_to_coming_soon,
                             Bundle().apply {
@@ -105,7 +105,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
         is LaunchTopicList -> {
             // Topic and term searches go to the same destination under "ARGS". They differ only in
             // the args subtype.
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_discover_fragment_to_search_result_fragment,
                             bundleOf("ARGS" to SearchResultArgs.TopicSearchArgs(destination.topic)),
@@ -114,7 +114,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             })
         }
         is LaunchSearch -> {
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_discover_fragment_to_search_result_fragment,
                             bundleOf("ARGS" to SearchResultArgs.TermSearchArgs(destination.searchText)),
@@ -123,7 +123,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
                             })
         }
         is DiscoverLoadingState -> {
-            L_2.a(fragment)
+            fragment.findNavController()
                     .navigate(
                             R.id.action_discover_fragment_to_discover_loading_fragment,
                             bundleOf(),

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.discover;
 
 import app.functions2.Function0;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class DiscoverFragmentAction implements Function0 {
     // Selects which of the fragment actions invoke() performs.
@@ -20,7 +20,7 @@ public final class DiscoverFragmentAction implements Function0 {
         // DiscoverLoadingState on the view model's events.
         switch (this.actionId) {
             case 0:
-                L_2.a(this.fragment).e();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return kotlin.Unit.INSTANCE;
             default:
                 ((DiscoverViewModel) this.fragment.getModel()).getEvents().setValue(DiscoverLoadingState.INSTANCE);

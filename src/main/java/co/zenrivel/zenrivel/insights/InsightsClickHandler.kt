@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.utils.LocaleUtils
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
 import bindings.WholePersonInsightsBinding
@@ -149,13 +149,13 @@ class InsightsClickHandler(
                         GeneralUtils.singletonPairMap("source", "me_insights") as Map<String, String>,
                         MeInsightsRefreshTask()
                     )
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.default_launch, bundle, navOptions { b_2.x(this) })
                 } else if (value == RetryEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.me_insights_retry, bundleOf(), navOptions { b_2.x(this) })
                 } else if (value is WpmReport) {
-                    L_2.a(fragment).navigate(
+                    fragment.findNavController().navigate(
                         R.id.insights_wpm_report,
                         bundleOf(
                             "LINK_KEY" to value.url,
@@ -180,7 +180,7 @@ class InsightsClickHandler(
                     }
 
                 } else if (value is SubDimensionResource) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(
                             R.id.subDimensionResourceFragment,
                             bundleOf(
@@ -188,14 +188,14 @@ class InsightsClickHandler(
                             ), navOptions { b_2.x(this) }
                         )
                 } else if (value == FullScreenEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(
                             R.id.insights_full_screen,
                             Bundle().apply { putBoolean("FULL_SCREEN_KEY", true) },
                             navOptions { b_2.x(this) }
                         )
                 } else if (value == InfoClickEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.whole_person_profile_launch, bundleOf(), navOptions { b_2.x(this) })
                 } else {
                     // Events matching no branch are only reported and cause no navigation.

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.s3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 /**
@@ -61,7 +61,7 @@ class SubDimensionResourceObserver(val fragment: SubDimensionResourceFragment, v
                     }
                 } else {
                     // Every event other than NavigateToResource just pops the back stack.
-                    L_2.a(fragment).popBackStack()
+                    fragment.findNavController().popBackStack()
                 }
             }
 

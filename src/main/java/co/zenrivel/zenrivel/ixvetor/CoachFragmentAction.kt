@@ -5,7 +5,7 @@ import androidx.compose.material3.b_2
 import androidx.navigation.navOptions
 import app.ui.binding.AsyncCoachBinding
 import co.zenrivel.zenrivel.R
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import app.serializers.ConversationRow
 
 /**
@@ -33,7 +33,7 @@ class CoachFragmentAction(private val fragment: IxveTorCoachFragment, private va
                 val convHoist = route.conversationId
 
                 // The destination must read the Long conversation ID under this same key.
-                L_2.a(fragment).navigate(
+                fragment.findNavController().navigate(
                     R.id.ixveTorMemberChatFragment,
                     Bundle().apply { putLong("ASYNC_COACH_CONVERSATION_ID_KEY", convHoist) },
                     navOptions { b_2.x(this) }

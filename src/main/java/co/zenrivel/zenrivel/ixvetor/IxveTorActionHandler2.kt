@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.analytics.events.ButtonName
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.utils.getBaseActivity
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
 /**
@@ -29,7 +29,7 @@ class IxveTorActionHandler2(
                 // ClassCastException here.
                 when (val route = value as IxveTorRoute) {
                     is LaunchIxveTorMessageFragment -> {
-                        val navController = L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         val artifact = route.ixveTorViewData
                         val bundle = Bundle()
                         bundle.putParcelable(
@@ -46,7 +46,7 @@ class IxveTorActionHandler2(
                     }
 
                     is LaunchVideoRecordRoute -> {
-                        val navController = L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         val bundle = IxveTorRecordingFragment.createArgs(route.conversationId)
                         navController.navigate(2131363626, bundle, navOptions { b_2.x(this) })
                     }

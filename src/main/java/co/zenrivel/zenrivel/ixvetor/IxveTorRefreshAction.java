@@ -1,11 +1,12 @@
 package co.zenrivel.zenrivel.ixvetor;
 
+import androidx.navigation.fragment.NavHostFragment;
 import functions.Invokable;
 
 import kotlin.Unit;
 
 /**
- * Both branches call L_2.a(fragment).c(), so caseIndex never changes behaviour. The fragment is
+ * Both branches navigate up from the fragment, so caseIndex never changes behaviour. The fragment is
  * read when invoked.
  */
 public final class IxveTorRefreshAction implements Invokable {
@@ -25,12 +26,12 @@ public final class IxveTorRefreshAction implements Invokable {
             case 0:
                 IxveTorFragment fragment = this.fragment;
 
-                com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment).c();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return Unit.INSTANCE;
             default:
                 IxveTorFragment fragment2 = this.fragment;
 
-                com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment2).c();
+                NavHostFragment.findNavController(fragment2).navigateUp();
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 
 import co.zenrivel.zenrivel.R;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class serves several buttons, and actionId picks the behavior.
@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener
                     androidx.compose.material3.b_2.x(builder);
                     return Unit.INSTANCE;
                 });
-                L_2.a(loginFragment).b(R.id.navigationToSignUp, null, navOptions);
+                NavHostFragment.findNavController(loginFragment).navigate(R.id.navigationToSignUp, null, navOptions);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.debug.NetworkModule
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DialogActivityHelper
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
@@ -139,7 +139,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
         // The sign-up options page pops back here with SHOW_CHECK_EMAIL_STATUS when the member is told to check their email.
         setFragmentResultListener("SIGNUP_FRAGMENT_REQUEST_KEY") { _, bundle ->
-            if (bundle.getBoolean("SHOW_CHECK_EMAIL_STATUS")) L_2.a(this).navigate(R.id.check_email_fragment)
+            if (bundle.getBoolean("SHOW_CHECK_EMAIL_STATUS")) findNavController().navigate(R.id.check_email_fragment)
         }
 
         model.loginModeState.observe(viewLifecycleOwner, LoginScrollFadeObserver(this))

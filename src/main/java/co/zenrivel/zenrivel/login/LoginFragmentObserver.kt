@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.DisplayText
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
@@ -193,7 +193,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             GenericDialog.createInfoDialog(goIntoMain).show(this.fragment.getParentFragmentManager(), "WifiErrorMessage")
         } else if (loginNavigationTarget is LoginSuccess) {
             // Pops back to the carousel destination and keeps it, because inclusive is false.
-            L_2.a(this.fragment).popBackStack(R.id.general_fragment_carousel_version, false)
+            this.fragment.findNavController().popBackStack(R.id.general_fragment_carousel_version, false)
         } else if (loginNavigationTarget is SsoNavigation) {
             val strLoginHint: String = loginNavigationTarget.loginHint
             val loginViewModel = this.fragment.model
@@ -234,7 +234,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             val email: String = loginNavigationTarget.email
             // Opens the pending screen as a LOGIN sign-in with the entered email, with the app's
             // standard animations.
-            val navigator = L_2.a(this.fragment)
+            val navigator = this.fragment.findNavController()
             val signInType = SocialLoginViewModel.SignInType.LOGIN
             val bundle = Bundle()
             bundle.putSerializable("SIGN_IN_TYPE_KEY", signInType)
@@ -245,7 +245,7 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
             this.fragment.requireActivity().finish()
         } else if (loginNavigationTarget is SignUpNavigationState) {
             // Same options as the social branch, with no arguments for the invites graph.
-            val navigator = L_2.a(this.fragment)
+            val navigator = this.fragment.findNavController()
             val options = navOptions { androidx.compose.material3.b_2.x(this) }
             navigator.navigate(R.id.nav_graph_accept_invites_v3, null, options)
         } else {

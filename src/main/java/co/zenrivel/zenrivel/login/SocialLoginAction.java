@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.login;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Callback for the social login screen; both action ids run the same navigation call.
@@ -19,11 +19,11 @@ public final class SocialLoginAction implements ua.a_2
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                L_2.a(this.fragment).c();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 // Returns Unit because the callback type expects a value.
                 return kotlin.Unit.INSTANCE;
             default:
-                L_2.a(this.fragment).c();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return kotlin.Unit.INSTANCE;
         }
     }

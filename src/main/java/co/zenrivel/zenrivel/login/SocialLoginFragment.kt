@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import app.ui.binding.SocialLoginBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -102,7 +102,7 @@ class SocialLoginFragment :
 
     //region navigateToNextScreen
     internal fun navigateToNextScreen() =
-        (L_2.a(this@SocialLoginFragment)).b(
+        this@SocialLoginFragment.findNavController().navigate(
             R.id.action_login_to_main,
             null,
             navOptions {

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.baseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -88,7 +88,7 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
             else -> {
                 if (o is LaunchEmailSignUp) {
                     val booleanValue = o.termsAccepted
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val bundle = Bundle()
                     bundle.putBoolean("TERMS_ACCEPTED_KEY", booleanValue)
                     navController.navigate(R.id.action_socialLoginFragment_to_socialSignUpFragment, bundle, navOptions { b_2.x(this) })
@@ -96,8 +96,8 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val email = o.email
                     // Pops the whole login graph, inclusive, and then navigates into it again with
                     // the email. The email screen therefore starts on a fresh back stack.
-                    L_2.a(fragment).popBackStack(R.id.login_graph, true)
-                    val navController2 = L_2.a(fragment)
+                    fragment.findNavController().popBackStack(R.id.login_graph, true)
+                    val navController2 = fragment.findNavController()
                     val bundle2 = Bundle()
                     bundle2.putString("EMAIL_KEY", email)
                     navController2.navigate(R.id.login_graph, bundle2, navOptions { b_2.x(this) })

@@ -27,7 +27,7 @@ import co.zenrivel.zenrivel.views.widgets.BaseWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.common.reflect.v_2
 import coroutines.AppCoroutines
@@ -58,7 +58,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
             val result = Bundle()
             fragment.setFragmentResult(requestKey, result)
 
-            val controller = L_2.a(fragment)
+            val controller = fragment.findNavController()
             val activity = fragment.requireActivity()
             controller.finishIfNotHandled(activity)
         }

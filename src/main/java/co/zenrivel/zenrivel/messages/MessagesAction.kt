@@ -1,10 +1,10 @@
 package co.zenrivel.zenrivel.messages
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Job
 
 /**
- * kind 0 delegates to L_2. Any other kind cancels the running progress job.
+ * kind 0 pops the fragment's back stack. Any other kind cancels the running progress job.
  */
 class MessagesAction(
     private val fragment: MessagesFragment,
@@ -13,7 +13,7 @@ class MessagesAction(
 
     override fun invoke() {
         when(kind) {
-            0 -> L_2.a(fragment).e()
+            0 -> fragment.findNavController().popBackStack()
             else -> {
                 val model = fragment.model as MessagesViewModel
                 val job: Job? = model.progressJob

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.settings;
 
 import co.zenrivel.zenrivel.managers.UploadState;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 import app.functions2.Function0;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.ui.sort.FileUploadRequest;
 
 /**
- * Index 0 tears down any pending avatar upload. Any other index runs the L_2 call on the fragment.
+ * Index 0 tears down any pending avatar upload. Any other index navigates up from the fragment.
  */
 public final class SettingsCleanupAction implements Function0 {
     // Selects which action invoke() runs.
@@ -59,7 +59,7 @@ public final class SettingsCleanupAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                L_2.a(this.fragment).c();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
         }
     }

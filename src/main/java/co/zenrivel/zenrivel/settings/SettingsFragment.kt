@@ -21,7 +21,7 @@ import databinding.SettingsBinding
 import decorations.ItemSpacingDecoration
 import app.functions.ScreenCallback
 import app.upload2.FileUploadData
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import upload.DismissListener
 
 /**
@@ -126,12 +126,12 @@ class SettingsFragment : LoadingFragment<SettingsBinding, SettingsViewModel>(), 
             when (event) {
                 is UploadAvatarEvent -> UploadPhotoDialog().also { it.dismissListener = this }
                     .show(parentFragmentManager, "AvatarUploadDialog")
-                is VideoCallPreferencesEvent -> L_2.a(this).navigate(R.id.video_call_preference_fragment)
-                is NotificationsSettingsEvent -> L_2.a(this).navigate(R.id.splashToAppNotificationsFragment)
-                is LanguageSettingsEvent -> L_2.a(this).navigate(R.id.language_fragment)
-                is FocusAreasEvent -> L_2.a(this).navigate(R.id.web_view_goals_fragment)
-                is AiPreferencesEvent -> L_2.a(this).navigate(R.id.action_to_ai_coaching_preferences)
-                is SubscriptionSettingsEvent -> L_2.a(this).navigate(R.id.subscription_fragment)
+                is VideoCallPreferencesEvent -> findNavController().navigate(R.id.video_call_preference_fragment)
+                is NotificationsSettingsEvent -> findNavController().navigate(R.id.splashToAppNotificationsFragment)
+                is LanguageSettingsEvent -> findNavController().navigate(R.id.language_fragment)
+                is FocusAreasEvent -> findNavController().navigate(R.id.web_view_goals_fragment)
+                is AiPreferencesEvent -> findNavController().navigate(R.id.action_to_ai_coaching_preferences)
+                is SubscriptionSettingsEvent -> findNavController().navigate(R.id.subscription_fragment)
                 is LaunchZendeskHelpCenter -> ScreenCallback(8, requireActivity(), null)(event.clusterConfig.isHelpDeskEnabled(), parentFragmentManager)
                 is LaunchZendeskContactSupport ->
                     (SupportLaunchers.get() as DefaultSupportLauncher).launchContactSupport(requireActivity(), event.clusterConfig)

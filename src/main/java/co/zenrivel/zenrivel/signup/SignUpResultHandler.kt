@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.DisplayText
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
@@ -78,7 +78,7 @@ class SignUpResultHandler(
                 // A LaunchSignUp opens the sign-up destination with the SIGN_UP type and EMAIL_KEY
                 // stored explicitly as null.
                 if (isLaunchSignUp) {
-                    val navController = L_2.a(signUpOptionsFragment)
+                    val navController = signUpOptionsFragment.findNavController()
                     val signInType = SocialLoginViewModel.SignInType.SIGN_UP
                     val bundle = Bundle()
                     bundle.putSerializable("SIGN_IN_TYPE_KEY", signInType)
@@ -92,13 +92,13 @@ class SignUpResultHandler(
                 if (newState is SignUpProceed) {
                     val bundle = bundleOf("SHOW_CHECK_EMAIL_STATUS" to true)
                     signUpOptionsFragment.parentFragmentManager.setFragmentResult("SIGNUP_FRAGMENT_REQUEST_KEY", bundle)
-                    L_2.a(signUpOptionsFragment).popBackStack(2131363164, false)
+                    signUpOptionsFragment.findNavController().popBackStack(2131363164, false)
                     return Unit
                 }
                 // Dismissal pops to the same destination as proceed but sends no result. Other
                 // actions are ignored.
                 if (newState == SignUpDismissed.INSTANCE) {
-                    L_2.a(signUpOptionsFragment).popBackStack(2131363164, false)
+                    signUpOptionsFragment.findNavController().popBackStack(2131363164, false)
                     return Unit
                 }
                 return Unit

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptions
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.DisplayText
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Observer for the sign-up screen; [type] selects which of the fragment's
@@ -33,7 +33,7 @@ class SignUpStateObserver(
                     is CoachingCircleAction -> {
                         // Pops up to and including mainFragment before showing the landing
                         // destination, so Back does not return into this flow.
-                        L_2.a(fragment).navigate(
+                        fragment.findNavController().navigate(
                             R.id.nav_action_global_landingFragment,
                             null,
                             NavOptions.Builder()
@@ -46,10 +46,10 @@ class SignUpStateObserver(
                         )
                     }
                     is ShowUnavailableAction -> {
-                        L_2.a(fragment).navigateUp()
+                        fragment.findNavController().navigateUp()
                     }
                     is PlanCompletionViewModel -> {
-                        L_2.a(fragment).popBackStack(R.id.nav_graph_landing_page, true)
+                        fragment.findNavController().popBackStack(R.id.nav_graph_landing_page, true)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.webview
 
 import android.widget.Toast
 import co.zenrivel.zenrivel.utils.DisplayText
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import genericwebview.CloseEvent
 import genericwebview.GenericWebViewEvent
 
@@ -21,7 +21,7 @@ class GenericWebViewCallback(
             Toast.makeText(fragment.requireContext(), text.getText(fragment.requireContext()), Toast.LENGTH_LONG).show()
         }
         else -> { val event = value as GenericWebViewEvent; when (event) {
-            is CloseEvent -> L_2.a(fragment).e()
+            is CloseEvent -> fragment.findNavController().popBackStack()
             else -> {}
         } }
     } }

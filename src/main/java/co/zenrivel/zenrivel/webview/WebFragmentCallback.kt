@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.utils.setFragmentResult
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 /**
@@ -44,7 +44,7 @@ class WebFragmentCallback(
                 val bundle = Bundle()
                 bundle.putBoolean("closed", true)
                 fragment.setFragmentResult("WEB_FRAGMENT_RESULT", bundle)
-                L_2.a(fragment).e()
+                fragment.findNavController().popBackStack()
             }
             is NavPathNavigation -> {
                 val navigationPath = signal.navPath

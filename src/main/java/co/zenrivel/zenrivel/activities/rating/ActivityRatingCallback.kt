@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.activities.rating
 
 import databinding.FragmentActivityCompletionBinding
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import dialogs.AlertDialogHelper
 import app.functions2.Function1
 import schedulers.SchedulerFactory as UiSchedulers
@@ -57,7 +57,7 @@ class ActivityRatingCallback(
                 }
             }
             4 -> {
-                L_2.a(fragment).e()
+                fragment.findNavController().popBackStack()
             }
             else -> {
                 // A null rating fails here rather than reaching setRating.

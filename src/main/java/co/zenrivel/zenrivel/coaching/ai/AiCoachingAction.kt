@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.coaching.ai
 
 import android.os.Bundle
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
 /**
@@ -18,7 +18,7 @@ class AiCoachingAction(
         // instead of navigating.
         when (kind) {
             0 -> {
-                val navController = L_2.a(fragment)
+                val navController = fragment.findNavController()
                 val bundle = Bundle()
                 // The Bundle is always empty, so the destination receives no arguments.
                 navController.navigate(2131361988, bundle, navOptions { androidx.compose.material3.b_2.x(this) })

@@ -30,7 +30,7 @@ import co.zenrivel.zenrivel.sessions.schedule.buildUserScheduleArgs
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.AppExtensions
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import adapters.ClickDispatcher
 import extensions.onClick
@@ -96,26 +96,26 @@ open class EngagedCoachingDetailsFragment :
             }
 
             is LaunchPrimaryCoachRematch -> {
-                val navController = L_2.a(this)
+                val navController = findNavController()
                 val args = Bundle()
                 args.putParcelable("COACH_ROLE_KEY", nav.coachRole)
                 navController.navigate(2131363637, args, navOptions { b_2.x(this) })
             }
 
             is LaunchCoachMessagesScreen -> {
-                val navController = L_2.a(this)
+                val navController = findNavController()
                 val args = bundleOf("ARGS_KEY" to CoachMessagesArgs(nav.coachUrl))
                 navController.navigate(2131363240, args, navOptions { b_2.x(this) })
             }
 
             is ConversationScreen -> {
-                val navController = L_2.a(this)
+                val navController = findNavController()
                 val args = IxveTorRecordingFragment.createArgs(nav.conversationId)
                 navController.navigate(2131363626, args, navOptions { b_2.x(this) })
             }
 
             is LaunchScheduleWithCoach -> {
-                val navController = L_2.a(this)
+                val navController = findNavController()
                 navController.navigate(
                     2131363353,
                     buildUserScheduleArgs(nav.coachId, nav.coachRole, requireContext()),
@@ -124,7 +124,7 @@ open class EngagedCoachingDetailsFragment :
             }
 
             is LaunchRalriVel -> {
-                val navController = L_2.a(this)
+                val navController = findNavController()
                 val coachRole = nav.coachRole
                 // Each `!!` throws if the coach has no self link or href, so the bio screen is
                 // only reached with a resolvable coach URL.
@@ -138,7 +138,7 @@ open class EngagedCoachingDetailsFragment :
             }
 
             is DismissAction -> {
-                L_2.a(this).navigateUp()
+                findNavController().navigateUp()
             }
 
             else -> if (nav is ActivitiesAction) super.navigate(nav)

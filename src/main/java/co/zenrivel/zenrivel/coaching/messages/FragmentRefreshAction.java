@@ -2,12 +2,12 @@ package co.zenrivel.zenrivel.coaching.messages;
 
 import app.functions2.Function0;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 
 /**
- * Callback that runs L_2.a(fragment).e() and returns Unit, because a Function0 must return a
+ * Callback that pops the fragment's back stack and returns Unit, because a Function0 must return a
  * value.
  */
 public final class FragmentRefreshAction implements Function0<Unit> {
@@ -19,7 +19,7 @@ public final class FragmentRefreshAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        L_2.a(fragment).e();
+        NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import app.ui.binding.CoachingTypeBinding
 import databinding.SessionOptionBulletPointsBinding
@@ -89,7 +89,7 @@ class CoachingTypeBinder(
     // An empty plan finishes the activity unless something else handles it. A navigation path is
     // opened in place or through a new activity.
     when (val event = it as CoachingPlanBase) {
-        is CoachingPlanEmpty -> L_2.a(fragment).finishIfNotHandled(fragment.requireActivity())
+        is CoachingPlanEmpty -> fragment.findNavController().finishIfNotHandled(fragment.requireActivity())
         is LaunchNavigationPath -> {
             val navPath = event.navPath
             val activity = fragment.requireActivity()

@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.baseActivity
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeViewModel>() {
 
@@ -93,6 +93,6 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
 
     /** Closes this screen and goes back to the one below it. */
     fun popFragment() {
-        L_2.a(this).close()
+        findNavController().popBackStack()
     }
 }

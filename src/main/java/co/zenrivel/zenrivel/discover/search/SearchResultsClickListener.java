@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.discover.search;
 
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SearchResultsClickListener implements View.OnClickListener {
     // Selects which click handling onClick performs.
@@ -20,10 +20,10 @@ public final class SearchResultsClickListener implements View.OnClickListener {
         // does.
         switch (this.clickId) {
             case 0:
-                L_2.a(this.fragment).c();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return;
             default:
-                L_2.a(this.fragment).c();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return;
         }
     }

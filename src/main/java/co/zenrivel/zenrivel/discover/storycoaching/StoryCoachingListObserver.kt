@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.analytics.events.StoryCoachingEpisodeSelected
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 // One observer class serves several sources; index selects which one.
 class StoryCoachingListObserver(
@@ -94,7 +94,7 @@ class StoryCoachingListObserver(
                         // launchSingleTop keeps a repeated selection from stacking a second copy
                         // of the destination on top. The key must match the one the destination
                         // reads.
-                        L_2.a(fragment).navigate(
+                        fragment.findNavController().navigate(
                             R.id.storyCoachingFragment,
                             Bundle().apply {
                                 putInt("STORY_COACHING_ID_KEY", value.storyCoachingId)

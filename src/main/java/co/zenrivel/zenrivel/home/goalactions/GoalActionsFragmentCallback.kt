@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.home.goalactions
 import android.os.Bundle
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.R
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentGoalActionsBinding
 
 class GoalActionsFragmentCallback(
@@ -14,9 +14,9 @@ class GoalActionsFragmentCallback(
         // kind selects one of three actions. Any value other than 0 or 1 takes the delayed-post
         // branch.
         when (kind) {
-            0 -> L_2.a(fragment).c()
+            0 -> fragment.findNavController().navigateUp()
             1 -> {
-                val navController = L_2.a(fragment)
+                val navController = fragment.findNavController()
                 val bundle = Bundle().apply {
                     // The all-goal-actions destination is opened in full-screen mode.
                     this.putBoolean("IS_IN_FULL_SCREEN", true)
@@ -28,7 +28,7 @@ class GoalActionsFragmentCallback(
                 }
                 // The list post runs 250 ms later. fragment.binding must be non-null when this
                 // callback fires, or the !! throws.
-                navController.b(R.id.to_all_goal_actions, bundle, options)
+                navController.navigate(R.id.to_all_goal_actions, bundle, options)
             }
             else -> (fragment.binding!! as FragmentGoalActionsBinding).recyclerView.postDelayed(
                 FocusAndScrollRunnable(

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goalactions
 
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentGoalActionsBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -102,7 +103,7 @@ class GoalActionsFragmentHandler(val target:GoalActionsFragment, val index:Int) 
       }
 
       4 -> {
-        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(target)
+        val navController = target.findNavController()
         val options =
           navOptions {
             androidx.compose.material3.b_2.x(this)

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goals;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.binding.GoalsFragmentBinding;
 
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment;
@@ -36,8 +37,8 @@ public final class GoalsFragmentActions implements Function0<Unit> {
                 vmSlotB.getDueDateLiveData().setValue(new DisplayTextResId(2132017197));
                 break;
             case 2:
-                com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a((GoalsActionsCompletedFragment) this.owner)
-                        .c();
+                NavHostFragment.findNavController((GoalsActionsCompletedFragment) this.owner)
+                        .navigateUp();
                 break;
             case 3:
                 GoalsActionsCompletedViewModel vmSlotD = (GoalsActionsCompletedViewModel) this.owner;

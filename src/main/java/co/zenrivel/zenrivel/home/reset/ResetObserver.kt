@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.DisplayText
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.ResetFragmentBinding
 
 /**
@@ -80,13 +80,13 @@ class ResetObserver(private val fragment: ResetFragment, private val observableI
                         // The success message goes out under "SUCCESS_MESSAGE" for request key
                         // "RESET_FRAGMENT_REQUEST_KEY" before navigating.
                         fragment.parentFragmentManager.setFragmentResult("RESET_FRAGMENT_REQUEST_KEY", bundleOf("SUCCESS_MESSAGE" to message))
-                        L_2.a(fragment).d(R.id.login_fragment, false)
+                        fragment.findNavController().popBackStack(R.id.login_fragment, false)
                     }
                     NetworkErrorNavigation -> {
                         val errorDialog = GenericDialog.createInfoDialog(fragment.requireContext())
                         errorDialog.show(fragment.parentFragmentManager, "WifiErrorMessage")
                     }
-                    BackNavigation -> L_2.a(fragment).e()
+                    BackNavigation -> fragment.findNavController().popBackStack()
                 }
             }
         }

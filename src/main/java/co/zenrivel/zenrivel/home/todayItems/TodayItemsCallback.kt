@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import databinding.TodayItemsBinding
 import app.insights.popup.BalloonPresenter
@@ -133,8 +133,8 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                     is ShowUnavailable -> {
                         // The sheet that tells this version of the app can't do it, with its texts.
                         val sheet = GenericDialogBottomSheet.k(fragment.requireContext(), R.string.ac_unavailable_title, R.string.ac_unavailable_body, R.string.ac_unavailable_action, null)
-                        L_2.a(fragment)
-                            .b(R.id.action_todayItemsFragment_to_contentUpdateUnavailableDialogFragment, sheet.arguments, null)
+                        fragment.findNavController()
+                            .navigate(R.id.action_todayItemsFragment_to_contentUpdateUnavailableDialogFragment, sheet.arguments, null)
                     }
                     is HideEmptyCardButtons -> {
                         (

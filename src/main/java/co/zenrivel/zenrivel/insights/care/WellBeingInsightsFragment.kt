@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.views.widgets.ClickActionListener
 import com.google.android.gms.internal.mlkit_vision_common.G2_2
 import com.google.android.gms.internal.mlkit_vision_common.g3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import j3.WellBeingInsightsBinder
 import j3.WellBeingInsightsData
@@ -65,7 +65,7 @@ class WellBeingInsightsFragment : MvvmFragment<WellBeingInsightsBinding, WellBei
         } else {
             // insightsData is not assigned on this path.
             errorLogger.error("WellBeingInsightsFragment", "No WHO5 result found", false)
-            L_2.a(this).c()
+            findNavController().navigateUp()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ixvetor.recording.IxveTorRecordingFragment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import insets.applyInsets
 
 /**
@@ -32,7 +32,7 @@ class IxveTorMessageHandler(
 
             // Show system bars
             insetsController.show(WindowInsetsCompat.Type.systemBars())
-            L_2.a(fragment).e()
+            fragment.findNavController().popBackStack()
           }
 
           is ScrollToPageAction -> {
@@ -42,7 +42,7 @@ class IxveTorMessageHandler(
 
           is ReplyToScreenAction -> {
             val conversationId = action.conversationId
-            val navController = L_2.a(fragment)
+            val navController = fragment.findNavController()
             val args = IxveTorRecordingFragment.createArgs(conversationId)
             // Navigation options assembled from the configured builder
             val optionsBuilder = T1.C_2()
@@ -53,7 +53,7 @@ class IxveTorMessageHandler(
             options.c = optionsBuilder.d
             options.d = false
             options.e = optionsBuilder.e
-            navController.b(R.id.item_async_coaching_save, args, options.a())
+            navController.navigate(R.id.item_async_coaching_save, args, options.a())
           }
         }
       }

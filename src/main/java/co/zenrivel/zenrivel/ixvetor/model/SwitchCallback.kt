@@ -98,7 +98,7 @@ import co.zenrivel.zenrivel.utils.navigateSafely
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.videochat.MessagesOverlayView
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
@@ -169,7 +169,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     if (event !is CoachingDetailsErrorState) throw NoWhenBranchMatchedException()
                     // On the error state no content is added; the fragment's navigation is popped
                     // instead.
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -257,7 +257,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val content = input as NavigationLaunchContent
                 if (content !is NavigationLaunchContent) throw NoWhenBranchMatchedException()
                 val url = content.url
-                val navController = L_2.a(target as ResourceBookmarksFragment)
+                val navController = (target as ResourceBookmarksFragment).findNavController()
                 val bundle = Bundle()
                 bundle.putString("RESOURCE_URL_KEY", url)
                 val builder = T1.C_2()
@@ -271,7 +271,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 options.c = popUpToId
                 options.d = false
                 options.e = restoreState
-                navController.b(R.id.resourceFragment, bundle, options.a())
+                navController.navigate(R.id.resourceFragment, bundle, options.a())
                 Unit
             }
             9 -> {
@@ -346,7 +346,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     fragment.navigateSafely(R.id.resetSignupFragment, null, options.a())
                 } else if (option == ResetOptionValue.loginOption) {
                     // The login option does not navigate forward; it pops back.
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -559,7 +559,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     // Any holder that is neither a launch nor a close throws
                     // NoWhenBranchMatchedException.
                     if (holder !is ResourceNavigationClose) throw NoWhenBranchMatchedException()
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -582,23 +582,23 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val fragment = target as SplashFragment
                 // Loading opens the alert destination with no arguments.
                 if (isShowLoading) {
-                    L_2.a(fragment).b(R.id.alertFragment, null, null)
+                    fragment.findNavController().navigate(R.id.alertFragment, null, null)
                 } else if (event is LaunchLoginScreenWithUnsupportedProgram) {
                     // The unsupported-program alert carries both the localized message and the web
                     // login url.
                     val webLoginUrl = event.webLoginUrl
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val string = fragment.getString(R.string.alert_web_login_program_not_supported_message)
                     val bundle = Bundle()
                     bundle.putString("ALERT_MESSAGE_KEY", string)
                     bundle.putString("ALERT_WEB_URL_KEY", webLoginUrl)
-                    navController.b(R.id.alertFragment, bundle, null)
+                    navController.navigate(R.id.alertFragment, bundle, null)
                 } else if (event is ShowOnboardingWebView) {
                     val url = event.url
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val bundle = Bundle()
                     bundle.putString("WEB_URL_KEY", url)
-                    navController.b(R.id.onboardingFragment, bundle, null)
+                    navController.navigate(R.id.onboardingFragment, bundle, null)
                 } else if (event is SplashDeepLink) {
                     val activity = fragment.requireActivity()
                     val viewModel = T5_2.a(activity)
@@ -614,7 +614,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance)
                     }
                 } else if (event is SplashNoNetwork) {
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val bundle = Bundle()
                     val builder = T1.C_2()
                     androidx.compose.material3.b_2.x(builder)
@@ -627,9 +627,9 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     options.c = popUpToId
                     options.d = false
                     options.e = restoreState
-                    navController.b(R.id.splashNoNetworkFragment, bundle, options.a())
+                    navController.navigate(R.id.splashNoNetworkFragment, bundle, options.a())
                 } else if (event is SplashRetry) {
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val builder = T1.C_2()
                     androidx.compose.material3.b_2.x(builder)
                     val launchSingleTop = builder.b
@@ -641,7 +641,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     options.c = popUpToId
                     options.d = false
                     options.e = restoreState
-                    navController.b(R.id.splashToAppNotificationsFragment, null, options.a())
+                    navController.navigate(R.id.splashToAppNotificationsFragment, null, options.a())
                 } else {
                     // SplashFinish closes the host activity. An unknown event throws
                     // NoWhenBranchMatchedException.

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.details
 
+import androidx.navigation.fragment.findNavController
 import co.zenrivel.zenrivel.models.Role
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 
@@ -58,7 +59,7 @@ class SessionDetailsCallback(
             }
             4 -> (target.model as SessionDetailsViewModel).cancelAppointment()
             5 -> (target.model as SessionDetailsViewModel).postAppointmentRole()
-            6 -> com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(target).c()
+            6 -> target.findNavController().navigateUp()
             7 -> (target.model as SessionDetailsViewModel).cancelAppointment()
             else -> (target.model as SessionDetailsViewModel).cancelAppointment()
         }

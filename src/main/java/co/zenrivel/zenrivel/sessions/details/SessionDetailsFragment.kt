@@ -36,7 +36,7 @@ import co.zenrivel.zenrivel.utils.requireArgs
 import co.zenrivel.zenrivel.utils.show
 import co.zenrivel.zenrivel.videochat.SessionFeedbackResultHandler
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 import databinding.FragmentSessionDetailsBinding
 
@@ -219,7 +219,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
         // The flag chooses the in-app call screen. Otherwise openAssessCall runs. The cast throws
         // if featureFlags() returns another store type.
         if ((FeatureProviders.current() as FeatureGate).flags.isFeatureEnabled("webview_video_sessions_test")) {
-            val navigator = L_2.a(this)
+            val navigator = findNavController()
             val bundle = Bundle()
             // Both the call id and the start-call link must be present on this path, or the !!
             // operators throw.

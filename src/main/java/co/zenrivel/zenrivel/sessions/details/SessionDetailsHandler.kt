@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
 import co.zenrivel.zenrivel.MainNavGraphActivity
@@ -296,7 +297,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is LaunchMessagesScreen -> {
                         val coach = sideEffect.coach
 
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_coachMessagesFragment,
                             bundleOf(
@@ -308,7 +309,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is LaunchIxveTorCreateMessageScreen -> {
                         val conversationId = sideEffect.conversationId
 
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_ixveTorRecordingFragment,
                             IxveTorRecordingFragment.createArgs(conversationId),
@@ -333,7 +334,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     }
                     is LaunchRescheduleScreen -> {
                         val appointment = sideEffect.appointment
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         val title = fragment.requireContext().getString(2132018413)
                         val arguments = Bundle()
                         // Both coach links must be present, or the !! throws before navigation
@@ -427,7 +428,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
             }
             10 -> {
                 // Navigates by a raw destination id with an empty bundle.
-                val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                val navController = fragment.findNavController()
                 navController.navigate(
                     2131364270,
                     Bundle(),

@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.sessions.schedule;
 
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 import app.functions2.Function0;
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class ScheduleFragmentCallback implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                L_2.a((ScheduleFragment) this.fragment).c();
+                NavHostFragment.findNavController((ScheduleFragment) this.fragment).navigateUp();
                 return Unit.INSTANCE;
             // Every index other than 0 lands here.
             default:

@@ -1,11 +1,11 @@
 package co.zenrivel.zenrivel.settings.aipreferences;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 import app.functions2.Function0;
 import kotlin.Unit;
 
 /**
- * Unlike the indexed callbacks, invoke has only one path: it always runs the L_2 call on fragment.
+ * Unlike the indexed callbacks, invoke has only one path: it always navigates up from fragment.
  */
 public final class AiPreferencesRetryAction implements Function0 {
     public final AiPreferencesFragment fragment;
@@ -16,7 +16,7 @@ public final class AiPreferencesRetryAction implements Function0 {
 
     @Override // app.functions2.Function0
     public final Object invoke() {
-        L_2.a(this.fragment).c();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
         return Unit.INSTANCE;
     }
 }

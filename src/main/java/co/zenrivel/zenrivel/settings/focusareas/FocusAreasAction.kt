@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.settings.focusareas
 
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * p picks the action: 0 saves, 1 posts FocusAreaSingleton, 2 reloads. Any other value treats
@@ -14,7 +14,7 @@ class FocusAreasAction(val function0: LifecycleOwner, private val p: Int) : () -
             0 -> (function0 as FocusAreasViewModel).onSave()
             1 -> (function0 as FocusAreasViewModel).events.value = FocusAreaSingleton.INSTANCE
             2 -> (function0 as FocusAreasViewModel).loadData()
-            else -> L_2.a(function0 as FocusAreasFragment).c()
+            else -> (function0 as FocusAreasFragment).findNavController().navigateUp()
         }
     }
 }

@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import co.zenrivel.zenrivel.utils.AppExtensions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 
 /**
@@ -45,7 +45,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
             1 -> {
                 if ((p1 as FocusAreaSingleton?) != null) {
                     val thisRef = target as FocusAreasFragment
-                    L_2.a(thisRef).e()
+                    thisRef.findNavController().popBackStack()
                 }
                 Unit
             }

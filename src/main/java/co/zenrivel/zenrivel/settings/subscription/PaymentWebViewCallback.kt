@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.settings.subscription
 import android.os.Bundle
 import app.ui.binding.WebViewScreenBinding
 import co.zenrivel.zenrivel.models.Role
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * Loads each posted URL into the web view. The fragment's binding must still be set.
@@ -24,13 +24,13 @@ class PaymentWebViewEventObserver(private val fragment: SubscriptionPaymentWebVi
         // Other event types, and null, are ignored.
         when (event) {
             is SubscriptionFooterItem -> {
-                L_2.a(fragment).e()
+                fragment.findNavController().popBackStack()
             }
             is SubscriptionSpacerItem -> {
                 // Makes the same first call as the footer branch, then navigates with the role
                 // bundle.
-                L_2.a(fragment).e()
-                val navController = L_2.a(fragment)
+                fragment.findNavController().popBackStack()
+                val navController = fragment.findNavController()
 
                 val bundle = Bundle()
                 bundle.putParcelable("COACH_ROLE_KEY", Role.PRIMARY)
@@ -45,7 +45,7 @@ class PaymentWebViewEventObserver(private val fragment: SubscriptionPaymentWebVi
                 optionsBuilder.d = false
                 optionsBuilder.e = navOptionsBuilder.e
 
-                navController.b(2131361939, bundle, optionsBuilder.a())
+                navController.navigate(2131361939, bundle, optionsBuilder.a())
             }
             else -> {}
         }

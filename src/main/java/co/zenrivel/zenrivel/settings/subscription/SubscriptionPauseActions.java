@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.settings.subscription;
 
 import analytics.Analytics2;
+import androidx.navigation.fragment.NavHostFragment;
 import co.zenrivel.zenrivel.analytics.events.ButtonName;
 import co.zenrivel.zenrivel.analytics.events.ButtonPressed;
 import co.zenrivel.zenrivel.models.Link;
@@ -75,7 +76,7 @@ public final class SubscriptionPauseActions implements Function0<Unit> {
                 model4.getPauseEvent().setValue(new LaunchHelpCenterArticle(model4.getMultipleMonthsHelpUrl()));
                 return Unit.INSTANCE;
             default:
-                com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(this.this$0).e();
+                NavHostFragment.findNavController(this.this$0).popBackStack();
                 return Unit.INSTANCE;
         }
     }

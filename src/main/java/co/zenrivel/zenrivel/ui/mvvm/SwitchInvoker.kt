@@ -43,7 +43,7 @@ import coil3.size.Precision
 import coil3.size.Scale
 import com.datadog.opentracing.PendingTrace
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
 import com.pubnub.internal.EndpointCore
@@ -346,11 +346,11 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 shinyObject as io.ktor.utils.io.k_2
             }
             22 ->{
-                L_2.a(shinyObject as WellBeingInsightsFragment).c()
+                (shinyObject as WellBeingInsightsFragment).findNavController().navigateUp()
                 Unit
             }
             23 ->{
-                L_2.a(shinyObject as WellBeingScoreInfoFragment).c()
+                (shinyObject as WellBeingScoreInfoFragment).findNavController().navigateUp()
                 Unit
             }
             24 ->{
@@ -362,7 +362,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 (shinyObject as PendingTrace).j()
             }
             26 ->{
-                L_2.a(shinyObject as ReportsFragment).c()
+                (shinyObject as ReportsFragment).findNavController().navigateUp()
                 Unit
             }
             27 ->{

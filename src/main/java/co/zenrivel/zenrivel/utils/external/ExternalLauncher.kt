@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogController
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import config.AppSettings
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -123,7 +123,7 @@ class ExternalLauncher : MetadataSource {
                     GenericDialog.DismissAction.PRIMARY, false, PageName.GENERIC_DIALOG, true
                 )
             )
-            val navController = L_2.a(fragment)
+            val navController = fragment.findNavController()
             // Confirming the error dialog pops the fragment's back stack and leaves the attachment
             // screen.
             dialog.setCallbacks(

@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.videochat.VideoChatFragment
 import co.zenrivel.zenrivel.views.widgets.BaseWebView
 import co.zenrivel.zenrivel.views.widgets.ClickActionListener
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.gson.internal.c_2
 import v3.PermissionUiHost
 
@@ -139,6 +139,6 @@ class VideoChatWebFragment : BaseFragment() {
 
     fun exitVideoChat() {
         DialogActivityHelper.exitVideoChatMode(requireActivity())
-        L_2.a(this).e()
+        findNavController().popBackStack()
     }
 }

@@ -26,7 +26,7 @@ import co.zenrivel.zenrivel.webview.WebFragment
 import com.braze.ui.inappmessage.factories.b_2
 import com.braze.ui.inappmessage.views.InAppMessageFullView
 import com.braze.ui.inappmessage.views.InAppMessageModalView
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import config.ProdClusterConfig
 import config.ProdEuSettings
 import config.StagingEuSettings
@@ -121,7 +121,7 @@ class ClickActionListener(
 
             8 -> {
                 val fragment = target as LeadOnboardingRequiredFragment
-                val navController = L_2.a(fragment)
+                val navController = fragment.findNavController()
                 // getString returns null when URL_KEY is missing, and url!! then throws.
                 val url = fragment.getArgumentsOrEmpty().getString("URL_KEY")
                 val args = WebFragment.WebViewArgs(
@@ -137,7 +137,7 @@ class ClickActionListener(
 
             9 -> {
                 val fragment = target as WellBeingInsightsFragment
-                val navController = L_2.a(fragment)
+                val navController = fragment.findNavController()
                 // launchSingleTop reuses the destination when it is already on top, so repeated
                 // taps don't stack copies.
                 navController.navigate(

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 /**
@@ -59,7 +59,7 @@ class PlanCallback(
             }
             2 -> {
                 val planIntroFragment = target as PlanIntroFragment
-                L_2.a(planIntroFragment).e()
+                planIntroFragment.findNavController().popBackStack()
                 return Unit
             }
             else -> {

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.manage.plans.plan;
 
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * The type of target must match actionId, otherwise the cast throws ClassCastException.
@@ -33,7 +33,7 @@ public final class PlanClickListener implements View.OnClickListener
                 viewModel.stateSubject.setValue(CompletionState.INSTANCE);
                 return;
             case 2:
-                L_2.a((PlanIntroFragment) obj).e();
+                NavHostFragment.findNavController((PlanIntroFragment) obj).popBackStack();
                 return;
             // Any id above 2 treats target as a SectionCompletedBottomSheet.
             default:

@@ -20,7 +20,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.FragmentUtils
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 
 import java.util.Date
@@ -134,7 +134,7 @@ class SubscriptionKmpEventHandler(
                         }
 
                         navPath is LoadingState ->
-                            L_2.a(about).e()
+                            about.findNavController().popBackStack()
 
                         // Every other dialog goes through the child fragment manager and is tied
                         // to this fragment. This one is shown through the parent's manager

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import co.zenrivel.zenrivel.R
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 
 /** Navigation lookups. */
 object e3_2 {
@@ -13,7 +12,7 @@ object e3_2 {
     @JvmStatic
     fun a(activity: Activity): NavController = Navigation.findNavController(activity, R.id.content)
 
-    /** The navigation handle of the NavController that [view] belongs to. */
+    /** The NavController that [view] belongs to. */
     @JvmStatic
-    fun b(view: View): L_2 = L_2(Navigation.findNavController(view))
+    fun b(view: View): NavController = Navigation.findNavController(view)
 }

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.models.GroupCoachingCohort
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
+import androidx.navigation.fragment.findNavController
 
 /**
  * One class serves every observer. kind selects the branch, and values 0 to 5 match those used in
@@ -52,7 +52,7 @@ class CohortsFragmentCallbacks(private val fragment: GroupCoachingCohortsFragmen
                 when (abstractCohortItem) {
                     is LaunchRegistrationConfirmation -> {
                         val data = abstractCohortItem
-                        val navController = L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         val bundle = Bundle()
                         bundle.putSerializable(
                             "ARGS_KEY",

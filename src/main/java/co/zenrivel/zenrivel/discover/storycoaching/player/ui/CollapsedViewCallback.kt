@@ -55,7 +55,7 @@ class CollapsedViewCallback(private val view: PersistentPlayerCollapsedView, pri
 
     inline fun transformDismiss(collapsedView: PersistentPlayerCollapsedView, signal: CloseSignal) {
       when (signal) {
-        CloseSignal -> e3_2.b(collapsedView).b(R.id.fullScreenPlayerActivity, null, null)
+        CloseSignal -> e3_2.b(collapsedView).navigate(R.id.fullScreenPlayerActivity, null, null)
       }
     }
 
