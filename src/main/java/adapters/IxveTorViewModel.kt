@@ -56,7 +56,7 @@ class IxveTorViewModel constructor(
         this.logger = ErrorLogger()
         this.errorHandler = ResponseDefaults.defaults
         this.coachingStore = ServiceLocator2.getService().ixveTorRepository
-        this.player = ExoPlayer.Builder(com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2.a())
+        this.player = ExoPlayer.Builder(com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals.context())
             .build()
 
         position = PlaybackPosition(playing = true, position = 0L)

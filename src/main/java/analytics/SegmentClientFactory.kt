@@ -4,7 +4,7 @@ import androidx.compose.ui.s
 import app.delegates.MultiTypeHandler
 import app.factories.CaseInvoker
 import com.google.android.gms.internal.mlkit_vision_common.x2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.segment.analytics.Analytics.LogLevel
 import config.AppSettings
 import integrations.SegmentIntegrations
@@ -45,7 +45,7 @@ class SegmentClientFactory : (String, LogLevel) -> AnalyticsClient {
      */
     override fun invoke(tag: String, level: LogLevel): AnalyticsClient {
         val region = config.regions.firstOrNull()
-        val builder = SegmentBuilder(S5_2.a(), tag).apply {
+        val builder = SegmentBuilder(AppGlobals.context(), tag).apply {
             logLevel = level
             // A missing or empty first region throws, so no client can be built without a region.
             if (Utils.isNullOrEmpty(region)) {

@@ -1,7 +1,7 @@
 package config
 
 import co.zenrivel.zenrivel.config.DebugEnvironment
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import android.content.SharedPreferences
 
 class DebugConfig :
@@ -40,7 +40,7 @@ class DebugConfig :
 
         val preferences: SharedPreferences
             get() =
-                S5_2.a()
+                AppGlobals.context()
                     .getSharedPreferences("DebugAppConfigPreferences", 0)
     }
 }

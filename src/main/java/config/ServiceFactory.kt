@@ -25,7 +25,7 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.utils.AppUtils
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import factory.InitializerFactoryBuilder
 import java.lang.reflect.Method
 import java.util.UUID
@@ -130,14 +130,14 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
                 try {
                     // API 33 and above pass the flags from g_2.c(); older versions pass 0 to the
                     // int overload.
-                    val versionName = (if (Build.VERSION.SDK_INT >= 33) S5_2.a()
+                    val versionName = (if (Build.VERSION.SDK_INT >= 33) AppGlobals.context()
                         .packageManager.getPackageInfo(
-                            S5_2.a()
+                            AppGlobals.context()
                                 .packageName, g_2.c()
                         ) else
-                        S5_2.a()
+                        AppGlobals.context()
                             .packageManager.getPackageInfo(
-                                S5_2.a().packageName, 0
+                                AppGlobals.context().packageName, 0
                             )).versionName
                     // A null versionName and a missing package both give "unavailable", so callers
                     // cannot tell them apart.
@@ -167,7 +167,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
             16 -> return coil3.network.c_2.a
             17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
-            18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+            18 -> return AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
                 .getBoolean("FORCE_NPS_ASSESSMENT", false)
 
             19 -> return Unit

@@ -1,6 +1,6 @@
 package galtavik
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.opentok.android.Publisher
 import com.opentok.android.Session
 import com.opentok.android.Stream
@@ -45,7 +45,7 @@ class GaltaVikSession (val session: Session) {
 
     fun createPublisher(): GaltaVikPublisher {
         val publisher = Publisher.Builder(
-            S5_2.a()
+            AppGlobals.context()
         ).build()
 
         return GaltaVikPublisher(this, publisher)

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.analytics.events.PushNotificationSource
 import co.zenrivel.zenrivel.managers.NotificationHelper
 import co.zenrivel.zenrivel.network.courier.CourierManager
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import com.google.firebase.messaging.RemoteMessage
 
@@ -16,7 +16,7 @@ class MessageProcessor {
     val courierManager: CourierManager = c6_2.a
     val analytics: Analytics = Analytics2.analytics
     val logger = ErrorLogger()
-    val notifier = NotificationHelper(S5_2.a())
+    val notifier = NotificationHelper(AppGlobals.context())
 
     /** Tracks the delivery; conversation messages are tracked under their own category. */
     fun trackMessage(message: RemoteMessage, isConversation: Boolean) {
@@ -28,7 +28,7 @@ class MessageProcessor {
         Analytics2.track(
             analytics,
             PushNotificationDelivered(
-                isAppOnBackground = !S5_2.c(),
+                isAppOnBackground = !AppGlobals.isInForeground(),
                 source = source,
                 deepLink = message.data["link"],
                 category = if (isConversation) "conversation" else message.data["event"],

@@ -3,7 +3,7 @@ package app.auth
 import android.content.Context
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import app.network.serialization.AuthToken
 
 class ResilientTokenPreferences : TokenStorage {
@@ -12,7 +12,7 @@ class ResilientTokenPreferences : TokenStorage {
     private val prefUnsecured: () -> TokenStorage = { TokenPreferences(1) }
     // Clears the secure preferences before the second attempt
     private val prefRecover: () -> Any = {
-        S5_2.a().getSharedPreferences("TokenPrefs-Secure", Context.MODE_PRIVATE).edit().clear().commit()
+        AppGlobals.context().getSharedPreferences("TokenPrefs-Secure", Context.MODE_PRIVATE).edit().clear().commit()
     }
     private val errorReporter = ErrorLogger()
 

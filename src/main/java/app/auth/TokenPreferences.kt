@@ -8,7 +8,7 @@ import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionSc
 import androidx.security.crypto.MasterKeys
 import co.zenrivel.zenrivel.network.GsonProvider
 import co.zenrivel.zenrivel.utils.nullIfBlank
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import app.network.serialization.AuthToken
 
 /**
@@ -30,10 +30,10 @@ class TokenPreferences(private val mode: Int) : TokenStorage {
     init {
         when (mode) {
             1 -> {
-                preferences = S5_2.a().getSharedPreferences("TokenPrefs-Fallback", Context.MODE_PRIVATE)
+                preferences = AppGlobals.context().getSharedPreferences("TokenPrefs-Fallback", Context.MODE_PRIVATE)
             }
             else -> {
-                val context = S5_2.a()
+                val context = AppGlobals.context()
                 // Creates the AES-256 GCM master key in the Android keystore when it is missing
                 val keystoreAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
                 // AES256_SIV encrypts the same key name the same way every time, so lookups by key

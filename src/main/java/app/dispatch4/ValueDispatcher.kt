@@ -54,7 +54,7 @@ import com.google.android.gms.internal.measurement.W_2
 import com.google.android.gms.internal.measurement.j0_2
 import com.google.android.gms.internal.mlkit_vision_common.j_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6
 import com.google.android.gms.tasks.Task
 import com.google.common.reflect.v_2
@@ -358,13 +358,13 @@ class ValueDispatcher(
     fun d(): String {
         val packageInfo: PackageInfo
         val context = App.appContext
-        val packageManager = S5_2.a().packageManager
+        val packageManager = AppGlobals.context().packageManager
         // From SDK 33 the flags overload is used instead of the int-flag call.
         if (Build.VERSION.SDK_INT < 33) {
-            packageInfo = packageManager.getPackageInfo(S5_2.a().packageName, 0)
+            packageInfo = packageManager.getPackageInfo(AppGlobals.context().packageName, 0)
         } else {
             packageInfo = packageManager.getPackageInfo(
-                S5_2.a().packageName,
+                AppGlobals.context().packageName,
                 androidx.compose.foundation.text.input.internal.g_2.c(),
             )
         }

@@ -2,7 +2,7 @@ package app.features
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 class FeatureFlagPreferences(
     val preferences: SharedPreferences
@@ -11,7 +11,7 @@ class FeatureFlagPreferences(
      * Stored booleans in "FEATURES" override every definition in FeatureFlags.
      */
     constructor() : this(
-        S5_2.a().getSharedPreferences(
+        AppGlobals.context().getSharedPreferences(
             "FEATURES",
             Context.MODE_PRIVATE
         )

@@ -19,7 +19,7 @@ import com.courier.android.models.CourierPushProvider
 import com.courier.android.modules.setToken
 import com.google.android.gms.internal.mlkit_vision_common.s
 import com.google.android.gms.internal.mlkit_vision_common.z_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import com.kizitonwose.calendar.core.CalendarMonth
 import descriptors.DescriptorBuilder
@@ -116,7 +116,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                 val token = input as String
                 BaseActivity.isActive
                 App.appContext
-                val userDataDAO = S5_2.b()
+                val userDataDAO = AppGlobals.channelController()
                 val logger = Logs.logger
                 logger.tag("PubNubService")
                 logger.log("setDeviceToken")

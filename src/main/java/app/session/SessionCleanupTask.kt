@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.network.courier.CourierErrorHandler
 import co.zenrivel.zenrivel.network.courier.CourierLogAction
 import com.courier.android.Courier
 import com.courier.android.modules.signOut
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import Ub.d_2
 import android.webkit.CookieManager
@@ -34,7 +34,7 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
             }
             2 -> {
                 App.appContext
-                val pubNubService = S5_2.b()
+                val pubNubService = AppGlobals.channelController()
                 val logger = d_2.a
                 logger.k("PubNubService")
                 // The logged user data is always null.

@@ -11,7 +11,7 @@ import app.serialization.LambdaDispatcher;
 
 import co.zenrivel.zenrivel.App;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals;
 
 /**
  * One click listener serves several debug buttons; `type` selects the action, and unmatched values
@@ -48,7 +48,7 @@ public final class DebugActionListener implements View.OnClickListener {
             }
             case 3: {
                 Context context = App.appContext;
-                S5_2.a().getSharedPreferences("STORY_COACHING_PREFERENCES", 0).edit().clear().apply();
+                AppGlobals.context().getSharedPreferences("STORY_COACHING_PREFERENCES", 0).edit().clear().apply();
                 return;
             }
             case 4:

@@ -2,7 +2,7 @@ package app.debug.drawer
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import config.ServiceFactory
 import kotlin.random.Random
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * average).
  */
 class DebugPreferences : Interceptor {
-    val preferences: SharedPreferences = S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     fun isWebViewDebuggingEnabled(): Boolean = preferences.getBoolean("WEB_VIEW_DEBUGGING_KEY", false)
 

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import co.zenrivel.zenrivel.App;
 import co.zenrivel.zenrivel.MainNavGraphActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
 
 /**
@@ -51,7 +51,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 // Reads the "DEBUG_APP_SHARED_PREFERENCES" file rather than `preferences`, so
                 // WebView debugging follows this switch only when `preferences` is that file.
                 // apply() updates the in-memory values at once, so the read sees the new value.
-                WebView.setWebContentsDebuggingEnabled(S5_2.a()
+                WebView.setWebContentsDebuggingEnabled(AppGlobals.context()
                         .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
                         .getBoolean("WEB_VIEW_DEBUGGING_KEY", false));
                 return;
@@ -78,10 +78,10 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     int requestCode = MainNavGraphActivity.REQUEST_CODE;
                     Context context = App.appContext;
                     // Relaunch the app and kill the current process so the new setting is picked up.
-                    Intent launchIntent = T5_2.b(S5_2.a());
+                    Intent launchIntent = T5_2.b(AppGlobals.context());
                     launchIntent.addFlags(335577088);
                     launchIntent.putExtra("LaunchAfterAndroidKilledApp", "SerializationFrameworkChange");
-                    S5_2.a().startActivity(launchIntent);
+                    AppGlobals.context().startActivity(launchIntent);
                     Runtime.getRuntime().exit(0);
                     return;
                 }

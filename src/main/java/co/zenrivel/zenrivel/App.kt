@@ -31,7 +31,7 @@ import coil3.request.allowHardware
 import com.google.android.gms.internal.mlkit_vision_common.R2
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
 import com.google.android.gms.internal.mlkit_vision_common.p2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import com.google.android.gms.internal.mlkit_vision_face_bundled.g6_2
@@ -172,7 +172,7 @@ class App :
         upgradeDatabase()
 
         // Initialize Rive animation runtime with application context
-        Rive.init(S5_2.a())
+        Rive.init(AppGlobals.context())
     }
 
     // Perform database upgrades in the application scope

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel
 
 import androidx.room.Room
 import co.zenrivel.zenrivel.repositories.persistence.AppDatabase
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 /**
  * Builds an app-wide service on each call; [index] picks which. RoomDbMigrator wraps index 29,
@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
  */
 class AppServiceFactory(@JvmField val index: Int) : () -> Any? {
     override fun invoke(): Any? = Room.databaseBuilder(
-        S5_2.a(),
+        AppGlobals.context(),
         AppDatabase::class.java,
         "database"
     ).build()

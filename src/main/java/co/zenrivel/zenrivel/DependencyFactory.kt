@@ -34,7 +34,7 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.repositories.persistence.AppDatabase
 import co.zenrivel.zenrivel.utils.RuntimeInfo
 import co.zenrivel.zenrivel.utils.appModule
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import com.google.gson.GsonBuilder
 import config.ProductionConfig
@@ -103,7 +103,7 @@ class DependencyFactory(val kind: Int) : () -> Any {
                 }
             }
             20 -> appModule().accountManager()
-            21 -> NotificationHelper(S5_2.a())
+            21 -> NotificationHelper(AppGlobals.context())
             // serializeNulls writes null fields instead of dropping them. Each adapter handles
             // exactly one model type.
             22 -> GsonBuilder().serializeNulls()
@@ -124,7 +124,7 @@ class DependencyFactory(val kind: Int) : () -> Any {
             27 -> currentConfig() is ProductionConfig
             // Uses the shared retrofitClientFactory, not a factory built by kind 23.
             28 -> retrofitClientFactory.retrofit.create(AccountLookupServiceApi::class.java)
-            else -> Room.inMemoryDatabaseBuilder(S5_2.a(), AppDatabase::class.java).build()
+            else -> Room.inMemoryDatabaseBuilder(AppGlobals.context(), AppDatabase::class.java).build()
         }
     }
 }

@@ -13,7 +13,7 @@ import results.DetectionResult;
 import com.google.android.gms.internal.measurement.O1_2;
 import com.google.android.gms.internal.mlkit_vision_common.g2_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.E7_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.zzbl;
 import com.google.android.gms.measurement.internal.w1_2;
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
@@ -69,10 +69,10 @@ public abstract class GeneralUtils {
     }
 
     /**
-     * The result is not rounded, and it uses the display metrics of S5_2.a()'s resources.
+     * The result is not rounded, and it uses the display metrics of AppGlobals.context()'s resources.
      */
     public static float toPixels(float f, int unit) {
-        return TypedValue.applyDimension(unit, f, S5_2.a().getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(unit, f, AppGlobals.context().getResources().getDisplayMetrics());
     }
 
     /**

@@ -33,7 +33,7 @@ import co.zenrivel.zenrivel.utils.Dependencies
 import co.zenrivel.zenrivel.utils.RxExtensions
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import app.contact.ContactPreference
 import contact.PreferredContactMethod
 import features.DefaultFeatureProvider
@@ -143,7 +143,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     val navigationSubscription: Disposable?
 
     init {
-        val notificationManagerCompat = NotificationManagerCompat.from(S5_2.a())
+        val notificationManagerCompat = NotificationManagerCompat.from(AppGlobals.context())
 
         // Re-evaluates the navigation state every time the stored user data emits
         val userData = RxExtensions.mapData(
@@ -521,7 +521,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     override fun showVideoLinkComingSoonToast() = showMessage(R.string.video_link_coming_soon)
 
     private fun showMessage(messageResId: Int) {
-        Toast.makeText(S5_2.a(), messageResId, Toast.LENGTH_LONG).show()
+        Toast.makeText(AppGlobals.context(), messageResId, Toast.LENGTH_LONG).show()
     }
 
     fun launchVideoUrl(url: String, source_action: String) {

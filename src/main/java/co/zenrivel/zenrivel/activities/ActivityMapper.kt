@@ -49,7 +49,7 @@ import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.filterOutConnect
 import co.zenrivel.zenrivel.shared.viewmodels.Identifiable
 import co.zenrivel.zenrivel.utils.ManageProfileHolder
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import config.ConfigProvider
 import config.ProductionConfig
 import coil3.request.ImageRequest
@@ -71,7 +71,7 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 // Only outside ProductionConfig can the debug preference swap the fetched
                 // configuration for one with version 99.99.99.
                 if (ConfigProvider.getConfig() !is ProductionConfig) {
-                    if (S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                    if (AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
                             .getBoolean("FORCE_UPGRADE_REQUIRED_KEY", false)
                     ) {
                         configuration = MobileConfiguration("99.99.99")

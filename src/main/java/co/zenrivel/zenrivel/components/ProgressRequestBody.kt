@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.components
 import android.net.Uri
 import co.zenrivel.zenrivel.repositories.UploadPayload
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
@@ -34,7 +34,7 @@ class ProgressRequestBody(
            // If the resolver returns null, this opens the URI path directly. Only
            // FileNotFoundException reaches the fallback below; other exceptions propagate.
            inputStream =
-               S5_2.a().contentResolver.openInputStream(Uri.parse(uriPath)) ?: FileInputStream(Uri.parse(uriPath).path)
+               AppGlobals.context().contentResolver.openInputStream(Uri.parse(uriPath)) ?: FileInputStream(Uri.parse(uriPath).path)
 
        } catch (filenotfound : FileNotFoundException) {
            // could be file:/// link

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.DisplayTextResIdWithArgs
 import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.loadImage
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import de.hdodenhof.circleimageview.CircleImageView
 import extensions.onClick
 import app.serializers.ConversationRow
@@ -29,7 +29,7 @@ class ConversationViewHolder(
         val b = binding
         (b.d as CircleImageView).loadImage(item.participant.avatar)
         (b.f as TextView).text = item.participant.name
-            ?: S5_2.a().getString(R.string.ac_empty_coaching_coach_title_position, item.participant.id)
+            ?: AppGlobals.context().getString(R.string.ac_empty_coaching_coach_title_position, item.participant.id)
 
         (b.c as ConstraintLayout).onClick(false) { //The entire item is tappable to launch conversation
             clickListener.invoke(item)

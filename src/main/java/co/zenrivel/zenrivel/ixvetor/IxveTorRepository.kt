@@ -32,7 +32,7 @@ import co.zenrivel.zenrivel.utils.filterObservable
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
 import co.zenrivel.zenrivel.utils.mapObservable
 import co.zenrivel.zenrivel.utils.runOnScheduler
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import coroutines.AppCoroutines
 import app.features.FeatureProviders
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -63,7 +63,7 @@ class IxveTorRepository : CloseableBase() {
     internal val timelineArtifactDao = RoomDbMigrator.persistentDatabase.timelineArtifactDao()
     internal val snackShop = SnackShopProvider.context.value
     private val ioScheduler = Schedulers.io()
-    internal val workManager = WorkManager.getInstance(S5_2.a())
+    internal val workManager = WorkManager.getInstance(AppGlobals.context())
     internal val analytics = AnalyticsProvider.analytics
     internal val errorReporter = ErrorLogger()
     /**

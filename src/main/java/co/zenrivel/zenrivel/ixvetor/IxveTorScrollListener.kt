@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 class IxveTorScrollListener(val fragment: IxveTorFragmentV2) :
     View.OnScrollChangeListener {
@@ -30,7 +30,7 @@ class IxveTorScrollListener(val fragment: IxveTorFragmentV2) :
             elevation = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 pixels,
-                S5_2.a().resources.displayMetrics
+                AppGlobals.context().resources.displayMetrics
             )
         }
     }

@@ -28,7 +28,7 @@ import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.common.reflect.v_2
 import coroutines.AppCoroutines
 import de.hdodenhof.circleimageview.CircleImageView
@@ -211,7 +211,7 @@ class ManageWebViewFragment : BaseFragment(), EventHandler {
                 (c as ConstraintLayout).elevation = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     4f,
-                    S5_2.a().resources.displayMetrics
+                    AppGlobals.context().resources.displayMetrics
                 )
                 (d as IconButton).visibility = View.GONE
                 (f as ConstraintLayout).setClickAction(false) {

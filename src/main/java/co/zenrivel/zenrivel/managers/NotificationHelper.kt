@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.utils.AppExtensions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 class NotificationHelper(private val context: Context) {
 
@@ -95,7 +95,7 @@ class NotificationHelper(private val context: Context) {
         // When suppressed, the built notification is dropped and only the analytics event records
         // it.
         if (onlyIfAppNotForeground) {
-            if (!S5_2.c()) {
+            if (!AppGlobals.isInForeground()) {
                 analytics.track("Notification Manager event sent to OS")
                 notificationManager.notify(0, notification)
             } else {

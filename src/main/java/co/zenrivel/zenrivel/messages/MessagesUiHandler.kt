@@ -21,7 +21,7 @@ import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h6_2
 import app.ui.binding.FormBinding
 import kotlinx.coroutines.launch
@@ -185,7 +185,7 @@ class MessagesUiHandler(
                         (fragment.binding as FormBinding).progress
                             .startAnimation(
                                 AnimationUtils.loadAnimation(
-                                    S5_2.a(),
+                                    AppGlobals.context(),
                                     R.anim.activity_navigation_out_bottom
                                 )
                             )
@@ -199,7 +199,7 @@ class MessagesUiHandler(
                             (fragment.binding as FormBinding).progress.visibility = View.VISIBLE
                             (fragment.binding as FormBinding).progress.startAnimation(
                                 AnimationUtils.loadAnimation(
-                                    S5_2.a(),
+                                    AppGlobals.context(),
                                     R.anim.activity_navigation_in_bottom
                                 )
                             )

@@ -8,7 +8,7 @@ import com.datadog.android.okhttp.e_2
 import com.datadog.android.trace.TracingHeaderType
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_face.e0_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import config.AppSettings
 import config.ConfigProvider
 import config.EnvironmentConfig
@@ -67,7 +67,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
         // the preference unset, the default false picks JsonConverterProvider.
         if (converterProvider == null) {
             converterProvider =
-                if (S5_2.a()
+                if (AppGlobals.context()
                         .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
                         .getBoolean("KOTLIN_SERIALIZATION_KEY", false)
                 ) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 
 class UserRepository private constructor(val userApi: UserApi,
@@ -86,7 +86,7 @@ class UserRepository private constructor(val userApi: UserApi,
         AnalyticsHolder.analytics,
         SettingsActionsHolder.zendeskSetup,
         S2_2.a,
-        S5_2.b(),
+        AppGlobals.channelController(),
         c6_2.a,
         FeatureProviders.featureManager,
         ErrorLogger(),

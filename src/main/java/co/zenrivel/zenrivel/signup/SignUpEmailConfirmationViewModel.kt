@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 
 import events.LiveEvent
@@ -63,10 +63,10 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
         } else {
             val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
             val appContext = App.appContext
-            val launchNextLaunchIntent = T5_2.b(S5_2.a())
+            val launchNextLaunchIntent = T5_2.b(AppGlobals.context())
             launchNextLaunchIntent.addFlags(335577088)
             launchNextLaunchIntent.putExtra("LaunchAfterAndroidKilledApp", "SignUpEmailConfirmation-MissingToken")
-            S5_2.a().startActivity(launchNextLaunchIntent)
+            AppGlobals.context().startActivity(launchNextLaunchIntent)
             // exit does not return, so nothing after the relaunch runs in this process.
             Runtime.getRuntime().exit(0)
         }

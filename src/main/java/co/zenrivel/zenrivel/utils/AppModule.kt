@@ -1,11 +1,11 @@
 package co.zenrivel.zenrivel.utils
 
 import android.accounts.AccountManager
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 /** The system services the app's providers hand out. */
 class AppModule {
-    fun accountManager(): AccountManager = AccountManager.get(S5_2.a())
+    fun accountManager(): AccountManager = AccountManager.get(AppGlobals.context())
 }
 
 fun appModule(): AppModule = AppModule()

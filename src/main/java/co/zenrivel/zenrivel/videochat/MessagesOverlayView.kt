@@ -18,7 +18,7 @@ import app.settings.ScreenBinding
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.toPixels
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.material.card.MaterialCardView
 import de.hdodenhof.circleimageview.CircleImageView
 import views.show
@@ -55,7 +55,7 @@ class MessagesOverlayView(context: Context) : MaterialCardView(context) {
         strokeWidth = 1.toPixels().toInt()
         // The corner radius is 6 dp converted with the display density. At density 3.0 that is 18
         // px.
-        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, S5_2.a().resources.displayMetrics)
+        radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, AppGlobals.context().resources.displayMetrics)
 
         // A clickable card consumes touches, so taps on it do not reach views underneath.
         isClickable = true

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.videochat.instrumentation.CallEvent
 import co.zenrivel.zenrivel.videochat.instrumentation.CallEventName
 import co.zenrivel.zenrivel.videochat.instrumentation.ErrorDataDto
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.opentok.android.BaseVideoCapturer
 import com.opentok.android.OpentokError
 import com.opentok.android.Session
@@ -118,7 +118,7 @@ class VideoChatManager {
         this.call = callSession
         analyticsProvider.start(callSession, analyticsHelper)
 
-        val session = Session.Builder(S5_2.a(), callSession.apiKey, callSession.sessionId).sessionOptions(CallSessionOptions()).build() as Session
+        val session = Session.Builder(AppGlobals.context(), callSession.apiKey, callSession.sessionId).sessionOptions(CallSessionOptions()).build() as Session
 
 
         // All event listeners are attached before session.connect, so events from connecting are
@@ -203,7 +203,7 @@ class VideoChatManager {
                     if ((!manager.isActiveStream(galtaVikStream) || latest.subscriber == null)) {
                         var handle = latest.subscriber
                         if (handle == null) {
-                            val subscriber = Subscriber.Builder(S5_2.a(), galtaVikStream.stream).build()
+                            val subscriber = Subscriber.Builder(AppGlobals.context(), galtaVikStream.stream).build()
                             // Needs galtaVikSession to be set. After endCall has cleared it, this
                             // throws.
                             handle = manager.galtaVikSession!!.getOrCreateSubscriber(subscriber)

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.ixvetor.model.ArtifactUploadPayload
 import co.zenrivel.zenrivel.ixvetor.model.IxveTorViewData.ContentType
 import co.zenrivel.zenrivel.models.ParticipantRoles
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.k6_2
 
 import kotlinx.coroutines.async
@@ -69,7 +69,7 @@ class IxveTorRecordingViewModel : ViewModel() {
         viewModelScope.launch(ioDispatcher) {
             // `use` closes the retriever even if setDataSource or extraction throws.
             val durationAndMimeType = MediaMetadataRetriever().use { retriever ->
-                retriever.setDataSource(S5_2.a(), recordingFile)
+                retriever.setDataSource(AppGlobals.context(), recordingFile)
                 // The retriever reports duration in milliseconds, and integer division truncates
                 // it, so 65432 ms becomes 65 s. The value is null when the metadata is absent.
                 val durationSeconds = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)

@@ -17,7 +17,7 @@ import com.courier.android.Courier
 import com.courier.android.models.CourierPushProvider
 import com.courier.android.modules.setToken
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -202,7 +202,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        val pubNub = S5_2.b()
+        val pubNub = AppGlobals.channelController()
         val log = Logs.instance
         log.tag("PubNubService")
         log.debug("setDeviceToken %s", token)

@@ -32,7 +32,7 @@ import analytics.toRoleInConversation
 import co.zenrivel.zenrivel.analytics.events.ArtifactRecorded
 import co.zenrivel.zenrivel.analytics.events.RecordFlowPresented
 import co.zenrivel.zenrivel.models.ParticipantRoles
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import scheduling.SchedulerProviders
 import scheduling.TimerHandle
 import scheduling.TimerScheduler
@@ -226,7 +226,7 @@ class IxveTorRecordingViewModel(
 
   /** A new file in the app's async-videos folder, named by the current time to the millisecond. */
   fun getOutputFile(prefix: String = "CameraX-recording-", suffix: String = ".mp4"): File {
-    val outputDirectory = File(S5_2.a().filesDir, "async-videos")
+    val outputDirectory = File(AppGlobals.context().filesDir, "async-videos")
     if (!outputDirectory.exists()) outputDirectory.mkdirs()
     return File(outputDirectory, prefix + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) + suffix)
   }
@@ -291,7 +291,7 @@ private fun recordingCompleted(
 ) {
   with(model) {
     val (durationSeconds, mimeType) = MediaMetadataRetriever().use { retriever ->
-      retriever.setDataSource(S5_2.a(), recordingFile)
+      retriever.setDataSource(AppGlobals.context(), recordingFile)
       val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()?.div(1000)
       val mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
         ?: recordingFile.lastPathSegment?.let {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.zenrivel.zenrivel.AppServiceFactory
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import logging.ErrorReporter
 
 object RoomDbMigrator {
@@ -70,7 +70,7 @@ object RoomDbMigrator {
                     // Closed before deleting so no open handle still holds the file.
                     openHelper.close()
                     // delete the broken database and create it again from scratch
-                    if (SQLiteDatabase.deleteDatabase(S5_2.a().getDatabasePath("persistent-database"))) {
+                    if (SQLiteDatabase.deleteDatabase(AppGlobals.context().getDatabasePath("persistent-database"))) {
                         // When deletion returns false no reopen is tried, yet migrated is still
                         // set below.
                         openHelper.writableDatabase

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.ServiceComponents
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import com.google.android.gms.internal.mlkit_vision_common.s2_2
 import com.google.android.gms.internal.mlkit_vision_face.K2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.annotations.InternalBalloonApi
@@ -35,7 +35,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         // This file name must match the one RoomDbMigrator deletes when opening the database
         // fails.
         0 -> Room.databaseBuilder(
-            S5_2.a(),
+            AppGlobals.context(),
             AppPersistentDatabase::class.java,
             "persistent-database"
         ).build()

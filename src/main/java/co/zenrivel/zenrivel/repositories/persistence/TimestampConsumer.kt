@@ -1,7 +1,7 @@
 package co.zenrivel.zenrivel.repositories.persistence
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import org.joda.time.DateTime
@@ -19,7 +19,7 @@ class TimestampConsumer : Consumer<Disposable> {
     }
 
     constructor() {
-        state = S5_2.a().getSharedPreferences("STORY_COACHING_PREFERENCES", Context.MODE_PRIVATE)
+        state = AppGlobals.context().getSharedPreferences("STORY_COACHING_PREFERENCES", Context.MODE_PRIVATE)
     }
 
     /**

@@ -29,7 +29,7 @@ import co.zenrivel.zenrivel.utils.getToolbarHeight
 import co.zenrivel.zenrivel.utils.loadAppointmentImage
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 
@@ -72,11 +72,11 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                 fragment.binding!!.countdownDays.text = String.format(fragment.getString(2132018083), daysString)
                 // getQuantityString picks the plural form from the count, such as 1 day against 2
                 // days. Minutes get no plural label here.
-                fragment.binding!!.countdownDaysLabel.text = S5_2.a().resources.getQuantityString(2131886085, daysString)
+                fragment.binding!!.countdownDaysLabel.text = AppGlobals.context().resources.getQuantityString(2131886085, daysString)
 
                 val hoursString = countDownState.hours
                 fragment.binding!!.countdownHours.text = String.format(fragment.getString(2132018083), hoursString)
-                fragment.binding!!.countdownHoursLabel.text = S5_2.a().resources.getQuantityString(2131886089, hoursString)
+                fragment.binding!!.countdownHoursLabel.text = AppGlobals.context().resources.getQuantityString(2131886089, hoursString)
 
                 val minutesString = countDownState.minutes
                 fragment.binding!!.countdownMinutes.text = String.format(fragment.getString(2132018083), minutesString)

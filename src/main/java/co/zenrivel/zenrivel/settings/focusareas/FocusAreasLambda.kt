@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import co.zenrivel.zenrivel.utils.AppExtensions
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 /**
  * One class for several callbacks. kind selects the behaviour. For kinds 0 to 4, target must be a
@@ -86,7 +86,7 @@ class FocusAreasLambda(val target: Any, val kind: Int) : (Any?) -> Any {
                 // The animation runs only the first time the button appears. Later calls only
                 // change isEnabled.
                 if (save.visibility != View.VISIBLE) {
-                    val animation = AnimationUtils.loadAnimation(S5_2.a(), R.anim.save_button_fade_in)
+                    val animation = AnimationUtils.loadAnimation(AppGlobals.context(), R.anim.save_button_fade_in)
                     save.visibility = View.VISIBLE
                     save.startAnimation(animation)
                 }

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.ViewFader
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import app.ui.binding.PlanBinding
 import views.setClickHandler
 import app.models.EventHandler
@@ -57,7 +57,7 @@ class PlanFragment :
             binding.toolbar.c.elevation = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 4f,
-                S5_2.a().resources.displayMetrics
+                AppGlobals.context().resources.displayMetrics
             )
             binding.toolbar.d.visibility = View.GONE
 

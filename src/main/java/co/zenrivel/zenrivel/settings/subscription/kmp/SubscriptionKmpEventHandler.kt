@@ -21,7 +21,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.FragmentUtils
 
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 
 import java.util.Date
 
@@ -122,7 +122,7 @@ class SubscriptionKmpEventHandler(
                         }
 
                         navPath is ShowToastRequest -> {
-                            val context = S5_2.a()
+                            val context = AppGlobals.context()
                             Toast
                                 .makeText(
                                     context,

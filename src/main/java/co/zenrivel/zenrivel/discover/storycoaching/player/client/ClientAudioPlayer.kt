@@ -6,7 +6,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.BuAudioService
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import coroutines.AppCoroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class ClientAudioPlayer() {
 
     val scope: CoroutineScope = AppCoroutines.applicationScope()
 
-    private val context: Context get() = S5_2.a()
+    private val context: Context get() = AppGlobals.context()
 
     /**
      * Connecting begins on construction. mediaController is set only in onConnected, so it must

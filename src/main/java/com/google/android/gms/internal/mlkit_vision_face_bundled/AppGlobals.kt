@@ -7,16 +7,16 @@ import channels.ChannelSubscriptionController
 import co.zenrivel.zenrivel.App
 
 /** The app's own helper: the application context, the push channel controller and the foreground state. */
-object S5_2 {
+object AppGlobals {
     /** The application context. */
     @JvmStatic
-    fun a(): Context = App.appContext
+    fun context(): Context = App.appContext
 
     /** The push channel controller of the app. */
     @JvmStatic
-    fun b(): ChannelSubscriptionController = App.sharedInstance
+    fun channelController(): ChannelSubscriptionController = App.sharedInstance
 
     /** Whether the app is in the foreground. */
     @JvmStatic
-    fun c(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    fun isInForeground(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
