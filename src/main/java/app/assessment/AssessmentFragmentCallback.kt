@@ -25,7 +25,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 class AssessmentFragmentCallback(
     private val fragment: SpNativeAssessmentFragment,
@@ -165,7 +165,7 @@ class AssessmentFragmentCallback(
                     // Otherwise it starts that activity and passes the path as an extra.
                     if (baseActivity is MainNavGraphActivity) {
                         val destinationTab: Int = MainNavGraphActivity.DEFAULT_TAB_INDEX
-                        val navController = T5_2.a(baseActivity)
+                        val navController = MainNavGraph.viewModel(baseActivity)
                         // The navigation runs before popToHomeOrFinish is called on the host
                         // controller.
                         navController.navigateTo(action)

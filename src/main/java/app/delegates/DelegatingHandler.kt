@@ -50,7 +50,7 @@ import com.airbnb.lottie.network.FileExtension
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.f7_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.g7_2
@@ -527,7 +527,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             // Inside the main activity the path is handled in place. Elsewhere the main activity
             // is started with the path as an extra.
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).navigateTo(path)
+                MainNavGraph.viewModel(activity).navigateTo(path)
                 FragmentUtils.completeNavigation(e3_2.a(activity), activity)
                 return true
             }

@@ -64,7 +64,7 @@ import co.zenrivel.zenrivel.BuildConfigFields
 import co.zenrivel.zenrivel.views.widgets.BalloonLayoutBinder
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 import com.skydoves.balloon.ArrowOrientation
 import io.ktor.http.Url
@@ -239,7 +239,7 @@ class DispatchLambda(
                     // Inside MainNavGraphActivity the path is handed over in place. Any other host
                     // starts MainNavGraphActivity with the path under NAVIGATION_PATH_KEY.
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(navigationPath)
+                        MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                         AppExtensions.openNavigation(
                             e3_2.a(
                                 activity,

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.App;
 import co.zenrivel.zenrivel.MainNavGraphActivity;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph;
 
 /**
  * One listener serves several debug switches; `type` picks the preference key, and any value other
@@ -78,7 +78,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     int requestCode = MainNavGraphActivity.REQUEST_CODE;
                     Context context = App.appContext;
                     // Relaunch the app and kill the current process so the new setting is picked up.
-                    Intent launchIntent = T5_2.b(AppGlobals.context());
+                    Intent launchIntent = MainNavGraph.restartIntent(AppGlobals.context());
                     launchIntent.addFlags(335577088);
                     launchIntent.putExtra("LaunchAfterAndroidKilledApp", "SerializationFrameworkChange");
                     AppGlobals.context().startActivity(launchIntent);

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel;
 
 import co.zenrivel.zenrivel.utils.AppExtensions;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph;
 
 import kotlin.Unit;
 
@@ -89,7 +89,7 @@ public final class MainFragmentDialogAction implements ua.a_2 {
                 return Unit.INSTANCE;
             }
             default:
-                return T5_2.a(AppExtensions.getBaseActivity(fragment));
+                return MainNavGraph.viewModel(AppExtensions.getBaseActivity(fragment));
         }
     }
 

@@ -42,7 +42,7 @@ import co.zenrivel.zenrivel.utils.data.PageableMarker
 import co.zenrivel.zenrivel.utils.external.ExternalLauncher
 import co.zenrivel.zenrivel.utils.external.EmojiMetadataReader
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import io.reactivex.rxjava3.core.o_2
 import java.io.File
 import jobs.SystemJobs
@@ -126,7 +126,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 Unit
             }
             4 -> PresenceWaitEffects.end(target!!)
-            5 -> T5_2.a(target as MainNavGraphActivity)
+            5 -> MainNavGraph.viewModel(target as MainNavGraphActivity)
             6 -> {
                 val fragment = target as ActivityRatingFragment
                 // When skipNavigateUp is set, this callback does nothing.

@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.network.services.ServiceHolder
 import co.zenrivel.zenrivel.utils.AppExtensions
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 // kind selects which of the fragment's callbacks this instance handles
 class DiscoverEventObserver(private val fragment: DiscoverFragment, private val kind: Int) : (Any?) -> Unit {
@@ -137,7 +137,7 @@ class DiscoverEventObserver(private val fragment: DiscoverFragment, private val 
             // When already in MainNavGraphActivity, the path is handed over directly and the stack
             // is popped to home. Otherwise a new intent carries the path.
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).navigateTo(navPath)
+                MainNavGraph.viewModel(activity).navigateTo(navPath)
                 AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
             } else {
                 val intent = Intent(activity, MainNavGraphActivity::class.java).apply {

@@ -18,7 +18,7 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
 import bindings.WholePersonInsightsBinding
 import app.insights.model.GrowthAreas
@@ -170,7 +170,7 @@ class InsightsClickHandler(
                     // new one.
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(value.navPath)
+                        MainNavGraph.viewModel(activity).navigateTo(value.navPath)
                         AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 // kind 0 submits the item list to the adapter; any other kind handles navigation events.
 class InsightsForCareObserver(
@@ -79,7 +79,7 @@ class InsightsForCareObserver(
                         } else {
                             // The new destination is requested before the back stack is popped
                             // toward home.
-                            T5_2.a(requireActivity).navigateTo(navigationPath)
+                            MainNavGraph.viewModel(requireActivity).navigateTo(navigationPath)
                             AppExtensions.popToHomeOrFinish(e3_2.a(requireActivity), requireActivity)
                         }
                     }

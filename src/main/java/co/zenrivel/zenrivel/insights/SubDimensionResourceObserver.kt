@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.s3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /**
  * kind must match the LiveData it observes, because each branch casts newValue to that source's
@@ -56,7 +56,7 @@ class SubDimensionResourceObserver(val fragment: SubDimensionResourceFragment, v
                             activity.startActivity(this)
                         }
                     } else {
-                        T5_2.a(activity).navigateTo(navPath)
+                        MainNavGraph.viewModel(activity).navigateTo(navPath)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     }
                 } else {

@@ -3,12 +3,12 @@ package co.zenrivel.zenrivel.ixvetor;
 import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment;
 import co.zenrivel.zenrivel.utils.AppExtensions;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph;
 
 import kotlin.Unit;
 
 /**
- * Callback chosen by kind: 0 returns T5_2.a applied to the fragment's activity; every other
+ * Callback chosen by kind: 0 returns MainNavGraph.viewModel applied to the fragment's activity; every other
  * kind stores the first-time flag and returns Unit.
  */
 public final class IxveTorAction implements ua.a_2 {
@@ -20,7 +20,7 @@ public final class IxveTorAction implements ua.a_2 {
         MvvmFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                return T5_2.a(AppExtensions.getBaseActivity(fragment));
+                return MainNavGraph.viewModel(AppExtensions.getBaseActivity(fragment));
             }
             default: {
                 // Marks the async coaching first-time experience as seen

@@ -30,7 +30,7 @@ import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.views.widgets.IconButton
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.overlay.BalloonOverlayRect
 import de.hdodenhof.circleimageview.CircleImageView
@@ -164,7 +164,7 @@ class IxveTorActionHandler(
           }
 
           InsightsHistoryList -> {
-            T5_2.a(fragment.requireActivity()).navigateTo(
+            MainNavGraph.viewModel(fragment.requireActivity()).navigateTo(
               NavigationPath.IxveTorHistory
             )
           }
@@ -194,7 +194,7 @@ class IxveTorActionHandler(
             // pops back to home. Otherwise a new MainNavGraphActivity receives the path as an
             // extra.
             if (activity is MainNavGraphActivity) {
-              T5_2.a(activity).navigateTo(navigationPath)
+              MainNavGraph.viewModel(activity).navigateTo(navigationPath)
               e3_2.a(activity).popToHomeOrFinish(activity)
             } else {
               val intent = Intent(activity, MainNavGraphActivity::class.java)

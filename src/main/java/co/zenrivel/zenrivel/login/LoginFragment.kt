@@ -20,7 +20,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DialogActivityHelper
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
@@ -75,7 +75,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
         val alertMessage = AppExtensions.requireArgs(this).getString(ALERT_MESSAGE_KEY)
         val alertWebUrl = AppExtensions.requireArgs(this).getString(ALERT_WEB_URL_KEY)
         val email = AppExtensions.requireArgs(this).getString(EMAIL_KEY)
-        return LoginViewModel(alertMessage, alertWebUrl, email, T5_2.a(requireActivity()).authState)
+        return LoginViewModel(alertMessage, alertWebUrl, email, MainNavGraph.viewModel(requireActivity()).authState)
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.SocialLoginBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import androidx.navigation.navOptions
@@ -95,7 +95,7 @@ class SocialLoginFragment :
         return SocialLoginViewModel(
             signInType = signInType!! as SocialLoginViewModel.SignInType,
             email = email,
-            authState = T5_2.a(requireActivity()).authState,
+            authState = MainNavGraph.viewModel(requireActivity()).authState,
         )
     }
     //endregion createModel

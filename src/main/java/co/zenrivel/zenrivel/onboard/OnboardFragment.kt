@@ -18,7 +18,7 @@ import co.zenrivel.zenrivel.sessions.schedule.assessment.AssessmentFragment
 import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
 import co.zenrivel.zenrivel.webview.webViewBundle
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.WebViewBinding
 import co.zenrivel.zenrivel.NavigationEvent
 import tracking.trackEvent
@@ -32,7 +32,7 @@ class OnboardFragment : AssessmentFragment<AssessmentIncompleteViewModel>() {
             // The deeplink is launched only for a non-null path. Navigation to main still happens
             // either way.
             path?.let {
-                T5_2.a(requireActivity()).navigateTo(path)
+                MainNavGraph.viewModel(requireActivity()).navigateTo(path)
             }
 
             // Inclusive pop removes the onboarding web view, so Back from main cannot return to

@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.ServiceLocator
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 import events.LiveEvent
 
@@ -63,7 +63,7 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
         } else {
             val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
             val appContext = App.appContext
-            val launchNextLaunchIntent = T5_2.b(AppGlobals.context())
+            val launchNextLaunchIntent = MainNavGraph.restartIntent(AppGlobals.context())
             launchNextLaunchIntent.addFlags(335577088)
             launchNextLaunchIntent.putExtra("LaunchAfterAndroidKilledApp", "SignUpEmailConfirmation-MissingToken")
             AppGlobals.context().startActivity(launchNextLaunchIntent)

@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 import lambdas.SingleArgFunction
 
@@ -40,7 +40,7 @@ class SignUpResultHandler(
                 val buttonText = signUpEmailConfirmationFragment.requireContext().getString(2132018084)
                 val dialog = GenericDialog.createWithDefaults(title, message, buttonText)
                 // OK goes on as a confirmed link does: the app starts afresh (here without ending the process).
-                dialog.setCallbacks({ AppGlobals.context().startActivity(T5_2.b(AppGlobals.context()).addFlags(335577088)) })
+                dialog.setCallbacks({ AppGlobals.context().startActivity(MainNavGraph.restartIntent(AppGlobals.context()).addFlags(335577088)) })
                 dialog.show(signUpEmailConfirmationFragment.parentFragmentManager, "SignUpEmailConfirmationErrorMessage")
                 return Unit
             }
@@ -58,7 +58,7 @@ class SignUpResultHandler(
                 // The primer state starts the launch intent with an extra naming the reason, then
                 // ends this process with status 0. Any other SignUpState is ignored.
                 if (newState == SignUpStep.primer) {
-                    val launchNextLaunchIntent = T5_2.b(AppGlobals.context())
+                    val launchNextLaunchIntent = MainNavGraph.restartIntent(AppGlobals.context())
                     launchNextLaunchIntent.addFlags(335577088)
                     launchNextLaunchIntent.putExtra(
                         "LaunchAfterAndroidKilledApp",

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.ui.activities.BaseActivity
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /** The sign-in activity: the login flow, or the web onboarding when started with its url. */
 class IntroScreenActivity : BaseActivity() {
@@ -31,8 +31,8 @@ class IntroScreenActivity : BaseActivity() {
         }
         navController.setGraph(graph, args)
         // Signing in here (password, SSO or Google) sets the shared auth state; the app then starts afresh from the splash.
-        val authState = T5_2.a(this).authState
-        if (authState.value != true) authState.observe(this) { if (it) { startActivity(T5_2.b(this)); finish() } }
+        val authState = MainNavGraph.viewModel(this).authState
+        if (authState.value != true) authState.observe(this) { if (it) { startActivity(MainNavGraph.restartIntent(this)); finish() } }
     }
 
     companion object {

@@ -18,7 +18,7 @@ import co.zenrivel.zenrivel.ui.mvvm.MvvmFragment
 import co.zenrivel.zenrivel.utils.hideKeyboard
 import co.zenrivel.zenrivel.views.widgets.ProgressIndicator
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.delegates.DelegatingHandler
 
 /**
@@ -155,7 +155,7 @@ class SplashFragment : MvvmFragment<DelegatingHandler, SplashViewModel>() {
 
     override fun createModel(): SplashViewModel {
         // The launching intent is handed to the view model so that it can read it.
-        val authState = T5_2.a(requireActivity()).authState
+        val authState = MainNavGraph.viewModel(requireActivity()).authState
         return SplashViewModel(authState, requireActivity().intent)
     }
 }

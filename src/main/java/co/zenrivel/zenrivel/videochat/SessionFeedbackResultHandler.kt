@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import logging.Logs
 
 /**
@@ -63,7 +63,7 @@ class SessionFeedbackResultHandler(
             // Inside MainNavGraphActivity the path is processed in place and popToHomeOrFinish
             // runs, so no second copy of the activity is started.
             if (sourceActivity is MainNavGraphActivity) {
-                T5_2.a(sourceActivity).navigateTo(path)
+                MainNavGraph.viewModel(sourceActivity).navigateTo(path)
                 e3_2.a(sourceActivity).popToHomeOrFinish(sourceActivity)
             } else {
                 val navigationIntent = Intent(sourceActivity, MainNavGraphActivity::class.java)

@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.videochat.webview.VideoWebView
 import co.zenrivel.zenrivel.views.widgets.BetterWebView
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.pubnub.internal.models.server.SubscribeEnvelope
 import pubsub.PresenceNoOp
 import pubsub.HandshakeEffect
@@ -172,7 +172,7 @@ class VideoChatLambda(
                 if (path != null) {
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(path)
+                        MainNavGraph.viewModel(activity).navigateTo(path)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)

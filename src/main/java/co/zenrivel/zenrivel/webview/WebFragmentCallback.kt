@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.setFragmentResult
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /**
  * Mode picks the handling: 0 app bar visibility, 1 toolbar title, 2 web view visibility, 3 toast,
@@ -52,7 +52,7 @@ class WebFragmentCallback(
                 // Inside the main activity the path is handed over directly; any other activity
                 // starts the main one with the path as an extra.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).navigateTo(navigationPath)
+                    MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                     e3_2.a(activity).popToHomeOrFinish(activity)
                 } else {
                     val intent =

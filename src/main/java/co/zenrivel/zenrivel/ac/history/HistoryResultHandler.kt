@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /**
  * Turns the view model's navigation events into navigation or dialogs on the fragment.
@@ -24,7 +24,7 @@ internal class HistoryResultHandler(private val fragment: IxveTorHistoryFragment
                 // activity is started with the path as an extra, and CLEAR_TOP with SINGLE_TOP
                 // reuses an existing instance.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).navigateTo(navPath)
+                    MainNavGraph.viewModel(activity).navigateTo(navPath)
                     e3_2.a(activity).popToHomeOrFinish(activity)
                 } else {
                     val intent = Intent(activity, MainNavGraphActivity::class.java)

@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.utils.loadImage
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.InterstitialFragmentBinding
 import extensions.applyMargin
 import kotlin.NoWhenBranchMatchedException
@@ -136,7 +136,7 @@ class InterstitialStateObserver(
                     // activity is started with the path as an extra, and CLEAR_TOP with SINGLE_TOP
                     // reuses an existing instance and clears the activities above it.
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(navigationPath)
+                        MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java).apply {

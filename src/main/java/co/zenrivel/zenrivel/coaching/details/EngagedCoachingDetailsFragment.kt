@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LifecycleViewModel
 import co.zenrivel.zenrivel.utils.AppExtensions
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import adapters.ClickDispatcher
 import extensions.onClick
 import java.io.Serializable
@@ -82,7 +82,7 @@ open class EngagedCoachingDetailsFragment :
                 // Inside MainNavGraphActivity the path is applied in place; any other host
                 // restarts MainNavGraphActivity with the path as an extra.
                 if (activity is MainNavGraphActivity) {
-                    T5_2.a(activity).navigateTo(path)
+                    MainNavGraph.viewModel(activity).navigateTo(path)
                     AppExtensions.openNavigation(e3_2.a(activity), activity)
                 } else {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainNavGraphActivity and drops

@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.CoachingTypeBinding
 import databinding.SessionOptionBulletPointsBinding
 
@@ -96,7 +96,7 @@ class CoachingTypeBinder(
             // Inside MainNavGraphActivity the path is opened directly. From any other activity the
             // path travels in the intent under "NAVIGATION_PATH_KEY".
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).navigateTo(navPath)
+                MainNavGraph.viewModel(activity).navigateTo(navPath)
                 e3_2.a(activity).popToHomeOrFinish(activity)
             } else {
                 val intent = Intent(activity, MainNavGraphActivity::class.java)

@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.TrackableCoilUrl
 import co.zenrivel.zenrivel.utils.loadImageRequest
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import databinding.CoachingEnrollmentBinding
 import views.clickIt
 
@@ -109,7 +109,7 @@ class HomeCoachingHandler(
             }
             2 -> {
                 val event = response as LaunchNavPath
-                T5_2.a(fragment.requireActivity()).navigateTo(event.navPath)
+                MainNavGraph.viewModel(fragment.requireActivity()).navigateTo(event.navPath)
             }
             else -> {
                 // The explore card click also goes through coachingEvents, so all navigation runs

@@ -15,7 +15,7 @@ import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import databinding.TodayItemsBinding
 import app.insights.popup.BalloonPresenter
 import tracking.EventTracker
@@ -115,7 +115,7 @@ class TodayItemsCallback(private val target: Any, private val callbackKind: Int)
                         when (activity) {
                             is MainNavGraphActivity -> {
                                 MainNavGraphActivity.DEFAULT_TAB_INDEX
-                                T5_2.a(activity).navigateTo(path)
+                                MainNavGraph.viewModel(activity).navigateTo(path)
                                 e3_2.a(activity).popToHomeOrFinish(activity)
                             }
                             else -> {

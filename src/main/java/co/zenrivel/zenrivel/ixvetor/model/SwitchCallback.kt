@@ -99,7 +99,7 @@ import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.videochat.MessagesOverlayView
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.c
@@ -544,7 +544,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val path = (holder as LaunchResource).path
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(path)
+                        MainNavGraph.viewModel(activity).navigateTo(path)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -601,7 +601,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     navController.navigate(R.id.onboardingFragment, bundle, null)
                 } else if (event is SplashDeepLink) {
                     val activity = fragment.requireActivity()
-                    val viewModel = T5_2.a(activity)
+                    val viewModel = MainNavGraph.viewModel(activity)
                     // The view model is marked resolved before the intent is handled. The stored
                     // intent is cleared afterwards so it cannot be resolved a second time. With no
                     // intent pending, the main screen is launched directly.

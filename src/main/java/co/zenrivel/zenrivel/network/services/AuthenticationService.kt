@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.network.apis.AuthenticationApi
 import co.zenrivel.zenrivel.network.authentication.AuthLazyHolder
 import co.zenrivel.zenrivel.network.authentication.AuthenticatedSessionManager
 import com.datadog.android.rum.tracking.a_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import config.AppSettings
 import org.greenrobot.eventbus.ThreadMode
 import app.network.serialization.AuthToken
@@ -111,7 +111,7 @@ class AuthenticationService(private val app: App) {
     tokenStore.clear()
 
     if (hardReset) {
-      val intent = T5_2.b(app)
+      val intent = MainNavGraph.restartIntent(app)
       // Clearing the task drops every screen of the old session from the back stack.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
       app.startActivity(intent)

@@ -30,7 +30,7 @@ import co.zenrivel.zenrivel.utils.loadAppointmentImage
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
 
 import insets.applyInsetMargins
@@ -285,7 +285,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // CLEAR_TOP | SINGLE_TOP, which reuses an instance already on the stack
                         // instead of stacking a new one.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).navigateTo(navigationPath)
+                            MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)
@@ -395,7 +395,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Same routing as the ClearEffect branch with a different path, so keep
                         // the two in step.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).navigateTo(navigationPath)
+                            MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)

@@ -28,7 +28,7 @@ import co.zenrivel.zenrivel.utils.date.DateDisplayTextProvider
 import co.zenrivel.zenrivel.utils.date.DateHelper
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 import app.ui.binding.ScheduleSuccessBinding
 import extensions.applyMargins
@@ -121,7 +121,7 @@ class ScheduleSuccessFragment : LoadingFragment<ScheduleSuccessBinding, Schedule
         // Inside MainNavGraphActivity the path is handled in place, then the stack is popped to
         // home, or the activity is finished.
         if (activity is MainNavGraphActivity) {
-            T5_2.a(activity).navigateTo(path)
+            MainNavGraph.viewModel(activity).navigateTo(path)
 
             AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
         } else {

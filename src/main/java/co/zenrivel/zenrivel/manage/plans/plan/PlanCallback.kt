@@ -10,7 +10,7 @@ import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /**
  * Callback whose behaviour depends on type. 0 gives a top margin for a SectionHeader, 1 handles a
@@ -42,7 +42,7 @@ class PlanCallback(
                         // Inside MainNavGraphActivity the path goes straight to its navigation.
                         // From any other activity it travels as an intent extra.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).navigateTo(path)
+                            MainNavGraph.viewModel(activity).navigateTo(path)
                             AppExtensions.finishNavigation(e3_2.a(activity), activity)
                         } else {
                             val intent = Intent(activity, MainNavGraphActivity::class.java)

@@ -37,7 +37,7 @@ import analytics.track
 
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.skydoves.balloon.ArrowOrientation
@@ -390,7 +390,7 @@ class PlanFragmentAction(
                                     // with SINGLE_TOP reuses an instance already in the task,
                                     // clearing the activities above it.
                                     if (activity is MainNavGraphActivity) {
-                                        T5_2.a(activity).navigateTo(path)
+                                        MainNavGraph.viewModel(activity).navigateTo(path)
                                         AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                                     } else {
                                         with(Intent(activity, MainNavGraphActivity::class.java)) {

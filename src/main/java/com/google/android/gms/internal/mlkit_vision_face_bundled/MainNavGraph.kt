@@ -8,12 +8,12 @@ import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.MainNavGraphViewModel
 
 /** The app's own helper: the activity's MainNavGraphViewModel and the intent that restarts the app. */
-object T5_2 {
+object MainNavGraph {
     @JvmStatic
-    fun a(activity: ComponentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
+    fun viewModel(activity: ComponentActivity): MainNavGraphViewModel = ViewModelProvider(activity)[MainNavGraphViewModel::class.java]
 
     /** Starts the app afresh, from the splash. */
     @JvmStatic
-    fun b(context: Context): Intent =
+    fun restartIntent(context: Context): Intent =
         Intent(context, MainNavGraphActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 }
