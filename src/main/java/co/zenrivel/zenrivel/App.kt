@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S2_2
 import com.google.android.gms.internal.mlkit_vision_common.p2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.g6_2
 import config.ConfigProvider
 import config.ProductionConfig
@@ -141,7 +141,7 @@ class App :
         R2.a = AnalyticsConsentSetter(this)
         Analytics2.deviceInfo = AnalyticsDeviceInfo(this)
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
-        d6.a = AuthenticationService(this)
+        AuthenticationServiceHolder.service = AuthenticationService(this)
         c6_2.a = CourierManager(this)
         sharedInstance = ChannelSubscriptionController(5)
         // Zendesk is configured only when Espresso is not available.

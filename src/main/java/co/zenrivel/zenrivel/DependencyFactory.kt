@@ -35,7 +35,7 @@ import co.zenrivel.zenrivel.repositories.persistence.AppDatabase
 import co.zenrivel.zenrivel.utils.RuntimeInfo
 import co.zenrivel.zenrivel.utils.appModule
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import com.google.gson.GsonBuilder
 import config.ProductionConfig
 import config.currentConfig
@@ -117,7 +117,7 @@ class DependencyFactory(val kind: Int) : () -> Any {
                 .create()
             // requireEnvironment runs on every call, so an unset environment fails here.
             23 -> RetrofitClientFactory(ServiceHolder.requireEnvironment())
-            24 -> d6.a
+            24 -> AuthenticationServiceHolder.service
             25 -> AuthenticatedSessionManager()
             26 -> RuntimeInfo.current()
             // True only when the current config is a ProductionConfig.

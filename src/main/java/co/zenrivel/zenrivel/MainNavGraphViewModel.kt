@@ -9,7 +9,7 @@ import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.navigation.deeplink.DeepLinkNavigationPathResolver
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.launchWithErrorLogging
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 
 class MainNavGraphViewModel : ViewModel() {
     private val deepLinkResolver = DeepLinkNavigationPathResolver()
@@ -18,7 +18,7 @@ class MainNavGraphViewModel : ViewModel() {
     /**
      * Set once at construction from whether an auth token is stored.
      */
-    val authState = MutableLiveData<Boolean>().apply { value = d6.a.tokenStore.authToken != null }
+    val authState = MutableLiveData<Boolean>().apply { value = AuthenticationServiceHolder.service.tokenStore.authToken != null }
     val pendingNavigation = MutableLiveData<Boolean>()
     val tabSelectionEvents = SingleLiveEvent<Any>()
     val navigationPaths = SingleLiveEvent<NavigationPath>()

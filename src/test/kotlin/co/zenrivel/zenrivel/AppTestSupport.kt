@@ -16,7 +16,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 
 /** What the job tests share: the backend's stand-in, a signed-in member, and waiting for the screen. */
 object AppTestSupport {
@@ -30,7 +30,7 @@ object AppTestSupport {
     fun signIn(fields: Map<String, Any?> = emptyMap()) = runBlocking {
         BackendStandIn.seedUser(EMAIL, PASSWORD, fields)
         val cluster = ServiceHolder.instance.lookupUsingAccountLookupService(EMAIL)
-        d6.a.createAccessTokenViaPassword(EMAIL, PASSWORD, cluster)
+        AuthenticationServiceHolder.service.createAccessTokenViaPassword(EMAIL, PASSWORD, cluster)
     }
 
     /** The signed-in member's record as the stand-in holds it now. */

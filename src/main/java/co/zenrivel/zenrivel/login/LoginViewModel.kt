@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_face.G_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.m6_2
 import app.functions.ScreenCallback
 import net.openid.appauth.AuthorizationException
@@ -51,7 +51,7 @@ class LoginViewModel(
     val clusterConfigurationService =
         ServiceHolder.instance
     val authenticationService =
-        d6.a
+        AuthenticationServiceHolder.service
     val userPreferences = ErrorLogger()
     val analytics: Analytics = tracking.analytics
     val loginModeState = MutableLiveData<Any>()

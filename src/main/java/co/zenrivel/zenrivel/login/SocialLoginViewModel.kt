@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.response.ResponseDefaults
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.DisplayTextResId
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.lifecycle.SingleLiveEvent
@@ -36,7 +36,7 @@ class SocialLoginViewModel(
         SIGN_UP,
     }
 
-    val authenticationService: AuthenticationService = d6.a
+    val authenticationService: AuthenticationService = AuthenticationServiceHolder.service
     private val errorHandler: ErrorHandler = ResponseDefaults.errorHandler
     val analytics: Analytics = AnalyticsProvider.analytics
     private val mainScheduler = SchedulerFactory.mainScheduler()

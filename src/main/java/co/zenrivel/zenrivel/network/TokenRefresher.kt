@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.network.services.AuthenticationService
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import app.upload.LogoutEvent
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class TokenRefresher {
     val servicesFactory: () -> AuthenticationService = {
-        d6.a
+        AuthenticationServiceHolder.service
     }
     val tokenPrefs = TokenStorage.get()
     val logger = ErrorLogger()

@@ -4,7 +4,7 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.MutableLiveData
 import co.zenrivel.zenrivel.components.exceptions.NoNetworkConnectionException
 import co.zenrivel.zenrivel.utils.ErrorLogger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 class ErrorHandler {
 
     private val networkServiceProvider = {
-        d6.a
+        AuthenticationServiceHolder.service
     }
 
     private val logger = ErrorLogger()

@@ -16,7 +16,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import com.google.android.gms.internal.mlkit_vision_face.H_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -26,7 +26,7 @@ import retrofit2.HttpException
 
 class SignUpViewModel : BooleanViewModel() {
     val clusterConfigurationService = ServiceHolder.instance
-    val authenticationService: AuthenticationService = d6.a
+    val authenticationService: AuthenticationService = AuthenticationServiceHolder.service
     val analytics: Analytics = Analytics2.analytics
     val errorMessage = SingleLiveEvent<DisplayText?>()
     val networkErrorEvent = SingleLiveEvent<SignUpBase>()

@@ -30,7 +30,7 @@ import co.zenrivel.zenrivel.utils.firstEmission
 import co.zenrivel.zenrivel.utils.mapNotNull
 import co.zenrivel.zenrivel.utils.zipAll
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 
 import config.AppSettings
 import app.features.FeatureProviders
@@ -67,7 +67,7 @@ class SplashViewModel(
 
     val clusterConfigurationService = ServiceHolder.instance
     val featureProvider = FeatureProviders.get()
-    val authenticationService = d6.a
+    val authenticationService = AuthenticationServiceHolder.service
     val versionChecker = VersionCheckerProvider.instance
     val analytics = appAnalytics
     val appLoadMonitor = AppLoadMonitorProvider.instance

@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.views.widgets.ClickActionListener
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import com.google.android.gms.internal.mlkit_vision_common.ViewFinder
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import leadonboarding.OnboardingModel
 import viewext.ViewClickExtensions
 import kotlin.LazyThreadSafetyMode
@@ -144,7 +144,7 @@ class LeadOnboardingRequiredFragment :
         val clickListener = ClickActionListener(this, 8)
         currentBinding.subscriptionButton.setOnClickListener(clickListener)
         // Signing out clears the session and starts the app afresh, at the login.
-        ViewClickExtensions.setClickAction(binding!!.signOutButton, false) { d6.a.logout(true) }
+        ViewClickExtensions.setClickAction(binding!!.signOutButton, false) { AuthenticationServiceHolder.service.logout(true) }
     }
 
     override fun createModel(): OnboardingModel = OnboardingModel()

@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import co.zenrivel.zenrivel.utils.DisplayTextResId
 import co.zenrivel.zenrivel.utils.DisplayTextString
 import com.google.android.gms.internal.mlkit_vision_face.G_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import config.DebugConfig
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -29,7 +29,7 @@ import analytics.Analytics2
 class ResetViewModel(
     val resetScreen: ResetScreen
 ) : BooleanViewModel() {
-    val authService = d6.a
+    val authService = AuthenticationServiceHolder.service
     val clusterService = ServiceHolder.instance
     val analytics: Analytics = Analytics2.analytics
 

@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.ServiceLocator
 import com.google.android.gms.internal.mlkit_vision_common.s2_2
 import com.google.android.gms.internal.mlkit_vision_face.K2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.annotations.InternalBalloonApi
 import coil3.annotation.InternalCoilApi
@@ -40,7 +40,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
             "persistent-database"
         ).build()
         1 -> ClientAudioPlayer()
-        2 -> d6.a
+        2 -> AuthenticationServiceHolder.service
         3 -> ServiceLocator.get().resourceRepository
         4 -> s2_2.a(ServiceFactory(10))
         5 -> ServiceComponents.get().subscriptionService()
