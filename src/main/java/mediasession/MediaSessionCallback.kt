@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.BuAudioService
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.AudioPlayerStateMachine
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 
 /**
  * Routes media session transport controls to the service's audio player state machine. Callbacks
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
 class MediaSessionCallback(private val service: BuAudioService) : MediaSessionCompat.Callback() {
 
     private fun log(message: String) {
-        T_2.a("MediaSessionCallback.$message")
+        MediaPlayerLog.debug("MediaSessionCallback.$message")
     }
 
     override fun onSkipToPrevious() {

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.AudioPlayerStateMachine.Action.PlayerLoadingError
 import co.zenrivel.zenrivel.ui.VideoFragment
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaManager
 
@@ -34,7 +34,7 @@ class VideoErrorListener(
                     100 -> "MEDIA_ERROR_SERVER_DIED"
                     else -> "Unknown($what)"
                 }
-                T_2.a("MediaPlayer.onError(mediaPlayer=" + mediaPlayer + ", what=" + whatName + ", extra=" + extra + ")")
+                MediaPlayerLog.debug("MediaPlayer.onError(mediaPlayer=" + mediaPlayer + ", what=" + whatName + ", extra=" + extra + ")")
                 (target as MediaManager).audioPlayerStateMachine.handleAction(PlayerLoadingError)
             }
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 
 import co.zenrivel.zenrivel.ui.VideoFragment
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 
 /**
  * Mode 0 shows the video screen's loading state while the player buffers; any other mode only logs
@@ -25,7 +25,7 @@ class VideoInfoListener(
                 }
                 return true
             }
-            else -> T_2.a("MediaPlayer.onInfo(mediaPlayer=" + mediaPlayer + ", what=" + what + ", extra=" + extra + ")")
+            else -> MediaPlayerLog.debug("MediaPlayer.onInfo(mediaPlayer=" + mediaPlayer + ", what=" + what + ", extra=" + extra + ")")
         }
         return false
     }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaData
 import co.zenrivel.zenrivel.ui.VideoFragment
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 
 
 class VideoPreparedListener(
@@ -31,7 +31,7 @@ class VideoPreparedListener(
                 }
             }
             else -> {
-                T_2.a("MediaPlayer.onPrepared(mediaPlayer=" + mediaPlayer + ")")
+                MediaPlayerLog.debug("MediaPlayer.onPrepared(mediaPlayer=" + mediaPlayer + ")")
                 // Resumes from the position held in target.
                 mediaPlayer!!.seekTo((target as MediaData).currentStartPosition)
             }

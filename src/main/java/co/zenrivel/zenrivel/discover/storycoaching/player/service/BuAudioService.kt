@@ -13,7 +13,7 @@ import androidx.camera.video.internal.audio.l_2
 import mediasession.MediaSessionCallback
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.AudioPlayerStateMachine
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.state.MediaManager
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -62,7 +62,7 @@ class BuAudioService : LoggingMediaBrowserService() {
     )
     session.setCallback(audioFocusListener, Handler())
     val token = session.sessionToken
-    T_2.a("setSessionToken(token=$token)")
+    MediaPlayerLog.debug("setSessionToken(token=$token)")
     // MediaBrowserServiceCompat needs the token before clients are served, and it may be set only
     // once.
     this.sessionToken = token

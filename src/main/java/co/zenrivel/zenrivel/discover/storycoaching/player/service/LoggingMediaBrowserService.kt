@@ -9,7 +9,7 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot
 import androidx.media.MediaBrowserServiceCompat.Result
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 import java.io.FileDescriptor
 import java.io.PrintWriter
 
@@ -22,16 +22,16 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
   companion object {
     const val DEFAULT_FLAGS = 0
 
-    fun logMessage(message: String) = T_2.a(message)
+    fun logMessage(message: String) = MediaPlayerLog.debug(message)
   }
 
   override fun onCustomAction(action: String, extras: Bundle?, result: Result<Bundle>) {
-    T_2.a("onCustomAction(action=$action, extras=$extras, result=$result)")
+    MediaPlayerLog.debug("onCustomAction(action=$action, extras=$extras, result=$result)")
     super.onCustomAction(action, extras, result)
   }
 
   override fun attachBaseContext(newBase: Context) {
-    T_2.a("attachBaseContext(newBase=$newBase)")
+    MediaPlayerLog.debug("attachBaseContext(newBase=$newBase)")
     super.attachBaseContext(newBase)
   }
 
@@ -41,7 +41,7 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
    */
   override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?):
     BrowserRoot? {
-    T_2.a("onGetRoot(clientPackageName=$clientPackageName, clientUid=$clientUid, rootHints=$rootHints)")
+    MediaPlayerLog.debug("onGetRoot(clientPackageName=$clientPackageName, clientUid=$clientUid, rootHints=$rootHints)")
     return null
   }
 
@@ -50,79 +50,79 @@ abstract class LoggingMediaBrowserService : MediaBrowserServiceCompat() {
    * themselves.
    */
   override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>) {
-    T_2.a("onLoadChildren(parentId=$parentId, result=$result)")
+    MediaPlayerLog.debug("onLoadChildren(parentId=$parentId, result=$result)")
   }
 
   /**
    * The library default of this variant calls the two-argument version, so one request logs twice.
    */
   override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaItem>>, options: Bundle) {
-    T_2.a("onLoadChildren(parentId=$parentId, result=$result)")
+    MediaPlayerLog.debug("onLoadChildren(parentId=$parentId, result=$result)")
     super.onLoadChildren(parentId, result, options)
   }
 
   override fun dump(fd: FileDescriptor?, writer: PrintWriter?, args: Array<String>?) {
-    T_2.a("dump(fd=$fd, writer=$writer, args=$args)")
+    MediaPlayerLog.debug("dump(fd=$fd, writer=$writer, args=$args)")
     super.dump(fd, writer, args)
   }
 
   override fun onLoadItem(itemId: String, result: Result<MediaItem>) {
-    T_2.a("onLoadItem(itemId=$itemId, result=$result)")
+    MediaPlayerLog.debug("onLoadItem(itemId=$itemId, result=$result)")
     super.onLoadItem(itemId, result)
   }
 
   override fun onSearch(query: String, extras: Bundle?, result: Result<MutableList<MediaItem>>) {
-    T_2.a("onSearch(query=$query, extras=$extras, result=$result)")
+    MediaPlayerLog.debug("onSearch(query=$query, extras=$extras, result=$result)")
     super.onSearch(query, extras, result)
   }
 
   override fun onBind(intent: Intent?): IBinder? {
-    T_2.a("onBind(intent=$intent)")
+    MediaPlayerLog.debug("onBind(intent=$intent)")
     return super.onBind(intent)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
-    T_2.a("onConfigurationChanged(newConfig=$newConfig)")
+    MediaPlayerLog.debug("onConfigurationChanged(newConfig=$newConfig)")
     super.onConfigurationChanged(newConfig)
   }
 
   override fun onCreate() {
-    T_2.a("onTrimMemory()")
+    MediaPlayerLog.debug("onTrimMemory()")
     super.onCreate()
   }
 
   override fun onDestroy() {
-    T_2.a("onDestroy()")
+    MediaPlayerLog.debug("onDestroy()")
     super.onDestroy()
   }
 
   override fun onLowMemory() {
-    T_2.a("onLowMemory()")
+    MediaPlayerLog.debug("onLowMemory()")
     super.onLowMemory()
   }
 
   override fun onRebind(intent: Intent?) {
-    T_2.a("onRebind(intent=$intent)")
+    MediaPlayerLog.debug("onRebind(intent=$intent)")
     super.onRebind(intent)
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-    T_2.a("onStartCommand(intent=$intent, flags=$flags, startId=$startId")
+    MediaPlayerLog.debug("onStartCommand(intent=$intent, flags=$flags, startId=$startId")
     return super.onStartCommand(intent, flags, startId)
   }
 
   override fun onTaskRemoved(intent: Intent?) {
-    T_2.a("onTaskRemoved(rootIntent=$intent)")
+    MediaPlayerLog.debug("onTaskRemoved(rootIntent=$intent)")
     super.onTaskRemoved(intent)
   }
 
   override fun onTrimMemory(level: Int) {
-    T_2.a("onTrimMemory(level=$level)")
+    MediaPlayerLog.debug("onTrimMemory(level=$level)")
     super.onTrimMemory(level)
   }
 
   override fun onUnbind(intent: Intent?): Boolean {
-    T_2.a("onUnbind(intent=$intent)")
+    MediaPlayerLog.debug("onUnbind(intent=$intent)")
     return super.onUnbind(intent)
   }
 }

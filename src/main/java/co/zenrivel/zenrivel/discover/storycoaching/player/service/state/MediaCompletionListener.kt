@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.discover.storycoaching.player.service.state
 
 import android.media.MediaPlayer
 import player.StoryCoachingCache
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog
 
 /**
  * Moves the playing position to the end of the media and notifies the state machine when playback completes.
@@ -11,7 +11,7 @@ class MediaCompletionListener(
     private val service: StoryCoachingCache,
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer) {
-        T_2.a("MediaPlayer.onCompletion(mediaPlayer=$mediaPlayer)")
+        MediaPlayerLog.debug("MediaPlayer.onCompletion(mediaPlayer=$mediaPlayer)")
         // Runs only when metadata exists. It moves the position to the full duration so that
         // playback shows as finished.
         service.playingMetaData?.let { metaData ->

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import co.zenrivel.zenrivel.discover.storycoaching.player.service.LoggingMediaBrowserService;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MediaPlayerLog;
 
 /**
  * Every completed seek ends in start(), so a seek made while paused also resumes playback.
@@ -13,7 +13,7 @@ public final class MediaPlayerSeekListener implements MediaPlayer.OnSeekComplete
     @Override
     public final void onSeekComplete(final MediaPlayer mediaPlayer) {
         int initFlag = LoggingMediaBrowserService.DEFAULT_FLAGS;
-        T_2.a("MediaPlayer.onSeekComplete(mediaPlayer=" + mediaPlayer + ")");
+        MediaPlayerLog.debug("MediaPlayer.onSeekComplete(mediaPlayer=" + mediaPlayer + ")");
         // Resume playback once the seek has finished.
         mediaPlayer.start();
     }

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled
 import android.util.Log
 
 /** Debug log of the media players. */
-object T_2 {
+object MediaPlayerLog {
     @JvmStatic
-    fun a(message: String) {
+    fun debug(message: String) {
         Log.d("MediaPlayer", message)
     }
 }
