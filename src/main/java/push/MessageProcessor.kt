@@ -8,12 +8,12 @@ import co.zenrivel.zenrivel.managers.NotificationHelper
 import co.zenrivel.zenrivel.network.courier.CourierManager
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import com.google.firebase.messaging.RemoteMessage
 
 /** What the push service needs to handle a message: Courier, analytics, error log and the notifier. */
 class MessageProcessor {
-    val courierManager: CourierManager = c6_2.a
+    val courierManager: CourierManager = CourierManagerHolder.manager
     val analytics: Analytics = Analytics2.analytics
     val logger = ErrorLogger()
     val notifier = NotificationHelper(AppGlobals.context())

@@ -20,7 +20,7 @@ import com.courier.android.modules.setToken
 import com.google.android.gms.internal.mlkit_vision_common.s
 import com.google.android.gms.internal.mlkit_vision_common.z_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import com.kizitonwose.calendar.core.CalendarMonth
 import descriptors.DescriptorBuilder
 import json.ElementBuilder
@@ -122,7 +122,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                 logger.log("setDeviceToken")
                 // The token is stored in user data before it is registered with the push provider.
                 userDataDAO.updateSubscription(userDataDAO.currentChannel as UserData?, token)
-                val courierManager = c6_2.a
+                val courierManager = CourierManagerHolder.manager
                 Courier.shared.setToken(
                     CourierPushProvider.FIREBASE_FCM,
                     token,

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.network.courier.CourierLogAction
 import com.courier.android.Courier
 import com.courier.android.modules.signOut
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import Ub.d_2
 import android.webkit.CookieManager
 
@@ -26,7 +26,7 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
                 NotificationHelper.instanceLazy.value.notificationManager.cancelAll()
             }
             1 -> {
-                val courierManager = c6_2.a
+                val courierManager = CourierManagerHolder.manager
                 Courier.shared.signOut(
                     CourierLogAction(courierManager, 1),
                     CourierErrorHandler(courierManager, 1)

@@ -32,9 +32,9 @@ import com.google.android.gms.internal.mlkit_vision_common.R2
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
 import com.google.android.gms.internal.mlkit_vision_common.p2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
-import com.google.android.gms.internal.mlkit_vision_face_bundled.g6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppDependenciesHolder
 import config.ConfigProvider
 import config.ProductionConfig
 import coroutines.AppCoroutines
@@ -127,7 +127,7 @@ class App :
         analyticsHelper.configureAnalytics()
 
         // Initialize core dependency injection and services
-        g6_2.a =
+        AppDependenciesHolder.dependencies =
             AppDependencies(
                 ForwardingErrorLogger(),
                 lazy { ConfigProvider.getConfig() },
@@ -142,7 +142,7 @@ class App :
         Analytics2.deviceInfo = AnalyticsDeviceInfo(this)
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
         AuthenticationServiceHolder.service = AuthenticationService(this)
-        c6_2.a = CourierManager(this)
+        CourierManagerHolder.manager = CourierManager(this)
         sharedInstance = ChannelSubscriptionController(5)
         // Zendesk is configured only when Espresso is not available.
         if (!AppUtils.isEspressoAvailable()) {

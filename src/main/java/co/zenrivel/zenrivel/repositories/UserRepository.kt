@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.internal.mlkit_vision_common.S2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 
 class UserRepository private constructor(val userApi: UserApi,
                                          val signUpApi: UserApi,
@@ -87,7 +87,7 @@ class UserRepository private constructor(val userApi: UserApi,
         SettingsActionsHolder.zendeskSetup,
         S2_2.a,
         AppGlobals.channelController(),
-        c6_2.a,
+        CourierManagerHolder.manager,
         FeatureProviders.featureManager,
         ErrorLogger(),
         ErrorMapper(7),

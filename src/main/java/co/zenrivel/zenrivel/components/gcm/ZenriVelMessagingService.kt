@@ -18,7 +18,7 @@ import com.courier.android.models.CourierPushProvider
 import com.courier.android.modules.setToken
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -31,7 +31,7 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        courierManager = c6_2.a
+        courierManager = CourierManagerHolder.manager
         messageProcessor = MessageProcessor()
     }
 

@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.shared.network.ApiConfig
 import co.zenrivel.zenrivel.shared.viewmodels.SessionViewModel
 import co.zenrivel.zenrivel.shared.viewmodels.UserViewModel
 import co.zenrivel.zenrivel.utils.Logger
-import com.google.android.gms.internal.mlkit_vision_face_bundled.g6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppDependenciesHolder
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpSend
@@ -97,9 +97,9 @@ class CommonModuleDefinitions(@JvmField val definitionIndex: Int) : (Scope, Para
                     scope.get<UserRepository>()
                 )
             }
-            // Throws IllegalStateException while g6_2.a is null, so it must be set before anything
+            // Throws IllegalStateException while AppDependenciesHolder.dependencies is null, so it must be set before anything
             // resolves index 5.
-            5 -> g6_2.a
+            5 -> AppDependenciesHolder.dependencies
                 ?: throw IllegalStateException(
                     "PlatformDependencies not initialized. Call setPlatformDependencies() from Application class."
                 )

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled
 import co.zenrivel.zenrivel.network.courier.CourierManager
 
 /** The app's own holder of the Courier manager; App sets it at start. */
-object c6_2 {
+object CourierManagerHolder {
     @JvmStatic
-    lateinit var a: CourierManager
+    lateinit var manager: CourierManager
 }
