@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.permissions.FirstTimePermissionsRequested;
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager;
 import co.zenrivel.zenrivel.views.widgets.dialogs.NotificationPermissionBottomSheet;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.PermissionsState;
 
 /**
  * Offers the notification permission sheet on every change; the emitted value itself is never
@@ -24,7 +24,7 @@ public final class NotificationPermissionObserver implements Observer {
         PermissionRequestManager checker = (PermissionRequestManager) fragment.getPermissionRequester();
         // The status is checked on each emission, so a permission granted since the last emission
         // keeps the sheet hidden.
-        e6_2 status = checker.classifyPermissions(checker.getRequest().getPermissions());
+        PermissionsState status = checker.classifyPermissions(checker.getRequest().getPermissions());
         // The bottom sheet is shown only for these two permission states
         if (!(status instanceof FirstTimePermissionsRequested) && !(status instanceof DeniedBeforePermissionRequested)) {
             return;

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.permissions
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.PermissionsState
 
 /**
  * Adds the denied-before list to the granted and first-time lists.
@@ -9,5 +9,5 @@ data class DeniedBeforePermissionRequested(
     val grantedPermissions: List<PermissionWrapper>,
     val firstTimePermissions: List<PermissionWrapper>,
     val deniedBeforePermissions: List<PermissionWrapper>
-): e6_2() {
+): PermissionsState() {
 }

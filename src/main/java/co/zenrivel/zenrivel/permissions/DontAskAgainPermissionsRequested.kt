@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.permissions
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.PermissionsState
 
 /**
  * The only outcome carrying all four lists, including dont-ask-again permissions.
@@ -10,5 +10,5 @@ data class DontAskAgainPermissionsRequested(
     val firstTimePermissions: List<PermissionWrapper>,
     val deniedBeforePermissions: List<PermissionWrapper>,
     val dontAskAgainPermissions: List<PermissionWrapper>
-): e6_2() {
+): PermissionsState() {
 }

@@ -1,6 +1,6 @@
 package co.zenrivel.zenrivel.permissions
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.PermissionsState
 
 /**
  * Carries the granted and first-time lists, with no denied lists.
@@ -8,5 +8,5 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
 data class FirstTimePermissionsRequested(
     val grantedPermissions: List<PermissionWrapper>,
     val firstTimePermissions: List<PermissionWrapper>
-): e6_2() {
+): PermissionsState() {
 }

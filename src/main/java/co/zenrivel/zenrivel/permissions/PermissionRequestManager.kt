@@ -11,7 +11,7 @@ import androidx.work.impl.model.v_2
 import co.zenrivel.zenrivel.utils.ContextHolder
 import co.zenrivel.zenrivel.utils.OpenSettingsClickListener
 import co.zenrivel.zenrivel.DialogClickHandler
-import com.google.android.gms.internal.mlkit_vision_face_bundled.e6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.PermissionsState
 import v3.PermissionDialogListener
 import v3.PermissionUiHost
 import v3.PositiveClickListener
@@ -43,7 +43,7 @@ class PermissionRequestManager(
         }
     }
 
-    fun classifyPermissions(permissions: Array<PermissionWrapper>): e6_2 {
+    fun classifyPermissions(permissions: Array<PermissionWrapper>): PermissionsState {
         val permissionMap = permissions.groupBy { permissionWrapper ->
             val permission = permissionWrapper.permission
             val permissionChecker = dependencies.checker as v_2
@@ -102,7 +102,7 @@ class PermissionRequestManager(
 
     override fun makePermissionRequest() {
         val request: PermissionRequest2 = request
-        val permissionsToRequest: e6_2 = classifyPermissions(request.permissions)
+        val permissionsToRequest: PermissionsState = classifyPermissions(request.permissions)
         when (permissionsToRequest) {
             is AllPermissionsGranted -> callback?.let {
                 (it as PermissionUiHost).delegate.a()

@@ -1,8 +1,8 @@
 package co.zenrivel.zenrivel.utils
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.p6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CaptureFileResult
 
-data class ErrorState(val errorMessage: String) : p6_2() {
+data class ErrorState(val errorMessage: String) : CaptureFileResult() {
     /**
      * Prints as Error(...) rather than the data-class default ErrorState(...).
      */

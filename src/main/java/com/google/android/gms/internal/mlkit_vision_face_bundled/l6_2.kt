@@ -37,7 +37,7 @@ object l6_2 {
 
     /** Makes the empty photo file and its content Uri: FileAndUriCreated, or ErrorState with the reason. */
     @JvmStatic
-    fun b(context: Context): p6_2 =
+    fun b(context: Context): CaptureFileResult =
         try {
             val folder = File(context.cacheDir, "images").apply { mkdirs() }
             val file = File.createTempFile("capture_", ".jpg", folder)
