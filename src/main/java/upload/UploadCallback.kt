@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.ErrorResult
 import co.zenrivel.zenrivel.utils.IntentLauncher
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraCapture
 
 import permission.PermissionCallback
 
@@ -65,7 +65,7 @@ class UploadCallback(var target: Any?) : VideoRenderListener, PermissionCallback
     override fun prepareCameraFile() {
         val context = (target as UploadPhotoDialog).requireContext()
         // The result must be a CaptureRequest or an ErrorResult; any other type throws.
-        when (val fileCaptureRequest = l6_2.a(context, 6, false)) {
+        when (val fileCaptureRequest = CameraCapture.captureRequest(context, 6, false)) {
             is CaptureRequest -> {
                 (target as UploadPhotoDialog).uploadCallback = fileCaptureRequest.fileAndUri
                 IntentLauncher.startIntentSafely(

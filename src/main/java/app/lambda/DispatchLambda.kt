@@ -65,7 +65,7 @@ import co.zenrivel.zenrivel.views.widgets.BalloonLayoutBinder
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.VideoChatIntents
 import com.skydoves.balloon.ArrowOrientation
 import io.ktor.http.Url
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -290,7 +290,7 @@ class DispatchLambda(
             26 -> {
                 val activity = (first as SessionDetailsFragment).requireActivity()
                 val intent =
-                    s6_2.a(
+                    VideoChatIntents.forAppointment(
                         second as Appointment,
                         false,
                         activity,

@@ -39,7 +39,7 @@ import co.zenrivel.zenrivel.webview.createUrlBundle
 import app.dispatch.DispatchRunnable
 import com.google.android.gms.internal.mlkit_vision_common.l2_2
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.VideoChatIntents
 import app.ui.binding.MainBinding
 import extensions.bindClick
 import app.features.FeatureGate
@@ -245,7 +245,7 @@ fun MainFragment.navigate(event: Any?) {
                 )
             } else {
                 videoChatLauncher.launch(
-                    s6_2.a(
+                    VideoChatIntents.forAppointment(
                         event.session,
                         false,
                         requireActivity(),

@@ -7,7 +7,7 @@ import co.zenrivel.zenrivel.discover.HorizontalCardListView
 import co.zenrivel.zenrivel.discover.ResourceAdapter
 import co.zenrivel.zenrivel.discover.StatefulViewHolder
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ResourceCards
 
 /**
  * Holder for a series of recommended resources from the assessment.  Bound with an
@@ -33,6 +33,6 @@ class AssessmentResourcesItemHolder(
         val resources = (data as? AssessmentResources?)?.resources
             ?: throw IllegalArgumentException("AssessmentResourcesItemHolder: resources is null")
         (binding.d as HorizontalCardListView).recyclerView.adapter = adapter
-        adapter.submitList(W5_2.a(resources))
+        adapter.submitList(ResourceCards.of(resources))
     }
 }

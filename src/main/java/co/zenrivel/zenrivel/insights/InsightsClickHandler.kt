@@ -19,7 +19,7 @@ import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
-import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ResourceCards
 import bindings.WholePersonInsightsBinding
 import app.insights.model.GrowthAreas
 import app.insights.model.Strengths
@@ -60,7 +60,7 @@ class InsightsClickHandler(
                 val binding = fragment.binding as WholePersonInsightsBinding
                 if (activities.isNotEmpty()) {
                     binding.activitiesSection.container.visibility = View.VISIBLE
-                    fragment.adapter.submitList(W5_2.a(activities))
+                    fragment.adapter.submitList(ResourceCards.of(activities))
                 } else {
                     binding.takeAssessmentPrompt.container.visibility = View.VISIBLE
                     // The prompt text includes the display name of the current locale's language.

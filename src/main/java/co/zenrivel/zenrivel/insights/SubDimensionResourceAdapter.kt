@@ -17,7 +17,7 @@ import co.zenrivel.zenrivel.views.widgets.PillView
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.gms.internal.mlkit_vision_common.J2_2
 import com.google.android.gms.internal.mlkit_vision_common.s3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ResourceCards
 import app.lambda.LambdaDispatcher
 
 /**
@@ -136,7 +136,7 @@ class SubDimensionResourceAdapter(val clickListener: LambdaDispatcher) :
 
                     (f as HorizontalCardListView).recyclerView.adapter = adapter
                     // Submitted after the adapter is attached to the card list, one card per resource.
-                    adapter.submitList(W5_2.a(scoreItem.resources))
+                    adapter.submitList(ResourceCards.of(scoreItem.resources))
                 }
             }
         }

@@ -13,7 +13,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import com.google.android.gms.internal.mlkit_vision_face.G_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
-import com.google.android.gms.internal.mlkit_vision_face_bundled.m6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EmailCheck
 import app.functions.ScreenCallback
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -256,7 +256,7 @@ class LoginViewModel(
             return
         }
 
-        if (!m6_2.a(normalizedEmail())) {
+        if (!EmailCheck.isEmailAddress(normalizedEmail())) {
             emailFieldState.setValue(
                 FieldState(
                     emailInput,

@@ -8,7 +8,7 @@ import co.zenrivel.zenrivel.analytics.events.ButtonPressed
 import co.zenrivel.zenrivel.analytics.events.PageName
 import co.zenrivel.zenrivel.network.data.requests.UserSignUpRequest
 import co.zenrivel.zenrivel.utils.DisplayTextResId
-import com.google.android.gms.internal.mlkit_vision_face_bundled.m6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.EmailCheck
 import java.util.regex.Pattern
 
 class SignUpClickListener(
@@ -31,7 +31,7 @@ class SignUpClickListener(
                     )
                     // Each check sets its own error without returning, so one click flags every
                     // failing field at once.
-                    if (!m6_2.a(model.getNormalizedEmail())) {
+                    if (!EmailCheck.isEmailAddress(model.getNormalizedEmail())) {
                         model.emailState.value = FieldState(model.email, true)
                         model.firstState.value = DisplayTextResId(R.string.err_msg_email)
                     }
@@ -50,7 +50,7 @@ class SignUpClickListener(
                     }
                     // Submission repeats the three checks above, and the request is sent only when
                     // all pass. A rule changed in one place must be changed in both.
-                    if (m6_2.a(model.getNormalizedEmail())) {
+                    if (EmailCheck.isEmailAddress(model.getNormalizedEmail())) {
                         val checkedConfirmEmail = model.confirmEmail
                         if (!checkedConfirmEmail.isNullOrEmpty() &&
                             Pattern.compile("\\A(?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).*\\z").matcher(checkedConfirmEmail).matches() &&

@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.utils.loadAppointmentImage
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.VideoChatIntents
 
 import insets.applyInsetMargins
 
@@ -208,7 +208,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Without the web video flag the in-app call screen opens; its result
                         // comes back through resultLauncher.
                         fragment.joinVideoCall(appointment) {
-                            fragment.resultLauncher.launch(s6_2.a(appointment, false, fragment.requireActivity()))
+                            fragment.resultLauncher.launch(VideoChatIntents.forAppointment(appointment, false, fragment.requireActivity()))
                         }
                     }
                     is LaunchDebugVideoChat -> {
@@ -216,7 +216,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         val forceRating = sideEffect.forceRating
                         // forceRating lets the debug path ask for the rating after any call.
                         fragment.joinVideoCall(appointment) {
-                            fragment.resultLauncher.launch(s6_2.a(appointment, forceRating, fragment.requireActivity()))
+                            fragment.resultLauncher.launch(VideoChatIntents.forAppointment(appointment, forceRating, fragment.requireActivity()))
                         }
                     }
                     is LaunchVideoChatInExternalApp -> {

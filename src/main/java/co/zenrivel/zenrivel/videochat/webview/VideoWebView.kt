@@ -23,7 +23,7 @@ import co.zenrivel.zenrivel.views.widgets.MultiWebViewClient
 import co.zenrivel.zenrivel.views.widgets.WebViewDownloadListener
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
 import com.datadog.android.webview.WebViewTracking
-import com.google.android.gms.internal.mlkit_vision_face_bundled.r6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.WebViewLoader
 import com.google.mlkit.common.sdkinternal.b_2
 import config.ConfigProvider
 import app.delegates.DelegatingHandler
@@ -116,7 +116,7 @@ class VideoWebView(context: Context, attrs: AttributeSet) : LinearLayout(context
         lastUrl = url
 
         if (networkUtil.getNetworkType() != NetworkUtil.Type.NOT_CONNECTED) {
-            r6_2.a(binding.e as BaseWebView, url, dispatcher)
+            WebViewLoader.loadSignedIn(binding.e as BaseWebView, url, dispatcher)
         } else {
             (binding.e as BaseWebView).loadData(
                 "No Connection Detected. Check your connection and try again.",

@@ -20,7 +20,7 @@ import co.zenrivel.zenrivel.ui.activities.BaseActivity
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.videochat.VideoChatListener2
 import co.zenrivel.zenrivel.views.widgets.dialogs.UploadPhotoDialog
-import com.google.android.gms.internal.mlkit_vision_face_bundled.r6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.WebViewLoader
 import com.google.gson.annotations.SerializedName
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import upload.DismissListener
@@ -95,7 +95,7 @@ class BetterWebView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     fun load(url: String) {
         if (initialUrl == null) initialUrl = url
         lastUrl = url
-        r6_2.a(binding.webView, url, TokenStorage.create())
+        WebViewLoader.loadSignedIn(binding.webView, url, TokenStorage.create())
     }
 
     /** True when the listener takes the link, so the page does not load it. */

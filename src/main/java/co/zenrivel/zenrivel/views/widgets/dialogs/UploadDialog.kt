@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ErrorResult
 import co.zenrivel.zenrivel.utils.IntentLauncher
 import com.datadog.android.rum.tracking.a_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraCapture
 import app.upload.UploadDialogDismissEvent
 import v3.PermissionUiHost
 import v3.c_2
@@ -109,7 +109,7 @@ class UploadDialog : BaseDialog() {
      * failure, the error is only logged and nothing is launched.
      */
     fun prepareCameraUpload(dialog: UploadDialog, frontFacing: Boolean) {
-      when (val result = l6_2.a(dialog.requireContext(), 4, frontFacing)) {
+      when (val result = CameraCapture.captureRequest(dialog.requireContext(), 4, frontFacing)) {
         is CaptureRequest2.CaptureRequest -> {
           dialog.fileUri = result.fileAndUri.uri
           IntentLauncher.startIntentSafely(dialog, result.intent, dialog.cameraLauncher)

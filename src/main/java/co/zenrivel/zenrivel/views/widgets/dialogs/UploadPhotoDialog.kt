@@ -22,7 +22,7 @@ import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ErrorResult
 import co.zenrivel.zenrivel.utils.FileAndUri
 import co.zenrivel.zenrivel.utils.IntentLauncher
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CameraCapture
 import upload.DismissListener
 import v3.PermissionUiHost
 import v3.c_2
@@ -56,7 +56,7 @@ class UploadPhotoDialog : BaseDialog() {
       cameraPermission,
       PermissionUiHost(object : c_2 {
         override fun a() {
-          when (val result = l6_2.a(requireContext(), 4, false)) {
+          when (val result = CameraCapture.captureRequest(requireContext(), 4, false)) {
             is CaptureRequest2.CaptureRequest -> {
               uploadCallback = result.fileAndUri
               IntentLauncher.startIntentSafely(this@UploadPhotoDialog, result.intent, cameraLauncher)
@@ -111,7 +111,7 @@ class UploadPhotoDialog : BaseDialog() {
     // Starts the front camera directly, without the permission request the back camera goes
     // through.
     binding.cameraFront.setClickHandler(false) {
-      when (val result = l6_2.a(
+      when (val result = CameraCapture.captureRequest(
         requireContext(),
         4,
         true

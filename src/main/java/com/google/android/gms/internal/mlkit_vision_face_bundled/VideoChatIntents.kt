@@ -8,9 +8,9 @@ import co.zenrivel.zenrivel.videochat.VideoChatInfo
 import org.joda.time.DateTime
 
 /** Builds the intent that opens the in-app video session for an appointment. */
-object s6_2 {
+object VideoChatIntents {
     @JvmStatic
-    fun a(appointment: Appointment, forceRating: Boolean, context: Context): Intent =
+    fun forAppointment(appointment: Appointment, forceRating: Boolean, context: Context): Intent =
         Intent(context, VideoChatActivity::class.java).putExtra(
             "VIDEO_CHAT_INFO_KEY",
             VideoChatInfo(

@@ -4,10 +4,10 @@ import co.zenrivel.zenrivel.discover.CardItem
 import co.zenrivel.zenrivel.models.ResourceDto
 
 /** Resources shown as cards. */
-object W5_2 {
+object ResourceCards {
     /** One card per resource, in the same order; a card opens its resource. */
     @JvmStatic
-    fun a(resources: List<*>): List<CardItem> = resources.map {
+    fun of(resources: List<*>): List<CardItem> = resources.map {
         val resource = it as ResourceDto
         CardItem(
             resource.id,

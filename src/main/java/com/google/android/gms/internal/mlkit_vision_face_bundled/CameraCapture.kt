@@ -12,7 +12,7 @@ import co.zenrivel.zenrivel.utils.FileAndUriCreated
 import java.io.File
 
 /** The app's camera capture: a file to take the photo and the intent that asks a camera app for it. */
-object l6_2 {
+object CameraCapture {
     /**
      * Returns a CaptureRequest2.CaptureRequest whose intent has the camera app write into a new
      * file under the cache's images folder (shared through the FileProvider at
@@ -20,8 +20,8 @@ object l6_2 {
      * asks for the front camera. kind is the caller's request kind and is not read.
      */
     @JvmStatic
-    fun a(context: Context, kind: Int, frontFacing: Boolean): Any =
-        when (val created = b(context)) {
+    fun captureRequest(context: Context, kind: Int, frontFacing: Boolean): Any =
+        when (val created = createCaptureFile(context)) {
             is FileAndUriCreated -> {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, created.fileAndUri.uri)
@@ -37,7 +37,7 @@ object l6_2 {
 
     /** Makes the empty photo file and its content Uri: FileAndUriCreated, or ErrorState with the reason. */
     @JvmStatic
-    fun b(context: Context): CaptureFileResult =
+    fun createCaptureFile(context: Context): CaptureFileResult =
         try {
             val folder = File(context.cacheDir, "images").apply { mkdirs() }
             val file = File.createTempFile("capture_", ".jpg", folder)

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled
 import android.webkit.WebView
 import app.auth.TokenStorage
 
-object r6_2 {
+object WebViewLoader {
     /** Loads the url in the web view, signed in with the stored token ("<type> <token>") when there is one. */
     @JvmStatic
-    fun a(webView: WebView, url: String, tokens: TokenStorage) {
+    fun loadSignedIn(webView: WebView, url: String, tokens: TokenStorage) {
         val token = tokens.getAuthToken()
         if (token == null) {
             webView.loadUrl(url)

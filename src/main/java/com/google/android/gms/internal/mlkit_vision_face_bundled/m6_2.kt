@@ -1,9 +1,0 @@
-package com.google.android.gms.internal.mlkit_vision_face_bundled
-
-import android.util.Patterns
-
-/** The app's own e-mail check: a(text) is true when the text is an e-mail address. */
-object m6_2 {
-    @JvmStatic
-    fun a(email: CharSequence?): Boolean = !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
-}
