@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.views.widgets.BetterEditText
 import co.zenrivel.zenrivel.views.widgets.buttons.RoundedButton
 import co.zenrivel.zenrivel.views.widgets.progress.TestableProgressBar
 import com.google.android.gms.internal.mlkit_vision_common.ViewFinder
-import com.google.android.gms.internal.mlkit_vision_face_bundled.BackPressedCallbacks
+import androidx.activity.addCallback
 import adapters.ClickDispatcher
 import app.contact.FocusChangeHandler
 import app.contact.FragmentTextWatcher
@@ -187,10 +187,9 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
         arrayOf<View>(binding!!.submitButton)[0].setOnFocusChangeListener(FocusChangeHandler(this, 2))
         // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed
         // and added again with the next view.
-        BackPressedCallbacks.addCallback(
-            requireActivity().onBackPressedDispatcher,
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            ResetObserver(this, 0)
+            onBackPressed = ResetObserver(this, 0)
         )
         // All five observers use viewLifecycleOwner, so they end in onDestroyView. Observing with
         // the fragment itself would stack a duplicate set on each new view.
