@@ -76,7 +76,8 @@ import com.google.android.gms.internal.mlkit_vision_common.w2_2
 import com.google.android.gms.internal.mlkit_vision_common.x3_2
 import com.google.android.gms.internal.mlkit_vision_common.y2_2
 import com.google.android.gms.internal.mlkit_vision_common.y3
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import analytics.compose.LocalAnalytics
 import theme.AppColors
 import theme.AppTypography
@@ -598,7 +599,7 @@ fun OptionsSheet(
                 }
             }
             Icon(
-                imageVector = G_2.a(),
+                imageVector = Icons.Filled.Close,
                 contentDescription = "Close",
                 modifier = Modifier
                     .clickable { onClose() }
