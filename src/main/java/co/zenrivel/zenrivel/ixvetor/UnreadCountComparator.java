@@ -4,7 +4,7 @@ import co.zenrivel.zenrivel.utils.ExtensionsKt;
 
 import app.serializers.ConversationRow;
 
-import com.google.android.gms.internal.mlkit_vision_common.v3_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -39,7 +39,7 @@ public final class UnreadCountComparator implements Comparator {
                     num = unreadMessageCount2;
                 }
                 // Arguments go in reversed: t2's count first, then t's.
-                return v3_2.a(value, num);
+                return ComparisonsKt.compareValues(value, num);
             default:
 
                 ConversationRow r2 = (ConversationRow) t2;
@@ -55,7 +55,7 @@ public final class UnreadCountComparator implements Comparator {
                     num3 = count1;
                 }
 
-                return v3_2.a(value2, num3);
+                return ComparisonsKt.compareValues(value2, num3);
         }
     }
 }

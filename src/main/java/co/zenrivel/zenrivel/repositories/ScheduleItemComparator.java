@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.repositories;
 
 import co.zenrivel.zenrivel.models.ScheduleItem;
 
-import com.google.android.gms.internal.mlkit_vision_common.v3_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -20,8 +20,8 @@ public final class ScheduleItemComparator implements Comparator {
         // GrowthFocusAreaBucketKey, else casts throw.
         switch (kind) {
             case 0:
-        // Orders items by start time, earliest first if v3_2.a compares ascending.
-        return v3_2.a(((ScheduleItem) a).getStartsAt(), ((ScheduleItem) b).getStartsAt());
+        // Orders items by start time, earliest first.
+        return ComparisonsKt.compareValues(((ScheduleItem) a).getStartsAt(), ((ScheduleItem) b).getStartsAt());
 
             default: {
                 // Reversed order: right key first
@@ -29,7 +29,7 @@ public final class ScheduleItemComparator implements Comparator {
                         (GrowthFocusAreaBucketKey) ((Map.Entry) b).getKey();
                 GrowthFocusAreaBucketKey leftKey =
                         (GrowthFocusAreaBucketKey) ((Map.Entry) a).getKey();
-                return v3_2.a(rightKey.isSelectedFocusArea(), leftKey.isSelectedFocusArea());
+                return ComparisonsKt.compareValues(rightKey.isSelectedFocusArea(), leftKey.isSelectedFocusArea());
             }
 
         }
