@@ -28,8 +28,8 @@ import coil3.network.ConnectivityChecker
 import coil3.network.NetworkFetcher
 import coil3.network.okhttp.asNetworkClient
 import coil3.request.allowHardware
-import com.google.android.gms.internal.mlkit_vision_common.R2
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import com.google.android.gms.internal.mlkit_vision_common.AnalyticsConsentListenerHolder
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
 import com.google.android.gms.internal.mlkit_vision_common.p2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
@@ -137,8 +137,8 @@ class App :
         // Koin is bound to this Application instance as its Android context.
         initKoin { androidContext(this@App) }
 
-        S2_2.a = ExperimentManager(this)
-        R2.a = AnalyticsConsentSetter(this)
+        ExperimentManagerHolder.manager = ExperimentManager(this)
+        AnalyticsConsentListenerHolder.listener = AnalyticsConsentSetter(this)
         Analytics2.deviceInfo = AnalyticsDeviceInfo(this)
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
         AuthenticationServiceHolder.service = AuthenticationService(this)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
 import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 
@@ -85,7 +85,7 @@ class UserRepository private constructor(val userApi: UserApi,
         RoomDbMigrator.appDatabase.coachDao(),
         AnalyticsHolder.analytics,
         SettingsActionsHolder.zendeskSetup,
-        S2_2.a,
+        ExperimentManagerHolder.manager,
         AppGlobals.channelController(),
         CourierManagerHolder.manager,
         FeatureProviders.featureManager,

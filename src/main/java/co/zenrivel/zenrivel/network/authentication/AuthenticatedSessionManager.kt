@@ -11,8 +11,8 @@ import co.zenrivel.zenrivel.shared.di.SessionHolder
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.utils.launchWithDefaultHandler
-import com.google.android.gms.internal.mlkit_vision_common.R2
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import com.google.android.gms.internal.mlkit_vision_common.AnalyticsConsentListenerHolder
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
 import config.AppSettings
 import coroutines.AppCoroutines
 import org.koin.core.context.GlobalContext
@@ -29,8 +29,8 @@ class AuthenticatedSessionManager {
             ServiceHolder.instance,
             ServiceLocator2.getService(),
             SegmentAnalyticsHolder.getInstance(),
-            S2_2.a,
-            R2.a,
+            ExperimentManagerHolder.manager,
+            AnalyticsConsentListenerHolder.listener,
             Analytics2.getBrazeManager(),
             MonitoringInitializerHolder.getInstance(),
             SessionCleanupTask(2),

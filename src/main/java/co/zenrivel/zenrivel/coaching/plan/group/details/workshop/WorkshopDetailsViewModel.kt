@@ -21,7 +21,7 @@ import co.zenrivel.zenrivel.utils.DisplayTextString
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator
 import co.zenrivel.zenrivel.utils.date.DateHelper
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class WorkshopDetailsViewModel(
     /**
      * Construction fails at once if the shared instance is unset, instead of on first use.
      */
-    private val experimentsManager = S2_2.a
+    private val experimentsManager = ExperimentManagerHolder.manager
         ?: throw UninitializedPropertyAccessException("lateinit property experimentsManager has not been initialized")
     private val sessionHelper = ErrorLogger()
     private val errorHandler = ResponseDefaults.errorHandler

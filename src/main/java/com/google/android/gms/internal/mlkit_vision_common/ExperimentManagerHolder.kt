@@ -3,7 +3,7 @@ package com.google.android.gms.internal.mlkit_vision_common
 import app.experiment.ExperimentManager
 
 /** The app's own holder of the experiment manager; App sets it at start. */
-object S2_2 {
+object ExperimentManagerHolder {
     @JvmStatic
-    lateinit var a: ExperimentManager
+    lateinit var manager: ExperimentManager
 }
