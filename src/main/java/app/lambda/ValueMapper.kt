@@ -19,8 +19,8 @@ import com.courier.android.models.CourierPushProvider
 import com.courier.android.modules.setToken
 import com.google.android.gms.internal.mlkit_vision_common.s
 import com.google.android.gms.internal.mlkit_vision_common.z_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 import com.kizitonwose.calendar.core.CalendarMonth
 import descriptors.DescriptorBuilder
 import json.ElementBuilder
@@ -116,13 +116,13 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                 val token = input as String
                 BaseActivity.isActive
                 App.appContext
-                val userDataDAO = S5_2.b()
+                val userDataDAO = AppGlobals.channelController()
                 val logger = Logs.logger
                 logger.tag("PubNubService")
                 logger.log("setDeviceToken")
                 // The token is stored in user data before it is registered with the push provider.
                 userDataDAO.updateSubscription(userDataDAO.currentChannel as UserData?, token)
-                val courierManager = c6_2.a
+                val courierManager = CourierManagerHolder.manager
                 Courier.shared.setToken(
                     CourierPushProvider.FIREBASE_FCM,
                     token,

@@ -28,13 +28,13 @@ import coil3.network.ConnectivityChecker
 import coil3.network.NetworkFetcher
 import coil3.network.okhttp.asNetworkClient
 import coil3.request.allowHardware
-import com.google.android.gms.internal.mlkit_vision_common.R2
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
+import com.google.android.gms.internal.mlkit_vision_common.AnalyticsConsentListenerHolder
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
 import com.google.android.gms.internal.mlkit_vision_common.p2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
-import com.google.android.gms.internal.mlkit_vision_face_bundled.g6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AuthenticationServiceHolder
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppDependenciesHolder
 import config.ConfigProvider
 import config.ProductionConfig
 import coroutines.AppCoroutines
@@ -127,7 +127,7 @@ class App :
         analyticsHelper.configureAnalytics()
 
         // Initialize core dependency injection and services
-        g6_2.a =
+        AppDependenciesHolder.dependencies =
             AppDependencies(
                 ForwardingErrorLogger(),
                 lazy { ConfigProvider.getConfig() },
@@ -137,12 +137,12 @@ class App :
         // Koin is bound to this Application instance as its Android context.
         initKoin { androidContext(this@App) }
 
-        S2_2.a = ExperimentManager(this)
-        R2.a = AnalyticsConsentSetter(this)
+        ExperimentManagerHolder.manager = ExperimentManager(this)
+        AnalyticsConsentListenerHolder.listener = AnalyticsConsentSetter(this)
         Analytics2.deviceInfo = AnalyticsDeviceInfo(this)
         Analytics2.analytics = AnalyticsTracker(analyticsHelper, AnalyticsSession.create())
-        d6.a = AuthenticationService(this)
-        c6_2.a = CourierManager(this)
+        AuthenticationServiceHolder.service = AuthenticationService(this)
+        CourierManagerHolder.manager = CourierManager(this)
         sharedInstance = ChannelSubscriptionController(5)
         // Zendesk is configured only when Espresso is not available.
         if (!AppUtils.isEspressoAvailable()) {
@@ -172,7 +172,7 @@ class App :
         upgradeDatabase()
 
         // Initialize Rive animation runtime with application context
-        Rive.init(S5_2.a())
+        Rive.init(AppGlobals.context())
     }
 
     // Perform database upgrades in the application scope

@@ -17,9 +17,9 @@ import co.zenrivel.zenrivel.utils.LocaleUtils
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.webview.WebFragment
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.W5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ResourceCards
 import bindings.WholePersonInsightsBinding
 import app.insights.model.GrowthAreas
 import app.insights.model.Strengths
@@ -60,7 +60,7 @@ class InsightsClickHandler(
                 val binding = fragment.binding as WholePersonInsightsBinding
                 if (activities.isNotEmpty()) {
                     binding.activitiesSection.container.visibility = View.VISIBLE
-                    fragment.adapter.submitList(W5_2.a(activities))
+                    fragment.adapter.submitList(ResourceCards.of(activities))
                 } else {
                     binding.takeAssessmentPrompt.container.visibility = View.VISIBLE
                     // The prompt text includes the display name of the current locale's language.
@@ -149,13 +149,13 @@ class InsightsClickHandler(
                         GeneralUtils.singletonPairMap("source", "me_insights") as Map<String, String>,
                         MeInsightsRefreshTask()
                     )
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.default_launch, bundle, navOptions { UiHelpers.applyNavAnimations(this) })
                 } else if (value == RetryEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.me_insights_retry, bundleOf(), navOptions { UiHelpers.applyNavAnimations(this) })
                 } else if (value is WpmReport) {
-                    L_2.a(fragment).navigate(
+                    fragment.findNavController().navigate(
                         R.id.insights_wpm_report,
                         bundleOf(
                             "LINK_KEY" to value.url,
@@ -170,7 +170,7 @@ class InsightsClickHandler(
                     // new one.
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(value.navPath)
+                        MainNavGraph.viewModel(activity).navigateTo(value.navPath)
                         AppExtensions.popToHomeOrFinish(e3_2.a(activity), activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -180,7 +180,7 @@ class InsightsClickHandler(
                     }
 
                 } else if (value is SubDimensionResource) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(
                             R.id.subDimensionResourceFragment,
                             bundleOf(
@@ -188,14 +188,14 @@ class InsightsClickHandler(
                             ), navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                 } else if (value == FullScreenEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(
                             R.id.insights_full_screen,
                             Bundle().apply { putBoolean("FULL_SCREEN_KEY", true) },
                             navOptions { UiHelpers.applyNavAnimations(this) }
                         )
                 } else if (value == InfoClickEvent) {
-                    L_2.a(fragment)
+                    fragment.findNavController()
                         .navigate(R.id.whole_person_profile_launch, bundleOf(), navOptions { UiHelpers.applyNavAnimations(this) })
                 } else {
                     // Events matching no branch are only reported and cause no navigation.

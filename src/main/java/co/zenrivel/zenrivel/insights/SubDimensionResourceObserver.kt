@@ -7,8 +7,8 @@ import co.zenrivel.zenrivel.insights.views.InsightsTopTraitsView
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
 import com.google.android.gms.internal.mlkit_vision_common.s3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 /**
  * kind must match the LiveData it observes, because each branch casts newValue to that source's
@@ -56,12 +56,12 @@ class SubDimensionResourceObserver(val fragment: SubDimensionResourceFragment, v
                             activity.startActivity(this)
                         }
                     } else {
-                        T5_2.a(activity).navigateTo(navPath)
+                        MainNavGraph.viewModel(activity).navigateTo(navPath)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     }
                 } else {
                     // Every event other than NavigateToResource just pops the back stack.
-                    L_2.a(fragment).popBackStack()
+                    fragment.findNavController().popBackStack()
                 }
             }
 

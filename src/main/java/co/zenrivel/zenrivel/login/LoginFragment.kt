@@ -19,8 +19,8 @@ import co.zenrivel.zenrivel.debug.NetworkModule
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.AppExtensions
 import co.zenrivel.zenrivel.utils.DialogActivityHelper
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
@@ -75,7 +75,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
         val alertMessage = AppExtensions.requireArgs(this).getString(ALERT_MESSAGE_KEY)
         val alertWebUrl = AppExtensions.requireArgs(this).getString(ALERT_WEB_URL_KEY)
         val email = AppExtensions.requireArgs(this).getString(EMAIL_KEY)
-        return LoginViewModel(alertMessage, alertWebUrl, email, T5_2.a(requireActivity()).authState)
+        return LoginViewModel(alertMessage, alertWebUrl, email, MainNavGraph.viewModel(requireActivity()).authState)
     }
 
     override fun onCreateView(
@@ -139,7 +139,7 @@ class LoginFragment : LoadingFragment<LoginFormBinding, LoginViewModel>() {
 
         // The sign-up options page pops back here with SHOW_CHECK_EMAIL_STATUS when the member is told to check their email.
         setFragmentResultListener("SIGNUP_FRAGMENT_REQUEST_KEY") { _, bundle ->
-            if (bundle.getBoolean("SHOW_CHECK_EMAIL_STATUS")) L_2.a(this).navigate(R.id.check_email_fragment)
+            if (bundle.getBoolean("SHOW_CHECK_EMAIL_STATUS")) findNavController().navigate(R.id.check_email_fragment)
         }
 
         model.loginModeState.observe(viewLifecycleOwner, LoginScrollFadeObserver(this))

@@ -13,8 +13,8 @@ import co.zenrivel.zenrivel.insights.ObserverFunctionAdapter
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.ViewFader
 import co.zenrivel.zenrivel.utils.getArgumentsOrEmpty
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.SocialLoginBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import androidx.navigation.navOptions
@@ -95,14 +95,14 @@ class SocialLoginFragment :
         return SocialLoginViewModel(
             signInType = signInType!! as SocialLoginViewModel.SignInType,
             email = email,
-            authState = T5_2.a(requireActivity()).authState,
+            authState = MainNavGraph.viewModel(requireActivity()).authState,
         )
     }
     //endregion createModel
 
     //region navigateToNextScreen
     internal fun navigateToNextScreen() =
-        (L_2.a(this@SocialLoginFragment)).b(
+        this@SocialLoginFragment.findNavController().navigate(
             R.id.action_login_to_main,
             null,
             navOptions {

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.google.android.gms.internal.mlkit_vision_common.S2_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
+import com.google.android.gms.internal.mlkit_vision_common.ExperimentManagerHolder
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import com.google.android.gms.internal.mlkit_vision_face_bundled.CourierManagerHolder
 
 class UserRepository private constructor(val userApi: UserApi,
                                          val signUpApi: UserApi,
@@ -85,9 +85,9 @@ class UserRepository private constructor(val userApi: UserApi,
         RoomDbMigrator.appDatabase.coachDao(),
         AnalyticsHolder.analytics,
         SettingsActionsHolder.zendeskSetup,
-        S2_2.a,
-        S5_2.b(),
-        c6_2.a,
+        ExperimentManagerHolder.manager,
+        AppGlobals.channelController(),
+        CourierManagerHolder.manager,
         FeatureProviders.featureManager,
         ErrorLogger(),
         ErrorMapper(7),

@@ -10,9 +10,9 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialog
 import co.zenrivel.zenrivel.ui.mvvm.LoadingFragment
 import co.zenrivel.zenrivel.utils.DisplayText
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 
 import lambdas.SingleArgFunction
 
@@ -40,7 +40,7 @@ class SignUpResultHandler(
                 val buttonText = signUpEmailConfirmationFragment.requireContext().getString(2132018084)
                 val dialog = GenericDialog.createWithDefaults(title, message, buttonText)
                 // OK goes on as a confirmed link does: the app starts afresh (here without ending the process).
-                dialog.setCallbacks({ S5_2.a().startActivity(T5_2.b(S5_2.a()).addFlags(335577088)) })
+                dialog.setCallbacks({ AppGlobals.context().startActivity(MainNavGraph.restartIntent(AppGlobals.context()).addFlags(335577088)) })
                 dialog.show(signUpEmailConfirmationFragment.parentFragmentManager, "SignUpEmailConfirmationErrorMessage")
                 return Unit
             }
@@ -58,13 +58,13 @@ class SignUpResultHandler(
                 // The primer state starts the launch intent with an extra naming the reason, then
                 // ends this process with status 0. Any other SignUpState is ignored.
                 if (newState == SignUpStep.primer) {
-                    val launchNextLaunchIntent = T5_2.b(S5_2.a())
+                    val launchNextLaunchIntent = MainNavGraph.restartIntent(AppGlobals.context())
                     launchNextLaunchIntent.addFlags(335577088)
                     launchNextLaunchIntent.putExtra(
                         "LaunchAfterAndroidKilledApp",
                         "EmailConfirmed"
                     )
-                    S5_2.a().startActivity(launchNextLaunchIntent)
+                    AppGlobals.context().startActivity(launchNextLaunchIntent)
                     // exit does not return, so only states other than primer reach the return
                     // below.
                     Runtime.getRuntime().exit(0)
@@ -78,7 +78,7 @@ class SignUpResultHandler(
                 // A LaunchSignUp opens the sign-up destination with the SIGN_UP type and EMAIL_KEY
                 // stored explicitly as null.
                 if (isLaunchSignUp) {
-                    val navController = L_2.a(signUpOptionsFragment)
+                    val navController = signUpOptionsFragment.findNavController()
                     val signInType = SocialLoginViewModel.SignInType.SIGN_UP
                     val bundle = Bundle()
                     bundle.putSerializable("SIGN_IN_TYPE_KEY", signInType)
@@ -92,13 +92,13 @@ class SignUpResultHandler(
                 if (newState is SignUpProceed) {
                     val bundle = bundleOf("SHOW_CHECK_EMAIL_STATUS" to true)
                     signUpOptionsFragment.parentFragmentManager.setFragmentResult("SIGNUP_FRAGMENT_REQUEST_KEY", bundle)
-                    L_2.a(signUpOptionsFragment).popBackStack(2131363164, false)
+                    signUpOptionsFragment.findNavController().popBackStack(2131363164, false)
                     return Unit
                 }
                 // Dismissal pops to the same destination as proceed but sends no result. Other
                 // actions are ignored.
                 if (newState == SignUpDismissed.INSTANCE) {
-                    L_2.a(signUpOptionsFragment).popBackStack(2131363164, false)
+                    signUpOptionsFragment.findNavController().popBackStack(2131363164, false)
                     return Unit
                 }
                 return Unit

@@ -12,8 +12,8 @@ import co.zenrivel.zenrivel.utils.loadImageRequest
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import app.ui.binding.CoachingTypeBinding
 import databinding.SessionOptionBulletPointsBinding
 
@@ -89,14 +89,14 @@ class CoachingTypeBinder(
     // An empty plan finishes the activity unless something else handles it. A navigation path is
     // opened in place or through a new activity.
     when (val event = it as CoachingPlanBase) {
-        is CoachingPlanEmpty -> L_2.a(fragment).finishIfNotHandled(fragment.requireActivity())
+        is CoachingPlanEmpty -> fragment.findNavController().finishIfNotHandled(fragment.requireActivity())
         is LaunchNavigationPath -> {
             val navPath = event.navPath
             val activity = fragment.requireActivity()
             // Inside MainNavGraphActivity the path is opened directly. From any other activity the
             // path travels in the intent under "NAVIGATION_PATH_KEY".
             if (activity is MainNavGraphActivity) {
-                T5_2.a(activity).navigateTo(navPath)
+                MainNavGraph.viewModel(activity).navigateTo(navPath)
                 e3_2.a(activity).popToHomeOrFinish(activity)
             } else {
                 val intent = Intent(activity, MainNavGraphActivity::class.java)

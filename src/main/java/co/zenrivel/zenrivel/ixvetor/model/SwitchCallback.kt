@@ -98,8 +98,8 @@ import co.zenrivel.zenrivel.utils.navigateSafely
 import co.zenrivel.zenrivel.utils.popToHomeOrFinish
 import co.zenrivel.zenrivel.videochat.MessagesOverlayView
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.c
@@ -168,7 +168,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     if (event !is CoachingDetailsErrorState) throw NoWhenBranchMatchedException()
                     // On the error state no content is added; the fragment's navigation is popped
                     // instead.
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -256,7 +256,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val content = input as NavigationLaunchContent
                 if (content !is NavigationLaunchContent) throw NoWhenBranchMatchedException()
                 val url = content.url
-                val navController = L_2.a(target as ResourceBookmarksFragment)
+                val navController = (target as ResourceBookmarksFragment).findNavController()
                 val bundle = Bundle()
                 bundle.putString("RESOURCE_URL_KEY", url)
                 val builder = T1.C_2()
@@ -270,7 +270,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 options.c = popUpToId
                 options.d = false
                 options.e = restoreState
-                navController.b(R.id.resourceFragment, bundle, options.a())
+                navController.navigate(R.id.resourceFragment, bundle, options.a())
                 Unit
             }
             9 -> {
@@ -345,7 +345,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     fragment.navigateSafely(R.id.resetSignupFragment, null, options.a())
                 } else if (option == ResetOptionValue.loginOption) {
                     // The login option does not navigate forward; it pops back.
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -543,7 +543,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     val path = (holder as LaunchResource).path
                     val activity = fragment.requireActivity()
                     if (activity is MainNavGraphActivity) {
-                        T5_2.a(activity).navigateTo(path)
+                        MainNavGraph.viewModel(activity).navigateTo(path)
                         e3_2.a(activity).popToHomeOrFinish(activity)
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
@@ -558,7 +558,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     // Any holder that is neither a launch nor a close throws
                     // NoWhenBranchMatchedException.
                     if (holder !is ResourceNavigationClose) throw NoWhenBranchMatchedException()
-                    L_2.a(fragment).e()
+                    fragment.findNavController().popBackStack()
                 }
                 Unit
             }
@@ -580,26 +580,26 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 val fragment = target as SplashFragment
                 // Loading opens the alert destination with no arguments.
                 if (isShowLoading) {
-                    L_2.a(fragment).b(R.id.alertFragment, null, null)
+                    fragment.findNavController().navigate(R.id.alertFragment, null, null)
                 } else if (event is LaunchLoginScreenWithUnsupportedProgram) {
                     // The unsupported-program alert carries both the localized message and the web
                     // login url.
                     val webLoginUrl = event.webLoginUrl
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val string = fragment.getString(R.string.alert_web_login_program_not_supported_message)
                     val bundle = Bundle()
                     bundle.putString("ALERT_MESSAGE_KEY", string)
                     bundle.putString("ALERT_WEB_URL_KEY", webLoginUrl)
-                    navController.b(R.id.alertFragment, bundle, null)
+                    navController.navigate(R.id.alertFragment, bundle, null)
                 } else if (event is ShowOnboardingWebView) {
                     val url = event.url
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val bundle = Bundle()
                     bundle.putString("WEB_URL_KEY", url)
-                    navController.b(R.id.onboardingFragment, bundle, null)
+                    navController.navigate(R.id.onboardingFragment, bundle, null)
                 } else if (event is SplashDeepLink) {
                     val activity = fragment.requireActivity()
-                    val viewModel = T5_2.a(activity)
+                    val viewModel = MainNavGraph.viewModel(activity)
                     // The view model is marked resolved before the intent is handled. The stored
                     // intent is cleared afterwards so it cannot be resolved a second time. With no
                     // intent pending, the main screen is launched directly.
@@ -612,7 +612,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         viewModel.bottomNavEvents.setValue(LaunchMainScreen.instance)
                     }
                 } else if (event is SplashNoNetwork) {
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val bundle = Bundle()
                     val builder = T1.C_2()
                     androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
@@ -625,9 +625,9 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     options.c = popUpToId
                     options.d = false
                     options.e = restoreState
-                    navController.b(R.id.splashNoNetworkFragment, bundle, options.a())
+                    navController.navigate(R.id.splashNoNetworkFragment, bundle, options.a())
                 } else if (event is SplashRetry) {
-                    val navController = L_2.a(fragment)
+                    val navController = fragment.findNavController()
                     val builder = T1.C_2()
                     androidx.compose.material3.UiHelpers.applyNavAnimations(builder)
                     val launchSingleTop = builder.b
@@ -639,7 +639,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     options.c = popUpToId
                     options.d = false
                     options.e = restoreState
-                    navController.b(R.id.splashToAppNotificationsFragment, null, options.a())
+                    navController.navigate(R.id.splashToAppNotificationsFragment, null, options.a())
                 } else {
                     // SplashFinish closes the host activity. An unknown event throws
                     // NoWhenBranchMatchedException.

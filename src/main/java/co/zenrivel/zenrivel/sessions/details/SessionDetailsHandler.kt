@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
 import co.zenrivel.zenrivel.MainNavGraphActivity
@@ -28,9 +29,9 @@ import co.zenrivel.zenrivel.utils.getToolbarHeight
 import co.zenrivel.zenrivel.utils.loadAppointmentImage
 
 import com.google.android.gms.internal.mlkit_vision_common.e3_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.s6_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
+import com.google.android.gms.internal.mlkit_vision_face_bundled.VideoChatIntents
 
 import insets.applyInsetMargins
 
@@ -71,11 +72,11 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                 fragment.binding!!.countdownDays.text = String.format(fragment.getString(2132018083), daysString)
                 // getQuantityString picks the plural form from the count, such as 1 day against 2
                 // days. Minutes get no plural label here.
-                fragment.binding!!.countdownDaysLabel.text = S5_2.a().resources.getQuantityString(2131886085, daysString)
+                fragment.binding!!.countdownDaysLabel.text = AppGlobals.context().resources.getQuantityString(2131886085, daysString)
 
                 val hoursString = countDownState.hours
                 fragment.binding!!.countdownHours.text = String.format(fragment.getString(2132018083), hoursString)
-                fragment.binding!!.countdownHoursLabel.text = S5_2.a().resources.getQuantityString(2131886089, hoursString)
+                fragment.binding!!.countdownHoursLabel.text = AppGlobals.context().resources.getQuantityString(2131886089, hoursString)
 
                 val minutesString = countDownState.minutes
                 fragment.binding!!.countdownMinutes.text = String.format(fragment.getString(2132018083), minutesString)
@@ -207,7 +208,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Without the web video flag the in-app call screen opens; its result
                         // comes back through resultLauncher.
                         fragment.joinVideoCall(appointment) {
-                            fragment.resultLauncher.launch(s6_2.a(appointment, false, fragment.requireActivity()))
+                            fragment.resultLauncher.launch(VideoChatIntents.forAppointment(appointment, false, fragment.requireActivity()))
                         }
                     }
                     is LaunchDebugVideoChat -> {
@@ -215,7 +216,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         val forceRating = sideEffect.forceRating
                         // forceRating lets the debug path ask for the rating after any call.
                         fragment.joinVideoCall(appointment) {
-                            fragment.resultLauncher.launch(s6_2.a(appointment, forceRating, fragment.requireActivity()))
+                            fragment.resultLauncher.launch(VideoChatIntents.forAppointment(appointment, forceRating, fragment.requireActivity()))
                         }
                     }
                     is LaunchVideoChatInExternalApp -> {
@@ -284,7 +285,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // CLEAR_TOP | SINGLE_TOP, which reuses an instance already on the stack
                         // instead of stacking a new one.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).navigateTo(navigationPath)
+                            MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)
@@ -296,7 +297,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is LaunchMessagesScreen -> {
                         val coach = sideEffect.coach
 
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_coachMessagesFragment,
                             bundleOf(
@@ -308,7 +309,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     is LaunchIxveTorCreateMessageScreen -> {
                         val conversationId = sideEffect.conversationId
 
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         navController.navigate(
                             R.id.action_sessionDetailsFragment_to_ixveTorRecordingFragment,
                             IxveTorRecordingFragment.createArgs(conversationId),
@@ -333,7 +334,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                     }
                     is LaunchRescheduleScreen -> {
                         val appointment = sideEffect.appointment
-                        val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                        val navController = fragment.findNavController()
                         val title = fragment.requireContext().getString(2132018413)
                         val arguments = Bundle()
                         // Both coach links must be present, or the !! throws before navigation
@@ -394,7 +395,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
                         // Same routing as the ClearEffect branch with a different path, so keep
                         // the two in step.
                         if (activity is MainNavGraphActivity) {
-                            T5_2.a(activity).navigateTo(navigationPath)
+                            MainNavGraph.viewModel(activity).navigateTo(navigationPath)
                             clearExternalNavigationPath(e3_2.a(activity), activity)
                         } else {
                             val starterIntent = Intent(activity, MainNavGraphActivity::class.java)
@@ -427,7 +428,7 @@ class SessionDetailsHandler(val fragment: SessionDetailsFragment, val handlerId:
             }
             10 -> {
                 // Navigates by a raw destination id with an empty bundle.
-                val navController = com.google.android.gms.internal.mlkit_vision_face_bundled.L_2.a(fragment)
+                val navController = fragment.findNavController()
                 navController.navigate(
                     2131364270,
                     Bundle(),
