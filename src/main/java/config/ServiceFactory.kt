@@ -36,7 +36,7 @@ import resources.ResourceInitializer
  * kind selects the value produced; constructor cases build a new instance on every invoke, and any
  * kind not listed falls through to the fixed number in the else branch.
  */
-class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
+class ServiceFactory(@JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class A_2(@JvmField val value: Any?, @JvmField val kind: Int) : ActivityResultCallback<Map<String, Boolean>>,
     Function<Any, Any> {
-    constructor(callback: ua.k_2<*, *>) : this(callback, 0)
+    constructor(callback: Function1<*, *>) : this(callback, 0)
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         (value as AudioPermissionHelper).requester.onPermissionResult(result)

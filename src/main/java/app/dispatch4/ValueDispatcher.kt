@@ -334,7 +334,7 @@ class ValueDispatcher(
         executor: Any,
         consumerType: kotlin.jvm.internal.c_2,
         activity: Activity,
-        onEvent: ua.k_2<Any?, Any?>,
+        onEvent: (Any?) -> Any?,
     ): androidx.window.core.e_2 {
         val args = arrayOfNulls<Any>(2)
         args[0] = activity

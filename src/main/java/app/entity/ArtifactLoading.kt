@@ -3,4 +3,4 @@ package app.entity
 /**
  * loadMore is nullable. This type is an ArtifactItem, like IxveTorArtifactEntity.
  */
-data class ArtifactLoadingState(val loadMore: ua.a_2<*>?) : ArtifactItem
+data class ArtifactLoadingState(val loadMore: Function0<*>?) : ArtifactItem

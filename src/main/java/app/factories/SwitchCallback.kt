@@ -125,7 +125,7 @@ import update.VersionLookupResult
 class SwitchCallback(
     @JvmField val `continuation`: Any?,
     @JvmField val `switch`: Int,
-) : ua.k_2<Any?, Any?> {
+) : (Any?) -> Any? {
   @Suppress("UNCHECKED_CAST")
   public override fun invoke(line: Any?): Any? {
     when (`switch`) {

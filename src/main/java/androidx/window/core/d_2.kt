@@ -7,7 +7,7 @@ import java.lang.reflect.Method
  * Stands for a Consumer of [consumerType] made through a proxy: an accept call hands its argument
  * to [onEvent]; equals, hashCode and toString answer for the proxy itself.
  */
-class d_2(@JvmField val consumerType: kotlin.jvm.internal.c_2, @JvmField val onEvent: ua.k_2<Any?, Any?>) : InvocationHandler {
+class d_2(@JvmField val consumerType: kotlin.jvm.internal.c_2, @JvmField val onEvent: (Any?) -> Any?) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
         return when {
             method.name == "accept" && args?.size == 1 -> {

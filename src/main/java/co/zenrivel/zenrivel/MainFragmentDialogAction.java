@@ -7,12 +7,13 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
 import kotlin.Unit;
 
 import resources.PendingAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One function object whose kind selects the action when it is invoked. A nudge bar's button gets
  * a new instance with a follow-up kind.
  */
-public final class MainFragmentDialogAction implements ua.a_2 {
+public final class MainFragmentDialogAction implements Function0 {
     /**
      * Kinds 0 to 3 show a nudge bar and kinds 4 to 11 act on the view model. Any other value falls
      * to the default branch.

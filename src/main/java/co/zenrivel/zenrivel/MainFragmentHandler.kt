@@ -199,7 +199,7 @@ fun MainFragment.setupTabs(tabs: List<TabType>) {
         }
         (model as NavigationViewModel).contentState.observe(viewLifecycleOwner) { content ->
             // Each session-hub state shows its nudge bar; a hidden hub hides it.
-            val showNudge: ua.a_2<*>? = when (content) {
+            val showNudge: Function0<*>? = when (content) {
                 SessionHubSchedule -> MainFragmentDialogAction(this@setupTabs, 0)
                 SessionHubNoSessionsRemaining -> MainFragmentDialogAction(this@setupTabs, 1)
                 SessionHubJoinNow -> MainFragmentDialogAction(this@setupTabs, 2)

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The event type must match the kind. Kind 0 takes ScheduleSessionRemainingSessionsNudge, kind 1
  * takes JoinSessionSoon, and any other kind takes ViewSessionStartsSoon; a mismatch throws
  * ClassCastException.
  */
-public final class MainFragmentQuantityDialog implements ua.a_2 {
+public final class MainFragmentQuantityDialog implements Function0 {
     public final int kind;
     public final MainFragment fragment;
     public final NavigationEvent event;

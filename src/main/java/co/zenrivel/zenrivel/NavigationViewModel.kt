@@ -100,9 +100,9 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     @JvmField
     val tabPolicy: SessionJoinPolicy = SessionJoinPolicy()
     @JvmField
-    val onErrorAction: ua.a_2<Any?> = ServiceFactory(17)
+    val onErrorAction: () -> Any? = ServiceFactory(17)
     @JvmField
-    val onEmptyAction: ua.a_2<Any?> = ServiceFactory(18)
+    val onEmptyAction: () -> Any? = ServiceFactory(18)
 
     @JvmField
     val tabState = MutableLiveData<List<TabType>>()

@@ -13,12 +13,13 @@ import co.zenrivel.zenrivel.sessions.schedule.CoachingCompletedEvent;
 import com.google.android.gms.internal.mlkit_vision_common.l2_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each kind maps to one navigation step on the view model. Kinds 0 to 21 are explicit, and any
  * other value logs an invalid contact method error.
  */
-public final class TabNavigationAction implements ua.a_2 {
+public final class TabNavigationAction implements Function0 {
     public final int kind;
     public final NavigationViewModel model;
 

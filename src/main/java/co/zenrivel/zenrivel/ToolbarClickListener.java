@@ -1,12 +1,13 @@
 package co.zenrivel.zenrivel;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
-    public final ua.a_2 action;
+    public final Function0 action;
 
-    public ToolbarClickListener(ua.a_2 function0, int i) {
+    public ToolbarClickListener(Function0 function0, int i) {
         this.kind = i;
         this.action = function0;
     }

@@ -1,8 +1,9 @@
 package co.zenrivel.zenrivel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelResetAction implements ua.a_2 {
+public final class ViewModelResetAction implements Function0 {
     public final int kind;
     public final MainNavGraphViewModel viewModel;
 

@@ -121,7 +121,7 @@ class c_2(
         }
     }
 
-    constructor(compute: ua.n_2<*, *, *>?) : this(6, compute, Ka.r_2())
+    constructor(compute: Function2<*, *, *>?) : this(6, compute, Ka.r_2())
 
     constructor(cryptoInfo: MediaCodec.CryptoInfo?) : this(14, cryptoInfo, MediaCodec.CryptoInfo.Pattern(0, 0))
 
@@ -173,7 +173,7 @@ class c_2(
         @Suppress("UNCHECKED_CAST")
         return scope.a.getOrPut(key) {
             runCatching {
-                (c as ua.n_2<Any?, Any?, Any?>).invoke(type, types) as Ga.a_2?
+                (c as Function2<Any?, Any?, Any?>).invoke(type, types) as KSerializer<*>?
             }
         } as Result<Ga.a_2?>
     }

@@ -1,10 +1,12 @@
 package co.zenrivel.zenrivel.activities;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Page loader for coach-assigned activities. It carries the page size, retry flag and coach name
  * unchanged into every page request.
  */
-public final class CoachAssignedPageableLoader implements ua.k_2 {
+public final class CoachAssignedPageableLoader implements Function1 {
     public final ActivityRepository viewModel;
     public final int pageSize;
     public final boolean shouldRetry;

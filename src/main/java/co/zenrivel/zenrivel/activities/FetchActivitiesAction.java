@@ -3,8 +3,9 @@ package co.zenrivel.zenrivel.activities;
 import co.zenrivel.zenrivel.ixvetor.model.SwitchCallback;
 import co.zenrivel.zenrivel.repositories.PersistenceActionInvoker;
 import co.zenrivel.zenrivel.repositories.persistence.ActivityDao;
+import kotlin.jvm.functions.Function0;
 
-public final class FetchActivitiesAction implements ua.a_2 {
+public final class FetchActivitiesAction implements Function0 {
     // 0 returns a flow over the activity table; any other value runs a blocking database action
     public final int type;
     public final ActivityRepository viewModel;

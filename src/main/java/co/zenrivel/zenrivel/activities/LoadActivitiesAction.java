@@ -3,8 +3,9 @@ package co.zenrivel.zenrivel.activities;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import co.zenrivel.zenrivel.utils.data.PageableDataSource;
+import kotlin.jvm.functions.Function0;
 
-public final class LoadActivitiesAction implements ua.a_2 {
+public final class LoadActivitiesAction implements Function0 {
     // 0 subscribes to the load pipeline; any other value reloads the data source
     public final int type;
     public final BasePageableViewModel viewModel;

@@ -15,12 +15,13 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Builds the insights list from five inputs: the user, the insight holder, the Who5 insights, the
  * assessment resources list and the coach holder.
  */
-public final class InsightsCombiner implements ua.q_2 {
+public final class InsightsCombiner implements Function5 {
     public final InsightsForCareViewModel owner;
 
 

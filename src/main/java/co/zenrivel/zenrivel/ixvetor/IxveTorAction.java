@@ -6,12 +6,13 @@ import co.zenrivel.zenrivel.utils.AppExtensions;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback chosen by kind: 0 returns T5_2.a applied to the fragment's activity; every other
  * kind stores the first-time flag and returns Unit.
  */
-public final class IxveTorAction implements ua.a_2 {
+public final class IxveTorAction implements Function0 {
     public final int kind;
     public final IxveTorFragmentV2 fragment;
 

@@ -1,11 +1,12 @@
 package co.zenrivel.zenrivel.login;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for the social login screen; both action ids run the same navigation call.
  */
-public final class SocialLoginAction implements ua.a_2
+public final class SocialLoginAction implements Function0
 {
     public final int actionId;
     public final SocialLoginFragment fragment;

@@ -8,12 +8,13 @@ import co.zenrivel.zenrivel.repositories.persistence.ArtifactListQuery;
 import co.zenrivel.zenrivel.repositories.persistence.DeleteReadArtifactsQuery;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns a select over the conversation's artifacts; any other kind deletes them for the
  * section's read flag and returns Unit.
  */
-public final class ConversationArtifactQuery implements ua.a_2 {
+public final class ConversationArtifactQuery implements Function0 {
     public final int kind;
     public final ArtifactDao repository;
     public final IxveTorConversation conversation;

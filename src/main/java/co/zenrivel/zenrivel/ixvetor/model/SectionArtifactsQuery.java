@@ -7,12 +7,13 @@ import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactDeleteQuery
 import co.zenrivel.zenrivel.repositories.persistence.TimelineArtifactSelectQuery;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns a select over TimelineArtifactEntity; any other kind runs a delete for the same
  * id and returns Unit.
  */
-public final class SectionArtifactsQuery implements ua.a_2 {
+public final class SectionArtifactsQuery implements Function0 {
     public final int kind;
     public final TimelineArtifactPageable section;
 

@@ -109,7 +109,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 /**
  * Shared callback: [caseIndex] selects which handler runs, [target] is the object that handler works on.
  */
-class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
+class SwitchCallback(val target: Any, val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Each case casts target and input to fixed types, so pairing a case index with the wrong
      * objects throws ClassCastException at the first cast. Cases that only act return Unit; cases
@@ -353,7 +353,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
             10 -> {
                 val details = input as InsightsTopTraitsView.TraitTypeSubsectionDetails
                 // The clicked details are forwarded unchanged to the insight's own onClick.
-                val onClick = (target as WpaTraitsInsight).onClick as ua.k_2<InsightsTopTraitsView.TraitTypeSubsectionDetails, Any?>
+                val onClick = (target as WpaTraitsInsight).onClick as (InsightsTopTraitsView.TraitTypeSubsectionDetails) -> Any?
                 onClick.invoke(details)
                 Unit
             }

@@ -1,15 +1,16 @@
 package co.zenrivel.zenrivel.ixvetor.recording;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that forwards the clicked view to action.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int type;
-    public final ua.k_2 action;
+    public final Function1 action;
 
-    public ClickListener(ua.k_2 action, int type) {
+    public ClickListener(Function1 action, int type) {
         this.type = type;
         this.action = action;
     }

@@ -1,6 +1,8 @@
 package co.zenrivel.zenrivel.ixvetor.recording;
 
-public final class StateResetAction implements ua.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class StateResetAction implements Function0 {
     // 0 posts RecordingReady; any other value calls handleAction()
     public final int type;
     public final IxveTorRecordingViewModel viewModel;

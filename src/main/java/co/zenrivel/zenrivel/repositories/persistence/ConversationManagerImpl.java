@@ -1,10 +1,12 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazy DAO factory for AppDatabase_Impl: caseIndex picks which DAO invoke builds, and each is
  * bound to the same database.
  */
-public final class ConversationManagerImpl implements ua.a_2 {
+public final class ConversationManagerImpl implements Function0 {
 
     public final int caseIndex;
     public final AppDatabase_Impl database;

@@ -1,9 +1,11 @@
 package co.zenrivel.zenrivel.repositories.persistence;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazy DAO factory for AppPersistentDatabase_Impl; every invoke call returns a new instance.
  */
-public final class PersistentDaoFactory implements ua.a_2 {
+public final class PersistentDaoFactory implements Function0 {
 
     public final int caseIndex;
     public final AppPersistentDatabase_Impl database;
