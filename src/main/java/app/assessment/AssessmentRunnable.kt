@@ -3,10 +3,10 @@ package app.assessment
 import co.zenrivel.zenrivel.navigation.DeepLinkUri
 import co.zenrivel.zenrivel.navigation.NavigationPath
 import co.zenrivel.zenrivel.utils.UnexpectedNullObjectException
-import ga.a_2
+import io.reactivex.rxjava3.functions.Action
 
 class AssessmentRunnable(private val viewModel: NativeAssessmentViewModel, private val branch: Int) :
-    a_2 {
+    Action {
     override fun run() {
         when (branch) {
             // Branch 0 only disables submit. Every other branch works out the post-assessment

@@ -1,6 +1,8 @@
 package co.zenrivel.zenrivel.utils;
 
-public final class NoOpRunnable implements ga.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class NoOpRunnable implements Action {
 
 	/**
 	 * Has no effect, so calling it any number of times is harmless.

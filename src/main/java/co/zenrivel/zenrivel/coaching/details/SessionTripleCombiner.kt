@@ -3,8 +3,8 @@ package co.zenrivel.zenrivel.coaching.details
 import co.zenrivel.zenrivel.models.SessionOption
 import co.zenrivel.zenrivel.models.TodayItem
 
-object SessionTripleCombiner : ga.h_2 {
-    override fun a(first: Any, second: Any, third: Any): Any {
+object SessionTripleCombiner : io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Any> {
+    override fun apply(first: Any, second: Any, third: Any): Any {
         val sessionOption = first as SessionOption
         @Suppress("UNCHECKED_CAST")
         val todayItems = third as List<TodayItem>

@@ -1,13 +1,13 @@
 package co.zenrivel.zenrivel.ixvetor.model
 
-import ga.j_2
+import io.reactivex.rxjava3.functions.Predicate
 import app.entity.ArtifactLoadingState
 
 /**
  * Both emitFiltered values run the same test, so ARTIFACT_FILTER and TIMELINE_FILTER currently
  * behave alike.
  */
-class ContentLoadedPredicate(val emitFiltered: Int) : j_2<List<*>> {
+class ContentLoadedPredicate(val emitFiltered: Int) : Predicate<List<*>> {
     override fun test(value: List<*>): Boolean =
         when (emitFiltered) {
             // A list passes unless its last item is an ArtifactLoadingState.

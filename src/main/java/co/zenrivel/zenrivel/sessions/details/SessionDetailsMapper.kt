@@ -8,9 +8,9 @@ import co.zenrivel.zenrivel.response.ObsErrorResponse
 import co.zenrivel.zenrivel.response.ResponseWrapper
 import app.config.adapter.ConfigAdapter
 import session.SessionData
-import ga.h_2
+import io.reactivex.rxjava3.functions.Function3
 
-internal object SessionDetailsMapper : h_2 {
+internal object SessionDetailsMapper : Function3<Any, Any, Any, Any> {
   internal const val APPOINTMENT_ID_KEY = "APPOINTMENT_ID_KEY"
 
   /**
@@ -26,7 +26,7 @@ internal object SessionDetailsMapper : h_2 {
    * Combines an appointment with a session response; an error response is copied through, and a
    * missing payload becomes an UNKNOWN error.
    */
-  override fun a(appointmentValue: Any, sessionDataValue: Any, unused: Any): Any {
+  override fun apply(appointmentValue: Any, sessionDataValue: Any, unused: Any): Any {
     val appointment = appointmentValue as Appointment
     val responseWrapper = sessionDataValue as ResponseWrapper<*>
 
