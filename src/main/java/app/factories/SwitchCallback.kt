@@ -69,6 +69,7 @@ import com.google.android.gms.internal.mlkit_vision_common.E_2
 import app.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.element
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
@@ -189,7 +190,7 @@ class SwitchCallback(
          val serializer: PolymorphicSerializer<*> = this.`continuation` as PolymorphicSerializer<*>
          // The descriptor name wraps the base class's name in
          // "kotlinx.serialization.Polymorphic<...>".
-         builder.element("value", E_2.d("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, arrayOf<Ia.g_2>()))
+         builder.element("value", E_2.d("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, arrayOf<SerialDescriptor>()))
          builder.annotations = serializer.annotations
          return Unit
       }
@@ -213,7 +214,7 @@ class SwitchCallback(
       }
       10 -> {
          val index: Int = line as Int
-         val descriptor: Ia.g_2 = this.`continuation` as Ia.g_2
+         val descriptor: SerialDescriptor = this.`continuation` as SerialDescriptor
          return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
       }
       11 -> {

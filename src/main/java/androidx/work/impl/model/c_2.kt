@@ -64,6 +64,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
+import kotlinx.serialization.KSerializer
 
 // Multi-purpose holder: b selects the role of the instance and how c and d are read.
 class c_2(
@@ -152,11 +153,11 @@ class c_2(
     override fun l(
         type: kotlin.reflect.c_2,
         types: ArrayList<*>,
-    ): Result<Ga.a_2?> {
+    ): Result<KSerializer<*>?> {
         // store.a is a SoftReference that the garbage collector may clear. Any null is therefore
         // rebuilt under the store lock, and the value is checked again inside it so that two
         // threads do not both replace it.
-        val store = (d as Ka.r_2).get(ta.a_2.a(type)) as W_2
+        val store = (d as Ka.r_2).get(type.java) as W_2
         var cached: Any? = store.a.get()
         if (cached == null) {
             synchronized(store) {
@@ -175,7 +176,7 @@ class c_2(
             runCatching {
                 (c as Function2<Any?, Any?, Any?>).invoke(type, types) as KSerializer<*>?
             }
-        } as Result<Ga.a_2?>
+        } as Result<KSerializer<*>?>
     }
 
     override fun d(

@@ -23,6 +23,9 @@ import java.util.Arrays
 import java.util.Date
 import java.util.ServiceConfigurationError
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.serialization.builtins.ListSerializer
+import okio.FileSystem
+import analytics.Analytics2
 
 /**
  * Each index picks what invoke returns, and any unlisted index falls to the last branch. A value
@@ -118,7 +121,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         26 -> Balloon.n()
         27 -> Balloon.j()
         28 -> Date()
-        else -> Ka.d_2(ExploreResourceDto.serializer(), 0)
+        else -> ListSerializer(ExploreResourceDto.serializer())
     }
 
 }

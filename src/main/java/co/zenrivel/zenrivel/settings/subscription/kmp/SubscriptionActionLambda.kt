@@ -17,11 +17,11 @@ import kotlinx.serialization.SerializationException
 import app.pages.StartStopObserver
 import app.models.ConsumerPromotionKmp
 import org.koin.core.qualifier.TypeQualifier
-import Ia.e
-import Ia.f
-import Ia.g
-import Ia.h
-import La.a
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.json.JsonNames
 
 /**
  * One class for several unrelated actions; kind picks the branch and fixes the types expected for
@@ -95,25 +95,25 @@ class SubscriptionActionLambda(
             6 -> {
                 // Maps every alternative JSON name to the index of its element.
                 val map: MutableMap<String, Int> = LinkedHashMap()
-                val json = arg as La.b_2
-                val configuration: La.i_2 = json.a
-                val descriptor = target as Ia.g_2
+                val json = arg as Json
+                val configuration: JsonConfiguration = json.configuration
+                val descriptor = target as SerialDescriptor
                 kotlinx.serialization.json.internal.q_2.p(descriptor, json)
-                val count = descriptor.f()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val annotations = descriptor.h(index) as Iterable<*>
+                    val annotations = descriptor.getElementAnnotations(index) as Iterable<*>
                     val jsonNamesList = ArrayList<Any?>()
                     for (annotation in annotations) {
-                        if (annotation is La.u_2) {
+                        if (annotation is JsonNames) {
                             jsonNamesList.add(annotation)
                         }
                     }
-                    val jsonNames = jsonNamesList.singleOrNull() as La.u_2?
+                    val jsonNames = jsonNamesList.singleOrNull() as JsonNames?
                     if (jsonNames != null) {
                         val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
-                                val entity = if (descriptor.e() == Ia.l_2.b) {
+                                val entity = if (descriptor.kind == SerialKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -124,8 +124,8 @@ class SubscriptionActionLambda(
                                 if (map.containsKey(name)) {
                                     throw SerializationException(
                                         "The suggested name '" + name + "' for " + entity + " " +
-                                            descriptor.g(index) + " is already one of the names for " + entity + " " +
-                                            descriptor.g(map.getValue(name)) +
+                                            descriptor.getElementName(index) + " is already one of the names for " + entity + " " +
+                                            descriptor.getElementName(map.getValue(name)) +
                                             " in " + descriptor
                                     )
                                 }
