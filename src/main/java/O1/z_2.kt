@@ -1,6 +1,6 @@
 package O1
 
-import Q0.r_2
+import androidx.media3.common.util.ParsableByteArray
 
 object z_2 {
     /**
@@ -8,12 +8,12 @@ object z_2 {
      * -9223372036854775807L (unset) if fewer than 9 bytes are left or a marker bit is wrong.
      */
     @JvmStatic
-    fun c(bits: r_2): Long {
-        if (bits.a() < 9) {
+    fun c(bits: ParsableByteArray): Long {
+        if (bits.bytesLeft() < 9) {
             return -9223372036854775807L
         }
-        val p = bits.b
-        val s = LongArray(9) { (bits.a[p + it].toLong() and 0xFF) }
+        val p = bits.position
+        val s = LongArray(9) { (bits.data[p + it].toLong() and 0xFF) }
         if ((s[0] and 0xC4) != 0x44L || (s[2] and 0x04) != 0x04L || (s[4] and 0x04) != 0x04L ||
             (s[5] and 0x01) != 0x01L || (s[8] and 0x03) != 0x03L
         ) {

@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import V0.w
+import androidx.media3.common.util.Util
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -115,11 +116,11 @@ class ValueDispatcher(
             val builder = AudioAttributes.Builder()
             // Content type 0 is CONTENT_TYPE_UNKNOWN and usage 1 is USAGE_MEDIA, with no flags.
             val contentType = builder.setContentType(0).setFlags(0).setUsage(1)
-            // The extra builder calls run only when Q0.y_2.a reaches 29 and 32 respectively.
-            if (Q0.y_2.a >= 29) {
+            // The extra builder calls run only when Util.SDK_INT reaches 29 and 32 respectively.
+            if (Util.SDK_INT >= 29) {
                 p.o(contentType)
             }
-            if (Q0.y_2.a >= 32) {
+            if (Util.SDK_INT >= 32) {
                 androidx.core.view.accessibility.a_2.d(contentType)
             }
             return contentType.build()

@@ -11,7 +11,10 @@ import Ka.c0_2
 
 import O1.z_2
 
-import Q0.y_2
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
 
 import android.content.ComponentName
 import android.content.Context
@@ -102,7 +105,7 @@ class c_2(
 
     constructor(textView: AutoResizeTextView?) : this(15, RectF(), textView)
 
-    constructor(timestampAdjuster: Q0.w?) : this(8, timestampAdjuster, Q0.r_2())
+    constructor(timestampAdjuster: TimestampAdjuster?) : this(8, timestampAdjuster, ParsableByteArray())
 
     constructor(type: Int) : this(type, null, null) {
         // Only type 13 gets a map in c, which is what w copies.
@@ -114,10 +117,10 @@ class c_2(
     constructor(codec: MediaCodec, controller: m_2?) : this(29, codec, controller) {
         // The codec is registered only on API 35 and up with a controller present. It is tracked
         // in the controller's set only if the controller is null or adds the codec.
-        if (y_2.a >= 35 && controller != null) {
+        if (Util.SDK_INT >= 35 && controller != null) {
             val loudnessCodecController = controller.e as LoudnessCodecController?
             if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(codec)) {
-                Q0.a_2.h((controller.c as HashSet<Any?>).add(codec))
+                Assertions.checkState((controller.c as HashSet<Any?>).add(codec))
             }
         }
     }
@@ -237,11 +240,11 @@ class c_2(
         // The codec is always released, and detached from the loudness controller on API 35 and
         // up, even if stop throws.
         try {
-            if (y_2.a in 30..32) {
+            if (Util.SDK_INT in 30..32) {
                 codec.stop()
             }
         } finally {
-            if (y_2.a >= 35 && loudnessCodecController != null) {
+            if (Util.SDK_INT >= 35 && loudnessCodecController != null) {
                 loudnessCodecController.y(codec)
             }
             codec.release()
@@ -389,8 +392,8 @@ class c_2(
     }
 
     override fun p() {
-        val util = y_2.f
-        (d as Q0.r_2).D(util.size, util)
+        val util = Util.EMPTY_BYTE_ARRAY
+        (d as ParsableByteArray).reset(util, util.size)
     }
 
     override fun serialize(model: Any): String? {
@@ -719,23 +722,23 @@ class c_2(
         // With 5000 bytes left it reads 5000.
         val startOffset = input.e
         val length = Math.min(20000L, input.d - startOffset).toInt()
-        val bits = d as Q0.r_2
-        bits.C(length)
-        input.d(bits.a, 0, length, false)
+        val bits = d as ParsableByteArray
+        bits.reset(length)
+        input.d(bits.data, 0, length, false)
         // -9223372036854775807L marks an unset time.
         var lastPackEnd = -1
         var lastTimestampPosition = -1
         var lastTimestamp = -9223372036854775807L
-        while (bits.a() >= 4) {
-            if (O1.y_2.H(bits.b, bits.a) != 442) {
-                bits.G(1)
+        while (bits.bytesLeft() >= 4) {
+            if (O1.y_2.H(bits.position, bits.data) != 442) {
+                bits.skipBytes(1)
                 continue
             }
             // This appears to be a pack header.
-            bits.G(4)
+            bits.skipBytes(4)
             val scrValue = z_2.c(bits)
             if (scrValue != -9223372036854775807L) {
-                val value = (c as Q0.w).b(scrValue)
+                val value = (c as TimestampAdjuster).adjustTsTimestamp(scrValue)
                 // Timestamps pass through the adjuster in c before they are compared, so
                 // targetTimestamp must be in the adjusted time base.
                 if (value > targetTimestamp) {
@@ -752,64 +755,64 @@ class c_2(
                 // 950000 passes, since 950000 + 100000 > 1000000.
                 if (value + 100000L > targetTimestamp) {
                     // Close enough to the target time: continue from the current position.
-                    return i1.h_2(0, -9223372036854775807L, startOffset + bits.b)
+                    return i1.h_2(0, -9223372036854775807L, startOffset + bits.position)
                 }
                 // Remembers the position just past this pack's timestamp, which the overshoot case
                 // above uses.
-                lastTimestampPosition = bits.b
+                lastTimestampPosition = bits.position
                 lastTimestamp = value
             }
             // Each truncated header moves the position to the limit. That leaves under 4 bytes, so
             // the outer loop ends.
-            val limit = bits.c
+            val limit = bits.limit()
             run skip@{
                 // Nine bytes are skipped and one more is read, so 10 bytes must remain.
-                if (bits.a() < 10) {
-                    bits.F(limit)
+                if (bits.bytesLeft() < 10) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                bits.G(9)
+                bits.skipBytes(9)
                 // Only the low 3 bits give the stuffing length, so it is 0 to 7 bytes.
-                val stuffingLength = bits.t() and 7
-                if (bits.a() < stuffingLength) {
-                    bits.F(limit)
+                val stuffingLength = bits.readUnsignedByte() and 7
+                if (bits.bytesLeft() < stuffingLength) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                bits.G(stuffingLength)
-                if (bits.a() < 4) {
-                    bits.F(limit)
+                bits.skipBytes(stuffingLength)
+                if (bits.bytesLeft() < 4) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                if (O1.y_2.H(bits.b, bits.a) == 443) {
-                    bits.G(4)
-                    val headerLength = bits.z()
-                    if (bits.a() < headerLength) {
-                        bits.F(limit)
+                if (O1.y_2.H(bits.position, bits.data) == 443) {
+                    bits.skipBytes(4)
+                    val headerLength = bits.readUnsignedShort()
+                    if (bits.bytesLeft() < headerLength) {
+                        bits.setPosition(limit)
                         return@skip
                     }
-                    bits.G(headerLength)
+                    bits.skipBytes(headerLength)
                 }
                 // Skips the packets that follow until the next pack header.
-                while (bits.a() >= 4) {
-                    val startCode = O1.y_2.H(bits.b, bits.a)
+                while (bits.bytesLeft() >= 4) {
+                    val startCode = O1.y_2.H(bits.position, bits.data)
                     // Stops at the next pack header, at start code 441, or at any word whose top
                     // 24 bits are not 1, because those are not packets to skip.
                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
                         break
                     }
-                    bits.G(4)
-                    if (bits.a() < 2) {
-                        bits.F(limit)
+                    bits.skipBytes(4)
+                    if (bits.bytesLeft() < 2) {
+                        bits.setPosition(limit)
                         break
                     }
-                    val packetLength = bits.z()
+                    val packetLength = bits.readUnsignedShort()
                     // A packet length that runs past the buffer is clamped to the limit.
-                    bits.F(Math.min(bits.c, bits.b + packetLength))
+                    bits.setPosition(Math.min(bits.limit(), bits.position + packetLength))
                 }
             }
             // After a truncated header this is the limit, so the reported offset never passes the
             // bytes that were read.
-            lastPackEnd = bits.b
+            lastPackEnd = bits.position
         }
         // Every timestamp seen was before the target, so the scan continues after the last pack.
         // If there was no timestamp, the shared result is returned.
