@@ -40,7 +40,7 @@ import push.TokenDeletedListener
  * Plays one of several roles, chosen by [kind], that share the same fields: a chat list item's
  * view binding (kinds 1 to 3), the PubNub channel subscription state (kind 5), or an event builder.
  */
-class ChannelSubscriptionController : k2.a_2 {
+class ChannelSubscriptionController : androidx.viewbinding.ViewBinding {
     /**
      * Fixed at construction; the constructor used and getRoot both depend on it. The untyped
      * fields below change meaning with the role, so each read casts to the type that role stores.

@@ -1,6 +1,6 @@
 package app.bridge
 
-import J4.v_2
+import com.airbnb.lottie.animation.content.TrimPathContent
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.Typeface
@@ -75,10 +75,12 @@ import steps.FourthStep
 import steps.SecondStep
 import steps.SixthStep
 import steps.ThirdStep
+import com.airbnb.lottie.utils.Utils
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 // Shared implementation of several callbacks; [kind] selects which behavior applies.
-class DispatchAdapter : k2.a_2,
-  F7.f_2<Any?>,
+class DispatchAdapter : androidx.viewbinding.ViewBinding,
+  com.google.common.util.concurrent.FutureCallback<Any?>,
   ga.i_2<Any?, Any?>,
   t.c_2<Any?>,
   WebMessageListenerBoundaryInterface,
@@ -167,7 +169,7 @@ class DispatchAdapter : k2.a_2,
           SixthStep
         )
       )
-      5 -> ArrayList<v_2>()
+      5 -> ArrayList<TrimPathContent>()
       8 -> HandlerGroup(19)
       // The callbacks implementation is chosen by platform level, with API 28 as the split.
       17 -> if (Build.VERSION.SDK_INT >= 28) ModernCallbacks(7) else LegacyCallbacks(7)
@@ -182,17 +184,17 @@ class DispatchAdapter : k2.a_2,
   }
 
   fun trimPath(path: Path) {
-    val list = target as ArrayList<v_2?>
-    // Walks the list from the end, skipping null entries and those with a set. Start and end are
+    val list = target as ArrayList<TrimPathContent?>
+    // Walks the list from the end, skipping null entries and hidden ones. Start and end are
     // percentages scaled to 0..1, and the offset is degrees scaled by 360.
     for (i in list.size - 1 downTo 0) {
       val content = list[i]
-      if (content != null && !content.a) {
-        T4.j_2.a(
+      if (content != null && !content.isHidden) {
+        Utils.applyTrimPathIfNeeded(
           path,
-          content.d.m() / 100f,
-          content.e.m() / 100f,
-          content.f.m() / 360f
+          content.start.value / 100f,
+          content.end.value / 100f,
+          content.offset.value / 360f
         )
       }
     }
@@ -446,7 +448,7 @@ class DispatchAdapter : k2.a_2,
     return null
   }
 
-  override fun d(throwable: Throwable) {
+  override fun onFailure(throwable: Throwable) {
     val completer = target as androidx.concurrent.futures.h_2<Any?>
     // A timeout fails the future. Any other error completes it with an empty list.
     if (throwable is TimeoutException) {
@@ -503,7 +505,7 @@ class DispatchAdapter : k2.a_2,
   }
 
   override fun onPostMessage(source: WebView, message: InvocationHandler, sourceOrigin: Uri, isMainFrame: Boolean, replyProxy: InvocationHandler) {
-    val webMessage = Ta.b_2.a(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
+    val webMessage = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
     val data = webMessage.data
     val ports = webMessage.ports
     val messagePorts = arrayOfNulls<com.datadog.android.trace.internal.domain.event.e_2>(ports.size)
@@ -511,12 +513,12 @@ class DispatchAdapter : k2.a_2,
     while (i < ports.size) {
       val invocationHandler = ports[i]
       val port = com.datadog.android.trace.internal.domain.event.e_2(0)
-      port.b = Ta.b_2.a(WebMessagePortBoundaryInterface::class.java, invocationHandler) as WebMessagePortBoundaryInterface
+      port.b = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java, invocationHandler) as WebMessagePortBoundaryInterface
       messagePorts[i] = port
       i++
     }
     val replyProxyInterface: IsomorphicObjectBoundaryInterface =
-      Ta.b_2.a(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
+      BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
     val peer = replyProxyInterface.getOrCreatePeer(PeerCallable(replyProxyInterface, 7)) as ReplyProxy
     val webView = (target as BetterWebViewHolder).webView
     // Failures while parsing or handling a message are logged and never propagate to the WebView.

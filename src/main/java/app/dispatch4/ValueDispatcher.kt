@@ -82,7 +82,7 @@ import tracking.AnalyticsTracker
 class ValueDispatcher(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : ga.g_2<Any?>, F7.b_2, WidgetListener, P6.b_2, k2.a_2, n_2, ga.i_2<Any?, Any?>, v3.c_2 {
+) : ga.g_2<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any?>, WidgetListener, P6.b_2, androidx.viewbinding.ViewBinding, n_2, ga.i_2<Any?, Any?>, v3.PermissionCallback {
 
     companion object {
         @Volatile
@@ -375,7 +375,7 @@ class ValueDispatcher(
 
     override fun e(tag: String) {}
 
-    override fun f(input: Task<*>): Any? {
+    override fun then(input: Task<Any?>): Any? {
         // The list in value is copied before being passed on, so later changes to value do not
         // alter what was handed over. The task argument is not used.
         val copy = ArrayList<Any?>()
@@ -440,9 +440,9 @@ class ValueDispatcher(
         }
     }
 
-    fun j(clazz: Class<*>, interceptor: L9.j_2) {
+    fun j(clazz: Class<*>, interceptor: io.noties.markwon.SpanFactory) {
         @Suppress("UNCHECKED_CAST")
-        val cache = value as HashMap<Class<*>, L9.j_2>
+        val cache = value as HashMap<Class<*>, io.noties.markwon.SpanFactory>
         // A second registration for the same class replaces the first.
         cache[clazz] = interceptor
     }

@@ -377,7 +377,7 @@ class SwitchCallback(
          return (this.`continuation` as J8.e_2).call()
       }
       22 -> {
-         val db: f2.a_2 = line as f2.a_2
+         val db: androidx.sqlite.db.SupportSQLiteDatabase = line as androidx.sqlite.db.SupportSQLiteDatabase
          (this.`continuation` as androidx.room.y_2).g = db
          return Unit
       }

@@ -80,7 +80,7 @@ class c_2(
     c0_2,
     i1.i_2,
     P6.b_2,
-    k2.a_2,
+    androidx.viewbinding.ViewBinding,
     Y0.m_2 {
     constructor(source: w8.c_2, tracker: e_2?) : this(10, null, tracker) {
         source.i(P7.b_2(this, 0))

@@ -64,7 +64,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         8 -> Y3.c_2.a.d()
         9 -> VersionChecker()
         10 -> ServiceLocator()
-        11 -> D2.k_2.a()
+        11 -> Analytics2.analytics
         12 -> Unit
         13 -> LimitedSizeMap<Any?, Any?>(200)
         14 -> Unit
@@ -76,11 +76,11 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
             .sortedWith(a5.b_2(17))
             .map { coil3.network.i_2(ServiceFactory(22)) to coil3.v_2::class }
         19 -> coil3.util.h_2.b.value
-            .sortedWith(a5.b_2(18))
-            .map { D4.c_2() }
+            .sortedWith(a5.ByPriorityDescending(18))
+            .map { svg.SvgDecoderFactory() }
         20 -> {
-            val fileSystem = Sa.t_2.b
-            val directory = Sa.t_2.c.e("coil3_disk_cache")
+            val fileSystem = FileSystem.SYSTEM
+            val directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.e("coil3_disk_cache")
             // 10485760 is 10 × 1024 × 1024, i.e. 10 MB, the size used when StatFs fails.
             var maxSizeBytes = 10485760L
             try {

@@ -20,6 +20,7 @@ import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.HttpException
 import retrofit2.K_2
+import analytics.Analytics2
 
 /**
  * One class behind several small callbacks and adapters; [kind] selects which
@@ -27,7 +28,7 @@ import retrofit2.K_2
  */
 class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
     com.datadog.android.core.internal.system.a_2,
-    F7.g_2<com.google.firebase.crashlytics.internal.settings.a_2, Void>, v3.c_2, hb.b_2,
+    com.google.android.gms.tasks.SuccessContinuation<com.google.firebase.crashlytics.internal.settings.a_2, Void>, v3.PermissionCallback, hb.b_2,
     io.ktor.client.plugins.logging.c_2, Ob.b_2, retrofit2.f_2<Any?>, w4.g_2 {
     val kind: Int
     val value: Any
@@ -281,7 +282,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
                 val launchButtonContainer: View = binding.e as LinearLayout
                 launchButtonContainer.visibility = View.VISIBLE
             }
-            else -> D2.i_2.b(
+            else -> Analytics2.trackEvent(
                 (value as NotificationPermissionBottomSheet).analytics,
                 PushNotificationPermissionRequested(true)
             )
@@ -326,7 +327,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
     override fun n() {
         when (kind) {
             7 -> (value as VideoChatWebFragment).handlePermissionDenied()
-            else -> D2.i_2.b(
+            else -> Analytics2.trackEvent(
                 (value as NotificationPermissionBottomSheet).analytics,
                 PushNotificationPermissionRequested(false)
             )
@@ -354,7 +355,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
         }
     }
 
-    override fun l(a: com.google.firebase.crashlytics.internal.settings.a_2?): Task<Void> {
+    override fun then(a: com.google.firebase.crashlytics.internal.settings.a_2?): Task<Void> {
         // Null settings give the same result as the other path without the two calls.
         if (a == null) {
             return com.google.android.gms.internal.mlkit_vision_common.j_2.e(null)
