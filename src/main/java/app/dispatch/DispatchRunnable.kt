@@ -191,8 +191,8 @@ class DispatchRunnable(
                 return
             }
             3 -> {
-                val instance = extra as W4.i_2?
-                val client = target as W4.i_2
+                val instance = extra as W4.AnalyticsClientState?
+                val client = target as W4.AnalyticsClientState
                 // initialized becomes true only at the end of the successful path. A failure
                 // leaves it false, so a later run tries again.
                 if (!client.initialized) {
@@ -202,8 +202,8 @@ class DispatchRunnable(
                         val isDefaultInstance = client.instanceName.equals("\$default_instance")
                         val context = argument as Context?
                         if (isDefaultInstance) {
-                            W4.i_2.upgradeLegacyPrefs(context)
-                            W4.i_2.upgradeLegacyStorage(context)
+                            W4.AnalyticsClientState.upgradeLegacyPrefs(context)
+                            W4.AnalyticsClientState.upgradeLegacyStorage(context)
                         }
                         client.httpClient = OkHttpClient()
                         val deviceInfoEnabled = client.deviceInfoEnabled
@@ -211,19 +211,19 @@ class DispatchRunnable(
                         deviceInfo.d = context
                         deviceInfo.c = deviceInfoEnabled
                         client.deviceInfo = deviceInfo
-                        client.g = client.initializeDeviceId()
+                        client.deviceId = client.initializeDeviceId()
                         client.deviceInfo.l()
                         // extra must be non-null here. Only CursorWindowAllocationException is
                         // caught, so a null fails the whole run.
-                        instance!!.f = client.database.getValue("user_id")
+                        instance!!.userId = client.database.getValue("user_id")
                         val optOut: Long? = client.database.getLongValue("opt_out")
                         // Opt-out holds only when the stored value is exactly 1. A missing value
                         // counts as not opted out.
-                        client.j = optOut != null && optOut == 1L
+                        client.optOut = optOut != null && optOut == 1L
                         // -1 means there is no previous session. The session id is taken over only
                         // for stored values of 0 or more.
                         val previousSessionId = client.readLong(-1L, "previous_session_id")
-                        client.o = previousSessionId
+                        client.previousSessionId = previousSessionId
                         if (previousSessionId >= 0L) {
                             client.sessionId = previousSessionId
                         }
@@ -232,7 +232,7 @@ class DispatchRunnable(
                         client.sequenceNumber = client.readLong(0L, "sequence_number")
                         client.lastEventId = client.readLong(-1L, "last_event_id")
                         client.lastIdentifyId = client.readLong(-1L, "last_identify_id")
-                        client.s = client.readLong(-1L, "last_event_time")
+                        client.lastEventTime = client.readLong(-1L, "last_event_time")
                         client.database.callback = androidx.work.impl.model.c_2(client, instance)
                         client.initialized = true
                         return

@@ -135,18 +135,18 @@ class c_2(
      * The arguments are stored swapped: c holds sourceClient and d holds databaseClient, which is
      * how A reads them.
      */
-    constructor(databaseClient: W4.i_2?, sourceClient: W4.i_2?) : this(17, sourceClient, databaseClient)
+    constructor(databaseClient: W4.AnalyticsClientState?, sourceClient: W4.AnalyticsClientState?) : this(17, sourceClient, databaseClient)
 
     fun A(database: SQLiteDatabase?) {
-        val outer = d as W4.i_2
-        val helper = outer.c
-        val source = c as W4.i_2
-        helper.Y0(database, "store", "device_id", source.g)
-        outer.c.Y0(database, "store", "user_id", source.f)
+        val outer = d as W4.AnalyticsClientState
+        val helper = outer.store
+        val source = c as W4.AnalyticsClientState
+        helper.insertOrReplaceKeyValue(database, "store", "device_id", source.deviceId)
+        outer.store.insertOrReplaceKeyValue(database, "store", "user_id", source.userId)
         // The boolean is stored as 1 or 0 in the long table.
-        outer.c.Y0(database, "long_store", "opt_out", if (source.j) 1L else 0L)
-        outer.c.Y0(database, "long_store", "previous_session_id", source.o)
-        outer.c.Y0(database, "long_store", "last_event_time", source.s)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "opt_out", if (source.optOut) 1L else 0L)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "previous_session_id", source.previousSessionId)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "last_event_time", source.lastEventTime)
     }
 
     override fun c(index: Int) {

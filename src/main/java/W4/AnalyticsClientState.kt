@@ -7,15 +7,15 @@ import okhttp3.OkHttpClient
 import java.util.UUID
 
 /**
- * An analytics client's saved state: [c] its store, [g] device id, [f] user id, [j] opt-out, [o]
- * previous session id, [s] last event time.
+ * An analytics client's saved state: its [store], [deviceId], [userId], [optOut], [previousSessionId]
+ * and [lastEventTime].
  */
-class i_2(@JvmField val c: Store) {
-    @JvmField var g: String? = null
-    @JvmField var f: String? = null
-    @JvmField var j: Boolean = false
-    @JvmField var o: Long = -1L
-    @JvmField var s: Long = -1L
+class AnalyticsClientState(@JvmField val store: Store) {
+    @JvmField var deviceId: String? = null
+    @JvmField var userId: String? = null
+    @JvmField var optOut: Boolean = false
+    @JvmField var previousSessionId: Long = -1L
+    @JvmField var lastEventTime: Long = -1L
     @JvmField var initialized = false
     @JvmField var instanceName: String = "\$default_instance"
     @JvmField var httpClient: OkHttpClient? = null
@@ -27,19 +27,19 @@ class i_2(@JvmField val c: Store) {
     @JvmField var lastIdentifyId = -1L
     @JvmField var apiKey: String? = null
 
-    /** The store [c]. */
+    /** The [store]. */
     val database: Store
-        get() = c
+        get() = store
 
     /** The stored device id, or a new one. */
-    fun initializeDeviceId(): String = c.getValue("device_id") ?: UUID.randomUUID().toString()
+    fun initializeDeviceId(): String = store.getValue("device_id") ?: UUID.randomUUID().toString()
 
     /** The long stored under [key], or [defaultValue]. */
-    fun readLong(defaultValue: Long, key: String): Long = c.getLongValue(key) ?: defaultValue
+    fun readLong(defaultValue: Long, key: String): Long = store.getLongValue(key) ?: defaultValue
 
     /** Where the client keeps its values, by table and key. */
     interface Store {
-        fun Y0(database: SQLiteDatabase?, table: String, key: String, value: Any?)
+        fun insertOrReplaceKeyValue(database: SQLiteDatabase?, table: String, key: String, value: Any?)
 
         fun getValue(key: String): String?
 
