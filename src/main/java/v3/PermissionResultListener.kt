@@ -3,7 +3,7 @@ package v3
 import android.content.Context
 
 /** A screen that hears a permission request's outcome under readable names. */
-interface PermissionResultListener : c_2 {
+interface PermissionResultListener : PermissionCallback {
     fun onPermissionGranted()
 
     fun onPermissionDenied()

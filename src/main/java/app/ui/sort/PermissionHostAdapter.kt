@@ -2,7 +2,7 @@ package app.ui.sort
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import v3.c_2
+import v3.PermissionCallback
 
 /**
  * Hands a permission grant to [callback]; a denial does nothing. [kind] and [flag] come from the
@@ -13,7 +13,7 @@ class PermissionHostAdapter(
     val kind: Int,
     val fragment: Fragment,
     val flag: Boolean,
-) : c_2 {
+) : PermissionCallback {
     override fun a() = callback()
 
     override fun n() {}

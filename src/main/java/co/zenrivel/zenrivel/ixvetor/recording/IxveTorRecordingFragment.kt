@@ -33,7 +33,7 @@ import co.zenrivel.zenrivel.utils.fadeOutGone
 import co.zenrivel.zenrivel.utils.requireArgs
 import databinding.RecordingBinding
 import v3.PermissionUiHost
-import v3.c_2
+import v3.PermissionCallback
 
 class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecordingViewModel>() {
 
@@ -75,7 +75,7 @@ class IxveTorRecordingFragment : LoadingFragment<RecordingBinding, IxveTorRecord
             this,
             permissionLauncher,
             permissionSet,
-            PermissionUiHost(object : c_2 {
+            PermissionUiHost(object : PermissionCallback {
                 override fun a() = model.onPermissionsGranted()
 
                 override fun n() {}

@@ -34,7 +34,7 @@ import com.datadog.android.rum.tracking.a_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
 import app.upload.UploadDialogDismissEvent
 import v3.PermissionUiHost
-import v3.c_2
+import v3.PermissionCallback
 import views.setClickHandler
 
 /**
@@ -61,7 +61,7 @@ class UploadDialog : BaseDialog() {
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost(object : c_2 {
+      PermissionUiHost(object : PermissionCallback {
         override fun a() = prepareCameraUpload(this@UploadDialog, false)
 
         override fun n() {}
@@ -79,7 +79,7 @@ class UploadDialog : BaseDialog() {
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> storagePermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost(object : c_2 {
+      PermissionUiHost(object : PermissionCallback {
         override fun a() = prepareCameraUpload(this@UploadDialog, true)
 
         override fun n() {}

@@ -25,7 +25,7 @@ import co.zenrivel.zenrivel.utils.IntentLauncher
 import com.google.android.gms.internal.mlkit_vision_face_bundled.l6_2
 import upload.DismissListener
 import v3.PermissionUiHost
-import v3.c_2
+import v3.PermissionCallback
 import views.setClickHandler
 
 /**
@@ -54,7 +54,7 @@ class UploadPhotoDialog : BaseDialog() {
       this,
       registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results -> cameraPermissionLauncher.onPermissionResult(results) },
       cameraPermission,
-      PermissionUiHost(object : c_2 {
+      PermissionUiHost(object : PermissionCallback {
         override fun a() {
           when (val result = l6_2.a(requireContext(), 4, false)) {
             is CaptureRequest2.CaptureRequest -> {

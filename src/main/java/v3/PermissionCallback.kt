@@ -3,7 +3,7 @@ package v3
 import android.content.Context
 
 /** Hears the outcome of a permission request: [a] on grant, [n] on denial; [s] gives the context for its dialogs. */
-interface c_2 {
+interface PermissionCallback {
     fun a()
 
     fun n()
