@@ -2,7 +2,7 @@ package channels
 
 import N6.i_2
 import N6.l_2
-import Ub.d_2
+import Ub.TaggedLogger
 import analytics.Analytics
 import analytics.AnalyticsHolder
 import android.os.Handler
@@ -187,9 +187,9 @@ class ChannelSubscriptionController : androidx.viewbinding.ViewBinding {
             val oldChannel = currentChannel as UserData?
             val oldClient = pubNubClient as PubNubClient?
             if (oldChannel != null && oldClient != null) {
-                val log = d_2.a
-                log.k("PubNubService")
-                log.e("Removing PubNubSubscriber for %s", oldChannel)
+                val log = TaggedLogger.shared
+                log.tag("PubNubService")
+                log.i("Removing PubNubSubscriber for %s", oldChannel)
                 val channels = N2_2.d(oldChannel.channel!!)
                 val pubNub = oldClient.pubNub
                 pubNub.unsubscribe(channels)
@@ -202,9 +202,9 @@ class ChannelSubscriptionController : androidx.viewbinding.ViewBinding {
 
         var createdPubNubSub = false
         if (!channelUnchanged && newChannel != null) {
-            val log = d_2.a
-            log.k("PubNubService")
-            log.e("Creating PubNubSubscriber for %s", newChannel)
+            val log = TaggedLogger.shared
+            log.tag("PubNubService")
+            log.i("Creating PubNubSubscriber for %s", newChannel)
             subscriber = PubNubSubscriber(this, newChannel)
             (pubNubClient as PubNubClient?)?.pubNub?.destroy()
             clientProvider as io.ktor.util.m_2

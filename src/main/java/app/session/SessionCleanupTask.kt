@@ -9,7 +9,7 @@ import com.courier.android.Courier
 import com.courier.android.modules.signOut
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c6_2
-import Ub.d_2
+import Ub.TaggedLogger
 import android.webkit.CookieManager
 
 // Clears one kind of per-user state, chosen by context
@@ -35,10 +35,10 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
             2 -> {
                 App.appContext
                 val pubNubService = S5_2.b()
-                val logger = d_2.a
-                logger.k("PubNubService")
+                val logger = TaggedLogger.shared
+                logger.tag("PubNubService")
                 // The logged user data is always null.
-                logger.a("setUserData %s", null)
+                logger.d("setUserData %s", null)
                 // Keeps the current userId but sets the user data to null.
                 pubNubService.updateSubscription(null, pubNubService.deviceToken as String?)
             }

@@ -33,9 +33,9 @@ class UserUpdateConsumer(
                 featureManager.experimentsManager.fetchUserVariants(user)
                 val userData = UserData(user.id, user.channel)
                 val pubNubService = featureManager.userPreferences
-                val logger = Ub.d_2.a
-                logger.k("PubNubService")
-                logger.a("setUserData %s", userData)
+                val logger = Ub.TaggedLogger.shared
+                logger.tag("PubNubService")
+                logger.d("setUserData %s", userData)
                 // PubNub gets the user's id and channel along with the device's push token.
                 pubNubService.updateSubscription(userData, pubNubService.deviceToken as String?)
                 val id = user.id

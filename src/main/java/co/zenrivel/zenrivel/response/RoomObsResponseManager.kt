@@ -39,9 +39,9 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
     }
 
     private fun log(message: String) {
-        val tree = Ub.d_2.a
-        tree.k("RoomObsResponseManager")
-        tree.a("%s %s %s %s", message, name, AppUtils.describeObject(this), Thread.currentThread().name)
+        val tree = Ub.TaggedLogger.shared
+        tree.tag("RoomObsResponseManager")
+        tree.d("%s %s %s %s", message, name, AppUtils.describeObject(this), Thread.currentThread().name)
     }
 
     /**

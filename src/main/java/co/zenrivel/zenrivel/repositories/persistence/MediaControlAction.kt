@@ -19,37 +19,37 @@ class MediaControlAction(val player: StoryCoachingPlaybackStore, val actionIndex
                     0 -> {
                         // Each branch logs the command name before sending it to the media
                         // controller.
-                        val logger = Ub.d_2.a
-                        logger.k("BuAudioClient")
-                        logger.a("play")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("BuAudioClient")
+                        logger.d("play")
                         it.mediaController.transportControls.play()
                     }
 
                     2 -> {
-                        val logger = Ub.d_2.a
-                        logger.k("BuAudioClient")
-                        logger.a("fastForward")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("BuAudioClient")
+                        logger.d("fastForward")
                         it.mediaController.transportControls.fastForward()
                     }
 
                     3 -> {
-                        val logger = Ub.d_2.a
-                        logger.k("BuAudioClient")
-                        logger.a("pause")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("BuAudioClient")
+                        logger.d("pause")
                         it.mediaController.transportControls.pause()
                     }
 
                     1 -> {
-                        val logger = Ub.d_2.a
-                        logger.k("BuAudioClient")
-                        logger.a("stop")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("BuAudioClient")
+                        logger.d("stop")
                         it.mediaController.transportControls.stop()
                     }
 
                     else -> {
-                        val logger = Ub.d_2.a
-                        logger.k("BuAudioClient")
-                        logger.a("rewind")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("BuAudioClient")
+                        logger.d("rewind")
                         it.mediaController.transportControls.rewind()
                     }
                 }

@@ -24,9 +24,9 @@ class PlaybackLifecycleObserver(val player: StoryCoachingPlaybackStore) : Defaul
         player.playbackJob?.cancel()
         player.clientPlayer.let {
             it?.run {
-                val logger = Ub.d_2.a
-                logger.k("BuAudioClient")
-                logger.a("destroy")
+                val logger = Ub.TaggedLogger.shared
+                logger.tag("BuAudioClient")
+                logger.d("destroy")
                 // Unregisters the callbacks from the service, when connected, then disconnects.
                 mediaBrowser.disconnect()
             }

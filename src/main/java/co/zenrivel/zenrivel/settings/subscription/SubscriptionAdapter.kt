@@ -232,9 +232,9 @@ internal class SubscriptionAdapter(
                         // state. It doesn't select the tab, so the selection listener isn't
                         // invoked here.
                         tabLayout.setScrollPosition(index, 0f, true)
-                        val logger = Ub.d_2.a
-                        logger.k("TABS")
-                        logger.a("TAB -> ${tab?.position} - SELECTED -> ${true}")
+                        val logger = Ub.TaggedLogger.shared
+                        logger.tag("TABS")
+                        logger.d("TAB -> ${tab?.position} - SELECTED -> ${true}")
                         tab?.customView?.run {
                             val title = findViewById<TextView>(R.id.tab_title_text)
                             val amount = findViewById<TextView>(R.id.tab_extra_amount)
