@@ -142,8 +142,8 @@ class SwitchCallback(
         // Spaces become %20; bytes outside both allowed sets are percent-encoded.
         if (byteValue == 32.toByte()) {
           builder.append("%20")
-        } else if (!A9.b_2.a.contains(byteValue) && !A9.b_2.c.contains(byteValue)) {
-          builder.append(A9.b_2.g(byteValue))
+        } else if (!A9.UrlBytes.alphanumerics.contains(byteValue) && !A9.UrlBytes.urlCharacters.contains(byteValue)) {
+          builder.append(A9.UrlBytes.percentEncode(byteValue))
         } else {
           builder.append(byteValue.toInt().toChar())
         }
