@@ -276,7 +276,7 @@ class SocialLoginViewModelState(
 
 
             else -> {
-                (it as List<x3.o_2>).sortedWith(d3.d_2()).map { orderedResource -> orderedResource.b }
+                (it as List<x3.OrderedValue>).sortedWith(d3.ByPositionComparator()).map { orderedResource -> orderedResource.value }
             }
         }
     }
