@@ -314,10 +314,10 @@ class SwitchCallback(
       }
       16 -> {
          val monthOffset: Int = line as Int
-         val calendarData: Q8.b_2 = this.`continuation` as Q8.b_2
-         val startMonth: YearMonth = calendarData.c
-         val firstDayOfWeek: DayOfWeek = calendarData.d
-         val outDateStyle: OutDateStyle = calendarData.b
+         val calendarData: Q8.CalendarRange = this.`continuation` as Q8.CalendarRange
+         val startMonth: YearMonth = calendarData.startMonth
+         val firstDayOfWeek: DayOfWeek = calendarData.firstDayOfWeek
+         val outDateStyle: OutDateStyle = calendarData.outDateStyle
          // An offset of 0 is the start month itself, and each step adds one month.
          val month: YearMonth = startMonth.plusMonths(monthOffset.toLong())
          val firstDay: LocalDate = month.atDay(1)
@@ -335,7 +335,7 @@ class SwitchCallback(
          // days are added for 42 in all. A month that already fills six rows gets 0. EndOfRow adds
          // none.
          val endOfGridDays: Int = if (outDateStyle != OutDateStyle.EndOfRow) (6 - (totalDays + endOfRowDays) / 7) * 7 else 0
-         return O8.b_2(month, inDays, endOfRowDays + endOfGridDays).g
+         return O8.MonthGrid(month, inDays, endOfRowDays + endOfGridDays).calendarMonth
       }
       17 -> {
          val entry: i_2 = line as i_2

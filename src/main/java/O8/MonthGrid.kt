@@ -7,11 +7,11 @@ import java.time.YearMonth
 
 /**
  * One month of a calendar grid: [inDays] days of the previous month lead, [outDays] days of the
- * next month trail; [g] holds the month as rows of seven days.
+ * next month trail; [calendarMonth] holds the month as rows of seven days.
  */
-class b_2(month: YearMonth, inDays: Int, outDays: Int) {
+class MonthGrid(month: YearMonth, inDays: Int, outDays: Int) {
     @JvmField
-    val g: CalendarMonth
+    val calendarMonth: CalendarMonth
 
     init {
         val first = month.atDay(1)
@@ -26,6 +26,6 @@ class b_2(month: YearMonth, inDays: Int, outDays: Int) {
             }
             CalendarDay(date, position)
         }
-        g = CalendarMonth(month, days.chunked(7))
+        calendarMonth = CalendarMonth(month, days.chunked(7))
     }
 }
