@@ -358,8 +358,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             11 -> {
-                val linkData = (input as f8.b_2).a as g8.a_2?
-                val deepLink = linkData?.c
+                val linkData = (input as f8.PendingDynamicLinkData).dynamicLinkData as g8.DynamicLinkData?
+                val deepLink = linkData?.deepLink
                 val uri = if (linkData != null && deepLink != null) Uri.parse(deepLink) else null
                 val s = uri?.toString()
                 val result = if (s != null) Result.success(DeepLinkUri(s)) else Result.failure<DeepLinkUri>(IllegalStateException("No deep link"))
