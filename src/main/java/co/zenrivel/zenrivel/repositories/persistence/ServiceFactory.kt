@@ -73,7 +73,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         16 -> BuildConfigFields.buildType in listOf("debug", "qa")
         17 -> coil3.disk.i_2.a.value
         18 -> coil3.util.h_2.a.value
-            .sortedWith(a5.b_2(17))
+            .sortedWith(a5.ByPriorityDescending(17))
             .map { coil3.network.i_2(ServiceFactory(22)) to coil3.v_2::class }
         19 -> coil3.util.h_2.b.value
             .sortedWith(a5.ByPriorityDescending(18))
@@ -111,7 +111,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         }
         24 -> {
             val iterator = try {
-                Arrays.asList(E4.a_2()).iterator()
+                Arrays.asList(E4.SvgDecoderServiceLoaderTarget()).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }

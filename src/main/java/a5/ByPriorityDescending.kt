@@ -8,7 +8,7 @@ import coil3.util.FetcherServiceLoaderTarget
  * decoders.
  */
 @OptIn(coil3.annotation.InternalCoilApi::class)
-class b_2(@JvmField val kind: Int) : Comparator<Any?> {
+class ByPriorityDescending(@JvmField val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = when (kind) {
         17 -> (b as FetcherServiceLoaderTarget<*>).priority().compareTo((a as FetcherServiceLoaderTarget<*>).priority())
         else -> (b as DecoderServiceLoaderTarget).priority().compareTo((a as DecoderServiceLoaderTarget).priority())

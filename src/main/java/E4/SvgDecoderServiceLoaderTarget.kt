@@ -6,6 +6,6 @@ import svg.SvgDecoderFactory
 
 /** The SVG decoder, as the service loader offers it. */
 @OptIn(coil3.annotation.InternalCoilApi::class)
-class a_2 : DecoderServiceLoaderTarget {
+class SvgDecoderServiceLoaderTarget : DecoderServiceLoaderTarget {
     override fun factory(): Decoder.Factory = SvgDecoderFactory()
 }
