@@ -676,7 +676,7 @@ class c_2(
                         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
                     }
             // The error view is wrapped in its own binding, stored in d.
-            val binding = X2.i_2.e(findViewById)
+            val binding = X2.SchemaErrorViewBinding.bind(findViewById)
             return c_2(26, view as MaterialCardView, binding)
         }
 
