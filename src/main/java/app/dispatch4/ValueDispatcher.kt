@@ -94,7 +94,7 @@ class ValueDispatcher(
                 11 -> {
                     val remoteConfig = (com.google.firebase.g_2.c().b(h_2::class.java) as h_2).a()
                     val objectRef = androidx.compose.foundation.lazy.layout.a_2()
-                    objectRef.a = x8.h_2.i
+                    objectRef.a = x8.RemoteConfigDefaults.values
                     val ref2 = androidx.compose.foundation.lazy.layout.a_2()
                     ref2.a = objectRef.a
                     val command = androidx.work.impl.y_2(2, remoteConfig, ref2)
