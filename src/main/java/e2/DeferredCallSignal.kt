@@ -1,4 +1,4 @@
 package e2
 
 /** The signal a deferred call waits for. */
-interface a_2
+interface DeferredCallSignal

@@ -373,8 +373,8 @@ class SwitchCallback(
          return Unit
       }
       21 -> {
-         line as e2.a_2
-         return (this.`continuation` as J8.e_2).call()
+         line as e2.DeferredCallSignal
+         return (this.`continuation` as J8.DeferredCall).call()
       }
       22 -> {
          val db: androidx.sqlite.db.SupportSQLiteDatabase = line as androidx.sqlite.db.SupportSQLiteDatabase
