@@ -303,7 +303,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
     for (i in 0 until keyers.size) {
       val (keyer, type) = keyers[i] as Pair<*, *>
       if ((type as KClass<*>).isInstance(data)) {
-        key = when ((keyer as z4.a_2).a) {
+        key = when ((keyer as z4.DataKeyer).kind) {
           0 -> {
             val uri = data as coil3.v_2
             if (uri.scheme == "android.resource") {
