@@ -1,6 +1,6 @@
 package Nb
 
 /** A named logger. */
-interface b_2 {
+interface NamedLogger {
     fun info(msg: String)
 }

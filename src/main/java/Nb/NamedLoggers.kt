@@ -3,11 +3,11 @@ package Nb
 import logging.Logs
 
 /** Hands out loggers named after a class. */
-object d_2 {
+object NamedLoggers {
     @JvmStatic
-    fun b(type: Class<*>): b_2? = LoggerImpl(type.simpleName)
+    fun forClass(type: Class<*>): NamedLogger? = LoggerImpl(type.simpleName)
 
-    private class LoggerImpl(private val tag: String) : b_2 {
+    private class LoggerImpl(private val tag: String) : NamedLogger {
         override fun info(msg: String) {
             Logs.tag(tag).info(msg)
         }

@@ -40,7 +40,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
         // which p() returns.
         value = when (kind) {
             8 -> StringBuilder()
-            9 -> Nb.d_2.b(
+            9 -> Nb.NamedLoggers.forClass(
                 io.ktor.client.b_2::class.java
             )!!
             12 -> {
@@ -256,7 +256,7 @@ class TypedDelegate : ga.g_2<Any?>, ga.i_2<List<Any?>, List<Any?>>,
     }
 
     override fun log(msg: String) {
-        (value as Nb.b_2).info(msg)
+        (value as Nb.NamedLogger).info(msg)
     }
 
     override fun clear() {
