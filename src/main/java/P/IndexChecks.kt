@@ -1,7 +1,7 @@
 package P
 
 /** Index checks of the collections. */
-object a_2 {
+object IndexChecks {
     @JvmStatic
-    fun d(message: String): Nothing = throw IndexOutOfBoundsException(message)
+    fun throwIndexOutOfBoundsException(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }

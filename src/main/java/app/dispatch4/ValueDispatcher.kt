@@ -137,7 +137,7 @@ class ValueDispatcher(
             val list = I_2(copy.size)
             val size = list.b
             if (0 > size) {
-                P.a_2.d("")
+                P.IndexChecks.throwIndexOutOfBoundsException("")
             }
             if (copy.isNotEmpty()) {
                 val start = size + copy.size
