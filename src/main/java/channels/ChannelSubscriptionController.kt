@@ -2,7 +2,7 @@ package channels
 
 import N6.i_2
 import N6.l_2
-import Ub.d_2
+import Ub.TaggedLogger
 import analytics.Analytics
 import analytics.AnalyticsHolder
 import android.os.Handler
@@ -40,7 +40,7 @@ import push.TokenDeletedListener
  * Plays one of several roles, chosen by [kind], that share the same fields: a chat list item's
  * view binding (kinds 1 to 3), the PubNub channel subscription state (kind 5), or an event builder.
  */
-class ChannelSubscriptionController : k2.a_2 {
+class ChannelSubscriptionController : androidx.viewbinding.ViewBinding {
     /**
      * Fixed at construction; the constructor used and getRoot both depend on it. The untyped
      * fields below change meaning with the role, so each read casts to the type that role stores.
@@ -187,9 +187,9 @@ class ChannelSubscriptionController : k2.a_2 {
             val oldChannel = currentChannel as UserData?
             val oldClient = pubNubClient as PubNubClient?
             if (oldChannel != null && oldClient != null) {
-                val log = d_2.a
-                log.k("PubNubService")
-                log.e("Removing PubNubSubscriber for %s", oldChannel)
+                val log = TaggedLogger.shared
+                log.tag("PubNubService")
+                log.i("Removing PubNubSubscriber for %s", oldChannel)
                 val channels = N2_2.d(oldChannel.channel!!)
                 val pubNub = oldClient.pubNub
                 pubNub.unsubscribe(channels)
@@ -202,9 +202,9 @@ class ChannelSubscriptionController : k2.a_2 {
 
         var createdPubNubSub = false
         if (!channelUnchanged && newChannel != null) {
-            val log = d_2.a
-            log.k("PubNubService")
-            log.e("Creating PubNubSubscriber for %s", newChannel)
+            val log = TaggedLogger.shared
+            log.tag("PubNubService")
+            log.i("Creating PubNubSubscriber for %s", newChannel)
             subscriber = PubNubSubscriber(this, newChannel)
             (pubNubClient as PubNubClient?)?.pubNub?.destroy()
             clientProvider as io.ktor.util.m_2

@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import V0.w
+import androidx.media3.common.util.Util
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -81,7 +82,7 @@ import tracking.AnalyticsTracker
 class ValueDispatcher(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : ga.g_2<Any?>, F7.b_2, WidgetListener, P6.b_2, k2.a_2, n_2, ga.i_2<Any?, Any?>, v3.c_2 {
+) : ga.g_2<Any?>, com.google.android.gms.tasks.Continuation<Any?, Any?>, WidgetListener, P6.b_2, androidx.viewbinding.ViewBinding, n_2, ga.i_2<Any?, Any?>, v3.PermissionCallback {
 
     companion object {
         @Volatile
@@ -93,7 +94,7 @@ class ValueDispatcher(
                 11 -> {
                     val remoteConfig = (com.google.firebase.g_2.c().b(h_2::class.java) as h_2).a()
                     val objectRef = androidx.compose.foundation.lazy.layout.a_2()
-                    objectRef.a = x8.h_2.i
+                    objectRef.a = x8.RemoteConfigDefaults.values
                     val ref2 = androidx.compose.foundation.lazy.layout.a_2()
                     ref2.a = objectRef.a
                     val command = androidx.work.impl.y_2(2, remoteConfig, ref2)
@@ -115,11 +116,11 @@ class ValueDispatcher(
             val builder = AudioAttributes.Builder()
             // Content type 0 is CONTENT_TYPE_UNKNOWN and usage 1 is USAGE_MEDIA, with no flags.
             val contentType = builder.setContentType(0).setFlags(0).setUsage(1)
-            // The extra builder calls run only when Q0.y_2.a reaches 29 and 32 respectively.
-            if (Q0.y_2.a >= 29) {
+            // The extra builder calls run only when Util.SDK_INT reaches 29 and 32 respectively.
+            if (Util.SDK_INT >= 29) {
                 p.o(contentType)
             }
-            if (Q0.y_2.a >= 32) {
+            if (Util.SDK_INT >= 32) {
                 androidx.core.view.accessibility.a_2.d(contentType)
             }
             return contentType.build()
@@ -136,7 +137,7 @@ class ValueDispatcher(
             val list = I_2(copy.size)
             val size = list.b
             if (0 > size) {
-                P.a_2.d("")
+                P.IndexChecks.throwIndexOutOfBoundsException("")
             }
             if (copy.isNotEmpty()) {
                 val start = size + copy.size
@@ -334,7 +335,7 @@ class ValueDispatcher(
         executor: Any,
         consumerType: kotlin.jvm.internal.c_2,
         activity: Activity,
-        onEvent: ua.k_2<Any?, Any?>,
+        onEvent: (Any?) -> Any?,
     ): androidx.window.core.e_2 {
         val args = arrayOfNulls<Any>(2)
         args[0] = activity
@@ -374,7 +375,7 @@ class ValueDispatcher(
 
     override fun e(tag: String) {}
 
-    override fun f(input: Task<*>): Any? {
+    override fun then(input: Task<Any?>): Any? {
         // The list in value is copied before being passed on, so later changes to value do not
         // alter what was handed over. The task argument is not used.
         val copy = ArrayList<Any?>()
@@ -439,9 +440,9 @@ class ValueDispatcher(
         }
     }
 
-    fun j(clazz: Class<*>, interceptor: L9.j_2) {
+    fun j(clazz: Class<*>, interceptor: io.noties.markwon.SpanFactory) {
         @Suppress("UNCHECKED_CAST")
-        val cache = value as HashMap<Class<*>, L9.j_2>
+        val cache = value as HashMap<Class<*>, io.noties.markwon.SpanFactory>
         // A second registration for the same class replaces the first.
         cache[clazz] = interceptor
     }

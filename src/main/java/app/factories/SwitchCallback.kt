@@ -69,6 +69,7 @@ import com.google.android.gms.internal.mlkit_vision_common.E_2
 import app.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.element
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
@@ -125,7 +126,7 @@ import update.VersionLookupResult
 class SwitchCallback(
     @JvmField val `continuation`: Any?,
     @JvmField val `switch`: Int,
-) : ua.k_2<Any?, Any?> {
+) : (Any?) -> Any? {
   @Suppress("UNCHECKED_CAST")
   public override fun invoke(line: Any?): Any? {
     when (`switch`) {
@@ -141,8 +142,8 @@ class SwitchCallback(
         // Spaces become %20; bytes outside both allowed sets are percent-encoded.
         if (byteValue == 32.toByte()) {
           builder.append("%20")
-        } else if (!A9.b_2.a.contains(byteValue) && !A9.b_2.c.contains(byteValue)) {
-          builder.append(A9.b_2.g(byteValue))
+        } else if (!A9.UrlBytes.alphanumerics.contains(byteValue) && !A9.UrlBytes.urlCharacters.contains(byteValue)) {
+          builder.append(A9.UrlBytes.percentEncode(byteValue))
         } else {
           builder.append(byteValue.toInt().toChar())
         }
@@ -188,7 +189,7 @@ class SwitchCallback(
          val serializer: PolymorphicSerializer<*> = this.`continuation` as PolymorphicSerializer<*>
          // The descriptor name wraps the base class's name in
          // "kotlinx.serialization.Polymorphic<...>".
-         builder.element("value", E_2.d("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, arrayOf<Ia.g_2>()))
+         builder.element("value", E_2.d("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, arrayOf<SerialDescriptor>()))
          builder.annotations = serializer.annotations
          return Unit
       }
@@ -212,7 +213,7 @@ class SwitchCallback(
       }
       10 -> {
          val index: Int = line as Int
-         val descriptor: Ia.g_2 = this.`continuation` as Ia.g_2
+         val descriptor: SerialDescriptor = this.`continuation` as SerialDescriptor
          return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
       }
       11 -> {
@@ -312,10 +313,10 @@ class SwitchCallback(
       }
       16 -> {
          val monthOffset: Int = line as Int
-         val calendarData: Q8.b_2 = this.`continuation` as Q8.b_2
-         val startMonth: YearMonth = calendarData.c
-         val firstDayOfWeek: DayOfWeek = calendarData.d
-         val outDateStyle: OutDateStyle = calendarData.b
+         val calendarData: Q8.CalendarRange = this.`continuation` as Q8.CalendarRange
+         val startMonth: YearMonth = calendarData.startMonth
+         val firstDayOfWeek: DayOfWeek = calendarData.firstDayOfWeek
+         val outDateStyle: OutDateStyle = calendarData.outDateStyle
          // An offset of 0 is the start month itself, and each step adds one month.
          val month: YearMonth = startMonth.plusMonths(monthOffset.toLong())
          val firstDay: LocalDate = month.atDay(1)
@@ -333,7 +334,7 @@ class SwitchCallback(
          // days are added for 42 in all. A month that already fills six rows gets 0. EndOfRow adds
          // none.
          val endOfGridDays: Int = if (outDateStyle != OutDateStyle.EndOfRow) (6 - (totalDays + endOfRowDays) / 7) * 7 else 0
-         return O8.b_2(month, inDays, endOfRowDays + endOfGridDays).g
+         return O8.MonthGrid(month, inDays, endOfRowDays + endOfGridDays).calendarMonth
       }
       17 -> {
          val entry: i_2 = line as i_2
@@ -371,11 +372,11 @@ class SwitchCallback(
          return Unit
       }
       21 -> {
-         line as e2.a_2
-         return (this.`continuation` as J8.e_2).call()
+         line as e2.DeferredCallSignal
+         return (this.`continuation` as J8.DeferredCall).call()
       }
       22 -> {
-         val db: f2.a_2 = line as f2.a_2
+         val db: androidx.sqlite.db.SupportSQLiteDatabase = line as androidx.sqlite.db.SupportSQLiteDatabase
          (this.`continuation` as androidx.room.y_2).g = db
          return Unit
       }

@@ -11,7 +11,10 @@ import Ka.c0_2
 
 import O1.z_2
 
-import Q0.y_2
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
 
 import android.content.ComponentName
 import android.content.Context
@@ -64,6 +67,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
+import kotlinx.serialization.KSerializer
 
 // Multi-purpose holder: b selects the role of the instance and how c and d are read.
 class c_2(
@@ -76,7 +80,7 @@ class c_2(
     c0_2,
     i1.i_2,
     P6.b_2,
-    k2.a_2,
+    androidx.viewbinding.ViewBinding,
     Y0.m_2 {
     constructor(source: w8.c_2, tracker: e_2?) : this(10, null, tracker) {
         source.i(P7.b_2(this, 0))
@@ -101,7 +105,7 @@ class c_2(
 
     constructor(textView: AutoResizeTextView?) : this(15, RectF(), textView)
 
-    constructor(timestampAdjuster: Q0.w?) : this(8, timestampAdjuster, Q0.r_2())
+    constructor(timestampAdjuster: TimestampAdjuster?) : this(8, timestampAdjuster, ParsableByteArray())
 
     constructor(type: Int) : this(type, null, null) {
         // Only type 13 gets a map in c, which is what w copies.
@@ -113,15 +117,15 @@ class c_2(
     constructor(codec: MediaCodec, controller: m_2?) : this(29, codec, controller) {
         // The codec is registered only on API 35 and up with a controller present. It is tracked
         // in the controller's set only if the controller is null or adds the codec.
-        if (y_2.a >= 35 && controller != null) {
+        if (Util.SDK_INT >= 35 && controller != null) {
             val loudnessCodecController = controller.e as LoudnessCodecController?
             if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(codec)) {
-                Q0.a_2.h((controller.c as HashSet<Any?>).add(codec))
+                Assertions.checkState((controller.c as HashSet<Any?>).add(codec))
             }
         }
     }
 
-    constructor(compute: ua.n_2<*, *, *>?) : this(6, compute, Ka.r_2())
+    constructor(compute: Function2<*, *, *>?) : this(6, compute, Ka.r_2())
 
     constructor(cryptoInfo: MediaCodec.CryptoInfo?) : this(14, cryptoInfo, MediaCodec.CryptoInfo.Pattern(0, 0))
 
@@ -131,18 +135,18 @@ class c_2(
      * The arguments are stored swapped: c holds sourceClient and d holds databaseClient, which is
      * how A reads them.
      */
-    constructor(databaseClient: W4.i_2?, sourceClient: W4.i_2?) : this(17, sourceClient, databaseClient)
+    constructor(databaseClient: W4.AnalyticsClientState?, sourceClient: W4.AnalyticsClientState?) : this(17, sourceClient, databaseClient)
 
     fun A(database: SQLiteDatabase?) {
-        val outer = d as W4.i_2
-        val helper = outer.c
-        val source = c as W4.i_2
-        helper.Y0(database, "store", "device_id", source.g)
-        outer.c.Y0(database, "store", "user_id", source.f)
+        val outer = d as W4.AnalyticsClientState
+        val helper = outer.store
+        val source = c as W4.AnalyticsClientState
+        helper.insertOrReplaceKeyValue(database, "store", "device_id", source.deviceId)
+        outer.store.insertOrReplaceKeyValue(database, "store", "user_id", source.userId)
         // The boolean is stored as 1 or 0 in the long table.
-        outer.c.Y0(database, "long_store", "opt_out", if (source.j) 1L else 0L)
-        outer.c.Y0(database, "long_store", "previous_session_id", source.o)
-        outer.c.Y0(database, "long_store", "last_event_time", source.s)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "opt_out", if (source.optOut) 1L else 0L)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "previous_session_id", source.previousSessionId)
+        outer.store.insertOrReplaceKeyValue(database, "long_store", "last_event_time", source.lastEventTime)
     }
 
     override fun c(index: Int) {
@@ -152,11 +156,11 @@ class c_2(
     override fun l(
         type: kotlin.reflect.c_2,
         types: ArrayList<*>,
-    ): Result<Ga.a_2?> {
+    ): Result<KSerializer<*>?> {
         // store.a is a SoftReference that the garbage collector may clear. Any null is therefore
         // rebuilt under the store lock, and the value is checked again inside it so that two
         // threads do not both replace it.
-        val store = (d as Ka.r_2).get(ta.a_2.a(type)) as W_2
+        val store = (d as Ka.r_2).get(type.java) as W_2
         var cached: Any? = store.a.get()
         if (cached == null) {
             synchronized(store) {
@@ -173,9 +177,9 @@ class c_2(
         @Suppress("UNCHECKED_CAST")
         return scope.a.getOrPut(key) {
             runCatching {
-                (c as ua.n_2<Any?, Any?, Any?>).invoke(type, types) as Ga.a_2?
+                (c as Function2<Any?, Any?, Any?>).invoke(type, types) as KSerializer<*>?
             }
-        } as Result<Ga.a_2?>
+        } as Result<KSerializer<*>?>
     }
 
     override fun d(
@@ -236,11 +240,11 @@ class c_2(
         // The codec is always released, and detached from the loudness controller on API 35 and
         // up, even if stop throws.
         try {
-            if (y_2.a in 30..32) {
+            if (Util.SDK_INT in 30..32) {
                 codec.stop()
             }
         } finally {
-            if (y_2.a >= 35 && loudnessCodecController != null) {
+            if (Util.SDK_INT >= 35 && loudnessCodecController != null) {
                 loudnessCodecController.y(codec)
             }
             codec.release()
@@ -388,8 +392,8 @@ class c_2(
     }
 
     override fun p() {
-        val util = y_2.f
-        (d as Q0.r_2).D(util.size, util)
+        val util = Util.EMPTY_BYTE_ARRAY
+        (d as ParsableByteArray).reset(util, util.size)
     }
 
     override fun serialize(model: Any): String? {
@@ -672,7 +676,7 @@ class c_2(
                         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
                     }
             // The error view is wrapped in its own binding, stored in d.
-            val binding = X2.i_2.e(findViewById)
+            val binding = X2.SchemaErrorViewBinding.bind(findViewById)
             return c_2(26, view as MaterialCardView, binding)
         }
 
@@ -718,23 +722,23 @@ class c_2(
         // With 5000 bytes left it reads 5000.
         val startOffset = input.e
         val length = Math.min(20000L, input.d - startOffset).toInt()
-        val bits = d as Q0.r_2
-        bits.C(length)
-        input.d(bits.a, 0, length, false)
+        val bits = d as ParsableByteArray
+        bits.reset(length)
+        input.d(bits.data, 0, length, false)
         // -9223372036854775807L marks an unset time.
         var lastPackEnd = -1
         var lastTimestampPosition = -1
         var lastTimestamp = -9223372036854775807L
-        while (bits.a() >= 4) {
-            if (O1.y_2.H(bits.b, bits.a) != 442) {
-                bits.G(1)
+        while (bits.bytesLeft() >= 4) {
+            if (O1.y_2.H(bits.position, bits.data) != 442) {
+                bits.skipBytes(1)
                 continue
             }
             // This appears to be a pack header.
-            bits.G(4)
+            bits.skipBytes(4)
             val scrValue = z_2.c(bits)
             if (scrValue != -9223372036854775807L) {
-                val value = (c as Q0.w).b(scrValue)
+                val value = (c as TimestampAdjuster).adjustTsTimestamp(scrValue)
                 // Timestamps pass through the adjuster in c before they are compared, so
                 // targetTimestamp must be in the adjusted time base.
                 if (value > targetTimestamp) {
@@ -751,64 +755,64 @@ class c_2(
                 // 950000 passes, since 950000 + 100000 > 1000000.
                 if (value + 100000L > targetTimestamp) {
                     // Close enough to the target time: continue from the current position.
-                    return i1.h_2(0, -9223372036854775807L, startOffset + bits.b)
+                    return i1.h_2(0, -9223372036854775807L, startOffset + bits.position)
                 }
                 // Remembers the position just past this pack's timestamp, which the overshoot case
                 // above uses.
-                lastTimestampPosition = bits.b
+                lastTimestampPosition = bits.position
                 lastTimestamp = value
             }
             // Each truncated header moves the position to the limit. That leaves under 4 bytes, so
             // the outer loop ends.
-            val limit = bits.c
+            val limit = bits.limit()
             run skip@{
                 // Nine bytes are skipped and one more is read, so 10 bytes must remain.
-                if (bits.a() < 10) {
-                    bits.F(limit)
+                if (bits.bytesLeft() < 10) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                bits.G(9)
+                bits.skipBytes(9)
                 // Only the low 3 bits give the stuffing length, so it is 0 to 7 bytes.
-                val stuffingLength = bits.t() and 7
-                if (bits.a() < stuffingLength) {
-                    bits.F(limit)
+                val stuffingLength = bits.readUnsignedByte() and 7
+                if (bits.bytesLeft() < stuffingLength) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                bits.G(stuffingLength)
-                if (bits.a() < 4) {
-                    bits.F(limit)
+                bits.skipBytes(stuffingLength)
+                if (bits.bytesLeft() < 4) {
+                    bits.setPosition(limit)
                     return@skip
                 }
-                if (O1.y_2.H(bits.b, bits.a) == 443) {
-                    bits.G(4)
-                    val headerLength = bits.z()
-                    if (bits.a() < headerLength) {
-                        bits.F(limit)
+                if (O1.y_2.H(bits.position, bits.data) == 443) {
+                    bits.skipBytes(4)
+                    val headerLength = bits.readUnsignedShort()
+                    if (bits.bytesLeft() < headerLength) {
+                        bits.setPosition(limit)
                         return@skip
                     }
-                    bits.G(headerLength)
+                    bits.skipBytes(headerLength)
                 }
                 // Skips the packets that follow until the next pack header.
-                while (bits.a() >= 4) {
-                    val startCode = O1.y_2.H(bits.b, bits.a)
+                while (bits.bytesLeft() >= 4) {
+                    val startCode = O1.y_2.H(bits.position, bits.data)
                     // Stops at the next pack header, at start code 441, or at any word whose top
                     // 24 bits are not 1, because those are not packets to skip.
                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
                         break
                     }
-                    bits.G(4)
-                    if (bits.a() < 2) {
-                        bits.F(limit)
+                    bits.skipBytes(4)
+                    if (bits.bytesLeft() < 2) {
+                        bits.setPosition(limit)
                         break
                     }
-                    val packetLength = bits.z()
+                    val packetLength = bits.readUnsignedShort()
                     // A packet length that runs past the buffer is clamped to the limit.
-                    bits.F(Math.min(bits.c, bits.b + packetLength))
+                    bits.setPosition(Math.min(bits.limit(), bits.position + packetLength))
                 }
             }
             // After a truncated header this is the limit, so the reported offset never passes the
             // bytes that were read.
-            lastPackEnd = bits.b
+            lastPackEnd = bits.position
         }
         // Every timestamp seen was before the target, so the scan continues after the last pack.
         // If there was no timestamp, the shared result is returned.

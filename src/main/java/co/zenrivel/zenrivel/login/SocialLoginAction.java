@@ -1,11 +1,12 @@
 package co.zenrivel.zenrivel.login;
 
 import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for the social login screen; both action ids run the same navigation call.
  */
-public final class SocialLoginAction implements ua.a_2
+public final class SocialLoginAction implements Function0
 {
     public final int actionId;
     public final SocialLoginFragment fragment;

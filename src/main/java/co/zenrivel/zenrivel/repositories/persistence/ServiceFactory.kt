@@ -23,6 +23,9 @@ import java.util.Arrays
 import java.util.Date
 import java.util.ServiceConfigurationError
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.serialization.builtins.ListSerializer
+import okio.FileSystem
+import analytics.Analytics2
 
 /**
  * Each index picks what invoke returns, and any unlisted index falls to the last branch. A value
@@ -61,7 +64,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         8 -> Y3.c_2.a.d()
         9 -> VersionChecker()
         10 -> ServiceLocator()
-        11 -> D2.k_2.a()
+        11 -> Analytics2.analytics
         12 -> Unit
         13 -> LimitedSizeMap<Any?, Any?>(200)
         14 -> Unit
@@ -70,14 +73,14 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         16 -> BuildConfigFields.buildType in listOf("debug", "qa")
         17 -> coil3.disk.i_2.a.value
         18 -> coil3.util.h_2.a.value
-            .sortedWith(a5.b_2(17))
+            .sortedWith(a5.ByPriorityDescending(17))
             .map { coil3.network.i_2(ServiceFactory(22)) to coil3.v_2::class }
         19 -> coil3.util.h_2.b.value
-            .sortedWith(a5.b_2(18))
-            .map { D4.c_2() }
+            .sortedWith(a5.ByPriorityDescending(18))
+            .map { svg.SvgDecoderFactory() }
         20 -> {
-            val fileSystem = Sa.t_2.b
-            val directory = Sa.t_2.c.e("coil3_disk_cache")
+            val fileSystem = FileSystem.SYSTEM
+            val directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.e("coil3_disk_cache")
             // 10485760 is 10 × 1024 × 1024, i.e. 10 MB, the size used when StatFs fails.
             var maxSizeBytes = 10485760L
             try {
@@ -108,7 +111,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         }
         24 -> {
             val iterator = try {
-                Arrays.asList(E4.a_2()).iterator()
+                Arrays.asList(E4.SvgDecoderServiceLoaderTarget()).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }
@@ -118,7 +121,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
         26 -> Balloon.n()
         27 -> Balloon.j()
         28 -> Date()
-        else -> Ka.d_2(ExploreResourceDto.serializer(), 0)
+        else -> ListSerializer(ExploreResourceDto.serializer())
     }
 
 }

@@ -1,0 +1,6 @@
+package Nb
+
+/** A named logger. */
+interface NamedLogger {
+    fun info(msg: String)
+}

@@ -1,6 +1,0 @@
-package Nb
-
-/** A named logger. */
-interface b_2 {
-    fun info(msg: String)
-}

@@ -1,4 +1,0 @@
-package e2
-
-/** The signal a deferred call waits for. */
-interface a_2
