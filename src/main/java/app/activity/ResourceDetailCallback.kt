@@ -1,5 +1,6 @@
 package app.activity
 
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import co.zenrivel.zenrivel.activities.details.ResourceDetailFragment
@@ -69,7 +70,7 @@ class ResourceDetailCallback(val fragment: ResourceDetailFragment, val kind: Int
       // Only CAN_COMPLETE makes the button visible and wires the click. Any other state, including
       // null, leaves the button as it is.
       3 -> if ((value as CompletedState?) == CompletedState.CAN_COMPLETE) {
-        (fragment.binding!! as ResourceDetailBinding).completeButton.setVisibility(0)
+        (fragment.binding!! as ResourceDetailBinding).completeButton.setVisibility(View.VISIBLE)
         val resourceBinding = fragment.binding!! as ResourceDetailBinding
         // A kind 0 callback, so pressing complete tracks the event and starts the request.
         resourceBinding.completeButton.setOnCompleteClickListener(ResourceDetailCallback(fragment, 0))

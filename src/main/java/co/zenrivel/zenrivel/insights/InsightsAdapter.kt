@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.insights
 import app.contact.LambdaDispatcher
 import android.content.Context
 import android.os.Parcelable
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -73,7 +74,7 @@ class InsightsAdapter(
             val context: Context = binding.root.context
             val title: TextView = binding.dailyActivitiesTitle
             val subtitle: TextView = binding.dailyActivitiesSubtitle
-            subtitle.visibility = 0
+            subtitle.visibility = View.VISIBLE
             // WpaHeaderItem is compared by equality, not by type, so only that exact value gets
             // the assessment header texts.
             if (current == WpaHeaderItem.instance) {
@@ -82,7 +83,7 @@ class InsightsAdapter(
             } else if (current is WBHeader) {
                 h6_2.e(title, 2132018540)
                 // With no WHO-5 date, a fallback subtitle is shown. When the sub-header is off,
-                // the subtitle is set to View.GONE (8) rather than cleared.
+                // the subtitle is set to View.GONE rather than cleared.
                 if (current.showSubHeader) {
                     val who5Date: Date? = current.who5Date
                     val subtitleText: String
@@ -96,7 +97,7 @@ class InsightsAdapter(
 
                     subtitle.text = subtitleText
                 } else {
-                    subtitle.visibility = 8
+                    subtitle.visibility = View.GONE
                 }
             } else {
                 throw IllegalArgumentException("Unknown item type: $current for header")

@@ -126,13 +126,12 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
     private fun onErrorText(displayText: DisplayText?) {
         if (displayText != null) {
             val loginFormBinding: LoginFormBinding = this.fragment.binding!! as LoginFormBinding
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            loginFormBinding.errorMessage.visibility = 0
+            loginFormBinding.errorMessage.visibility = View.VISIBLE
             val requireContext: Context = this.fragment.requireContext()
             loginFormBinding.errorMessage.text = displayText.getText(requireContext)
         } else {
             val loginFormBinding2: LoginFormBinding = this.fragment.binding!! as LoginFormBinding
-            loginFormBinding2.errorMessage.visibility = 8
+            loginFormBinding2.errorMessage.visibility = View.GONE
         }
 
     }

@@ -45,10 +45,9 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 1)
                     socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = { navigationAction.invoke() })
-                    // 8 and 0 are View.GONE and View.VISIBLE, so only the option group for the
-                    // current mode is shown.
-                    fragment.binding!!.signUpOptions.visibility = 8
-                    fragment.binding!!.loginOptions.visibility = 0
+                    // Only the option group for the current mode is shown.
+                    fragment.binding!!.signUpOptions.visibility = View.GONE
+                    fragment.binding!!.loginOptions.visibility = View.VISIBLE
                     val title = fragment.getString(R.string.social_generic_login_direction)
                     fragment.binding!!.directionText.setText(title)
                     val login = fragment.getString(R.string.create_an_account_text)
@@ -59,8 +58,8 @@ class SocialLoginObserver(private val fragment: SocialLoginFragment, private val
                     val socialLoginHeaderView = fragment.binding!!.toolbar
                     val navigationAction = SocialLoginAction(fragment, 0)
                     socialLoginHeaderView.configureDefaults(activity, true, title = string, onNavigationClick = { navigationAction.invoke() })
-                    fragment.binding!!.signUpOptions.visibility = 0
-                    fragment.binding!!.loginOptions.visibility = 8
+                    fragment.binding!!.signUpOptions.visibility = View.VISIBLE
+                    fragment.binding!!.loginOptions.visibility = View.GONE
                     val title = fragment.getString(R.string.social_generic_sign_up_direction)
                     fragment.binding!!.directionText.setText(title)
                     val login = fragment.getString(R.string.already_have_an_account_txt)

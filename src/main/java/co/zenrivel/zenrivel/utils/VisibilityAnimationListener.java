@@ -14,7 +14,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 		// throws.
 		switch (mode) {
 			case 0: {
-				target.setVisibility(8);
+				target.setVisibility(View.GONE);
 				break;
 			}
 			default: {

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.activities.rating
 
+import android.view.View
 import databinding.DialogFaceRatingBinding
 import co.zenrivel.zenrivel.views.widgets.rating.FaceRating
 import app.functions2.Function1
@@ -21,8 +22,8 @@ class FaceRatingDialogCallback(
             }
             1 -> {
                 val it = value as Boolean
-                if (it) (dialog.binding!! as DialogFaceRatingBinding).progressBar.visibility = 0
-                else (dialog.binding!! as DialogFaceRatingBinding).progressBar.visibility = 4
+                if (it) (dialog.binding!! as DialogFaceRatingBinding).progressBar.visibility = View.VISIBLE
+                else (dialog.binding!! as DialogFaceRatingBinding).progressBar.visibility = View.INVISIBLE
             }
             2 -> {
                 val it = value as Boolean
@@ -38,9 +39,9 @@ class FaceRatingDialogCallback(
             }
             3 -> {
                 val it = value as Boolean
-                // 0 shows the indicator, 4 hides it but keeps its layout space.
-                if (it) (dialog.binding!! as DialogFaceRatingBinding).statusIndicator.visibility = 0
-                else (dialog.binding!! as DialogFaceRatingBinding).statusIndicator.visibility = 4
+                // VISIBLE shows the indicator, INVISIBLE hides it but keeps its layout space.
+                if (it) (dialog.binding!! as DialogFaceRatingBinding).statusIndicator.visibility = View.VISIBLE
+                else (dialog.binding!! as DialogFaceRatingBinding).statusIndicator.visibility = View.INVISIBLE
             }
             4 -> {
                 dialog.dismiss()

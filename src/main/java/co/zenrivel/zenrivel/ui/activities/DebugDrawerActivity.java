@@ -59,7 +59,7 @@ public abstract class DebugDrawerActivity extends BaseActivity {
 				View view = findViewById(debugViewId.intValue());
 				if (view != null) {
 					view.setOnClickListener(new ClickDispatcher(this, 5));
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 			}
 		}

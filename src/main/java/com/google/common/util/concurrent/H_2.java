@@ -628,7 +628,7 @@ public final class H_2 implements Runnable {
         helper2.getClass();
         ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
         progressBar.setIndeterminate(true);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = progressBar;
         builder.setView(v);
