@@ -130,7 +130,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
                 try {
                     // API 33 and above pass the flags from g_2.c(); older versions pass 0 to the
                     // int overload.
-                    val versionName = (if (Build.VERSION.SDK_INT >= 33) S5_2.a()
+                    val versionName = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) S5_2.a()
                         .packageManager.getPackageInfo(
                             S5_2.a()
                                 .packageName, g_2.c()

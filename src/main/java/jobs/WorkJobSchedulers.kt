@@ -9,6 +9,6 @@ object WorkJobSchedulers {
     @JvmStatic
     fun get(context: Context): JobScheduler {
         val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        return if (Build.VERSION.SDK_INT >= 34) scheduler.forNamespace("androidx.work.systemjobscheduler") else scheduler
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) scheduler.forNamespace("androidx.work.systemjobscheduler") else scheduler
     }
 }

@@ -170,7 +170,7 @@ class DispatchAdapter : k2.a_2,
       5 -> ArrayList<v_2>()
       8 -> HandlerGroup(19)
       // The callbacks implementation is chosen by platform level, with API 28 as the split.
-      17 -> if (Build.VERSION.SDK_INT >= 28) ModernCallbacks(7) else LegacyCallbacks(7)
+      17 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ModernCallbacks(7) else LegacyCallbacks(7)
       19 -> null
       else -> null
     }

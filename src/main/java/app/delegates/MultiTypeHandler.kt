@@ -2,6 +2,7 @@ package app.delegates
 
 import android.content.Context
 import android.content.res.Resources
+import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
@@ -377,7 +378,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             val locale = Locale.forLanguageTag(language)
             // Locale.Category exists only from API 24, so older versions use the plain default
             // locale.
-            val displayLocale = if (PlatformUtil.sdkInt >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            val displayLocale = if (PlatformUtil.sdkInt >= Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
             val displayName = locale.getDisplayName(displayLocale)
             val languageName: String = if (TextUtils.isEmpty(displayName)) "" else {
 

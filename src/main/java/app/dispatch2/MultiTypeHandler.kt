@@ -159,7 +159,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
         kind = 10
         // From API 28 only the device is passed. Below that the handler is passed as well.
         // checkNotNull rejects a null device only in the first branch.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target = k_2(Preconditions.checkNotNull(device), null)
         } else {
             target = j_2(device, l_2(handler))
@@ -890,7 +890,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
 
     fun notifyVisibilityChanged(view: View, virtualId: Int, isVisible: Boolean) {
         // Below API 27 this call does nothing.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             (target as AutofillManager).notifyViewVisibilityChanged(view, virtualId, isVisible)
         }
     }

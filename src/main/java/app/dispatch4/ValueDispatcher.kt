@@ -360,7 +360,7 @@ class ValueDispatcher(
         val context = App.appContext
         val packageManager = S5_2.a().packageManager
         // From SDK 33 the flags overload is used instead of the int-flag call.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             packageInfo = packageManager.getPackageInfo(S5_2.a().packageName, 0)
         } else {
             packageInfo = packageManager.getPackageInfo(

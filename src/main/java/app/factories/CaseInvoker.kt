@@ -83,7 +83,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val safeArgs = AppExtensions.getArgumentsOrEmpty(target as RecurringSessionBottomSheetDialog)
         // API 33 deprecated the untyped getSerializable(String), so the typed lookup is used from
         // that level on.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SessionDateCompat.getSessionDate(safeArgs)
         } else {
             @Suppress("DEPRECATION") safeArgs.getSerializable("SESSION_DATE_KEY") as? Date

@@ -137,7 +137,7 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
         if (!flag) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             options.a(
                 CaptureRequest.CONTROL_SETTINGS_OVERRIDE,
                 1,
@@ -158,7 +158,7 @@ class TaggedHolder : ValueConsumer, D4_2, o0_2, androidx.compose.foundation.text
         // fail on their cast.
         payload = characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) as Range<*>?
         // Zoom settings override is only reported on API 34+
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val overrides = characteristics.toCameraCharacteristics()
                 .get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES)
             if (overrides != null) {

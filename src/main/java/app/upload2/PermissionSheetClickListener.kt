@@ -1,5 +1,6 @@
 package app.upload2
 
+import android.os.Build
 import android.view.View
 import co.zenrivel.zenrivel.managers.NotificationHelper
 import co.zenrivel.zenrivel.permissions.PermissionRequestManager
@@ -20,7 +21,7 @@ internal class PermissionSheetClickListener(
         with(sheet) {
             when (mode) {
                 0 -> {
-                    if (requireContext().applicationInfo.targetSdkVersion < 33) {
+                    if (requireContext().applicationInfo.targetSdkVersion < Build.VERSION_CODES.TIRAMISU) {
                         NotificationHelper.instanceLazy.value
                     }
                     // The parent fragment must implement

@@ -19,7 +19,7 @@ class DialogButtonListener(val dialog: GenericDialog, val buttonType: Int) : Fun
                 val arguments = dialog.argumentsBundle()
                 // The typed getSerializable overload exists from API 33. Older releases use the
                 // untyped call with a safe cast, so a value of the wrong type gives null.
-                val buttonEvent = if (Build.VERSION.SDK_INT >= 33) {
+                val buttonEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getSerializable("PRIMARY_BUTTON_EVENT_KEY", ButtonName::class.java)
                 } else {
                     arguments.getSerializable("PRIMARY_BUTTON_EVENT_KEY") as? ButtonName
@@ -38,7 +38,7 @@ class DialogButtonListener(val dialog: GenericDialog, val buttonType: Int) : Fun
                 dialog.bypassCloseLogic = false
                 val dismissEvent = dialog.getDismissEvent()
                 val arguments = dialog.argumentsBundle()
-                val buttonEvent = if (Build.VERSION.SDK_INT >= 33) {
+                val buttonEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getSerializable("SECONDARY_BUTTON_EVENT_KEY", ButtonName::class.java)
                 } else {
                     arguments.getSerializable("SECONDARY_BUTTON_EVENT_KEY") as? ButtonName

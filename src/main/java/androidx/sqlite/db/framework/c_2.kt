@@ -82,7 +82,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val workManager = target as q_2
                 val context = workManager.a
                 // Cancel every pending system job before clearing and rescheduling work.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // From API 34 on, this extra cancellation runs before the per-job loop below.
                     WorkJobSchedulers.get(context).cancelAll()
                 }

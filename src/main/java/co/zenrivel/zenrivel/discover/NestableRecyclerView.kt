@@ -54,7 +54,7 @@ class NestableRecyclerView : RecyclerView {
                 val adapterState = state.adapterState
                 // API 33 added the typed getParcelableArrayList. Older versions need the
                 // deprecated untyped call.
-                val entries = if (Build.VERSION.SDK_INT >= 33) {
+                val entries = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     adapterState.getParcelableArrayList("ADAPTER_STATE_KEY", AdapterStateEntry::class.java)
                 } else {
                     @Suppress("DEPRECATION")

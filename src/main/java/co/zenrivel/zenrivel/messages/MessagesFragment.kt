@@ -65,7 +65,7 @@ class MessagesFragment :
         val bundle1 = getArgumentsOrEmpty()
         // API 33 and above read the args through BundleArgsExtractor, older versions through
         // getSerializable under "ARGS_KEY".
-        val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= 33) {
+        val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getMessagesArgs(bundle1) as MessagesArgs?
         } else {
             bundle1.getSerializable(
@@ -83,7 +83,7 @@ class MessagesFragment :
             val bundle1 = getArgumentsOrEmpty()
             // Repeats the lookup from createModel, but missing args fall through to
             // PageName.MESSAGES instead of throwing.
-            val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= 33) {
+            val messagesArgs: MessagesArgs? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleArgsExtractor.getMessagesArgs(bundle1) as MessagesArgs?
             } else {
                 bundle1.getSerializable(

@@ -117,11 +117,11 @@ class CallbackDispatcher : ValueConsumer, ValueMapper, UploadDialogHost, Selecti
             // are returned instead of a new dispatcher.
             val sdkInt = Build.VERSION.SDK_INT
             var dispatcher: CallbackDispatcher? = null
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val dynamicRangeProfiles = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (dynamicRangeProfiles != null) {
                     // This cannot fail here, because the outer branch already requires API 33.
-                    Preconditions.checkState(sdkInt >= 33, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.")
+                    Preconditions.checkState(sdkInt >= Build.VERSION_CODES.TIRAMISU, "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.")
                     dispatcher = CallbackDispatcher(DynamicRangeProfilesWrapper(dynamicRangeProfiles), 10)
                 }
             }

@@ -75,7 +75,7 @@ class VideoFragment : LoadingFragment<VideoScreenBinding, GroupVideoViewModel>()
         setupDebugDrawer(view)
 
         var mediaPlayerControlsView = when {
-            Build.VERSION.SDK_INT >= 28 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                 MediaController(requireContext()).apply {
                     addOnUnhandledKeyEventListener(VideoKeyListener(this@VideoFragment, 0))
                 }
@@ -99,7 +99,7 @@ class VideoFragment : LoadingFragment<VideoScreenBinding, GroupVideoViewModel>()
 
         // On API 28 and up the controller therefore carries two listeners, VideoKeyListener
         // variants 0 and 1.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mediaPlayerControlsView.addOnUnhandledKeyEventListener(VideoKeyListener(this, 1))
         }
 

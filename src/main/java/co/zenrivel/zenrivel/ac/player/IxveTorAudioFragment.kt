@@ -35,13 +35,13 @@ class IxveTorAudioFragment : LoadingFragment<AsyncCoachingAudioBinding, IxveTorV
     override fun createModel(): IxveTorViewModel {
         val audioArguments = getArgumentsOrEmpty()
         // API 33 added the typed bundle getters
-        val audio = (if (Build.VERSION.SDK_INT >= 33) {
+        val audio = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityKeyParser.getAudioArgs(audioArguments) as IxveTorViewData?
         } else {
             audioArguments.getParcelable<Parcelable>("ASYNC_AUDIO_ARGS") as? IxveTorViewData
         })!!
         val sourceArguments = getArgumentsOrEmpty()
-        val artifactSource = (if (Build.VERSION.SDK_INT >= 33) {
+        val artifactSource = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityKeyParser.getArtifactSource(sourceArguments) as ArtifactSource?
         } else {
             sourceArguments.getSerializable("ARTIFACT_SOURCE_KEY") as? ArtifactSource

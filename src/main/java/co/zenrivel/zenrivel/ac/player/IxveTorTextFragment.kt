@@ -42,7 +42,7 @@ class IxveTorTextFragment : LoadingFragment<AsyncCoachingTextBinding, IxveTorMes
 
         val arguments = getArgumentsOrEmpty()
         // API 33 added the typed bundle getters
-        val page = (if (Build.VERSION.SDK_INT >= 33) {
+        val page = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityKeyParser.getTextArgs(arguments) as TextPage?
         } else {
             arguments.getParcelable<Parcelable>("ASYNC_TEXT_ARGS") as? TextPage

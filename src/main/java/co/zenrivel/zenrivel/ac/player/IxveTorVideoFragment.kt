@@ -58,13 +58,13 @@ class IxveTorVideoFragment: LoadingFragment<AsyncCoachingVideoBinding, IxveTorVi
     override fun createModel(): IxveTorViewModel {
         val videoArguments = getArgumentsOrEmpty()
         // API 33 added the typed bundle getters
-        val video = (if (Build.VERSION.SDK_INT >= 33) {
+        val video = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityKeyParser.getVideoArgs(videoArguments) as IxveTorViewData?
         } else {
             videoArguments.getParcelable<Parcelable>("ASYNC_VIDEO_ARGS") as? IxveTorViewData
         })!!
         val sourceArguments = getArgumentsOrEmpty()
-        val artifactSource = (if (Build.VERSION.SDK_INT >= 33) {
+        val artifactSource = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityKeyParser.getArtifactSource(sourceArguments) as ArtifactSource?
         } else {
             sourceArguments.getSerializable("ARTIFACT_SOURCE_KEY") as? ArtifactSource

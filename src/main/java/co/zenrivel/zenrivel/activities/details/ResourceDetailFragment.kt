@@ -123,7 +123,7 @@ class ResourceDetailFragment : LoadingFragment<ResourceDetailBinding, ActivityVi
         val args = getArgumentsOrEmpty()
         val keyArgs = getArgumentsOrEmpty()
         // The typed getSerializable overload only exists from API 33
-        val key = if (Build.VERSION.SDK_INT >= 33) {
+        val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             keyArgs.getSerializable("ACTIVITY_KEY", ActivityKey::class.java)
         } else {
             keyArgs.getSerializable("ACTIVITY_KEY") as? ActivityKey

@@ -135,7 +135,7 @@ open class InterstitialFragment :
         // API 33 and later read the key through ActivityKeyParser, and older versions use untyped
         // getSerializable. If either returns null, the !! throws.
         val activityKey =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityKeyParser.parse(
                     argumentsOrEmpty
                 )

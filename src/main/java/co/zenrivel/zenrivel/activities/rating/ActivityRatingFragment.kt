@@ -30,14 +30,14 @@ class ActivityRatingFragment() :
         val keyArgs = getArgumentsOrEmpty()
         // The typed getSerializable overload exists from API 33; older versions cast the untyped
         // result. A missing or mistyped value makes the !! throw.
-        val key = (if (Build.VERSION.SDK_INT >= 33) {
+        val key = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             keyArgs.getSerializable("ACTIVITY_KEY_KEY", ActivityKey::class.java)
         } else {
             keyArgs.getSerializable("ACTIVITY_KEY_KEY") as? ActivityKey
         })!!
         // Reads the same arguments again; the activity is required just like the key.
         val activityArgs = getArgumentsOrEmpty()
-        val activity = (if (Build.VERSION.SDK_INT >= 33) {
+        val activity = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activityArgs.getSerializable("ACTIVITY_KEY", Activity::class.java)
         } else {
             activityArgs.getSerializable("ACTIVITY_KEY") as? Activity

@@ -21,13 +21,13 @@ class FaceRatingDialog :
      */
     override fun createModel(): FaceRatingModel {
         val keyArgs = getArgumentsOrEmpty()
-        val key = (if (Build.VERSION.SDK_INT >= 33) {
+        val key = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             keyArgs.getSerializable("ACTIVITY_KEY_KEY", ActivityKey::class.java)
         } else {
             keyArgs.getSerializable("ACTIVITY_KEY_KEY") as? ActivityKey
         })!!
         val activityArgs = getArgumentsOrEmpty()
-        val activity = (if (Build.VERSION.SDK_INT >= 33) {
+        val activity = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activityArgs.getSerializable("ACTIVITY_KEY", Activity::class.java)
         } else {
             activityArgs.getSerializable("ACTIVITY_KEY") as? Activity

@@ -21,7 +21,7 @@ class MicroAssessmentViewModelFactory(private val fragment: Fragment, private va
                 val bundle = (fragment as MicroAssessmentBottomSheet).requireArgs()
                 // The typed getSerializable exists only from API 33; below that the safe cast
                 // yields null, so a missing or mistyped "ARGS_KEY" fails at args!!.
-                val args = if (Build.VERSION.SDK_INT >= 33) {
+                val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("ARGS_KEY", MicroAssessmentArgs::class.java)
                 } else {
                     bundle.getSerializable("ARGS_KEY") as? MicroAssessmentArgs

@@ -44,7 +44,7 @@ class CoachInfoFragment : LoadingFragment<CoachInfoBinding, CoachInfoViewModel>(
      */
     override fun createModel(): LifecycleViewModel {
         val bundle = AppExtensions.getArgumentsBundle(this)
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Api33Helpers.getCoachInfoArgs(bundle)
         } else {
             bundle.getSerializable("ARGS_KEY") as? CoachInfoArgs

@@ -40,7 +40,7 @@ class RalriVelFragment :
     fun readArgs(): RalriVelArgs {
         val bundle = getArgumentsOrEmpty()
         // API 33 added the typed getSerializable; older versions need the untyped call and a cast.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("ARGS_KEY", RalriVelArgs::class.java)
         } else {
             bundle.getSerializable("ARGS_KEY") as? RalriVelArgs

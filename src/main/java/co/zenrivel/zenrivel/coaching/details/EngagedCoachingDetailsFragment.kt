@@ -240,7 +240,7 @@ open class EngagedCoachingDetailsFragment :
         val bundle = AppExtensions.requireArgs(this)
         // From API 33 the class-typed lookup replaces the deprecated untyped getSerializable;
         // below 33 the `as?` cast yields null for a missing or wrong-typed value.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getCoachingTypeArgs(bundle)
         } else {
             @Suppress("DEPRECATION")

@@ -81,7 +81,7 @@ class CoachingTypeFragment : LoadingFragment<CoachingTypeBinding, CoachingTypeVi
         val bundle = getArgumentsOrEmpty()
         // The typed getSerializable exists only from API 33, so older versions use the untyped
         // call with a safe cast.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("ARGS_KEY", CoachingTypeArgs::class.java)
         } else {
             bundle.getSerializable("ARGS_KEY") as? CoachingTypeArgs

@@ -130,7 +130,7 @@ class RematchInfoFragment: LoadingFragment<ScrollButtonsBinding, RematchInfoView
         val arguments = getArgumentsOrEmpty()
         // API 33+ has the typed lookup. Older versions use the deprecated untyped call, and the
         // safe cast turns a value of another type into null.
-        val coachRole = if (Build.VERSION.SDK_INT >= 33) {
+        val coachRole = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("COACH_ROLE_KEY", Role::class.java)
         } else {
             arguments.getParcelable<Parcelable>("COACH_ROLE_KEY") as? Role

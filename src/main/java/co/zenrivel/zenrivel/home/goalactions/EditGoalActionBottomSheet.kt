@@ -114,7 +114,7 @@ class EditGoalActionBottomSheet : LoadingBottomSheet<EditGoalActionBinding, Edit
         // The goal action is optional, but the user is required: a missing or non-User
         // "ARGS_KEY_USER" argument throws here. API 33+ uses the typed getSerializable, and older
         // versions cast instead.
-        return EditGoalActionViewModel((if (Build.VERSION.SDK_INT >= 33) arguments.getSerializable("ARGS_KEY_GOAL_ACTION", GoalAction::class.java) else arguments.getSerializable("ARGS_KEY_GOAL_ACTION") as? GoalAction), (if (Build.VERSION.SDK_INT >= 33) arguments.getSerializable("ARGS_KEY_USER", User::class.java) else arguments.getSerializable("ARGS_KEY_USER") as? User)!!)
+        return EditGoalActionViewModel((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getSerializable("ARGS_KEY_GOAL_ACTION", GoalAction::class.java) else arguments.getSerializable("ARGS_KEY_GOAL_ACTION") as? GoalAction), (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getSerializable("ARGS_KEY_USER", User::class.java) else arguments.getSerializable("ARGS_KEY_USER") as? User)!!)
     }
 
     fun cancelCreation() {

@@ -63,7 +63,7 @@ class DateSelectorBottomSheet : BaseBottomSheet() {
         val args = AppExtensions.getArgumentsOrEmpty(this)
         // On API 33 and up the date is read through BundleArgsExtractor. Below that, a stored
         // value that is not a Date is treated as null.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getCompleteByDate(args)
         } else {
             val stored = args.getSerializable("COMPLETE_BY_DATE")

@@ -124,7 +124,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
         val bundle = AppExtensions.requireArgs(this)
         // From API 33 the argument goes through BundleArgsExtractor. On older versions a value
         // that is not a Goal becomes null.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getGoalArg(bundle)
         } else {
             bundle.getSerializable("ARGS_KEY") as? Goal
@@ -139,7 +139,7 @@ class EditGoalBottomSheet : LoadingBottomSheet<GoalEditBinding, EditGoalViewMode
             val bundle = AppExtensions.requireArgs(this)
             // This reads the same argument as createModel. The two lookups must stay in step, or
             // the page name will not match the model.
-            val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleArgsExtractor.getGoalArg(bundle)
             } else {
                 bundle.getSerializable("ARGS_KEY") as? Goal

@@ -224,7 +224,7 @@ class ResetFragment : LoadingFragment<ResetFragmentBinding, ResetViewModel>() {
     override fun createModel(): ResetViewModel {
         val bundle = AppExtensions.getArgumentsOrEmpty(this)
         val serializable: Serializable?
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             serializable = BundleArgsExtractor.getResetScreen(bundle)
         } else {
             // Before API 33, Bundle has only the untyped getSerializable, so the value is

@@ -42,7 +42,7 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
         val bundle = argumentsBundle()
         // API 33 adds the typed getParcelable; older versions use the deprecated untyped call and
         // a safe cast. Either way a missing or wrong-typed argument throws at the !!.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("MESSAGE_PAGE_KEY", MessageNavArgs::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -88,14 +88,14 @@ class XrayContextQuestionsFragment : LoadingFragment<ViewPagerBinding, ContextQu
      */
     override fun createModel(): ContextQuestionsViewModel {
         val bundle = argumentsBundle()
-        val viewData = if (Build.VERSION.SDK_INT >= 33) {
+        val viewData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(ASYNC_COACHING_VIEW_DATA_KEY, IxveTorViewData::class.java)
         } else {
             @Suppress("DEPRECATION")
             bundle.getParcelable<Parcelable>(ASYNC_COACHING_VIEW_DATA_KEY) as? IxveTorViewData
         }!!
         val questionsBundle = argumentsBundle()
-        val contextQuestions = if (Build.VERSION.SDK_INT >= 33) {
+        val contextQuestions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             questionsBundle.getParcelable(CONTEXT_QUESTIONS_KEY, Xray.ContextQuestions::class.java)
         } else {
             @Suppress("DEPRECATION")

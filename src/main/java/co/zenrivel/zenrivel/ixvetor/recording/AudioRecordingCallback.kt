@@ -33,7 +33,7 @@ class AudioRecordingCallback(
         // The Context-taking MediaRecorder constructor only exists from API 31, so older devices
         // use the no-arg one.
         mediaRecorder =
-          if (sdkInt < 31) {
+          if (sdkInt < Build.VERSION_CODES.S) {
             MediaRecorder()
           } else {
             MediaRecorder(fragment.requireContext())

@@ -170,7 +170,7 @@ class SessionDetailsFragment : LoadingFragment<FragmentSessionDetailsBinding, Se
         val args = requireArgs()
         // From API 33 the typed getSerializable is used. Below that, the safe cast turns a missing
         // or wrong-typed value into null.
-        val sessionAction = if (Build.VERSION.SDK_INT >= 33) {
+        val sessionAction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("session_action", SessionAction::class.java)
         } else {
             args.getSerializable("session_action") as? SessionAction

@@ -29,7 +29,7 @@ class ScheduleFragment :
         val bundle = getArgumentsOrEmpty()
         // API 33 adds the typed getSerializable; older levels use the untyped call and a safe
         // cast, which gives null on a wrong type.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("ARGS_KEY", ScheduleArgs::class.java)
         } else {
             bundle.getSerializable("ARGS_KEY") as? ScheduleArgs

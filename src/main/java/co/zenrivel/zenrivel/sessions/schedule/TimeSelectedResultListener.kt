@@ -16,12 +16,12 @@ class TimeSelectedResultListener(
         val scheduleViewModel: ScheduleViewModel = scheduleFragment.model as ScheduleViewModel
         // On API 33 and above the typed getSerializable overload is used; older versions use the
         // untyped call with a safe cast. A missing or wrong-typed entry throws at the !!.
-        val block: Block = (if (Build.VERSION.SDK_INT >= 33) {
+        val block: Block = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getSerializable("BLOCK_RESULT_KEY", Block::class.java)
         } else {
             result.getSerializable("BLOCK_RESULT_KEY") as? Block
         })!!
-        val interval: RecurringInterval = (if (Build.VERSION.SDK_INT >= 33) {
+        val interval: RecurringInterval = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getSerializable("INTERVAL_RESULT_KEY", RecurringInterval::class.java)
         } else {
             result.getSerializable("INTERVAL_RESULT_KEY") as? RecurringInterval

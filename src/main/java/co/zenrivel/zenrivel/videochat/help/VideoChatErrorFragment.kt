@@ -21,7 +21,7 @@ class VideoChatErrorFragment :
         val bundle = AppExtensions.requireArguments(this)
         // The class-checked getter is only available from API 33 on.
         val serializable: Serializable? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("ARGS_KEY", VideoChatHelpViewModel.VideoChatHelpArgs::class.java)
             } else {
                 @Suppress("DEPRECATION")

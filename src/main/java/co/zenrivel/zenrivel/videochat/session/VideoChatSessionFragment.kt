@@ -118,7 +118,7 @@ class VideoChatSessionFragment : LoadingFragment<FragmentVideoChatSessionBinding
         val args = requireArgs()
         // From API 33 the typed getSerializable is used. Older versions fall back to the untyped
         // call with a safe cast.
-        val endTime: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val endTime: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("APPOINTMENT_END_TIME_KEY", DateTime::class.java)
         } else {
             args.getSerializable("APPOINTMENT_END_TIME_KEY") as? DateTime

@@ -646,8 +646,8 @@ public final class H_2 implements Runnable {
         zabx wrapper = new zabx(dialogRedirect);
         // From API 33, dynamic receivers must be registered with an export flag; 2 is
         // Context.RECEIVER_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(wrapper, intentFilter, Build.VERSION.SDK_INT < 33 ? 0 : listenerKey);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(wrapper, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : listenerKey);
         } else {
             context.registerReceiver(wrapper, intentFilter);
         }

@@ -67,7 +67,7 @@ class CoachPickerDialog : BaseDialog() {
         val arguments = getArgumentsOrEmpty()
         // API 33 added a typed Bundle read. Older versions use the untyped getSerializable with a
         // safe cast.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleCompatApi33.getCoachPickerData(arguments)
         } else {
             arguments.getSerializable("COACHES_KEY") as? CoachPickerData

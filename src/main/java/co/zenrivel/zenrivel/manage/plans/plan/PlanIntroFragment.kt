@@ -34,7 +34,7 @@ class PlanIntroFragment : LoadingFragment<PlanIntroBinding, PlanDetailsViewModel
         val args = getArgumentsOrEmpty()
         // The typed overload exists only from API 33. Older versions use the untyped call with a
         // safe cast, so a value of the wrong type reads as null instead of throwing.
-        val planData = if (Build.VERSION.SDK_INT >= 33) {
+        val planData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("DATA_TAG", PlanIntroBottomSheetData::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -51,7 +51,7 @@ internal class SectionCompletedBottomSheet : LoadingBottomSheet<SectionCompleted
         val args = AppExtensions.getArgumentsOrEmpty(this)
         // API 33 added the typed getParcelable overload. Older versions use the untyped call with
         // a safe cast, which gives null on a type mismatch.
-        val sectionData = if (Build.VERSION.SDK_INT >= 33) {
+        val sectionData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("DATA_TAG", SectionCompletedData::class.java)
         } else {
             args.getParcelable<Parcelable>("DATA_TAG") as? SectionCompletedData
@@ -79,7 +79,7 @@ internal class SectionCompletedBottomSheet : LoadingBottomSheet<SectionCompleted
 
     override fun createModel(): PlanViewModel2 {
         val args = AppExtensions.getArgumentsOrEmpty(this)
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("DATA_TAG", SectionCompletedData::class.java)
         } else {
             args.getParcelable<Parcelable>("DATA_TAG") as? SectionCompletedData

@@ -126,7 +126,7 @@ class UploadDialog : BaseDialog() {
     savedInstanceState?.let {
       // API 33 and later go through CompatibilityUtils. Older versions use the untyped
       // getParcelable with a safe cast. The key must match the one in onSaveInstanceState.
-      var uploadUri: Uri? = if (Build.VERSION.SDK_INT >= 33) {
+      var uploadUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         CompatibilityUtils.getUri(savedInstanceState) as Uri?
       } else {
         savedInstanceState.getParcelable<Parcelable>("URI_KEY") as? Uri
