@@ -176,7 +176,7 @@ class AssessmentFragmentCallback(
                         val intent: Intent = Intent(baseActivity, MainNavGraphActivity::class.java)
                         // The receiving activity reads the path back under this key.
                         intent.putExtra("NAVIGATION_PATH_KEY", action)
-                        intent.addFlags(603979776)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         baseActivity.startActivity(intent)
                     }
                 }

@@ -533,7 +533,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
             }
             val intent = Intent(activity, MainNavGraphActivity::class.java)
             intent.putExtra("NAVIGATION_PATH_KEY", path)
-            intent.addFlags(603979776)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             activity.startActivity(intent)
             return true
         }

@@ -219,7 +219,7 @@ class DispatchLambda(
                         "android.intent.action.VIEW",
                         first as Uri,
                     )
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 (second as LoginFragment).requireContext().startActivity(intent)
             }
 
@@ -249,7 +249,7 @@ class DispatchLambda(
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
                         intent.putExtra("NAVIGATION_PATH_KEY", navigationPath)
-                        intent.addFlags(603979776)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         activity.startActivity(intent)
                     }
                 }

@@ -111,7 +111,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueProvider<Any>, ViewBindin
             }
         }
         // The same fixed flags are added whichever of the three intents was chosen.
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         extra = intent
         pending = ArrayList<Any?>()
         // This may be null here; createDeepLinkBuilder and findDestination need it to be set.

@@ -79,7 +79,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     Context context = App.appContext;
                     // Relaunch the app and kill the current process so the new setting is picked up.
                     Intent launchIntent = T5_2.b(S5_2.a());
-                    launchIntent.addFlags(335577088);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     launchIntent.putExtra("LaunchAfterAndroidKilledApp", "SerializationFrameworkChange");
                     S5_2.a().startActivity(launchIntent);
                     Runtime.getRuntime().exit(0);

@@ -73,8 +73,7 @@ class InsightsForCareObserver(
                         if (requireActivity !is MainNavGraphActivity) {
                             val intent = Intent(requireActivity, MainNavGraphActivity::class.java)
                             intent.putExtra("NAVIGATION_PATH_KEY", navigationPath)
-                            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                            intent.addFlags(603979776)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             requireActivity.startActivity(intent)
                         } else {
                             // The new destination is requested before the back stack is popped

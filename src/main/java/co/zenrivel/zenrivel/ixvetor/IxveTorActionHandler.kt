@@ -199,10 +199,8 @@ class IxveTorActionHandler(
             } else {
               val intent = Intent(activity, MainNavGraphActivity::class.java)
               intent.putExtra("NAVIGATION_PATH_KEY", navigationPath)
-              // 603979776 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000) plus FLAG_ACTIVITY_SINGLE_TOP
-              // (0x20000000). An existing MainNavGraphActivity is reused and the activities above
-              // it are cleared.
-              intent.addFlags(603979776)
+              // An existing MainNavGraphActivity is reused and the activities above it are cleared.
+              intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
               activity.startActivity(intent)
             }
           }

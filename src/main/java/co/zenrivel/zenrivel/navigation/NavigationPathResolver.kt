@@ -154,8 +154,7 @@ class NavigationPathResolver(
         val activity = fragment.requireActivity()
         val intent = Intent(activity, MainNavGraphActivity::class.java)
         intent.putExtra("NAVIGATION_PATH_KEY", path)
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(603979776)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         activity.startActivity(intent)
     }
 

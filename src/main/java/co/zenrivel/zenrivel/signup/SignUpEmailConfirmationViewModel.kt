@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.signup
 
+import android.content.Intent
 import co.zenrivel.zenrivel.App
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.repositories.UserRepository
@@ -64,7 +65,7 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
             val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
             val appContext = App.appContext
             val launchNextLaunchIntent = T5_2.b(S5_2.a())
-            launchNextLaunchIntent.addFlags(335577088)
+            launchNextLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             launchNextLaunchIntent.putExtra("LaunchAfterAndroidKilledApp", "SignUpEmailConfirmation-MissingToken")
             S5_2.a().startActivity(launchNextLaunchIntent)
             // exit does not return, so nothing after the relaunch runs in this process.

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.signup
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.core.os.bundleOf
@@ -40,7 +41,7 @@ class SignUpResultHandler(
                 val buttonText = signUpEmailConfirmationFragment.requireContext().getString(2132018084)
                 val dialog = GenericDialog.createWithDefaults(title, message, buttonText)
                 // OK goes on as a confirmed link does: the app starts afresh (here without ending the process).
-                dialog.setCallbacks({ S5_2.a().startActivity(T5_2.b(S5_2.a()).addFlags(335577088)) })
+                dialog.setCallbacks({ S5_2.a().startActivity(T5_2.b(S5_2.a()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)) })
                 dialog.show(signUpEmailConfirmationFragment.parentFragmentManager, "SignUpEmailConfirmationErrorMessage")
                 return Unit
             }
@@ -59,7 +60,7 @@ class SignUpResultHandler(
                 // ends this process with status 0. Any other SignUpState is ignored.
                 if (newState == SignUpStep.primer) {
                     val launchNextLaunchIntent = T5_2.b(S5_2.a())
-                    launchNextLaunchIntent.addFlags(335577088)
+                    launchNextLaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     launchNextLaunchIntent.putExtra(
                         "LaunchAfterAndroidKilledApp",
                         "EmailConfirmed"

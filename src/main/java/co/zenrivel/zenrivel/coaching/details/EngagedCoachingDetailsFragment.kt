@@ -89,8 +89,7 @@ open class EngagedCoachingDetailsFragment :
                     // activities above it, rather than stacking a second copy.
                     val intent = Intent(activity, MainNavGraphActivity::class.java)
                     intent.putExtra("NAVIGATION_PATH_KEY", path)
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    intent.addFlags(603979776)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.startActivity(intent)
                 }
             }

@@ -549,10 +549,8 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
                         intent.putExtra("NAVIGATION_PATH_KEY", path)
-                        // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP (0x20000000)
-                        // plus FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing
-                        // MainNavGraphActivity is reused, and anything above it is cleared.
-                        intent.addFlags(603979776)
+                        // An existing MainNavGraphActivity is reused, and anything above it is cleared.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         activity.startActivity(intent)
                     }
                 } else {
