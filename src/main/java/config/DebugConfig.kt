@@ -2,6 +2,7 @@ package config
 
 import co.zenrivel.zenrivel.config.DebugEnvironment
 import com.google.android.gms.internal.mlkit_vision_face_bundled.S5_2
+import android.content.Context
 import android.content.SharedPreferences
 
 class DebugConfig :
@@ -41,6 +42,6 @@ class DebugConfig :
         val preferences: SharedPreferences
             get() =
                 S5_2.a()
-                    .getSharedPreferences("DebugAppConfigPreferences", 0)
+                    .getSharedPreferences("DebugAppConfigPreferences", Context.MODE_PRIVATE)
     }
 }

@@ -1,5 +1,6 @@
 package config
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
@@ -167,7 +168,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
             16 -> return coil3.network.c_2.a
             17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
-            18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+            18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("FORCE_NPS_ASSESSMENT", false)
 
             19 -> return Unit

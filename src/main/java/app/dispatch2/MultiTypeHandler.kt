@@ -641,7 +641,7 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
         val context = App.appContext
         // Lookup order: the debug preference forces "99.99.99", then the active config value, then
         // the defaults value, and finally an empty string.
-        if (S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0).getBoolean("FORCE_UPGRADE_NAG_KEY", false)) {
+        if (S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("FORCE_UPGRADE_NAG_KEY", false)) {
             return "99.99.99"
         }
         val getter = (target as com.google.firebase.remoteconfig.e_2).f

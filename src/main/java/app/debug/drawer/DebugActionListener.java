@@ -48,7 +48,7 @@ public final class DebugActionListener implements View.OnClickListener {
             }
             case 3: {
                 Context context = App.appContext;
-                S5_2.a().getSharedPreferences("STORY_COACHING_PREFERENCES", 0).edit().clear().apply();
+                S5_2.a().getSharedPreferences("STORY_COACHING_PREFERENCES", Context.MODE_PRIVATE).edit().clear().apply();
                 return;
             }
             case 4:

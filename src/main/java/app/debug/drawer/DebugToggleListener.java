@@ -52,7 +52,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 // WebView debugging follows this switch only when `preferences` is that file.
                 // apply() updates the in-memory values at once, so the read sees the new value.
                 WebView.setWebContentsDebuggingEnabled(S5_2.a()
-                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("WEB_VIEW_DEBUGGING_KEY", false));
                 return;
             }

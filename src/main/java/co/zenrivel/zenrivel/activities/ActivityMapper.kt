@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.activities
 
+import android.content.Context
 import android.view.View
 import app.entity.ActivityEntity
 import co.zenrivel.zenrivel.network.data.responses.ActivityResponse
@@ -71,7 +72,7 @@ class ActivityMapper(val kind: Int) : (Any?) -> Any? {
                 // Only outside ProductionConfig can the debug preference swap the fetched
                 // configuration for one with version 99.99.99.
                 if (ConfigProvider.getConfig() !is ProductionConfig) {
-                    if (S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                    if (S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                             .getBoolean("FORCE_UPGRADE_REQUIRED_KEY", false)
                     ) {
                         configuration = MobileConfiguration("99.99.99")

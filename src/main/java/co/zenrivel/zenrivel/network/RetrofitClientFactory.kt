@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.network
 
+import android.content.Context
 import adapters.AppCallAdapterFactory
 import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.utils.AppUtils
@@ -68,7 +69,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
         if (converterProvider == null) {
             converterProvider =
                 if (S5_2.a()
-                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("KOTLIN_SERIALIZATION_KEY", false)
                 ) {
                     KotlinSerializationConverterProvider()

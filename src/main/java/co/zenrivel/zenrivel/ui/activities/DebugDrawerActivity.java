@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.ui.activities;
 
 import adapters.ClickDispatcher;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,7 +54,7 @@ public abstract class DebugDrawerActivity extends BaseActivity {
 
 		// The preference defaults to true, so the trigger is shown until it is explicitly turned
 		// off.
-		if (getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0).getBoolean("ENABLE_DEBUG_DRAWER_KEY", true)) {
+		if (getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("ENABLE_DEBUG_DRAWER_KEY", true)) {
 			Integer debugViewId = getDebugViewId();
 			if (debugViewId != null) {
 				View view = findViewById(debugViewId.intValue());
