@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.discover;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action code 3 is EditorInfo.IME_ACTION_SEARCH. Only that action forwards the current
+        // Only the search action forwards the current
         // text and returns true; others return false so default handling runs.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             this.handler.getSearchClickListener().invoke(textView.getText().toString());
             return true;
         }

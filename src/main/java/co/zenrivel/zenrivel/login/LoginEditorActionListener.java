@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Returning false lets other editor actions fall through to default handling.
             return false;
         }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.navigation.navOptions
 import co.zenrivel.zenrivel.R
 import co.zenrivel.zenrivel.analytics.events.PageName
@@ -143,23 +144,23 @@ class LoginFragmentObserver(val fragment: LoginFragment, val caseIndex: Int) : F
         1 -> {
             val loginFormBinding: LoginFormBinding = this.fragment.binding!! as LoginFormBinding
             // Runs only when the password row is shown, so repeating the same mode does nothing.
-            // IME action 6 is DONE, since email is now the last field.
+            // The IME action is DONE, since email is now the last field.
             if (loginFormBinding.passwordLabel.visibility == View.VISIBLE) {
                 loginFormBinding.submitButton.setText(R.string.forgot_password_label)
                 loginFormBinding.passwordLabel.visibility = View.GONE
                 loginFormBinding.passwordInput.visibility = View.GONE
-                loginFormBinding.emailInput.imeOptions = 6
+                loginFormBinding.emailInput.imeOptions = EditorInfo.IME_ACTION_DONE
             }
         }
         2 -> {
             val loginFormBinding2: LoginFormBinding = this.fragment.binding!! as LoginFormBinding
-            // Runs only when the password row is hidden. IME action 5 is NEXT, moving focus on to
+            // Runs only when the password row is hidden. IME action NEXT moves focus on to
             // the password field.
             if (loginFormBinding2.passwordLabel.visibility == View.GONE) {
                 loginFormBinding2.passwordLabel.visibility = View.VISIBLE
                 loginFormBinding2.passwordInput.visibility = View.VISIBLE
                 loginFormBinding2.submitButton.setText(R.string.create_an_account_label)
-                loginFormBinding2.emailInput.imeOptions = 5
+                loginFormBinding2.emailInput.imeOptions = EditorInfo.IME_ACTION_NEXT
             }
         }
         else -> {

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.discover.search
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import co.zenrivel.zenrivel.home.reset.ResetFragment
 import co.zenrivel.zenrivel.home.reset.ResetViewModel
@@ -16,16 +17,15 @@ class SearchEditorActionListener(private val fragment: LoadingFragment<*, *>, pr
 
     companion object {
         fun submitReset(textAction: Int, fragment: ResetFragment): Boolean {
-            // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves other actions to the default
+            // Returning false leaves other actions to the default
             // handling.
-            if (textAction != 6) return false
+            if (textAction != EditorInfo.IME_ACTION_DONE) return false
             (fragment.model as ResetViewModel).submitEmail()
             return true
         }
 
         fun search(fragment: SearchResultsFragment, textAction: Int): Boolean {
-            // 3 is EditorInfo.IME_ACTION_SEARCH.
-            if (textAction != 3) return false
+            if (textAction != EditorInfo.IME_ACTION_SEARCH) return false
             val performSearch: SearchResultsViewModel2 = (fragment.model as SearchResultsViewModel2)
             performSearch.performSearch()
             // Clearing focus after the search starts takes the cursor out of the field.
