@@ -2,6 +2,7 @@ package ixvetor
 
 import android.graphics.drawable.GradientDrawable
 import android.os.Parcelable
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -87,8 +88,8 @@ class IxveTorAdapter : StatefulAdapter(DeepLinkPathResolver(11)) {
                 // Left-column cells get the wide inset on the outer edge and the narrow one on the
                 // inner edge, and right-column cells the reverse, so two neighbours leave 4 + 4 =
                 // 8 between them and 16 at each screen edge.
-                val largePadding = GeneralUtils.toPixels(16f, 1).toInt()
-                val smallPadding = GeneralUtils.toPixels(4f, 1).toInt()
+                val largePadding = GeneralUtils.toPixels(16f, TypedValue.COMPLEX_UNIT_DIP).toInt()
+                val smallPadding = GeneralUtils.toPixels(4f, TypedValue.COMPLEX_UNIT_DIP).toInt()
                 val data = exploreNavigationItem.data
                 val exploreNavigationItemBinding = viewHolder.binding
                 if (data.isLeftColumn) {

@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.ixvetor
 import analytics.Analytics2
 import analytics.AnalyticsTracker
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import androidx.window.layout.WindowMetricsCalculator
@@ -173,7 +174,7 @@ class ClickDispatcher(
                 val context = App.appContext
                 // Dividing by toPixels(1.0f, 1) turns the pixel height into heightDp. For example,
                 // 2400 / 3.0 gives 800.
-                val heightDp = (height / 1.0f.toPixels(1)).toInt()
+                val heightDp = (height / 1.0f.toPixels(TypedValue.COMPLEX_UNIT_DIP)).toInt()
                 // The popup takes 30% of the window height, truncated: 800 gives 240. The value
                 // 250 is used only when heightDp is negative.
                 val dialogHeight =

@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.ixvetor
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,8 +71,8 @@ class IxveTorCoachFragment :
       addItemDecoration(
         ItemSpacingDecoration(
           requireContext(),
-          GeneralUtils.toPixels(16f, 1).toInt(),
-          GeneralUtils.toPixels(16f, 1).toInt(),
+          GeneralUtils.toPixels(16f, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+          GeneralUtils.toPixels(16f, TypedValue.COMPLEX_UNIT_DIP).toInt(),
           8
         )
       )

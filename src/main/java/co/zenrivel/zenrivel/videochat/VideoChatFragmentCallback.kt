@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.videochat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -255,7 +256,7 @@ class VideoChatFragmentCallback(
                                 ?.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                             params.setMargins(
                                 sideMargin,
-                                40f.toPixels(1).toInt() + (systemBarInsets?.top ?: 0),
+                                40f.toPixels(TypedValue.COMPLEX_UNIT_DIP).toInt() + (systemBarInsets?.top ?: 0),
                                 sideMargin,
                                 (systemBarInsets?.bottom ?: 0) + sideMargin
                             )

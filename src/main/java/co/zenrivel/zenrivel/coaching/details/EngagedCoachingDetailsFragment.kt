@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.coaching.details
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -164,10 +165,10 @@ open class EngagedCoachingDetailsFragment :
             // sides.
             val padding = 0f
             activitiesList.setPadding(
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt()
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt()
             )
         }
 

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.home.goalactions
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -25,8 +26,8 @@ class GoalActionViewHolder(
     val goalActionCheckListener: (Boolean, GoalActionDetailsItem) -> Unit,
     val goalActionMenuListener: (GoalActionDetailsItem, PopupMenuItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
-    val sidePaddingPx = GeneralUtils.toPixels(10f, 1)
-    val topPaddingPx = GeneralUtils.toPixels(10f, 1)
+    val sidePaddingPx = GeneralUtils.toPixels(10f, TypedValue.COMPLEX_UNIT_DIP)
+    val topPaddingPx = GeneralUtils.toPixels(10f, TypedValue.COMPLEX_UNIT_DIP)
 
     fun bind(goalActionItem: GoalActionDetailsItem) {
         val metadata = goalActionItem.metadataRow

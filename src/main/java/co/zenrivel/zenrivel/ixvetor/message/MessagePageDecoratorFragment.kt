@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.ixvetor.message
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,12 +108,12 @@ class MessagePageDecoratorFragment : LoadingFragment<MessagePageDecoratorBinding
             }
             // Any itemData sizes and shows the top bar, even when it is not an EndComponent and
             // nothing is inflated into it.
-            binding!!.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96f, 1).toInt() }
+            binding!!.topContainer.updateLayoutParams { height = GeneralUtils.toPixels(96f, TypedValue.COMPLEX_UNIT_DIP).toInt() }
             binding!!.topContainer.isVisible = true
         } else {
             // With no top bar, the page is pushed down instead by the two converted values summed:
             // 96 and 12, each truncated to an Int.
-            binding!!.fragmentContainer.updatePadding(top = GeneralUtils.toPixels(96f, 1).toInt() + GeneralUtils.toPixels(12f, 1).toInt())
+            binding!!.fragmentContainer.updatePadding(top = GeneralUtils.toPixels(96f, TypedValue.COMPLEX_UNIT_DIP).toInt() + GeneralUtils.toPixels(12f, TypedValue.COMPLEX_UNIT_DIP).toInt())
         }
         return binding!!.root
     }

@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.sessions.schedule
 
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import analytics.track
@@ -34,7 +35,7 @@ internal class ScheduleSuccessClickListener constructor(
                 // With the question and description hidden, the checkmark is pinned to the parent
                 // bottom, 16 converted by GeneralUtils.toPixels.
                 constraintSet.connect(R.id.checkmark, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.setMargin(R.id.checkmark, ConstraintSet.BOTTOM, GeneralUtils.toPixels(16f, 1).toInt())
+                constraintSet.setMargin(R.id.checkmark, ConstraintSet.BOTTOM, GeneralUtils.toPixels(16f, TypedValue.COMPLEX_UNIT_DIP).toInt())
                 constraintSet.applyTo(fragment.binding!!.commitmentLayout)
                 // Swaps in action 0, so a second tap on yes opens the sessions list instead of
                 // tracking again.

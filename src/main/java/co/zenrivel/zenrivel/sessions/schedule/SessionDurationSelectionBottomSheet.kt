@@ -2,6 +2,7 @@ package co.zenrivel.zenrivel.sessions.schedule
 
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class SessionDurationSelectionBottomSheet : BottomSheetDialogFragment() {
                 val divider = View(context)
                 val dividerParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    GeneralUtils.toPixels(1f, 1).toInt(),
+                    GeneralUtils.toPixels(1f, TypedValue.COMPLEX_UNIT_DIP).toInt(),
                 )
                 divider.setBackgroundColor(
                     ContextCompat.getColor(divider.context, R.color.dark_gray),

@@ -18,6 +18,7 @@ import co.zenrivel.zenrivel.utils.AppBarOffsetListener
 import co.zenrivel.zenrivel.utils.getBaseActivity
 import co.zenrivel.zenrivel.views.widgets.toolbar.BuToolbar
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -194,7 +195,7 @@ class VideoCallPreferenceFragment : LoadingFragment<VideoCallPreferenceBinding, 
         val context = requireContext()
         val appContext = App.appContext
         // The divider inset is 44, converted to pixels by toPixels.
-        binding!!.preferenceList.addItemDecoration(DividerDecoration(context, GeneralUtils.toPixels(44f, 1).toInt()))
+        binding!!.preferenceList.addItemDecoration(DividerDecoration(context, GeneralUtils.toPixels(44f, TypedValue.COMPLEX_UNIT_DIP).toInt()))
         adapter.listener = VideoCallPreferenceHandler(this, 5)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed. A
         // recreated view therefore gets one fresh set instead of duplicates. resultEvents alone

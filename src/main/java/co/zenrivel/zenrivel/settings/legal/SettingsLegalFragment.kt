@@ -11,6 +11,7 @@ import app.factories.SwitchCallback
 import decorations.ItemSpacingDecoration
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,8 +111,8 @@ class SettingsLegalFragment : LoadingFragment<RecyclerBinding2, LegalViewModel>(
         binding!!.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
                 requireContext(),
-                GeneralUtils.toPixels(spacing, 1).toInt(),
-                GeneralUtils.toPixels(spacing, 1).toInt(),
+                GeneralUtils.toPixels(spacing, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(spacing, TypedValue.COMPLEX_UNIT_DIP).toInt(),
                 8
             )
         )

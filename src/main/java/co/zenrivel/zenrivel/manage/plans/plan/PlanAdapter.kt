@@ -1,5 +1,6 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -290,7 +291,7 @@ class PlanAdapter(
             (binding.target as View).setBackgroundColor(
                 ContextCompat.getColor(ViewUtils2.contextOf(spaceHolder), 2131099721)
             )
-            (binding.target as View).layoutParams.height = GeneralUtils.toPixels(16f, 1).toInt()
+            (binding.target as View).layoutParams.height = GeneralUtils.toPixels(16f, TypedValue.COMPLEX_UNIT_DIP).toInt()
 
         } else if (item is AvailablePlansLink) {
             //nothing to do here

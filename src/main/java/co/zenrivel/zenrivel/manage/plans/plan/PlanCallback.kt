@@ -1,6 +1,7 @@
 package co.zenrivel.zenrivel.manage.plans.plan
 
 import android.content.Intent
+import android.util.TypedValue
 import co.zenrivel.zenrivel.GeneralUtils
 import co.zenrivel.zenrivel.MainNavGraphActivity
 import co.zenrivel.zenrivel.manage.ManageInsightsTab
@@ -28,7 +29,7 @@ class PlanCallback(
                 val sectionHeader = target as SectionHeader
                 // FTUX headers get 16 and other headers 4, converted with toPixels and truncated
                 // to a whole pixel count.
-                return GeneralUtils.toPixels(if (sectionHeader.isFtux) 16f else 4f, 1).toInt()
+                return GeneralUtils.toPixels(if (sectionHeader.isFtux) 16f else 4f, TypedValue.COMPLEX_UNIT_DIP).toInt()
             }
             1 -> {
                 // Only CoachSerializer leads anywhere; every other state does nothing and returns

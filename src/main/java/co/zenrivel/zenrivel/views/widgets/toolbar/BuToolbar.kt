@@ -115,7 +115,7 @@ class BuToolbar : Toolbar {
             } else {
                 // When the theme has no actionBarSize, this falls back to 56 dp and logs a
                 // warning.
-                val fallbackSize = GeneralUtils.toPixels(56f, 1).toInt()
+                val fallbackSize = GeneralUtils.toPixels(56f, TypedValue.COMPLEX_UNIT_DIP).toInt()
                 ErrorLogger().warn("UndefinedActionBarSize", "Using fallback size of $fallbackSize px", false)
                 fallbackSize
             }
