@@ -282,8 +282,8 @@ class DispatchLambda(
                             viewLifecycleOwner,
                         )
                     balloon.showAlignTop(targetViewState.element!!)
-                    // The dismiss listener is attached after showing, with the fragment and tag 1.
-                    balloon.setOnBalloonDismissListener(PlanActions(planFragment, 1))
+                    // The dismiss listener is attached after showing, with the fragment and the header action.
+                    balloon.setOnBalloonDismissListener(PlanActions(planFragment, PlanActions.ACTION_HEADER))
                 }
             }
 

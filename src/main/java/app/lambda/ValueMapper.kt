@@ -127,7 +127,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
                     CourierPushProvider.FIREBASE_FCM,
                     token,
                     CourierLogAction(courierManager, 0),
-                    CourierErrorHandler(courierManager, 0)
+                    CourierErrorHandler(courierManager, CourierErrorHandler.SET_PUSH_TOKEN)
                 )
                 Unit
             }

@@ -29,7 +29,7 @@ class SessionCleanupTask(val context: Int): AbstractSessionListener() {
                 val courierManager = c6_2.a
                 Courier.shared.signOut(
                     CourierLogAction(courierManager, 1),
-                    CourierErrorHandler(courierManager, 1)
+                    CourierErrorHandler(courierManager, CourierErrorHandler.SIGN_OUT)
                 )
             }
             2 -> {

@@ -208,6 +208,6 @@ class ZenriVelMessagingService : FirebaseMessagingService() {
         log.debug("setDeviceToken %s", token)
         // Every refreshed token is registered with both pubNub and Courier.
         pubNub.updateSubscription(pubNub.currentChannel as UserData?, token)
-        Courier.shared.setToken(CourierPushProvider.FIREBASE_FCM, token, CourierLogAction(courierManager, 0), CourierErrorHandler(courierManager, 0))
+        Courier.shared.setToken(CourierPushProvider.FIREBASE_FCM, token, CourierLogAction(courierManager, 0), CourierErrorHandler(courierManager, CourierErrorHandler.SET_PUSH_TOKEN))
     }
 }
