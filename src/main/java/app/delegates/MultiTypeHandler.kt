@@ -222,8 +222,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
                 val camera = target as a0_2
                 l2_2.b(camera.e as ErrorLogger, "AvatarUploadFailure", e, 4)
                 val context = (camera.d as ContextHolder).context as Context
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(2132017267), 0).show()
+                Toast.makeText(context, context.getString(2132017267), Toast.LENGTH_SHORT).show()
             }
             21-> {
                 // Five slots for the five %s placeholders. The thread name is included to show

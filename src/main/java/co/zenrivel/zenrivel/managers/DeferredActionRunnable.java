@@ -34,7 +34,7 @@ public final class DeferredActionRunnable implements VoidAction {
             // whose target is a Context.
             default:
                 Context context = (Context) ((CallbackAdapter) manager.d).target;
-                Toast.makeText(context, context.getString(2132017268), 0).show();
+                Toast.makeText(context, context.getString(2132017268), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
