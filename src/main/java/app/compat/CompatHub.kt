@@ -207,7 +207,7 @@ class CompatHub(val kind: Int) :
             }
             // An empty name still reaches Typeface.create when i or the style rules out the
             // shortcut.
-            val family = if (fontName == null) Typeface.DEFAULT else Typeface.create(fontName, 0)
+            val family = if (fontName == null) Typeface.DEFAULT else Typeface.create(fontName, Typeface.NORMAL)
             // textStyle must be non-null, since null never matches the shortcut and throws here.
             // textStyle.weight is the weight, which Typeface.create requires to be 1 to 1000.
             return Typeface.create(
