@@ -227,9 +227,9 @@ class IxveTorAdapter : StatefulAdapter(DeepLinkPathResolver(11)) {
             }
             viewType == IxveTorItemType.LOADING.ordinal -> {
                 val view = h6_2.b(parent).inflate(R.layout.shared_loading_layout, parent, false)
-                // -1 is MATCH_PARENT on both axes, so the loading view fills the list instead of
+                // MATCH_PARENT on both axes makes the loading view fill the list instead of
                 // using its inflated size.
-                view.rootView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                view.rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 LoadingHolder(view)
             }
             viewType == IxveTorItemType.RECENT.ordinal -> {
