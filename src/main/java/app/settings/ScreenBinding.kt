@@ -420,7 +420,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueProvider<Any>, ViewBindin
             val data = (this.pending as HashMap<Any?, Any?>)[second] as String? ?: continue
             // A payload that BitmapFactory cannot decode gives a null bitmap, and the cue is still
             // added.
-            val bytes = Base64.decode(data, 0)
+            val bytes = Base64.decode(data, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // A region missing from the map makes this cast throw.
             val style = regions[pair.first] as CueStyle
