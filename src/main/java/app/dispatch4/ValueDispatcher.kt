@@ -113,8 +113,8 @@ class ValueDispatcher(
 
         private fun buildAudioAttributes(): AudioAttributes {
             val builder = AudioAttributes.Builder()
-            // Content type 0 is CONTENT_TYPE_UNKNOWN and usage 1 is USAGE_MEDIA, with no flags.
-            val contentType = builder.setContentType(0).setFlags(0).setUsage(1)
+            // No flags are set.
+            val contentType = builder.setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
             // The extra builder calls run only when Q0.y_2.a reaches 29 and 32 respectively.
             if (Q0.y_2.a >= 29) {
                 p.o(contentType)
