@@ -579,7 +579,7 @@ public final class H_2 implements Runnable {
 
     private final void b() {
         AlertDialog alertDialog = null;
-        int listenerKey = 2;
+        int listenerKey = Context.RECEIVER_EXPORTED;
         LifecycleHelper clientConnectionManager = (LifecycleHelper) d;
         // Nothing is shown unless the helper has been started.
         if (!(clientConnectionManager.started)) {
@@ -644,8 +644,7 @@ public final class H_2 implements Runnable {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
         zabx wrapper = new zabx(dialogRedirect);
-        // From API 33, dynamic receivers must be registered with an export flag; 2 is
-        // Context.RECEIVER_EXPORTED.
+        // From API 33, dynamic receivers must be registered with an export flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(wrapper, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : listenerKey);
         } else {
