@@ -79,7 +79,7 @@ class BlocksFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val manager = WrapContentLinearLayoutManager(activity, 1, false)
+        val manager = WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         (binding!!.helper as EmptyViewRecyclerView).layoutManager = manager
         (binding!!.helper as EmptyViewRecyclerView).itemAnimator = null
         (binding!!.helper as EmptyViewRecyclerView).adapter = adapter
