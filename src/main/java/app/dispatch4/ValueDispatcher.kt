@@ -116,10 +116,10 @@ class ValueDispatcher(
             // No flags are set.
             val contentType = builder.setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
             // The extra builder calls run only when Q0.y_2.a reaches 29 and 32 respectively.
-            if (Q0.y_2.a >= 29) {
+            if (Q0.y_2.a >= Build.VERSION_CODES.Q) {
                 p.o(contentType)
             }
-            if (Q0.y_2.a >= 32) {
+            if (Q0.y_2.a >= Build.VERSION_CODES.S_V2) {
                 androidx.core.view.accessibility.a_2.d(contentType)
             }
             return contentType.build()

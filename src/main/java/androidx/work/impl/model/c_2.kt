@@ -22,6 +22,7 @@ import android.media.LoudnessCodecController
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.BaseBundle
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.Spannable
@@ -113,7 +114,7 @@ class c_2(
     constructor(codec: MediaCodec, controller: m_2?) : this(29, codec, controller) {
         // The codec is registered only on API 35 and up with a controller present. It is tracked
         // in the controller's set only if the controller is null or adds the codec.
-        if (y_2.a >= 35 && controller != null) {
+        if (y_2.a >= Build.VERSION_CODES.VANILLA_ICE_CREAM && controller != null) {
             val loudnessCodecController = controller.e as LoudnessCodecController?
             if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(codec)) {
                 Q0.a_2.h((controller.c as HashSet<Any?>).add(codec))
@@ -240,7 +241,7 @@ class c_2(
                 codec.stop()
             }
         } finally {
-            if (y_2.a >= 35 && loudnessCodecController != null) {
+            if (y_2.a >= Build.VERSION_CODES.VANILLA_ICE_CREAM && loudnessCodecController != null) {
                 loudnessCodecController.y(codec)
             }
             codec.release()
