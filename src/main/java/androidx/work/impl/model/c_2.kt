@@ -282,8 +282,8 @@ class c_2(
         while (true) {
             // A zero timeout means this never blocks waiting for output.
             val indexOutputBuffer = (c as MediaCodec).dequeueOutputBuffer(bufferInfo, 0L)
-            // -3: the output buffers changed, ask again.
-            if (indexOutputBuffer == -3) {
+            // The output buffers changed: ask again.
+            if (indexOutputBuffer == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 continue
             }
             return indexOutputBuffer
