@@ -2,6 +2,7 @@ package config
 
 import co.zenrivel.zenrivel.config.DebugEnvironment
 import com.google.android.gms.internal.mlkit_vision_face_bundled.AppGlobals
+import android.content.Context
 import android.content.SharedPreferences
 
 class DebugConfig :
@@ -41,6 +42,6 @@ class DebugConfig :
         val preferences: SharedPreferences
             get() =
                 AppGlobals.context()
-                    .getSharedPreferences("DebugAppConfigPreferences", 0)
+                    .getSharedPreferences("DebugAppConfigPreferences", Context.MODE_PRIVATE)
     }
 }

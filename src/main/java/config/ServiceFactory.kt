@@ -1,5 +1,6 @@
 package config
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
@@ -129,7 +130,7 @@ class ServiceFactory(@JvmField val kind: Int) : () -> Any? {
                 try {
                     // API 33 and above pass PackageInfoFlags.of(0); older versions pass 0 to the
                     // int overload.
-                    val versionName = (if (Build.VERSION.SDK_INT >= 33) AppGlobals.context()
+                    val versionName = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) AppGlobals.context()
                         .packageManager.getPackageInfo(
                             AppGlobals.context()
                                 .packageName, PackageManager.PackageInfoFlags.of(0)
@@ -166,7 +167,7 @@ class ServiceFactory(@JvmField val kind: Int) : () -> Any? {
             16 -> return coil3.network.c_2.a
             17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
-            18 -> return AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+            18 -> return AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("FORCE_NPS_ASSESSMENT", false)
 
             19 -> return Unit

@@ -172,7 +172,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
       5 -> ArrayList<TrimPathContent>()
       8 -> HandlerGroup(19)
       // The callbacks implementation is chosen by platform level, with API 28 as the split.
-      17 -> if (Build.VERSION.SDK_INT >= 28) ModernCallbacks(7) else LegacyCallbacks(7)
+      17 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ModernCallbacks(7) else LegacyCallbacks(7)
       19 -> null
       else -> null
     }

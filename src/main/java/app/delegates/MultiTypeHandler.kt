@@ -2,6 +2,7 @@ package app.delegates
 
 import android.content.Context
 import android.content.res.Resources
+import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
@@ -221,8 +222,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
                 val camera = target as a0_2
                 l2_2.b(camera.e as ErrorLogger, "AvatarUploadFailure", e, 4)
                 val context = (camera.d as ContextHolder).context as Context
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(2132017267), 0).show()
+                Toast.makeText(context, context.getString(2132017267), Toast.LENGTH_SHORT).show()
             }
             21-> {
                 // Five slots for the five %s placeholders. The thread name is included to show
@@ -377,7 +377,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
             val locale = Locale.forLanguageTag(language)
             // Locale.Category exists only from API 24, so older versions use the plain default
             // locale.
-            val displayLocale = if (PlatformUtil.sdkInt >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            val displayLocale = if (PlatformUtil.sdkInt >= Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
             val displayName = locale.getDisplayName(displayLocale)
             val languageName: String = if (TextUtils.isEmpty(displayName)) "" else {
 

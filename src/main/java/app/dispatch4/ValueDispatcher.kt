@@ -114,13 +114,13 @@ class ValueDispatcher(
 
         private fun buildAudioAttributes(): AudioAttributes {
             val builder = AudioAttributes.Builder()
-            // Content type 0 is CONTENT_TYPE_UNKNOWN and usage 1 is USAGE_MEDIA, with no flags.
-            val contentType = builder.setContentType(0).setFlags(0).setUsage(1)
+            // No flags are set.
+            val contentType = builder.setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA)
             // The extra builder calls run only when Util.SDK_INT reaches 29 and 32 respectively.
-            if (Util.SDK_INT >= 29) {
+            if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
                 p.o(contentType)
             }
-            if (Util.SDK_INT >= 32) {
+            if (Util.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 androidx.core.view.accessibility.a_2.d(contentType)
             }
             return contentType.build()
@@ -361,7 +361,7 @@ class ValueDispatcher(
         val context = App.appContext
         val packageManager = AppGlobals.context().packageManager
         // From SDK 33 the flags overload is used instead of the int-flag call.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             packageInfo = packageManager.getPackageInfo(AppGlobals.context().packageName, 0)
         } else {
             packageInfo = packageManager.getPackageInfo(

@@ -219,7 +219,7 @@ class DispatchLambda(
                         "android.intent.action.VIEW",
                         first as Uri,
                     )
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 (second as LoginFragment).requireContext().startActivity(intent)
             }
 
@@ -249,7 +249,7 @@ class DispatchLambda(
                     } else {
                         val intent = Intent(activity, MainNavGraphActivity::class.java)
                         intent.putExtra("NAVIGATION_PATH_KEY", navigationPath)
-                        intent.addFlags(603979776)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         activity.startActivity(intent)
                     }
                 }
@@ -282,8 +282,8 @@ class DispatchLambda(
                             viewLifecycleOwner,
                         )
                     balloon.showAlignTop(targetViewState.element!!)
-                    // The dismiss listener is attached after showing, with the fragment and tag 1.
-                    balloon.setOnBalloonDismissListener(PlanActions(planFragment, 1))
+                    // The dismiss listener is attached after showing, with the fragment and the header action.
+                    balloon.setOnBalloonDismissListener(PlanActions(planFragment, PlanActions.ACTION_HEADER))
                 }
             }
 

@@ -111,7 +111,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueProvider<Any>, ViewBindin
             }
         }
         // The same fixed flags are added whichever of the three intents was chosen.
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         extra = intent
         pending = ArrayList<Any?>()
         // This may be null here; createDeepLinkBuilder and findDestination need it to be set.
@@ -420,7 +420,7 @@ class ScreenBinding : ValueConsumer, CueTimeline, ValueProvider<Any>, ViewBindin
             val data = (this.pending as HashMap<Any?, Any?>)[second] as String? ?: continue
             // A payload that BitmapFactory cannot decode gives a null bitmap, and the cue is still
             // added.
-            val bytes = Base64.decode(data, 0)
+            val bytes = Base64.decode(data, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // A region missing from the map makes this cast throw.
             val style = regions[pair.first] as CueStyle

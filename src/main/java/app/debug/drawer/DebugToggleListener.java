@@ -52,7 +52,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                 // WebView debugging follows this switch only when `preferences` is that file.
                 // apply() updates the in-memory values at once, so the read sees the new value.
                 WebView.setWebContentsDebuggingEnabled(AppGlobals.context()
-                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)
+                        .getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                         .getBoolean("WEB_VIEW_DEBUGGING_KEY", false));
                 return;
             }
@@ -79,7 +79,7 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
                     Context context = App.appContext;
                     // Relaunch the app and kill the current process so the new setting is picked up.
                     Intent launchIntent = MainNavGraph.restartIntent(AppGlobals.context());
-                    launchIntent.addFlags(335577088);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     launchIntent.putExtra("LaunchAfterAndroidKilledApp", "SerializationFrameworkChange");
                     AppGlobals.context().startActivity(launchIntent);
                     Runtime.getRuntime().exit(0);

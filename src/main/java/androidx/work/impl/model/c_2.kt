@@ -25,6 +25,7 @@ import android.media.LoudnessCodecController
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.BaseBundle
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.Spannable
@@ -117,7 +118,7 @@ class c_2(
     constructor(codec: MediaCodec, controller: m_2?) : this(29, codec, controller) {
         // The codec is registered only on API 35 and up with a controller present. It is tracked
         // in the controller's set only if the controller is null or adds the codec.
-        if (Util.SDK_INT >= 35 && controller != null) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && controller != null) {
             val loudnessCodecController = controller.e as LoudnessCodecController?
             if (loudnessCodecController == null || loudnessCodecController.addMediaCodec(codec)) {
                 Assertions.checkState((controller.c as HashSet<Any?>).add(codec))
@@ -244,7 +245,7 @@ class c_2(
                 codec.stop()
             }
         } finally {
-            if (Util.SDK_INT >= 35 && loudnessCodecController != null) {
+            if (Util.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && loudnessCodecController != null) {
                 loudnessCodecController.y(codec)
             }
             codec.release()
@@ -285,8 +286,8 @@ class c_2(
         while (true) {
             // A zero timeout means this never blocks waiting for output.
             val indexOutputBuffer = (c as MediaCodec).dequeueOutputBuffer(bufferInfo, 0L)
-            // -3: the output buffers changed, ask again.
-            if (indexOutputBuffer == -3) {
+            // The output buffers changed: ask again.
+            if (indexOutputBuffer == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 continue
             }
             return indexOutputBuffer

@@ -3,6 +3,7 @@ package co.zenrivel.zenrivel.coaching.details
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -89,8 +90,7 @@ open class EngagedCoachingDetailsFragment :
                     // activities above it, rather than stacking a second copy.
                     val intent = Intent(activity, MainNavGraphActivity::class.java)
                     intent.putExtra("NAVIGATION_PATH_KEY", path)
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    intent.addFlags(603979776)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     activity.startActivity(intent)
                 }
             }
@@ -165,10 +165,10 @@ open class EngagedCoachingDetailsFragment :
             // sides.
             val padding = 0f
             activitiesList.setPadding(
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt(),
-                GeneralUtils.toPixels(padding, 1).toInt()
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                GeneralUtils.toPixels(padding, TypedValue.COMPLEX_UNIT_DIP).toInt()
             )
         }
 
@@ -240,7 +240,7 @@ open class EngagedCoachingDetailsFragment :
         val bundle = AppExtensions.requireArgs(this)
         // From API 33 the class-typed lookup replaces the deprecated untyped getSerializable;
         // below 33 the `as?` cast yields null for a missing or wrong-typed value.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BundleArgsExtractor.getCoachingTypeArgs(bundle)
         } else {
             @Suppress("DEPRECATION")

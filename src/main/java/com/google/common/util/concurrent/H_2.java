@@ -579,7 +579,7 @@ public final class H_2 implements Runnable {
 
     private final void b() {
         AlertDialog alertDialog = null;
-        int listenerKey = 2;
+        int listenerKey = Context.RECEIVER_EXPORTED;
         LifecycleHelper clientConnectionManager = (LifecycleHelper) d;
         // Nothing is shown unless the helper has been started.
         if (!(clientConnectionManager.started)) {
@@ -628,7 +628,7 @@ public final class H_2 implements Runnable {
         helper2.getClass();
         ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
         progressBar.setIndeterminate(true);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = progressBar;
         builder.setView(v);
@@ -644,10 +644,9 @@ public final class H_2 implements Runnable {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
         zabx wrapper = new zabx(dialogRedirect);
-        // From API 33, dynamic receivers must be registered with an export flag; 2 is
-        // Context.RECEIVER_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(wrapper, intentFilter, Build.VERSION.SDK_INT < 33 ? 0 : listenerKey);
+        // From API 33, dynamic receivers must be registered with an export flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(wrapper, intentFilter, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? 0 : listenerKey);
         } else {
             context.registerReceiver(wrapper, intentFilter);
         }
