@@ -164,7 +164,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
                 return coil3.network.okhttp.internal.a_2(client)
             }
 
-            16 -> return coil3.network.c_2.a
+            16 -> return coil3.network.CacheStrategy.DEFAULT
             17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
             18 -> return S5_2.a().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", 0)

@@ -1,7 +1,7 @@
 package svg
 
 import coil3.decode.h_2
-import coil3.decode.i_2
+import coil3.decode.Decoder
 import coil3.request.n_2
 
 import fetch.FetchedSource
@@ -11,7 +11,7 @@ import fetch.FetchedSource
  */
 class SvgDecoderFactory : h_2 {
 
-    override fun a(result: FetchedSource, options: n_2): i_2? {
+    override fun a(result: FetchedSource, options: n_2): Decoder? {
         val imageSource = result.source
 
         if (result.mimeType != "image/svg+xml") {

@@ -290,7 +290,7 @@ class DispatchAdapter : k2.a_2,
   }
 
   fun computeCacheKey(
-    request: coil3.request.g_2,
+    request: coil3.request.ImageRequest,
     data: Any,
     options: n_2,
     eventListener: coil3.EventListener
@@ -357,7 +357,7 @@ class DispatchAdapter : k2.a_2,
   }
 
   fun readMemoryCache(
-    request: coil3.request.g_2,
+    request: coil3.request.ImageRequest,
     key: MemoryCache.Key,
     size: Size,
     scale: Scale

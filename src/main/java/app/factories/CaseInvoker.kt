@@ -177,7 +177,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         svg.renderToCanvas(Canvas(bitmap), renderOptions)
 
-        coil3.decode.f_2(bitmap.asImage(), true)
+        coil3.decode.DecodeResult(bitmap.asImage(), true)
     }
     7 -> L_2.a(target as SettingsLicensesFragment).close()
     8 -> L_2.a(target as NotificationsFragment).close()

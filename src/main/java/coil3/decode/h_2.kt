@@ -7,7 +7,7 @@ import fetch.FetchedSource
 
 /** The app's decoder factory: [a] picks a decoder from the fetched source and the options. */
 interface h_2 : Decoder.Factory {
-    fun a(result: FetchedSource, options: Options): i_2?
+    fun a(result: FetchedSource, options: Options): Decoder?
 
     override fun create(result: SourceFetchResult, options: Options, imageLoader: ImageLoader): Decoder? =
         a(result, options)

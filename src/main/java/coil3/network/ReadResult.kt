@@ -1,7 +1,7 @@
 package coil3.network
 
 class ReadResult(
-    val response: m_2?
+    val response: NetworkResponse?
 ) {
 
     override fun equals(other: Any?) = this === other || other is ReadResult && response == other.response

@@ -31,7 +31,7 @@ import co.zenrivel.zenrivel.videochat.help.VideoChatHelpDialog
 import co.zenrivel.zenrivel.videochat.help.VideoChatHelpViewModel.VideoChatHelpArgs
 import co.zenrivel.zenrivel.videochat.session.VideoChatSessionFragment
 
-import coil3.request.d_2
+import coil3.request.ImageRequest
 import coil3.request.transformations
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -144,7 +144,7 @@ class VideoChatFragmentCallback(
 
             // image request setup for the coach avatar
             1 -> {
-                val builder = value as d_2
+                val builder = value as ImageRequest.Builder
                 builder.transformations(CropTransformation(fragment.requireContext()))
             }
 

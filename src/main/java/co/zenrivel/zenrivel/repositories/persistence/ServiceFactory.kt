@@ -94,7 +94,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
             }
             coil3.disk.h_2(maxSizeBytes, fileSystem, directory, EmptyCoroutineContext)
         }
-        21 -> coil3.network.c_2.a
+        21 -> coil3.network.CacheStrategy.DEFAULT
         22 -> coil3.network.okhttp.internal.a_2(OkHttpClient())
         23 -> {
             // Any loading failure is rethrown as ServiceConfigurationError, the error

@@ -6,7 +6,6 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import co.zenrivel.zenrivel.response.Callback
 import co.zenrivel.zenrivel.settings.SettingsViewModel
-import coil3.request.a
 import co.zenrivel.zenrivel.settings.focusareas.FocusAreaItemType
 import co.zenrivel.zenrivel.settings.focusareas.FocusAreaType
 import co.zenrivel.zenrivel.settings.subscription.AvailableConsumerProductsItem
@@ -157,13 +156,13 @@ class SocialLoginViewModelState(
             }
 
             13 -> {
-                it as coil3.request.d_2
+                it as coil3.request.ImageRequest.Builder
                 Unit
             }
 
 
             14 -> {
-                it as coil3.request.d_2
+                it as coil3.request.ImageRequest.Builder
                 Unit
             }
 
@@ -238,11 +237,11 @@ class SocialLoginViewModelState(
 
 
             21 ->
-                coil3.m_2.c(coil3.util.e_2.e((it as coil3.request.g_2).a, 2131230866))
+                coil3.m_2.c(coil3.util.e_2.e((it as coil3.request.ImageRequest).context, 2131230866))
 
 
             22 ->
-                coil3.m_2.c(coil3.util.e_2.e((it as coil3.request.g_2).a, 2131231131))
+                coil3.m_2.c(coil3.util.e_2.e((it as coil3.request.ImageRequest).context, 2131231131))
 
 
             23 ->

@@ -307,7 +307,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 val image = coil3.m_2.c(BitmapDrawable(context.resources, bitmap))
                 // Marks the image as sampled when it was subsampled or density-scaled.
                 val isSampled = options.inSampleSize > 1 || options.inScaled
-                coil3.decode.f_2(image, isSampled)
+                coil3.decode.DecodeResult(image, isSampled)
             }
             12 ->{
                 (shinyObject as coil3.p).diskCache

@@ -1,4 +1,0 @@
-package coil3
-
-/** An image Coil loaded. */
-typealias k_2 = Image
