@@ -16,15 +16,15 @@ import co.zenrivel.zenrivel.utils.data.PageableResponse
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.w
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.operators.single.d_2
-import io.reactivex.rxjava3.schedulers.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AssessmentRepository : CloseableBase() {
 
     val store: UserRepository = ServiceLocator2.getService().userRepository
     val api: AssessmentApi = NetworkClientHolder.getClient().retrofit.create(AssessmentApi::class.java)
-    val scheduler: w = e_2.b
+    val scheduler: Scheduler = Schedulers.io()
 
     /**
      * Kind 0 keeps cached assessments ordered newest completedAt first.

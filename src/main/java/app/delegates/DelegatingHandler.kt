@@ -302,7 +302,7 @@ class DelegatingHandler : s, CueParser, ValueProvider<Any>, BindingRoot, RxConsu
                 (delegate as UserRepository).userResource.put(response.user)
             }
             25 -> {
-                o as io.reactivex.rxjava3.disposables.b_2
+                o as io.reactivex.rxjava3.disposables.Disposable
                 val source = delegate as RefreshingSource
                 // Refresh happens on subscribe only when the source says it is needed; otherwise
                 // the event is only logged.

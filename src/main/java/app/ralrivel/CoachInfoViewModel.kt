@@ -48,7 +48,7 @@ class CoachInfoViewModel(internal val args: CoachInfoArgs) : BooleanViewModel() 
      */
     init {
         val errorHandler = ResponseDefaults.errorHandler
-        val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
+        val ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         val mainScheduler = SchedulerFactory.mainThread()
         // Load the coach on the io scheduler and deliver results on the main scheduler.
         val coachObservable = AppExtensions.unwrapResources(

@@ -34,7 +34,7 @@ class RalriVelViewModel constructor(
     init {
         val repository = Dependencies.get().userRepository
         val errorHandler = ErrorHandlers.DEFAULT
-        val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
+        val ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         val mainScheduler = MainSchedulers.mainThread()
 
         val source = o_2(repository.getCoachObservable(args.coachUrl))
@@ -47,7 +47,7 @@ class RalriVelViewModel constructor(
                 LoadErrorConsumer(errorHandler, this, "RalriVelLoadError", null, null, 6)
             )
         // The subscription is added to disposables so it is released along with them.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
 }

@@ -5,7 +5,7 @@ import analytics.Analytics2
 import co.zenrivel.zenrivel.utils.ErrorLogger
 import co.zenrivel.zenrivel.utils.ServiceLocator2
 import co.zenrivel.zenrivel.videochat.help.VideoChatHelpViewModel.VideoChatHelpArgs
-import io.reactivex.rxjava3.schedulers.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import rx.SchedulerFactory
 
 /**
@@ -21,7 +21,7 @@ class VideoChatHelpDefaultViewModel(
     ServiceLocator2.getService().appointmentRepository,
     Analytics2.analytics,
     ErrorLogger(),
-    e_2.b,
+    Schedulers.io(),
     SchedulerFactory.uiScheduler()
 ) {
     /**

@@ -14,7 +14,7 @@ import co.zenrivel.zenrivel.repositories.ResponseMappers
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.videochat.help.VideoChatHelpViewModel.VideoChatHelpArgs
 import com.datadog.android.rum.tracking.c_2
-import io.reactivex.rxjava3.core.w
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
 /**
@@ -33,8 +33,8 @@ open class VideoChatHelpViewModel(
     val repository: AppointmentRepository,
     val analytics: Analytics,
     open val navigator: ErrorReporter,
-    val ioScheduler: w,
-    val uiScheduler: w
+    val ioScheduler: Scheduler,
+    val uiScheduler: Scheduler
 ) : BooleanViewModel() {
 
     /** Set to true when the coach's phone number is requested. */
@@ -83,6 +83,6 @@ open class VideoChatHelpViewModel(
             .f(observer)
         // The observer is itself a Disposable; registering it ties this request to the view
         // model's disposables.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 }

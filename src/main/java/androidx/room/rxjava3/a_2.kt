@@ -2,7 +2,7 @@ package androidx.room.rxjava3
 
 import androidx.room.D_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.f_2
+import io.reactivex.rxjava3.core.Flowable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx3.asObservable
@@ -16,7 +16,7 @@ abstract class a_2 {
             inTransaction: Boolean,
             tableNames: Array<String>,
             block: (Any?) -> Any?
-        ): f_2<Any> {
+        ): Flowable<Any> {
             // Room emits null when a query finds no row, but RxJava 3 forbids null items, so nulls
             // are dropped here.
             val flow = androidx.room.coroutines.q_2.a(db, inTransaction, tableNames, block).filterNotNull()

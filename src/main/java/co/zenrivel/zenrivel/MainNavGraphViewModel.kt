@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.d6
 class MainNavGraphViewModel : ViewModel() {
     private val deepLinkResolver = DeepLinkNavigationPathResolver()
     private val logger = ErrorLogger()
-    private val disposables = io.reactivex.rxjava3.disposables.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Set once at construction from whether an auth token is stored.
      */
@@ -47,6 +47,6 @@ class MainNavGraphViewModel : ViewModel() {
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -94,9 +94,9 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     @JvmField
     val appLoadMonitor: AppLoadMonitor = AppLoadMonitors.DEFAULT
     @JvmField
-    val ioScheduler: io.reactivex.rxjava3.core.w = io.reactivex.rxjava3.schedulers.e_2.b
+    val ioScheduler: io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
     @JvmField
-    val mainScheduler: io.reactivex.rxjava3.core.w = SchedulerFactory.mainThread()
+    val mainScheduler: io.reactivex.rxjava3.core.Scheduler = SchedulerFactory.mainThread()
     @JvmField
     val tabPolicy: SessionJoinPolicy = SessionJoinPolicy()
     @JvmField
@@ -378,7 +378,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
     fun followNavigationPath(path: NavigationPath) {
         @Suppress("UNCHECKED_CAST")
         val route = resolveNavigationPath(path, currentData.user) as x_2<Any>
-        disposables.c(route.h(ioScheduler).d(mainScheduler).subscribe { FunctionRunner.accept(it as () -> Unit) })
+        disposables.add(route.h(ioScheduler).d(mainScheduler).subscribe { FunctionRunner.accept(it as () -> Unit) })
     }
 
     fun updateUiState() {
@@ -552,7 +552,7 @@ class NavigationViewModel(@JvmField val navigationPath: NavigationPath?) : Boole
         }
         // The observer is added to disposables so the pending request can be disposed along with
         // them.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     fun selectTab(tabType: TabType, event: EventPayload?) {

@@ -241,7 +241,7 @@ class c_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any {
                 val onSubscribe = io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
                     source.getOrCreateSubject()
                 }
-                val onDispose = io.reactivex.rxjava3.internal.functions.b_2.c
+                val onDispose = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 io.reactivex.rxjava3.internal.operators.observable.l_2(subject, onSubscribe, onDispose)
             }
             else -> H_2(target as LifecycleViewModel)

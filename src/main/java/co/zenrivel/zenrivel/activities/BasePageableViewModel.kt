@@ -5,7 +5,7 @@ import co.zenrivel.zenrivel.response.ErrorHandler
 import co.zenrivel.zenrivel.ui.mvvm.BooleanViewModel
 import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import co.zenrivel.zenrivel.utils.data.PageableDataStatus
-import io.reactivex.rxjava3.core.w
+import io.reactivex.rxjava3.core.Scheduler
 import app.lifecycle.SingleLiveEvent
 import logging.ErrorReporter
 import app.settings.TaggedHolder
@@ -14,8 +14,8 @@ abstract class BasePageableViewModel(
     val loadSingle: io.reactivex.rxjava3.internal.operators.single.d_2,
     val responseHandler: ErrorHandler,
     val errorLogger: ErrorReporter,
-    val subscribeScheduler: w,
-    val observeScheduler: w
+    val subscribeScheduler: Scheduler,
+    val observeScheduler: Scheduler
 ) : BooleanViewModel() {
 
     var dataStore: PageableDataSource? = null

@@ -34,7 +34,7 @@ public final class LoadActivitiesAction implements ua.a_2 {
                             new ErrorLogConsumer(viewModel.getErrorLogger(), 0));
                     // The observer is handed to the view model's disposables so that it is kept
                     // with the view model's other subscriptions.
-                    viewModel.disposables.c(observer);
+                    viewModel.disposables.add(observer);
                     return kotlin.Unit.INSTANCE;
                 }
             default:

@@ -65,7 +65,7 @@ class UserRepository private constructor(val userApi: UserApi,
         coachProfileCache = ValueDispatcher(25)
     }
 
-    val disposables = io.reactivex.rxjava3.disposables.a_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /** The stored sign-in, cleared before an e-mail confirmation signs in afresh. */
     val authStore = AuthStore(app.auth.TokenStorage.get())
@@ -167,7 +167,7 @@ class UserRepository private constructor(val userApi: UserApi,
      * work after close.
      */
     override fun close() {
-        disposables.e()
+        disposables.clear()
         userResource.destroy()
         userResource = createUserResource()
         coachCache.destroyAll()
@@ -183,7 +183,7 @@ class UserRepository private constructor(val userApi: UserApi,
      * ioScheduler. Failures are only logged with errorMessage and never reach the caller.
      */
     fun runUserUpdate(errorMessage: String, updater: (User) -> Any?) {
-        disposables.c(userObservable
+        disposables.add(userObservable
                 .flatMap { updater(it) as Single<Any> }
                 .doOnSuccess(UserSaveConsumer(this, 1))
                 .subscribeOn(ioScheduler)

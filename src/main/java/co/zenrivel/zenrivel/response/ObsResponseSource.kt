@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
  * Keeps the latest [Response] in a subject.
@@ -21,7 +21,7 @@ class ObsResponseSource : ResponseHandle<Response> {
 
     val subject = BehaviorSubject.create<Response>()
     private val disposables = CompositeDisposable()
-    private var loadSubject: d_2? = null
+    private var loadSubject: CompletableSubject? = null
 
     constructor(networkSource: () -> Any, persistenceSource: () -> Completable, ioScheduler: Scheduler) {
         this.networkSource = networkSource
@@ -38,11 +38,11 @@ class ObsResponseSource : ResponseHandle<Response> {
     /**
      * Returns the subject of the network load, starting the load on the first call.
      */
-    @Synchronized fun getOrCreateSubject(): d_2 {
+    @Synchronized fun getOrCreateSubject(): CompletableSubject {
         // loadSubject is set before the load is subscribed and is never cleared, so networkSource
         // runs at most once here. Later and concurrent callers get the same subject, and
         // @Synchronized keeps two callers from each starting a load.
-        return loadSubject ?: d_2().also { created ->
+        return loadSubject ?: CompletableSubject.create().also { created ->
             this.loadSubject = created
             // networkSource is untyped. This constructor's path casts it to Single and the
             // persistence path casts it to Observable, so a source of the wrong kind throws

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
  * Response manager that loads data from [fetchSource] (a Single) on the io scheduler, hands it to
@@ -26,7 +26,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
     private val persistence: (Any?) -> Any? = { it }
 
     private var loadSubscriber : Disposable? = null
-    private var loadSubject : d_2? = null
+    private var loadSubject : CompletableSubject? = null
     private var loadObserver : Disposable? = null
 
     var stateSubject = BehaviorSubject.create<Response>()
@@ -85,10 +85,10 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
      * Starts loading from [fetchSource] unless a load is already running.
      */
     @Synchronized
-    fun loadData(): d_2 {
+    fun loadData(): CompletableSubject {
         // A non-null loadSubject marks a load in progress. Callers arriving during that load get
         // the same subject instead of starting another fetch.
-        val subject = loadSubject ?: d_2()
+        val subject = loadSubject ?: CompletableSubject.create()
 
         if (loadSubject == null) {
             log("loading")

@@ -90,7 +90,7 @@ class SettingsViewModel : BooleanViewModel() {
     }
 
     fun onCancelUpload() {
-        disposables.e()
+        disposables.clear()
         fileUploadRequest = null
         showLoaderLiveData.value = false
     }

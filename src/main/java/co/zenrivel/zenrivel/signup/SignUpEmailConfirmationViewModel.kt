@@ -44,7 +44,7 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
     @JvmField val errorMessage: LiveEvent<DisplayText> = LiveEvent()
 
     init {
-        val ioScheduler = io.reactivex.rxjava3.schedulers.e_2.b
+        val ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
         val mainScheduler = SchedulerFactory.get()
         if (confirmationToken != null) {
             val clearAuth = this.repository.authStore.clear()
@@ -59,7 +59,7 @@ class SignUpEmailConfirmationViewModel(confirmationToken: String?) : BooleanView
             // every value, and EmailConfirmationErrorLogger records them to analytics.
             val errorHandler = SwitchLambda(8, this, errorLogger)
             val observer = observable.j(onNext, CallbackDispatcher(errorHandler, 0))
-            this.disposables.c(observer)
+            this.disposables.add(observer)
         } else {
             val defaultTabIndex = MainNavGraphActivity.DEFAULT_TAB_INDEX
             val appContext = App.appContext

@@ -423,19 +423,19 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
             22 -> {
                 val loader = this.c as RoomDataLoader
                 loader.onDataLoaded.invoke(LoaderAction(loader, 5, this.e, o1))
-                (this.d as io.reactivex.rxjava3.subjects.d_2).onComplete()
+                (this.d as io.reactivex.rxjava3.subjects.CompletableSubject).onComplete()
                 // The Room query is connected only on the first successful load. Later loads reuse
                 // the stored subscription.
                 if (loader.roomSubscription == null) {
                     loader.log("First load, connecting to Room query function")
-                    val flowable = loader.roomQuery.invoke() as io.reactivex.rxjava3.core.f_2<Any>
+                    val flowable = loader.roomQuery.invoke() as io.reactivex.rxjava3.core.Flowable<Any>
                     val scheduler = loader.scheduler
                     Objects.requireNonNull(scheduler, "scheduler is null")
                     val observed = z_2(flowable, scheduler).b(scheduler)
                     val subscriber = LambdaSubscriber<Any>(
                         LoaderConsumer(loader, 21),
-                        io.reactivex.rxjava3.internal.functions.b_2.e,
-                        io.reactivex.rxjava3.internal.functions.b_2.c,
+                        io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE
                     )
                     observed.c(subscriber)
@@ -462,7 +462,7 @@ open class v_2 : ItemConsumer, TrackOutputProvider, InstanceProvider, BoundViews
                 val error = o1 as Throwable
                 val stateSubject = (this.c as PageableDataLoader<*>).stateSubject
                 stateSubject.onNext(PageableDataStatus(this.d as PageableDataState, error))
-                (this.e as io.reactivex.rxjava3.subjects.d_2).onComplete()
+                (this.e as io.reactivex.rxjava3.subjects.CompletableSubject).onComplete()
                 return
             }
         }

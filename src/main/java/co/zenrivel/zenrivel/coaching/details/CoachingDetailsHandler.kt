@@ -76,7 +76,7 @@ class CoachingDetailsHandler(private val viewModel: EngagedCoachingDetailsViewMo
                 // each emitted list reaches the mode 2 branch.
                 val observer = pageableData.data.l(viewModel.ioScheduler).i(viewModel.mainScheduler)
                     .subscribe({ handler(it) }, ErrorLogConsumer(viewModel.errorLogger, 1))
-                viewModel.disposables.c(observer)
+                viewModel.disposables.add(observer)
 
                 // viewModel.sessionOption was assigned from this load above. Missing vertical
                 // values are sent as nulls.

@@ -25,8 +25,8 @@ import co.zenrivel.zenrivel.utils.DisplayText
 import app.features.FeatureProvider
 import app.features.FeatureProviders
 import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.w
-import io.reactivex.rxjava3.schedulers.e_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.h_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -54,8 +54,8 @@ class EngagedCoachingDetailsViewModel private constructor(
     val utilityHelper: ErrorLogger,
     val analytics: AnalyticsTracker,
     val navigator: NavigationPathResolver,
-    val ioScheduler: w,
-    val mainScheduler: w,
+    val ioScheduler: Scheduler,
+    val mainScheduler: Scheduler,
     val coachingModel: (Any?) -> Any?,
     val stateSubject: h_2<Any>,
     val ioDispatcher: CoroutineDispatcher,
@@ -77,9 +77,9 @@ class EngagedCoachingDetailsViewModel private constructor(
         ErrorLogger(),
         AnalyticsProvider.analytics,
         NavigationPathResolver(),
-        e_2.b,
+        Schedulers.io(),
         SchedulerFactory.get(),
-        SwitchCallback(m_2(ServiceLocator2.getService().activityRepository, e_2.b, null, 3, false), 3),
+        SwitchCallback(m_2(ServiceLocator2.getService().activityRepository, Schedulers.io(), null, 3, false), 3),
         h_2(),
         Dispatchers.IO,
     )
@@ -127,7 +127,7 @@ class EngagedCoachingDetailsViewModel private constructor(
             CallbackAdapter(CoachingDetailsHandler(this, 1), 0)
         )
         // The subscription is kept in disposables rather than dropped.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     fun onAction(action: DetailsAction) {

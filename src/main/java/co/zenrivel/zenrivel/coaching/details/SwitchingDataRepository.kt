@@ -6,11 +6,11 @@ import co.zenrivel.zenrivel.utils.data.PageableDataSource
 import consumers.DataConsumer
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.internal.functions.b_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
-import io.reactivex.rxjava3.internal.schedulers.i_2
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.subjects.c_2
 
@@ -21,12 +21,12 @@ import io.reactivex.rxjava3.subjects.c_2
 class SwitchingDataRepository(
 	val primarySource: PageableDataSource,
 	val fallbackSource: PageableDataSource,
-	val ioScheduler: i_2
+	val ioScheduler: Scheduler
 ) : PageableDataSource {
 	var usePrimary: Boolean = true
 	val clearSubject: CompletableSubject = CompletableSubject.create()
 	@JvmField
-	val clearObserver = CallbackCompletableObserver(b_2.e, SwitchingDataAction(this, 1))
+	val clearObserver = CallbackCompletableObserver(Functions.ON_ERROR_MISSING, SwitchingDataAction(this, 1))
 
 	@JvmField
 	var dataDisposable: Disposable? = null
@@ -39,8 +39,8 @@ class SwitchingDataRepository(
 
 	// Subscribing to and disposing of the state stream are reported back to this repository
 	override fun getState(): l_2 {
-		val subscribed = l_2(stateSubject, SubscribeCallback(this, 22), b_2.c)
-		return l_2(subscribed, b_2.d, SwitchingDataAction(this, 0))
+		val subscribed = l_2(stateSubject, SubscribeCallback(this, 22), Functions.EMPTY_ACTION)
+		return l_2(subscribed, Functions.emptyConsumer(), SwitchingDataAction(this, 0))
 	}
 
 	init {
@@ -98,10 +98,10 @@ class SwitchingDataRepository(
 		dataDisposable = source.data
 			.l(ioScheduler)
 			.l(ioScheduler)
-			.j(DataConsumer(this, 22), b_2.e)
+			.j(DataConsumer(this, 22), Functions.ON_ERROR_MISSING)
 		stateDisposable = source.state
 			.l(ioScheduler)
 			.l(ioScheduler)
-			.j(DispatchAdapter(this, 24)::accept, b_2.e)
+			.j(DispatchAdapter(this, 24)::accept, Functions.ON_ERROR_MISSING)
 	}
 }

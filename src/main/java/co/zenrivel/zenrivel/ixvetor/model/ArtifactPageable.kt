@@ -33,7 +33,7 @@ class ArtifactPageable(
         ConversationArtifactQuery(ixveTorArtifactDao, ixveTorConversation, section, 0) as () -> Flowable<Any>,
         SwitchCallback(ixveTorArtifactDao, 0),
         ConversationArtifactQuery(ixveTorArtifactDao, ixveTorConversation, section, 1),
-        io.reactivex.rxjava3.schedulers.e_2.b,
+        io.reactivex.rxjava3.schedulers.Schedulers.io(),
         IndexedFunction(22)
     )
 
@@ -43,7 +43,7 @@ class ArtifactPageable(
             io.reactivex.rxjava3.core.o_2.b(
                 io.reactivex.rxjava3.internal.operators.observable.f_2(
                     io.reactivex.rxjava3.internal.operators.observable.g_2(
-                        arrayOf<io.reactivex.rxjava3.core.r_2<*>>(
+                        arrayOf<io.reactivex.rxjava3.core.ObservableSource<*>>(
                             io.reactivex.rxjava3.core.o_2.g(emptyList<Any>()),
                             pager.dataFlow
                         ),

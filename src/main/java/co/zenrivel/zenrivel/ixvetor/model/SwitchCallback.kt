@@ -204,7 +204,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                         filteredListSubjects.put(integer, completeCached)
                     }
                     val completed = completeCached as PageableDataSource
-                    val scheduler = holder.d as io.reactivex.rxjava3.internal.schedulers.i_2
+                    val scheduler = holder.d as io.reactivex.rxjava3.core.Scheduler
                     repository = SwitchingDataRepository(incomplete, completed, scheduler)
                     // Storing the repository on the holder makes this branch run at most once per
                     // holder.
@@ -672,7 +672,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                     scheduled.f(observer)
                     // The observer is kept in the view model's disposables so the subscription is
                     // held with the view model.
-                    viewModel.disposables.c(observer)
+                    viewModel.disposables.add(observer)
                 }
                 Unit
             }

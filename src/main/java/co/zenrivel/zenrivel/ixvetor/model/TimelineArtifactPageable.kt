@@ -39,7 +39,7 @@ class TimelineArtifactPageable(
         SectionArtifactsQuery(this, 0) as () -> Flowable<Any>,
         SwitchCallback(this, 1),
         SectionArtifactsQuery(this, 1),
-        io.reactivex.rxjava3.schedulers.e_2.b,
+        io.reactivex.rxjava3.schedulers.Schedulers.io(),
         IndexedFunction(23)
     )
 
@@ -49,7 +49,7 @@ class TimelineArtifactPageable(
             io.reactivex.rxjava3.core.o_2.b(
                 io.reactivex.rxjava3.internal.operators.observable.f_2(
                     io.reactivex.rxjava3.internal.operators.observable.g_2(
-                        arrayOf<io.reactivex.rxjava3.core.r_2<*>>(
+                        arrayOf<io.reactivex.rxjava3.core.ObservableSource<*>>(
                             io.reactivex.rxjava3.core.o_2.g(emptyList<Any>()),
                             io.reactivex.rxjava3.internal.operators.observable.p(
                                 pager.dataFlow, CoachingPageableHandler(this, 1), 2

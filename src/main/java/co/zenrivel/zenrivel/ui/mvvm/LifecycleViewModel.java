@@ -20,7 +20,7 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 	public void onCleared() {
 		// The lifecycle is destroyed first, then the held subscriptions are disposed.
 		lifecycleLazy.getValue().h(Lifecycle.State.DESTROYED);
-		this.disposables.e();
+		this.disposables.clear();
 	}
 
 
@@ -32,7 +32,7 @@ public abstract class LifecycleViewModel extends ViewModel implements LifecycleO
 
 	public final Lazy<H_2> lifecycleLazy = LazyKt.lazy(() -> new H_2(this));
 
-	public final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
+	public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
 	public final T_2<ModelState> state = new T_2<>();
 }

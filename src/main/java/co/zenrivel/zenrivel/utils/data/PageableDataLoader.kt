@@ -38,7 +38,7 @@ class PageableDataLoader<T : Any>(
     val stateFlow: io.reactivex.rxjava3.internal.operators.observable.l_2
 
     init {
-        val emptyAction = io.reactivex.rxjava3.internal.functions.b_2.c
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val initialLoad = io.reactivex.rxjava3.internal.operators.completable.e_2(
             initialLoadSubject, InitialLoadHandler(this, 23), emptyAction, emptyAction, emptyAction
         )

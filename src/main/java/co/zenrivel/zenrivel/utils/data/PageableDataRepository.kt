@@ -33,7 +33,7 @@ class PageableDataRepository<T>(
     val stateFlow: io.reactivex.rxjava3.internal.operators.observable.l_2
 
     init {
-        val emptyAction = io.reactivex.rxjava3.internal.functions.b_2.c
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val itemsFlow = io.reactivex.rxjava3.internal.operators.observable.l_2(
             itemsSubject, DataSubscribeHandler(this, 0), emptyAction
         )

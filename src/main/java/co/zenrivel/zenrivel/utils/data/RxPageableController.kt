@@ -45,9 +45,9 @@ class RxPageableController<T>(
             io.reactivex.rxjava3.internal.operators.completable.e_2(
                 triggerSubject,
                 { if (stateSubject.value == null) reload() },
-                io.reactivex.rxjava3.internal.functions.b_2.c,
-                io.reactivex.rxjava3.internal.functions.b_2.c,
-                io.reactivex.rxjava3.internal.functions.b_2.c,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
             ),
             io.reactivex.rxjava3.internal.operators.observable.p(
                 io.reactivex.rxjava3.internal.operators.observable.g_2(
@@ -64,7 +64,7 @@ class RxPageableController<T>(
         io.reactivex.rxjava3.internal.operators.observable.l_2(
             stateSubject,
             { if (stateSubject.value == null) reload() },
-            io.reactivex.rxjava3.internal.functions.b_2.c,
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
         )
 
     /**

@@ -104,7 +104,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
-import io.reactivex.rxjava3.subjects.CompletionSubject
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import logging.InternalLogger
 import mediautil.Assertions
 import mediautil.ParsableByteArray
@@ -560,7 +560,7 @@ class StateHolder(var kind: Int) :
         val mapped = (secondary as (Any?) -> Any?).invoke(response.data)
         source.itemsSubject.onNext(mapped as List<Any?>)
         source.stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
-        (tertiary as CompletionSubject).onComplete()
+        (tertiary as CompletableSubject).onComplete()
         return
       }
       else -> {
@@ -578,7 +578,7 @@ class StateHolder(var kind: Int) :
         // Builds a new list from the accumulated items plus this page. The collection held in
         // secondary is not modified.
         val items = accumulated + (response.data as Iterable<Any?>)
-        val completion = tertiary as CompletionSubject
+        val completion = tertiary as CompletableSubject
         updater.invoke(ListStateUpdate(2, source, items))
         source.stateSubject.onNext(PageableDataStatus(PageableDataState.SUCCESS, null))
         // Both the source-wide load completion and this request's completion are signalled.

@@ -330,9 +330,9 @@ class AudioPlayerStateMachine(private val mediaManager: MediaManager,
                             // 1000.
                             val untilNextSecond = Period(now, now.withMillisOfSecond(0).plusSeconds(1))
                             playerController.progressDisposable = o_2.h(o_2.g(Any()), o_2.f(untilNextSecond.millis.toLong(), 1000L))
-                                .l(io.reactivex.rxjava3.schedulers.e_2.b)
+                                .l(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .i(MainThreadSchedulers.mainThread())
-                                .j(PlayerCallback(playerController, 23), io.reactivex.rxjava3.internal.functions.b_2.e)
+                                .j(PlayerCallback(playerController, 23), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
                             // mediaState holds a speed here only if PlaySpeedRequested arrived
                             // during loading; otherwise 1f is used.
                             playerController.setPlaySpeed(mediaState?.playSpeed ?: 1f)
