@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 interface e_2 : CallAdapter<Any?, Any> {
     fun a(): Type
 
-    fun h(call: u_2): Any
+    fun h(call: Call<Any?>): Any
 
     override fun responseType(): Type = a()
 

@@ -544,7 +544,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         fileInput: InputStream,
         contentType: String?,
         cacheKey: String?
-    ): com.airbnb.lottie.v_2 {
+    ): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> {
         val fileStream: InputStream = fileInput
         val handler = delegate as DelegatingHandler
 
@@ -561,7 +561,7 @@ class MultiTypeHandler(@JvmField val delegate: Any, @JvmField val kind: Int) : C
         if (!isZip && !isGzip) {
             // json
             AnimationLogger.debug()
-            val anim: com.airbnb.lottie.v_2
+            val anim: com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>
             val extension = FileExtension.JSON
             // With a cache key, the stream is first written to a cache file and then parsed from
             // that file. Without one, it is parsed directly and nothing is cached.

@@ -584,14 +584,14 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
      * Matches visible views of a scrolling type (ScrollingView, AbsListView or ScrollView) under
      * the point. target must be the kind-26 IntArray.
      */
-    override fun g(x: Float, y: Float, view: View): com.datadog.android.rum.tracking.l_2? {
+    override fun g(x: Float, y: Float, view: View): com.datadog.android.rum.tracking.ViewTarget? {
         if (isPointInView(view, x, y, target as IntArray) && view.visibility == View.VISIBLE &&
             (ScrollingView::class.java.isAssignableFrom(view.javaClass) ||
                 AbsListView::class.java.isAssignableFrom(view.javaClass) ||
                 ScrollView::class.java.isAssignableFrom(view.javaClass))
         ) {
             // WeakReference does not keep the view from being garbage-collected.
-            return com.datadog.android.rum.tracking.l_2(WeakReference(view))
+            return com.datadog.android.rum.tracking.ViewTarget(WeakReference(view))
         }
         return null
     }
@@ -618,10 +618,10 @@ class MultiTypeHandler : z0_2, ValueMapper, RootBinding, n_2, ContextHook, PairC
         return StreamSharingConfig(c0_2.j(target as Y_2))
     }
 
-    override fun j(x: Float, y: Float, view: View): com.datadog.android.rum.tracking.l_2? {
+    override fun j(x: Float, y: Float, view: View): com.datadog.android.rum.tracking.ViewTarget? {
         // Same hit test as g, but for visible clickable views of any type.
         if (isPointInView(view, x, y, target as IntArray) && view.isClickable && view.visibility == View.VISIBLE) {
-            return com.datadog.android.rum.tracking.l_2(WeakReference(view))
+            return com.datadog.android.rum.tracking.ViewTarget(WeakReference(view))
         }
         return null
     }

@@ -1,7 +1,7 @@
 package telemetry.util
 
 import android.content.Context
-import com.datadog.android.telemetry.model.H_2
+import com.datadog.android.telemetry.model.TelemetryDebugEvent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 
@@ -15,12 +15,12 @@ object InstantAppUtils {
     @Throws(JsonParseException::class)
     fun parseView(
         jsonElement: JsonObject,
-    ): H_2 {
+    ): TelemetryDebugEvent.View {
         try {
             // A missing "id" throws NullPointerException and a non-primitive value throws
             // IllegalStateException; both are rewrapped below.
             val id = jsonElement.get("id").asString
-            return H_2(id)
+            return TelemetryDebugEvent.View(id)
         } catch (e: IllegalStateException) {
             throw JsonParseException("Unable to parse json into type View", e)
         } catch (e: NumberFormatException) {

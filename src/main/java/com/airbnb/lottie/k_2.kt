@@ -7,9 +7,9 @@ import java.util.zip.ZipInputStream
 /** Parses animations under the app's short names: [d] from JSON, [g] from a zip. */
 object k_2 {
     @JvmStatic
-    fun d(stream: InputStream, cacheKey: String?): v_2 = LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey)
+    fun d(stream: InputStream, cacheKey: String?): LottieResult<LottieComposition> = LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey)
 
     @JvmStatic
-    fun g(context: Context, stream: ZipInputStream, cacheKey: String?): v_2 =
+    fun g(context: Context, stream: ZipInputStream, cacheKey: String?): LottieResult<LottieComposition> =
         LottieCompositionFactory.fromZipStreamSync(context, stream, cacheKey)
 }

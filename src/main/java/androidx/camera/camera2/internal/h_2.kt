@@ -173,7 +173,7 @@ class h_2 : Runnable {
                 return
             }
             8 -> {
-                (this.d as com.braze.ui.contentcards.adapters.c_2).notifyItemChanged(this.c)
+                (this.d as com.braze.ui.contentcards.adapters.ContentCardAdapter).notifyItemChanged(this.c)
                 return
             }
             9 -> {

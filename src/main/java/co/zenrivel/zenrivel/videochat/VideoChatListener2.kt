@@ -35,7 +35,6 @@ import json.JsonEncoderContext
 import messaging.InAppMessageController
 import parcels.ParcelWriter
 import quirks.QuirkRegistry
-import retrofit2.t
 import remotecall.RemoteAction
 import runnables.IndexedRunnable
 import serviceclient.ServiceClientImpl
@@ -204,9 +203,9 @@ class VideoChatListener2 : BetterWebViewCallbacks, com.datadog.android.norlavo.u
     /**
      * The same g_2 given to the call's callback is what the caller gets back.
      */
-    override fun h(call: retrofit2.u_2): Any {
+    override fun h(call: retrofit2.Call<Any?>): Any {
         val retrofitIllegalArgumentException = retrofit2.g_2<Any?>(call)
-        call.t(ResultCallback(retrofitIllegalArgumentException))
+        call.enqueue(ResultCallback(retrofitIllegalArgumentException))
         return retrofitIllegalArgumentException
     }
 

@@ -102,8 +102,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.T5_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.c
-import io.ktor.client.plugins.logging.e
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
 /**
@@ -569,11 +567,11 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : ua.k_2<Any?, Any?> {
                 Unit
             }
             21 -> {
-                val config = input as io.ktor.client.plugins.logging.f_2
+                val config = input as io.ktor.client.plugins.logging.LoggingConfig
                 // Ktor client logging is sent through LogWrapper at INFO level.
-                config.c = SessionHelper(target as LogWrapper, 28)
+                config.logger = SessionHelper(target as LogWrapper, 28)
                 val level = LogLevel.INFO
-                config.e = level
+                config.level = level
                 Unit
             }
             22 -> {

@@ -11,7 +11,7 @@ import sdk.CoreHandle
 interface d_2 {
     fun e(sdkCore: CoreHandle, context: Context)
 
-    fun g(x: Float, y: Float, view: View): l_2?
+    fun g(x: Float, y: Float, view: View): ViewTarget?
 
-    fun j(x: Float, y: Float, view: View): l_2?
+    fun j(x: Float, y: Float, view: View): ViewTarget?
 }
