@@ -3,7 +3,7 @@ package co.zenrivel.zenrivel.network
 import adapters.AppCallAdapterFactory
 import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.utils.AppUtils
-import com.datadog.android.okhttp.b_2
+import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.e_2
 import com.datadog.android.trace.TracingHeaderType
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
@@ -54,7 +54,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
                 config,
                 {
                 },
-                b_2(),
+                DatadogEventListener.Factory(),
                 createInterceptors(),
             )
         tracedRetrofit = createRetrofit(builder)
@@ -94,7 +94,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
             config: EnvironmentConfig,
             block: (OkHttpClient.Builder).() -> Unit,
         ): OkHttpClient {
-            val eventsListenerFactory = b_2()
+            val eventsListenerFactory = DatadogEventListener.Factory()
             val interceptorClient: OkHttpClient =
                 buildClient(
                     config,
@@ -109,7 +109,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
         fun buildClient(
             config: EnvironmentConfig,
             block: (OkHttpClient.Builder).() -> Unit,
-            eventListenerFactory: b_2,
+            eventListenerFactory: DatadogEventListener.Factory,
             interceptors: List<Interceptor>,
         ): OkHttpClient {
             val builder = OkHttpClient.Builder()
