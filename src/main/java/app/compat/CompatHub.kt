@@ -36,7 +36,7 @@ import java.util.Collections
 import java.util.Date
 import naming.NameResolver
 import org.joda.time.DateTime
-import org.joda.time.format.u_2
+import org.joda.time.format.ISODateTimeFormat
 import sdk.SdkCore
 import tasks.TaskContinuation
 import time.Clock
@@ -180,7 +180,7 @@ class CompatHub(val kind: Int) :
     override fun migrateDatabase(db: SupportSQLiteDatabase) {
         // The time is taken once, so every updated row gets the same value.
         val now = Date()
-        val formattedNowMillis = u_2.E.print(DateTime(now))
+        val formattedNowMillis = ISODateTimeFormat.dateTime().print(DateTime(now))
         // Every row with a non-null artifactViewData_id has its created-at overwritten with the
         // migration time.
         db.execSQL("UPDATE IxveTorArtifactEntity SET artifactViewData_createdAt=\"$formattedNowMillis\" WHERE artifactViewData_id IS NOT NULL")

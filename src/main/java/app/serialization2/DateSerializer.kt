@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import java.util.Date
 import org.joda.time.DateTime
-import org.joda.time.format.u_2
+import org.joda.time.format.ISODateTimeFormat
 
 object DateSerializer : KSerializer<Date> {
 
@@ -17,7 +17,7 @@ object DateSerializer : KSerializer<Date> {
      * The same formatter is used in both directions, so serialize output parses back in
      * deserialize.
      */
-    private val formatter = u_2.E
+    private val formatter = ISODateTimeFormat.dateTime()
 
     override fun deserialize(decoder: Decoder): Date {
         val dateString = decoder.decodeString()

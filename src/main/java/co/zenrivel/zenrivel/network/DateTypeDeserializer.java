@@ -12,14 +12,14 @@ import java.util.Date;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.u_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Converts between java.util.Date and a JSON string, using one shared formatter for both
  * directions so written values parse back.
  */
 public class DateTypeDeserializer implements JsonDeserializer, JsonSerializer {
-    public final DateTimeFormatter formatter = u_2.E;
+    public final DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
 
     @Override
     public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext jsonDeserializationContext) {

@@ -2,7 +2,7 @@ package co.zenrivel.zenrivel.network.services
 
 import co.zenrivel.zenrivel.network.apis.TimeslotApi
 import org.joda.time.Interval
-import org.joda.time.format.u_2
+import org.joda.time.format.ISODateTimeFormat
 
 class TimeSlotRepository {
 
@@ -22,8 +22,8 @@ class TimeSlotRepository {
     ) = timeslotApi.getByTimeInterval(
         userId,
         limit,
-        u_2.E.print(interval.start),
-        u_2.E.print(interval.end)
+        ISODateTimeFormat.dateTime().print(interval.start),
+        ISODateTimeFormat.dateTime().print(interval.end)
     ).timeslots
 
 }
