@@ -157,7 +157,7 @@ class DispatchAdapter : k2.a_2,
   constructor(i: Int) {
     kind = i
     target = when (kind) {
-      2 -> kotlin.collections.s.j(
+      2 -> listOf(
         *arrayOf(
           FirstStep,
           SecondStep,

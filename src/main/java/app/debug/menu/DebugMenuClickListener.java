@@ -15,8 +15,7 @@ import co.zenrivel.zenrivel.ui.dialogs.GenericDialogBottomSheet;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.s;
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A single listener class serves several sheet buttons, and action picks which one this instance
@@ -57,8 +56,8 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             default:
                 // Any other action opens the debug screen over the sheet. It is given module
                 // classes rather than instances, so the list fits in a Bundle as a Serializable.
-                Iterable elements = (Iterable) s.j(new AbstractModule[]{new ApplicationModule(), new NetworkModule()});
-                ArrayList classes = new ArrayList(t_2.p(elements, 10));
+                Iterable elements = (Iterable) CollectionsKt.listOf(new AbstractModule[]{new ApplicationModule(), new NetworkModule()});
+                ArrayList classes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
                 Iterator it = elements.iterator();
                 while (it.hasNext()) {
                     classes.add((Class) ((AbstractModule) it.next()).getClass());

@@ -22,14 +22,14 @@ import com.google.android.gms.internal.mlkit_vision_common.J2_2;
 
 import java.util.List;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 public final class NetworkModule extends AbstractModule {
     /**
      * Delay choices shown in the spinner, in display order. A stored delay is preselected only if
      * it equals one of these.
      */
-    public static final List RESPONSE_DELAYS = s.j(new Integer[]{0, 1, 2, 5, 10, 15, 20, 30, 60, 600});
+    public static final List RESPONSE_DELAYS = CollectionsKt.listOf(new Integer[]{0, 1, 2, 5, 10, 15, 20, 30, 60, 600});
 
     @Override
     public final LinearLayout createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Function0<Unit> caseInvoker) {

@@ -11,7 +11,6 @@ import androidx.work.impl.model.c_2
 import androidx.work.impl.model.v_2
 import com.google.android.material.card.MaterialCardView
 import databinding.ResourceCardListBinding
-import kotlin.text.w
 
 class HorizontalResourceCardListView : FrameLayout {
 
@@ -26,7 +25,7 @@ class HorizontalResourceCardListView : FrameLayout {
     private val binding = v_2.q(
         LayoutInflater.from(context), this
     ).also {
-        val fakeTxt = w.s(40, "A string")
+        val fakeTxt = "A string".repeat(40)
 
         with((it.d as c_2).d as ResourceCardListBinding) {
             (contentTitle as TextView).text = fakeTxt
