@@ -288,10 +288,10 @@ class VideoChatLambda(
             }
             // A collection that contains itself prints a placeholder instead of recursing into its
             // own toString.
-            23 -> if (input === receiver as kotlin.collections.a_2<*>) "(this Collection)" else input.toString()
+            23 -> if (input === receiver as kotlin.collections.AbstractCollection<*>) "(this Collection)" else input.toString()
             24 -> {
                 val entry = input as Map.Entry<*, *>
-                val map = receiver as kotlin.collections.g_2<*, *>
+                val map = receiver as kotlin.collections.AbstractMap<*, *>
                 val key = entry.key
                 val value = entry.value
                 // Map entries use the same self-reference placeholder for both the key and the
@@ -303,14 +303,14 @@ class VideoChatLambda(
                     .toString()
             }
             25 -> {
-                val projection = input as kotlin.reflect.x_2
-                val variance = projection.a
+                val projection = input as kotlin.reflect.KTypeProjection
+                val variance = projection.variance
                 // A null variance is a star projection. Otherwise, for example, an IN projection
                 // of T renders as "in T".
                 if (variance == null) {
                     "*"
                 } else {
-                    val type = projection.b
+                    val type = projection.type
                     val typeString = (type as? kotlin.jvm.internal.q_2)?.d(true) ?: type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeString

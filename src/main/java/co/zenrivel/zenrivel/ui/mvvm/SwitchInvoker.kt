@@ -366,7 +366,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                 Unit
             }
             27 ->{
-                kotlin.jvm.internal.h_2.h(shinyObject as Array<*>)
+                (shinyObject as Array<*>).iterator()
             }
             28 ->shinyObject
 
