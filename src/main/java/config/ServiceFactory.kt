@@ -30,6 +30,7 @@ import factory.InitializerFactoryBuilder
 import java.lang.reflect.Method
 import java.util.UUID
 import okhttp3.OkHttpClient
+import coil3.network.okhttp.asNetworkClient
 import resources.ResourceInitializer
 
 /**
@@ -161,7 +162,7 @@ class ServiceFactory(@JvmField val kind: Int) : ua.a_2<Any?> {
             15 -> {
                 // Each invoke creates a separate OkHttpClient with its own connection pool.
                 val client = OkHttpClient()
-                return coil3.network.okhttp.internal.a_2(client)
+                return client.asNetworkClient()
             }
 
             16 -> return coil3.network.CacheStrategy.DEFAULT

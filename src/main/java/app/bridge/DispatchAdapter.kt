@@ -47,6 +47,9 @@ import co.zenrivel.zenrivel.views.widgets.BetterWebViewHolder
 import coil3.memory.MemoryCache
 import coil3.p
 import coil3.request.allowHardware
+import coil3.request.addLastModifiedToFileCacheKey
+import coil3.request.maxBitmapSize
+import coil3.request.transformations
 import coil3.size.Dimension
 import coil3.size.Size
 import okio.Path.Companion.toPath
@@ -320,7 +323,7 @@ class DispatchAdapter : k2.a_2,
             if (scheme != null && scheme != "file" || uri.path == null) {
               null
             } else if (uri.scheme == "file" && coil3.m_2.h(uri).firstOrNull() == "android_asset" ||
-              !(coil3.m_2.f(options, coil3.request.h_2.c) as Boolean)
+              !(coil3.m_2.f(options, coil3.Extras.Key.addLastModifiedToFileCacheKey) as Boolean)
             ) {
               null
             } else {
@@ -348,7 +351,7 @@ class DispatchAdapter : k2.a_2,
     }
     // When this list is non-empty the size is written into the key. Those cache entries then
     // become size-specific.
-    if ((coil3.m_2.e(request, coil3.request.h_2.a) as List<*>).isNotEmpty()) {
+    if ((coil3.m_2.e(request, coil3.Extras.Key.transformations) as List<*>).isNotEmpty()) {
       val map = extras.toMutableMap()
       map["coil#size"] = options.size.toString()
       return MemoryCache.Key(key, map)
@@ -396,7 +399,7 @@ class DispatchAdapter : k2.a_2,
               val width = image.width
               val height = image.height
               val maxSize = if (image is coil3.BitmapImage) {
-                coil3.m_2.e(request, coil3.request.h_2.b)
+                coil3.m_2.e(request, coil3.Extras.Key.maxBitmapSize)
               } else {
                 Size.ORIGINAL
               }

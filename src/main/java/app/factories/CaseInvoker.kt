@@ -33,6 +33,7 @@ import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
 import coil3.asImage
 import coil3.size.Size
+import coil3.request.maxBitmapSize
 import com.google.android.gms.internal.mlkit_vision_common.E_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.w6_2
@@ -130,7 +131,7 @@ class CaseInvoker(val target: Any?, val caseIndex: Int) :
 
         val request = source.options
         val requestedSize = request.size
-        val sizeExtra = coil3.m_2.f(request, coil3.request.h_2.b) as Size
+        val sizeExtra = coil3.m_2.f(request, coil3.Extras.Key.maxBitmapSize) as Size
         val scaleMode = request.scale
         // The destination size comes packed: width in the high 32 bits, height in the low 32 bits.
         val dstSizePx = w6_2.a(srcWidth, srcHeight, requestedSize, scaleMode, sizeExtra)

@@ -23,6 +23,7 @@ import java.util.Arrays
 import java.util.Date
 import java.util.ServiceConfigurationError
 import java.util.concurrent.atomic.AtomicLong
+import coil3.network.okhttp.asNetworkClient
 
 /**
  * Each index picks what invoke returns, and any unlisted index falls to the last branch. A value
@@ -95,7 +96,7 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
             coil3.disk.h_2(maxSizeBytes, fileSystem, directory, EmptyCoroutineContext)
         }
         21 -> coil3.network.CacheStrategy.DEFAULT
-        22 -> coil3.network.okhttp.internal.a_2(OkHttpClient())
+        22 -> OkHttpClient().asNetworkClient()
         23 -> {
             // Any loading failure is rethrown as ServiceConfigurationError, the error
             // ServiceLoader raises for a broken provider.

@@ -41,6 +41,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import coil3.size.Precision
 import coil3.size.Scale
+import coil3.request.allowRgb565
+import coil3.request.bitmapConfig
+import coil3.request.colorSpace
+import coil3.request.maxBitmapSize
+import coil3.request.premultipliedAlpha
 import com.datadog.opentracing.PendingTrace
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.L_2
@@ -172,13 +177,13 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                     throw exifException
                 }
                 options.inMutable = false
-                val colorSpaceKey = coil3.request.i_2.c
+                val colorSpaceKey = coil3.Extras.Key.colorSpace
                 val requestOptions = decoder.b
                 if (coil3.m_2.f(requestOptions, colorSpaceKey) != null) {
                     options.inPreferredColorSpace = coil3.m_2.f(requestOptions, colorSpaceKey)
                 }
-                options.inPremultiplied = coil3.m_2.f(requestOptions, coil3.request.i_2.d)
-                var config: Bitmap.Config? = coil3.m_2.f(requestOptions, coil3.request.i_2.b)
+                options.inPremultiplied = coil3.m_2.f(requestOptions, coil3.Extras.Key.premultipliedAlpha)
+                var config: Bitmap.Config? = coil3.m_2.f(requestOptions, coil3.Extras.Key.bitmapConfig)
                 val rotationDegrees = exifData.b
                 val isFlipped = exifData.a
                 // Flipped or rotated images are redrawn on a software Canvas below, which needs a
@@ -187,7 +192,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                     config = Bitmap.Config.ARGB_8888
                 }
                 // JPEG has no alpha, so dropping to RGB_565 loses no transparency.
-                if (coil3.m_2.f(requestOptions, coil3.request.i_2.g) && config == Bitmap.Config.ARGB_8888
+                if (coil3.m_2.f(requestOptions, coil3.Extras.Key.allowRgb565) && config == Bitmap.Config.ARGB_8888
                     && options.outMimeType == "image/jpeg") {
                     config = Bitmap.Config.RGB_565
                 }
@@ -202,7 +207,7 @@ class SwitchInvoker(val shinyObject: Any?, val shinyInt: Int) : () -> Any? {
                     // width and height swap before sizing.
                     val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
                     val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
-                    val maxSize = coil3.m_2.f(requestOptions, coil3.request.h_2.b)
+                    val maxSize = coil3.m_2.f(requestOptions, coil3.Extras.Key.maxBitmapSize)
                     val scale = requestOptions.c
                     val dstSize = w6_2.a(srcWidth, srcHeight, requestOptions.b, scale, maxSize)
                     // The result packs width into the high 32 bits and height into the low 32
