@@ -19,7 +19,7 @@ internal suspend fun MessagesViewModel.sendAttachmentMessage(
         exception.rethrowIfCancellation()
         logger.logException("MessageAttachment", exception)
         val response: ResourcesErrorResponse? =
-            com.datadog.android.rum.internal.a_2.r((exception as? HttpException)?.response())
+            com.datadog.android.rum.internal.ResourcesErrorParser.parse((exception as? HttpException)?.response())
         if (response != null) {
             errorMessageEvent.value = response.getFirstError()
         } else {

@@ -5,10 +5,10 @@ import co.zenrivel.zenrivel.network.data.responses.ResourcesErrorResponse
 import retrofit2.Response
 
 /** Reads the server's field errors from a failed response's body. */
-object a_2 {
+object ResourcesErrorParser {
     /** The parsed error body, or null without a response or with a body that is not such errors. */
     @JvmStatic
-    fun r(response: Response<*>?): ResourcesErrorResponse? = try {
+    fun parse(response: Response<*>?): ResourcesErrorResponse? = try {
         response?.errorBody()?.string()?.let { GsonProvider.gson().fromJson(it, ResourcesErrorResponse::class.java) }
     } catch (e: Exception) {
         null
