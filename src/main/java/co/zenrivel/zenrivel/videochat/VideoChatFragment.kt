@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
-import bo.app.D_2
+import bo.app.WindowCutout
 import app.activity.BackPressHandler
 import co.zenrivel.zenrivel.settings.subscription.kmp.SubscriptionActionLambda
 import androidx.activity.result.contract.ActivityResultContracts
@@ -159,7 +159,7 @@ class VideoChatFragment : LoadingFragment<VideoChatBinding, VideoChatViewModel2>
 
         requireActivity().run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                D_2.w(window.attributes)
+                WindowCutout.drawIntoShortEdges(window.attributes)
             }
         }
 
