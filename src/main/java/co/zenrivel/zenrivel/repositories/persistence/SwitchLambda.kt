@@ -44,7 +44,7 @@ import co.zenrivel.zenrivel.views.widgets.items.MessageItemView
 
 import com.google.android.gms.internal.mlkit_vision_common.r2_2
 import com.google.android.gms.internal.mlkit_vision_face.H_2
-import com.opentok.android.A_2
+import com.opentok.android.BookmarkUpdateTask
 import com.pubnub.api.models.consumer.files.PNPublishFileMessageResult
 import com.pubnub.api.models.consumer.pubsub.PNEvent
 import com.pubnub.api.v2.callbacks.Result
@@ -326,7 +326,7 @@ class SwitchLambda(
                 val repository = viewModel.bookmarkRepository
                 // The event is tracked before the repository update is scheduled, so it is sent
                 // even if that update later fails.
-                repository.scheduler.scheduleDirect(A_2(repository, 2, resource, saved))
+                repository.scheduler.scheduleDirect(BookmarkUpdateTask(repository, 2, resource, saved))
                 Unit
             }
             15 -> {

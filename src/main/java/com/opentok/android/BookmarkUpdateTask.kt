@@ -7,7 +7,7 @@ import app.explore.ExploreRepository
  * A task run on a scheduler: kind 2 saves ([second] true) or unsaves the bookmark of the
  * resource [first] in the explore repository [target].
  */
-class A_2(
+class BookmarkUpdateTask(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField val first: Any?,
