@@ -385,7 +385,7 @@ class SwitchCallback(
          return (this.`continuation` as D_2).g(config)
       }
       24 -> {
-         return HeartbeatCallbacks.a(this.`continuation`, line as Boolean)
+         return HeartbeatCallbacks.onHeartbeatSuccess(this.`continuation`, line as Boolean)
       }
       25 -> {
          val koinApplication: KoinApplication = line as KoinApplication

@@ -15,7 +15,7 @@ public final class HeartbeatCallbacks {
     }
 
     /** Announces the success when every heartbeat is to be announced, then tells the engine. */
-    public static Unit a(Object effect, Boolean result) {
+    public static Unit onHeartbeatSuccess(Object effect, Boolean result) {
         HeartbeatEffect heartbeat = (HeartbeatEffect) effect;
         if (heartbeat.getHeartbeatNotificationOptions() == PNHeartbeatNotificationOptions.ALL) {
             heartbeat.getStatusConsumer().announce(
