@@ -89,9 +89,8 @@ class ExperimentManager(private val app: App) : AuthCallback {
             )
             val future = experimentClient.d.submit(androidx.work.impl.utils.g_2(experimentClient, 4))
             val observer = CallbackCompletableObserver(v_2(ResponseDefaults.defaults, 6, this, user), NoOpRunnable())
-            io.reactivex.rxjava3.internal.operators.completable.b_2(
-                io.reactivex.rxjava3.internal.functions.a_2(future),
-                2,
+            io.reactivex.rxjava3.internal.operators.completable.CompletableDefer(
+                io.reactivex.rxjava3.internal.functions.a_2(future)
             ).subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer)
             // Keeping the observer here lets onCancelled dispose a fetch that is still in flight.
             disposables.addAll(observer)

@@ -101,7 +101,7 @@ class ObsResponseSource : ResponseHandle<Response> {
                 val current = subject.value
                 // Nothing has been emitted yet, so there is no current value to filter against.
                 return if (current == null) {
-                    io.reactivex.rxjava3.internal.operators.observable.v_2(
+                    io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(
                         io.reactivex.rxjava3.internal.operators.observable.j_2(data, 3)
                     )
                 } else {
@@ -112,11 +112,11 @@ class ObsResponseSource : ResponseHandle<Response> {
                         data.filter { it != current },
                         3
                     )
-                    persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
+                    persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(filtered))
                 }
             }
             // Without a persistence source, every completable shares the single load started by
             // getOrCreateSubject.
-            return io.reactivex.rxjava3.internal.operators.completable.b_2({ getOrCreateSubject() }, 1)
+            return io.reactivex.rxjava3.internal.operators.completable.CompletableDefer({ getOrCreateSubject() })
         }
 }

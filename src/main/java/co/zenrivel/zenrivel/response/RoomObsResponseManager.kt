@@ -65,7 +65,7 @@ class RoomObsResponseManager(private val fetchSource : () -> Any,
         get() = dataObservable
 
     override val completable: Completable
-        get() = io.reactivex.rxjava3.internal.operators.completable.b_2({ loadData() }, 1)
+        get() = io.reactivex.rxjava3.internal.operators.completable.CompletableDefer({ loadData() })
 
     /**
      * Payload of the current state, if any; null until stateSubject holds a value.
