@@ -30,6 +30,7 @@ import factory.InitializerFactoryBuilder
 import java.lang.reflect.Method
 import java.util.UUID
 import okhttp3.OkHttpClient
+import coil3.network.okhttp.asNetworkClient
 import resources.ResourceInitializer
 
 /**
@@ -161,10 +162,10 @@ class ServiceFactory(@JvmField val kind: Int) : () -> Any? {
             15 -> {
                 // Each invoke creates a separate OkHttpClient with its own connection pool.
                 val client = OkHttpClient()
-                return coil3.network.okhttp.internal.a_2(client)
+                return client.asNetworkClient()
             }
 
-            16 -> return coil3.network.c_2.a
+            16 -> return coil3.network.CacheStrategy.DEFAULT
             17 -> return ServiceHolder.instance.currentClusterConfig!!
             // Read on every invoke; false when the key was never written.
             18 -> return AppGlobals.context().getSharedPreferences("DEBUG_APP_SHARED_PREFERENCES", Context.MODE_PRIVATE)

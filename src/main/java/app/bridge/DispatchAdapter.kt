@@ -47,6 +47,9 @@ import co.zenrivel.zenrivel.views.widgets.BetterWebViewHolder
 import coil3.memory.MemoryCache
 import coil3.p
 import coil3.request.allowHardware
+import coil3.request.addLastModifiedToFileCacheKey
+import coil3.request.maxBitmapSize
+import coil3.request.transformations
 import coil3.size.Dimension
 import coil3.size.Size
 import okio.Path.Companion.toPath
@@ -159,7 +162,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
   constructor(i: Int) {
     kind = i
     target = when (kind) {
-      2 -> kotlin.collections.s.j(
+      2 -> listOf(
         *arrayOf(
           FirstStep,
           SecondStep,
@@ -292,7 +295,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
   }
 
   fun computeCacheKey(
-    request: coil3.request.g_2,
+    request: coil3.request.ImageRequest,
     data: Any,
     options: n_2,
     eventListener: coil3.EventListener
@@ -322,7 +325,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
             if (scheme != null && scheme != "file" || uri.path == null) {
               null
             } else if (uri.scheme == "file" && coil3.m_2.h(uri).firstOrNull() == "android_asset" ||
-              !(coil3.m_2.f(options, coil3.request.h_2.c) as Boolean)
+              !(coil3.m_2.f(options, coil3.Extras.Key.addLastModifiedToFileCacheKey) as Boolean)
             ) {
               null
             } else {
@@ -350,7 +353,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
     }
     // When this list is non-empty the size is written into the key. Those cache entries then
     // become size-specific.
-    if ((coil3.m_2.e(request, coil3.request.h_2.a) as List<*>).isNotEmpty()) {
+    if ((coil3.m_2.e(request, coil3.Extras.Key.transformations) as List<*>).isNotEmpty()) {
       val map = extras.toMutableMap()
       map["coil#size"] = options.size.toString()
       return MemoryCache.Key(key, map)
@@ -359,7 +362,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
   }
 
   fun readMemoryCache(
-    request: coil3.request.g_2,
+    request: coil3.request.ImageRequest,
     key: MemoryCache.Key,
     size: Size,
     scale: Scale
@@ -398,7 +401,7 @@ class DispatchAdapter : androidx.viewbinding.ViewBinding,
               val width = image.width
               val height = image.height
               val maxSize = if (image is coil3.BitmapImage) {
-                coil3.m_2.e(request, coil3.request.h_2.b)
+                coil3.m_2.e(request, coil3.Extras.Key.maxBitmapSize)
               } else {
                 Size.ORIGINAL
               }

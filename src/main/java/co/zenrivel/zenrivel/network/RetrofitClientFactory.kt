@@ -4,7 +4,7 @@ import android.content.Context
 import adapters.AppCallAdapterFactory
 import co.zenrivel.zenrivel.activities.ActivityMapper
 import co.zenrivel.zenrivel.utils.AppUtils
-import com.datadog.android.okhttp.b_2
+import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.e_2
 import com.datadog.android.trace.TracingHeaderType
 import com.google.android.gms.internal.mlkit_vision_common.N2_2
@@ -55,7 +55,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
                 config,
                 {
                 },
-                b_2(),
+                DatadogEventListener.Factory(),
                 createInterceptors(),
             )
         tracedRetrofit = createRetrofit(builder)
@@ -95,7 +95,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
             config: EnvironmentConfig,
             block: (OkHttpClient.Builder).() -> Unit,
         ): OkHttpClient {
-            val eventsListenerFactory = b_2()
+            val eventsListenerFactory = DatadogEventListener.Factory()
             val interceptorClient: OkHttpClient =
                 buildClient(
                     config,
@@ -110,7 +110,7 @@ class RetrofitClientFactory(val clusterConfig: AppSettings) {
         fun buildClient(
             config: EnvironmentConfig,
             block: (OkHttpClient.Builder).() -> Unit,
-            eventListenerFactory: b_2,
+            eventListenerFactory: DatadogEventListener.Factory,
             interceptors: List<Interceptor>,
         ): OkHttpClient {
             val builder = OkHttpClient.Builder()

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
  * Keeps the latest [Response] in a subject.
@@ -21,7 +21,7 @@ class ObsResponseSource : ResponseHandle<Response> {
 
     val subject = BehaviorSubject.create<Response>()
     private val disposables = CompositeDisposable()
-    private var loadSubject: d_2? = null
+    private var loadSubject: CompletableSubject? = null
 
     constructor(networkSource: () -> Any, persistenceSource: () -> Completable, ioScheduler: Scheduler) {
         this.networkSource = networkSource
@@ -38,11 +38,11 @@ class ObsResponseSource : ResponseHandle<Response> {
     /**
      * Returns the subject of the network load, starting the load on the first call.
      */
-    @Synchronized fun getOrCreateSubject(): d_2 {
+    @Synchronized fun getOrCreateSubject(): CompletableSubject {
         // loadSubject is set before the load is subscribed and is never cleared, so networkSource
         // runs at most once here. Later and concurrent callers get the same subject, and
         // @Synchronized keeps two callers from each starting a load.
-        return loadSubject ?: d_2().also { created ->
+        return loadSubject ?: CompletableSubject.create().also { created ->
             this.loadSubject = created
             // networkSource is untyped. This constructor's path casts it to Single and the
             // persistence path casts it to Observable, so a source of the wrong kind throws
@@ -101,7 +101,7 @@ class ObsResponseSource : ResponseHandle<Response> {
                 val current = subject.value
                 // Nothing has been emitted yet, so there is no current value to filter against.
                 return if (current == null) {
-                    io.reactivex.rxjava3.internal.operators.observable.v_2(
+                    io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(
                         io.reactivex.rxjava3.internal.operators.observable.j_2(data, 3)
                     )
                 } else {
@@ -112,11 +112,11 @@ class ObsResponseSource : ResponseHandle<Response> {
                         data.filter { it != current },
                         3
                     )
-                    persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.v_2(filtered))
+                    persistence.andThen(io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable(filtered))
                 }
             }
             // Without a persistence source, every completable shares the single load started by
             // getOrCreateSubject.
-            return io.reactivex.rxjava3.internal.operators.completable.b_2({ getOrCreateSubject() }, 1)
+            return io.reactivex.rxjava3.internal.operators.completable.CompletableDefer({ getOrCreateSubject() })
         }
 }

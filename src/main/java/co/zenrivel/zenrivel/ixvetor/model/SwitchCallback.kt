@@ -102,8 +102,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_face_bundled.MainNavGraph
 import com.google.android.gms.internal.mlkit_vision_face_bundled.j6_2
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.c
-import io.ktor.client.plugins.logging.e
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
 /**
@@ -203,7 +201,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : (Any?) -> Any? {
                         filteredListSubjects.put(integer, completeCached)
                     }
                     val completed = completeCached as PageableDataSource
-                    val scheduler = holder.d as io.reactivex.rxjava3.internal.schedulers.i_2
+                    val scheduler = holder.d as io.reactivex.rxjava3.core.Scheduler
                     repository = SwitchingDataRepository(incomplete, completed, scheduler)
                     // Storing the repository on the holder makes this branch run at most once per
                     // holder.
@@ -566,10 +564,10 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             21 -> {
-                val config = input as io.ktor.client.plugins.logging.f_2
+                val config = input as io.ktor.client.plugins.logging.LoggingConfig
                 // Ktor client logging is sent through LogWrapper at INFO level.
-                config.c = SessionHelper(target as LogWrapper, 28)
-                config.e = LogLevel.INFO
+                config.logger = SessionHelper(target as LogWrapper, 28)
+                config.level = LogLevel.INFO
                 Unit
             }
             22 -> {
@@ -668,7 +666,7 @@ class SwitchCallback(val target: Any, val caseIndex: Int) : (Any?) -> Any? {
                     scheduled.f(observer)
                     // The observer is kept in the view model's disposables so the subscription is
                     // held with the view model.
-                    viewModel.disposables.c(observer)
+                    viewModel.disposables.add(observer)
                 }
                 Unit
             }

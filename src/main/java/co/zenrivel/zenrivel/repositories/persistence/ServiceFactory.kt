@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.serialization.builtins.ListSerializer
 import okio.FileSystem
 import analytics.Analytics2
+import coil3.network.okhttp.asNetworkClient
 
 /**
  * Each index picks what invoke returns, and any unlisted index falls to the last branch. A value
@@ -97,8 +98,8 @@ class ServiceFactory(@JvmField val index: Int) : () -> Any? {
             }
             coil3.disk.h_2(maxSizeBytes, fileSystem, directory, EmptyCoroutineContext)
         }
-        21 -> coil3.network.c_2.a
-        22 -> coil3.network.okhttp.internal.a_2(OkHttpClient())
+        21 -> coil3.network.CacheStrategy.DEFAULT
+        22 -> OkHttpClient().asNetworkClient()
         23 -> {
             // Any loading failure is rethrown as ServiceConfigurationError, the error
             // ServiceLoader raises for a broken provider.
