@@ -19,6 +19,6 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
         layoutParams.width = width
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec)
     }
 }
