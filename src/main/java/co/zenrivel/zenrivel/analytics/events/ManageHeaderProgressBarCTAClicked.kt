@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import java.io.Serializable
 
 data class ManageHeaderProgressBarCTAClicked(
-    val actionName: Boolean,
+    val actionName: String,
     val id: Int? = null,
     val planItemType: String? = null,
     override val eventName: String = "Manage Header Progress Bar CTA Clicked",
