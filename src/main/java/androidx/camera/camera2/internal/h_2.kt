@@ -146,7 +146,7 @@ class h_2 : Runnable {
                 val worker = this.d as B_2
                 val message = worker.b[this.c].c
                 val dispatcher = worker.y
-                dispatcher.send(dispatcher.eventInfo(), 1033, ListenerAction(5))
+                dispatcher.send(dispatcher.eventInfo(), 1033, ListenerAction(5, message))
                 return
             }
             6 -> {
