@@ -8,6 +8,9 @@ abstract class V(
 ) {
     abstract fun b(processed: Boolean)
 
+    /** Whether its sender has cancelled it; read under its monitor. */
+    abstract fun c(): Boolean
+
     interface Target {
         fun d(messageType: Int, payload: Any?)
     }

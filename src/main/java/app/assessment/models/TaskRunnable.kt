@@ -305,7 +305,7 @@ class TaskRunnable(
                 try {
                     // The first lock acquisition waits for any current holder of the message's
                     // monitor.
-                    synchronized(message) {}
+                    if (synchronized(message) { message.c() }) return
                     try {
                         message.a.d(message.d, message.e)
                     } finally {
