@@ -90,6 +90,7 @@ class AudioRecordingFragment : LoadingFragment<AudioRecordingBinding, IxveTorRec
         model.controlsState.observe(viewLifecycleOwner, ::handleButtonStates)
         model.contextQuestion.observe(viewLifecycleOwner) { binding!!.question.text = it }
         model.mode.observe(viewLifecycleOwner) { binding!!.image.setImageResource(it.icon) }
+        model.mode.observe(viewLifecycleOwner) { AudioRecordingCallback(4, this)(it) }
     }
 
     private fun handleButtonStates(buttonStates: ButtonStates) {
