@@ -120,6 +120,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
     // The elapsed time and the context question share one TextView, so whichever emits last is
     // shown.
     model.elapsedTime.observe(viewLifecycleOwner) { elapsedTime -> binding!!.txtQuestion.text = elapsedTime?.getText(requireContext()) }
+    model.mode.observe(viewLifecycleOwner) { VideoRecordingCallback(3, this)(it) }
   }
 
   private fun handleButtonStates(buttonStates: ButtonStates) {
