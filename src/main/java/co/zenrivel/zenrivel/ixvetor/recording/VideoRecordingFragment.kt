@@ -103,6 +103,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       {
         // Camera provider is now guaranteed to be available
         val cameraProvider = cameraProviderFuture.get()
+        // A new view's use cases replace those of the view before, which stay bound to the fragment.
+        cameraProvider.unbindAll()
         // Bound to the fragment's own lifecycle, not viewLifecycleOwner.
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCapture!!)
       },
