@@ -103,6 +103,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       {
         // Camera provider is now guaranteed to be available
         val cameraProvider = cameraProviderFuture.get()
+        // A new view's use cases replace those of the view before, which stay bound to the fragment.
+        cameraProvider.unbindAll()
         // Bound to the fragment's own lifecycle, not viewLifecycleOwner.
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCapture!!)
       },
@@ -120,6 +122,7 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
     // The elapsed time and the context question share one TextView, so whichever emits last is
     // shown.
     model.elapsedTime.observe(viewLifecycleOwner) { elapsedTime -> binding!!.txtQuestion.text = elapsedTime?.getText(requireContext()) }
+    model.mode.observe(viewLifecycleOwner) { VideoRecordingCallback(3, this)(it) }
   }
 
   private fun handleButtonStates(buttonStates: ButtonStates) {
