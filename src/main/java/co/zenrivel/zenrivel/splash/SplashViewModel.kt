@@ -297,9 +297,7 @@ class SplashViewModel(
 
     private fun handleAccountCreationRequired(user: User, clusterConfiguration: AppSettings) {
         viewModelScope.launch {
-            navigationState.setValue(
-                ShowOnboardingWebView(clusterConfiguration.websiteUrl() + "/member/onboarding")
-            )
+            resolveAccountCreationUrl(user, clusterConfiguration)
         }
     }
 }

@@ -38,6 +38,16 @@ class WebOnboardingTest {
         AppTestSupport.waitUntil(what = "the reactivation page") { loadedUrl(intro)?.contains("/member/reactivate") == true }
     }
 
+    /** A direct-paying member who has not created the account yet is sent to the account creation link their user record gives. */
+    @Test
+    fun directPayerWithoutAccountCreationOpensTheAccountCreationLink() {
+        AppTestSupport.backend()
+        AppTestSupport.signIn(mapOf("direct_payer" to true, "completed_account_creation" to false, "completed_member_onboarding" to false))
+        val intro = AppTestSupport.next(AppTestSupport.launch().get()) as FragmentActivity
+
+        AppTestSupport.waitUntil(what = "the account creation page") { loadedUrl(intro)?.contains("/member/account_creation") == true }
+    }
+
     /** The url the web onboarding of [intro] loaded. */
     private fun loadedUrl(intro: FragmentActivity): String? =
         all(intro.supportFragmentManager.fragments).filterIsInstance<OnboardFragment>().firstOrNull()?.view?.let { find(it) }?.let { shadowOf(it).lastLoadedUrl }
