@@ -33,7 +33,7 @@ import co.zenrivel.zenrivel.analytics.events.LoggedInWithGoogle
 import co.zenrivel.zenrivel.assessments.micro.MicroAssessmentViewModel
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.CoachingCircleDetailsViewModel
 import co.zenrivel.zenrivel.coaching.plan.group.details.coachingcircle.LaunchGroupChat
-import co.zenrivel.zenrivel.login.LoginCancelled
+import co.zenrivel.zenrivel.login.LoginSuccess
 import co.zenrivel.zenrivel.login.LoginViewModel
 import co.zenrivel.zenrivel.models.Conversation
 import co.zenrivel.zenrivel.models.User
@@ -267,7 +267,7 @@ class ValueDispatcher(
                 self.authState.setValue(true)
                 val loggedInEvent = LoggedInWithGoogle()
                 Analytics2.track(self.analytics, loggedInEvent)
-                self.loginEvents.setValue(LoginCancelled)
+                self.loginEvents.setValue(LoginSuccess)
             }
             else -> {
                 // The cast still rejects anything that is not a Response, even though the
