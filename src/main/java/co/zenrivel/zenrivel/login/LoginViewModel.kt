@@ -247,9 +247,9 @@ class LoginViewModel(
         val email = initialEmail
 
         // Password login runs when the mode is neither EMAIL_ONLY_MODE nor PASSWORD_LOGIN_MODE
-        // with a non-empty initial email. Every other case validates the email below.
+        // with a non-empty initial email and no cluster yet. Every other case validates the email below.
         if (currentMode != Mode.EMAIL_ONLY_MODE &&
-            (currentMode != Mode.PASSWORD_LOGIN_MODE || email == null || email.isEmpty())) {
+            (currentMode != Mode.PASSWORD_LOGIN_MODE || email == null || email.isEmpty() || verifier != null)) {
             viewModelScope.launch {
                 attemptPasswordLogin()
             }
