@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** A [SizeResolver] that computes the size from the constraints of an [ImageView]. */
 internal class RealViewSizeResolver(
-        private val view: ImageView
+        @JvmField val view: ImageView
 ) : SizeResolver {
 
     /**

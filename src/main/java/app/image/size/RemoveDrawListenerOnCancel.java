@@ -2,7 +2,7 @@ package app.image.size;
 
 import android.view.ViewTreeObserver;
 
-import kotlin.w;
+import kotlin.Unit;
 
 import app.functions2.k_2;
 
@@ -30,6 +30,6 @@ implements k_2 {
     } else {
       realViewSizeResolver.view.getViewTreeObserver().removeOnPreDrawListener(continuationPreDrawListener);
     }
-    return w.a;
+    return Unit.INSTANCE;
   }
 }
