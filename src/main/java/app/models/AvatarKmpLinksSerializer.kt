@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object AvatarKmpLinksSerializer : GeneratedSerializer<AvatarKmp.Links> {
+object AvatarKmpLinksSerializer : GeneratedSerializer<Links> {
 
     /**
      * Both keys are required but nullable. square320 is written as "square_320".
@@ -35,10 +35,10 @@ object AvatarKmpLinksSerializer : GeneratedSerializer<AvatarKmp.Links> {
     }
 
     @Throws(SerializationException::class)
-    override fun serialize(encoder: Encoder, value: AvatarKmp.Links) {
+    override fun serialize(encoder: Encoder, value: Links) {
         val compositeOutput = encoder.beginStructure(descriptor)
 
-        val readIn: AvatarKmp.Links = value
+        val readIn: Links = value
         // Both elements are always written, null included, because neither is optional.
         compositeOutput.encodeNullableSerializableElement(descriptor, 0, LinkKmpSerializer, readIn.thumbnail)
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, LinkKmpSerializer, readIn.square320)
@@ -47,7 +47,7 @@ object AvatarKmpLinksSerializer : GeneratedSerializer<AvatarKmp.Links> {
     }
 
     @Throws(SerializationException::class)
-    override fun deserialize(decoder: Decoder): AvatarKmp.Links {
+    override fun deserialize(decoder: Decoder): Links {
         val input = decoder.beginStructure(descriptor)
 
         // Bit 0 is thumbnail, bit 1 is square_320.
@@ -75,7 +75,7 @@ object AvatarKmpLinksSerializer : GeneratedSerializer<AvatarKmp.Links> {
         // Both keys are needed. For example, input with only thumbnail gives mask 0b01 and throws.
         if (3 != (seenMask and 0x3)) throwMissingFieldException(seenMask, 0x3, descriptor)
 
-        return AvatarKmp.Links(
+        return Links(
             thumbnail = thumbnail,
             square320 = square320
         )

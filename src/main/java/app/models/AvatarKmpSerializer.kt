@@ -49,7 +49,7 @@ object AvatarKmpSerializer : GeneratedSerializer<AvatarKmp> {
 
         var seenMask = 0
 
-        var links: AvatarKmp.Links? = null
+        var links: Links? = null
         loop@ while (true) {
             when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
