@@ -195,7 +195,7 @@ public final class H_2 implements Runnable {
                             continue;
                         }
                         j3.clear();
-                        j3.b.getClass();
+                        j3.b.run();
                     } catch (InterruptedException ignored) {
                     }
                 }
