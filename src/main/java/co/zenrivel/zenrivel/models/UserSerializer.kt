@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwArrayMissingFieldException
 import java.util.Date
 
 /**
@@ -450,6 +451,10 @@ object UserSerializer : GeneratedSerializer<User> {
         // This runs only after DECODE_DONE, so the whole object has been consumed before the
         // structure is closed and control returns to the caller.
         input.endStructure(descriptor)
+        // A key registered as required that did not arrive fails here, naming the missing keys.
+        if ((seen0 and 0xF0020EC0.toInt()) != 0xF0020EC0.toInt() || (seen1 and 0x2020003) != 0x2020003) {
+            throwArrayMissingFieldException(intArrayOf(seen0, seen1), intArrayOf(0xF0020EC0.toInt(), 0x2020003), descriptor)
+        }
         // Arguments follow descriptor order.
         return User(id, firstName, lastName, name, timeZone, companyName, hasDedicatedCoaching, anyCoaching,
             completedAppointmentsCount, completedAccountCreation, showNonlocalizedContent, displayGenericOnboardingIntro,
