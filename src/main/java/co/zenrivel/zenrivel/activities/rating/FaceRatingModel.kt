@@ -19,7 +19,7 @@ import logging.ErrorReporter
 import mappers.toActivityType
 
 /**
- * Model for rating one activity. It starts from the activity's stored face rating.
+ * Model for rating one activity. It starts from the activity's stored face rating, open to a new one.
  */
 class FaceRatingModel(
     @JvmField val key: ActivityKey,
@@ -38,6 +38,7 @@ class FaceRatingModel(
 
     init {
         selectedRating.value = activity.getFaceRating()
+        submitEnabled.value = true
     }
 
     fun ratingChanged(rating: FaceRating) {

@@ -13,6 +13,7 @@ import co.zenrivel.zenrivel.activities.rating.ActivityRatingFragment
 import co.zenrivel.zenrivel.activities.rating.FaceRatingDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +22,12 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The activity link opens the coach-assigned activity with its resource and the coach's note; a face rates it, the rating screen
  * shows the face chosen, and back there returns to the activity; the rating it was given then shows on its own screen; it can be marked complete.
+ * On the rating screen the member can change the rating the faces gave.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
+
+    @After fun endSession() = AppTestSupport.endSession()
 
     @Test
     fun activityLinkShowsTheActivity() {
@@ -68,6 +72,29 @@ class InterstitialTest {
         // Marking it complete saves the completion on the backend.
         AppTestSupport.tap(main.window.decorView, "Mark complete")
         AppTestSupport.waitUntil(what = "the completion") { BackendStandIn.records("activities").single().get("completed").asBoolean }
+    }
+
+    @Test
+    fun ratingScreenChangesTheRating() {
+        val base = AppTestSupport.backend()
+        AppTestSupport.signIn()
+        val activity = BackendStandIn.seed("activities", mapOf("completed" to false, "favorited" to false, "completed_at" to null,
+            "resource" to mapOf("id" to 8, "type" to "Resources::ContentResource", "title" to "Breathing exercise", "verb" to "read",
+                "url" to "$base/content/8", "links" to mapOf("self" to mapOf("href" to "$base/resources/8")))), AppTestSupport.member().get("id").asInt)
+        val id = activity.get("id").asInt
+        activity.add("links", com.google.gson.JsonParser.parseString("""{"self":{"href":"$base/activities/$id"}}"""))
+        val main = AppTestSupport.next(AppTestSupport.launch(Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://example.org/member/activity_view?activity_id=$id"))).get()) as FragmentActivity
+
+        // Rated "Helpful" with the faces, the member changes it to "Okay" on the rating screen that follows.
+        AppTestSupport.tap(main.window.decorView, "How was this activity?")
+        var faces: DialogFragment? = null
+        AppTestSupport.waitUntil(what = "the faces") { faces = find(main.supportFragmentManager) { it is FaceRatingDialog } as DialogFragment?; faces?.dialog != null }
+        AppTestSupport.tap(faces!!.dialog!!.window!!.decorView, "Helpful")
+        AppTestSupport.waitUntil(what = "the rating screen") { find(main.supportFragmentManager) { it is ActivityRatingFragment } != null }
+        AppTestSupport.tap(main.window.decorView, "Okay")
+        AppTestSupport.waitUntil(what = "the changed rating") { BackendStandIn.records("activities").single().get("rating")?.asInt == 3 }
+        AppTestSupport.waitUntil(what = "the activity again") { AppTestSupport.shown(main.window.decorView, "Mark complete") != null }
     }
 
     private fun find(fm: FragmentManager, match: (Fragment) -> Boolean): Fragment? =
