@@ -72,6 +72,7 @@ class NativeAssessmentViewModel(initialAssessmentType: String) : BooleanViewMode
                 { assessment ->
                     this.assessment.value = assessment
                     currentIndex = assessment.id ?: -1
+                    assessmentType = assessment.links.postAssessmentNavigation?.href
                     items.value = assessment.configuration?.items.orEmpty()
                         .filter { it.itemType in SUPPORTED_TYPES }
                         .map { AssessmentQuestion(it, assessment.responses[it.key]) }
