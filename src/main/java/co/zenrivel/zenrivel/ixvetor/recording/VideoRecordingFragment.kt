@@ -39,7 +39,7 @@ import databinding.ChannelSupplier
 class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecordingViewModel>() {
   var videoCapture: VideoCapture<Recorder>? = null
   var recording: Recording? = null
-  lateinit var recordingState: VideoRecordEvent
+  var recordingState: VideoRecordEvent? = null
   val mainExecutor = lazy { ContextCompat.getMainExecutor(requireContext()) }
   val recordingCallback = VideoRecordingEventConsumer(this)
 
@@ -160,8 +160,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
   }
 
   fun stopRecording() {
-    // When recording is non-null, recordingState must already be set; reading the lateinit earlier
-    // throws. Does nothing while the state is a VideoRecordEvent.Finalize.
+    // A stop before the first event (recordingState still null) closes the recording too. Does
+    // nothing while the state is a VideoRecordEvent.Finalize.
     if (
       recording == null ||
       recordingState is VideoRecordEvent.Finalize

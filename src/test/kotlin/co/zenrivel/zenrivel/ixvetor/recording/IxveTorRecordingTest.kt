@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, records an
- * audio message and discards it on leaving, then records and sends one; each sent one leaves the recording screen for the
- * main screen and reaches the coach.
+ * A member taps Create on the main screen, picks a coach in its sheet and sends the coach a text message, stops a video
+ * right after starting it, records an audio message and discards it on leaving, then records and sends one; each sent one
+ * leaves the recording screen for the main screen and reaches the coach.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxveTorRecordingTest {
@@ -50,9 +50,13 @@ class IxveTorRecordingTest {
             listOf(text.get("body").asString, text.get("recipient_id").asInt, text.get("conversation_id").asInt))
         backOnTheMainScreen(main)
 
-        // Closing with a recording in hand asks first: Stay keeps it, Discard and leave deletes it and sends nothing.
+        // The video page opens first: a video stopped before the camera reports its start leaves nothing, and recording is offered again.
         AsyncTestSupport.tapTab(main, "Create")
         AsyncTestSupport.tap(main, "Dana Coach")
+        AsyncTestSupport.tap(main, "Start recording")
+        AsyncTestSupport.tap(main, "Stop recording")
+        AppTestSupport.waitUntil(what = "recording offered again") { AsyncTestSupport.shown(main, "Start recording") != null }
+        // Closing with a recording in hand asks first: Stay keeps it, Discard and leave deletes it and sends nothing.
         val discarded = AsyncTestSupport.recordAudio(main)
         fun closeAndAnswer(answer: String) {
             AsyncTestSupport.tap(main, "Close")
