@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.ixvetor.recording
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -93,8 +92,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       )
       .build()
     val videoCaptureBuilder = VideoCapture.Builder(recorder)
-    // Rotation is fixed at 180 degrees rather than taken from the current display rotation.
-    videoCaptureBuilder.setTargetRotation(Surface.ROTATION_180)
+    // The video is tagged with the display's current rotation, so it plays upright.
+    videoCaptureBuilder.setTargetRotation(ContextCompat.getDisplayOrDefault(requireContext()).rotation)
     videoCapture = videoCaptureBuilder.build()
 
     // Binding runs later on the main thread. videoCapture is assigned above, before this listener
