@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -27,6 +28,7 @@ import upload.DismissListener
 import v3.PermissionUiHost
 import v3.PermissionCallback
 import views.setClickHandler
+import java.io.File
 
 /**
  * Hands the captured or picked photo to dismissListener (through UploadPhotoResultHandler), which
@@ -37,8 +39,8 @@ class UploadPhotoDialog : BaseDialog() {
   private val binding: UploadPhotoBinding get() = _binding!!
 
   /**
-   * Replaced before each camera launch. It is not saved in instance state, so it is null after
-   * recreation.
+   * Replaced before each camera launch. Saved in instance state, so a photo that returns after
+   * recreation still finds it.
    */
   internal var uploadCallback: FileAndUri? = null
 
@@ -96,7 +98,19 @@ class UploadPhotoDialog : BaseDialog() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     _binding = UploadPhotoBinding.inflate(inflater, container, false)
+    // Read back from onSaveInstanceState.
+    savedInstanceState?.getString("FILE_KEY")?.let {
+      uploadCallback = FileAndUri(File(it), savedInstanceState.getParcelable<Uri>("URI_KEY")!!)
+    }
     return binding.root
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    uploadCallback?.let {
+      outState.putString("FILE_KEY", it.file.path)
+      outState.putParcelable("URI_KEY", it.uri)
+    }
   }
 
   override fun onDismiss(dialog: DialogInterface) {
