@@ -15,7 +15,10 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-class VideoChatViewModel : BooleanViewModel() {
+class VideoChatViewModel(
+  private val callUrl: String,
+  private val coachConversationUrl: String
+) : BooleanViewModel() {
 
   lateinit var callRepository: CallRepository
   lateinit var messageRepository: MessageRepository
@@ -25,17 +28,14 @@ class VideoChatViewModel : BooleanViewModel() {
   lateinit var ioScheduler: Scheduler
   lateinit var mainScheduler: Scheduler
 
-  private lateinit var callUrl: String
-  private lateinit var coachConversationUrl: String
-
   private lateinit var call: CallDto
 
   private val disposables = CompositeDisposable()
 
-  private lateinit var completionState: MutableLiveData<CompletionState>
-  private lateinit var coachThumbnail: MutableLiveData<TrackableCoilUrl?>
-  private lateinit var loading: MutableLiveData<Boolean>
-  private lateinit var newMessageReceived: MutableLiveData<Boolean>
+  private val completionState = MutableLiveData<CompletionState>()
+  private val coachThumbnail = MutableLiveData<TrackableCoilUrl?>()
+  private val loading = MutableLiveData<Boolean>()
+  private val newMessageReceived = MutableLiveData<Boolean>()
   private var connectStart: DateTime? = null
 
   fun permissionGranted() {
