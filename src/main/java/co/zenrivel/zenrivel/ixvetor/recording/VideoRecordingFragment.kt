@@ -2,7 +2,6 @@ package co.zenrivel.zenrivel.ixvetor.recording
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -39,7 +38,7 @@ import databinding.ChannelSupplier
 class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecordingViewModel>() {
   var videoCapture: VideoCapture<Recorder>? = null
   var recording: Recording? = null
-  lateinit var recordingState: VideoRecordEvent
+  var recordingState: VideoRecordEvent? = null
   val mainExecutor = lazy { ContextCompat.getMainExecutor(requireContext()) }
   val recordingCallback = VideoRecordingEventConsumer(this)
 
@@ -93,8 +92,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
       )
       .build()
     val videoCaptureBuilder = VideoCapture.Builder(recorder)
-    // Rotation is fixed at 180 degrees rather than taken from the current display rotation.
-    videoCaptureBuilder.setTargetRotation(Surface.ROTATION_180)
+    // The video is tagged with the display's current rotation, so it plays upright.
+    videoCaptureBuilder.setTargetRotation(ContextCompat.getDisplayOrDefault(requireContext()).rotation)
     videoCapture = videoCaptureBuilder.build()
 
     // Binding runs later on the main thread. videoCapture is assigned above, before this listener
@@ -160,8 +159,8 @@ class VideoRecordingFragment : LoadingFragment<ChannelSupplier, IxveTorRecording
   }
 
   fun stopRecording() {
-    // When recording is non-null, recordingState must already be set; reading the lateinit earlier
-    // throws. Does nothing while the state is a VideoRecordEvent.Finalize.
+    // A stop before the first event (recordingState still null) closes the recording too. Does
+    // nothing while the state is a VideoRecordEvent.Finalize.
     if (
       recording == null ||
       recordingState is VideoRecordEvent.Finalize
